@@ -1,0 +1,34 @@
+package com.ct.client;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ct.client.adapter.ContactAdapter;
+
+class ContactItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ContactActivity activity;
+
+	ContactItemClickListener(ContactActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The row is marked and its box toggled just before the activity finishes.
+		activity.contactAdapter.selectPosition(position);
+		ContactAdapter.ContactHolder holder = (ContactAdapter.ContactHolder) view.getTag();
+		holder.checkBox.toggle();
+		activity.lastQuery = holder.numberView.getText().toString().trim();
+		Intent data = new Intent();
+		// lastQuery is replaced by the tapped number, but the name extra is lastFilter, not the
+		// tapped contact's name.
+		data.putExtra("phonenum", activity.normalizeNumber(activity.lastQuery));
+
+		data.putExtra("name", activity.lastFilter);
+		// listType is used as the result code.
+		activity.setResult(activity.listType, data);
+		activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.ct.client;
+
+import com.ct.client.communication.task.ResultListener;
+
+class HomeDataCallback implements ResultListener {
+
+	/**
+	 * home data callback implements
+	 * 
+	 * @param activity
+	 */
+	HomeDataCallback(HomeIconActivity activity) {
+		this.homeActivity = activity;
+	}
+
+	final HomeIconActivity homeActivity;
+
+	@Override
+	public void onResult(Object data) {
+		// A null result is ignored, leaving the current banner as it is.
+		if (data != null) {
+			HomeIconActivity.showBannerAds(homeActivity, data);
+		}
+	}
+}

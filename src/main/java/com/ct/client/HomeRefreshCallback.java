@@ -1,0 +1,20 @@
+package com.ct.client;
+
+import com.ct.client.communication.task.ResultListener;
+
+class HomeRefreshCallback implements ResultListener {
+
+	HomeRefreshCallback(HomeIconActivity activity) {
+		this.homeActivity = activity;
+	}
+
+	final HomeIconActivity homeActivity;
+
+	@Override
+	public void onResult(Object data) {
+		// Null results are ignored; only the second banner is filled.
+		if (data != null) {
+			HomeIconActivity.showSecondBannerAds(homeActivity, data);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.ct.client;
+
+import com.ct.client.common.AppPrefs;
+import com.ct.client.widget.wheelmenu.WheelMenu;
+
+/**
+ * Every wheel selection change is written to preferences at once, with no debounce.
+ */
+class MoreWheelMenuListener implements WheelMenu.OnSelectionChangedListener {
+
+	final MoreActivity activity;
+
+	MoreWheelMenuListener(MoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelectionChanged(int selection) {
+		AppPrefs.saveSelection(activity.context, selection);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ct.client;
+
+import com.ct.client.communication.task.ResultListener;
+
+class PromotionResultListener implements ResultListener {
+
+	final PromotionActivity activity;
+
+	PromotionResultListener(PromotionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(Object obj) {
+		// Null results are dropped; only a non-null object reaches onTopAdsLoaded.
+		if (obj != null) {
+			activity.onTopAdsLoaded(obj);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.ct.client;
+
+import com.ct.client.common.AppPrefs;
+import com.ct.client.widget.FlowCircleSlipButton;
+
+class SlipOffListener implements FlowCircleSlipButton.OnActionListener {
+
+	/**
+	 * slip off listener
+	 * 
+	 * @param activity
+	 */
+	SlipOffListener(HomeIconActivity activity) {
+		this.homeActivity = activity;
+	}
+
+	final HomeIconActivity homeActivity;
+
+	@Override
+	public void onAction() {
+		// Stores false before showFlowUsage redraws; SlipOnListener stores true.
+		AppPrefs.saveFlag(homeActivity.activity, false);
+		homeActivity.showFlowUsage();
+	}
+}

@@ -1,0 +1,22 @@
+package com.ct.client;
+
+import android.view.View;
+
+class UserGuideClickListener implements android.view.View.OnClickListener
+{
+
+	final UserGuideActivity activity;
+
+	UserGuideClickListener(UserGuideActivity userguideactivity)
+	{
+		activity = userguideactivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Any click on the bound view leaves the guide.
+		activity.exitGuide();
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.ct.client.addressbook;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ct.client.myinfo.MyMessageActivity;
+import com.ct.client.recharge.ReChargeMainActivity;
+
+/**
+ * Maps list positions to fixed actions, so reordering the list's items changes what each tap does.
+ */
+class AddressBookItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final LoadSuccActivity activity;
+
+  AddressBookItemClickListener(LoadSuccActivity paramLoadSuccActivity)
+  {
+    this.activity = paramLoadSuccActivity;
+  }
+
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Positions 0 to 2 open another screen and keep this one open. Only 3 falls through to close
+    // it, and any other position does nothing.
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      ReChargeMainActivity.startHome(this.activity.activity);
+      return;
+    case 1:
+      ReChargeMainActivity.startPageOne(this.activity.activity);
+      return;
+    case 2:
+      Intent localIntent = new Intent(this.activity.activity, MyMessageActivity.class);
+      this.activity.activity.startActivity(localIntent);
+      return;
+    case 3:
+    }
+    // -1 is Activity.RESULT_OK. The result is set on this.activity.activity, while finish() is
+    // called on this.activity.
+    this.activity.activity.setResult(-1);
+    this.activity.finish();
+  }
+}

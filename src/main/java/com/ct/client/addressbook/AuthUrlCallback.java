@@ -1,0 +1,43 @@
+package com.ct.client.addressbook;
+
+import com.ct.client.addressbook.net.proto.UrlProto;
+import com.ct.client.common.Logger;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.widget.CustomToast;
+
+/**
+ * Stores the service URLs in AddressBookSync static fields, where later requests read them.
+ */
+class AuthUrlCallback implements ResultCallback {
+
+	final AddressBookSync owner;
+	
+	AuthUrlCallback(AddressBookSync owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onSuccess(Object object) {
+		UrlProto.AuthUrls authUrl = (UrlProto.AuthUrls) object;
+		String authUrl2 = authUrl.getAuthUrl();
+		String downloadUrl = authUrl.getDownloadUrl();
+		String uploadUrl = authUrl.getUploadUrl();
+		String cloudSummaryUrl = authUrl.getCloudSummaryUrl();
+		// Each field is overwritten on every success; a failure leaves the previous values in
+		// place.
+		AddressBookSync.authUrl = authUrl2;
+		AddressBookSync.uploadUrl = uploadUrl;
+		AddressBookSync.downloadUrl = downloadUrl;
+		AddressBookSync.cloudSummaryUrl = cloudSummaryUrl;
+		Logger.info(owner.tag, "authUrl=" + authUrl2 + ", downUrl=" + downloadUrl + "," + "uploadUrl=" + uploadUrl + ", cloudSummaryUrl=" + cloudSummaryUrl);
+	}
+
+	@Override
+	public void onFailure(Object object) {
+		Logger.info(owner.tag, "geturl fail!");
+		// On failure the URLs stay unchanged, so later requests use whatever was stored before.
+		CustomToast toast = CustomToast.createToast(owner.context, "号薄助手通讯出错，请稍后再试。", 0);
+		toast.show();
+	}
+
+}

@@ -1,0 +1,159 @@
+package com.ct.client.addressbook;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.ct.client.addressbook.sync.proto.model.ContactGroup;
+import com.ct.client.common.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads and writes contact groups through the contacts provider, limited to the account named by
+ * AddressBookSync.lastMessage.
+ */
+public class ContactGroupManager {
+    private Context                       context;
+    private ContentResolver               contentResolver;
+    private String                        accountName;
+    private String                        logTag         = "AddressBook";       //日志记录的tag标记
+    private ContactGroup.Builder          groupBuilder   = ContactGroup.newBuilder();
+    /**
+     * loadGroups appends to this list on every call and nothing here clears it, so a second call
+     * returns the earlier groups again.
+     */
+    private List<ContactGroup>            groups         = new ArrayList<ContactGroup>();
+
+    public ContactGroupManager(Context context) {
+        this.context = context;
+        this.contentResolver = context.getContentResolver();
+         accountName = AddressBookSync.lastMessage;
+    }
+
+    /**
+     * 从通讯录中加载所有联系人群组
+     * @return
+     */
+    public List<ContactGroup> loadGroups() {
+        // Set up the projection we want to use
+        final String[] args = new String[] {
+                "0",
+                AddressBookSync.lastMessage
+        };
+        final String[] projection = new String[] {ContactsContract.Groups._ID, ContactsContract.Groups.TITLE, ContactsContract.Groups.VERSION};
+
+        // Apply the projection and get the cursor
+        final Cursor cursor = contentResolver.query(ContactsContract.Groups.CONTENT_SUMMARY_URI, projection , ContactsContract.Groups.DELETED + " = ? AND " 
+                +  ContactsContract.Groups.ACCOUNT_NAME + " = ?", args, null);
+        // A query with no matching rows leaves the list unchanged.
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                // The group's row id
+                final int contactId = cursor.getInt(0);
+
+                // title of group
+                final String title = cursor.getString(1);
+                
+                // version of group
+                final int version = cursor.getInt(2);
+                
+                groupBuilder.setId(contactId);
+                // The builder is shared across rows, so a null title keeps the title set for an
+                // earlier row.
+                if (title != null) {
+                    groupBuilder.setTitle(title);
+                }
+                groupBuilder.setVersion(version);
+                groups.add(groupBuilder.build());
+                Logger.log(logTag,  "GROUPID = " + contactId);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return groups;
+    }
+
+    /**
+     * 批量添加联系人群组，返回原群组ID到新建群组ID的映射
+     * @throws Exception
+     */
+    public Map<Long, Long> addGroups(List<ContactGroup> groups) throws Exception {
+    	Logger.log(logTag ,"addGroups start!");
+        Map<Long, Long> map = new HashMap<Long, Long>();
+        ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
+        
+        for (ContactGroup group : groups) {
+            ContentValues values = new ContentValues();
+            values.put(ContactsContract.Groups.TITLE, group.getTitle());
+            values.put(ContactsContract.Groups.VERSION, group.getVersion());
+            // New rows are marked visible, synced and dirty, so they count as local changes still
+            // to be sent.
+            values.put(ContactsContract.Groups.SHOULD_SYNC, "1");
+            values.put(ContactsContract.Groups.GROUP_VISIBLE, 1);
+            values.put(ContactsContract.Groups.DELETED, 0);
+            values.put(ContactsContract.Groups.DIRTY, 1);
+
+            operationList.add(ContentProviderOperation.newInsert(
+                    ContactsContract.Groups.CONTENT_URI).withValues(values).build());
+        }
+        // applyBatch returns results in operation order, so results[i] belongs to groups.get(i);
+        // the returned map goes from source group id to new row id.
+        ContentProviderResult[] results = contentResolver.applyBatch(ContactsContract.AUTHORITY, operationList);
+        for (int i = 0; i < groups.size(); i++) {
+            long groupId = ContentUris.parseId(results[i].uri);
+            map.put((long) groups.get(i).getId(), groupId);
+        }
+        
+        Logger.log(logTag,  "addGroups succ!");
+        return map;
+    }
+
+    /**
+     * 删除设备中的所有联系人分组
+     */
+    public int deleteAllGroups() {
+        // With caller_is_syncadapter=true the provider removes rows outright instead of only
+        // flagging them DELETED; with no selection this covers every group row the provider
+        // exposes, not only this account's.
+        return contentResolver.delete(
+                Uri.parse(ContactsContract.Groups.CONTENT_URI.toString() + "?caller_is_syncadapter=true"), null, null);
+    }
+
+
+    /**
+     * 获取当前账号的联系人分组个数
+     * @return 当前账号的联系人分组个数
+     */
+    public int getGroupCount() {
+
+    	final String[] args = new String[] {
+    			"0",
+    			AddressBookSync.lastMessage
+        };
+        Cursor cursor = contentResolver.query(ContactsContract.Groups.CONTENT_SUMMARY_URI, null, ContactsContract.Groups.DELETED + " = ? AND "
+        										+  ContactsContract.Groups.ACCOUNT_NAME + " = ?", args, null);
+        return cursor.getCount();
+
+    }
+    
+    /**
+     * Every group id maps to 0, and duplicate ids collapse into one entry.
+     */
+    public Map<Integer, Integer> buildGroupIdMap(List<ContactGroup> groups) {
+    	Map<Integer, Integer> result = new HashMap<Integer, Integer>();
+    	for (ContactGroup group : groups) {
+    		result.put(group.getId(), 0);
+    	}
+    	return result;
+    }
+
+}

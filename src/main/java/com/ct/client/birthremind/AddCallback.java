@@ -1,0 +1,21 @@
+package com.ct.client.birthremind;
+
+/**
+ * Callback for the add button; saving submits the new date and name.
+ */
+class AddCallback implements EditCallback {
+  final ToolbarClickListener parent;
+  
+  AddCallback(ToolbarClickListener parent) {
+    this.parent = parent;
+  }
+  
+  @Override
+  public void onSaved(LunarDate newDate, String newName) {
+    parent.activity.submitRemindSetting(newDate, newName);
+  }
+
+  @Override
+  public void onDismissed() {
+  }
+}

@@ -1,0 +1,124 @@
+package com.ct.client.birthremind;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ct.client.common.AppPrefs;
+import com.ct.client.common.Logger;
+import com.ct.client.common.Toolkits;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class BirthAlarmScheduler {
+	private AlarmManager alarmManager;
+	private Intent pendingIntent;
+	private PendingIntent alarmIntent;
+	private Context context;
+
+	public BirthAlarmScheduler(Context context) {
+		this.context = context;
+		this.alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
+	}
+
+	public void startAlarms() {
+		String birthstr = AppPrefs.getBirthList(context);
+		Logger.d("Flowalarm", birthstr);
+		if (!Toolkits.isNullString(birthstr)) {
+			List<BirthRemindItem> birthList = BirthRemindItem.decodeList(birthstr);
+			Calendar today = Calendar.getInstance();
+			for (int i = 0; i < birthList.size(); i++) {
+				if (birthList.get(i).isRemind()) {
+					if (birthList.get(i).isLunar()) {
+						Calendar time = Calendar.getInstance();
+						LunarDate s = new LunarDate(birthList.get(i).toString(), true);
+						LunarDate c = BirthdayUtil.lunarToSolar(s);
+						time.set(Calendar.YEAR, c.getYear());
+						time.set(Calendar.MONTH, c.getMonth() - 1);
+						time.set(Calendar.DATE, c.getDay());
+						time.set(Calendar.HOUR_OF_DAY, 9);
+						time.set(Calendar.MINUTE, 0);
+						time.set(Calendar.SECOND, 0);
+						if (time.getTimeInMillis() < today.getTimeInMillis()) {
+							time.add(Calendar.YEAR, 1);
+						}
+						pendingIntent = new Intent("BIRTHREMIND_START");
+						pendingIntent.putExtra("id", i);
+						pendingIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						Logger.d("Flowalarm", time.getTime() + "startFlowAlarm");
+						alarmManager.set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), alarmIntent);
+					} else {
+						Calendar time = Calendar.getInstance();
+						time.set(Calendar.MONTH, birthList.get(i).getMonth() - 1);
+						time.set(Calendar.DATE, birthList.get(i).getDay());
+						time.set(Calendar.HOUR_OF_DAY, 9);
+						time.set(Calendar.MINUTE, 0);
+						time.set(Calendar.SECOND, 0);
+						if (time.getTimeInMillis() < today.getTimeInMillis()) {
+							time.add(Calendar.YEAR, 1);
+						}
+						pendingIntent = new Intent("BIRTHREMIND_START");
+						pendingIntent.putExtra("id", i);
+						pendingIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						Logger.d("Flowalarm", time.getTime() + "startFlowAlarm");
+						alarmManager.set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), alarmIntent);
+					}
+				}
+			}
+		}
+	}
+
+	public void cancelAlarms() {
+		String birthstr = AppPrefs.getBirthList(context);
+		Logger.d("Flowalarm", birthstr);
+		if (!Toolkits.isNullString(birthstr)) {
+			List<BirthRemindItem> birthList = BirthRemindItem.decodeList(birthstr);
+			Calendar today = Calendar.getInstance();
+			for (int i = 0; i < birthList.size(); i++) {
+				if (birthList.get(i).isRemind()) {
+					if (birthList.get(i).isLunar()) {
+						Calendar time = Calendar.getInstance();
+						LunarDate s = new LunarDate(birthList.get(i).toString(), true);
+						LunarDate c = BirthdayUtil.lunarToSolar(s);
+						time.set(Calendar.YEAR, c.getYear());
+						time.set(Calendar.MONTH, c.getMonth() - 1);
+						time.set(Calendar.DATE, c.getDay());
+						time.set(Calendar.HOUR_OF_DAY, 9);
+						time.set(Calendar.MINUTE, 0);
+						time.set(Calendar.SECOND, 0);
+						if (time.getTimeInMillis() < today.getTimeInMillis()) {
+							time.add(Calendar.YEAR, 1);
+						}
+						pendingIntent = new Intent("BIRTHREMIND_START");
+						pendingIntent.putExtra("id", i);
+						pendingIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						Logger.d("Flowalarm", time.getTime() + "stopFlowAlarm");
+						alarmManager.cancel(alarmIntent);
+					} else {
+						Calendar time = Calendar.getInstance();
+						time.set(Calendar.MONTH, birthList.get(i).getMonth() - 1);
+						time.set(Calendar.DATE, birthList.get(i).getDay());
+						time.set(Calendar.HOUR_OF_DAY, 9);
+						time.set(Calendar.MINUTE, 0);
+						time.set(Calendar.SECOND, 0);
+						if (time.getTimeInMillis() < today.getTimeInMillis()) {
+							time.add(Calendar.YEAR, 1);
+						}
+						pendingIntent = new Intent("BIRTHREMIND_START");
+						pendingIntent.putExtra("id", i);
+						pendingIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						Logger.d("Flowalarm", time.getTime() + "stopFlowAlarm");
+						alarmManager.cancel(alarmIntent);
+					}
+				}
+			}
+		}
+	}
+
+}

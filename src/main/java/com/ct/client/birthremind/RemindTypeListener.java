@@ -1,0 +1,20 @@
+package com.ct.client.birthremind;
+
+import com.ct.client.communication.CommunicationTypes;
+
+/**
+ * Forwards the confirmed remind time for one birthday id to the activity.
+ */
+class RemindTypeListener implements BirthRemindAdapter.RemindListener {
+  final BirthRemindActivity activity;
+  
+  RemindTypeListener(BirthRemindActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onRemindTypeChanged(CommunicationTypes.RemindTime remindType,
+      String birthdayId) {
+    activity.loadRemindItems(remindType, birthdayId);
+  }
+}

@@ -1,0 +1,74 @@
+package com.ct.client.call;
+
+import android.os.Bundle;
+import android.widget.AdapterView;
+
+import com.ct.client.R;
+import com.ct.client.common.MyActivity;
+import com.ct.client.communication.task.QueryCallRemindTask;
+import com.ct.client.widget.PullDownView;
+
+public class CallRemindActivity extends MyActivity {
+
+	PullDownView pullDownView;
+	RemindListAdapter adapter;
+
+	/**
+	 * While minCount is 0, hasEnoughItems is always true, because getCount() is never negative.
+	 */
+	int minCount = 0;
+	int page = 1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Without a login the page finishes before setContentView, so pullDownView and adapter
+		// stay null.
+		if(!checkLogin()){
+			finish();
+		} else{
+			setContentView(R.layout.activity_call_remind);
+			initViews();
+			initListeners();
+			loadData();
+		}
+	}
+
+	final void loadData(){
+		QueryCallRemindTask task = new QueryCallRemindTask(activityContext);
+		task.setPage(page);
+		task.setShowProgress(true);
+		task.setCallback(new RemindQueryCallback(this));
+		task.execute();
+	}
+	
+	final boolean hasEnoughItems(){
+		return adapter.getCount() >= minCount;
+	}
+	
+	private void initListeners(){
+		pullDownView.setOnRefreshListener(createRefreshListener());
+		pullDownView.getListView().setOnItemClickListener(createItemClickListener());
+	}
+
+	private void initViews() {
+		pullDownView = (PullDownView) findViewById(R.id.call_remind_listview);
+		adapter = new RemindListAdapter();
+		pullDownView.getListView().setAdapter(adapter);
+		// Only pull-to-refresh is offered, and page is never advanced here.
+		pullDownView.setLoadMoreEnabled(false);
+
+		pullDownView.setHeaderVisible(true, 0);
+		// This only starts the header refresh display; the first request is sent by loadData in
+		// onCreate.
+		pullDownView.startRefresh();
+	}
+	
+	private PullDownView.OnRefreshListener createRefreshListener(){
+		return new RemindRefreshListener(this);
+	}
+	
+	private AdapterView.OnItemClickListener createItemClickListener(){
+		return new RemindItemClickListener(this);
+	}
+}

@@ -1,0 +1,13 @@
+package com.ct.client.common.action;
+
+import android.content.Context;
+
+import com.ct.client.recharge.ReChargeMainActivity;
+
+final class RechargeMainAction implements LaunchAction {
+	@Override
+	public void launch(Context ctx) {
+		// Uses the static starter rather than building an Intent here.
+		ReChargeMainActivity.startHome(ctx);
+	}
+}

@@ -1,0 +1,14 @@
+package com.ct.client.common.action;
+
+import android.content.Context;
+
+/**
+ * Same as TypeTwoAction except for the integer, 5.
+ */
+final class TypeFiveAction implements LaunchAction {
+	@Override
+	public void launch(Context ctx) {
+		// The integer is the only value that varies between the TypeN actions.
+		ActionRegistry.sendToMain(ctx, 5, null);
+	}
+}

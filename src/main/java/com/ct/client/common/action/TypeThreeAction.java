@@ -1,0 +1,14 @@
+package com.ct.client.common.action;
+
+import android.content.Context;
+
+/**
+ * Same as TypeTwoAction except for the integer, 3.
+ */
+final class TypeThreeAction implements LaunchAction {
+	@Override
+	public void launch(Context ctx) {
+		// The integer is the only value that varies between the TypeN actions.
+		ActionRegistry.sendToMain(ctx, 3, null);
+	}
+}

@@ -1,0 +1,13 @@
+package com.ct.client.common.action;
+
+import android.content.Context;
+
+import com.ct.client.supercall.VirtualNoSettingItem;
+
+final class VirtualNoEntryAction implements LaunchAction {
+	@Override
+	public void launch(Context ctx) {
+		// Delegates all work to a static method of VirtualNoSettingItem.
+		VirtualNoSettingItem.onUnsubscribeRequested(ctx);
+	}
+}

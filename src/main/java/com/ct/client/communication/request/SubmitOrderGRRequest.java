@@ -1,0 +1,70 @@
+package com.ct.client.communication.request;
+
+import com.ct.client.communication.CardAndRegionConfig;
+import com.ct.client.communication.request.model.CustomerInfo;
+import com.ct.client.communication.request.model.DeliveryInfo;
+import com.ct.client.communication.request.model.InvoiceInfo;
+import com.ct.client.communication.response.SubmitOrderGRResponse;
+
+public class SubmitOrderGRRequest extends Request<SubmitOrderGRResponse>{
+
+	public SubmitOrderGRRequest(){
+		this.getHeaderInfos().setCode("submitOrderGR");
+	}
+	
+	  public void setRemark(String remark) {
+			this.put("Remark", remark);
+		}
+
+		public void setDeliveryTime(CardAndRegionConfig.DayType deliveryTime) {
+			this.put("DeliveryTime", deliveryTime);
+		}
+
+		public void setUserId(String userId) {
+			this.put("UserId", userId);
+		}
+		
+		public void setShopId(String ShopId) {
+			this.put("ShopId", ShopId);
+		}
+		
+		public void setOrderId(String orderId) {
+			this.put("OrderId", orderId);
+		}
+
+		public void setPayMethod(CardAndRegionConfig.PaymentMethod payMethod) {
+			this.put("PayMethod", payMethod);
+		}
+
+		public void setType(String type) {
+			this.put("Type", type);
+		}
+		
+		public void setDeliveryInfo(DeliveryInfo deliveryInfo){
+			this.put("DeliveryInfo", deliveryInfo);
+		}
+		
+		public void setInvoiceInfo(InvoiceInfo invoiceInfo){
+			this.put("InvoiceInfo", invoiceInfo);
+		}
+		
+		public void setCustomerInfo(CustomerInfo customerInfo){
+			this.put("CustomerInfo",customerInfo);
+		}
+		
+		public void setReferee(String referee){
+			this.put("Referee", referee);
+		}
+		
+		public void setDetailCode(String detailCode){
+			this.put("DetailCode", detailCode);
+		}
+		
+		@Override
+		public SubmitOrderGRResponse getResponse() {
+			SubmitOrderGRResponse ret = new SubmitOrderGRResponse();
+	        String xml = this.httpPost();
+	        ret.parseXML(xml);
+	        return ret;
+		}
+}

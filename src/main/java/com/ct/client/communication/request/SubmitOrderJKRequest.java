@@ -1,0 +1,66 @@
+package com.ct.client.communication.request;
+
+import com.ct.client.communication.CardAndRegionConfig;
+import com.ct.client.communication.request.model.CustomerInfo;
+import com.ct.client.communication.request.model.DeliveryInfo;
+import com.ct.client.communication.request.model.InvoiceInfo;
+import com.ct.client.communication.response.SubmitOrderJKResponse;
+
+public class SubmitOrderJKRequest extends Request<SubmitOrderJKResponse>{
+
+	public SubmitOrderJKRequest(){
+		this.getHeaderInfos().setCode("submitOrderJK");
+	}
+	
+    public void setRemark(String remark) {
+		this.put("Remark", remark);
+	}
+
+	public void setDeliveryTime(CardAndRegionConfig.DayType deliveryTime) {
+		this.put("DeliveryTime", deliveryTime);
+	}
+
+	public void setUserId(String userId) {
+		this.put("UserId", userId);
+	}
+	
+	public void setOrderId(String orderId) {
+		this.put("OrderId", orderId);
+	}
+
+	public void setPayMethod(int payMethod) {
+		this.put("PayMethod", payMethod);
+	}
+
+	public void setType(String type) {
+		this.put("Type", type);
+	}
+	
+	public void setDeliveryInfo(DeliveryInfo deliveryInfo){
+		this.put("DeliveryInfo", deliveryInfo);
+	}
+	
+	public void setInvoiceInfo(InvoiceInfo invoiceInfo){
+		this.put("InvoiceInfo", invoiceInfo);
+	}
+	
+	public void setCustomerInfo(CustomerInfo customerInfo){
+		this.put("CustomerInfo",customerInfo);
+	}
+	
+	public void setReferee(String referee){
+		this.put("Referee", referee);
+	}
+	
+	public void setDetailCode(String detailCode){
+		this.put("DetailCode", detailCode);
+	}
+	
+	@Override
+	public SubmitOrderJKResponse getResponse() {
+		SubmitOrderJKResponse ret = new SubmitOrderJKResponse();
+        String xml = this.httpPost();
+        ret.parseXML(xml);
+        return ret;
+	}
+}

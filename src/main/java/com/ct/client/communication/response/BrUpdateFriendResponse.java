@@ -1,0 +1,54 @@
+package com.ct.client.communication.response;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Reads the header first and touches the body only if that succeeded. If the body fails, the
+ * return value stays true, so callers should check isSuccess.
+ */
+public class BrUpdateFriendResponse extends Response{
+	public String birthdayId;
+
+	@Override
+	public boolean parseXML(String xmlString) {
+		boolean result = false;
+		try {
+			result = parsePublicXML(xmlString);
+		} catch (Exception e) {
+			setIsSuccess(false);
+			setResultCode("002");
+			setResultDesc("\u89e3\u6790\u5931\u8d25");
+			return false;
+		}
+		
+		if(result){
+			try {
+				Document document = getDocument(xmlString);
+				Element root = document.getDocumentElement();
+				NodeList nodeList = root.getElementsByTagName("Data");
+				for (int i = 0; i < nodeList.getLength(); i++) {
+					Element element = (Element) nodeList.item(i);
+					// With several Data elements the last one wins; with none, birthdayId stays
+					// null.
+					birthdayId = getNodeValue(element, "BirthdayId");
+				}
+				if (getResultCode().equals("0000")) {
+					setIsSuccess(true);
+				}
+			} catch (Exception e) {
+				setIsSuccess(false);
+				setResultCode("002");
+				setResultDesc("\u89e3\u6790\u5931\u8d25");
+			}
+		}
+		
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "BrUpdateFriendResponse [birthdayId=" + birthdayId + "]";
+	}
+}

@@ -1,0 +1,32 @@
+package com.ct.client.communication.response;
+
+/**
+ * 营业厅推荐码推荐验证码调用结果数据返回与解析
+ */
+public class HgoChkRcodeResponse extends Response
+{
+
+	public HgoChkRcodeResponse()
+	{
+		super();
+	}
+	@Override
+	public boolean parseXML(String msgContent) {
+		boolean isLoginSucessful = false;
+		try {
+			isLoginSucessful = parsePublicXML(msgContent);
+			// This response has no body fields. Success depends only on the common result code
+			// "0000", and any exception turns it into code "002".
+			if (getResultCode().equals("0000")) {
+				setIsSuccess(true);
+			}
+
+		} catch (Exception e) {
+			setIsSuccess(false);
+			setResultCode("002");
+			setResultDesc("解析失败");
+			isLoginSucessful = false;
+		}
+		return isLoginSucessful;
+	}
+}

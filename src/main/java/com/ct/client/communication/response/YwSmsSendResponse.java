@@ -1,0 +1,25 @@
+package com.ct.client.communication.response;
+
+public class YwSmsSendResponse extends Response {
+
+	@Override
+	public boolean parseXML(String xml) {
+		boolean dealXmlResult = false;
+		try {
+			// Only the header is parsed; an exception here or in the code check returns false.
+			dealXmlResult = parsePublicXML(xml);
+			
+			if (getResultCode().equals("0000")) {
+				setIsSuccess(true);
+			}
+		} catch (Exception e) {
+			setIsSuccess(false);
+			setResultCode("002");
+			setResultDesc("解析失败");
+			dealXmlResult = false;
+		}
+
+		return dealXmlResult;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.ct.client.communication.response.model;
+
+/**
+ * The four info blocks and adConfig start null, and any of them may still be null when read.
+ */
+public class HgoLlInfoItem {
+	
+	public String linkType = "";
+	public String link = "";
+	
+	public HgoYyLlDxBaseInfoItem totalInfo = null;
+	
+	public HgoYyLlDxBaseInfoItem provinceInfo = null;
+	
+	public HgoYyLlDxBaseInfoItem nationalInfo = null;
+	
+	public HgoYyLlDxBaseInfoItem localInfo = null;
+	
+	public AdConfigItem adConfig = null;
+	
+}

@@ -1,0 +1,7 @@
+package com.ct.client.communication.response.model;
+
+/**
+ * Carries no fields, so instances hold no state.
+ */
+public class PackageChangeItem {
+}

@@ -1,0 +1,8 @@
+package com.ct.client.communication.task;
+
+/**
+ * Callback with no arguments for a single click event.
+ */
+public interface ClickCallback {
+    void onClick();
+}

@@ -1,0 +1,46 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.communication.request.DelShoppingCartRequest;
+import com.ct.client.communication.response.DelShoppingCartResponse;
+
+public class DelShoppingCartTask extends BaseTask {
+    
+	private String id;
+    private DelShoppingCartResponse response;
+
+    public DelShoppingCartTask(Context paramContext) {
+        super(paramContext);
+    }
+
+    /**
+     * Cart entry id sent with the delete. Set it before execute().
+     */
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        DelShoppingCartRequest request = new DelShoppingCartRequest();
+        request.setId(id);
+        response = request.getResponse();
+        return response.isSuccess();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean paramBoolean) {
+        super.onPostExecute(paramBoolean);
+
+        if (null != this.mOnTaskFinished) {
+            // On failure the listener gets null rather than the response, so no server message
+            // reaches it.
+            if (paramBoolean) {
+                mOnTaskFinished.onSucc(response);
+            } else {
+                mOnTaskFinished.onFail(null);
+            }
+        }
+    }
+}

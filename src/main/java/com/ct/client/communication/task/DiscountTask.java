@@ -1,0 +1,55 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.communication.Constants;
+import com.ct.client.communication.request.DiscountRequest;
+import com.ct.client.communication.response.DiscountResponse;
+
+public class DiscountTask extends BaseTask {
+    private String discountAmount;
+    private Constants.CardType discountType;
+
+    private DiscountResponse response;
+
+    public DiscountTask(Context paramContext) {
+        super(paramContext);
+    }
+
+    /**
+     * The amount is sent as given, as a string. Set it and the type before execute().
+     */
+    public void setDiscountAmount(String discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
+    public void setDiscountType(Constants.CardType discountType) {
+        this.discountType = discountType;
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        DiscountRequest request = new DiscountRequest();
+        // Shop id is fixed at "20002", the same value GetMessageListTask sends.
+        request.setShopId("20002");
+        request.setAmount(discountAmount);
+        request.setType(discountType);
+        response = request.getResponse();
+        return response.isSuccess();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean paramBoolean) {
+        super.onPostExecute(paramBoolean);
+
+        if (null != this.mOnTaskFinished) {
+            // Unlike most tasks here, failure also hands over the response, so the caller can show
+            // the server's reason.
+            if (paramBoolean) {
+                mOnTaskFinished.onSucc(response);
+            } else {
+                mOnTaskFinished.onFail(response);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.communication.Constants;
+import com.ct.client.communication.request.GetRandomInfoRequest;
+import com.ct.client.communication.request.Request;
+import com.ct.client.communication.response.GetRandomInfoResponse;
+
+public class GetRandomInfoTask extends BaseTask {
+
+	private GetRandomInfoResponse response;
+
+	private String phoneNbr;
+	private Constants.AccountType accountType;
+
+	public GetRandomInfoTask(Context paramContext) {
+		super(paramContext);
+	}
+
+	@Override
+	protected Boolean doInBackground(String... paramArrayOfString) {
+		// Request setup is switched to phoneNbr before the request is built, so this call is made
+		// for the queried number rather than the logged-in one.
+		Request.init(phoneNbr, "");
+		GetRandomInfoRequest localGetRandomInfoRequest = new GetRandomInfoRequest();
+		localGetRandomInfoRequest.setPhoneNbr(phoneNbr);
+		localGetRandomInfoRequest.setAccountType(accountType);
+		response = localGetRandomInfoRequest
+				.getResponse();
+		// Always true; onPostExecute judges success from the response.
+		return true;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean paramBoolean) {
+		// Until the restore below runs on the main thread, any other request built in the meantime
+		// still uses phoneNbr.
+		super.onPostExecute(paramBoolean);
+		// restore the request setup for the current user
+		Request.init(MyApplication.userInfo.UserPhoneNbr, "");
+		if (null != mOnTaskFinished) {
+			if (response != null && response.isSuccess()) {
+				mOnTaskFinished.onSucc(response);
+			} else {
+				mOnTaskFinished.onFail(response);
+			}
+		}
+	}
+
+	public String getPhoneNbr() {
+		return phoneNbr;
+	}
+
+	public void setPhoneNbr(String phoneNbr) {
+		this.phoneNbr = phoneNbr;
+	}
+
+	public Constants.AccountType getAccountType() {
+		return accountType;
+	}
+
+	public void setAccountType(Constants.AccountType accountType) {
+		this.accountType = accountType;
+	}
+
+}

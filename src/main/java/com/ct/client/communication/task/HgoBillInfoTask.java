@@ -1,0 +1,84 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ct.client.common.AppPrefs;
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.Toolkits;
+import com.ct.client.communication.request.HgoBillInfoRequest;
+import com.ct.client.communication.response.HgoBillInfoResponse;
+
+public class HgoBillInfoTask extends BaseTask {
+
+	private HgoBillInfoResponse response;
+
+	public HgoBillInfoTask(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected Boolean executeRequest(String... paramsStrings) {
+		HgoBillInfoRequest request = new HgoBillInfoRequest();
+		request.setPhoneNum(MyApplication.communicationManager.communicationManager);
+		request.setPhoneType(MyApplication.communicationManager.phoneType);
+		
+		// The boolean flag travels as the string "1" or "0".
+		if (MyApplication.communicationManager.isDirectCon) {
+			request.setIsDirectCon("1");
+		} else {
+			request.setIsDirectCon("0");
+		}
+
+		response = request.getResponse();
+		return response.isSuccess();
+	}
+
+	@Override
+	protected void onRequestDone(Boolean result) {
+		super.onRequestDone(result);
+		
+		// All storing, saving and broadcasting sits inside this check. With no listener set, none
+		// of it happens.
+		if (resultListener != null) {
+			if (result) {
+				try {
+					// A formatting error stores "", not the previous value.
+					MyApplication.communicationManager.sumCharge = Toolkits
+							.formatNumber(response.sumCharge);
+				} catch (Exception e) {
+					MyApplication.communicationManager.sumCharge = "";
+					e.printStackTrace();
+				}
+
+				// a negative balance is shown as zero
+				String balance = response.totalBalance;
+				// Any "-" anywhere in the text counts as negative.
+				if (balance != null && balance.contains("-")) {
+					balance = "0";
+				}
+
+				try {
+					MyApplication.communicationManager.balance = Toolkits
+                            .formatNumber(balance);
+				} catch (Exception e) {
+					MyApplication.communicationManager.balance = "";
+					e.printStackTrace();
+				}
+				// Saved after both formats so the preferences match the in-memory values,
+				// including "" after an error.
+				AppPrefs.saveSumCharge(this.context, MyApplication.communicationManager.sumCharge);
+				AppPrefs.saveBalance(this.context, MyApplication.communicationManager.balance);
+				
+				Intent intent = new Intent();
+				intent.setAction("com.ct.client.widget.hgollyydxupdate");
+				context.sendBroadcast(intent);
+
+				// The listener is called last, after the preferences and the broadcast are done.
+				resultListener.onSuccess(response);
+			} else {
+				resultListener.onFailure(response);
+			}
+		}
+	}
+}

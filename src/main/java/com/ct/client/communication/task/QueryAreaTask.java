@@ -1,0 +1,64 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.common.CommonUtils;
+import com.ct.client.common.LogUtil;
+import com.ct.client.communication.Constants;
+import com.ct.client.communication.request.HallAreaListRequest;
+import com.ct.client.communication.response.HallAreaListResponse;
+
+public class QueryAreaTask extends BaseTask {
+	private String mProvice;
+	private String mCity;
+	/**
+	 * If setProvinceAndCity is never called, both names stay null and the type stays HALL.
+	 */
+	private Constants.WifiHallType mType = Constants.WifiHallType.HALL;
+	private HallAreaListResponse mResponse;
+
+	public QueryAreaTask(Context context) {
+		super(context);
+		
+	}
+
+	/**
+	 * Null names become empty strings, and the others pass through CommonUtils.convert first.
+	 * isHall selects HALL, otherwise WIFI.
+	 */
+	public void setProvinceAndCity(String province, String city, boolean isHall) {
+		this.mProvice = province != null ? CommonUtils.convert(province) : "";
+		this.mCity = city != null ? CommonUtils.convert(city) : "";
+		this.mType = isHall ? Constants.WifiHallType.HALL : Constants.WifiHallType.WIFI;
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		HallAreaListRequest request = new HallAreaListRequest();
+		request.setProvinceName(mProvice);
+		request.setCityName(mCity);
+		request.setType(mType);
+		mResponse = request.getResponse();
+		if (!mResponse.isSuccess()) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+		if (mOnTaskFinished != null) {
+			if (result) {
+				mOnTaskFinished.onSucc(mResponse);
+			} else {
+				// Failure is logged before the callback. The callback then receives the response
+				// object, not null.
+				LogUtil.e("数据查询异常~");
+				mOnTaskFinished.onFail(mResponse);
+			}
+
+		}
+	}
+
+}

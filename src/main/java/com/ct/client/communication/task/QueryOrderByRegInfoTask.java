@@ -1,0 +1,74 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.util.StringUtils;
+import com.ct.client.communication.request.QryOrderByReginfoRequest;
+import com.ct.client.communication.response.QryOrderListResponse;
+
+/**
+ * 根据姓名、可显示真实号码标志、证件号码、查询起止时间，查询订单列表
+ */
+public class QueryOrderByRegInfoTask extends BaseRequestTask {
+	private String name;
+	private String vsOnly;
+	private String idCardNbr;
+	private String 		  pageIndex = "1";
+	private String		  userId;
+	private String 		  startTime="";
+	private String 		  endTime = "";
+	private String        resultDesc;
+
+	private QryOrderListResponse response;
+
+	public QueryOrderByRegInfoTask(Context context) {
+		super(context);
+	}
+	
+	public void setName(String name) {
+		this.name = name;
+	}
+	
+	public void setIdCardNbr(String num) {
+		this.idCardNbr = num;
+	}
+
+	@Override
+	protected Boolean fetch(String... params) {
+		// An empty user id is replaced by the fixed value "bank888".
+		userId = MyApplication.commManager.userId;
+		if(StringUtils.isEmpty(userId)){
+			userId="bank888";
+		}
+		QryOrderByReginfoRequest req = new QryOrderByReginfoRequest();
+		req.setName(name);
+		req.setIdCardNbr(idCardNbr);
+		req.setVsOnly(vsOnly);
+		req.setPageIndex(pageIndex);
+		req.setPageIndex(pageIndex);
+		// Ten orders per page. pageIndex is never changed from "1" here, so only the first page is
+		// requested.
+		req.setPageSize("10");
+		req.setStartTime(startTime);
+		req.setEndTime(endTime);
+
+		response = req.getResponse();
+		// resultDesc is kept so that a failure reports the server's description text.
+		resultDesc = response.getResultDesc();
+		return response.isSuccess();
+	}
+	
+	@Override
+	 protected void onTaskFinished(Boolean result){
+		super.onTaskFinished(result);
+		if(callback!=null){
+			if(result){
+				callback.onSuccess(response);
+			}else{
+				callback.onFailure(resultDesc);
+			}
+		}
+	}
+
+}

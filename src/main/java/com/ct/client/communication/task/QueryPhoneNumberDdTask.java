@@ -1,0 +1,137 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.common.util.StringUtils;
+import com.ct.client.communication.request.QryPhoneNumberDDRequest;
+import com.ct.client.communication.response.QryPhoneNumberDDResponse;
+
+/**
+ * 号码选购：按销售品查询可选号码
+ *
+ */
+public class QueryPhoneNumberDdTask extends BaseRequestTask {
+
+	/**
+	 * Set only by the constructor.
+	 */
+	private String        salesproductId;
+	private String        pageIndex  = "1";
+	private String        provinceCode = "";
+	private String        areaCode = "";
+	private String        minPay = "";
+	private String        maxPay = "";
+	private String		  headNumber = "";
+	private String        contNumber = "";
+	private String        inNumber = "";
+	private String        inFlag = "";	//表示是否包含头尾号
+	private String        level = "";
+	private String        prettyPattern = "";
+	private String        hyId = "";
+	private String        tcId = "";
+
+	private QryPhoneNumberDDResponse response = null;
+
+	public QueryPhoneNumberDdTask(Context context, String salesProductId) {
+		super(context);
+		this.salesproductId = salesProductId;
+	}
+
+	public void setRegion(String prov, String area) {
+		provinceCode = prov;
+		areaCode = area;
+	}
+
+	public void setPayRange(String min, String max) {
+		minPay = min;
+		maxPay = max;
+	}
+
+	public void setHeadNumber(String headNumber) {
+		this.headNumber = headNumber;
+	}
+
+	public void setInNumber(String inNumber, boolean isInFlag) {
+		this.inNumber = inNumber;
+		// inFlag is "1" or "0", but it is sent only when inNumber is non-empty.
+		this.inFlag = isInFlag ? "1" : "0";
+	}
+
+	public void setContNumber(String number) {
+		this.contNumber = number;
+	}
+
+	public void setPageByOffset(int offset) {
+		// The page size is 20, matching setPageSize in fetch. Offset 0-19 gives "1", 20 gives "2",
+		// 45 gives "3".
+		this.pageIndex = "" + (offset/20 + 1);
+	}
+
+	public void setHyId(String hyId) {
+		this.hyId = hyId;
+	}
+
+	public void setTcId(String tcId) {
+		this.tcId = tcId;
+	}
+
+	@Override
+	protected Boolean fetch(String... params) {
+		QryPhoneNumberDDRequest req = new QryPhoneNumberDDRequest();
+		req.setShopId("20002");
+		req.setProvinceCode(provinceCode);
+		req.setAreaCode(areaCode);
+		req.setSalesproductId(salesproductId);
+		req.setPageIndex(pageIndex);
+		req.setPageSize("20");
+		// The pay bounds are always sent, as "" when unset.
+		req.setMinPay(minPay);
+		req.setMaxPay(maxPay);
+		// hyId and tcId are always sent, as "" unless their setters were called.
+		req.setHyId(hyId);
+		req.setTcId(tcId);
+
+		//靓号等级
+		if(!StringUtils.isEmpty(level)){
+			req.setLevel(level);
+		}
+
+		//靓号花样
+		if(!StringUtils.isEmpty(prettyPattern)){
+			req.setPrettyPattern(prettyPattern);
+		}
+
+		// The head number is sent unconditionally, unlike the optional filters around it.
+		req.setHeadnumber(headNumber);
+
+		//设置尾号搜索条件
+		if(!StringUtils.isEmpty(contNumber)){
+			// isLast is set to "1" only when a tail number is given. Otherwise it is left off.
+			req.setIsLast("1");
+			req.setContNumber(contNumber);
+		}
+
+		//设置包含号码搜索条件
+		if(!StringUtils.isEmpty(inNumber)){
+			req.setInNumber(inNumber);
+			req.setInFlag(inFlag);
+		}
+
+		response = req.getResponse();
+		return response.isSuccess();
+	}
+
+	@Override
+	 protected void onTaskFinished(Boolean result){
+		// The callback gets the response object on both success and failure.
+		super.onTaskFinished(result);
+		if(callback!=null){
+			if(result){
+				callback.onSuccess(response);
+			}else{
+				callback.onFailure(response);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,112 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+
+import com.ct.client.communication.Constants;
+import com.ct.client.communication.request.Request;
+import com.ct.client.communication.request.ResetPswInfoRequest;
+import com.ct.client.communication.response.ResetPswInfoResponse;
+
+/**
+ * Function  :  重置密码任务
+ */
+
+public class ResetPswInfoTask  extends BaseTask{
+	
+
+	private String phoneNbr;
+	
+	private Constants.AccountType accountType;
+	
+	private String newPassword;
+	
+	private String randomCode;
+	
+	private Constants.PasswdType passwordType;
+	
+
+	private  ResetPswInfoResponse response;
+	
+	/**
+	 * Request.init is paired with Request.revert in onPostExecute. It takes the number whose
+	 * password is reset and an empty second argument, and must run before the request is built.
+	 */
+	@Override
+	protected Boolean doInBackground(String... params) {
+		//重置固定为空
+		Request.init(phoneNbr, "");
+		ResetPswInfoRequest request = new ResetPswInfoRequest();
+		request.setPhoneNbr(phoneNbr);
+		request.setAccountType(accountType);
+		request.setNewPassword(newPassword);
+		request.setRandomCode(randomCode);
+        request.setPasswordType(passwordType);
+		response = request.getResponse();
+        // Always returns true. Success is judged from the response in onPostExecute.
+        return true;
+		
+	}
+	@Override
+	protected void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+		//开除当前手机号的伪装，保留原始身份！
+		Request.revert();
+		if(this.mOnTaskFinished!=null){
+			if (response!=null&&response.isSuccess()) {
+					mOnTaskFinished.onSucc(this.response);
+				}else {
+					mOnTaskFinished.onFail(this.response);
+				}
+				
+			}
+		
+		
+	}
+	
+	public ResetPswInfoTask(Context context) {
+		super(context);
+	}
+
+	public Constants.AccountType getAccountType() {
+		return accountType;
+	}
+	
+	public String getPhoneNbr() {
+		return phoneNbr;
+	}
+
+	public void setPhoneNbr(String phoneNbr) {
+		this.phoneNbr = phoneNbr;
+	}
+
+	public void setAccountType(Constants.AccountType accountType) {
+		this.accountType = accountType;
+	}
+
+	
+	public String getNewPassword() {
+		return newPassword;
+	}
+
+	public void setNewPassword(String newPassword) {
+		this.newPassword = newPassword;
+	}
+
+	public String getRandomCode() {
+		return randomCode;
+	}
+
+	public void setRandomCode(String randomCode) {
+		this.randomCode = randomCode;
+	}
+
+	
+	public Constants.PasswdType getPasswordType() {
+		return passwordType;
+	}
+
+	public void setPasswordType(Constants.PasswdType passwordType) {
+		this.passwordType = passwordType;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.ct.client.communication.task;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.communication.response.GetLocationByphoneNbrInfoResponse;
+
+/**
+ * Writes the login number's location into commManager. On failure the fields stay blank, as set
+ * during login.
+ */
+class SmsLoginLocationCallback implements ResultCallback {
+
+	final YwUseSmsLoginTask owner;
+
+	SmsLoginLocationCallback(YwUseSmsLoginTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(Object param) {
+		// The cast throws if param is any other type.
+		GetLocationByphoneNbrInfoResponse rsp = (GetLocationByphoneNbrInfoResponse) param;
+		MyApplication.commManager.provinceCode = rsp.provinceCode;
+		MyApplication.commManager.cityCode = rsp.cityCode;
+		MyApplication.commManager.province = rsp.province;
+		MyApplication.commManager.city = rsp.city;
+	}
+
+	@Override
+	public void onFailure(Object data) {
+	}
+}

@@ -1,0 +1,101 @@
+package com.ct.client.communication.task;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ct.client.common.AppPrefs;
+import com.ct.client.common.MyApplication;
+import com.ct.client.communication.request.HgoYyLlDxRequest;
+import com.ct.client.communication.response.HgoYyLlDxResponse;
+
+/**
+ * 查询流量、语音、短信余额
+ * 
+ */
+public class YyLlDxBalanceTask extends BaseTask {
+    private HgoYyLlDxResponse yyLlDxResponse;
+
+    public YyLlDxBalanceTask(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    protected Boolean executeRequest(String... args) {
+        HgoYyLlDxRequest request = new HgoYyLlDxRequest();
+        request.setPhoneNum(MyApplication.communicationManager.phoneNumber);
+        request.setPhoneType(MyApplication.communicationManager.phoneType);
+        // The direct-connect flag goes out as the string "1" or "0", never as a boolean.
+        if (MyApplication.communicationManager.directConnect) {
+            request.setIsDirectCon("1");
+        } else {
+            request.setIsDirectCon("0");
+        }
+        yyLlDxResponse = request.getResponse();
+        return yyLlDxResponse.isSuccess();
+    }
+
+    @Override
+    protected void onRequestDone(Boolean result) {
+        super.onRequestDone(result);
+        // Without a listener nothing below runs: no shared values, no preferences and no widget
+        // broadcast are updated.
+        if (resultListener != null) {
+            if (result) {
+                String llbalance = yyLlDxResponse.hgoLlInfo.totalInfo.balanceAmount;
+
+                // Any balance containing "-", such as "-12.5", is stored as "0". A null balance
+                // stays null.
+                if (llbalance != null && llbalance.contains("-")) {
+                    llbalance = "0";
+                }
+
+                String yybalance = yyLlDxResponse.hgoYyInfo.totalInfo.balanceAmount;
+
+                if (yybalance != null && yybalance.contains("-")) {
+                    yybalance = "0";
+                }
+
+                String dxbalance = yyLlDxResponse.hgoDxInfo.totalInfo.balanceAmount;
+
+                if (dxbalance != null && dxbalance.contains("-")) {
+                    dxbalance = "0";
+                }
+
+                // Total amounts are stored as received, with no clamping.
+                MyApplication.communicationManager.llAccAmount = yyLlDxResponse.hgoLlInfo.totalInfo.accAmount;
+                MyApplication.communicationManager.llBalance = llbalance;
+
+                MyApplication.communicationManager.yyAccAmount = yyLlDxResponse.hgoYyInfo.totalInfo.accAmount;
+                MyApplication.communicationManager.yyBalance = yybalance;
+
+                MyApplication.communicationManager.dxAccAmount = yyLlDxResponse.hgoDxInfo.totalInfo.accAmount;
+                MyApplication.communicationManager.dxBalance = dxbalance;
+
+                // 保存 已用流量
+                double llyyue;
+                // Used = total minus the clamped balance; "500" and "120.5" give "379.5". A null
+                // or non-numeric value throws, and the used amount is saved as "".
+                try {
+                    llyyue = Double.parseDouble(MyApplication.communicationManager.llAccAmount)
+                            - Double.parseDouble(MyApplication.communicationManager.llBalance);
+                    AppPrefs.setLlUsed(context,
+                            String.valueOf(llyyue));
+
+                } catch (Exception e) {
+                    AppPrefs.setLlUsed(context, "");
+                }
+                AppPrefs.setLlAccAmount(context,
+                        MyApplication.communicationManager.llAccAmount);
+
+                // The widget broadcast goes out before the listener's onSuccess.
+                Intent intent = new Intent();
+                intent.setAction("com.ct.client.widget.hgollyydxupdate");
+                context.sendBroadcast(intent);
+                resultListener.onSuccess(yyLlDxResponse);
+            } else {
+                resultListener.onFailure(yyLlDxResponse);
+            }
+        }
+    }
+
+}

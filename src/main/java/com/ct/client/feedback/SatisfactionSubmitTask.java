@@ -1,0 +1,131 @@
+package com.ct.client.feedback;
+
+import android.content.Context;
+
+import com.ct.client.common.Logger;
+import com.ct.client.common.Toolkits;
+import com.ct.client.communication.task.BaseTask;
+
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * 用户对回复的满意度
+ */
+public class SatisfactionSubmitTask extends BaseTask {
+
+	private String url = FeedbackConfig.BASE_URL + "userSatisfactory.php";
+	private ClientInfo appInfo;
+	private ReplyItem reply;
+	private SatisfactionCallback callback;
+	private String responseBody;
+
+	public SatisfactionSubmitTask(Context context, ClientInfo appInfo, ReplyItem item,
+			SatisfactionCallback callback) {
+		super(context);
+		this.appInfo = appInfo;
+		this.reply = item;
+		this.callback = callback;
+	}
+	
+	@Override
+	protected Boolean executeRequest(String... request) {
+		try {
+			responseBody = sendRequest(appInfo, reply);
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return super.executeRequest("");
+	}
+
+	
+	@Override
+	protected void onRequestDone(Boolean success) {
+		super.onRequestDone(success);
+		
+		try {
+			JSONObject responseObj = new JSONObject(responseBody);
+			if (responseObj.getString("result").equals(FeedbackConfig.SUCCESS_RESULT)) {
+				callback.onSuccess();
+				return;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		callback.onFailure();
+	}
+
+	public String sendRequest(ClientInfo appInfo, ReplyItem item)
+			throws IOException, NoSuchAlgorithmException, Exception {
+		
+		long millionSeconds = System.currentTimeMillis()/1000;
+		String time = String.valueOf(millionSeconds).substring(0, 10);
+		String keysign = millionSeconds + FeedbackConfig.SIG_KEY;
+
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpPost httpPost = new HttpPost(url);
+
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+		params.add(new BasicNameValuePair("user_reply_satisfactory", String
+				.valueOf(item.getSatisfactory())));
+		params.add(new BasicNameValuePair("satisfactory_date", String.valueOf(
+				millionSeconds)));
+		params.add(new BasicNameValuePair("reply_content_id", String
+				.valueOf(item.getReplyContentId())));
+		params.add(new BasicNameValuePair("application_id", appInfo
+				.getClientType()));
+		params.add(new BasicNameValuePair("time", time));
+		params.add(new BasicNameValuePair("sig", Toolkits.digestStringHex(keysign)));
+
+		httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
+
+		Logger.log("request:");
+		for (NameValuePair pair : params) {
+			Logger.log(pair.getName() + ": " + pair.getValue());
+		}
+
+		HttpResponse httpResponse = httpClient.execute(httpPost);
+		String responseBody = new String(EntityUtils.toByteArray(httpResponse
+				.getEntity()));
+
+		Logger.log("response: " + responseBody);
+
+		httpClient.getConnectionManager().shutdown();
+
+		return responseBody;
+	}
+
+	@Override
+	protected Object doInBackground(Object request[]) {
+		return executeRequest((String[]) request);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onRequestDone((Boolean) result);
+	}
+	
+	interface SatisfactionCallback {
+		public void onSuccess();
+		public void onFailure();
+	}
+}

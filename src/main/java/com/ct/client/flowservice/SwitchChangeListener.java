@@ -1,0 +1,26 @@
+package com.ct.client.flowservice;
+
+import android.view.View;
+
+import com.ct.client.widget.SlipButton;
+
+class SwitchChangeListener implements SlipButton.OnCheckedChangeListener {
+	final FlowAlarmAdapter adapter;
+	final int position;
+
+	SwitchChangeListener(final FlowAlarmAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onCheckedChanged(View view, boolean isChecked) {
+		// Stores the switch state on the range, then reports the change so the list can be saved.
+		adapter.items.get(position).setEnabled(isChecked);
+		adapter.notifyDataSetChanged();
+		if (adapter.listener != null) {
+			adapter.listener.onChanged();
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.ct.client.homepage;
+
+import android.view.ViewTreeObserver;
+
+class HomeLayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final HomeFragment fragment;
+
+	HomeLayoutReadyListener(HomeFragment homefragment) {
+		fragment = homefragment;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// Removed before acting, so the height is adjusted once, after the first layout pass gives
+		// real sizes.
+		fragment.shanMenu.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		fragment.adjustMainHeight();
+	}
+}

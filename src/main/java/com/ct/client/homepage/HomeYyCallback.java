@@ -1,0 +1,219 @@
+package com.ct.client.homepage;
+
+import android.os.Message;
+
+import com.ct.client.common.Logger;
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.util.DensityUtil;
+import com.ct.client.common.util.StringUtils;
+import com.ct.client.communication.response.HgoYyLlDxResponse;
+import com.ct.client.communication.response.model.AdItem;
+import com.ct.client.communication.response.model.CommonLinkItem;
+import com.ct.client.communication.response.model.HgoYyLlDxFzItem;
+import com.ct.client.communication.response.model.PkgDataFlowInfo;
+import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.widget.item.LinkShortcutItem;
+
+/**
+ * Update main circles view.
+ */
+class HomeYyCallback implements RequestCallback {
+	final HomeCirclesManager homeData;
+
+	HomeYyCallback(HomeCirclesManager hc) {
+		homeData = hc;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		// Fills slots 0, 2 and 3 of the static HomeCirclesManager.slots from the hgoYyInfo,
+		// hgoDxInfo and hgoLlInfo parts of one response. homeData only supplies the context and
+		// handler. Only number parsing is guarded, so a null part, adConfig or adItemList throws
+		// here.
+		HgoYyLlDxResponse rsp = (HgoYyLlDxResponse) response;
+		HomeCirclesManager.slots[0].clickable = rsp.hgoYyInfo.adConfig.mainTitle;
+		HomeCirclesManager.slots[0].highlighted = rsp.hgoYyInfo.adConfig.subTitle;
+		// The three ratios are written only while the location is valid. Otherwise showTitle,
+		// title and value keep whatever an earlier call left.
+		if (MyApplication.commManager.locationValid) {
+			try {
+				double temp1 = Double
+						.parseDouble(rsp.hgoYyInfo.localInfo.accAmount);
+				double temp2 = Double
+						.parseDouble(rsp.hgoYyInfo.localInfo.balanceAmount);
+				// Balance over account amount, e.g. 50 of 200 gives 0.25. A non-positive account
+				// amount, an unparsable string or a missing localInfo all yield -1.
+				HomeCirclesManager.slots[0].showTitle = temp1 <= 0 ? -1 : temp2
+						/ temp1;
+			} catch (Exception e) {
+				HomeCirclesManager.slots[0].showTitle = -1;
+			}
+			try {
+				double temp1 = Double
+						.parseDouble(rsp.hgoYyInfo.provinceInfo.accAmount);
+				double temp2 = Double
+						.parseDouble(rsp.hgoYyInfo.provinceInfo.balanceAmount);
+				HomeCirclesManager.slots[0].title = temp1 <= 0 ? -1 : temp2
+						/ temp1;
+            } catch (Exception e) {
+                HomeCirclesManager.slots[0].title = -1;
+            }
+            try {
+                double temp1 = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.accAmount);
+                double temp2 = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.balanceAmount);
+                HomeCirclesManager.slots[0].value = temp1 <= 0 ? -1 : temp2 / temp1;
+            } catch (Exception e) {
+                HomeCirclesManager.slots[0].value = -1;
+            }
+		}
+		// color must be set before the parse below, which reads it back as the base amount.
+		HomeCirclesManager.slots[0].color = rsp.hgoYyInfo.totalInfo.accAmount;
+		// bitmap shows the raw voiceBalance text, or "-" when it is empty.
+		HomeCirclesManager.slots[0].bitmap = StringUtils
+				.isEmpty(MyApplication.commManager.voiceBalance) ? "-"
+				: MyApplication.commManager.voiceBalance;
+		// Any parse failure leaves mBase at 0, so icon falls back to 0. With voiceBalance "30" and
+		// accAmount "120", icon is 0.25.
+		double mSub = 0, mBase = 0;
+		try {
+			mSub = Double.parseDouble(MyApplication.commManager.voiceBalance);
+			mBase = Double.parseDouble(HomeCirclesManager.slots[0].color);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		HomeCirclesManager.slots[0].icon = mBase == 0 ? 0 : mSub / mBase;
+		HomeCirclesManager.slots[0].itemId = "剩余语音";
+		HomeCirclesManager.slots[0].normalBitmap = "分钟";
+		// Appends only; entries already in pressedBitmap stay.
+		for (AdItem item : rsp.hgoYyInfo.adConfig.adItemList) {
+			LinkShortcutItem it = new LinkShortcutItem(homeData.context,"", item
+					.getOrder(), item.getDetail(), item.getIconUrl(), item
+					.getTitle(), item.getLinkType(), item.getLink(),-1);
+			HomeCirclesManager.slots[0].pressedBitmap.add(it);
+		}
+		HomeCirclesManager.slots[0].progress = rsp.hgoYyInfo.link;
+		HomeCirclesManager.slots[0].startAngle = rsp.hgoYyInfo.linkType;
+
+		HomeCirclesManager.slots[2].clickable = rsp.hgoDxInfo.adConfig.mainTitle;
+		HomeCirclesManager.slots[2].highlighted = rsp.hgoDxInfo.adConfig.subTitle;
+		HomeCirclesManager.slots[2].color = rsp.hgoDxInfo.totalInfo.accAmount;
+		HomeCirclesManager.slots[2].bitmap = StringUtils
+				.isEmpty(MyApplication.commManager.smsBalance) ? "-"
+				: MyApplication.commManager.smsBalance;
+		// Same rule as slot 0: any parse failure leaves msBase at 0 and icon at 0.
+		double msSub = 0, msBase = 0;
+		try {
+			msSub = Double.parseDouble(MyApplication.commManager.smsBalance);
+			msBase = Double.parseDouble(HomeCirclesManager.slots[2].color);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		HomeCirclesManager.slots[2].icon = msBase == 0 ? 0 : msSub / msBase;
+		HomeCirclesManager.slots[2].itemId = "剩余短信";
+		HomeCirclesManager.slots[2].normalBitmap = "条";
+
+		for (AdItem item : rsp.hgoDxInfo.adConfig.adItemList) {
+			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item
+					.getOrder(), item.getDetail(), item.getIconUrl(), item
+					.getTitle(), item.getLinkType(), item.getLink(),-1);
+			HomeCirclesManager.slots[2].pressedBitmap.add(it);
+		}
+		HomeCirclesManager.slots[2].progress = rsp.hgoDxInfo.link;
+		HomeCirclesManager.slots[2].startAngle = rsp.hgoDxInfo.linkType;
+
+		HomeCirclesManager.slots[3].clickable = rsp.hgoLlInfo.adConfig.mainTitle;
+		HomeCirclesManager.slots[3].highlighted = rsp.hgoLlInfo.adConfig.subTitle;
+		// Parsed before the location block but used after it. If tBase fails, tSub is not tried
+		// and both stay 0. If only tSub fails, icon becomes 0 while the total still uses tBase.
+		double tBase = 0, tSub = 0;
+		try {
+			tBase = Double.parseDouble(rsp.hgoLlInfo.totalInfo.accAmount);
+			tSub = Double
+					.parseDouble(rsp.hgoLlInfo.totalInfo.balanceAmount);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (MyApplication.commManager.locationValid) {
+			try {
+				double temp1 = Double
+						.parseDouble(rsp.hgoLlInfo.localInfo.accAmount);
+				double temp2 = Double
+						.parseDouble(rsp.hgoLlInfo.localInfo.balanceAmount);
+				HomeCirclesManager.slots[3].showTitle = temp1 <= 0 ? -1 : temp2
+						/ temp1;
+			} catch (Exception e) {
+				HomeCirclesManager.slots[3].showTitle = -1;
+			}
+			try {
+				double temp1 = Double
+						.parseDouble(rsp.hgoLlInfo.provinceInfo.accAmount);
+				double temp2 = Double
+						.parseDouble(rsp.hgoLlInfo.provinceInfo.balanceAmount);
+				HomeCirclesManager.slots[3].title = temp1 <= 0 ? -1 : temp2
+						/ temp1;
+			} catch (Exception e) {
+				HomeCirclesManager.slots[3].title = -1;
+			}
+			try {
+				double temp1 = Double
+						.parseDouble(rsp.hgoLlInfo.nationalInfo.accAmount);
+				double temp2 = Double
+						.parseDouble(rsp.hgoLlInfo.nationalInfo.balanceAmount);
+				HomeCirclesManager.slots[3].value = temp1 <= 0 ? -1 : temp2
+						/ temp1;
+			} catch (Exception e) {
+				HomeCirclesManager.slots[3].value = -1;
+			}
+		}
+		// Here color and bitmap are a formatted value plus unit, not the raw strings used for
+		// slots 0 and 2.
+		PkgDataFlowInfo fi = DensityUtil.toFlowInfo(tBase, DensityUtil.UNIT);
+		PkgDataFlowInfo fb = DensityUtil.toBalanceFlowInfo(tSub, DensityUtil.UNIT);
+		HomeCirclesManager.slots[3].color = StringUtils.format(fi.value) + fi.unit;
+		HomeCirclesManager.slots[3].bitmap = StringUtils.format(fb.value) + fb.unit;
+		HomeCirclesManager.slots[3].icon = tBase == 0 ? 0 : tSub / tBase;
+		HomeCirclesManager.slots[3].itemId = "剩余流量";
+		HomeCirclesManager.slots[3].normalBitmap = "B";
+		for (AdItem item : rsp.hgoLlInfo.adConfig.adItemList) {
+			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item
+					.getOrder(), item.getDetail(), item.getIconUrl(), item
+					.getTitle(), item.getLinkType(), item.getLink(),-1);
+			HomeCirclesManager.slots[3].pressedBitmap.add(it);
+		}
+		HomeCirclesManager.slots[3].progress = rsp.hgoLlInfo.link;
+		HomeCirclesManager.slots[3].startAngle = rsp.hgoLlInfo.linkType;
+		HgoYyLlDxFzItem fzitem = rsp.hgoYyLlDxFzItem;
+		// Without an fz item, commonLink keeps its previous value.
+		if ( fzitem != null ){
+			HomeCirclesManager.commonLink = new CommonLinkItem();
+			HomeCirclesManager.commonLink.title = fzitem.fzSubTitle;
+			HomeCirclesManager.commonLink.link   = fzitem.link;
+			HomeCirclesManager.commonLink.linkType = fzitem.linkType;
+			Logger.log("devuser  fzitem.fzSubTitle=" + fzitem.fzSubTitle +"; fzitem.link="+fzitem.link+"; fzitem.linkType="+fzitem.linkType);
+		}
+		// The slots are already updated even when there is no handler. The handler gets what 0,
+		// with arg1 0 on success and -1 in onFailure.
+		if (homeData.handler != null) {
+			android.os.Message msg = new android.os.Message();
+            msg.what = 0;
+            msg.arg1 = 0;
+            homeData.handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public void onFailure(Object response) {
+		if (response != null) {
+			HgoYyLlDxResponse rsp = (HgoYyLlDxResponse) response;
+		}
+
+		if (homeData.handler != null) {
+			android.os.Message msg = new android.os.Message();
+            msg.what = 0;
+            msg.arg1 = -1;
+            homeData.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.ct.client.homepage;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.ct.client.common.MyApplication;
+
+class IconPageChangeListener implements ViewPager.OnPageChangeListener {
+    int tabIndex;
+    FaviroteIcon2Activity activity;
+    IconPageChangeListener(FaviroteIcon2Activity _activity,int index){
+        this.activity=_activity;
+        tabIndex=index;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // The page for this tab is stored and all pages are saved before the broadcast, so a
+        // handler of ACTION_UPDATE_ICON reads the new page.
+        MyApplication.loadingDialog.savePage(activity.context, tabIndex, arg0);
+        MyApplication.loadingDialog.getStore(activity.context).save(MyApplication.loadingDialog.getPages(activity.context));
+        Intent intent = new Intent();
+        intent.setAction("ACTION_UPDATE_ICON");
+        activity.context.sendBroadcast(intent);
+    }
+}

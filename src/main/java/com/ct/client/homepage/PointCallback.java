@@ -1,0 +1,70 @@
+package com.ct.client.homepage;
+
+import android.os.Message;
+
+import com.ct.client.common.util.StringUtils;
+import com.ct.client.communication.response.HgoPtInfoResponse;
+import com.ct.client.communication.response.model.AdItem;
+import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.widget.item.LinkShortcutItem;
+
+/**
+ * Update main circles view.
+ */
+class PointCallback implements RequestCallback {
+	final HomeCirclesManager homeData;
+
+	PointCallback(HomeCirclesManager hc) {
+		homeData = hc;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		// Fills slot 4 directly from rsp, so rsp, adConfig and adItemList must be non-null.
+		HgoPtInfoResponse rsp = (HgoPtInfoResponse) response;
+
+		HomeCirclesManager.slots[4].clickable = rsp.adConfig.mainTitle;
+		HomeCirclesManager.slots[4].highlighted = rsp.adConfig.subTitle;
+		HomeCirclesManager.slots[4].color = StringUtils
+				.isEmpty(rsp.currentPoint) ? "-"
+				: rsp.currentPoint;
+		HomeCirclesManager.slots[4].bitmap = StringUtils
+				.isEmpty(rsp.expirePoint) ? "-"
+				: rsp.expirePoint;
+		// icon is fixed at 1.0 rather than derived from a ratio as in the other slots. color and
+		// bitmap fall back to "-" when empty.
+		HomeCirclesManager.slots[4].icon = 1.0;
+		HomeCirclesManager.slots[4].itemId = "积分";
+		HomeCirclesManager.slots[4].normalBitmap = "分";
+		for (AdItem item : rsp.adConfig.adItemList) {
+			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item .getOrder(),
+					item.getDetail(), item.getIconUrl(), item.getTitle(),
+					item.getLinkType(), item.getLink(),-1);
+			HomeCirclesManager.slots[4].pressedBitmap.add(it);
+		}
+		HomeCirclesManager.slots[4].progress = rsp.link;
+		HomeCirclesManager.slots[4].startAngle = rsp.linkType;
+
+		// Reports with what 4: arg1 0 here and -1 in onFailure.
+		if (homeData.handler != null) {
+			android.os.Message msg = new android.os.Message();
+			msg.what = 4;
+			msg.arg1 = 0;
+			homeData.handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public void onFailure(Object response) {
+		if (response != null) {
+			HgoPtInfoResponse rsp = (HgoPtInfoResponse) response;
+		}
+
+		if (homeData.handler != null) {
+			android.os.Message msg = new android.os.Message();
+			msg.what = 4;
+			msg.arg1 = -1;
+			homeData.handler.sendMessage(msg);
+		}
+	}
+}

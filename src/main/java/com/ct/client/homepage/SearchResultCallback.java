@@ -1,0 +1,50 @@
+package com.ct.client.homepage;
+
+import com.ct.client.R;
+import com.ct.client.common.TrackingHelper;
+import com.ct.client.communication.response.HgoSearchResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+class SearchResultCallback implements ResultCallback {
+	final HomeSearchActivity owner;
+	final String keyword;
+
+	SearchResultCallback(HomeSearchActivity owner, String keyword) {
+		this.owner = owner;
+		this.keyword = keyword;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		// The result must be an HgoSearchResponse. Previous results are replaced, not merged.
+		HgoSearchResponse response = (HgoSearchResponse) result;
+		owner.adItems.clear();
+		owner.adItems.addAll(response.adItemList);
+		// recordHidden is true only when there are results to show.
+		if (owner.adItems.size() > 0) {
+			owner.recordHidden = true;
+			owner.showSearchResults();
+			TrackingHelper.trackAppSearch(keyword, true);
+		} else {
+			owner.recordHidden = false;
+			owner.showNoRecord();
+			TrackingHelper.trackAppSearch(keyword, false);
+		}
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		owner.recordHidden = false;
+		// A null failure is treated as no connection. It only shows a toast: adItems is left as it
+		// was and showNoRecord is not called.
+		if (result == null) {
+			owner.showShortToast(owner.getString(R.string.network_no_connect));
+		} else {
+			HgoSearchResponse response = (HgoSearchResponse) result;
+			owner.showShortToast("查询失败,查询结果为：" + response.getResultDesc());
+			owner.showNoRecord();
+		}
+		// Every failure is tracked as an unsuccessful search.
+		TrackingHelper.trackAppSearch(keyword, false);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ct.client.homepage;
+
+import com.ct.client.communication.task.RequestCallback;
+
+/**
+ * Success data goes to the staggered section unchecked, because its onAdResponse tolerates null.
+ */
+class StaggeredAdQueryListener implements RequestCallback {
+    final HomeStaggeredSection section;
+
+    StaggeredAdQueryListener(HomeStaggeredSection section) {
+        this.section = section;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        section.onAdResponse(data);
+    }
+
+    @Override
+    public void onFailure(Object error) {
+
+    }
+}

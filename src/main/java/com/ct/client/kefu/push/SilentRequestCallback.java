@@ -1,0 +1,26 @@
+package com.ct.client.kefu.push;
+
+import com.ct.client.communication.task.RequestCallback;
+
+/**
+ * 与服务端会话时的回调处理类
+ */
+class SilentRequestCallback implements RequestCallback {
+	final PushManager owner;
+
+	/**
+	 * Both outcomes are ignored, so the login request has no follow-up.
+	 */
+	SilentRequestCallback(PushManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(Object server) {
+	}
+
+	@Override
+	public void onFailure(Object server) {
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ct.client.map;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ct.client.common.MyApplication;
+
+/**
+ * Records the picked county. Its code becomes the area id used for searching and for loading more.
+ */
+class CountySelectListener implements AdapterView.OnItemSelectedListener {
+	final BroadbandQueryActivity activity;
+
+	CountySelectListener(BroadbandQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.selectedCountyCode = activity.countyCodes.get(position);
+		String selectedAreaName = activity.countyNames.get(position);
+		MyApplication.communicationManager.selectedAreaName = selectedAreaName;
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

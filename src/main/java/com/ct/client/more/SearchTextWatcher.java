@@ -1,0 +1,72 @@
+package com.ct.client.more;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+
+/**
+ * Rebuilds HelpActivity's helpText from its questions and answers lists as the search text
+ * changes.
+ */
+class SearchTextWatcher implements TextWatcher {
+	final HelpActivity activity;
+
+	SearchTextWatcher(HelpActivity paramHelpActivity) {
+		this.activity = paramHelpActivity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charSequence, int start,
+			int before, int count) {
+		// Leading and trailing whitespace is ignored when matching.
+		String strS = charSequence.toString().trim();
+		if (strS.equals("")) {
+			this.activity.helpText.setText("");
+			// answers must hold at least as many entries as questions, and entry i of each belongs
+			// to the same item.
+			for (int i = 0; i < this.activity.questions.size(); i++) {
+				if (((String) this.activity.questions.get(i)).contains(strS)
+						|| ((String) this.activity.answers.get(i)).contains(strS)) {
+					// Questions are drawn black at 16dp and answers at 15dp. Each block is
+					// followed by a blank line.
+					this.activity.displayText = new SpannableString(
+							(CharSequence) this.activity.questions.get(i));
+					this.activity.displayText.setSpan(new ForegroundColorSpan(
+							Color.BLACK),
+                            0,
+							this.activity.displayText.length(),
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					this.activity.displayText.setSpan(new AbsoluteSizeSpan(16,
+							true), 0, this.activity.displayText.length(), 33);
+					this.activity.highlightMatches(this.activity.displayText,
+							(String) this.activity.questions.get(i), strS, 0);
+					this.activity.helpText.append(this.activity.displayText);
+					this.activity.helpText.append("\n\n");
+					this.activity.displayText = new SpannableString(
+							(CharSequence) this.activity.answers.get(i));
+					this.activity.highlightMatches(this.activity.displayText,
+							(String) this.activity.answers.get(i), strS, 0);
+					this.activity.displayText.setSpan(new AbsoluteSizeSpan(15,
+							true), 0, this.activity.displayText.length(), 33);
+					this.activity.helpText.append(this.activity.displayText);
+					this.activity.helpText.append("\n\n");
+				}
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ct.client.more;
+
+import android.view.View;
+
+/**
+ * Click handler for the update button on UpdateTestActivity.
+ */
+class UpdateTestClickListener implements View.OnClickListener {
+	final UpdateTestActivity activity;
+
+	UpdateTestClickListener(UpdateTestActivity paramUpdateTestActivity) {
+		this.activity = paramUpdateTestActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+	}
+}

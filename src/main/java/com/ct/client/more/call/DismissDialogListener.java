@@ -1,0 +1,19 @@
+package com.ct.client.more.call;
+
+import com.ct.client.widget.BaseDialog;
+
+/**
+ * Back press dismisses the dialog currently held by the activity's field.
+ */
+class DismissDialogListener implements BaseDialog.BaseDialogCallback {
+	final CallSetupActivity activity;
+
+	DismissDialogListener(CallSetupActivity paramCallSetupActivity) {
+		this.activity = paramCallSetupActivity;
+	}
+
+	@Override
+	public void onCancel() {
+		this.activity.dialog.dismiss();
+	}
+}

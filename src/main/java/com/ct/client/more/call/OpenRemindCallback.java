@@ -1,0 +1,19 @@
+package com.ct.client.more.call;
+
+import com.ct.client.widget.callback.ActionCallback;
+
+/**
+ * Dialog confirm button: opens the call-remind history.
+ */
+class OpenRemindCallback implements ActionCallback {
+	final CallSetupActivity activity;
+
+	OpenRemindCallback(CallSetupActivity paramCallSetupActivity) {
+		this.activity = paramCallSetupActivity;
+	}
+
+	@Override
+	public void onCallback() {
+		this.activity.openCallRemind();
+	}
+}

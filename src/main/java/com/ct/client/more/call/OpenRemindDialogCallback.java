@@ -1,0 +1,19 @@
+package com.ct.client.more.call;
+
+import com.ct.client.widget.callback.ActionCallback;
+
+/**
+ * Dialog confirm button in the adapter: opens the call-remind history.
+ */
+class OpenRemindDialogCallback implements ActionCallback {
+	final ServiceListAdapter adapter;
+
+	OpenRemindDialogCallback(ServiceListAdapter paramServiceListAdapter) {
+		this.adapter = paramServiceListAdapter;
+	}
+
+	@Override
+	public void onCallback() {
+		this.adapter.openCallRemind();
+	}
+}

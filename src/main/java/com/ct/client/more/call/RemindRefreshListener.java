@@ -1,0 +1,25 @@
+package com.ct.client.more.call;
+
+import com.ct.client.widget.PullDownView;
+
+/**
+ * Loads the next history page on pull-up until isAllLoaded. Pull-down refresh does nothing.
+ */
+class RemindRefreshListener implements PullDownView.PullDownListener {
+	final CallRemindActivity activity;
+
+	RemindRefreshListener(CallRemindActivity paramCallRemindActivity) {
+		this.activity = paramCallRemindActivity;
+	}
+
+	@Override
+	public void onLoadMore() {
+		if (this.activity.isAllLoaded())
+			return;
+		this.activity.loadHistory();
+	}
+
+	@Override
+	public void onRefresh() {
+	}
+}

@@ -1,0 +1,41 @@
+package com.ct.client.more.call;
+
+import com.zentarel.client.R;
+import com.ct.client.common.util.ToastUtil;
+import com.ct.client.communication.response.BussSubResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+/**
+ * Handles the reply for one row's request. The server's description goes into the adapter's
+ * dialog; a failure that carries no response shows a no-network toast instead.
+ */
+class ServiceSubscribeCallback implements ResultCallback {
+	final ServiceListAdapter adapter;
+	final ServiceListAdapter.ServiceViewHolder holder;
+
+	ServiceSubscribeCallback(
+			ServiceListAdapter paramServiceListAdapter,
+			ServiceListAdapter.ServiceViewHolder paramServiceViewHolder) {
+		this.adapter = paramServiceListAdapter;
+		this.holder = paramServiceViewHolder;
+	}
+
+	@Override
+	public void onFailure(Object paramObject) {
+		if (paramObject == null) {
+			ToastUtil.showToast(this.adapter.context, this.adapter.context
+					.getResources().getString(R.string.network_no_connect));
+		} else {
+			BussSubResponse localBussSubResponse = (BussSubResponse) paramObject;
+			this.adapter.showDialog(localBussSubResponse.getResultDesc());
+		}
+		this.holder.switchButton.setEnabled(false);
+	}
+
+	@Override
+	public void onSuccess(Object paramObject) {
+		this.holder.switchButton.setEnabled(false);
+		BussSubResponse localBussSubResponse = (BussSubResponse) paramObject;
+		this.adapter.showDialog(localBussSubResponse.getResultDesc());
+	}
+}

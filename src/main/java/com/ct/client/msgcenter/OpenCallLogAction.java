@@ -1,0 +1,37 @@
+package com.ct.client.msgcenter;
+
+import android.content.Intent;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.PrefUtil;
+import com.ct.client.common.StringUtils;
+import com.ct.client.supercall.BuyVirtualNumberActivity;
+import com.ct.client.supercall.CallLogActivity;
+import com.ct.client.supercall.VirtualNumberExtras;
+
+/**
+ * Opens the call log when the preference stored under the user's number is non-empty. Otherwise it
+ * opens the purchase screen with the ID_KEY extra.
+ */
+class OpenCallLogAction implements ServiceNavigator.ServiceAction {
+    final ServiceNavigator owner;
+
+    OpenCallLogAction(ServiceNavigator owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        // MyApplication.instance must already be set, since its userNumber is the lookup key.
+        if (!StringUtils.isEmpty(PrefUtil.getStringPref(owner.context,
+                MyApplication.instance.userNumber))) {
+            Intent intent = new Intent(owner.context, CallLogActivity.class);
+            owner.context.startActivity(intent);
+        } else {
+            Intent intent = new Intent(owner.context,
+                    BuyVirtualNumberActivity.class);
+            intent.putExtra("id", VirtualNumberExtras.ID_KEY);
+            owner.context.startActivity(intent);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.ct.client.msgcenter;
+
+import android.content.Intent;
+
+import com.ct.client.packagebuy.PackageSelectSelf4gActivity;
+
+class PackageSelectSelf4gAction
+        implements ServiceNavigator.ServiceAction {
+    final ServiceNavigator owner;
+
+    PackageSelectSelf4gAction(ServiceNavigator paramServiceNavigator) {
+        this.owner = paramServiceNavigator;
+    }
+
+    @Override
+    public void run() {
+        Intent localIntent = new Intent(this.owner.context, PackageSelectSelf4gActivity.class);
+        // Here type is an int (2), not a String as in the phone shop actions.
+        localIntent.putExtra("type", 2);
+        this.owner.context.startActivity(localIntent);
+    }
+}

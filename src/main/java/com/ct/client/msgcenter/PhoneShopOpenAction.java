@@ -1,0 +1,24 @@
+package com.ct.client.msgcenter;
+
+import android.content.Intent;
+
+import com.ct.client.phoneshop.PhoneShopMainActivity;
+
+/**
+ * Opens the phone shop with type "1". The extra is a String, so the receiver must read it as one.
+ */
+class PhoneShopOpenAction
+        implements ServiceNavigator.ServiceAction {
+    final ServiceNavigator owner;
+
+    PhoneShopOpenAction(ServiceNavigator paramServiceNavigator) {
+        this.owner = paramServiceNavigator;
+    }
+
+    @Override
+    public void run() {
+        Intent localIntent = new Intent(this.owner.context, PhoneShopMainActivity.class);
+        localIntent.putExtra("type", "1");
+        this.owner.context.startActivity(localIntent);
+    }
+}

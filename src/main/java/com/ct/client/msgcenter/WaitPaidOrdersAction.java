@@ -1,0 +1,29 @@
+package com.ct.client.msgcenter;
+
+import android.content.Intent;
+
+import com.ct.client.communication.CommunicationConstants;
+import com.ct.client.myorder.MyOrderListActivity;
+
+import java.util.HashMap;
+
+class WaitPaidOrdersAction
+        implements ServiceNavigator.ServiceAction {
+    final ServiceNavigator owner;
+
+    WaitPaidOrdersAction(ServiceNavigator paramServiceNavigator) {
+        this.owner = paramServiceNavigator;
+    }
+
+    @Override
+    public void run() {
+        Intent localIntent = new Intent(this.owner.context, MyOrderListActivity.class);
+        // Uses the same map layout as the all-orders action. Only the status filter and the title
+        // text differ.
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("type", CommunicationConstants.OrderStatus.WAITPAIDORDER);
+        localHashMap.put("title", "待支付订单");
+        localIntent.putExtra("map", localHashMap);
+        this.owner.context.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ct.client.myinfo.conpon;
+
+import com.ct.client.communication.response.QueryCouponListResponse;
+import com.ct.client.communication.task.RequestCallback;
+
+class CouponListCallback implements RequestCallback{
+    final ConponActivity activity;
+    CouponListCallback(ConponActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onSuccess(Object response) {
+        QueryCouponListResponse res = (QueryCouponListResponse) response;
+        // The total is refreshed on every page. Each page is added to items, never replacing them.
+        activity.totalCount = res.getTotalCount();
+        activity.items.addAll(res.getDataLists());
+        activity.adapter.replaceAll(activity.items);
+        // Ads are requested only when the loaded count reaches the total: after the last page, or
+        // at once when the total is 0.
+        if (activity.hasMoreItems()) {
+            activity.loadAdList();//加载广告
+        }
+    }
+
+    @Override
+    public void onFailure(Object response) {
+        activity.handleResponse(response);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ct.client.myinfo.conpon;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FilterTimeItemClickListener implements AdapterView.OnItemClickListener {
+    final ConponActivity activity;
+    FilterTimeItemClickListener(ConponActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.filterTimePopup.dismiss();
+        if (position != activity.selectedTimePosition) {
+            activity.timeAdapter.notifyDataSetChanged();
+        }
+        // The position is stored as a string: "0" for the first time option and "1" for the
+        // second.
+        activity.queryCategory = "" + position;
+        // Results are added to items, which is not cleared here.
+        activity.loadCouponList();
+        activity.selectedTimePosition = position;
+        // The label copies the text of the chosen option.
+        activity.timeText.setText(activity.timeItems.get(position) + "");
+    }
+}

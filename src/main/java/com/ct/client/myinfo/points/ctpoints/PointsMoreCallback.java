@@ -1,0 +1,36 @@
+package com.ct.client.myinfo.points.ctpoints;
+
+import com.ct.client.common.Logger;
+import com.ct.client.communication.response.IgProdList2ListResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+class PointsMoreCallback implements ResultCallback {
+  final PointsQueryExchangeMoreActivity activity;
+
+  PointsMoreCallback(PointsQueryExchangeMoreActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(Object data) {
+    IgProdList2ListResponse response = (IgProdList2ListResponse) data;
+    // offset becomes the server's total count. A total of zero or less adds no rows.
+    activity.offset = response.getTotalCount();
+    Logger.debug("---->", response.dataLists.size() + "");
+    if (activity.offset > 0) {
+      activity.appendData(response.dataLists);
+    }
+
+    // Both footer flags use the same test: the loaded list size is at least the total.
+    activity.listView.setLoadFinished(activity.hasMore(activity.pointList, activity.offset));
+    activity.listView.setFooterHidden(activity.hasMore(activity.pointList, activity.offset));
+    activity.pointsAdapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onFailure(Object data) {
+    // On failure, loading stops and the footer is hidden.
+    activity.listView.setLoadFinished(true);
+    activity.listView.setFooterHidden(true);
+  }
+}

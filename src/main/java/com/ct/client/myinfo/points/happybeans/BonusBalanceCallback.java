@@ -1,0 +1,46 @@
+package com.ct.client.myinfo.points.happybeans;
+
+import com.ct.client.common.util.InputUtil;
+import com.ct.client.common.util.StringUtils;
+import com.ct.client.communication.response.MyHdBonusResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+/**
+ * Pushes the fetched balance into the bank activity's fields and views. A failure goes to
+ * handleResponse.
+ */
+class BonusBalanceCallback implements ResultCallback {
+
+	final HappyBeansBankActivity activity;
+
+	BonusBalanceCallback(HappyBeansBankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		MyHdBonusResponse response = (MyHdBonusResponse) data;
+		activity.currentPoints = Integer.parseInt(response.currentPoint);
+		// 在当前余额的TextView中填值
+		if (activity.currentPoints >= 100000) {
+			// At 100000 or more the balance is shown in ten-thousands. For example, 123456 becomes
+			// 12.3456 under the 万个 label.
+			double d = activity.currentPoints / 10000.0;
+			// 显示余额的textview的label显示为“我的欢豆(万个)"
+			activity.balanceLabel.setText("我的欢豆(万个)");
+			String eString = InputUtil.formatDecimal(String.valueOf(d), 8);
+			String s = StringUtils.formatNumber(eString);
+			activity.balanceText.setText(s);
+		} else {
+			// Below 100000 the raw count is shown and the label is left as it is.
+			activity.balanceText.setText("" + activity.currentPoints);
+		}
+		activity.exchangeNote = response.exchangeNote;
+	}
+
+	@Override
+	public void onFailure(Object data) {
+		activity.handleResponse(data);
+	}
+
+}

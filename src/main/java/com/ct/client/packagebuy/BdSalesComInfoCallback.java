@@ -1,0 +1,46 @@
+package com.ct.client.packagebuy;
+
+import android.view.View;
+
+import com.ct.client.communication.response.QryBdSalesComInfoResponse;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.widget.CustomToast;
+
+class BdSalesComInfoCallback implements ResultCallback {
+	final SelfPackageAndPhoneActivity activity;
+
+	BdSalesComInfoCallback(SelfPackageAndPhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		activity.loadingHelper.onLoaded(true);
+		QryBdSalesComInfoResponse resp = (QryBdSalesComInfoResponse) result;
+		// Stored in a static field, so the value outlives this activity instance.
+		SelfPackageAndPhoneActivity.salesInfo = resp.getBdSalesComInfo();
+		activity.shareConfig = resp.getBdSalesComInfo().getComInfoShareConfig();
+		// When the response has no info, nothing below runs and no spec list is requested.
+		if (SelfPackageAndPhoneActivity.salesInfo != null) {
+			activity.phoneInfoScroll.setVisibility(View.VISIBLE);
+			activity.addImageDot(SelfPackageAndPhoneActivity.salesInfo.getPhotoAlbumList());
+			activity.bindProductInfo();
+			// Only product type 153 also loads the package list. The spec list is loaded for every
+			// type.
+			if (activity.productType == 153) {
+				activity.loadingHelper.setState(3);
+				activity.loadPackageList();
+			}
+			activity.loadSpecList();
+		}
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		activity.loadingHelper.onLoaded(false);
+		CustomToast.createToast(activity.activity, "请求出错啦，请稍后再试！", 1)
+				.show();
+		// Any failure closes the screen after the toast.
+		activity.finish();
+	}
+}

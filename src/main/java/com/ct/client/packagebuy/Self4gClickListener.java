@@ -1,0 +1,35 @@
+package com.ct.client.packagebuy;
+
+import android.view.View;
+
+import com.ct.client.R;
+
+class Self4gClickListener
+		implements
+			View.OnClickListener {
+	final PackageSelectSelf4gActivity activity;
+
+	Self4gClickListener(PackageSelectSelf4gActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Dispatches by view id. Each tip icon shows its own quota's tip, and other ids are
+		// ignored.
+		switch (v.getId()) {
+			case R.id.surebtn :
+				activity.onSure();
+				break;
+			case R.id.iv_flow_tip :
+				activity.showDialog(activity.flowQuota.tip);
+				break;
+			case R.id.iv_call_tip :
+				activity.showDialog(activity.callQuota.tip);
+				break;
+			case R.id.iv_msg_tip :
+				activity.showDialog(activity.msgQuota.tip);
+				break;
+		}
+	}
+}

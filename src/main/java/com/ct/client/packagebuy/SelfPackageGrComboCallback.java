@@ -1,0 +1,33 @@
+package com.ct.client.packagebuy;
+
+import com.ct.client.communication.response.GrComboInfoResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+/**
+ * Handles the combo query for SelfPackageAndPhoneActivity.
+ */
+class SelfPackageGrComboCallback implements ResultCallback {
+    final SelfPackageAndPhoneActivity activity;
+
+    SelfPackageGrComboCallback(SelfPackageAndPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Loading is closed first in both outcomes.
+        activity.loadingHelper.finishLoading(true);
+        GrComboInfoResponse grComboInfoResponse = (GrComboInfoResponse) obj;
+        activity.grComboInfo = grComboInfoResponse.getGrComboInfo();
+        activity.applyComboConfig();
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        // On failure, shows the server's description and closes the screen.
+        activity.loadingHelper.finishLoading(false);
+        GrComboInfoResponse grComboInfoResponse = (GrComboInfoResponse) obj;
+		activity.showShortToast(grComboInfoResponse.getResultDesc());
+        activity.finish();
+    }
+}

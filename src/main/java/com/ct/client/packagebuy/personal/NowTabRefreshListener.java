@@ -1,0 +1,27 @@
+package com.ct.client.packagebuy.personal;
+
+import com.ct.client.widget.PullDownView;
+
+class NowTabRefreshListener implements PullDownView.PullDownListener
+{
+	final ChangeHistoryListActivity activity;
+
+	NowTabRefreshListener(ChangeHistoryListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+	}
+
+	@Override
+	public void onLoadMore()
+	{
+		// Set before loading because loadHistory and the shared callback choose the list by
+		// selectedTab.
+		activity.selectedTab = 0;
+		activity.loadHistory();
+	}
+}

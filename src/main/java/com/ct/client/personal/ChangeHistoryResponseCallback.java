@@ -1,0 +1,60 @@
+package com.ct.client.personal;
+
+import com.ct.client.R;
+import com.ct.client.communication.response.GrChangeHistoryResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+class ChangeHistoryResponseCallback implements ResultCallback {
+	final ChangeHistoryListActivity activity;
+
+	ChangeHistoryResponseCallback(ChangeHistoryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		GrChangeHistoryResponse response = (GrChangeHistoryResponse) result;
+		// The target list is chosen by currentTab when the response arrives, not when it was
+		// requested. A tab switch during a pending request sends the page to the other list.
+		if (activity.currentTab == 0) {
+			activity.nowTotalCount = response.getTotalCount();
+			// With a total of 0, returned data is not appended.
+			if (activity.nowTotalCount > 0)
+				activity.appendItems(response.getDataLists(), activity.nowList);
+			activity.nowPullDownView.setNoMoreData(activity.hasEnoughItems(activity.nowList,
+					activity.nowTotalCount));
+			activity.nowPullDownView.setFooterHidden(activity.hasEnoughItems(activity.nowList,
+					activity.nowTotalCount));
+			activity.nowAdapter.notifyDataSetChanged();
+			// Marks the tab loaded, so selecting it again does not fetch. This is set only on
+			// success.
+			activity.nowNeedsLoad = false;
+		} else {
+			activity.lastTotalCount = response.getTotalCount();
+			if (activity.lastTotalCount > 0)
+				activity.appendItems(response.getDataLists(),
+						activity.lastList);
+			activity.lastPullDownView.setNoMoreData(activity.hasEnoughItems(
+					activity.lastList, activity.lastTotalCount));
+			activity.lastPullDownView.setFooterHidden(activity.hasEnoughItems(
+					activity.lastList, activity.lastTotalCount));
+			activity.lastAdapter.notifyDataSetChanged();
+			activity.lastNeedsLoad = false;
+		}
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		activity.showShortToast(activity.getResources().getString(
+				R.string.network_no_connect));
+		// On failure, load-more is switched off for that tab. Its needs-load flag stays set.
+		if (activity.currentTab == 0) {
+			activity.nowPullDownView.setNoMoreData(true);
+			activity.nowPullDownView.setFooterHidden(true);
+		} else {
+			activity.lastPullDownView.setNoMoreData(true);
+			activity.lastPullDownView.setFooterHidden(true);
+		}
+	}
+
+}

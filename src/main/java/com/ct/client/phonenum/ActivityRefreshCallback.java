@@ -1,0 +1,20 @@
+package com.ct.client.phonenum;
+
+import com.ct.client.widget.OnCloseListener;
+
+/**
+ * Reopens the number order flow when the dialog closes, for the number held in
+ * PhoneNumActivity.selectedNumber.
+ */
+class ActivityRefreshCallback implements OnCloseListener {
+    final PhoneNumActivity activity;
+
+    ActivityRefreshCallback(PhoneNumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        PhoneNumActivity.startPhoneNumOrder(this.activity.activity, PhoneNumActivity.selectedNumber);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ct.client.phonenum;
+
+import com.ct.client.widget.PullDownView;
+
+class BdPullDownListener implements PullDownView.PullDownListener{
+
+	final PullUpBdPhoneNumView view;
+	final int position;
+
+	BdPullDownListener(PullUpBdPhoneNumView view,int position) {
+		this.view = view;
+		this.position=position;
+	}
+
+	@Override
+	public void onPullStart() {
+		
+	}
+
+	@Override
+	public void onRefresh() {
+		// position is fixed at construction. 2 and 3 pick their own queries; any other value uses
+		// the default.
+		if(position==2){
+			view.requestNumbersByType();
+		}else if(position==3){
+			view.requestNumbersExtra();
+		}
+		else
+		view.requestNumbers();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.ct.client.phonenum;
+
+import android.content.Intent;
+
+import com.ct.client.widget.DismissCallback;
+
+class ConfirmResultCallback implements DismissCallback
+{
+    final PhoneNumForBdProductActivity activity;
+
+    ConfirmResultCallback(PhoneNumForBdProductActivity activity)
+    {
+
+        this.activity = activity;
+    }
+
+    public void onClose()
+    {
+        // Reads the static PhoneNumActivity.selectedNumber, which must be set before the dialog
+        // closes. -1 is Activity.RESULT_OK.
+        Intent intent = new Intent();
+        intent.putExtra("PHONE_NUM", PhoneNumActivity.selectedNumber.getPhoneNum());
+        intent.putExtra("PHONE_PREPAYMENT", PhoneNumActivity.selectedNumber.getPrepayment());
+        intent.putExtra("PHONE_NUM_MINAMOUNT", PhoneNumActivity.selectedNumber.getMinAmount());
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

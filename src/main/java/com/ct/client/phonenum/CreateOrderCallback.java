@@ -1,0 +1,58 @@
+package com.ct.client.phonenum;
+
+import android.content.Intent;
+
+import com.ct.client.communication.response.CreateContractOrderUniResponse;
+import com.ct.client.communication.task.RequestCallback;
+
+/**
+ * Turns a created order into the address screen, passing the response's order id and price along
+ * with the selections held on the activity.
+ */
+class CreateOrderCallback implements RequestCallback {
+    final PhoneNumOrderPickingActivity activity; 
+
+    CreateOrderCallback(PhoneNumOrderPickingActivity activity){
+        this.activity=activity;
+    }
+
+	@Override
+	public void onSuccess(Object result) {
+		CreateContractOrderUniResponse tem = (CreateContractOrderUniResponse) result;
+        String orderPrices = tem.realPrice;
+        String orderId = tem.orderId;
+        String numprices = null;
+        // "numprice" is only filled when the response carries at least one item; otherwise the
+        // extra is null.
+        if (tem.items!=null && tem.items.size()>0) {
+        	numprices = tem.realPrice;
+        }
+		Intent intent = new Intent(activity, PhonenumOrderAddressActivity.class);	
+		// An empty tip text is replaced with the placeholder and written back to the activity, so
+		// it is also sent as "cards".
+		if(!activity.tipText.equals("") && activity.tipText.length()>0){
+        }else{
+        	activity.tipText = "未选择卡类型";
+        }
+
+		intent.putExtra("orderId", orderId);
+		intent.putExtra("price", orderPrices);
+		intent.putExtra("packageName", activity.packageName);
+		
+	    intent.putExtra("cards", activity.tipText); // sim卡类型
+	    
+	    intent.putExtra("numprice", numprices);
+		intent.putExtra("phoneNumber", activity.phoneNumber);
+		intent.putExtra("phoneNumberFee", activity.phoneNumberFee);
+		intent.putExtra("phoneNumberMsg", activity.phoneNumberMsg);
+		intent.putExtra("isFlow4G", activity.isFlow4G);
+		intent.putExtra("callsTip", activity.callsTip.getText().toString().trim());
+		intent.putExtra("callsInfo", activity.statusText);
+		activity.startActivity(intent);
+	}
+
+	@Override
+	public void onFailure(Object result) {		
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.ct.client.phonenum;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
+    final FavoritePhoneNumActivity activity;
+
+    FavoriteItemClickListener(FavoritePhoneNumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        PhoneOrderInfo favorite = FavoritePhoneNumActivity.favorites
+                .get(position);
+        PhoneNumActivity.startPhoneNumOrder(activity.activity, favorite);
+    }
+}

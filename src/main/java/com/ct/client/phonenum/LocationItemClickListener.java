@@ -1,0 +1,27 @@
+package com.ct.client.phonenum;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class LocationItemClickListener implements AdapterView.OnItemClickListener {
+    final LocatinListActivity activity;
+
+    LocationItemClickListener(LocatinListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+        Intent intent = new Intent();
+
+        AreaInfo info = (AreaInfo) activity.searchAdapter.getItems().get(position);
+        intent.putExtra("prov_code", info.getProvCode());
+        intent.putExtra("city_code", info.getCityCode());
+        intent.putExtra("prov_name", info.getProvName());
+        intent.putExtra("city_name", info.getCityName());
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ct.client.phonenum;
+
+import com.ct.client.common.Toolkits;
+import com.ct.client.communication.response.Qry4gNumAreaResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+class PhoneNumQueryCallback implements ResultCallback {
+    final PhoneNumActivity activity;
+
+    PhoneNumQueryCallback(PhoneNumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        LocatinListActivity.areaResponse = (Qry4gNumAreaResponse) data;
+        if (!Toolkits.isEmptyString(LocatinListActivity.areaResponse.getToptip())) {
+            activity.showToptip(true);
+        } else {
+            activity.showToptip(false);
+        }
+        PhoneNumActivity.showAreaWarning(activity, LocatinListActivity.areaResponse);
+    }
+
+    @Override
+    public void onFailure(Object error) {
+    }
+}

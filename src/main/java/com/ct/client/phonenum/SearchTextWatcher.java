@@ -1,0 +1,25 @@
+package com.ct.client.phonenum;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+	final LocatinListActivity activity;
+
+	SearchTextWatcher(LocatinListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.adapter.getFilter().filter(s);
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+}

@@ -1,0 +1,38 @@
+package com.ct.client.phonenum;
+
+import com.ct.client.communication.response.SubmitOrderBdResponse;
+import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.widget.ToastUtil;
+
+class SubmitOrderBdCallback implements RequestCallback {
+
+	final PhonenumOrderSubmitActivity activity;
+
+	SubmitOrderBdCallback(PhonenumOrderSubmitActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		SubmitOrderBdResponse res = (SubmitOrderBdResponse) response;
+		activity.orderId = res.getOrderId();
+		activity.orderNote = "6";
+		// Only payMethod 0 goes on to the detail query. Any other value confirms, notifies and
+		// closes.
+		if(activity.payMethod == 0){
+			activity.queryOrderDetail();
+		}else{
+			ToastUtil.makeText(activity.activity, "订单提交成功，谢谢！", 1).show();
+			activity.sendPageAllBroadcast();
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void onFailure(Object response) {
+		// Expects a non-null response of this type on failure.
+		SubmitOrderBdResponse res = (SubmitOrderBdResponse) response;
+		activity.showShortToast(res.getResultDesc());
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.ct.client.phonenum;
+
+import android.content.Intent;
+
+import com.zentarel.client.R;
+import com.ct.client.communication.response.SubmitOrderCLDResponse;
+import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.myinfo.myorder.MyOrderInfoActivity;
+import com.ct.client.widget.ToastUtil;
+
+/**
+ * On success, opens the order info page for immediate payment and then closes the submit page.
+ */
+class SubmitOrderCLDCallback implements RequestCallback {
+
+	final PhonenumOrderSubmitActivity activity;
+
+	SubmitOrderCLDCallback(PhonenumOrderSubmitActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		SubmitOrderCLDResponse res = (SubmitOrderCLDResponse) response;
+		activity.orderId = res.getOrderId();
+		activity.orderNote = "5";
+		Intent orderinfoIntent = new Intent(activity.activity,MyOrderInfoActivity.class);
+		orderinfoIntent.putExtra("CHARGE_TYPE", activity.orderNote);
+		orderinfoIntent.putExtra("ORDERID", activity.orderId);
+		orderinfoIntent.putExtra("PRICE", activity.price);
+		orderinfoIntent.putExtra("Content",activity.getIntent().getStringExtra("Content"));
+		orderinfoIntent.putExtra("NOW_PAY", true);
+		activity.startActivity(orderinfoIntent);
+		// Set before finish() so the caller receives result 909.
+		activity.setResult(909);
+		activity.sendPageAllBroadcast();
+		activity.finish();
+	}
+
+	@Override
+	public void onFailure(Object response) {
+		// A null response is reported as no connection. Otherwise the server's result description
+		// is shown.
+		if (null == response) {
+			ToastUtil.makeText(
+					activity.activity,
+					activity.activity.getResources().getString(
+							R.string.network_no_connect),
+					0).show();
+
+		} else {
+			SubmitOrderCLDResponse res = (SubmitOrderCLDResponse) response;
+			ToastUtil.makeText(activity.activity, res.getResultDesc(),
+					0).show();
+		}
+	}
+
+}

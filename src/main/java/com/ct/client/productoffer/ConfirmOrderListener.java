@@ -1,0 +1,26 @@
+package com.ct.client.productoffer;
+
+import com.ct.client.widget.DialogCallback;
+
+/**
+ * confirm callback that places the order
+ */
+class ConfirmOrderListener implements DialogCallback
+{
+	final ProductOfferAdapter2 adapter;
+	final int position;
+	
+	ConfirmOrderListener(ProductOfferAdapter2 adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClose()
+	{
+		final int pos = position;
+		// Orders the row captured when the dialog was built, so a shifted list changes the target.
+		adapter.placeOrder(pos);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ct.client.promotion.comm;
+
+import android.widget.CompoundButton;
+
+import com.ct.client.packagebuy.PackageOption;
+
+class ConfirmOrderCheckListener implements CompoundButton.OnCheckedChangeListener{
+	final ConfirmOrderInfoActivity activity;
+	ConfirmOrderCheckListener(ConfirmOrderInfoActivity activity){
+		this.activity = activity;
+	}
+	/**
+	 * Each button's tag must be a PackageOption. payMethod takes its price on both check and
+	 * uncheck.
+	 */
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		PackageOption option = (PackageOption) buttonView.getTag();
+		activity.payMethod = option.getPrice();
+	}
+}

@@ -1,0 +1,18 @@
+package com.ct.client.promotion.comm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class FinishActivityReceiver extends BroadcastReceiver {
+	final AccessNetworkInfoActivity activity;
+	FinishActivityReceiver(AccessNetworkInfoActivity activity){
+		this.activity = activity;
+	}
+	/**
+	 * Any broadcast delivered here finishes the activity; the intent's contents are not checked.
+	 */
+	public void onReceive(Context context, Intent intent) {
+		activity.activity.finish();
+	}
+}

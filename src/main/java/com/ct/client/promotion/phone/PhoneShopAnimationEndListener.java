@@ -1,0 +1,19 @@
+package com.ct.client.promotion.phone;
+
+import android.view.animation.Animation;
+
+import com.ct.client.promotion.comm.AnimationEndAdapter;
+
+class PhoneShopAnimationEndListener extends AnimationEndAdapter {
+
+    final PhoneShopAllProductsActivity activity;
+
+    PhoneShopAnimationEndListener(PhoneShopAllProductsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.resetSearch();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ct.client.promotion.phone;
+
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.communication.response.QryBdSpecResponse;
+import com.ct.client.widget.ToastUtil;
+
+class SpecLoadCallback implements ResultCallback {
+	final ProductDetailFragment outer;
+
+	SpecLoadCallback(ProductDetailFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		QryBdSpecResponse response = (QryBdSpecResponse) result;
+
+		outer.specLists = response.getQryBdSpecList();
+		// resetLayout runs before bindSpecs, because bindSpecs only adds sections.
+		outer.resetLayout(outer.conditionLayout);
+		outer.bindSpecs();
+	}
+
+	@Override
+	public void onFailure(Object result) {
+		ToastUtil.makeText(outer.context, "请求出错啦，请稍后再试！", 1)
+				.show();
+		// Finishes the activity now if attached, otherwise once the fragment is attached.
+		outer.runWhenAttached(new FinishOnErrorAction(this));
+	}
+}

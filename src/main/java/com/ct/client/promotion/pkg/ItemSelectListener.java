@@ -1,0 +1,22 @@
+package com.ct.client.promotion.pkg;
+
+import com.ct.client.promotion.pkg.combo.ComboSelectFragment;
+import com.ct.client.promotion.pkg.model.PackageComboInfo;
+
+/**
+ * Forwards each combo change to comboFragment. Nothing happens while that fragment is null.
+ */
+class ItemSelectListener implements ComboSelectFragment.ComboChangeListener {
+    final SelectPackageActivity activity;
+
+    ItemSelectListener(SelectPackageActivity selectpackageactivity) {
+        activity = selectpackageactivity;
+    }
+
+    @Override
+    public void onComboChanged(PackageComboInfo packagecomboinfo) {
+        if (activity.comboFragment != null) {
+            activity.comboFragment.setComboInfo(packagecomboinfo);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ct.client.promotion.pkg;
+
+import com.ct.client.communication.response.PackageDetailResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+/**
+ * On success, passes hyList to access$2200. An unsuccessful response and a failed request both
+ * call showRequestError.
+ */
+class PackageDetailCallback implements ResultCallback {
+    final SelectPackageActivity activity;
+
+    PackageDetailCallback(SelectPackageActivity selectpackageactivity) {
+        activity = selectpackageactivity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Assumes the task delivers a PackageDetailResponse; any other type throws
+        // ClassCastException.
+        PackageDetailResponse packagedetailresponse = (PackageDetailResponse) obj;
+        if (packagedetailresponse.isSuccess()) {
+            SelectPackageActivity.access$2200(activity, packagedetailresponse.hyList);
+        } else {
+            activity.showRequestError();
+        }
+    }
+
+    @Override
+    public void onFailure(Object obj) {
+        activity.showRequestError();
+    }
+}

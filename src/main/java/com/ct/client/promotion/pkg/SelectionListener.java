@@ -1,0 +1,32 @@
+package com.ct.client.promotion.pkg;
+
+import com.ct.client.promotion.pkg.combo.PackageCompareFragment;
+import com.ct.client.promotion.pkg.model.PackageInfo2;
+
+/**
+ * Shows optionalLayout only when access$2000 returns true for the chosen package, and hides it
+ * otherwise.
+ */
+class SelectionListener implements PackageCompareFragment.OnPackageSelectedListener {
+    final SelectPackageActivity activity;
+
+    SelectionListener(SelectPackageActivity selectpackageactivity) {
+        activity = selectpackageactivity;
+    }
+
+    @Override
+    public void onPackageSelected(PackageInfo2 packageinfo2) {
+        if (SelectPackageActivity.access$2000(activity, packageinfo2)) {
+            // 0 is View.VISIBLE.
+            activity.optionalLayout.setVisibility(0);
+            // The layout is shown even while the fragment is null; only the package hand-off is
+            // skipped.
+            if (activity.optionalPackageFragment != null) {
+                activity.optionalPackageFragment.setPackages(packageinfo2.getOptionalPackages());
+            }
+        } else {
+            // 8 is View.GONE.
+            activity.optionalLayout.setVisibility(8);
+        }
+    }
+}

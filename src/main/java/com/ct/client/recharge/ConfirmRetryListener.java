@@ -1,0 +1,17 @@
+package com.ct.client.recharge;
+
+import com.ct.client.widget.DismissCallback;
+
+class ConfirmRetryListener implements DismissCallback {
+	final BuyPrepaidCardActivity activity;
+
+	ConfirmRetryListener(BuyPrepaidCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClose() {
+		activity.startPay(activity.cardNumber,
+				String.valueOf(activity.amount));
+	}
+}

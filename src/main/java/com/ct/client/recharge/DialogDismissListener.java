@@ -1,0 +1,16 @@
+package com.ct.client.recharge;
+
+import com.ct.client.widget.MessageDialog;
+
+class DialogDismissListener implements MessageDialog.DismissCallback {
+	final BuyPrepaidCardActivity activity;
+
+	DialogDismissListener(BuyPrepaidCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClose() {
+		activity.dialog.dismiss();
+	}
+}

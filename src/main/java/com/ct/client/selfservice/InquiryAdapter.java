@@ -1,0 +1,91 @@
+package com.ct.client.selfservice;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ct.client.R;
+import com.ct.client.common.AsyncBitmapLoader;
+
+import java.util.List;
+
+/**
+ * List adapter for InquiryItem rows. It reuses row views through a ViewHolder stored as the view
+ * tag.
+ */
+public class InquiryAdapter extends BaseAdapter {
+    private Context context;
+    private ViewHolder holder;
+    private AsyncBitmapLoader imageLoader = new AsyncBitmapLoader();
+    private List<InquiryItem> items;
+    private LayoutInflater inflater;
+
+    class ViewHolder {
+        ImageView icon;
+        TextView title;
+        TextView content;
+        ImageView arrow;
+    }
+
+    public InquiryAdapter(Context context, List<InquiryItem> list) {
+        this.context = context;
+        this.items = list;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The holder is a field, but it is reset on every call and used only within it.
+        this.holder = null;
+        if (convertView == null) {
+            this.holder = new ViewHolder();
+            convertView = this.inflater.inflate(R.layout.inquiry_list_item, null);
+            this.holder.title = (TextView) convertView.findViewById(R.id.inquiry_title);
+            this.holder.content = (TextView) convertView.findViewById(R.id.inquiry_content);
+            this.holder.icon = (ImageView) convertView.findViewById(R.id.inquiry_img);
+            this.holder.arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
+            convertView.setTag(this.holder);
+        } else {
+            this.holder = (ViewHolder) convertView.getTag();
+        }
+        // Items with a null url, or a url without "http", use the iconRes drawable, so such items
+        // need a valid nonzero iconRes.
+        if (this.items.get(position).url == null || !this.items.get(position).url.contains("http")) {
+            this.holder.icon.setImageDrawable(this.context.getResources().getDrawable(this.items.get(position).iconRes));
+        } else {
+            String url = this.items.get(position).url;
+            this.holder.icon.setTag(url);
+            com.c.a.b.c_2 displayOptions = this.imageLoader.buildDisplayOptions().a(R.drawable.img_default).b(R.drawable.img_default).c(R.drawable.img_default).a();
+            this.imageLoader.displayImage(url, this.holder.icon, displayOptions, null);
+        }
+        this.holder.title.setText(this.items.get(position).title);
+        // description must be non-null. Rows are reused, so visibility is set on both branches; an
+        // empty description hides the content line.
+        if (this.items.get(position).description.length() > 0) {
+            this.holder.content.setVisibility(View.VISIBLE);
+            this.holder.content.setText(this.items.get(position).description);
+        } else {
+            this.holder.content.setVisibility(View.GONE);
+        }
+        return convertView;
+    }
+}

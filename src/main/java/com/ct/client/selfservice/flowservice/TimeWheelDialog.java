@@ -1,0 +1,132 @@
+package com.ct.client.selfservice.flowservice;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zentarel.client.R;
+import com.ct.client.selfservice.PageEventListener;
+
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Bottom-anchored dialog with hour and minute wheels; Save passes the chosen time to callback,
+ * Close calls onRefresh.
+ */
+public class TimeWheelDialog {
+	private Context context;
+	private boolean showStart;
+
+	/**
+	 * isStart only picks the tip label; hour and min seed the wheels and are range-checked in
+	 * setupWheels.
+	 */
+	public TimeWheelDialog(Context context, boolean isStart, int hour, int min) {
+		this.context = context;
+		this.showStart = isStart;
+		this.hour = hour;
+		this.minute = min;
+	}
+
+	/**
+	 * Built anew on each show(); the button listener dismisses it, so show() must run before any
+	 * click.
+	 */
+	Dialog dialog;
+	public void show(){
+		dialog = new Dialog(context,R.style.menu_style);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setCancelable(true);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.popwindow_timewheelselector);
+
+		Window dialogWindow = dialog.getWindow();
+		// Full width and content height, pinned to the bottom by the gravity below.
+		dialogWindow.setLayout(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		// Keeps the screen awake while the dialog is open.
+		dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		dialogWindow.setGravity(Gravity.BOTTOM|Gravity.LEFT|Gravity.RIGHT);
+		ImageView btnClose = (ImageView)dialog.findViewById(R.id.btn_close);
+		ImageView btnSave = (ImageView)dialog.findViewById(R.id.btn_save);
+		TextView selectTip = (TextView)dialog.findViewById(R.id.tv_selecttip);
+		// titleView is assigned only here, so setTitle must be called after show().
+		titleView = (TextView)dialog.findViewById(R.id.tv_title);
+		btnClose.setOnClickListener(this.clickListener);
+		btnSave.setOnClickListener(this.clickListener);
+
+		if(showStart){
+			selectTip.setText("开始时间");
+		}else{
+			selectTip.setText("结束时间");
+		}
+		setupWheels();
+		dialog.show();
+	}
+	private void setupWheels() {
+		WheelView hourWheel = (WheelView)dialog.findViewById(R.id.hour);
+		hourWheel.a(new kankan.wheel.widget.a.d_2(context, 0, 23, "%02d"));
+		hourWheel.a(true);
+
+		WheelView minWheel = (WheelView)dialog.findViewById(R.id.mins);
+		minWheel.a(new kankan.wheel.widget.a.d_2(context, 0, 59, "%02d"));
+		minWheel.a(true);
+
+		// One bad field resets both, so 25:10 or 10:75 both start the wheels at 23:06.
+		if(hour <0 || hour>23 || minute<0 || minute>59){
+
+			hour = 23;
+			minute = 6;
+
+		}
+		hourWheel.b(hour);
+		minWheel.b(minute);
+
+		attachWheelListener(minWheel, "min");
+		attachWheelListener(hourWheel,"hour");
+
+		WheelChangeListener changeListener = new WheelChangeListener(this);
+		hourWheel.a(changeListener);
+		minWheel.a(changeListener);
+
+		WheelItemListener itemListener = new WheelItemListener(this);
+		hourWheel.a(itemListener);
+		minWheel.a(itemListener);
+
+		// stores the selected time once scrolling stops
+		WheelStopListener stopListener = new WheelStopListener(this, hourWheel, minWheel);
+		hourWheel.a(stopListener);
+		minWheel.a(stopListener);
+	}
+
+	private void attachWheelListener(WheelView wheel, String name)
+	{
+		wheel.a(new NoOpWheelListener(this));
+	}
+	boolean changing = false;
+	boolean wheelScrolling = false;
+	PageEventListener callback = null;
+	private TextView titleView;
+	private View.OnClickListener clickListener =new DialogButtonListener(this);
+	/**
+	 * Seeded by the constructor, overwritten when a wheel stops scrolling, and read by the Save
+	 * button.
+	 */
+	int hour, minute;
+	public void setCallback(PageEventListener callback) {
+		this.callback = callback;
+	}
+
+	public void setTitle(String title) {
+		titleView.setText(title);
+	}
+
+
+}

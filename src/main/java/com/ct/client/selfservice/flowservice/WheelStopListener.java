@@ -1,0 +1,42 @@
+package com.ct.client.selfservice.flowservice;
+
+import com.ct.client.common.Logger;
+
+import kankan.wheel.widget.WheelView;
+
+class WheelStopListener implements kankan.wheel.widget.d_2 {
+
+    final TimeWheelDialog owner;
+
+    final WheelView hourWheel;
+    final WheelView minWheel;
+
+    WheelStopListener(TimeWheelDialog owner, WheelView hourWheelView, WheelView minWheelView) {
+
+        this.owner = owner;
+
+        hourWheel = hourWheelView;
+        minWheel = minWheelView;
+
+    }
+
+    @Override
+    public void a(WheelView wheel) {
+        // Set here so WheelChangeListener skips its work until scrolling ends.
+        owner.wheelScrolling = true;
+    }
+
+    @Override
+    public void b(WheelView wheel) {
+        owner.wheelScrolling = false;
+        owner.changing = true;
+        owner.changing = false;
+
+        Logger.log("",
+                "now= " + hourWheel.d() + " : " + minWheel.d());
+        // Both wheels are read, so either wheel stopping stores a full hour and minute pair.
+        owner.hour = hourWheel.d();
+        owner.minute = minWheel.d();
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.ct.client.selfservice.productoffer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zentarel.client.R;
+import com.ct.client.common.util.NetworkUtil;
+
+class QueryClickListener implements View.OnClickListener {
+	final ProductOfferQueryActivity activity;
+	QueryClickListener(ProductOfferQueryActivity a) {
+		this.activity=a;
+	}
+		@Override
+		public void onClick(View paramView) {
+			// Without a network only a toast appears. loadData runs only when a connection is
+			// available.
+			if (!NetworkUtil.isNetworkAvailable((Context) activity.context))
+				activity.showShortToast(activity.getText(R.string.error_network).toString());
+			else
+				activity.loadData();
+		}
+}

@@ -1,0 +1,24 @@
+package com.ct.client.selfservice.support;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zentarel.client.R;
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.util.NetworkUtil;
+
+class RefreshClickListener implements View.OnClickListener {
+		final PukSearchActivity activity;
+		RefreshClickListener(PukSearchActivity a) {
+			this.activity = a;
+		}
+			@Override
+			public void onClick(View paramView) {
+				// Retries the PUK query for the logged-in number, but only when a network is
+				// available; otherwise a toast appears.
+				if (!NetworkUtil.isNetworkAvailable((Context) activity.activity))
+					activity.showShortToast(activity.getText(R.string.error_network).toString());
+				else
+					PukSearchActivity.accessQueryPuk(activity, MyApplication.commManager.phoneNum);
+			}
+	}

@@ -1,0 +1,38 @@
+package com.ct.client.selfservice2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ct.client.communication.response.GetRandomV2Response;
+import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.widget.ToastHelper;
+
+/**
+ * 获取随机数回调接口
+ */
+class AuthCallback implements ResponseCallback {
+
+    final AuthActivity activity;
+
+    AuthCallback(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The input row appears only after a random code has been obtained.
+        activity.randomInputLayout.setVisibility(View.VISIBLE);
+        //随机数获取成功，启动倒计时，禁用获取随机数按钮，隐藏重新获取
+        activity.new CodeCountDownTimer(60000L, 1000L).start();
+        activity.getRandomButton.setEnabled(false);
+        activity.regetButton.setVisibility(View.GONE);
+        activity.getRandomButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(Object result) {
+        //随机数获取失败提示
+        GetRandomV2Response response = (GetRandomV2Response) result;
+        ToastHelper.makeText(activity.context, response.getResultDesc(), Toast.LENGTH_LONG).show();
+    }
+}

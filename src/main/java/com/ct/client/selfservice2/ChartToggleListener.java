@@ -1,0 +1,29 @@
+package com.ct.client.selfservice2;
+
+import android.view.View;
+
+import com.ct.client.R;
+
+/**
+ * 历史账单区域显示与隐藏开关的监听器
+ */
+class ChartToggleListener implements View.OnClickListener {
+	final JfyBillInfoActivity activity;
+
+	ChartToggleListener(JfyBillInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// isShown also checks ancestors, so a container under a hidden parent counts as hidden and
+		// gets set VISIBLE.
+		if (activity.hisBillContainer.isShown()) {
+			activity.hisBillContainer.setVisibility(View.GONE);
+			activity.hisBillArrow.setImageResource(R.drawable.ic_search_hisbill_no_show);
+		} else {
+			activity.hisBillContainer.setVisibility(View.VISIBLE);
+			activity.hisBillArrow.setImageResource(R.drawable.ic_search_hisbill_show);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.ct.client.selfservice2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ct.client.R;
+import com.ct.client.communication.response.JfyFlowCardInfoResponse;
+import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.widget.ToastHelper;
+import com.ct.client.common.StringUtils;
+
+/**
+ * 流量卡列表获取回调方法
+ */
+class JfyFlowCardCallback implements ResponseCallback {
+
+    final JfyFlowInfoActivity activity;
+
+    JfyFlowCardCallback(JfyFlowInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) result;
+        // The list is replaced in place, so the adapter bound to it sees the new items after
+        // notifyDataSetChanged.
+        activity.flowCards.clear();
+        activity.flowCards.addAll(response.getDataLists());
+        // An empty result shows the empty layout instead of the list.
+        if (activity.flowCards.size() > 0) {
+            activity.emptyLayout.setVisibility(View.GONE);
+            activity.flowCardList.setVisibility(View.VISIBLE);
+        } else {
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.flowCardList.setVisibility(View.GONE);
+        }
+        activity.flowCardAdapter.notifyDataSetChanged();
+        // Height is fixed after the adapter update, so it is measured with the new rows.
+        activity.fixListHeight(activity.flowCardList);
+    }
+
+    @Override
+    public void onFailure(Object result) {
+        // A null result means no response came, which is shown as the no-connection message.
+        // Otherwise the trimmed server description is shown.
+        if (result == null) {
+            ToastHelper.makeText(activity.flowContext, activity.getResources().getString(
+                    R.string.network_no_connect), Toast.LENGTH_SHORT).show();
+        } else {
+            JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) result;
+            ToastHelper.makeText(activity.flowContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

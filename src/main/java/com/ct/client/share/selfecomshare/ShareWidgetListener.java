@@ -1,0 +1,44 @@
+package com.ct.client.share.selfecomshare;
+
+import android.widget.Toast;
+
+class ShareWidgetListener implements UserIconShareBaseWidget.ActionListener {
+
+    final SharePopup controller;
+
+    ShareWidgetListener(SharePopup sharePopup) {
+        this.controller = sharePopup;
+    }
+
+    @Override
+    public void onShowViews() {
+        controller.showViews(controller.primaryView, controller.secondaryView);
+    }
+
+    @Override
+    public void onRelease() {
+    }
+
+    /**
+     * With no share data, only a "failed to get share info" toast appears. Otherwise the share
+     * dialog opens and the popup's own views are hidden.
+     */
+    @Override
+    public void onClick() {
+        if (controller.shareData != null) {
+            ShareDialog shareDialog = new ShareDialog(controller.context, controller.anchorView, controller.shareData);
+            // show3 passes no location, so the dialog uses its slide-in mode (mode 2).
+            shareDialog.show3();
+            shareDialog.setListener(new ShareAnimationCallback(this));
+            controller.playAnimation(controller.primaryView, controller.secondaryView, true);
+            // 4 is View.INVISIBLE, so these views keep their layout space while hidden.
+            // ShareAnimationCallback shows primary and secondary again, but not anchorView.
+            controller.primaryView.setVisibility(4);
+            controller.secondaryView.setVisibility(4);
+            controller.anchorView.setVisibility(4);
+            return;
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(controller.context, "获取分享信息失败", 0).show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ct.client.shortcut;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ct.client.selfservice2.AuthActivity;
+
+final class AuthType1Action implements MenuAction {
+	@Override
+	public void run(Context context) {
+		Intent intent = new Intent(context, AuthActivity.class);
+		// Int "type" 1. Sibling actions pass 0 and 2 to the same activity.
+		intent.putExtra("type", 1);
+		context.startActivity(intent);
+	}
+}

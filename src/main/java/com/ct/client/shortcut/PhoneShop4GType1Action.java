@@ -1,0 +1,17 @@
+package com.ct.client.shortcut;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ct.client.phoneshop.PhoneShopMainActivity;
+
+final class PhoneShop4GType1Action implements MenuAction {
+	@Override
+	public void run(Context context) {
+		Intent intent = new Intent(context, PhoneShopMainActivity.class);
+		intent.putExtra("type", "1");
+		// Same "type" "1" as PhoneShopType1Action, plus the for4G flag.
+		intent.putExtra("for4G", true);
+		context.startActivity(intent);
+	}
+}

@@ -1,0 +1,110 @@
+package com.ct.client.shortcut;
+
+public class ShortcutActions {
+
+    public static ShortcutAction firstAction = new NotSupportAction();
+
+    public static ShortcutAction secondAction = new ServerNetAction();
+
+    public static ShortcutAction thirdAction = new Tweet4GAction();
+
+    //-------------------------------------- 客服
+    public static ShortcutAction OPEN_KEFU_BILL = new OpenKefuBillAction();
+    public static ShortcutAction OPEN_KEFU_QUERY = new OpenKefuQueryAction();
+    public static ShortcutAction OPEN_KEFU_PRIVILEGE = new OpenKefuPrivilegeAction();
+    public static ShortcutAction KEFU_ONLINE = new KefuOnlineAction();
+
+    public static ShortcutAction THIRD_APP_LINK = new ThirdAppLinkAction();
+
+    public static ShortcutAction OPEN_KEFU_BALANCE = new PhoneNumLookAction();
+
+    public static ShortcutAction OPEN_RECHARGE_MAIN = new PhoneNumListAction();
+
+    public static ShortcutAction PHONE_NUM_SETTING = new PhoneNumSettingAction();
+
+    public static ShortcutAction PHONE_NUM_HOME = new PhoneNumHomeAction();
+
+    public static ShortcutAction LUCKY_NUMBER_SHAKE = new LuckyNumberShakeAction();
+
+    public static ShortcutAction OPEN_NOW_PAGE_FEE = new Phone4GNumAction();
+
+    public static ShortcutAction PHONE_STORE_FIRST_ITEM = new PhoneStoreFirstItemAction();
+
+    public static ShortcutAction PHONE_STORE_DEFAULT = new PhoneStoreDefaultAction();
+
+    public static ShortcutAction PHONE_SHOP_TYPE8 = new PhoneShopType8Action();
+
+    public static ShortcutAction PHONE_SHOP_TYPE1 = new PhoneShopType1Action();
+
+    public static ShortcutAction PHONE_SHOP_BLANK_TYPE = new PhoneShopBlankTypeAction();
+
+    public static ShortcutAction PHONE_SHOP_4G_BLANK_TYPE = new PhoneShop4GBlankTypeAction();
+
+    public static ShortcutAction PHONE_SHOP_4G_TYPE1 = new PhoneShop4GType1Action();
+
+    public static ShortcutAction PHONE_SHOP_4G_TYPE8 = new PhoneShop4GType8Action();
+
+    public static ShortcutAction SELF_4G_PACKAGE = new Self4gPackageAction();
+
+    public static ShortcutAction OPEN_POINT_NOTES = new AuthType0Action();
+
+    public static ShortcutAction OPEN_FEE_HISTORY = new AuthType1Action();
+
+    public static ShortcutAction OPEN_FLOW_HISTORY = new AuthType2Action();
+
+    public static ShortcutAction OPEN_UPDATE = new AllOrdersAction();
+
+    public static ShortcutAction OPEN_FORGET_PWD = new WaitPaidOrdersAction();
+
+    public static ShortcutAction OPEN_ONLINE_SERVICE = new WaitReceiptOrdersAction();
+
+    public static ShortcutAction OPEN_WEB_SERVICE = new CompletedOrdersAction();
+
+    public static ShortcutAction OPEN_CALL_LOG = new SuperCallHelperAction();
+
+    public static ShortcutAction OPEN_MSG_CENTER = new OpenRechargeMainAction();
+
+    public static ShortcutAction OPEN_REDEEM = new OpenRechargeSecondaryAction();
+
+    public static ShortcutAction OPEN_BUY_PREPAID_CARD = new OpenNowPageFeeAction();
+
+    public static ShortcutAction OPEN_BUY_PREPAID_CARD_TYPE = new OpenFeeHistoryAction();
+
+    public static ShortcutAction OPEN_USER_FEE_DETAIL = new OpenBusinessOrProductOfferAction();
+
+    public static ShortcutAction OPEN_RECHARGE_ORDER = new OpenProductOfferAddAction();
+
+    public static ShortcutAction OPEN_MALL_ORDER = new OpenFlowHistoryAction();
+
+    public static ShortcutAction OPEN_BUSINESS_ORDER = new CheckUpdateAction();
+
+
+    public static ShortcutAction FORGET_PWD = new OpenForgetPwdAction();
+
+    public static ShortcutAction ONLINE_SERVICE = new OpenOnlineServiceAction();
+
+    public static ShortcutAction WEB_VIEW = new OpenWebViewAction();
+
+    public static ShortcutAction CALL_LOG = new OpenCallLogAction();
+
+    public static ShortcutAction MSG_CENTER = new OpenMsgCenterAction();
+
+    public static ShortcutAction REDEEM = new OpenRedeemAction();
+
+    public static ShortcutAction BUY_PREPAID_CARD = new OpenBuyPrepaidCardAction();
+
+    public static ShortcutAction BUY_PREPAID_CARD_TYPE = new OpenBuyPrepaidCardTypeAction();
+
+    public static ShortcutAction USER_FEE_DETAIL = new OpenUserFeeDetailAction();
+
+    public static ShortcutAction POINT_NOTES = new OpenPointNotesAction();
+
+    public static ShortcutAction RECHARGE_ORDER = new OpenRechargeOrderAction();
+
+    public static ShortcutAction MALL_ORDER = new OpenMallOrderAction();
+
+    public static ShortcutAction BUSINESS_ORDER = new OpenBusinessOrderAction();
+
+    public static ShortcutAction OPEN_USER_FLOW_DETAIL = new OpenUserFlowDetailAction();
+
+}

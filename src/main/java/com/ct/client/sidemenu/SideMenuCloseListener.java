@@ -1,0 +1,24 @@
+package com.ct.client.sidemenu;
+
+import com.ct.client.common.MaskManager;
+
+/**
+ * Registered on the sliding menu. When a is called, it shows the side menu mask over the owner's
+ * activity.
+ */
+class SideMenuCloseListener
+  implements com.slidingmenu.lib2.SlidingMenu.e
+{
+  final SideMenuController owner;
+
+  SideMenuCloseListener(SideMenuController owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a()
+  {
+    MaskManager.showSlidMenuMask(this.owner.activity);
+  }
+}

@@ -1,0 +1,34 @@
+package com.ct.client.supercall;
+
+import android.widget.Toast;
+
+import com.ct.client.communication.response.QryBdSalesComInfoResponse;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.widget.CustomToast;
+
+// 营销信息查询回调
+class SalesComInfoCallback implements ResultCallback {
+	final BuyVirtualNumberActivity activity;
+	SalesComInfoCallback(BuyVirtualNumberActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onSuccess(Object result) {
+		// Counts as one of the two ticks after which DismissHandler hides the loading dialog.
+		activity.handler.sendEmptyMessage(0);
+		QryBdSalesComInfoResponse response = (QryBdSalesComInfoResponse) result;
+		activity.salesInfo = response.getBdSalesComInfo();
+		activity.shareConfig = response.getBdSalesComInfo().getComInfoShareConfig();
+		// Banner and sales info are shown only when the response carries sales info.
+		if (activity.salesInfo != null) {
+			activity.populateBanner(activity.salesInfo.getPhotoAlbumList());
+			activity.showSalesInfo();
+		}
+	}
+	@Override
+	public void onFailure(Object result) {
+		// Any failure closes the purchase screen after the toast.
+		CustomToast.createToast(activity.activity, "请求出错啦，请稍后再试！", Toast.LENGTH_LONG)
+				.show();
+		activity.finish();
+	}
+}

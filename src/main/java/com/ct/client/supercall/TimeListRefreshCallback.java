@@ -1,0 +1,15 @@
+package com.ct.client.supercall;
+
+// 通话时段列表刷新回调
+class TimeListRefreshCallback implements CallTimeListAdapter.ItemChangeListener {
+	final VirtualNoCallTimeNewActivity activity;
+	TimeListRefreshCallback(VirtualNoCallTimeNewActivity activity) { this.activity = activity; }
+
+	/**
+	 * Re-evaluates which list views are shown after an item changes.
+	 */
+	@Override
+	public void onChanged() {
+		activity.refreshListVisibility();
+	}
+}

@@ -1,0 +1,68 @@
+package com.ct.client.supercall;
+
+import android.content.Context;
+
+import com.ct.client.common.AppPrefs;
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.Toolkits;
+import com.ct.client.communication.response.GetVirtualNoResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+// 获取虚拟号回应回调
+final class VirtualNoResponseCallback implements ResultCallback {
+	final Context context;
+	final VirtualNoState.ResultCallback listener;
+	/**
+	 * listener may be null; every call to it is guarded.
+	 */
+	VirtualNoResponseCallback(Context ctx, VirtualNoState.ResultCallback cb) { context = ctx; listener = cb; }
+
+	@Override
+	public void onSuccess(Object result) {
+		// The prefixes and rules are cached before the isPalm branch, so they are set whichever
+		// way it goes.
+		GetVirtualNoResponse response = (GetVirtualNoResponse) result;
+		VirtualNoState.dataLists = response.getDataLists();
+		VirtualNoState.prefixCall = response.getPrefixCall();
+		VirtualNoState.prefixPhoneNumber = response.getPrefixPhoneNumber();
+		VirtualNoState.prefixSms = response.getPrefixSMS();
+		VirtualNoState.logOffRules = response.getLogOffRules();
+		VirtualNoState.salesProdId = response.getSalesProdId();
+
+		// Exact, case-sensitive match on "true".
+		if (response.getIsPalm().equals("true")) {
+			VirtualNoState.virPhone = response.getVirPhone();
+			// Persisted under the current account's preference key alongside the flag.
+			AppPrefs.setVirtualNo(context, MyApplication.communicationManager.prefKey, VirtualNoState.virPhone);
+			AppPrefs.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
+
+			if (listener != null) {
+				listener.onResult(true, true);
+			}
+		} else {
+			// Not held but a sales product exists: the stored number is cleared, the flag stays
+			// true, and the listener gets (true, false).
+			if (!Toolkits.isNullString(VirtualNoState.salesProdId)) {
+				VirtualNoState.virPhone = "";
+				VirtualNoState.clearStoredVirtualNo(context);
+				AppPrefs.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
+				if (listener != null) {
+					listener.onResult(true, false);
+				}
+			} else {
+				// No sales product: only the flag is stored as false.
+				AppPrefs.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, false);
+			}
+		}
+	}
+	@Override
+	public void onFailure(Object result) {
+		if (result != null) {
+			GetVirtualNoResponse response = (GetVirtualNoResponse) result;
+		}
+
+		if (listener != null) {
+			listener.onResult(false, false);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.ct.client.supercall;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.ct.client.widget.CustomToast;
+
+class VirtualNumberStatusCallback implements VirtualNoState.StatusCallback {
+
+    final CallLogActivity activity;
+
+    VirtualNumberStatusCallback(CallLogActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean result, boolean state) {
+        // With result and state both true, the title shows the virtual number. With result only,
+        // the user is sent to apply for one. Otherwise the screen just closes.
+        if (result && state) {
+            new VirtualNoItem(activity, "小号");
+            // An empty number shows a failure text instead.
+            PopupManager.from(activity.advanceButton).setText(
+                    TextUtils.isEmpty(VirtualNoItem.virtualNo) ? "信息获取失败" : VirtualNoItem.virtualNo);
+
+        } else if (result && !state) {
+            CustomToast.createToast(activity.activity, "您未申请虚号，请先申请。", 0).show();
+
+            Intent intent = new Intent();
+            intent.putExtra("id", activity.id);
+            intent.setClass(activity.activity, BuyVirtualNumberActivity.class);
+            activity.activity.startActivity(intent);
+
+            activity.finish();
+
+        } else {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ct.client.test;
+
+class CacheClearAction implements TestActivity.ClickAction
+{
+    final TestActivity activity;
+
+    CacheClearAction(TestActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void perform()
+    {
+        // Runs directly inside perform; no result or error is shown to the user.
+        com.c.a.b.d_2.a().c();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ct.client.test;
+
+import com.ct.client.shortcut.ShortcutActions;
+
+class InvokeAppSettingsAction implements TestActivity.ItemAction {
+
+	InvokeAppSettingsAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		// Runs the OPEN_UPDATE shortcut action with the test screen's context.
+		ShortcutActions.OPEN_UPDATE.perform(activity.context);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class InvokeCommonActionF implements TestActivity.ClickAction {
+    final TestActivity activity;
+
+    InvokeCommonActionF(TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void perform() {
+        // Starts ActionRegistry.privilege with this screen's context. No result is read back.
+        ActionRegistry.privilege.start(activity.context);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ct.client.test;
+
+class InvokeTestInterfaceStep23 implements TestActivity.ClickAction {
+    final TestActivity activity;
+
+    InvokeTestInterfaceStep23(TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void perform() {
+        // Fresh instance on every click; this action triggers only testSmsVerify.
+        TestInterface testInterface = new TestInterface(activity.context);
+        testInterface.testSmsVerify();
+    }
+}

@@ -1,0 +1,29 @@
+package com.ct.client.test;
+
+import com.ct.client.communication.response.model.CommonLinkItem;
+
+class OpenBaiduLinkD implements TestActivity.ClickAction {
+    final TestActivity activity;
+
+    OpenBaiduLinkD(TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void perform() {
+        CommonLinkItem item = new CommonLinkItem();
+        item.linkType = "14";
+        // Same as OpenBaiduLinkA except ClassId is 1014. The login and random-code flags stay at
+        // 0, and Webcontent is unchanged.
+        item.link = "{\"ClassId\": \"1014\"," +
+                "\"AppID\": \"001\"," +
+                "\"ObjID\": \"001\"," +
+                "\"Webcontent\": \"http://www.baidu.com\"," +
+                "\"TransferCode\": \"\"," +
+                "\"PerParameter\": \"\"," +
+                "\"ThirdParameter\": \"\"," +
+                "\"NeedLogin\": 0," +
+                "\"NeedRndCode\": 0}";
+        item.goTarget(activity.context);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.selfservice2.JfyHisBillAreaChartActivity;
+
+/**
+ * Opens JfyHisBillAreaChartActivity without extras, started through activity.context instead of
+ * the activity.
+ */
+class OpenBillAreaChartAction implements TestActivity.ItemAction {
+
+	OpenBillAreaChartAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		Intent intent = new Intent(activity.context,
+				JfyHisBillAreaChartActivity.class);
+		activity.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.selfservice2.JfyHisBillAreaChartActivity;
+
+/**
+ * Same target as OpenBillAreaChartAction, but started from the activity rather than
+ * activity.context.
+ */
+class OpenBillAreaChartAltAction implements TestActivity.ItemAction {
+
+	OpenBillAreaChartAltAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		Intent intent = new Intent(activity.context,
+				JfyHisBillAreaChartActivity.class);
+		activity.startActivity(intent);
+	}
+}

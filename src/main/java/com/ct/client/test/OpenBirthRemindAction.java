@@ -1,0 +1,22 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.birthremind.BirthRemindActivity;
+
+class OpenBirthRemindAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	OpenBirthRemindAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		final Intent intent = new Intent(activity.activity4,
+				BirthRemindActivity.class);
+
+		// Started from the TestActivity, though the intent's package context is activity4.
+		activity.startActivity(intent);
+	}
+
+}

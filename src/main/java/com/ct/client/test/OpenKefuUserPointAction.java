@@ -1,0 +1,23 @@
+package com.ct.client.test;
+
+import com.ct.client.kefu.KefuManager;
+
+class OpenKefuUserPointAction implements TestActivity.ItemAction {
+
+	OpenKefuUserPointAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		KefuManager mgr = KefuManager.getInstance();
+		// The params string carries code 1033 with an empty second argument into the wrapped
+		// launch URL.
+		String params = KefuManager.buildParams("1033", "");
+		String url = mgr.wrapParams(activity.context, params, false);
+		// The target activity is named by string, so a rename is not caught when compiling.
+		mgr.launchActivity(activity.context, "com.lanvadex.kefu.activity.UserPointAddUpActivity", url);
+	}
+}

@@ -1,0 +1,23 @@
+package com.ct.client.test;
+
+import com.ct.client.communication.response.model.CommonLinkItem;
+
+class OpenLink1028Action implements TestActivity.ItemAction {
+
+    final TestActivity activity;
+    
+    OpenLink1028Action(TestActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        CommonLinkItem item = new CommonLinkItem();
+        // Under link type "14" the link is passed as JSON text; only ClassId differs from the 1017
+        // and 1027 actions.
+        item.setLinkType("14");
+        item.setLink("{\"ClassId\": \"1028\",\"AppID\": \"001\",\"ObjID\": \"001\",\"Webcontent\": \"http://www.baidu.com\",\"TransferCode\": \"\",\"PerParameter\": \"\",\"ThirdParameter\": \"\",\"NeedLogin\": 0,\"NeedRndCode\": 0}");
+        item.goTarget(activity.context);
+        
+    }
+}

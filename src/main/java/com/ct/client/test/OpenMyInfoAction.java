@@ -1,0 +1,22 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.myinfo.MyInfoActivity;
+
+class OpenMyInfoAction implements TestActivity.ClickAction {
+
+    final TestActivity activity;
+
+    OpenMyInfoAction(TestActivity testActivity) {
+        activity = testActivity;
+    }
+
+    @Override
+    public void perform() {
+        // Explicit intent with no extras; MyInfoActivity gets only the launching context.
+        Intent i = new Intent(activity.activity4,MyInfoActivity.class);
+        activity.activity4.startActivity(i);
+    }
+
+}

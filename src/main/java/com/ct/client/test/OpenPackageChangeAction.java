@@ -1,0 +1,23 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.more.packagechange.PackageChangeActivity;
+
+class OpenPackageChangeAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	OpenPackageChangeAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		final Intent intent = new Intent(activity.activity4,
+				PackageChangeActivity.class);
+
+		// Built with activity4 as the context but launched through the TestActivity's own
+		// startActivity.
+		activity.startActivity(intent);
+	}
+
+}

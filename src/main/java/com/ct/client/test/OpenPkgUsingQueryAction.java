@@ -1,0 +1,25 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.selfservice.PkgUsingQuaryActivity;
+
+/**
+ * Starts PkgUsingQuaryActivity via activity.context; the Alt and 2 variants start it from the
+ * activity.
+ */
+class OpenPkgUsingQueryAction implements TestActivity.ItemAction {
+
+	OpenPkgUsingQueryAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		Intent intent = new Intent(activity.context,
+				PkgUsingQuaryActivity.class);
+		activity.context.startActivity(intent);
+	}
+}

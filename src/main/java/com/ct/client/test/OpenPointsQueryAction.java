@@ -1,0 +1,23 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.points.PointsQueryActivity;
+
+/**
+ * Opens PointsQueryActivity with no extras, started from the activity itself.
+ */
+class OpenPointsQueryAction implements TestActivity.ItemAction {
+
+	OpenPointsQueryAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		Intent intent = new Intent(activity.context, PointsQueryActivity.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.PromotionActivity;
+
+/**
+ * Opens PromotionActivity with no extras; the inner block only scopes the intent.
+ */
+class OpenPromotionAction implements TestActivity.ItemAction {
+
+	OpenPromotionAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		{
+			Intent intent = new Intent(activity.context, PromotionActivity.class);
+			activity.context.startActivity(intent);
+		}
+	}
+}

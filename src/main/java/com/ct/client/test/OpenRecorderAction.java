@@ -1,0 +1,21 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+import android.provider.MediaStore.Audio.Media;
+
+class OpenRecorderAction implements TestActivity.ClickAction {
+
+    final TestActivity activity;
+
+    OpenRecorderAction(TestActivity testActivity) {
+        activity = testActivity;
+    }
+
+    @Override
+    public void perform() {
+        // Implicit intent; throws ActivityNotFoundException if no app handles RECORD_SOUND_ACTION.
+        Intent i = new Intent(Media.RECORD_SOUND_ACTION);
+        activity.startActivity(i);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ct.client.test;
+
+import android.content.Intent;
+
+import com.ct.client.selfservice2.JfyVoiceInfoActivity;
+
+/**
+ * Opens JfyVoiceInfoActivity directly, without checking jfyEnabled, started through
+ * activity.context.
+ */
+class OpenVoiceInfoAction implements TestActivity.ItemAction {
+
+	OpenVoiceInfoAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		Intent it;
+		it = new Intent(activity.context, JfyVoiceInfoActivity.class);
+		activity.context.startActivity(it);
+	}
+}

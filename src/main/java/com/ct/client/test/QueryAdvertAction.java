@@ -1,0 +1,16 @@
+package com.ct.client.test;
+
+class QueryAdvertAction implements TestActivity.ItemAction {
+
+	QueryAdvertAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		// A fresh ApiTester per tap; nothing is kept between runs.
+		new ApiTester(activity.context).queryAdvert();
+	}
+}

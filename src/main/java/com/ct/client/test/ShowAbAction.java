@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class ShowAbAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	ShowAbAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		// The launch goes through ActionRegistry with activity4 as the context.
+		ActionRegistry.showAb.launch(activity.activity4);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class ShowAcAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	ShowAcAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		// The registry entry receives activity4, not this TestActivity.
+		ActionRegistry.showAc.launch(activity.activity4);
+	}
+
+}

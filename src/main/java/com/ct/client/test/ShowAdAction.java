@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class ShowAdAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	ShowAdAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		// Launched with activity4 as the context rather than the TestActivity.
+		ActionRegistry.showAd.launch(activity.activity4);
+	}
+
+}

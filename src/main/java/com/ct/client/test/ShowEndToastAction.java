@@ -1,0 +1,18 @@
+package com.ct.client.test;
+
+import com.ct.client.common.flow.ToastUtil;
+
+class ShowEndToastAction implements TestActivity.ItemAction {
+
+	ShowEndToastAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		// Counterpart of ShowStartToastAction, shown through ToastUtil with the same context.
+		ToastUtil.show(activity.context, "结束");
+	}
+}

@@ -1,0 +1,18 @@
+package com.ct.client.test;
+
+import com.ct.client.common.flow.ToastUtil;
+
+class ShowStartToastAction implements TestActivity.ItemAction {
+
+	ShowStartToastAction(TestActivity a) {
+		this.activity = a;
+	}
+
+	final TestActivity activity;
+
+	@Override
+	public void run() {
+		// Counterpart of ShowEndToastAction; both go through ToastUtil rather than CustomToast.
+		ToastUtil.show(activity.context, "开始");
+	}
+}

@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class ShowYAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	ShowYAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		// Launches the showY registry entry with activity4 as the context.
+		ActionRegistry.showY.launch(activity.activity4);
+	}
+
+}

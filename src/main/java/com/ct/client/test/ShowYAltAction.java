@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class ShowYAltAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	ShowYAltAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		// Uses the showYAlt entry, separate from showY, with activity4 as the context.
+		ActionRegistry.showYAlt.launch(activity.activity4);
+	}
+
+}

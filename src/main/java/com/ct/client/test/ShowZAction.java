@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+import com.ct.client.common.action.ActionRegistry;
+
+class ShowZAction implements TestActivity.ClickAction{
+
+	final TestActivity activity;
+	
+	ShowZAction(TestActivity activity) {this.activity = activity;}
+	
+	@Override
+	public void perform() {
+		// Same as the other registry actions, using activity4 as the context.
+		ActionRegistry.showZ.launch(activity.activity4);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.ct.client.test;
+
+/**
+ * Each click builds a new TestInterface on activity4; no instance is kept between clicks.
+ */
+class TestInterfaceFAction implements TestActivity.ClickAction {
+
+    final TestActivity activity;
+
+    TestInterfaceFAction(TestActivity testActivity) {
+        activity = testActivity;
+    }
+
+    @Override
+    public void perform() {
+        new TestInterface(activity.activity4).testBoRequest();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+class TestInterfaceHAction implements TestActivity.ClickAction {
+
+    final TestActivity activity;
+
+    TestInterfaceHAction(TestActivity testActivity) {
+        activity = testActivity;
+    }
+
+    @Override
+    public void perform() {
+        // Each click creates a separate TestInterface on activity4.
+        new TestInterface(activity.activity4).testBjRequest();
+    }
+
+}

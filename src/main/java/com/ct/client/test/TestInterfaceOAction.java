@@ -1,0 +1,17 @@
+package com.ct.client.test;
+
+class TestInterfaceOAction implements TestActivity.ClickAction {
+
+    final TestActivity activity;
+
+    TestInterfaceOAction(TestActivity testActivity) {
+        activity = testActivity;
+    }
+
+    @Override
+    public void perform() {
+        // Each click builds its own TestInterface around activity4 and keeps no reference.
+        new TestInterface(activity.activity4).testGcRequest();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ct.client.webview;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class OnlinePaymentCancelClickListener implements DialogInterface.OnClickListener {
+
+	final OnlinePaymentActivity.PaymentChromeClient owner;
+	final JsResult result;
+
+	OnlinePaymentCancelClickListener(OnlinePaymentActivity.PaymentChromeClient paychromeclient, JsResult jsresult) {
+		owner = paychromeclient;
+		result = jsresult;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+		// Cancelling answers the page's waiting JavaScript dialog negatively; the owner field is
+		// not used here.
+		result.cancel();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ct.client.widget;
+
+import android.view.View;
+
+class MyPointsNextListener implements View.OnClickListener
+{
+    final MyPointsTabGroup tabGroup;
+
+    MyPointsNextListener(MyPointsTabGroup group)
+    {
+        this.tabGroup = group;
+    }
+
+    public void onClick(View v)
+    {
+        // The position changes first; the page moves only while it is below the adapter count.
+        this.tabGroup.position += 1;
+        if ((this.tabGroup.pager != null) && (this.tabGroup.position < this.tabGroup.pager.getAdapter().getCount()))
+            this.tabGroup.pager.setCurrentItem(this.tabGroup.position);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ct.client.xiaohao;
+
+import com.zentarel.client.R;
+import com.ct.client.common.MyApplication;
+import com.ct.client.widget.BaseDialog;
+
+class ExpiryCheckRunnable implements Runnable {
+	
+	final XiaohaoTabsFragment fragment;
+	
+	ExpiryCheckRunnable(XiaohaoTabsFragment fragment) {
+		
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+
+		// The dialog and the tip below are independent, so an expired account can get both.
+		if(MyApplication.xiaohaoModel.accountInfo.isExpired()) {
+			BaseDialog dialog = new BaseDialog(fragment.getActivity());
+			dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
+			dialog.setSureText("我知道了");
+			dialog.setCancelText("续费");
+			dialog.setContentText(fragment.getString(R.string.packageExpiredTip));
+			// Pressing back on the dialog opens the renewal screen.
+			dialog.setBackPressCallback(new RenewCallback(this));
+			dialog.show();
+		}
+		
+		// Status "0" always shows the expired text. Any other status shows the shutdown text,
+		// driven by the shutdown flag.
+		if ("0".equals(MyApplication.xiaohaoModel.accountInfo.status)) {
+			
+			fragment.shutdownTipView.setText(R.string.packageExpiredTip);
+			fragment.setTipVisible(false);
+		}
+		else {
+			fragment.shutdownTipView.setText(R.string.shutdownTip);
+			fragment.setTipVisible(MyApplication.xiaohaoModel.accountInfo.shutdown);
+		}
+	}
+}

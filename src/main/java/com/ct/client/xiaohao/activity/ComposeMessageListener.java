@@ -1,0 +1,24 @@
+package com.ct.client.xiaohao.activity;
+
+import com.ct.client.xiaohao.message.MessageListAdapter;
+
+/**
+ * A change only marks recipients dirty; a reload updates them right away.
+ */
+class ComposeMessageListener implements MessageListAdapter.AdapterChangeListener {
+    final ComposeMessageActivity activity;
+
+    ComposeMessageListener(ComposeMessageActivity outer) {
+        this.activity = outer;
+    }
+
+    @Override
+    public void onItemsChanged(MessageListAdapter adapter) {
+        activity.recipientsChanged = true;
+    }
+
+    @Override
+    public void onItemsReloaded(MessageListAdapter adapter) {
+        activity.updateRecipients();
+    }
+}

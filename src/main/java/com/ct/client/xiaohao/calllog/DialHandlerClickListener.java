@@ -1,0 +1,39 @@
+package com.ct.client.xiaohao.calllog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Toggles the dial pad; dialHandlerSymbol's selected state records whether it is open.
+ */
+class DialHandlerClickListener implements View.OnClickListener
+{
+    final CallLogFragment fragment;
+    
+    DialHandlerClickListener(CallLogFragment callogfragment)
+    {
+        fragment = callogfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // 8 is View.GONE and 0 is View.VISIBLE; the slide-in plays only when opening.
+        if(fragment.dialHandlerSymbol.isSelected())
+            ((View)fragment.dialLayout).setVisibility(8);
+        else
+        {
+            ((View)fragment.dialLayout).setVisibility(0);
+            ((View)fragment.dialPanel).startAnimation(fragment.slideInAnimation);
+        }
+        ImageView imageview = fragment.dialHandlerSymbol;
+        boolean flag;
+        if(!fragment.dialHandlerSymbol.isSelected())
+            flag = true;
+        else
+            flag = false;
+        // Flipped after the visibility change, so selected ends up true exactly when the pad is
+        // shown.
+        imageview.setSelected(flag);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ct.client.xiaohao.calllog;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Lets phoneEdit place the cursor on touch without opening the soft keyboard.
+ */
+class PhoneTouchListener implements View.OnTouchListener
+{
+    final CallLogFragment fragment;
+    
+    PhoneTouchListener(CallLogFragment callogfragment)
+    {
+        fragment = callogfragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Clearing the input type while the touch is handled keeps the soft keyboard hidden
+        int i = fragment.phoneEdit.getInputType();
+        fragment.phoneEdit.setInputType(0);
+        fragment.phoneEdit.onTouchEvent(motionevent);
+        // The original input type is restored so the field behaves normally afterwards.
+        fragment.phoneEdit.setInputType(i);
+        // Consumed here so the EditText does not handle the same touch a second time.
+        return true;
+    }
+}

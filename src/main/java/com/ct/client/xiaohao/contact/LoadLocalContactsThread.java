@@ -1,0 +1,47 @@
+package com.ct.client.xiaohao.contact;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ct.client.xiaohao.model.ContactInfo;
+
+class LoadLocalContactsThread extends Thread {
+    final LocalContactFragment fragment;
+
+    LoadLocalContactsThread(LocalContactFragment localContactFragment) {
+        this.fragment = localContactFragment;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // Holds the lock on localContacts for the whole rebuild, including submitting the pinyin
+        // tasks.
+        synchronized (this.fragment.localContacts) {
+            this.fragment.localContacts.clear();
+            this.fragment.localContacts.addAll(this.fragment.queryContacts());
+            int size = this.fragment.localContacts.size();
+            List arrayList = new ArrayList();
+            List arrayList2 = new ArrayList();
+            // Contacts whose sort key does not start with a letter are moved to the end
+            for (int i = 0; i < size; i++) {
+                // Every sort key needs a non-blank first character. An empty or blank key makes
+                // substring throw.
+                if (!this.fragment.isLetter(((ContactInfo) this.fragment.localContacts.get(i)).getSortKey().trim().substring(0, 1))) {
+                    arrayList.add(this.fragment.localContacts.get(i));
+                    arrayList2.add(this.fragment.localContacts.get(i));
+                }
+            }
+            if (arrayList2.size() > 0) {
+                this.fragment.localContacts.removeAll(arrayList2);
+            }
+            // Non-letter rows go after the letter rows in their original order. For example, Bob,
+            // 3Com, Amy becomes Bob, Amy, 3Com.
+            this.fragment.localContacts.addAll(arrayList);
+            // Message 1001 is sent before computePinyin, and the pinyin tasks send it again once
+            // all finish, so a non-empty load reaches the handler twice.
+            this.fragment.handler.sendEmptyMessage(1001);
+            this.fragment.computePinyin();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ct.client.xiaohao.message;
+
+import android.content.Context;
+
+/**
+ * Carries the two flags unchanged into a single notification update that can be posted and run
+ * later.
+ */
+final class NotificationUpdateTask implements Runnable {
+	final Context context;
+	final boolean showToast;
+	final boolean isUpdate;
+
+	NotificationUpdateTask(Context paramContext, boolean paramBoolean1, boolean paramBoolean2) {
+		this.context = paramContext;
+		this.showToast = paramBoolean1;
+		this.isUpdate = paramBoolean2;
+	}
+
+	@Override
+	public void run() {
+		MessagingNotification.updateNotifications(this.context, this.showToast, this.isUpdate);
+	}
+}

@@ -1,0 +1,89 @@
+package com.ct.client.xiaohao.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Equality is inherited from BaseModel and ignores every field declared here. Two details with the
+ * same phone and virtual number compare equal.
+ */
+public class RecordDetail extends BaseModel implements Serializable {
+
+    private ContactGroup primaryAccount;
+
+    private ContactGroup secondaryAccount;
+
+    private ContactGroup tertiaryAccount;
+
+    private String title;
+
+    private String summary;
+
+    private String remark2;
+
+    private ContactSlots detailInfo;
+
+    private List<ContactInfo2> items;
+
+    private ContactGroup startAccount;
+
+    private ContactGroup endAccount;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    /**
+     * Writes remark2, not the public remark field inherited from BaseModel, so that field is left
+     * unchanged.
+     */
+    public void setRemark(String remark) {
+        this.remark2 = remark;
+    }
+
+    public ContactSlots getDetailInfo() {
+        return detailInfo;
+    }
+
+    public void setDetailInfo(ContactSlots detailInfo) {
+        this.detailInfo = detailInfo;
+    }
+
+    public void setItems(List<ContactInfo2> items) {
+        this.items = items;
+    }
+
+    public ContactGroup getPrimaryAccount() {
+        return primaryAccount;
+    }
+
+    public void setPrimaryAccount(ContactGroup primaryAccount) {
+        this.primaryAccount = primaryAccount;
+    }
+
+
+    public void setSecondaryAccount(ContactGroup secondaryAccount) {
+        this.secondaryAccount = secondaryAccount;
+    }
+
+    public void setTertiaryAccount(ContactGroup tertiaryAccount) {
+        this.tertiaryAccount = tertiaryAccount;
+    }
+
+    public void setStartAccount(ContactGroup startAccount) {
+        this.startAccount = startAccount;
+    }
+
+    public void setEndAccount(ContactGroup endAccount) {
+        this.endAccount = endAccount;
+    }
+
+}

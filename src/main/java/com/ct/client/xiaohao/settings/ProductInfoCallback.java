@@ -1,0 +1,71 @@
+package com.ct.client.xiaohao.settings;
+
+import com.ct.client.communication.response.XhProductInfoResponse;
+import com.ct.client.communication.response.model.XhProductInfoTctypeItem;
+import com.ct.client.communication.response.model.XhProductInfoTctypeTcmxItem;
+import com.ct.client.communication.task.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the package grid and the add-on grid from the product info response.
+ */
+class ProductInfoCallback implements ResultCallback {
+    final RenewNumFragment owner;
+
+    ProductInfoCallback(RenewNumFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (result instanceof XhProductInfoResponse) {
+            XhProductInfoResponse response = (XhProductInfoResponse) result;
+            if (response.isSuccess()) {
+                // 把各套餐类型下的套餐明细展开成一个列表
+                List<XhProductInfoTctypeTcmxItem> combos = new ArrayList<>();
+                for (XhProductInfoTctypeItem tc : response.tctypes) {
+                    for (XhProductInfoTctypeTcmxItem combo : tc.tcmxs) {
+                        // Each combo takes its type id and name, which submitOrder uses to build
+                        // the order title.
+                        combo.tcTypeId = tc.tcTypeId;
+                        combo.tcTypeName = tc.tcTypeName;
+                        combos.add(combo);
+                    }
+                }
+                // The first combo is always preselected, so the response must hold at least one;
+                // get(0) throws on an empty list.
+                if (this.owner.productAdapter == null) {
+                    ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
+                    this.owner.productAdapter = new TcmxAdapter(this.owner.getActivity(), combos);
+                    this.owner.renewGrid.setAdapter(this.owner.productAdapter);
+                } else {
+                    ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
+                    this.owner.productAdapter.updateItems(combos);
+                }
+                // Add-ons come only from the first combo, and the first add-on is preselected when
+                // any exist. With a null list, no adapter is created and submitOrder orders
+                // without an add-on.
+                if (this.owner.kxbAdapter == null) {
+                    if (((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs != null) {
+                        if (((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs.size() > 0) {
+                            ((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs.get(0).isSelected = true;
+                        }
+                        this.owner.kxbAdapter = new ProductAdapter(this.owner.getActivity(), ((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs);
+                        this.owner.smsGrid.setAdapter(this.owner.kxbAdapter);
+                        return;
+                    }
+                    return;
+                }
+                // Once the adapter exists, it is refilled from the first combo's list, even when
+                // that list is null or empty.
+                this.owner.kxbAdapter.updateItems(((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Object result) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.zentarel.client;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+class ClearButtonTextWatcher implements TextWatcher {
+    final SwitchUserActivity activity;
+    final ImageView clearBtn;
+
+    ClearButtonTextWatcher(SwitchUserActivity activity, ImageView imageView) {
+        this.activity = activity;
+        this.clearBtn = imageView;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // 0 is View.VISIBLE and 8 is View.GONE, so the clear button appears only while the field
+        // holds text.
+        if (editable.length() > 0) {
+            this.clearBtn.setVisibility(0);
+        } else {
+            this.clearBtn.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zentarel.client;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+class EditorActionSubmitListener implements TextView.OnEditorActionListener {
+    final SwitchUserActivity activity;
+    final EditText mobileNumEdit;
+    final EditText pwdEdit;
+
+    EditorActionSubmitListener(SwitchUserActivity activity, EditText editText, EditText editText2) {
+        this.activity = activity;
+        this.mobileNumEdit = editText;
+        this.pwdEdit = editText2;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+        // 6 is the IME "done" action; other actions return false so their default handling still
+        // runs.
+        if (id != 6) {
+            return false;
+        }
+        // The texts are read when the action fires, not when the listener was built.
+        this.activity.attemptLogin(this.mobileNumEdit.getText().toString(), this.pwdEdit.getText().toString());
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zentarel.client;
+
+import android.view.View;
+
+class MainClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    MainClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        mainActivity.selectTab(id);
+    }
+}
