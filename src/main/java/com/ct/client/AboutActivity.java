@@ -20,7 +20,7 @@ public class AboutActivity extends MyActivity {
 		contentText = (TextView) findViewById(R.id.help_content_text);
 		contentText.setText(R.string.about_content);
 
-		String version = Toolkits.getVersionName(activity);
+		String version = Toolkits.getAppVersionName(activity);
 		// A null version name would print as "null" after the label.
 		versionText.setText("版本："+version);
 		// The listener receives this activity so that taps on the version line can act on it.

@@ -23,7 +23,7 @@ class AboutVersionClickListener implements View.OnClickListener {
 		if (aboutActivity.counter > 6) {
 			String msg = "版本号:" + Toolkits.getAppVersionCode(aboutActivity.activity);
 			msg += "\n版本名:" + Toolkits.getAppVersionName(aboutActivity.activity);
-			msg += "\n内部版本号:" + Toolkits.getFormattedVersion(aboutActivity.activity);
+			msg += "\n内部版本号:" + Toolkits.getVersionCodeName(aboutActivity.activity);
 			msg += "\n渠道号:" + Toolkits.getChannelId(aboutActivity.activity);
 			msg += "\nDebug开关:" + Toolkits.isDebuggable(aboutActivity.activity);
 			msg += "\nLog开关:" + Logger.enabled;

@@ -28,8 +28,8 @@ class AppListCallback implements ResultCallback
 		{
 			activity.addApps(ret.getAppItems());
 		}
-		activity.appListView.enableLoadMore(activity.hasMoreApps());
-		activity.appListView.setFooterVisible(activity.hasMoreApps());
+		activity.appListView.notifyLoadMoreComplete(activity.hasMoreApps());
+		activity.appListView.setFooterHidden(activity.hasMoreApps());
 		activity.appAdapter.notifyDataSetChanged();
 
 	}
@@ -39,8 +39,8 @@ class AppListCallback implements ResultCallback
 	{
 
 		// Load-more stays enabled after a failure, so the user can retry.
-		activity.appListView.enableLoadMore(true);
-		activity.appListView.setFooterVisible(true);
+		activity.appListView.notifyLoadMoreComplete(true);
+		activity.appListView.setFooterHidden(true);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.ct.client.adapter.AdListAdapter;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyFragmentActivity;
-import com.ct.client.communication.ServiceType;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
@@ -66,7 +66,7 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 	private void loadAds() {
 
 		QueryAdListTask queryTask = new QueryAdListTask(this,
-				ServiceType.AdArea.BROADBAND_AREA);
+				EntryPoint.BROADBAND_AREA);
 		queryTask.setPage(1);
 		AdListCallback callback = new AdListCallback(this);
 		queryTask.setCallback(callback);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
@@ -98,7 +98,7 @@ public class ConfirmOrderActivity extends MyActivity implements OnClickListener 
 		paymentText = (TextView) findViewById(R.id.tv_payment);
 		payMethod = intent.getIntExtra("PAY_METHOD", 0);
 		// The pay method is looked up by its string form, so a missing extra looks up "0".
-		paymentText.setText(CommunicationTypes.getPayMethodName(""+payMethod));
+		paymentText.setText(CardAndRegionConfig.getPaymentMethodName(""+payMethod));
 		// 发票抬头
 		invoiceInfo = intent.getStringExtra("INVOICE_INFO").trim();
 		receiptText = (TextView) findViewById(R.id.tv_receipt);
@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends MyActivity implements OnClickListener 
 		task.setPayMethod(intent.getIntExtra("PAY_METHOD", 0));
 		// The submitted type is GENERAL_ORDER for every orderType. orderType 1 only adds customer
 		// info.
-		task.setType(CommunicationTypes.OrderType.GENERAL_ORDER.toString());
+		task.setType(CardAndRegionConfig.OrderMode.GENERAL_ORDER.toString());
 
 		DeliveryInfo deliveryInfo = new DeliveryInfo();
 		deliveryInfo.setUserName(intent.getStringExtra("USER_NAME"));

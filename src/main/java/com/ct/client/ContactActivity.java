@@ -88,7 +88,7 @@ public class ContactActivity extends MyActivity {
 		searchEdit = (EditText) findViewById(R.id.search);
 		searchEdit.addTextChangedListener(searchWatcher);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		Toolkits.setupActivity(this);
+		Toolkits.hideKeyboard(this);
 		listView = (ListView) findViewById(R.id.list_view);
 
 		letterListView = (MyLetterListView) findViewById(R.id.MyLetterListView01);
@@ -195,7 +195,7 @@ public class ContactActivity extends MyActivity {
 
 	private class LetterSelectListener implements MyLetterListView.OnLetterChangedListener {
 		@Override
-		public void onLetterSelected(String s) {
+		public void onLetterChanged(String s) {
 			// A non-empty map implies a non-empty list, so contactAdapter exists past this check.
 			// With no contacts, letter taps do nothing.
 			if (sectionPositions.size() == 0)

@@ -1,8 +1,8 @@
 package com.ct.client;
 
-import com.ct.client.widget.ConfirmCallback;
+import com.ct.client.widget.DismissCallback;
 
-class ExitConfirmListener implements ConfirmCallback
+class ExitConfirmListener implements DismissCallback
 {
 
 	final SystemMenu menu;

@@ -1,7 +1,7 @@
 package com.ct.client;
 
 class ExitDismissListener
-        implements com.ct.client.widget.MessageDialog.DismissCallback
+        implements com.ct.client.widget.DismissCallback
 {
 
     final SystemMenu menu;
@@ -12,7 +12,7 @@ class ExitDismissListener
     }
 
     @Override
-    public void onDismiss()
+    public void onClose()
     {
         // This relies on showExitConfirm having set exitDialog first.
         menu.exitDialog.dismiss();

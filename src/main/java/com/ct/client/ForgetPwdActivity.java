@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.RandomInfoTask;
 import com.ct.client.communication.task.ResetPswTask;
 import com.ct.client.widget.CustomToast;
@@ -121,10 +121,10 @@ public class ForgetPwdActivity extends MyActivity implements OnClickListener {
 		ResetPswTask task = new ResetPswTask(this);
 		task.setPhoneNbr(phoneNumber);
 		// Both requests use the mobile product account type.
-		task.setAccountType(CommunicationTypes.AccountType2.UAM_PRODUCT_TYPE_MOBILE);
+		task.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
 		task.setNewPassword(newPwd);
 		task.setRandomCode(randomCode);
-		task.setPasswordType(CommunicationTypes.PasswordType.PRODUCT_PASSWD);
+		task.setPasswordType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
 		task.setShowDialog(true);
 		task.setResultListener(new ForgetPwdResetCallback(this));
 		task.execute();
@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends MyActivity implements OnClickListener {
 	private void requestRandomCode(String phoneNumber) {
 		RandomInfoTask task = new RandomInfoTask(this);
 		task.setPhoneNbr(phoneNumber);
-		task.setAccountType(CommunicationTypes.AccountType2.UAM_PRODUCT_TYPE_MOBILE);
+		task.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
 		task.setShowDialog(true);
 		task.setResultListener(new ForgetPwdRandomCallback(this));
 		task.execute();

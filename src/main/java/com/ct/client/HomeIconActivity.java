@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ct.client.adapter.LoopPagerAdapter;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.ScreenParams;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.TrackingHelper;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.ServiceState;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
@@ -205,7 +205,7 @@ public class HomeIconActivity extends MyActivity {
             loginView.setVisibility(View.GONE);
             flowCircleLayout.setVisibility(View.VISIBLE);
 
-            if (AppPrefs.isSlipEnabled(activity)) {
+            if (PreferenceUtil.isSlipEnabled(activity)) {
                 stickScrollView.setAtTop(true);
                 scrollDownView.setVisibility(View.INVISIBLE);
             } else {
@@ -308,7 +308,7 @@ public class HomeIconActivity extends MyActivity {
      */
     private void loadBannerAds() {
         QueryAdListTask task = new QueryAdListTask(activity,
-                CommunicationTypes.AdPosition.HOMEPAGE_SWITCH);
+                CardAndRegionConfig.EntryPoint.HOMEPAGE_SWITCH);
         task.setPage(1);
         task.setResultListener(new HomeDataCallback(this));
         task.setDataListener(new HomeDataResponseCallback(this));
@@ -429,7 +429,7 @@ public class HomeIconActivity extends MyActivity {
      */
     private void loadSecondBannerAds() {
         QueryAdListTask task = new QueryAdListTask(activity,
-                CommunicationTypes.AdPosition.HOME_PAGE_SECOND);
+                CardAndRegionConfig.EntryPoint.HOME_PAGE_SECOND);
         task.setPage(1);
         task.setDataListener(new HomeRefreshCallback(this));
         task.setResultListener(new HomeIconCallback(this));
@@ -578,7 +578,7 @@ public class HomeIconActivity extends MyActivity {
      */
     private void initFlowViews() {
         // 初始化流量比例
-        flowSlipButton.setDomestic(AppPrefs.isDomestic(activity));
+        flowSlipButton.setDomestic(PreferenceUtil.isDomestic(activity));
         updateFlowVisibility();
 
         // 注册点击和滑动处理
@@ -700,7 +700,7 @@ public class HomeIconActivity extends MyActivity {
     private void resetFlowViews() {
         flowCircle.clearSector();
         flowSlipButton.reset();
-        flowSlipButton.setDomestic(AppPrefs.isDomestic(activity));
+        flowSlipButton.setDomestic(PreferenceUtil.isDomestic(activity));
 
         flowTextView.setText(String.format("MB/MB"));
         flowProgress.setProgress(100);
@@ -714,7 +714,7 @@ public class HomeIconActivity extends MyActivity {
         ServiceState managerInstance = MyApplication.communicationManager;
         // Nothing is drawn until login is complete, so the reset state from resetFlowViews stays
         // in place.
-        if (!managerInstance.isLoginComplete(AppPrefs.isDomestic(activity))) {
+        if (!managerInstance.isLoginComplete(PreferenceUtil.isDomestic(activity))) {
             return;
         }
 
@@ -724,7 +724,7 @@ public class HomeIconActivity extends MyActivity {
             float f; // 动画的流量
             float f2; // 总流量
             if (MyApplication.communicationManager.guestMode) {
-                if (AppPrefs.isDomestic(activity)) {
+                if (PreferenceUtil.isDomestic(activity)) {
                     // The raw values are divided by 1024 to display as MB. For example, 2048
                     // becomes 2.0.
                     f = Float.valueOf(managerInstance.simCode).floatValue() / 1024.0F;
@@ -746,7 +746,7 @@ public class HomeIconActivity extends MyActivity {
                 // 游客模式流量
                 flowSlipButton.setFlow((float) f, f2);
 
-                if (AppPrefs.isDomestic(activity)) {
+                if (PreferenceUtil.isDomestic(activity)) {
                     flowNameView.setText("国内流量 : ");
                 } else {
                     flowNameView.setText("省内流量 : ");

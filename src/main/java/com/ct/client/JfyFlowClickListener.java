@@ -3,7 +3,7 @@ package com.ct.client;
 import android.content.Intent;
 import android.view.View;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.communication.task.JfyFlowInfoTask;
@@ -28,7 +28,7 @@ class JfyFlowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String phoneNumber = AppPrefs.getAccount(homeActivity.activity);
+		String phoneNumber = PreferenceUtil.getAccount(homeActivity.activity);
 
 		if (MyApplication.communicationManager.isLoggedIn(phoneNumber)) {
 			Intent intent = new Intent(homeActivity.activity, JfyFlowInfoActivity.class);

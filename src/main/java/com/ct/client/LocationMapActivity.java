@@ -30,7 +30,7 @@ public class LocationMapActivity extends MapActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.addActivity(this);
+		MyApplication.registerActivity(this);
 		setContentView(R.layout.activity_map);
 		mapView = (EnhancedMapView) findViewById(R.id.map_view);
 		mapView.setBuiltInZoomControls(true);
@@ -72,19 +72,19 @@ public class LocationMapActivity extends MapActivity {
 	protected void onResume() {
 		super.onResume();
 		com.mellerex.a.e.a.b();
-		MyApplication.refreshState();
+		MyApplication.scheduleDelayedTask();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		com.mellerex.a.e.a.a(LocationMapActivity.class.getSimpleName());
-		MyApplication.refreshState();
+		MyApplication.scheduleDelayedTask();
 	}
 	
 	@Override
 	protected void onDestroy() {
-		MyApplication.removeActivity(this);
+		MyApplication.unregisterActivity(this);
 		super.onDestroy();
 	};
 		
@@ -116,8 +116,8 @@ public class LocationMapActivity extends MapActivity {
 		protected boolean onTap(int index) {
 			OverlayItem item = items.get(index);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-			dialog.setTitle(item.c());
-			dialog.setMessage(item.d());
+			dialog.setTitle(item.getTitle());
+			dialog.setMessage(item.getSnippet());
 			dialog.show();
 			return true;
 		}

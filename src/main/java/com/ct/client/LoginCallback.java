@@ -2,7 +2,7 @@ package com.ct.client;
 
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.Request;
@@ -26,16 +26,16 @@ class LoginCallback implements ResultCallback {
         Logger.debug("Request", "SwitchUser-LoginInfoTask-onsucc-reset");
 
         activity.showShortToast("登录成功!");
-        AppPrefs.saveUserName(activity.activity, username);
+        PreferenceUtil.saveUserName(activity.activity, username);
         // The stored password is cleared first. It is rewritten only for a password login with the
         // save box checked.
-        AppPrefs.savePassword(activity.activity, (String) null);
+        PreferenceUtil.savePassword(activity.activity, (String) null);
         if (activity.passwordLogin && activity.savePwdCheck.isChecked())
-            AppPrefs.savePassword(activity.activity, password);
+            PreferenceUtil.savePassword(activity.activity, password);
 
         // 用户切换以后，自动登录标识失效
         if (activity.passwordLogin)
-            AppPrefs.setAutoLogin(activity.activity, false);
+            PreferenceUtil.setAutoLogin(activity.activity, false);
 
         // flowStateManager may be null. flowInfo is reset so no previous user's flow data is
         // reused.

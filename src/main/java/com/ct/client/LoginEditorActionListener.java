@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 
 class LoginEditorActionListener implements TextView.OnEditorActionListener {
 	final SwitchUserActivity activity;
@@ -33,10 +33,10 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
 				// passwordLogin selects PRODUCT_PASSWD; otherwise AUTO_PASSWD is sent.
 				if (activity.passwordLogin)
 					activity.loginWithPassword(username, password,
-					                  CommunicationTypes.PasswordType.PRODUCT_PASSWD);
+					                  CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
 				else
 					activity.loginWithPassword(username, password,
-					                  CommunicationTypes.PasswordType.AUTO_PASSWD);
+					                  CardAndRegionConfig.PasswordType.AUTO_PASSWD);
 			}
 			return true;
 		}

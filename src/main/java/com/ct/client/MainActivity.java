@@ -21,7 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.baidu.mapapi.SDKInitializer;
 import com.ct.client.announcement.AnnouncementNotice;
 import com.ct.client.birthremind.BirthSendWishActivity;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MaskManager;
 import com.ct.client.common.MyActivityGroup;
@@ -99,9 +99,9 @@ public class MainActivity extends MyActivityGroup {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		
-		if (AppPrefs.isFirstLaunch(context)) {
-			MyApplication.guideShown = true;
-			AppPrefs.setFirstLaunch(context, false);
+		if (PreferenceUtil.isFirstLaunch(context)) {
+			MyApplication.firstRun = true;
+			PreferenceUtil.setFirstLaunch(context, false);
 			Intent intent = new Intent(context, UserGuideActivity.class);
 			startActivity(intent);
 		}
@@ -157,19 +157,19 @@ public class MainActivity extends MyActivityGroup {
 		backKeyHandler = new ExitHandler(this);
 		requestHandler = new AnnouncementNotice(context, 7777);
 		
-		if(MyApplication.autoCheckUpdate){
+		if(MyApplication.netCheckEnabled){
 			dataManager = new UpdateChecker(context);
 			dataManager.setManualCheck(false);
 			dataManager.checkUpdate();
 		}
-		if(!MyApplication.debugMode){
+		if(!MyApplication.keepActivities){
 			TrackingHelper.configure(this,Toolkits.getChannelId(context));
 			CustomToast.createToast(context, "重新登录中...", Toast.LENGTH_LONG).show();
-			MyApplication.debugMode = true;
+			MyApplication.keepActivities = true;
 			announceEnabled = false;
 			
 			//推送初始化
-			if(AppPrefs.isPushEnabled(context)){
+			if(PreferenceUtil.isPushEnabled(context)){
 				SDKInitializer.initialize(getApplicationContext()); 	//地图包也需要初始化动作
 				if (Logger.debugEnabled){
 					JPushInterface.setDebugMode(true);	//设置开启日志,发布时请关闭日志  
@@ -430,7 +430,7 @@ public class MainActivity extends MyActivityGroup {
 				homeState = 1;
 				homeTabState.activityId = "HomeGoActivity";
 				homeTabState.activityClass = HomeGoActivity.class;
-				MyApplication.homeGoShown = true;
+				MyApplication.mapEnabled = true;
 			} else if (homeState == 1) {
 				homeState = 0;
 				homeTabState.activityClass = HomeHuanActivity.class;

@@ -13,12 +13,12 @@ import android.widget.AdapterView;
 import com.ct.client.adapter.GridItemAdapter;
 import com.ct.client.addressbook.AddressBookMainActivity;
 import com.ct.client.birthremind.BirthRemindActivity;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.TrackingHelper;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
@@ -155,8 +155,8 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
      * while not logged in becomes 3, so the wheel starts at entry 3.
      */
     private int getStartPosition() {
-        int startPosition = AppPrefs.getIntPref(context, 0);
-        boolean isLogin = AppPrefs.isFlagSet(this,
+        int startPosition = PreferenceUtil.getIntPref(context, 0);
+        boolean isLogin = PreferenceUtil.isFlagSet(this,
                 MyApplication.communicationManager.sessionToken);
         if (startPosition == 0 && !isLogin) return 3;
         return startPosition;
@@ -228,7 +228,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
      * successful login.
      */
     private void loadAdList() {
-        QueryAdListTask task = new QueryAdListTask(context,CommunicationTypes.AdPosition.MORE_LAST_ICON);
+        QueryAdListTask task = new QueryAdListTask(context,CardAndRegionConfig.EntryPoint.MORE_LAST_ICON);
         task.setPage(1);
         task.setResultListener(new MoreResultListener(this));
         task.setDataListener(new MoreResponseListener(this));

@@ -1,6 +1,6 @@
 package com.ct.client;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.widget.wheelmenu.WheelMenu;
 
 /**
@@ -16,6 +16,6 @@ class MoreWheelMenuListener implements WheelMenu.OnSelectionChangedListener {
 
 	@Override
 	public void onSelectionChanged(int selection) {
-		AppPrefs.saveSelection(activity.context, selection);
+		PreferenceUtil.saveSelection(activity.context, selection);
 	}
 }

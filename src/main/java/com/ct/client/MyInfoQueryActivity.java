@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.myinfo.MyAddressActivity;
 import com.ct.client.myinfo.MyFavoriteActivity;
@@ -52,17 +52,17 @@ public class MyInfoQueryActivity extends MyActivity{
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_myorder:
-				LogUtil.debug("我的订单");
+				Logger.debug("我的订单");
 				intent.setClass(context, MyOrderListActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.btn_mystore:
-				LogUtil.debug("我的收藏");
+				Logger.debug("我的收藏");
 				intent.setClass(context, MyFavoriteActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.btn_myaddress:
-				LogUtil.debug("我的地址");
+				Logger.debug("我的地址");
 				intent.setClass(context, MyAddressActivity.class);
 				startActivity(intent);
 				break;

@@ -43,8 +43,8 @@ class PhoneNumberCallback implements ResultCallback {
                 activity.numberItems.add(map);
             }
             // The footer is visible only once isAllLoaded reports true.
-            activity.numberListView.setAllLoaded(activity.isAllLoaded());
-            activity.numberListView.setFooterVisible(activity.isAllLoaded());
+            activity.numberListView.notifyLoadMoreComplete(activity.isAllLoaded());
+            activity.numberListView.setFooterHidden(activity.isAllLoaded());
             activity.numberAdapter.notifyDataSetChanged();
         } else {
             activity.numberListView.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.BitmapCallback;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.model.QrySalesProductList;
 import com.ct.client.communication.task.QuerySalesProductListTask;
 import com.ct.client.communication.task.ResultCallback;
@@ -83,9 +83,9 @@ public class PhoneStoreActivity extends MyActivity implements View.OnClickListen
     private void setupList() {
         listView.getListView().setAdapter(listAdapter);
         listView.getListView().setOnItemClickListener(this);
-        listView.setFooterEnabled(false);
-        listView.setHeaderEnabled(true, 0);
-        listView.setPullDownListener(new PhoneStorePullDownListener(this));
+        listView.setRefreshEnabled(false);
+        listView.setAutoLoadMore(true, 0);
+        listView.setOnPullDownListener(new PhoneStorePullDownListener(this));
     }
 
     /**
@@ -183,7 +183,7 @@ public class PhoneStoreActivity extends MyActivity implements View.OnClickListen
             intent.putExtra("SLESPROD_NAME", phoneName);
             // Bare-terminal products open SalesOrderActivity and all others open
             // ContractOrderOutlineActivity. A null type throws here.
-            if (salesType.equals(CommunicationTypes.AppConfig.BARE_TERMINAL.toString())) {
+            if (salesType.equals(CardAndRegionConfig.ProductCategory.BARE_TERMINAL.toString())) {
                 intent.setClass(this, SalesOrderActivity.class);
             } else {
                 intent.setClass(this, ContractOrderOutlineActivity.class);

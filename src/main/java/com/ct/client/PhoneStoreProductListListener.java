@@ -20,8 +20,8 @@ class PhoneStoreProductListListener implements ResultCallback {
 		if (activity.totalCount > 0) {
 			activity.buildProductMaps(productListResponse.getDataList());
 		}
-		activity.listView.setFooterVisible(activity.hasMore());
-		activity.listView.setFooterEnabled(activity.hasMore());
+		activity.listView.notifyLoadMoreComplete(activity.hasMore());
+		activity.listView.setFooterHidden(activity.hasMore());
 		activity.listAdapter.notifyDataSetChanged();
 	}
 
@@ -29,7 +29,7 @@ class PhoneStoreProductListListener implements ResultCallback {
 	public void onFailure(Object result) {
 		activity.showShortToast("网络繁忙，请稍后再试");
 		// After a failure the footer is shown and enabled regardless of hasMore().
-		activity.listView.setFooterVisible(true);
-		activity.listView.setFooterEnabled(true);
+		activity.listView.notifyLoadMoreComplete(true);
+		activity.listView.setFooterHidden(true);
 	}
 }

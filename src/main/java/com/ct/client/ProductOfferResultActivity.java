@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.adapter.OfferListAdapter;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.recharge.OfferData;
 
@@ -60,7 +60,7 @@ public class ProductOfferResultActivity extends MyActivity implements AdapterVie
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		LogUtil.debug("onItemClick:" + position);
+		Logger.debug("onItemClick:" + position);
 		offerData.offers.get(position).open(this);
 
 	}

@@ -12,7 +12,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.ScreenParams;
 import com.ct.client.common.TrackingHelper;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
@@ -203,7 +203,7 @@ public class PromotionActivity extends MyActivity {
 	}
 
 	private void loadTopAds() {
-		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CommunicationTypes.AdPosition.PROMOTION_TOP);
+		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CardAndRegionConfig.EntryPoint.PROMOTION_TOP);
 		queryPlayAdListTask.setPage(1);
 		queryPlayAdListTask.setDataListener(new PromotionResultListener(this));
 		queryPlayAdListTask.setResultListener(new PromotionResponseListener(this));
@@ -251,7 +251,7 @@ public class PromotionActivity extends MyActivity {
 	}
 
 	private void loadPhoneAds() {
-		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CommunicationTypes.AdPosition.PROMOTION_PHONE);
+		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CardAndRegionConfig.EntryPoint.PROMOTION_PHONE);
 		queryPlayAdListTask.setPage(1);
 		queryPlayAdListTask.setDataListener(new PromotionGridStartListener(this));
 		queryPlayAdListTask.setResultListener(new PromotionGridFinishListener(this));

@@ -2,7 +2,7 @@ package com.ct.client;
 
 import android.widget.CompoundButton;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 
 class RememberPasswordListener implements CompoundButton.OnCheckedChangeListener {
 	final SwitchUserActivity activity;
@@ -16,6 +16,6 @@ class RememberPasswordListener implements CompoundButton.OnCheckedChangeListener
 		// Unchecking clears the stored password at once. Checking stores nothing; the password is
 		// saved only after a successful login.
 		if (!isChecked)
-			AppPrefs.savePassword(activity.activity, (String) null);
+			PreferenceUtil.savePassword(activity.activity, (String) null);
 	}
 }

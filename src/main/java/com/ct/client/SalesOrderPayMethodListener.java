@@ -57,13 +57,13 @@ class SalesOrderPayMethodListener implements ResultCallback {
 		// A null result means there was no response and shows "no connection"; otherwise the
 		// server's description is shown.
 		if (result == null) {
-			CustomToast toast = CustomToast.createToast(activity.activity,
+			Toast toast = CustomToast.createToast(activity.activity,
 					activity.getResources().getString(
 							R.string.network_no_connect), Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			QryPayMethodResponse response = (QryPayMethodResponse) result;
-			CustomToast toast = CustomToast.createToast(activity.activity,
+			Toast toast = CustomToast.createToast(activity.activity,
 					response.getResultDesc(), Toast.LENGTH_SHORT);
 			toast.show();
 		}

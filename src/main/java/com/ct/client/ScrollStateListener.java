@@ -2,7 +2,7 @@ package com.ct.client;
 
 import android.view.View;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.widget.AutoStickScrollView;
 
@@ -25,13 +25,13 @@ class ScrollStateListener implements AutoStickScrollView.StickEdgeListener {
 
 	@Override
 	public void onEdgeTop() {
-		AppPrefs.saveFlagValue(homeActivity.activity, true);
+		PreferenceUtil.saveFlagValue(homeActivity.activity, true);
 		homeActivity.scrollDownView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onEdgeBottom() {
-		AppPrefs.saveFlagValue(homeActivity.activity, false);
+		PreferenceUtil.saveFlagValue(homeActivity.activity, false);
 		homeActivity.scrollDownView.setVisibility(View.VISIBLE);
 		if (!MyApplication.communicationManager.hasBalanceCache()) {
 			homeActivity.requestFeeInfo();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.Cache.NumberCache;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.QryOrganizationTask;
 import com.ct.client.communication.task.QueryPhoneNumberInfoTask;
 import com.ct.client.widget.MySpinner;
@@ -118,10 +118,10 @@ public class SelectNumberActivity extends MyActivity implements View.OnClickList
 		SelectNumberViewBinder viewBinder = new SelectNumberViewBinder(this);
 		numberAdapter.setViewBinder(viewBinder);
 		
-		numberListView.b().setAdapter(numberAdapter);
-		numberListView.c(false);
-		numberListView.a(true, 0);
-		numberListView.a(new SelectNumberRefreshListener(this));
+		numberListView.getListView().setAdapter(numberAdapter);
+		numberListView.setRefreshEnabled(false);
+		numberListView.setAutoLoadMore(true, 0);
+		numberListView.setOnPullDownListener(new SelectNumberRefreshListener(this));
 	}
 	
 	/**
@@ -230,7 +230,7 @@ public class SelectNumberActivity extends MyActivity implements View.OnClickList
 		}
 		
 		QryOrganizationTask task = new QryOrganizationTask(activity);
-		task.setType(CommunicationTypes.OrganizationType.ORGANIZATION);
+		task.setType(CardAndRegionConfig.ServiceKind.ORGANIZATION);
 		if (provinceCode != null) {
 			cityProgress.setVisibility(View.VISIBLE);
 			task.setProvinceCode(provinceCode);

@@ -1,6 +1,6 @@
 package com.ct.client;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.widget.FlowCircleSlipButton;
 
 class SlipOffListener implements FlowCircleSlipButton.OnActionListener {
@@ -19,7 +19,7 @@ class SlipOffListener implements FlowCircleSlipButton.OnActionListener {
 	@Override
 	public void onAction() {
 		// Stores false before showFlowUsage redraws; SlipOnListener stores true.
-		AppPrefs.saveFlag(homeActivity.activity, false);
+		PreferenceUtil.saveFlag(homeActivity.activity, false);
 		homeActivity.showFlowUsage();
 	}
 }

@@ -1,6 +1,6 @@
 package com.ct.client;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.widget.FlowCircleSlipButton;
 
 class SlipOnListener implements FlowCircleSlipButton.OnActionListener {
@@ -18,7 +18,7 @@ class SlipOnListener implements FlowCircleSlipButton.OnActionListener {
 	@Override
 	public void onAction() {
 		// Stores true before showFlowUsage redraws; SlipOffListener stores false.
-		AppPrefs.saveFlag(homeActivity.activity, true);
+		PreferenceUtil.saveFlag(homeActivity.activity, true);
 		homeActivity.showFlowUsage();
 	}
 }

@@ -1,5 +1,7 @@
 package com.ct.client;
 
+import com.ct.client.widget.DismissCallback;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
@@ -45,9 +47,9 @@ public class SplashActivity extends MyActivity {
 
 	ResultCallback loadListener = new SplashCallback(this);
 
-	private MessageDialog.DismissCallback feeListener = new SplashAlertListener(this);
+	private DismissCallback feeListener = new SplashAlertListener(this);
 
-	private MessageDialog.DismissCallback dialogListener = new SplashAlertDismissListener(this);
+	private DismissCallback dialogListener = new SplashAlertDismissListener(this);
 	MessageDialog feeDialog;
 	MessageDialog promptDialog;
 	boolean pendingRestart = false;
@@ -68,7 +70,7 @@ public class SplashActivity extends MyActivity {
 		if ( Logger.enabled) {
 			showLongToast("");
 		}
-		MyApplication.debugMode = true;
+		MyApplication.keepActivities = true;
 		exitHandler = new ExitHandler(this);
 
 		// 背景图片：启动图/activity_splash加载图片
@@ -90,9 +92,9 @@ public class SplashActivity extends MyActivity {
 		// 登录状态
 		loginStatusView = (TextView) findViewById(R.id.tv_login_status);
 
-		if (AppPrefs.isFirstLaunch(activity)) {
+		if (PreferenceUtil.isFirstLaunch(activity)) {
 			// 如果是第一次启动，先移除桌面快捷方式，再创建
-			AppPrefs.setFirstLaunch(activity, false);
+			PreferenceUtil.setFirstLaunch(activity, false);
 			if (!isChannel1(activity)) {
 				if (!Toolkits.hasLauncherShortcut(activity)) {
 					Toolkits.removeDesktopShortcut(activity);
@@ -101,15 +103,15 @@ public class SplashActivity extends MyActivity {
 			}
 		}
 
-		if (AppPrefs.getFirstLaunchTime(activity) == 0) {
+		if (PreferenceUtil.getFirstLaunchTime(activity) == 0) {
 			// 第一次启动，标记时间
-			AppPrefs.saveFirstLaunchTime(activity);
+			PreferenceUtil.saveFirstLaunchTime(activity);
 		}
 
 		Toolkits.logActivityInfo(this);
 
 		readStartIntent();
-		if (AppPrefs.isFeeTipEnabled(activity) && !MyApplication.feeTipConfirmed) {
+		if (PreferenceUtil.isFeeTipEnabled(activity) && !MyApplication.feeTipConfirmed) {
 			// 弹出提示
 			showFeeDialog();
 		} else {
@@ -275,9 +277,9 @@ public class SplashActivity extends MyActivity {
 		feeDialog.setTitleText("");
 		feeDialog.setMessageText(getString(R.string.fee_toast));
 		feeDialog.setConfirmText("");
-		feeDialog.setCancelListener(new InitCallback(this));
+		feeDialog.setCancelCallback(new InitCallback(this));
 		feeDialog.setCancelText("");
-		feeDialog.setConfirmListener(new PromptOnClickListener(this));
+		feeDialog.setConfirmCallback(new PromptOnClickListener(this));
 		feeDialog.setExtraListener(new NoticeOnClickListener(this));
 		feeDialog.setDismissCallback(feeListener);
 		feeDialog.setModal(true);
@@ -365,7 +367,7 @@ public class SplashActivity extends MyActivity {
 
 	public static String backUrl = "";// 回传地址
 	public void onShare(View v) {
-		HomePageUrlShareConfig cfg = AppPrefs.getShareConfig(activity);
+		HomePageUrlShareConfig cfg = PreferenceUtil.getShareConfig(activity);
 		startGate = new StartupGate();
 		
 		shareHelper = new ShareManager(activity);

@@ -1,8 +1,10 @@
 package com.ct.client;
 
+import com.ct.client.widget.DismissCallback;
+
 import com.ct.client.widget.MessageDialog;
 
-class SplashAlertDismissListener implements MessageDialog.DismissCallback {
+class SplashAlertDismissListener implements DismissCallback {
     final SplashActivity activity;
 
     SplashAlertDismissListener(SplashActivity activity) {

@@ -1,8 +1,10 @@
 package com.ct.client;
 
+import com.ct.client.widget.DismissCallback;
+
 import com.ct.client.widget.MessageDialog;
 
-class SplashAlertListener implements MessageDialog.DismissCallback {
+class SplashAlertListener implements DismissCallback {
     final SplashActivity activity;
 
     SplashAlertListener(SplashActivity activity) {

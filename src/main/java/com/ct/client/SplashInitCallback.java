@@ -3,7 +3,7 @@ package com.ct.client;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.widget.DismissCallback;
 
@@ -16,10 +16,10 @@ class SplashInitCallback implements DismissCallback {
 
     @Override
     public void onClose() {
-        // When the fee dialog should show, the state is YES_HIDE and false is saved to AppPrefs.
-        if (activity.feeDialog.shouldShow()) {
+        // When the fee dialog should show, the state is YES_HIDE and false is saved to PreferenceUtil.
+        if (activity.feeDialog.isCheckBoxChecked()) {
             activity.agreementState = SplashActivity.AgreementState.YES_HIDE;
-            AppPrefs.saveValue(activity.activity, Boolean.valueOf(false));
+            PreferenceUtil.saveValue(activity.activity, Boolean.valueOf(false));
         } else {
             activity.agreementState = SplashActivity.AgreementState.YES;
         }

@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.LoginTask;
 import com.ct.client.communication.task.RandomV2Task;
 import com.ct.client.kefu.KefuManager;
@@ -116,8 +116,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         savePwdCheck.setChecked(true);
         savePwdText.setOnClickListener(new CheckToggleListener(this));
 
-        String phoneNumber = AppPrefs.getSavedPhone(activity);
-        String phonepwd = AppPrefs.getSavedPassword(activity);
+        String phoneNumber = PreferenceUtil.getSavedPhone(activity);
+        String phonepwd = PreferenceUtil.getSavedPassword(activity);
 
         if (phoneNumber != null && phonepwd != null) {
             phoneInput.setText(phoneNumber);
@@ -145,17 +145,17 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         passwordInput.setKeyListener(new AlphaNumericKeyListener(this));
 
         pwdTipLayout = (LinearLayout)findViewById(R.id.llPwwTip);
-        ((TextView)findViewById(R.id.tvPwwTip)).setVisibility(AppPrefs.isPwdTipEnabled(activity)? View.VISIBLE : View.GONE);
+        ((TextView)findViewById(R.id.tvPwwTip)).setVisibility(PreferenceUtil.isPwdTipEnabled(activity)? View.VISIBLE : View.GONE);
     }
 
-    final void loginWithPassword(String phoneNumber, String password, CommunicationTypes.PasswordType pswType) {
+    final void loginWithPassword(String phoneNumber, String password, CardAndRegionConfig.PasswordType pswType) {
 
         LoginTask task = new LoginTask(this);
 
         task.setPhoneNbr(phoneNumber);
         task.setPhonePsw(password);
         task.setPswType(pswType);
-        task.setAccountType(CommunicationTypes.AccountType.UAM_PRODUCT_TYPE_MOBILE_AUTH);
+        task.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
         task.setShowProgress(true);
         task.setLoadingText("");
         task.setCallback(new LoginCallback(this, phoneNumber, password));
@@ -200,7 +200,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
 
             progressDialog.setMessageText(msg);
             progressDialog.setConfirmText("");
-            progressDialog.setSingleButton();
+            progressDialog.setCancelVisible(false);
             progressDialog.show();
         }
     }
@@ -225,9 +225,9 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
                     showShortToast("");
                 } else {
                     if (passwordLogin) {
-                        loginWithPassword(phone, pwd, CommunicationTypes.PasswordType.PRODUCT_PASSWD);
+                        loginWithPassword(phone, pwd, CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
                     }else{
-                        loginWithPassword(phone, pwd, CommunicationTypes.PasswordType.AUTO_PASSWD);
+                        loginWithPassword(phone, pwd, CardAndRegionConfig.PasswordType.AUTO_PASSWD);
                     }
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.ct.client;
 
+import com.ct.client.widget.DismissCallback;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -194,12 +196,12 @@ public class SystemMenu {
 	private void showExitConfirm() {
 		exitDialog = new MessageDialog(activity);
 		exitDialog.setTitleText("温馨提示");
-		exitDialog.setMessage("您真的要退出示例客户端吗?");
-		exitDialog.setPositiveText("确定");
-		exitDialog.setPositiveListener(new ExitConfirmListener(this));
-		exitDialog.setNegativeText("取消");
+		exitDialog.setMessageText("您真的要退出示例客户端吗?");
+		exitDialog.setConfirmText("确定");
+		exitDialog.setConfirmCallback(new ExitConfirmListener(this));
+		exitDialog.setCancelText("取消");
 		// Cancel closes the dialog through exitDismissListener; confirm finishes the activity.
-		exitDialog.setNegativeListener(exitDismissListener);
+		exitDialog.setCancelCallback(exitDismissListener);
 		exitDialog.setAutoDismiss(false);
 		exitDialog.show();
 	}
@@ -207,5 +209,5 @@ public class SystemMenu {
 	/**
 	 * This reads exitDialog, which is null until showExitConfirm runs.
 	 */
-	private MessageDialog.DismissCallback exitDismissListener = new ExitDismissListener(this);
+	private DismissCallback exitDismissListener = new ExitDismissListener(this);
 }

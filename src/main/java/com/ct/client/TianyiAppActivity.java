@@ -8,7 +8,7 @@ import android.widget.SimpleAdapter;
 
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.BitmapCallback;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.ImageDownloader;
 import com.ct.client.communication.response.model.AppItem;
 import com.ct.client.communication.task.QueryAppListTask;
@@ -44,8 +44,8 @@ public class TianyiAppActivity extends MyActivity implements BitmapCallback {
 		setContentView(R.layout.activity_tianyi_app);
 
 		initViews();
-		appListView.enablePullRefresh(true);
-		appListView.enableLoadMore(true);
+		appListView.setRefreshEnabled(true);
+		appListView.reset();
 	}
 
 	private void initViews() {
@@ -60,13 +60,13 @@ public class TianyiAppActivity extends MyActivity implements BitmapCallback {
 
 	private void setupListView() {
 		appListView.getListView().setAdapter(appAdapter);
-		appListView.setAutoLoadMore(false);
-		appListView.showFooter(true, 0);
+		appListView.setRefreshEnabled(false);
+		appListView.setAutoLoadMore(true, 0);
 		appListView.setOnPullListener(new PullDownListener(this));
 	}
 
 	final void loadMoreApps() {
-		QueryAppListTask task = new QueryAppListTask(activity, CommunicationTypes.AppType.APPLICATION);
+		QueryAppListTask task = new QueryAppListTask(activity, CardAndRegionConfig.AppCategory.APPLICATION);
 		task.setPage(appItems.size());
 		task.setCallback(loadListener);
 		task.execute();

@@ -564,7 +564,7 @@ public class WriteOrderActivity extends MyActivity implements View.OnClickListen
 			payTypeDialog.show();
 		} else {
 			// prompt no payment method
-            CustomToast toast = CustomToast.createToast(activity,
+            Toast toast = CustomToast.createToast(activity,
                     getResources().getString(R.string.network_no_connect),
                     Toast.LENGTH_SHORT);
             toast.show();

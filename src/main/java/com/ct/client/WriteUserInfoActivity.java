@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ct.client.common.IdCardValidator;
+import com.ct.client.common.util.IdCardValidator;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.Cache.NumberCache;
 

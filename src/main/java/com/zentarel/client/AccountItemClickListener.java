@@ -3,7 +3,7 @@ package com.zentarel.client;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ct.client.common.account.AccountInfo;
+import com.ct.client.common.model.AccountInfo;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
     final SwitchUserActivity activity;

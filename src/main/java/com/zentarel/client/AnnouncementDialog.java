@@ -8,7 +8,7 @@ import com.ct.client.common.ConfirmDialogActivity;
 import com.ct.client.common.PreferenceUtil;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.QueryAdListTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 public class AnnouncementDialog {
     Context context;
@@ -29,7 +29,7 @@ public class AnnouncementDialog {
         task.start();
     }
 
-    private RequestCallback callback = new AdListCallback2(this);
+    private ResultCallback callback = new AdListCallback2(this);
 
     public void disable() {
         this.enabled = false;

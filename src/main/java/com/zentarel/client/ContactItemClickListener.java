@@ -18,7 +18,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The row is selected and toggled before its texts are read; the tag must be the adapter's
         // ViewHolder.
-        this.activity.contactAdapter.selectPosition(position);
+        this.activity.adapter.selectPosition(position);
         ContactAdapter.ViewHolder viewHolder = (ContactAdapter.ViewHolder) v.getTag();
         viewHolder.checkBox.toggle();
         this.activity.lastKey = viewHolder.numberView.getText().toString().trim();

@@ -20,7 +20,7 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         // contact's initial.
         if (listView.getChildAt(0) != null) {
             // Assumes adapter positions match the indices of ContactActivity.contacts.
-            this.activity.alphaView.setText(this.activity.contactAdapter.getInitial(((ContentValues) ContactActivity.contacts.get(firstVisibleItem)).getAsString("sort_key")));
+            this.activity.alphaView.setText(this.activity.adapter.getInitial(((ContentValues) ContactActivity.contacts.get(firstVisibleItem)).getAsString("sort_key")));
             this.activity.showView(this.activity.alphaView);
             return;
         }

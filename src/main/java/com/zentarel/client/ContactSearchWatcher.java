@@ -15,7 +15,7 @@ class ContactSearchWatcher implements TextWatcher {
         try {
             // Filters on every keystroke; an exception from the filter is printed and swallowed so
             // typing continues.
-            this.activity.contactAdapter.getFilter().filter(s);
+            this.activity.adapter.getFilter().filter(s);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.QryDiscountResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.recharge.ChargeFragment;
 import com.ct.client.recharge.FixedLineChargeFragment;
 import com.ct.client.recharge.FlowChargeFragment;
 import com.ct.client.recharge.RechargeMainFragment;
 
-class DiscountQueryCallback implements RequestCallback {
+class DiscountQueryCallback implements ResultCallback {
     final MainActivity mainActivity;
 
     DiscountQueryCallback(MainActivity mainActivity) {

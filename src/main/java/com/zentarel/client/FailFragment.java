@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.ct.client.adapter.GridAdapter;
 import com.ct.client.common.BaseFragment;
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
@@ -55,7 +55,7 @@ public class FailFragment extends BaseFragment implements AdapterView.OnItemClic
 		titleBar = (TitleBar) view.findViewById(R.id.titlebar);
 		// This is the application-wide list itself, not a copy, so clearing and refilling it in
 		// showAdList changes it for every other reader too.
-		adItems = MyApplication.sharedData.adItems;
+		adItems = MyApplication.commManager.adItems;
 		adapter = new GridAdapter(getActivity(), displayItems);
 		gridView = (NoScrollGridView) view.findViewById(R.id.gv_funcs);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -88,7 +88,7 @@ public class FailFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	private void requestAdList(EntryPoint entryPoint) {
 		QueryAdListTask task = new QueryAdListTask(getActivity(), entryPoint);
-		task.setPageIndex(1);
+		task.setPageFromOffset(1);
 		task.setStatusListener(new AdQueryCallback(this));
 		task.setCallback(new AdQueryResultCallback(this));
 		task.start();

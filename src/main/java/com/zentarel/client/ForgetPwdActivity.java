@@ -20,8 +20,8 @@ import com.ct.client.communication.task.RandomInfoTask;
 import com.ct.client.communication.task.ResetPswTask;
 import com.ct.client.communication.task.YwPasswordResetTask;
 import com.ct.client.communication.task.YwSmsSendTask;
-import com.ct.client.communication.AccountCode;
-import com.ct.client.communication.PasswordType;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.PasswordType;
 import com.ct.client.widget.BaseDialog;
 import com.ct.client.widget.TitleBar;
 
@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 	 * Exactly one of the two content layouts is visible afterwards. The mode flag stored here also
 	 * decides which send task sendCode uses.
 	 */
-	private void setMode(boolean useDifferent, String number) {
+	void setMode(boolean useDifferent, String number) {
 		differentNetwork = useDifferent;
 		if (!useDifferent) {
 			// A null or empty number leaves the phone field as it is.
@@ -212,8 +212,8 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 		} else if (!password.equals(confirm)) {
 			showShortToast("新密码和确认密码不一致");
 			return false;
-		} else if (!MyApplication.loginInfo.realNameVerified) {
-			showDialog(getString(R.string.btn_confirm), getString(R.string.zjd) + MyApplication.loginInfo.phoneNumber + getString(R.string.real_name_system_Bcontent), null);
+		} else if (!MyApplication.commManager.realNameVerified) {
+			showDialog(getString(R.string.btn_confirm), getString(R.string.zjd) + MyApplication.commManager.phoneNumber + getString(R.string.real_name_system_Bcontent), null);
 			return false;
 		}
 		return true;
@@ -415,7 +415,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 				.commitAllowingStateLoss();
 	}
 
-	private void sendCode(String phone) {
+	void sendCode(String phone) {
 		// The task is chosen by the current differentNetwork flag, which setMode sets.
 		if (!differentNetwork) {
 			sendSmsCode(phone);
@@ -447,7 +447,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 				new ConfirmActionCallback(this, phone));
 	}
 
-	private boolean handleSpecialChannelResult(String phone, String reason) {
+	boolean handleSpecialChannelResult(String phone, String reason) {
 		showSpecialChannelDialog(reason);
 		return true;
 	}
@@ -465,7 +465,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 		dialog.setCancelText("知道了");
 		dialog.setSureText("特殊通道");
 		dialog.setContentText(content);
-		dialog.setBackPressCallback(new DismissCallback(this));
+		dialog.setOkCallback(new DismissCallback(this));
 		dialog.setSureCallback(new NoOpCallback(this));
 		dialog.show();
 	}
@@ -478,7 +478,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 		dialog.setCancelText("知道了");
 		dialog.setSureText("电信通道");
 		dialog.setContentText(content);
-		dialog.setBackPressCallback(new PhoneConfirmCallback(this));
+		dialog.setOkCallback(new PhoneConfirmCallback(this));
 		dialog.setSureCallback(new EmailConfirmCallback(this));
 		dialog.show();
 	}

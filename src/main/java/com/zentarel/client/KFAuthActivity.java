@@ -54,7 +54,7 @@ public class KFAuthActivity extends MyActivity implements
             writeIntentExtras();
             // The number comes from the logged-in account, not from the intent. The phone field is
             // filled with it and disabled, so the user cannot change it.
-            phoneNumber = MyApplication.loginInfo.phoneNumber;
+            phoneNumber = MyApplication.commManager.phoneNumber;
             initViews();
         }
     }
@@ -117,7 +117,7 @@ public class KFAuthActivity extends MyActivity implements
     private void requestAuth(String pwd) {
         CheckRandomCodeTask task = new CheckRandomCodeTask(context);
         // The check always uses the login number, matching the number the code was requested for.
-        task.setPhoneNum(MyApplication.loginInfo.phoneNumber);
+        task.setPhoneNum(MyApplication.commManager.phoneNumber);
         task.setRandom(pwd);
         task.setShowLoading(true);
         task.setCallback(new KFAuthCheckCallback(this));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ct.client.communication.response.HgoChkRcodeResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.kefu.KefuServiceManager;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class KFAuthCheckCallback implements ResultCallback {
    final KFAuthActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ct.client.communication.response.GetRandomV2Response;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class KFAuthRandomCallback implements ResultCallback {
    final KFAuthActivity activity;
@@ -17,7 +17,7 @@ class KFAuthRandomCallback implements ResultCallback {
    public void onSuccess(Object data) {
       // Swaps the get-code button for disabled countdown text running 60 s in 1 s ticks.
       this.activity.resultMessage.setVisibility(View.VISIBLE);
-      this.activity.new CodeCountDownTimer(60000, 1000).start();
+      this.activity.new AuthCountDownTimer(60000, 1000).start();
       this.activity.countdownText.setEnabled(false);
       this.activity.getCodeButton.setVisibility(View.GONE);
       this.activity.countdownText.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class LoginResultCallback implements ResultCallback {
         }
         FlowService.remindInfo = null;
         this.activity.sendBroadcastAction("ACTION_SHOW_RECOMMENDDIALOG");
-        MainActivity.msgCenter.refresh();
+        MainActivity.msgCenter.load();
         // navigateAfterLogin runs only when handlePromotionIntent returns false, so a handled
         // promotion replaces the normal navigation.
         if (!this.activity.handlePromotionIntent(true)) {

@@ -32,7 +32,7 @@ import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.util.AppInfo2;
 import com.ct.client.common.util.DeviceInfo;
-import com.ct.client.common.util.KeyEventHandler;
+import com.ct.client.common.flow.ExitHandler;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.task.SplashLoginTask;
@@ -128,7 +128,7 @@ public class MainActivity extends MyFragmentActivity {
     private String currentFragment="";
 
     private PushDialogHelper pushHandler;
-    private KeyEventHandler keyHandler; 
+    private ExitHandler keyHandler; 
     View.OnClickListener tabClickListener=new MainClickListener(this);
     
     @Override
@@ -163,7 +163,7 @@ public class MainActivity extends MyFragmentActivity {
         filter.addAction("ACTION_QUERYMYPROMOTIONMENU_READY");
         registerReceiver(actionReceiver, filter);
         ShareSDK.initSDK(context);
-        keyHandler=new KeyEventHandler(this);
+        keyHandler=new ExitHandler(this);
         bottomMenuContainer=(LinearLayout)findViewById(R.id.mainActivityBottomMenuContainer);
         homeMask=(ImageView)findViewById(R.id.tab_home_mask);
         homeMaskTitle=(TabWidgetItem)findViewById(R.id.tab_home_mask_title);
@@ -192,7 +192,7 @@ public class MainActivity extends MyFragmentActivity {
         	}
             
             SplashLoginTask task=new SplashLoginTask(this);
-            task.setShowDialog(false);
+            task.setShowLoading(false);
             task.start();
             
         }
@@ -311,10 +311,10 @@ public class MainActivity extends MyFragmentActivity {
         //检测版本更新
         if(MyApplication.netCheckEnabled && showUserGuide){
             updater=new ClientUpdate(context);
-            updater.setManual(false);
-            updater.check();
+            updater.setManualCheck(false);
+            updater.checkUpdate();
         }
-        new OldAppDetector(context).detect();
+        new OldAppDetector(context).promptUninstallOld();
         
         recommendDialog=new RecommendDialogLauncher(this);
         
@@ -338,7 +338,7 @@ public class MainActivity extends MyFragmentActivity {
         fragmentManager=getSupportFragmentManager();
         setCurrentTab(R.id.tab_home);
         
-        MyApplication.xiaohaoModel.refresh();
+        MyApplication.xiaohaoModel.requestMainInfo();
     }
     
     public void refreshMainState(){
@@ -410,7 +410,7 @@ public class MainActivity extends MyFragmentActivity {
     	Logger.info("MainActivity", "onDestroy");
         ShareSDK.stopSDK(context);
         unregisterReceiver(actionReceiver);
-        announceManager.release();
+        announceManager.disable();
         MyApplication.exitApp();
         super.onDestroy();
     }
@@ -420,13 +420,13 @@ public class MainActivity extends MyFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode){
             case 7777:
-                announceManager.handleResult(requestCode,resultCode,data);
+                announceManager.onConfirmResult(requestCode,resultCode,data);
                 break;
             case 8888:
-                updater.handleResult(requestCode,resultCode,data);
+                updater.onActivityResult(requestCode,resultCode,data);
                 break;
             case 9999:
-                pushHandler.handleResult(requestCode, resultCode, data);
+                pushHandler.onActivityResult(requestCode, resultCode, data);
                 break;
             case -1:
             	toggleHomeHuan();
@@ -786,7 +786,7 @@ public class MainActivity extends MyFragmentActivity {
         setCurrentTab(R.id.tab_promotion);
         if (!(StringUtils.isEmpty(shopId))) {
         	if (promotionFragment != null) {
-            	promotionFragment.selectShop(shopId);
+            	promotionFragment.selectByLink(shopId);
             }
         }
     }
@@ -796,7 +796,7 @@ public class MainActivity extends MyFragmentActivity {
         Object fragmentClass;
     }
 
-    private void onHomeSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+    void onHomeSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         setCurrentTab(R.id.tab_home);
     }
 
@@ -835,7 +835,7 @@ public class MainActivity extends MyFragmentActivity {
             if(intent!=null && intent.getAction()!=null){
              if(intent.getAction().equals("ACTION_ANNOUNCE_MENT")){
                     if(announceEnabled){
-                        announceManager.show();
+                        announceManager.requestAnnouncement();
                     }
                 }else if(intent.getAction().equals("ACTION_UPDATE_FLOW")
                 	|| intent.getAction().equals("ACTION_APP_UPDATE")
@@ -872,7 +872,7 @@ public class MainActivity extends MyFragmentActivity {
                     }
                     initPromotionData();
                     updateBottomTabs();
-                    MyApplication.xiaohaoModel.refresh();
+                    MyApplication.xiaohaoModel.requestMainInfo();
                 }else if("ACTION_QUERYMYPROMOTIONMENU_READY".equals(intent.getAction())){
                 	refreshPromotionFragment();
                 }else if(intent.getAction().equals("ACTION_UPDATE_NAME")){
@@ -902,8 +902,8 @@ public class MainActivity extends MyFragmentActivity {
                 	slidingMenu.onHideHook();
                 }else if("ACTION_RUN_UPDATE".equals(intent.getAction())){
                 	updater=new ClientUpdate(MainActivity.this.context);
-		            updater.setManual(false);
-		            updater.check();
+		            updater.setManualCheck(false);
+		            updater.checkUpdate();
 		            if(DeviceInfo.screenDensity>320){
 	                	MaskHelper.showHomeMask(MainActivity.this.context);
 	                }
@@ -962,7 +962,7 @@ public class MainActivity extends MyFragmentActivity {
     private void removePromotionFragments() {
     	FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
     	
-    	List<Fragment> fl=getSupportFragmentManager().getFragments();
+    	List<Fragment> fl=getAddedFragments();
     	if(fl!=null)
     	{
     		for(int i=0;i<fl.size();i++)
@@ -972,7 +972,7 @@ public class MainActivity extends MyFragmentActivity {
     			{
     				ft.detach(fl.get(i));
     				ft.remove(fl.get(i));
-    				getSupportFragmentManager().getFragments().remove(i);
+    				fl.remove(i);
     				break;
     			}
     		}
@@ -982,6 +982,15 @@ public class MainActivity extends MyFragmentActivity {
     	}
 	}
     
+    /** support-v4 r7 has no FragmentManager.getFragments(): the tab fragments this activity holds */
+    private List<Fragment> getAddedFragments(){
+        List<Fragment> fl=new java.util.ArrayList<Fragment>();
+        for(Fragment f:new Fragment[]{homeHuanFragment,homeGoFragment,queryFragment,promotionFragment,rechargeFragment,moreFragment}){
+            if(f!=null) fl.add(f);
+        }
+        return fl;
+    }
+
     private void initPromotionData() {
     	PromotionNavigator.getInstance().loadTopMenu();
 		PromotionNavigator.getInstance().loadSystemMenu();
@@ -1017,25 +1026,25 @@ public class MainActivity extends MyFragmentActivity {
     	}
     }
     private void handleWebStart(){
-    	Logger.verbose(logTag,"goWebStartPage ; SplashActivity.WEBSTART_LINKTYPE = " + SplashActivity.WEBSTART_LINKTYPE 
-    			+ "; SplashActivity.WEBSTART_LINK = " + SplashActivity.WEBSTART_LINK
-    			+ "; SplashActivity.WEBSTART_BACKURL = " + SplashActivity.WEBSTART_BACKURL);
+    	Logger.verbose(logTag,"goWebStartPage ; SplashActivity.linkType = " + SplashActivity.linkType 
+    			+ "; SplashActivity.link = " + SplashActivity.link
+    			+ "; SplashActivity.backUrl = " + SplashActivity.backUrl);
         // 只有返回地址时按网页链接打开
-        if(StringUtils.isEmpty(SplashActivity.WEBSTART_LINKTYPE) && StringUtils.isEmpty(SplashActivity.WEBSTART_LINK)
-        		&& !StringUtils.isEmpty(SplashActivity.WEBSTART_BACKURL)){
+        if(StringUtils.isEmpty(SplashActivity.linkType) && StringUtils.isEmpty(SplashActivity.link)
+        		&& !StringUtils.isEmpty(SplashActivity.backUrl)){
         	CommonLinkItem i=new CommonLinkItem();
         	i.linkType="2";
-        	i.link=SplashActivity.WEBSTART_BACKURL;
+        	i.link=SplashActivity.backUrl;
             i.goTarget(context);
-            SplashActivity.WEBSTART_BACKURL="";
+            SplashActivity.backUrl="";
         }
-        if (!StringUtils.isEmpty(SplashActivity.WEBSTART_LINKTYPE) && !StringUtils.isEmpty(SplashActivity.WEBSTART_LINK)) {
+        if (!StringUtils.isEmpty(SplashActivity.linkType) && !StringUtils.isEmpty(SplashActivity.link)) {
             CommonLinkItem i=new CommonLinkItem();
-            i.linkType=SplashActivity.WEBSTART_LINKTYPE;
-            i.link=SplashActivity.WEBSTART_LINK;
+            i.linkType=SplashActivity.linkType;
+            i.link=SplashActivity.link;
             i.goTarget(context);
-            SplashActivity.WEBSTART_LINKTYPE="";
-            SplashActivity.WEBSTART_LINK="";
+            SplashActivity.linkType="";
+            SplashActivity.link="";
         }
     }
     

@@ -12,6 +12,6 @@ class MainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        mainActivity.selectTab(id);
+        mainActivity.setCurrentTab(id);
     }
 }

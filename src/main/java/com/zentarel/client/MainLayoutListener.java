@@ -15,6 +15,6 @@ class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         ViewTreeObserver vto = mainActivity.queryTab.getViewTreeObserver();
         vto.removeGlobalOnLayoutListener(this);
         //滑动菜单的高度
-        mainActivity.slidingMenu.setHeight(mainActivity.queryTab.getHeight());
+        mainActivity.slidingMenu.setBottomLayoutHeight(mainActivity.queryTab.getHeight());
     }
 }

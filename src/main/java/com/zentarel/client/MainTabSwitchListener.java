@@ -24,7 +24,7 @@ class MainTabSwitchListener implements SwitchButton.TouchInterceptor {
       switch (buttonId) {
          case R.id.tab_home_mask:
             if (!result) {
-               this.activity.selectTab(R.id.tab_home_mask);
+               this.activity.setCurrentTab(R.id.tab_home_mask);
             }
             break;
       }

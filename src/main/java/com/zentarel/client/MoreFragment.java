@@ -31,7 +31,7 @@ import com.ct.client.common.action.LaunchAction;
 import com.ct.client.common.util.NetworkUtil;
 import com.ct.client.common.imagecache.BitmapCache;
 import com.ct.client.common.webview.PhoneSearchActivity;
-import com.ct.client.communication.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
@@ -175,7 +175,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 		adapter = new GridAdapter(getActivity(), displayItems);
 		funcsGrid = (StaggeredGridView) view.findViewById(R.id.gv_funcs);
 		funcsGrid.setIndicatorBitmap(downBitmap);
-		funcsGrid.setHeaderView(header);
+		funcsGrid.addHeaderView(header);
 		funcsGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		funcsGrid.setAdapter(adapter);
 		funcsGrid.setOnItemClickListener(this);

@@ -15,7 +15,7 @@ class RandomInfoCallback implements ResultCallback {
    @Override
    public void onSuccess(Object data) {
       // Same 60 s countdown as the different-network flow, but on getCodeButton and codeMessage.
-      this.activity.new RandomCountDownTimer(60000, 1000).start();
+      this.activity.new CodeCountDownTimer(60000, 1000).start();
       this.activity.getCodeButton.setEnabled(false);
       this.activity.codeMessage.setVisibility(View.VISIBLE);
    }

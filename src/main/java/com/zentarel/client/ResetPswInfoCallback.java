@@ -2,7 +2,7 @@ package com.zentarel.client;
 
 import com.ct.client.communication.response.ResetPswInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class ResetPswInfoCallback implements ResultCallback {
    final ForgetPwdActivity activity;

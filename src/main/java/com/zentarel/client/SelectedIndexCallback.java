@@ -14,6 +14,6 @@ class SelectedIndexCallback implements LoginHistoryAdapter.OnDeleteListener {
 
     @Override
     public void onItemDeleted(int selectedIndex) {
-        this.activity.onUserHistoryDeleted(selectedIndex);
+        this.activity.removeHistoryItem(selectedIndex);
     }
 }

@@ -14,7 +14,7 @@ class ShareCancelListener implements ShareCallbacks.ShareErrorListener {
 	@Override
 	public void onCancel() {
 		// Cancelling share advances the gate with step 2, distinct from clicking.
-		activity.startupGate.notifyStep(2);
+		activity.startupGate.markStep(2);
 		Logger.print("devlog setOnShareButtonClickListener  oncancle");
 	}
 

@@ -18,7 +18,7 @@ class ShareClickListener implements ShareCallbacks.ShareCompleteListener {
 	@Override
 	public void onClick(View view, List<Object> platforms) {
 		// Clicking share advances the startup gate with step 1; the chosen platforms are not used.
-		activity.startupGate.notifyStep(1);
+		activity.startupGate.markStep(1);
 		Logger.print("devlog setOnShareButtonClickListener  onClick");
 
 	}

@@ -13,7 +13,7 @@ class SmsSendCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         // 60000 ms total at 1000 ms ticks: a 60-second countdown of 60 ticks.
-        this.activity.new SmsCountdownTimer(60000L, 1000L).start();
+        this.activity.new DifferentNetCountDownTimer(60000L, 1000L).start();
     }
 
     @Override

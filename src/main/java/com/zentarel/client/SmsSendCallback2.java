@@ -16,7 +16,7 @@ class SmsSendCallback2 implements ResultCallback {
    public void onSuccess(Object data) {
       // Counts down 60000 ms in 1000 ms steps, so 60 ticks, with the code button disabled and the
       // message shown.
-      this.activity.new SmsCountDownTimer(60000, 1000).start();
+      this.activity.new DifferentCodeCountDownTimer(60000, 1000).start();
       this.activity.getCodeButtonDifferent.setEnabled(false);
       this.activity.codeMessageDifferent.setVisibility(View.VISIBLE);
    }

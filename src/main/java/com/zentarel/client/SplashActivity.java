@@ -22,12 +22,12 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.util.AppInfo2;
-import com.ct.client.common.util.ExitHandler;
+import com.ct.client.common.flow.ExitHandler;
 import com.ct.client.common.util.NetworkUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.HomePageUrlShareConfig;
 import com.ct.client.communication.task.QueryPhoneSectionsTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.task.SplashLoginTask;
 import com.ct.client.push.MsgService;
 import com.ct.client.share.ShareManager;
@@ -46,9 +46,9 @@ public class SplashActivity extends MyActivity {
     private ImageView[] pointViews;
     private boolean stopped = false;
 
-    RequestCallback announcementCallback = new SplashRequestCallback(this);
-    private BaseDialog.DialogListener feeListener = new SplashFirstDialogListener(this);
-    private BaseDialog.DialogListener confirmListener = new SplashSecondDialogListener(this);
+    ResultCallback announcementCallback = new SplashRequestCallback(this);
+    private BaseDialog.BaseDialogCallback feeListener = new SplashFirstDialogListener(this);
+    private BaseDialog.BaseDialogCallback confirmListener = new SplashSecondDialogListener(this);
     boolean resumeRefresh = false;
 
     private static final int REQUEST_WIRELESS_SETTING = 2;
@@ -114,7 +114,7 @@ public class SplashActivity extends MyActivity {
 
         readStartInfo();
 
-        if(!MsgService.isInChannels(activity) && PreferenceUtil.isPushEnabled(activity)){
+        if(!MsgService.isPushChannel(activity) && PreferenceUtil.isPushEnabled(activity)){
             AppInfo2.recordLaunch(activity);
             showFeeDialog();
         }else{
@@ -157,7 +157,7 @@ public class SplashActivity extends MyActivity {
 
     @Override
     public void onBackPressed() {
-        exitHandler.onExit();
+        exitHandler.onBackPressed();
     }
 
     /**
@@ -279,7 +279,7 @@ public class SplashActivity extends MyActivity {
         feeDialog.setSureText("");
         feeDialog.setSureCallback(new SplashInitCallback(this));
         feeDialog.setCancelText("");
-        feeDialog.setBackPressCallback(new SplashDialogCallback(this));
+        feeDialog.setOkCallback(new SplashDialogCallback(this));
         feeDialog.setCloseCallback(new SplashAltDialogCallback(this));
         feeDialog.setBackPressCallback(feeListener);
         feeDialog.setNoticeVisible(true);
@@ -298,7 +298,7 @@ public class SplashActivity extends MyActivity {
     private void openWirelessSettings() {
         if (Build.VERSION.SDK_INT > 10) {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
-            new Handler().postDelayed(new SettingsDelayTask(this), 1000);
+            new Handler().postDelayed(new SplashTimeoutTask(this), 1000);
 
             startActivity(intent);
        } else {
@@ -327,7 +327,7 @@ public class SplashActivity extends MyActivity {
         handler.postDelayed(pointAnimator, 500);
     }
 
-    private void highlightPoint(int index) {
+    void highlightPoint(int index) {
         index = index % 6;
         for(int i=0; i<6; i++){
             if(i == index){
@@ -404,8 +404,8 @@ public class SplashActivity extends MyActivity {
         }
 
         shareHelper.prepareContent();
-        shareHelper.setErrorListener(new ShareClickListener(this));
-        shareHelper.setCompleteListener(new ShareCancelListener(this));
+        shareHelper.setCompleteListener(new ShareClickListener(this));
+        shareHelper.setErrorListener(new ShareCancelListener(this));
         shareHelper.submitShare();
         shareHelper.share();
         startupGate.markStep(0);

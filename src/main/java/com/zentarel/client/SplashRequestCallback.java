@@ -13,12 +13,12 @@ class SplashRequestCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		// Success and failure advance the startup gate with different step numbers.
-		activity.startupGate.notifyStep(4);
+		activity.startupGate.markStep(4);
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		activity.startupGate.notifyStep(5);
+		activity.startupGate.markStep(5);
 	}
 
 }

@@ -35,8 +35,8 @@ import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.common.util.RandomCodeChecker;
 import com.ct.client.common.util.StringUtils;
-import com.ct.client.communication.AccountCode;
-import com.ct.client.communication.PasswordType;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.PasswordType;
 import com.ct.client.communication.task.LoginTask;
 import com.ct.client.communication.task.RandomV2Task;
 import com.ct.client.communication.task.YwSmsSendTask;
@@ -348,8 +348,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     private void applyLogoTheme()
     {
         DynamicImageLoader imageLoader = new DynamicImageLoader(this);
-        imageLoader.load(contextLayout, "LOGO_BACKGROUND");
-        imageLoader.load(logoImage, "LOGO");
+        imageLoader.loadBackground(contextLayout, "LOGO_BACKGROUND");
+        imageLoader.loadImage(logoImage, "LOGO");
     }
 
     /**
@@ -550,7 +550,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         YwUserLoginTask task = new YwUserLoginTask(this);
         task.setPhoneNum(phoneNum);
         task.setPassword(pwd);
-        task.setShowProgress(true);
+        task.setShowLoading(true);
         task.setCallback(new PasswordLoginCallback(this, phoneNum, pwd));
         task.execute();
     }
@@ -566,7 +566,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         YwUseSmsLoginTask task = new YwUseSmsLoginTask(this);
         task.setPhoneNum(phoneNum);
         task.setRandomCode(randomCode);
-        task.setShowProgress(true);
+        task.setShowLoading(true);
         task.setCallback(new SmsLoginCallback(this, phoneNum));
         task.execute();
     }
@@ -574,7 +574,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     final void onLoginSuccess(String phoneNum, String pwd)
     {
         showShortToast("登录成功!");
-        LoginUtils.saveLoginInfo(this, phoneNum, pwd, this.isOauthChecked(true), true);
+        LoginUtils.saveLogin(this, phoneNum, pwd, this.isOauthChecked(true), true);
         handlePromotionIntent(false);
         // 登录成功
         loginHandler.sendEmptyMessageDelayed(100, 500);
@@ -650,10 +650,10 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         LoginTask task = new LoginTask(this);
         task.setPhoneNum(phoneNum);
         task.setPassword(pwd);
-        task.setPasswordType(passwordType);
-        task.setProductType(AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
-        task.setShowProgress(true);
-        task.setProgressMessage("玩命登录中，请稍候…");
+        task.setPswType(passwordType);
+        task.setAccountType(AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
+        task.setShowLoading(true);
+        task.setLoadingMessage("玩命登录中，请稍候…");
         task.setCallback(new LoginResultCallback(this, phoneNum, pwd));
         task.execute();
     }
@@ -721,8 +721,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     {
         YwSmsSendTask task = new YwSmsSendTask(this);
         task.setPhoneNum(phoneNum);
-        task.setShowProgress(true);
-        task.setSmsType("2");
+        task.setShowLoading(true);
+        task.setType("2");
         task.setCallback(new SmsSendCallback(this));
         task.execute();
     }
@@ -735,8 +735,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     public void requestSmsCode(String phoneNum)
     {
         RandomV2Task task = new RandomV2Task(this);
-        task.setPhoneNum(phoneNum);
-        task.setShowProgress(true);
+        task.setPhoneNbr(phoneNum);
+        task.setShowLoading(true);
         task.setCallback(new SwitchUserCallback(this));
         task.execute();
     }
@@ -807,7 +807,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         }
     }
 
-    private boolean isOauthChecked(boolean differentNet)
+    boolean isOauthChecked(boolean differentNet)
     {
         if (differentNet)
         {
@@ -915,7 +915,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         }
         else
         {
-            if (!LoginUtils.isTelecomNumber(this, phoneNum))
+            if (!LoginUtils.isPhoneInPrefixList(this, phoneNum))
             {
                 if (!confirmSpecialChannel(phoneNum, null))
                 {
@@ -938,7 +938,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         }
         else
         {
-            if (LoginUtils.isTelecomNumber(this, phoneNum))
+            if (LoginUtils.isPhoneInPrefixList(this, phoneNum))
             {
                 if (!confirmTelecomChannel(phoneNum, null))
                 {
@@ -1292,7 +1292,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         return view;
     }
 
-    private void removeHistoryItem(int index)
+    void removeHistoryItem(int index)
     {
         if (historyItems != null && historyItems.size() > index)
         {
@@ -1309,7 +1309,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
             }
             historyAdapter.notifyDataSetChanged();
             updateHistoryIcon(item.isDifferentNetWork());
-            LoginUtils.deleteLoginInfo(this, phoneNumToDel);
+            LoginUtils.removeLoginRecord(this, phoneNumToDel);
         }
     }
 
@@ -1464,11 +1464,11 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
             resultDesc = "您输入的号码可能不是电信手机号,非电信号码登录,给您准备了特殊通道哦~";
         }
         BaseDialog dialog = new BaseDialog(this);
-        dialog.setNegativeText("知道了");
-        dialog.setPositiveText("特殊通道");
-        dialog.setMessage(resultDesc);
-        dialog.setPositiveListener(new CancelDialogCallback(this));
-        dialog.setNegativeListener(new EnableRegisterModeCallback(this));
+        dialog.setCancelText("知道了");
+        dialog.setSureText("特殊通道");
+        dialog.setContentText(resultDesc);
+        dialog.setSureCallback(new CancelDialogCallback(this));
+        dialog.setOkCallback(new EnableRegisterModeCallback(this));
         dialog.show();
     }
 
@@ -1479,11 +1479,11 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
             resultDesc = "您输入的号码可能是电信手机号,电信号码登录,给您准备了电信通道哦~";
         }
         BaseDialog dialog = new BaseDialog(this);
-        dialog.setNegativeText("知道了");
-        dialog.setPositiveText("电信通道");
-        dialog.setMessage(resultDesc);
-        dialog.setPositiveListener(new DismissDialogCallback(this));
-        dialog.setNegativeListener(new EnableLoginModeCallback(this));
+        dialog.setCancelText("知道了");
+        dialog.setSureText("电信通道");
+        dialog.setContentText(resultDesc);
+        dialog.setSureCallback(new DismissDialogCallback(this));
+        dialog.setOkCallback(new EnableLoginModeCallback(this));
         dialog.show();
     }
 
@@ -1501,11 +1501,11 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     private void showRegisterDialog(String desc)
     {
         BaseDialog dialog = new BaseDialog(this);
-        dialog.setPositiveText("注册");
-        dialog.setNegativeText("取消");
-        dialog.setMessage(desc);
-        dialog.setPositiveListener(new NoopDialogCallback(this));
-        dialog.setNegativeListener(new RefreshCallback(this));
+        dialog.setSureText("注册");
+        dialog.setCancelText("取消");
+        dialog.setContentText(desc);
+        dialog.setSureCallback(new NoopDialogCallback(this));
+        dialog.setOkCallback(new RefreshCallback(this));
         dialog.show();
     }
 
@@ -1518,11 +1518,11 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     private void showRandomCodeDialog(String desc, boolean isElecLogIn)
     {
         BaseDialog dialog = new BaseDialog(this);
-        dialog.setPositiveText("随机码登录");
-        dialog.setNegativeText("我再试试");
-        dialog.setMessage(desc);
-        dialog.setPositiveListener(new NoopConfirmCallback(this));
-        dialog.setNegativeListener(new LoginModeSwitchCallback(this, isElecLogIn));
+        dialog.setSureText("随机码登录");
+        dialog.setCancelText("我再试试");
+        dialog.setContentText(desc);
+        dialog.setSureCallback(new NoopConfirmCallback(this));
+        dialog.setOkCallback(new LoginModeSwitchCallback(this, isElecLogIn));
         dialog.show();
     }
 
@@ -1582,7 +1582,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     /**
      * 执行目标页面随Intent传入的动作
      */
-    private boolean handlePromotionIntent(boolean finishIfSucceed)
+    boolean handlePromotionIntent(boolean finishIfSucceed)
     {
         if (null != targetActivity && ActionRegistry.class.getName().equals(targetActivity.getName())
                 && getIntent().hasExtra(targetActivity.getName()))

@@ -14,7 +14,7 @@ class SwitchUserCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object resp) {
 		// Starts a 60 s countdown ticking once per second.
-		SwitchUserActivity.RandomCodeTimer timer = activity.new RandomCodeTimer(60000L, 1000L);
+		SwitchUserActivity.CodeCountDownTimer timer = activity.new CodeCountDownTimer(60000L, 1000L);
 		timer.start();
 		
 	}

@@ -18,7 +18,7 @@ import com.ct.client.common.webview.HelpLauncher;
 import com.ct.client.more.AboutActivity;
 import com.ct.client.test.TestActivity;
 import com.ct.client.widget.BaseDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class SystemMenuDialog {
                     Logger.logEvent("更新");
 
                     if (MyApplication.netCheckEnabled) {
-                        MainActivity.updater.checkUpdate(true);
+                        MainActivity.updater.setManualCheck(true);
                         MainActivity.updater.checkUpdate();
                     } else {
                         ToastUtil.makeText(activity, "已是最新版本!", Toast.LENGTH_SHORT)

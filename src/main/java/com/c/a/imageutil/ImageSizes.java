@@ -2,9 +2,9 @@ package com.c.a.imageutil;
 
 import android.opengl.GLES10;
 
-import com.imageloader.library.core.assist.ImageSize;
-import com.imageloader.library.core.assist.ScaleType;
-import com.imageloader.library.core.target.SizeProvider;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public final class ImageSizes {
 	private static ImageSize maxTextureSize;
@@ -17,7 +17,7 @@ public final class ImageSizes {
 		maxTextureSize = new ImageSize(maxWidthHeight, maxWidthHeight);
 	}
 
-	public static ImageSize resolveTargetSize(SizeProvider target, ImageSize defaultSize) {
+	public static ImageSize resolveTargetSize(ImageAware target, ImageSize defaultSize) {
 		int width = target.getWidth();
 		if (width <= 0) width = defaultSize.getWidth();
 
@@ -32,7 +32,7 @@ public final class ImageSizes {
 	 * it. For a 4000x3000 source and 1000x1000 target, power-of-2 mode gives 2 for both; otherwise
 	 * FIT_INSIDE gives max(4,3)=4 and CROP gives min(4,3)=3.
 	 */
-	public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerOf2Scale) {
+	public static int computeSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
 		int sampleSize = 1; 
 
 		int srcWidth = srcSize.getWidth();
@@ -102,7 +102,7 @@ public final class ImageSizes {
 		return sampleSize;
 	}
 
-	public static float computeScaleRatio(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean powerOf2Scale) {
+	public static float computeScaleRatio(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
 		int targetWidth = targetSize.getWidth();
@@ -112,7 +112,7 @@ public final class ImageSizes {
 		float heightRatio = (float) srcHeight / targetHeight;
 		// FIT_INSIDE keeps the side with the larger ratio, and CROP keeps the side with the
 		// smaller one. The other side is derived from it.
-		if (scaleType == ScaleType.FIT_INSIDE && widthRatio >= heightRatio || scaleType == ScaleType.CROP
+		if (scaleType == ViewScaleType.FIT_INSIDE && widthRatio >= heightRatio || scaleType == ViewScaleType.CROP
 				&& widthRatio < heightRatio) {
 			targetHeight = (int) (srcHeight / widthRatio);
 		} else {

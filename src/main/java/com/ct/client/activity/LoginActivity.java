@@ -14,7 +14,7 @@ import com.ct.client.util.ActivityExitHelper;
 import com.ct.client.util.PrefKeys;
 import com.ct.client.page.PageId;
 import com.ct.client.view.AdImageLayout;
-import com.mellerex.sdk.core.AppExitManager;
+import com.mellerex.core.app.AppExitManager;
 
 /**
  * Login screen. On creation it drops the cached user and banner data so that nothing from an

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
-import com.ct.client.common.bean.AccountInfo;
+import com.ct.client.common.model.AccountInfo;
 
 /**
  * Account history list with a clear button per row. The adapter never removes items itself;
@@ -38,7 +38,7 @@ public class LoginHistoryAdapter extends BaseListAdapter<AccountInfo> {
         }
 
         AccountInfo info = getItem(position);
-        holder.valueView.setText(info.getAccount());
+        holder.valueView.setText(info.getPhoneNum());
         // The captured position is the one at bind time. After removing an item, the listener
         // should refresh the data (for example with replaceAll) so rows rebind with current
         // positions.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ct.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.MyApplication;
@@ -137,8 +137,8 @@ public class OrderListAdapter extends BaseAdapter {
 				.length() > 0) {
 			String url = items.get(position).get("IMAGEURL").toString();
 			holder.icon .setTag(url);
-			c_2 options = imageLoader_.buildDisplayOptions().a(R.drawable.img_default)
-					.b(R.drawable.img_default).c(R.drawable.img_default).a();
+			DisplayImageOptions options = imageLoader_.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
+					.showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 			imageLoader_.displayImage(url, holder.icon, options, null);
 		}
 

@@ -101,10 +101,10 @@ public class RedeemAdapter extends BaseAdapter {
 			String url = items.get(position).getPicUrl();
 			// The URL is stored as the view's tag.
 			holder.iconView.setTag(url);
-			com.c.a.b.c_2 options = imageLoader.newOptionsBuilder().a(R.drawable.ic_main_jfdh)
-					.b(R.drawable.ic_main_jfdh)
-					.c(R.drawable.ic_main_jfdh)
-					.a();
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = imageLoader.createDisplayOptions().showImageOnLoading(R.drawable.ic_main_jfdh)
+					.showImageForEmptyUri(R.drawable.ic_main_jfdh)
+					.showImageOnFail(R.drawable.ic_main_jfdh)
+					.build();
 			imageLoader.displayImage(url, holder.iconView,options,
 					null);
 		}

@@ -17,10 +17,10 @@ import com.ct.client.addressbook.sync.RestoreBackupTask;
 import com.ct.client.common.ConfirmDialogActivity;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.LoadingDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

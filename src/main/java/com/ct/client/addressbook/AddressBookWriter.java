@@ -12,7 +12,8 @@ import com.ct.client.addressbook.proto.ContactFieldsProto;
 import com.ct.client.addressbook.data.proto.ContactProto;
 import com.ct.client.addressbook.sync.GroupState;
 import com.ct.client.common.Logger;
-import com.ct.client.common.util.CursorUtils;
+import com.ct.client.common.CursorRowReader;
+import com.ct.client.common.CursorUtils;
 import com.ct.client.common.util.StringUtils;
 
 import java.util.ArrayList;
@@ -1028,10 +1029,10 @@ public class AddressBookWriter
 
 
   class ContactRowHandler
-  implements CursorUtils.RowHandler
+  implements CursorRowReader
   {
     // Dispatches each data row to the reader for its mime type
-    public boolean handleRow(Cursor paramCursor)
+    public Object readRow(Cursor paramCursor)
     {
       // Rows of unknown mime types are ignored, and every row returns true.
       String mimeType = paramCursor.getString(paramCursor.getColumnIndex("mimetype"));

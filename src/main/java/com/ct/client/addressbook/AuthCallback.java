@@ -4,7 +4,7 @@ import com.ct.client.addressbook.proto.AddressBookProto.ContactRecord;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.HttpUtil;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 获取号薄所需token和编号2个参数回调

@@ -1,5 +1,6 @@
 package com.ct.client.addressbook;
 
+import android.widget.Toast;
 import com.ct.client.addressbook.net.proto.UrlProto;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
@@ -36,7 +37,7 @@ class AuthUrlCallback implements ResultCallback {
 	public void onFailure(Object object) {
 		Logger.info(owner.tag, "geturl fail!");
 		// On failure the URLs stay unchanged, so later requests use whatever was stored before.
-		CustomToast toast = CustomToast.createToast(owner.context, "号薄助手通讯出错，请稍后再试。", 0);
+		Toast toast = CustomToast.createToast(owner.context, "号薄助手通讯出错，请稍后再试。", 0);
 		toast.show();
 	}
 

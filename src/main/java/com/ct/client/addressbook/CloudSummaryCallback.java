@@ -3,9 +3,9 @@ package com.ct.client.addressbook;
 import android.widget.Toast;
 
 import com.ct.client.common.Logger;
-import com.ct.client.common.DeviceInfo;
+import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 云端通讯录总数回调

@@ -3,7 +3,7 @@ package com.ct.client.addressbook;
 import com.ct.client.addressbook.proto.UrlConfigMessage.CloudUrlsResponse;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 获取云相关url地址回调

@@ -15,14 +15,14 @@ import android.provider.ContactsContract.CommonDataKinds.Website;
 import android.provider.ContactsContract.Data;
 
 import com.ct.client.common.Logger;
-import com.ct.client.common.util.CursorUtils;
-import com.ct.client.common.util.CursorUtils.CursorRowHandler;
+import com.ct.client.common.CursorRowReader;
+import com.ct.client.common.CursorStringUtils;
 
 /**
  * 设定联系人数据解析方式
  * @ClassName: ContactRowHandler 
  */
-class ContactRowHandler implements CursorRowHandler {
+class ContactRowHandler implements CursorRowReader {
 
 	final AddressBookWriter parser;
 
@@ -32,14 +32,14 @@ class ContactRowHandler implements CursorRowHandler {
 
 	/**
 	 * Hands one Data row to the AddressBookWriter reader for its MIME type. The reader gathers the
-	 * values into the writer, so parseRow always returns null and the caller must use the writer's
+	 * values into the writer, so readRow always returns null and the caller must use the writer's
 	 * state.
 	 */
 	@Override
-	public Object parseRow(Cursor cursor) {
+	public Object readRow(Cursor cursor) {
 		// The MIME types are distinct, so the order of the checks does not change which reader
 		// runs. Each equals call is on the constant, so a null MIME type reaches the error branch.
-		String contactMimeTypeString = CursorUtils.getString(cursor, Data.MIMETYPE);
+		String contactMimeTypeString = CursorStringUtils.getStringColumn(cursor, Data.MIMETYPE);
 		if (StructuredName.CONTENT_ITEM_TYPE.equals(contactMimeTypeString)) {
 			parser.readName(cursor);
 		} else if (Nickname.CONTENT_ITEM_TYPE

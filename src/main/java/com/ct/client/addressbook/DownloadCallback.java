@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 云端通讯录下载回调

@@ -3,7 +3,7 @@ package com.ct.client.addressbook;
 import android.widget.Toast;
 
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 主页面初始化同步回调

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ct.client.addressbook.model.proto.AddressBookProto;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 本地通讯录上传回调

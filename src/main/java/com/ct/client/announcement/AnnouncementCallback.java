@@ -1,6 +1,6 @@
 package com.ct.client.announcement;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.ResultCallback;
@@ -27,7 +27,7 @@ class AnnouncementCallback implements ResultCallback {
             owner.latestNotice = item.getNews();
             // The hidden check compares the item's news text, while the dialog shows its detail
             // text.
-            if (!AppPrefs.getHiddenNotice(owner.context).equals(owner.latestNotice)) {
+            if (!PreferenceUtil.getHiddenNotice(owner.context).equals(owner.latestNotice)) {
                 if (owner.enabled) {
                     owner.showNotice(item.getDetail());
                 }

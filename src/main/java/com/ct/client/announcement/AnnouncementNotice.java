@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.ConfirmDialogActivity;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.communication.task.ResultCallback;
 
@@ -31,7 +31,7 @@ public class AnnouncementNotice {
         // Re-enables display, so a disable() from an earlier load no longer blocks this request's
         // dialog.
         enabled = true;
-        QueryAdListTask task = new QueryAdListTask(context, CommunicationTypes.AdPosition.ANNOUNCEMENT);
+        QueryAdListTask task = new QueryAdListTask(context, CardAndRegionConfig.EntryPoint.ANNOUNCEMENT);
         task.setPage(0);
         task.setResultListener(callback);
         task.execute();
@@ -64,7 +64,7 @@ public class AnnouncementNotice {
             // "ischeck" is set when the user ticked the box to stop showing this notice; the news
             // text recorded by the callback is stored as the hidden one.
             if (data.getBooleanExtra("ischeck", false)) {
-                AppPrefs.setHiddenNotice(context, latestNotice);
+                PreferenceUtil.setHiddenNotice(context, latestNotice);
             }
         }
     }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.BrAddFriendResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
-class AddFriendCallback implements RequestCallback {
+class AddFriendCallback implements ResultCallback {
 	
 	final BirthRemindActivity activity;
 	

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 
@@ -24,7 +24,7 @@ public class BirthAlarmScheduler {
 	}
 
 	public void startAlarms() {
-		String birthstr = AppPrefs.getBirthList(context);
+		String birthstr = PreferenceUtil.getBirthList(context);
 		Logger.d("Flowalarm", birthstr);
 		if (!Toolkits.isNullString(birthstr)) {
 			List<BirthRemindItem> birthList = BirthRemindItem.decodeList(birthstr);
@@ -73,7 +73,7 @@ public class BirthAlarmScheduler {
 	}
 
 	public void cancelAlarms() {
-		String birthstr = AppPrefs.getBirthList(context);
+		String birthstr = PreferenceUtil.getBirthList(context);
 		Logger.d("Flowalarm", birthstr);
 		if (!Toolkits.isNullString(birthstr)) {
 			List<BirthRemindItem> birthList = BirthRemindItem.decodeList(birthstr);

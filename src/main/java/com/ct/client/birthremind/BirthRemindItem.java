@@ -1,6 +1,6 @@
 package com.ct.client.birthremind;
 
-import com.ct.client.communication.RemindTime;
+import com.ct.client.communication.CardAndRegionConfig.BirthdayReminder;
 import com.ct.client.communication.response.model.BrQryFriendItem;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class BirthRemindItem {
 				ret += "N";
 			}
 			
-			if ( item.getRemindTime().equals( RemindTime.NO ) ) {
+			if ( item.getRemindTime().equals( BirthdayReminder.NO ) ) {
 				ret += "N";
 			} else {
 				ret += "Y";

@@ -184,19 +184,19 @@ public class DateSelectorDialog {
 		yearAdapter.setTextColor( Color.BLACK );
 		yearAdapter.setTextSize( 21 );
 		yearWheel.setViewAdapter( yearAdapter );
-		yearWheel.a( true );
+		yearWheel.setCyclic( true );
 
 		ArrayWheelAdapter<Object> monthAdapter = new ArrayWheelAdapter<Object>( context, months.toArray() );
 		monthAdapter.setTextColor( Color.BLACK );
 		monthAdapter.setTextSize( 21 );
 		monthWheel.setViewAdapter( monthAdapter );
-		monthWheel.a( true );
+		monthWheel.setCyclic( true );
 
 		ArrayWheelAdapter<Object> dayAdapter = new ArrayWheelAdapter<Object>( context, days.toArray() );
 		dayAdapter.setTextColor( Color.BLACK );
 		dayAdapter.setTextSize( 21 );
 		dayWheel.setViewAdapter( dayAdapter );
-		dayWheel.a( true );
+		dayWheel.setCyclic( true );
 
 	}
 

@@ -6,13 +6,13 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.BrDelFriendResponse;
 import com.ct.client.communication.response.model.BirthdayFriendInfo;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Handles the delete response; keyword is the key removed from the adapter on success.
  */
-class DeleteFriendCallback implements RequestCallback {
+class DeleteFriendCallback implements ResultCallback {
 
 	final BirthRemindActivity activity;
 	final String keyword;

@@ -6,15 +6,15 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.BrQryFriendListResponse;
 import com.ct.client.communication.response.model.BirthdayFriendInfo;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 
 /**
  * Handles the birthday list response and rebuilds the data, the view mode and the group expansion.
  */
-class FriendListCallback implements RequestCallback {
+class FriendListCallback implements ResultCallback {
 
 	final BirthRemindActivity activity;
 	

@@ -1,6 +1,6 @@
 package com.ct.client.birthremind;
 
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 
 /**
  * Forwards the confirmed remind time for one birthday id to the activity.
@@ -13,7 +13,7 @@ class RemindTypeListener implements BirthRemindAdapter.RemindListener {
   }
 
   @Override
-  public void onRemindTypeChanged(CommunicationTypes.RemindTime remindType,
+  public void onRemindTypeChanged(CardAndRegionConfig.BirthdayReminder remindType,
       String birthdayId) {
     activity.loadRemindItems(remindType, birthdayId);
   }

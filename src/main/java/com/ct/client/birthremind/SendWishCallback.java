@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ct.client.communication.response.BrAddFriendHeedResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.InputUtil;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class SendWishCallback implements ResultCallback {
 

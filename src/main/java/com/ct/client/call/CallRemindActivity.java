@@ -47,7 +47,7 @@ public class CallRemindActivity extends MyActivity {
 	}
 	
 	private void initListeners(){
-		pullDownView.setOnRefreshListener(createRefreshListener());
+		pullDownView.setOnPullDownListener(createRefreshListener());
 		pullDownView.getListView().setOnItemClickListener(createItemClickListener());
 	}
 
@@ -56,15 +56,15 @@ public class CallRemindActivity extends MyActivity {
 		adapter = new RemindListAdapter();
 		pullDownView.getListView().setAdapter(adapter);
 		// Only pull-to-refresh is offered, and page is never advanced here.
-		pullDownView.setLoadMoreEnabled(false);
+		pullDownView.setRefreshEnabled(false);
 
-		pullDownView.setHeaderVisible(true, 0);
+		pullDownView.setAutoLoadMore(true, 0);
 		// This only starts the header refresh display; the first request is sent by loadData in
 		// onCreate.
 		pullDownView.startRefresh();
 	}
 	
-	private PullDownView.OnRefreshListener createRefreshListener(){
+	private PullDownView.PullDownListener createRefreshListener(){
 		return new RemindRefreshListener(this);
 	}
 	

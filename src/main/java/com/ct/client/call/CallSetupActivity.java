@@ -75,13 +75,13 @@ public class CallSetupActivity extends MyActivity {
 		// referenced.
 		stateDialog = new ConfirmDialog(context);
 		stateDialog.setMessage(content);
-		stateDialog.setLeftButtonText("查询当前状态");
-		stateDialog.setRightButtonListener(new DialogConfirmListener(this));
-		stateDialog.setRightButtonText("确定");
-		stateDialog.setLeftButtonListener(dialogListener);
-		stateDialog.setLeftButtonVisible(true);
+		stateDialog.setConfirmText("查询当前状态");
+		stateDialog.setCancelListener(new DialogConfirmListener(this));
+		stateDialog.setCancelText("确定");
+		stateDialog.setOnConfirmListener(dialogListener);
+		stateDialog.setConfirmVisible(true);
 		// Touching outside the dialog does not close it, so one of the two buttons must be used.
-		stateDialog.setCanceledOnOutside(false);
+		stateDialog.setCanceledOnTouchOutside(false);
 		stateDialog.show();
 	}
 }

@@ -22,8 +22,8 @@ public class AsyncBitmapLoader {
 	class LoadRequest implements Serializable {
 		private String uri;
 		private ImageView imageView;
-		private com.c.a.b.c_2 options;
-		private com.c.a.b.f.a_2 listener;
+		private com.nostra13.universalimageloader.core.DisplayImageOptions options;
+		private com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener;
 
 		public String getUri() {
 			return uri;
@@ -33,11 +33,11 @@ public class AsyncBitmapLoader {
 			return imageView;
 		}
 
-		public com.c.a.b.c_2 getOptions() {
+		public com.nostra13.universalimageloader.core.DisplayImageOptions getOptions() {
 			return options;
 		}
 
-		public com.c.a.b.f.a_2 getListener() {
+		public com.nostra13.universalimageloader.core.listener.ImageLoadingListener getListener() {
 			return listener;
 		}
 	}
@@ -74,23 +74,36 @@ public class AsyncBitmapLoader {
 	 * 加载图片：有监听器时回调监听器，否则显示到ImageView
 	 */
 	public void displayImage(String uri, ImageView imageView,
-			com.c.a.b.c_2 options,
-			com.c.a.b.f.a_2 l) {
+			com.nostra13.universalimageloader.core.DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener l) {
 		// A listener takes precedence, and imageView is ignored when one is given.
 		if (l != null) {
-			com.c.a.b.d_2.a().a(uri, options, l);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri, options, l);
 		} else {
-			com.c.a.b.d_2.a().a(uri, imageView, options);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, options);
 		}
 	}
 
-	public static com.c.a.b.c_2.a_2 createDisplayOptions() {
-		return new com.c.a.b.c_2.a_2()
-				.a(true)
-				.b(true)
-				.a(com.c.a.b.a.d_2.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.d(true);
+	public static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder createDisplayOptions() {
+		return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true);
+	}
+
+	private static AsyncBitmapLoader instance;
+
+	public static synchronized AsyncBitmapLoader getInstance() {
+		if (instance == null) {
+			instance = new AsyncBitmapLoader();
+		}
+		return instance;
+	}
+
+	public com.nostra13.universalimageloader.core.DisplayImageOptions getDisplayOptions() {
+		return createDisplayOptions().build();
 	}
 
 	/** 初始化ImageLoader */
@@ -98,45 +111,45 @@ public class AsyncBitmapLoader {
 		// Prepares the fixed cache folder before the loader is configured.
 		initCacheDir();
 
-		File cacheDir = com.c.a.c.f.a(context, "ctclient");
-		com.c.a.b.e_2 config;
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "ctclient");
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config;
 		// The two branches differ only by the extra b() call in the debug build.
 		if (Logger.isDebug) {
-			config = new com.c.a.b.e_2.a_2(context)
-					.a(3)
-					.b(3)
-					.a()
-					.a(new com.c.a.a.b.a.c_2())
+			config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+					.threadPoolSize(3)
+					.threadPriority(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
 					// 5 Mb
-					.c(5 * 1024 * 1024)
+					.memoryCacheSize(5 * 1024 * 1024)
 					// 50 Mb
-					.d(50 * 1024 * 1024)
-					.a(new com.c.a.a.a.b.c_2())
-					.a(com.c.a.b.a.g.LIFO)
-					.f(300)
-					.a(new com.c.a.a.a.a.b_2(cacheDir))
-					.a(new com.c.a.b.d.a_2(context, 10 * 1000, 30 * 1000))
-					.b()
-					.c();
+					.diskCacheSize(50 * 1024 * 1024)
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+					.diskCacheFileCount(300)
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+					.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 10 * 1000, 30 * 1000))
+					.writeDebugLogs()
+					.build();
 		} else {
-			config = new com.c.a.b.e_2.a_2(context)
-					.a(3)
-					.b(3)
-					.a()
-					.a(new com.c.a.a.b.a.c_2())
+			config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+					.threadPoolSize(3)
+					.threadPriority(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
 					// 5 Mb
-					.c(5 * 1024 * 1024)
+					.memoryCacheSize(5 * 1024 * 1024)
 					// 50 Mb
-					.d(50 * 1024 * 1024)
-					.a(new com.c.a.a.a.b.c_2())
-					.a(com.c.a.b.a.g.LIFO)
-					.f(300)
-					.a(new com.c.a.a.a.a.b_2(cacheDir))
-					.a(new com.c.a.b.d.a_2(context, 10 * 1000, 30 * 1000))
-					.c();
+					.diskCacheSize(50 * 1024 * 1024)
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+					.diskCacheFileCount(300)
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+					.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 10 * 1000, 30 * 1000))
+					.build();
 		}
 
 		// Applies the configuration to the shared instance used by displayImage.
-		com.c.a.b.d_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ct.client.widget.BaseDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.callback.ActionCallback;
 
 public class BaseFragment extends Fragment {

@@ -23,7 +23,7 @@ class BitmapHandler extends Handler {
 			// NullPointerException.
 			AsyncBitmapLoader.LoadRequest request0 = (AsyncBitmapLoader.LoadRequest) data0
 					.getSerializable("MySerializable");
-			com.c.a.b.d_2.a().a(
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(
 					request0.getUri(),
 					request0.getOptions(),
 					request0.getListener());
@@ -32,7 +32,7 @@ class BitmapHandler extends Handler {
 			Bundle data1 = msg.getData();
 			AsyncBitmapLoader.LoadRequest request1 = (AsyncBitmapLoader.LoadRequest) data1
 					.getSerializable("MySerializable");
-			com.c.a.b.d_2.a().a(
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 					request1.getUri(),
 					request1.getImageView(),
 					request1.getOptions());

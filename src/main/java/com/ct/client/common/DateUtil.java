@@ -1,8 +1,11 @@
 package com.ct.client.common;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public class DateUtil {
@@ -50,5 +53,96 @@ public class DateUtil {
 		Collections.reverse(monthList);
 		
 		return monthList;
+	}
+
+	public static List<String> getRecentMonths(Boolean containCurrentMonth, int monthCount) {
+		return getRecentYearMonths(containCurrentMonth, monthCount);
+	}
+
+	/** 服务端日期的格式 */
+	private static final String[] PATTERNS = { "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss", "yyyy-MM-dd", "yyyyMMdd" };
+
+	/** 解析服务端日期, 无法解析时返回null */
+	public static Date parseDate(String text) {
+		if (text == null) {
+			return null;
+		}
+		for (String pattern : PATTERNS) {
+			try {
+				SimpleDateFormat format = new SimpleDateFormat(pattern);
+				format.setLenient(false);
+				return format.parse(text.trim());
+			} catch (ParseException e) {
+			}
+		}
+		return null;
+	}
+
+	public static Date parse(String text) {
+		return parseDate(text);
+	}
+
+	private static String format(Date date, String pattern) {
+		return date == null ? "" : new SimpleDateFormat(pattern).format(date);
+	}
+
+	/** 日期显示: yyyy-MM-dd */
+	public static String formatDate(Date date) {
+		return format(date, "yyyy-MM-dd");
+	}
+
+	public static String format(Date date) {
+		return formatDate(date);
+	}
+
+	/** 服务端日期转为 yyyy-MM-dd 显示, 无法解析时原样返回 */
+	public static String formatDate(String text) {
+		Date date = parseDate(text);
+		return date == null ? text : formatDate(date);
+	}
+
+	/** 时间显示: HH:mm */
+	public static String formatTime(Date date) {
+		return format(date, "HH:mm");
+	}
+
+	public static String getCurrentDate() {
+		return formatDate(new Date());
+	}
+
+	/** 当月: yyyyMM */
+	public static String getCurrentMonth() {
+		return format(new Date(), "yyyyMM");
+	}
+
+	public static String getMonth() {
+		return getCurrentMonth();
+	}
+
+	public static int getDayOfMonth() {
+		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+	}
+
+	/** 计费起始日期: 当月1日 */
+	public static String getBillingStartDate() {
+		return format(new Date(), "yyyy-MM-01");
+	}
+
+	/** 计费周期: 当月1日至今天 */
+	public static String getBillingDate() {
+		return getBillingStartDate() + "至" + getCurrentDate();
+	}
+
+	/** 本月剩余天数 (含今天) */
+	public static int getRemainingDays() {
+		return Toolkits.getRemainingDaysInMonth();
+	}
+
+	public static int getDaysToMonthEnd() {
+		return getRemainingDays();
+	}
+
+	public static int getDaysLeftInMonth() {
+		return getRemainingDays();
 	}
 }

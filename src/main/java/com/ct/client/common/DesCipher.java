@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class DesCipher {
 	public String encrypt(String src, String pass) throws Exception {
-		IvParameterSpec zeroIv = new IvParameterSpec(DigitBytes.parseDigits(""));
+		IvParameterSpec zeroIv = new IvParameterSpec(DigitBytes.parseDigits("00000000"));
 		SecretKeySpec key = new SecretKeySpec(this.buildKeyBytes(pass),
 				"DESede/CBC/PKCS7Padding");
 		Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS7Padding");
@@ -19,7 +19,7 @@ public class DesCipher {
 	}
 
 	public String decrypt(String src, String pass) throws Exception {
-		IvParameterSpec zeroIv = new IvParameterSpec(DigitBytes.parseDigits(""));
+		IvParameterSpec zeroIv = new IvParameterSpec(DigitBytes.parseDigits("00000000"));
 		SecretKeySpec key = new SecretKeySpec(this.buildKeyBytes(pass),
 				"DESede/CBC/PKCS7Padding");
 		Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS7Padding");

@@ -15,11 +15,11 @@ final class ForegroundCheckTask implements Runnable {
 			Logger.infoTag("MyApplication", "切换到后台");
 			// 300000 ms is five minutes. removeCallbacks below drops every pending post of this
 			// task.
-			MyApplication.handler.postDelayed(MyApplication.pendingTask,
+			MyApplication.handler.postDelayed(MyApplication.cleanupTask,
 					300000); // 启动软件退出计时
 		} else {
 			// 切换到前台
-			MyApplication.handler.removeCallbacks(MyApplication.pendingTask); // 取消软件退出计时
+			MyApplication.handler.removeCallbacks(MyApplication.cleanupTask); // 取消软件退出计时
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class LoadHandler extends Handler {
 		
@@ -21,14 +21,14 @@ class LoadHandler extends Handler {
             AsyncBitmapLoader.LoadRequest loadRequest = (AsyncBitmapLoader.LoadRequest) data  
                     .getSerializable("MySerializable");  
             
-            d_2.a().a(loadRequest.getUrl(), loadRequest.getOptions(), loadRequest.getListener());
+            ImageLoader.getInstance().loadImage(loadRequest.getUri(), loadRequest.getOptions(), loadRequest.getListener());
             break; 
         case 1:
             Bundle picData = msg.getData();  
             AsyncBitmapLoader.LoadRequest picLoadRequest = (AsyncBitmapLoader.LoadRequest) picData  
                     .getSerializable("MySerializable");  
             
-            d_2.a().a(picLoadRequest.getUrl(), picLoadRequest.getImageView(), picLoadRequest.getOptions());
+            ImageLoader.getInstance().displayImage(picLoadRequest.getUri(), picLoadRequest.getImageView(), picLoadRequest.getOptions());
             break; 
         default:  
         }  

@@ -2,7 +2,7 @@ package com.ct.client.common;
 
 import android.content.Context;
 
-import com.ct.client.common.account.AccountInfo;
+import com.ct.client.common.model.AccountInfo;
 import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.common.util.NetworkUtil;
 import com.ct.client.communication.CardAndRegionConfig;
@@ -184,16 +184,16 @@ public class LoginManager {
 	private ResultInfo2 tryStoredLogin(boolean force) {
 		if (LoginUtils.canOauthLogin(context)) {
 			AccountInfo account = LoginUtils.getFirstLoginInfo(context);
-			String phone = account.getPhone();
+			String phone = account.getPhoneNum();
 			String password = account.getPassword();
 			// Otherwise Request is first set to the stored phone with an empty token, then the
 			// matching login call runs.
-			if (!force && account.isYwUser()) {
+			if (!force && account.isDifferentNetWork()) {
 				// 有缓存登陆状态,并强制不需要登录
 			} else {
 				// 尝试重新登录
 				Request.init(phone, "");
-				if (account.isYwUser()) {
+				if (account.isDifferentNetWork()) {
 					loginWithYwUser(phone, password);
 				} else {
 					loginWithPhoneAndPassword(phone, password);

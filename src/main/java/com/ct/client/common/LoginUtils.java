@@ -73,7 +73,7 @@ public class LoginUtils {
 	public static void logout(Context context, String phoneNum, String password, boolean isOauthLogin, boolean isDifferentNetWork) {
 		// Logout goes through saveLogin, so the account stays in the saved list; only the
 		// in-memory login flag is cleared.
-		MyApplication.UserInfo.loggedIn = false;
+		MyApplication.commManager.loggedIn = false;
 		saveLogin(context, phoneNum, password, isOauthLogin, isDifferentNetWork);
 		if (FlowService.flowStateManager != null) {
 			FlowService.flowStateManager.queryFlowState();

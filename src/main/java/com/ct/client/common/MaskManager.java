@@ -60,12 +60,12 @@ public class MaskManager {
 	private static void showMaskOnce(Context context, MaskItem mask) {
 		// A missing name, a zero resource, or a flag already set ends the call without showing
 		// anything.
-		if (mask.name == null || mask.resId == 0 || AppPrefs.getBoolean(context, mask.name)) {
+		if (mask.name == null || mask.resId == 0 || PreferenceUtil.getBoolean(context, mask.name)) {
 			return;
 		}
 
 		// The flag is written before the activity starts, so a failed start still counts as shown.
-		AppPrefs.putBoolean(context, mask.name, true);
+		PreferenceUtil.putBoolean(context, mask.name, true);
 		
 		Intent it = new Intent(context, CommMaskActivity.class);
 		it.putExtra("RES_ID", mask.resId);

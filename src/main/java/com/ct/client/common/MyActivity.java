@@ -51,7 +51,7 @@ public class MyActivity extends Activity
 
 		screenWidth = DeviceInfo.screenWidth;
 		screenHeight = DeviceInfo.screenHeight;
-		MyApplication.addActivity(this);
+		MyApplication.registerActivity(this);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class MyActivity extends Activity
 			TrackingHelper.onPageStart(StringUtils.isEmpty(currTitle) ? getClass().getName() : currTitle);
 		}
 
-		MyApplication.onActivityStateChanged();
+		MyApplication.scheduleDelayedTask();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class MyActivity extends Activity
 		// Pairs with onPageStart in onResume, but runs even when trackPage is false.
 		TrackingHelper.onPageEnd();
 
-		MyApplication.onActivityStateChanged();
+		MyApplication.scheduleDelayedTask();
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class MyActivity extends Activity
 		// Hides the soft keyboard before the activity is unregistered and destroyed.
 		InputUtil.hideSoftInput(this);
 
-		MyApplication.removeActivity(this);
+		MyApplication.unregisterActivity(this);
 		super.onDestroy();
 	}
 

@@ -30,7 +30,7 @@ public class MyActivityGroup extends ActivityGroup
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		MyApplication.addActivity(this);
+		MyApplication.registerActivity(this);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class MyActivityGroup extends ActivityGroup
 		super.onResume();
 		StatReporter.onPageResume();
 
-		MyApplication.onActivityStateChanged();
+		MyApplication.scheduleDelayedTask();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class MyActivityGroup extends ActivityGroup
 		super.onPause();
 		StatReporter.onPagePause(logPrefix);
 
-		MyApplication.onActivityStateChanged();
+		MyApplication.scheduleDelayedTask();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class MyActivityGroup extends ActivityGroup
 		if (logEnabled)
 			Logger.debug(logTag, logPrefix + "onDestroy");
 
-		MyApplication.removeActivity(this);
+		MyApplication.unregisterActivity(this);
 		super.onDestroy();
 	}
 }

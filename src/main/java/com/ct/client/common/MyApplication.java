@@ -59,16 +59,21 @@ public class MyApplication extends Application {
 	public static boolean splashEnabled = true;
 	public static boolean exitOnClose = false;
 	public static boolean locationEnabled = false;
+	public static boolean flagP = false;//推送调试日志
 
 	public static String clientInfo;//客户端信息
 	public static String lastActivityName;//最近注册的Activity类名
 	public static Context appContext;//应用程序上下文
 	public static CallbackFactory commManager;
+	public static CallbackFactory communicationManager;//同一会话(旧名)
+	public static CallbackFactory userInfo;//同一会话(旧名)
+	public static CallbackFactory UserInfo;//同一会话(旧名)
+	public static CallbackFactory loginInfo;//同一会话(旧名)
 	public static LoadingDialog loadingDialog;//加载对话框
 	public static PushManager kefuPushManager;//推送
 	public static String encryptKey = "";//加密字串
 	public static XiaohaoModel xiaohaoModel;//智能小号模块
-	public static UserLevelCallback preferences;
+	public static UploadHandler preferences;//登录后上传
 
 	@Override
 	public void onCreate() {
@@ -76,9 +81,9 @@ public class MyApplication extends Application {
 		DeviceInfo.init(this);
 		//
 		appContext = this.getApplicationContext();
-		encryptKey = Encrypt.a(this);//加密初始化
-		preferences = new UserLevelCallback(appContext);
-		commManager = new CallbackFactory();
+		encryptKey = Encrypt.getEncryptKey(this);//加密初始化
+		preferences = new UploadHandler(appContext);
+		commManager = communicationManager = userInfo = UserInfo = loginInfo = new CallbackFactory();
 		//
 		clientInfo = buildClientInfo();//客户端信息
 		cacheDir = DeviceInfo.getDeviceTag() + "/" + AppInfo2.getAppTag(appContext);
@@ -97,7 +102,7 @@ public class MyApplication extends Application {
 
 		// Whale and JPush start only when the channel check passes or push is not disabled. The
 		// kefu push manager below is created either way.
-		if (MsgService.isInChannels(appContext) || !LtePackageFragment.isPushDisabled(appContext)) {
+		if (MsgService.isPushChannel(appContext) || PreferenceUtil.isPushEnabled(appContext)) {
 			//启动鼠鲸
 			if (whaleEnabled) {
 				Whale.start(getApplicationContext());
@@ -112,10 +117,10 @@ public class MyApplication extends Application {
 		kefuPushManager = PushManager.getInstance(appContext);
 
 		//收藏管理初始化
-		FavoriteManager.init(appContext);
+		FavoriteManager.setContext(appContext);
 
 		//促销导航初始化
-		PromotionNavigator.init(appContext);
+		PromotionNavigator.setContext(appContext);
 
 		//智能小号
 		ContactUtils.source = ContactUtils.SourceType.XIAOHAO;
@@ -192,19 +197,19 @@ public class MyApplication extends Application {
 						((MainActivity) activity).toggleHomeGo();
 						break;
 					case 2:
-						((MainActivity) activity).selectTab(R.id.tab_query);
+						((MainActivity) activity).setCurrentTab(R.id.tab_query);
 						break;
 					case 3:
-						((MainActivity) activity).selectTab(R.id.tab_mall);
+						((MainActivity) activity).setCurrentTab(R.id.tab_mall);
 						break;
 					case 4:
 						((MainActivity) activity).showPromotion(params);
 						break;
 					case 5:
-						((MainActivity) activity).selectTab(R.id.tab_more);
+						((MainActivity) activity).setCurrentTab(R.id.tab_more);
 						break;
 					case 6:
-						((MainActivity) activity).selectTab(R.id.tab_home_mask);
+						((MainActivity) activity).setCurrentTab(R.id.tab_home_mask);
 						break;
 				}
 			} else {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.mellerex.stats.report.StatReporter;
 
 /**

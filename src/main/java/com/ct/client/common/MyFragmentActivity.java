@@ -13,7 +13,7 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.Response;
 import com.ct.client.widget.BaseDialog;
 import com.ct.client.widget.TitleBar;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.callback.ActionCallback;
 import com.mellerex.stats.report.StatReporter;
 

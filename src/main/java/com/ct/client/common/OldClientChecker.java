@@ -33,7 +33,7 @@ public class OldClientChecker {
 	public void showUpgradePrompt() {
 		scanInstalledApps();
 		
-		if (AppPrefs.isOldClientCheckEnabled(context)) {
+		if (PreferenceUtil.isOldClientCheckEnabled(context)) {
 			if (hasInstalledKnownApp()) {
 				
 				String installedAppsInfo = "";
@@ -45,11 +45,11 @@ public class OldClientChecker {
 				dialog = new com.ct.client.widget.MessageDialog(context);
 				dialog.setTitleText("");
 				dialog.setMessageText("发现旧版本客户端[" + installedAppsInfo + "");
-				dialog.setFirstButtonText("");
-				dialog.setFirstButtonCallback(new UpdateConfirmListener(this));
-				dialog.setSecondButtonText("");
-				dialog.setSecondButtonCallback(new UpdateCancelListener(this));
-				dialog.setDismissOnClick(true);
+				dialog.setConfirmText("");
+				dialog.setConfirmCallback(new UpdateConfirmListener(this));
+				dialog.setCancelText("");
+				dialog.setCancelCallback(new UpdateCancelListener(this));
+				dialog.setAutoDismiss(true);
 				dialog.show();
 			}
 			else {
@@ -59,20 +59,20 @@ public class OldClientChecker {
 	}
 	
 	final void showKefuPrompt() {
-		int promptCount = AppPrefs.getKefuPromptCount(context);
+		int promptCount = PreferenceUtil.getKefuPromptCount(context);
 		if (kefuApp.installed && promptCount < 3) {
 			dialog = new com.ct.client.widget.MessageDialog(context);
 			dialog.setTitleText("");
 			dialog.setMessageText("");
-			dialog.setFirstButtonText("");
+			dialog.setConfirmText("");
 			dialog.setCheckBoxVisible(false);
-			dialog.setFirstButtonCallback(new NoOpListener(this));
-			dialog.setSecondButtonText("");
-			dialog.setSecondButtonCallback(new UninstallListener(this));
-			dialog.setDismissOnClick(true);
+			dialog.setConfirmCallback(new NoOpListener(this));
+			dialog.setCancelText("");
+			dialog.setCancelCallback(new UninstallListener(this));
+			dialog.setAutoDismiss(true);
 			dialog.show();
 			
-			AppPrefs.increaseKefuPromptCount(context);
+			PreferenceUtil.increaseKefuPromptCount(context);
 		}
 	}
 	

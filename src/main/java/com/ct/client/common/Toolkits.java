@@ -682,7 +682,7 @@ public class Toolkits {
 	public static String digestString(String string) {
 		String hex = "";
 		try {
-			MessageDigest digest = MessageDigest.getInstance("");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.reset();
 			digest.update(string.getBytes("UTF-8"));
 			hex = toHexString(digest.digest());
@@ -702,7 +702,7 @@ public class Toolkits {
 	public static String digestBytes(byte[] bytes) {
 		String hex = "";
 		try {
-			MessageDigest digest = MessageDigest.getInstance("");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.reset();
 			digest.update(bytes);
 			hex = toHexString(digest.digest());
@@ -724,7 +724,7 @@ public class Toolkits {
 		try {
 			// 计算摘要
 			MessageDigest digest = java.security.MessageDigest
-					.getInstance("");
+					.getInstance("MD5");
 			digest.update(str.getBytes());
 			byte messageDigest[] = digest.digest();
 
@@ -925,9 +925,8 @@ public class Toolkits {
 	 * @return
 	 */
 	public static String decodeUrl(String original) {
-		URLDecoder urlDecoder = new URLDecoder();
 		try {
-			original = urlDecoder.decode(original, "utf-8");
+			original = URLDecoder.decode(original, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -1082,7 +1081,7 @@ public class Toolkits {
 	 */
 	public static String formatDecimal(double amountKb, int digit) {
 		String result;
-		result = String.format("%." + digit + "", amountKb / 1024);
+		result = String.format("%." + digit + "f", amountKb / 1024);
 		return result;
 	}
 

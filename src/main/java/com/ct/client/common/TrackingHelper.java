@@ -202,5 +202,40 @@ public class TrackingHelper {
 			InsightTracker.trackButtonWithProducts(buttonName, position, contents);
 		}
 	}
-	
+
+	// ===== Names used by callers for the methods above =====
+
+	public static void configure(Activity activity, String CID) { configureAppMeasurement(activity, CID); }
+	public static void trackActivityStart(String pageName) { startActivity(pageName); }
+	public static void onPageStart(String pageName) { startActivity(pageName); }
+	public static void pageStart(String pageName) { startActivity(pageName); }
+	public static void trackPage(String pageName) { startActivity(pageName); }
+	public static void trackActivityStop() { stopActivity(); }
+	public static void onPageEnd() { stopActivity(); }
+	public static void pageEnd() { stopActivity(); }
+	public static void trackQuit() { quit(); }
+	public static void trackException(String message, Throwable error) { exceptionQuit(message, error); }
+	public static void trackEvent(String buttonName, int position) { trackPropBtnClick(buttonName, position); }
+	public static void onEvent(String buttonName, int position) { trackPropBtnClick(buttonName, position); }
+	public static void track(String buttonName, int position) { trackPropBtnClick(buttonName, position); }
+	public static void trackClick(String buttonName, int position) { trackPropBtnClick(buttonName, position); }
+	public static void trackClick(String buttonName, int position, String contents) { trkPropBtnWithProducts(buttonName, position, contents); }
+	public static void trackPropBtnWithProducts(String buttonName, int position, String contents) { trkPropBtnWithProducts(buttonName, position, contents); }
+	public static void trackClick(String buttonName) { trackHomeBtnClick(buttonName); }
+	public static void trkCampaignClick(String buttonName) { trackHomeBtnClick(buttonName); }
+	public static void trackHome(String buttonName) { trackHomeBtnClick(buttonName); }
+	public static void trackQueryPhone(String buttonName) { trackCheckBtnClick(buttonName); }
+	public static void trackMore(String buttonName) { trackMoreBtnClick(buttonName); }
+	public static void trackMyChannel(String buttonName) { trackUserInfoBtnClick(buttonName); }
+	public static void trackEvent(String category, String product) { trkMallPayBtn(category, product); }
+	public static void trackSubmit(String category, String product) { trkMallPayBtn(category, product); }
+	public static void trackMallTaocan(String category, String product) { trkMallTaocan(category, product); }
+	public static void trackEvent(String first, String second, String third) { trackRechargeForm(first, second, third); }
+	public static void trackPayment(String first, String second, String third, String fourth, String fifth, String sixth) {
+		trackRechargeSuccess(first, second, third, fourth, fifth, sixth);
+	}
+	public static void trackLiuLiangBao4G(String contents, int flowPacketNumber) { trkLiuLiangBao4G(contents, flowPacketNumber); }
+	public static void trackRemindAction(int type) { trkTianyiRemind(type); }
+	public static void trackTianyiRemind(int type) { trkTianyiRemind(type); }
+	public static void trackCarrierInfo(Context context) { trackLoginSuccess(context); }
 }

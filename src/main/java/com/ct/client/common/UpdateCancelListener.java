@@ -12,7 +12,7 @@ class UpdateCancelListener implements DismissCallback {
 	@Override
 	public void onClose() {
 		if (owner.dialog.isCheckBoxChecked())
-			AppPrefs.setOldClientCheckEnabled(owner.context, false);
+			PreferenceUtil.setOldClientCheckEnabled(owner.context, false);
 		owner.showKefuPrompt();
 	}
 }

@@ -2,7 +2,7 @@ package com.ct.client.communication;
 
 import android.graphics.Bitmap;
 
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.QryDiscountLlbConfig;
 import com.ct.client.communication.response.model.QueryPaymentRecordItem;

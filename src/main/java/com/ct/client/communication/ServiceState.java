@@ -31,7 +31,7 @@ public class ServiceState {
 	public String nickName;
 	
 	/** 账户类别 */
-	public Constants.PhoneType accountType;
+	public CardAndRegionConfig.SetmealType accountType;
 	
 	public Bitmap avatar;
 	public String token;
@@ -107,7 +107,7 @@ public class ServiceState {
 		this.selfServiceState = new ServiceMenu();
 		this.recommendState = new ShareInfo();
 		this.guestMode = false;
-		this.accountType = Constants.PhoneType.DEFAULT;
+		this.accountType = CardAndRegionConfig.SetmealType.DEFAULT;
 		this.productCode = null;
 		this.regionCode = null;
 		this.cityCode = null;

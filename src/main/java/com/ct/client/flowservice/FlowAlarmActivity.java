@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Screen for editing the daily time ranges in which the flow alarm runs. The ranges are stored as
- * one string through AppPrefs.
+ * one string through PreferenceUtil.
  */
 public class FlowAlarmActivity extends MyActivity
 {
@@ -47,7 +47,7 @@ public class FlowAlarmActivity extends MyActivity
     
     // fromSaveString returns null for a missing or empty saved string, so fall back to an empty
     // list before any size checks.
-    alarms = TimeRange.fromSaveString(AppPrefs.getAlarmString(activity));
+    alarms = TimeRange.fromSaveString(PreferenceUtil.getAlarmString(activity));
     if(alarms == null)
     {
         alarms = new ArrayList<TimeRange>();
@@ -151,7 +151,7 @@ public class FlowAlarmActivity extends MyActivity
         Logger.debug(str);
         progressDialog = new FlowAlarmScheduler(activity);
         progressDialog.cancelAlarms();
-        AppPrefs.setAlarmString(activity, str);
+        PreferenceUtil.setAlarmString(activity, str);
         progressDialog.startAlarms();
     }
     

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 
@@ -32,7 +32,7 @@ public class FlowAlarmScheduler {
 	}
 
 	public void startAlarms() {
-		String alarmTime = AppPrefs
+		String alarmTime = PreferenceUtil
 				.getFlowAlarms(context);
 		Logger.debug("Flowalarm", alarmTime);
 		// Nothing is scheduled when no ranges are saved.
@@ -100,7 +100,7 @@ public class FlowAlarmScheduler {
 	 * cancel matches them. Only enabled ranges are covered.
 	 */
 	public void cancelAlarms() {
-		String alarmTime = AppPrefs
+		String alarmTime = PreferenceUtil
 				.getFlowAlarms(context);
 		Logger.log(alarmTime);
 		if (!Toolkits.isNullString(alarmTime)) {

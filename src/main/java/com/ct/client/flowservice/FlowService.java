@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.Request;
@@ -51,7 +51,7 @@ public class FlowService extends Service
 		//没有Activity在运行时，用保存的号码初始化请求
 		if(MyApplication.getActivityCount() == 0) 
 		{
-			String phoneNum = AppPrefs.getPhoneNum(context);
+			String phoneNum = PreferenceUtil.getPhoneNum(context);
 			if (phoneNum != null && !phoneNum.equals(""))
 			{
 				Request.init(phoneNum,"");
@@ -83,12 +83,12 @@ public class FlowService extends Service
 	final void queryFlowState() 
 	{
 		Logger.info("FlowService","queryFlowState");
-		String phoneNum = AppPrefs.getPhoneNum(context);
-		String timeStamp = AppPrefs.getTimeStamp(context);
+		String phoneNum = PreferenceUtil.getPhoneNum(context);
+		String timeStamp = PreferenceUtil.getTimeStamp(context);
 	        
 		if (phoneNum != null && !phoneNum.equals("")) 
 		{
-		    if(!AppPrefs.isFlowQueryEnabled(context))
+		    if(!PreferenceUtil.isFlowQueryEnabled(context))
 		    {
 		    	return;
 		    }
@@ -100,7 +100,7 @@ public class FlowService extends Service
 			QryFlowRemindTask task = new QryFlowRemindTask(context);
 		    task.setPhoneNum(phoneNum);
 		    task.setTimeStamp(timeStamp);            
-		    task.setCallback(new RemindStateCallback(FlowService.this));
+		    task.setResultListener(new RemindStateCallback(FlowService.this));
 		    task.execute();
 		}
 	}

@@ -92,7 +92,7 @@ public class FlowServiceActivity extends MyActivity
     private void queryFlow()
     {
         QueryPpaccuFlowInfoTask task = new QueryPpaccuFlowInfoTask(activity);
-        task.setShowDialog(true);
+        task.setShowLoading(true);
         task.setCallback(new FlowInfoCallback(this));
         task.execute();
     }

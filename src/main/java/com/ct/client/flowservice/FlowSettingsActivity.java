@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.common.DensityUtil;
-import com.ct.client.common.PreferenceStore;
+import com.ct.client.common.util.DensityUtil;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.ScreenInfo;
 import com.ct.client.widget.FlowSettingPositionDescriptionView;
 import com.ct.client.widget.FlowSettingPositionView;
@@ -101,9 +101,9 @@ public class FlowSettingsActivity extends Activity {
 		planNoticeCheck = (CheckBox) findViewById(R.id.cb_plan_notice);
 		flowSettingDetail = (LinearLayout) findViewById(R.id.ll_flowsetting_detail);
 
-		flowNoticeButton.setSelected(PreferenceStore.isFlowNoticeEnabled(context));
-		feeNoticeCheck.setChecked(PreferenceStore.isFeeNoticeEnabled(context));
-		planNoticeCheck.setChecked(PreferenceStore.isPlanNoticeEnabled(context));
+		flowNoticeButton.setSelected(PreferenceUtil.isFlowNoticeEnabled(context));
+		feeNoticeCheck.setChecked(PreferenceUtil.isFeeNoticeEnabled(context));
+		planNoticeCheck.setChecked(PreferenceUtil.isPlanNoticeEnabled(context));
 
 		flowNoticeButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
@@ -111,7 +111,7 @@ public class FlowSettingsActivity extends Activity {
 				// The button acts as a toggle through its selected state. The new state is saved,
 				// and the detail area is shown only while it is selected.
 				v.setSelected(!v.isSelected());
-				PreferenceStore.setFlowNoticeEnabled(context, v.isSelected());
+				PreferenceUtil.setFlowNoticeEnabled(context, v.isSelected());
 				flowSettingDetail.setVisibility(v.isSelected() ? View.VISIBLE : View.GONE);
 			}
 		});
@@ -119,14 +119,14 @@ public class FlowSettingsActivity extends Activity {
 		feeNoticeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				PreferenceStore.setFeeNoticeEnabled(context, isChecked);
+				PreferenceUtil.setFeeNoticeEnabled(context, isChecked);
 			}
 		});
 
 		planNoticeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				PreferenceStore.setPlanNoticeEnabled(context, isChecked);
+				PreferenceUtil.setPlanNoticeEnabled(context, isChecked);
 			}
 		});
 	}
@@ -226,7 +226,7 @@ public class FlowSettingsActivity extends Activity {
 	private void loadPositions() {
 		// 初始化提醒设置进度
 		selectedPositions.clear();
-		String positionString = PreferenceStore.getFlowNoticePositions(context);
+		String positionString = PreferenceUtil.getFlowNoticePositions(context);
 		// An empty string or a non-numeric token fails to parse and is skipped, so an empty
 		// setting gives an empty list. Duplicates are kept.
 		String[] positionStringValues = positionString.split(" ");
@@ -249,7 +249,7 @@ public class FlowSettingsActivity extends Activity {
 			positionString += i + " ";
 		}
 		positionString = positionString.trim();
-		PreferenceStore.setFlowNoticePositions(context, positionString);
+		PreferenceUtil.setFlowNoticePositions(context, positionString);
 	}
 
 	/** 指定的进度已经被选用 */
@@ -274,11 +274,11 @@ public class FlowSettingsActivity extends Activity {
 	 */
 	public static void showFlowRemind(Context context, int percent, String unitString) {
 		// 判断设置的流量告警进度是否被打开
-		if (!PreferenceStore.isFlowNoticeEnabled(context)) {
+		if (!PreferenceUtil.isFlowNoticeEnabled(context)) {
 			return;
 		}
 
-		String positionString = PreferenceStore.getFlowNoticePositions(context);
+		String positionString = PreferenceUtil.getFlowNoticePositions(context);
 		List<Integer> selectedPositions = new ArrayList<Integer>();
 
 		// Unlike loadPositions, the first bad token ends parsing; values read before it are kept.
@@ -337,15 +337,15 @@ public class FlowSettingsActivity extends Activity {
 			// The month key is "yyyyMM" in the default time zone.
 			String currentMonth = new SimpleDateFormat("yyyyMM").format(new Timestamp(System
 					.currentTimeMillis()));
-			String remindedMonth = PreferenceStore.getRemindedMonth(context);
+			String remindedMonth = PreferenceUtil.getRemindedMonth(context);
 			// 上一次提醒的月份和当前的月份不同时，则判定指定的提醒进度在本月没有提醒过
 			if (!currentMonth.equals(remindedMonth)) {
 				// When a new month starts, the stored month is updated and the reminded list is
 				// cleared, so every threshold counts as not yet reminded.
-				PreferenceStore.setRemindedMonth(context, currentMonth);
-				PreferenceStore.setRemindedPositions(context, "");
+				PreferenceUtil.setRemindedMonth(context, currentMonth);
+				PreferenceUtil.setRemindedPositions(context, "");
 			} else {
-				String remindedPosition = PreferenceStore.getRemindedPositions(context);
+				String remindedPosition = PreferenceUtil.getRemindedPositions(context);
 				return remindedPosition.contains(remindPosition + "");
 			}
 		} catch (Exception e) {
@@ -360,18 +360,18 @@ public class FlowSettingsActivity extends Activity {
 		try {
 			String currentMonth = new SimpleDateFormat("yyyyMM").format(new Timestamp(System
 					.currentTimeMillis()));
-			String remindedMonth = PreferenceStore.getRemindedMonth(context);
+			String remindedMonth = PreferenceUtil.getRemindedMonth(context);
 			// 上一次提醒的月份和当前的月份不同时，则直接保存，舍弃以前的提醒记录
 			if (!currentMonth.equals(remindedMonth)) {
-				PreferenceStore.setRemindedMonth(context, currentMonth);
+				PreferenceUtil.setRemindedMonth(context, currentMonth);
 				// A new month starts the list with this threshold alone.
-				PreferenceStore.setRemindedPositions(context, remindPosition + "");
+				PreferenceUtil.setRemindedPositions(context, remindPosition + "");
 			} else {
-				String remindedPosition = PreferenceStore.getRemindedPositions(context);
-				PreferenceStore.setRemindedMonth(context, currentMonth);
+				String remindedPosition = PreferenceUtil.getRemindedPositions(context);
+				PreferenceUtil.setRemindedMonth(context, currentMonth);
 				// Appends with a comma. After the reset in hasRemindedThisMonth the list is empty,
 				// so the first mark of the month stores ",60".
-				PreferenceStore.setRemindedPositions(context, remindedPosition + "," + remindPosition);
+				PreferenceUtil.setRemindedPositions(context, remindedPosition + "," + remindPosition);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

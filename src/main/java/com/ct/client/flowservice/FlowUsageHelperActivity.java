@@ -232,7 +232,7 @@ public class FlowUsageHelperActivity extends MyActivity
 	 * left is clamped to total, and percent is 0 when total is 0, e.g. 250 of 1000 gives 25. Each
 	 * call adds a new arc view to sectorLayout, and earlier ones stay.
 	 */
-	private void updateUsage(float left, float total)
+	void updateUsage(float left, float total)
 	{
 		if (left > total)
 		{
@@ -268,7 +268,7 @@ public class FlowUsageHelperActivity extends MyActivity
 	 * Decodes the dial face on every call and shows a rotated copy. For angles that are not
 	 * multiples of 90° the copy's bounds grow to hold the turned image.
 	 */
-	private void rotateImage(ImageView imgView, float angle)
+	void rotateImage(ImageView imgView, float angle)
 	{
         Bitmap source = BitmapFactory.decodeResource(getResources(), R.drawable.flow_dash_board_face);
         Matrix matrix = new Matrix();

@@ -10,6 +10,6 @@ class MinuteWheelChangeListener implements OnWheelClickedListener {
     }
     @Override
     public void onItemClicked(WheelView wheel, int newValue) {
-        wheel.a(newValue, true);
+        wheel.setCurrentItem(newValue, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.ct.client.flowservice;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QryFlowRemindStateInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
@@ -17,7 +17,7 @@ class RemindStateCallback implements ResultCallback {
 		// Only a result of "1" is applied. Other results leave the stored time and info as they
 		// were.
 		if (response.getQryResult().equals("1")) {
-			AppPrefs
+			PreferenceUtil
 					.saveRemindTime(
 							service.context, response.getRemindTime());
 			// The shared info is updated in place when it exists, so anything holding the

@@ -74,37 +74,37 @@ public class TimeWheelDialog {
     private void setupWheels() {
         // Hours
         WheelView hours = (WheelView) dialog.findViewById(R.id.hour);        
-        hours.a(new NumericWheelAdapter(context, 0, 23, ""));
-        hours.a(true);
+        hours.setViewAdapter(new NumericWheelAdapter(context, 0, 23, ""));
+        hours.setCyclic(true);
 
         // Minutes
         WheelView mins = (WheelView) dialog.findViewById(R.id.mins);
-        mins.a(new NumericWheelAdapter(context, 0, 59, ""));
-        mins.a(true);
+        mins.setViewAdapter(new NumericWheelAdapter(context, 0, 59, ""));
+        mins.setCyclic(true);
         if(hour<0||hour>23||minute<0||minute>59){
         	hour=23;
         	minute=6;
         }
-        hours.b(hour);
-        mins.b(minute);
+        hours.setCurrentItem(hour);
+        mins.setCurrentItem(minute);
 
         bindWheelListener(mins, "min");
         bindWheelListener(hours, "hour");
 
         HourWheelChangeListener changedListener = new HourWheelChangeListener(TimeWheelDialog.this);
-        hours.a(changedListener);
-        mins.a(changedListener);
+        hours.addChangingListener(changedListener);
+        mins.addChangingListener(changedListener);
         MinuteWheelChangeListener clickedListener = new MinuteWheelChangeListener(TimeWheelDialog.this);
-        hours.a(clickedListener);
-        mins.a(clickedListener);
+        hours.addClickingListener(clickedListener);
+        mins.addClickingListener(clickedListener);
         
         WheelScrollListener scrollListener = new WheelScrollListener(TimeWheelDialog.this,hours,mins);
-        hours.a(scrollListener);
-        mins.a(scrollListener);
+        hours.addScrollingListener(scrollListener);
+        mins.addScrollingListener(scrollListener);
     }
 
 	private void bindWheelListener(WheelView mins, String string) {
-		mins.a(new WheelChangeListener(TimeWheelDialog.this));
+		mins.addChangingListener(new WheelChangeListener(TimeWheelDialog.this));
 	}
 
     public void setListener(PageChangeListener listener) {

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.communication.response.model.AdItem;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.FailReason;
-import com.c.a.b.f.ImageLoadingListener;
-import com.c.a.b.g.BitmapProcessor;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class AdGalleryAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		roundedHelper = new ImageEffects(context);
 		// Every remotely loaded image passes through the rounding processor.
-		displayOptions = AsyncBitmapLoader.createDisplayOptions().a(createProcessor(0.5F, ImageEffects.dpToPx(context, 4F))).a();
+		displayOptions = AsyncBitmapLoader.createDisplayOptions().preProcessor(createProcessor(0.5F, ImageEffects.dpToPx(context, 4F))).build();
 	}
 
 	public BitmapProcessor createProcessor(float f, int i) {

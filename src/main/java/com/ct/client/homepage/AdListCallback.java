@@ -2,13 +2,13 @@ package com.ct.client.homepage;
 
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.menu.PromoItem;
 
 /**
  * Turns each returned ad into a PromoItem in the section's pending list, then flushes it.
  */
-class AdListCallback implements ResponseCallback {
+class AdListCallback implements ResultCallback {
 	final GridSection section;
 
 	AdListCallback(GridSection section) {

@@ -1,11 +1,11 @@
 package com.ct.client.homepage;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Success data is forwarded unchecked, because onAdResponse itself tolerates null.
  */
-class AdQueryListener implements RequestCallback {
+class AdQueryListener implements ResultCallback {
     final HomeGoSection section;
 
     AdQueryListener(HomeGoSection section) {

@@ -6,13 +6,13 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.HgoBillInfoResponse;
 import com.ct.client.communication.response.model.AdItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.item.LinkShortcutItem;
 
 /**
  * Update main circles view.
  */
-class BillCallback implements RequestCallback {
+class BillCallback implements ResultCallback {
 	final HomeCirclesManager homeData;
 
 	BillCallback(HomeCirclesManager hc) {

@@ -88,7 +88,7 @@ public class ExtraCustomerCirclesView extends CircleMenuView {
 					ActionRegistry.PHONE_MARKET.open(context);
 					break;
 				case 4:
-					ActionRegistry.SessionUtil.open(context);
+					ActionRegistry.fragmentProduct.open(context);
 					break;
 			}
 		}

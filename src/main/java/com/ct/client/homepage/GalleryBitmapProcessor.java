@@ -2,7 +2,7 @@ package com.ct.client.homepage;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.g.BitmapProcessor;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 class GalleryBitmapProcessor implements BitmapProcessor {
 	final AdGalleryAdapter adapter;

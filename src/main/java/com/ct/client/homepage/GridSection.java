@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ct.client.R;
 import com.ct.client.adapter.GridAdapter;
-import com.ct.client.communication.CommunicationConstants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.AdListTask;
 import com.ct.client.menu.FunctionItem;
 import com.ct.client.menu.PromoItem;
@@ -104,7 +104,7 @@ public class GridSection implements AdapterView.OnItemClickListener {
 	public void loadMoreAds() {
 		if (hasMoreAds) {
 			AdListTask task = new AdListTask(context,
-					CommunicationConstants.ActionType.MORE_LAST_ICON);
+					CardAndRegionConfig.EntryPoint.MORE_LAST_ICON);
 			// Always requests page 1. The result arrives through AdListCallback, which then calls
 			// flushPending.
 			task.setPage(1);

@@ -227,7 +227,7 @@ public class HomeCirclesManager {
     /**
      * One listener is shared by every icon request made in onAdsLoaded.
      */
-    private com.c.a.b.f.a_2 imageListener = new IconLoadListener(this);
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new IconLoadListener(this);
 
     /**
      * Copies ads into the slots by position. Ads past the fifth are ignored, and slots past the
@@ -249,8 +249,8 @@ public class HomeCirclesManager {
                     slots[i].hasImage = true;
                     slots[i].title = item.getTitle();
                     AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
-                    com.c.a.b.c_2 options = asyncBitmapLoader.createDisplayOptions().a();
-                    com.c.a.b.d_2.a().a(item.getIconUrl(), options, imageListener);
+                    com.nostra13.universalimageloader.core.DisplayImageOptions options = asyncBitmapLoader.createDisplayOptions().build();
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(item.getIconUrl(), options, imageListener);
                 }
             }
 

@@ -25,8 +25,8 @@ import com.ct.client.common.action.ActionRegistry;
 import com.ct.client.common.action.LaunchAction;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.util.DeviceInfo;
-import com.ct.client.communication.EntryPoint;
-import com.ct.client.communication.NetworkCodes;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.NetworkCodes;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
@@ -92,13 +92,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	MenuItem2[] defaultMenuItems = new MenuItem2[] {
 			new MenuItem2(0, R.drawable.ic_shanmenu_4glh, "4G靓号", "",
-					ActionRegistry.ad),
+					ActionRegistry.fourGNumber),
 			new MenuItem2(1, R.drawable.ic_shanmenu_tccx, "套餐查询", "",
 					PkgUsingQuaryActivity.class),
 			new MenuItem2(2, R.drawable.ic_shanmenu_ywbl, "业务办理", "",
-					ActionRegistry.E),
+					ActionRegistry.localAction),
 			new MenuItem2(3, R.drawable.ic_shanmenu_jll, "加流量", "",
-					ActionRegistry.z),
+					ActionRegistry.rechargeAlt),
 			new MenuItem2(4, R.drawable.ic_shanmenu_jfcx, "积分查询", "",
 					PointsQueryActivity.class) };
 
@@ -108,11 +108,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 */
 	MenuItem2[] wlanMenuItems = new MenuItem2[] {
 			new MenuItem2(0, R.drawable.skidamarink, "欢乐游戏", "",
-					ActionRegistry.am),
-			new MenuItem2(1, R.drawable.special_offer,"优惠活动","",ActionRegistry.Y),
-			new MenuItem2(2, R.drawable.personal_customization,"个人定制","",ActionRegistry.ag),
-			new MenuItem2(3, R.drawable.yuanyunka,"49元云卡","",ActionRegistry.af),
-			new MenuItem2(4, R.drawable.moldbaby_iphone,"爆款手机","",ActionRegistry.Z) };
+					ActionRegistry.gameWeb),
+			new MenuItem2(1, R.drawable.special_offer,"优惠活动","",ActionRegistry.forumF00001),
+			new MenuItem2(2, R.drawable.personal_customization,"个人定制","",ActionRegistry.productInfo2),
+			new MenuItem2(3, R.drawable.yuanyunka,"49元云卡","",ActionRegistry.productInfo),
+			new MenuItem2(4, R.drawable.moldbaby_iphone,"爆款手机","",ActionRegistry.forumF00002) };
 
 	Handler adRefreshHandler = new HomeRefreshHandler(this);
 

@@ -18,7 +18,7 @@ import com.ct.client.common.MaskManager;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.AdPosition;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.model.IconItem;
 import com.ct.client.model.TimedLinkItem;
 
@@ -65,7 +65,7 @@ public class HomeGoActivity extends MyActivity{
 		areaItems.clear();
 		areaItems.addAll(getPrimaryItems());
 		areaView = new HomeGoGridPanel(container, getAreaTitle(), areaItems,
-				AdPosition.HOMEGO_AREA);
+				EntryPoint.HOMEGO_AREA);
 
 		areaView.setListener(areaListener);
 
@@ -76,7 +76,7 @@ public class HomeGoActivity extends MyActivity{
 				.getSpecialItem(activity));
 
 		secondView = new HomeGoGridPanel(container, "猜你喜欢", secondItems,
-				AdPosition.HOME_PAGE_SECOND);
+				EntryPoint.HOME_PAGE_SECOND);
 
 		secondView.setListener(secondListener);
 	}

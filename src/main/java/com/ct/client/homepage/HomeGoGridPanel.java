@@ -16,7 +16,7 @@ import com.ct.client.common.TrackingHelper;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
-import com.ct.client.communication.AdPosition;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.model.IconItem;
 import com.ct.client.model.TimedLinkItem;
 
@@ -39,7 +39,7 @@ public class HomeGoGridPanel implements AdapterView.OnItemClickListener {
 	private String title;
 
 	private ArrayList<Object> items = new ArrayList<Object>();
-	private AdPosition position;
+	private EntryPoint position;
 
 	private GridItemAdapter adapter;
 	private AdListListener listener;
@@ -48,7 +48,7 @@ public class HomeGoGridPanel implements AdapterView.OnItemClickListener {
 	 * Ads are requested at once. setListener must be called before the response arrives, or the
 	 * ads are dropped.
 	 */
-	public HomeGoGridPanel(ViewGroup container, String title, List<Object> initialItems, AdPosition position) {
+	public HomeGoGridPanel(ViewGroup container, String title, List<Object> initialItems, EntryPoint position) {
 		this.context = container.getContext();
 		this.title = title;
 		this.position = position;

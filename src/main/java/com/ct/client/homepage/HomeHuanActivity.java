@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ct.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MaskManager;
@@ -30,7 +30,7 @@ import com.ct.client.common.util.image.ImageCache;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
-import com.ct.client.communication.AdPosition;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.model.IconClickHandler;
 import com.ct.client.model.TimedLinkItem;
 import com.ct.client.msgcenter.MsgCenterDbHelper;
@@ -276,7 +276,7 @@ RelativeLayout mainLayout;
 		startTime = endTime = 0;
 		// 查询广告
 		QueryAdListTask adListTask = new QueryAdListTask(context,
-				AdPosition.HOMEHUAN_SHANMENU);
+				EntryPoint.HOMEHUAN_SHANMENU);
 		adListTask.setPage(1);
 		adListTask.setDataListener(new HomeHuanLoadCallback(this, refresh));
 		adListTask.setResultListener(new HomeHuanBottomLoadCallback(this,
@@ -489,7 +489,7 @@ RelativeLayout mainLayout;
 
 	private void loadAds() {
 		QueryAdListTask adListTask = new QueryAdListTask(context,
-				AdPosition.HOMEPAGE_SWITCH);
+				EntryPoint.HOMEPAGE_SWITCH);
 		adListTask.setPage(1);
 		adListTask.setDataListener(new HomeHuanSimpleCallback(this));
 		adListTask.setResultListener(new HomeHuanResultCallback(this));

@@ -24,8 +24,8 @@ import com.ct.client.common.MyFragmentActivity;
 import com.ct.client.common.action.ActionRegistry;
 import com.ct.client.common.action.LaunchAction;
 import com.ct.client.common.util.InputUtil;
-import com.ct.client.common.util.SharedPrefsUtil;
-import com.ct.client.common.util.StringUtil;
+import com.ct.client.common.flow.PrefsUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.SearchTask;
@@ -138,18 +138,18 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
     }
 
     private void setupAdapters() {
-        SharedPrefsUtil.setPrefsName("HomeSearchRecord");
+        PrefsUtil.setPrefName("HomeSearchRecord");
         // Records are stored oldest at SearchRecordName0 through newest at
         // SearchRecordName(size-1), and the list shows them newest first. For example, size 3
         // reads names 2, 1, 0. Visibility 0 is VISIBLE and 8 is GONE.
-        int size = (Integer) SharedPrefsUtil.get(this.activity, "SearchRecordSize", 0);
+        int size = (Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", 0);
         if (size > 0) {
             this.hotSearchLayout.setVisibility(0);
             this.clearRecordView.setVisibility(0);
             this.latelySearchText.setVisibility(0);
             this.hotSearchTwoText.setVisibility(8);
             for (int i = 0; i < size; i++) {
-                this.recordNames.add((String) SharedPrefsUtil.get(this.activity, "SearchRecordName" + (size - 1 - i), ""));
+                this.recordNames.add((String) PrefsUtil.getValue(this.activity, "SearchRecordName" + (size - 1 - i), ""));
             }
         } else {
             // With no saved records the record list shows the hints instead, and onItemClick
@@ -165,7 +165,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         // Type 2 uses the hot item layout; 1 and 3 share the record layout. The adapters hold
         // these lists by reference, so edits appear after notifyDataSetChanged.
         this.hotAdapter = new SearchRecordAdapter(activity, hotRecords, 2);
-        this.hotSearchList.setListAdapter(hotAdapter);
+        this.hotSearchList.setAdapter(hotAdapter);
         this.recordAdapter = new SearchRecordAdapter(activity, this.recordNames, 1);
         this.searchRecordList.setAdapter(recordAdapter);
         this.resultAdapter = new SearchRecordAdapter(activity, this.resultNames, 3);
@@ -211,7 +211,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         if (v.getId() == R.id.text_clear_iv) {
             this.searchEditText.setText("");
             // The record panel returns only when saved records exist and no results are on screen.
-            if (((Integer) SharedPrefsUtil.get(this.activity, "SearchRecordSize", 0)).intValue() > 0 && !this.resultShown) {
+            if (((Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", 0)).intValue() > 0 && !this.resultShown) {
                 this.latelySearchText.setVisibility(0);
                 this.searchListLayout.setVisibility(0);
                 this.searchRootLayout.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.home_search_bg));
@@ -220,7 +220,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         }
 
         if (v.getId() == R.id.clear_record_lv) {
-            SharedPrefsUtil.clear(this.activity);
+            PrefsUtil.clearAll(this.activity);
             this.recordNames.clear();
             this.hotSearchLayout.setVisibility(8);
             this.clearRecordView.setVisibility(8);
@@ -251,7 +251,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
      */
     private void doSearch() {
         InputUtil.hideKeyboard(this);
-        if (!StringUtil.isEmpty(this.searchEditText.getText().toString().trim())) {
+        if (!StringUtils.isEmpty(this.searchEditText.getText().toString().trim())) {
             this.hotSearchTwoText.setVisibility(8);
             this.saveSearchRecord();
             this.refreshRecordList();
@@ -285,7 +285,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
             // A zero record count means this list is showing hints, not history. Ad hints skip the
             // order "1" ad, hence position + 1 into searchAdItems, which expects that ad to be
             // first.
-            if (((Integer) SharedPrefsUtil.get(this.activity, "SearchRecordSize", Integer.valueOf(0))).intValue() == 0) {
+            if (((Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", Integer.valueOf(0))).intValue() == 0) {
                 if (this.adTitles.size() > 0) {
                     MyApplication.commManager.searchAdItems.get(position + 1).goTarget(this.activity);
                 } else {
@@ -293,7 +293,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
                 }
             } else {
                 string = this.recordNames.get(position);
-                if (!StringUtil.isEmpty(string)) {
+                if (!StringUtils.isEmpty(string)) {
                     // The text goes into the box first because saveSearchRecord and
                     // startSearchRequest read it back from there. The record then moves to the
                     // newest slot.
@@ -341,7 +341,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
     // Keeps at most five records; an existing entry is moved to the newest slot
     private void saveSearchRecord() {
         String string = this.searchEditText.getText().toString().trim();
-        int size = (Integer) SharedPrefsUtil.get(this.activity, "SearchRecordSize", 0);
+        int size = (Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", 0);
         int findRecordIndex = this.findRecordIndex(size, string);
         int i;
         int i2;
@@ -349,36 +349,36 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         // term goes to slot 4 and the count stays 5.
         if (findRecordIndex == -1) {
             if (size == 5) {
-                SharedPrefsUtil.remove(this.activity, "SearchRecordName0");
+                PrefsUtil.removeValue(this.activity, "SearchRecordName0");
                 for (i = 0; i < size; i++) {
                     i2 = i + 1;
                     if (i2 == 5) {
-                        SharedPrefsUtil.put(this.activity, "SearchRecordName" + i, string);
+                        PrefsUtil.putValue(this.activity, "SearchRecordName" + i, string);
                     } else {
-                        SharedPrefsUtil.put(this.activity, "SearchRecordName" + i, SharedPrefsUtil.get(this.activity, "SearchRecordName" + i2, ""));
+                        PrefsUtil.putValue(this.activity, "SearchRecordName" + i, PrefsUtil.getValue(this.activity, "SearchRecordName" + i2, ""));
                     }
                 }
             } else {
                 // When not full, the term is appended at index size and the count goes up, e.g.
                 // size 2 writes slot 2 and stores 3.
-                SharedPrefsUtil.put(this.activity, "SearchRecordName" + size, string);
+                PrefsUtil.putValue(this.activity, "SearchRecordName" + size, string);
                 MyFragmentActivity activity = this.activity;
                 i = size + 1;
-                SharedPrefsUtil.put(activity, "SearchRecordSize", Integer.valueOf(i));
+                PrefsUtil.putValue(activity, "SearchRecordSize", Integer.valueOf(i));
             }
         } else {
             // When the term is already at index k, slots above k shift down one and the term lands
             // in the last slot, with the count unchanged. Here size becomes the number of slots
             // from k to the end. For example, size 4 and k 1 give three steps: slot1←slot2,
             // slot2←slot3, slot3←term.
-            SharedPrefsUtil.remove(this.activity, "SearchRecordName" + findRecordIndex);
+            PrefsUtil.removeValue(this.activity, "SearchRecordName" + findRecordIndex);
             size -= findRecordIndex;
             for (i = 0; i < size; i++) {
                 if (i == size - 1) {
-                    SharedPrefsUtil.put(this.activity, "SearchRecordName" + (findRecordIndex + i), string);
+                    PrefsUtil.putValue(this.activity, "SearchRecordName" + (findRecordIndex + i), string);
                 } else {
-                    String str = (String) SharedPrefsUtil.get(this.activity, "SearchRecordName" + ((findRecordIndex + i) + 1), "");
-                    SharedPrefsUtil.put(this.activity, "SearchRecordName" + (findRecordIndex + i), str);
+                    String str = (String) PrefsUtil.getValue(this.activity, "SearchRecordName" + ((findRecordIndex + i) + 1), "");
+                    PrefsUtil.putValue(this.activity, "SearchRecordName" + (findRecordIndex + i), str);
                 }
             }
         }
@@ -389,9 +389,9 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
      */
     private void refreshRecordList() {
         this.recordNames.clear();
-        int intValue = (Integer) SharedPrefsUtil.get(this.activity, "SearchRecordSize", 0);
+        int intValue = (Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", 0);
         for (int i = 0; i < intValue; i++) {
-            this.recordNames.add((String) SharedPrefsUtil.get(this.activity, "SearchRecordName" + (intValue - 1 - i), ""));
+            this.recordNames.add((String) PrefsUtil.getValue(this.activity, "SearchRecordName" + (intValue - 1 - i), ""));
         }
         this.recordAdapter.notifyDataSetChanged();
     }
@@ -403,7 +403,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         int intValue = -1;
         if (size >= 1) {
             for (int i = 0; i < size; i++) {
-                intValue = string.equals((String) SharedPrefsUtil.get(this.activity, "SearchRecordName" + i, "")) ? i : intValue;
+                intValue = string.equals((String) PrefsUtil.getValue(this.activity, "SearchRecordName" + i, "")) ? i : intValue;
             }
         }
         return intValue;

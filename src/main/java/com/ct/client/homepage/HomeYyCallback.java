@@ -11,13 +11,13 @@ import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.CommonLinkItem;
 import com.ct.client.communication.response.model.HgoYyLlDxFzItem;
 import com.ct.client.communication.response.model.PkgDataFlowInfo;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.item.LinkShortcutItem;
 
 /**
  * Update main circles view.
  */
-class HomeYyCallback implements RequestCallback {
+class HomeYyCallback implements ResultCallback {
 	final HomeCirclesManager homeData;
 
 	HomeYyCallback(HomeCirclesManager hc) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Message;
 import android.view.View;
 
-import com.c.a.b.a.FailReason;
-import com.c.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ct.client.communication.response.model.AdItem;
 
 /**

@@ -16,7 +16,7 @@ import com.ct.client.common.MaskHelper;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.util.DeviceInfo;
-import com.ct.client.common.util.StringUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.widget.ScrollListenerHorizontalScrollView;
 import com.ct.client.widget.UserAndCardLevel;
@@ -220,11 +220,11 @@ public class MyHomeCircles extends RelativeLayout{
      */
     public void updateGreeting(){
         String greetingName = MyApplication.commManager.nickName;
-        if (StringUtil.isEmpty(greetingName)) {
+        if (StringUtils.isEmpty(greetingName)) {
             greetingName = MyApplication.commManager.userAccount;
         }
         String greeting = "";
-        if (!StringUtil.isEmpty(greetingName)) {
+        if (!StringUtils.isEmpty(greetingName)) {
             greeting += greetingName;
         }
         greeting += ", 你好！";

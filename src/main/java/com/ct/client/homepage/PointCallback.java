@@ -5,13 +5,13 @@ import android.os.Message;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.HgoPtInfoResponse;
 import com.ct.client.communication.response.model.AdItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.item.LinkShortcutItem;
 
 /**
  * Update main circles view.
  */
-class PointCallback implements RequestCallback {
+class PointCallback implements ResultCallback {
 	final HomeCirclesManager homeData;
 
 	PointCallback(HomeCirclesManager hc) {

@@ -2,12 +2,12 @@ package com.ct.client.homepage;
 
 import android.os.Message;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Update main circles view.
  */
-class RefreshCallback implements RequestCallback {
+class RefreshCallback implements ResultCallback {
 	final HomeCirclesManager homeData;
 
 	RefreshCallback(HomeCirclesManager hc) {

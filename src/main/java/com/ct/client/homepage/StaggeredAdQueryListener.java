@@ -1,11 +1,11 @@
 package com.ct.client.homepage;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Success data goes to the staggered section unchecked, because its onAdResponse tolerates null.
  */
-class StaggeredAdQueryListener implements RequestCallback {
+class StaggeredAdQueryListener implements ResultCallback {
     final HomeStaggeredSection section;
 
     StaggeredAdQueryListener(HomeStaggeredSection section) {

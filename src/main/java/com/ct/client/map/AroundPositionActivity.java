@@ -31,7 +31,7 @@ public class AroundPositionActivity extends MyMapActivity {
     List<Overlay> overlays;
     private BalloonOverlay stationOverlay;
     BalloonOverlay currentOverlay;
-    private com.sydedex.mapapi.b.a locationManager;
+    private com.sydedex.mapapi.b.a_2 locationManager;
     Location currentLocation;
     private boolean isExtern = true;
     private int selectedPosition = -1;
@@ -42,7 +42,7 @@ public class AroundPositionActivity extends MyMapActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.addActivity(this);
+        MyApplication.registerActivity(this);
         setContentView(R.layout.activity_map);
         // A missing EXTERN means hall mode. POSITION is the index of the marker whose balloon
         // opens at start; -1 opens none.

@@ -182,11 +182,11 @@ public class BroadbandQueryActivity extends MyActivity implements View.OnClickLi
 
         listView.getListView().setAdapter(broadbandAdapter);
         listView.getListView().setDivider(getResources().getDrawable(R.drawable.line_hor));
-        listView.setFooterVisible(false);
-        listView.setHeaderShown(true, 0);
-        listView.setRefreshingText("玩命查询中，请稍候…...");
-        listView.setLoadingText("玩命查询中，请稍候…...");
-        listView.setPullDownListener(new BroadbandPullDownListener(this));
+        listView.setRefreshEnabled(false);
+        listView.setAutoLoadMore(true, 0);
+        listView.setHeaderLoadingText("玩命查询中，请稍候…...");
+        listView.setFooterLoadingText("玩命查询中，请稍候…...");
+        listView.setOnPullDownListener(new BroadbandPullDownListener(this));
 
     }
 

@@ -2,11 +2,11 @@ package com.ct.client.map;
 
 import android.view.View;
 
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QryBroadbandInfoResponse;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class BroadbandQueryCallback implements ResponseCallback {
+class BroadbandQueryCallback implements ResultCallback {
 	final BroadbandQueryActivity activity;
 
 	BroadbandQueryCallback(BroadbandQueryActivity activity) {
@@ -42,7 +42,7 @@ class BroadbandQueryCallback implements ResponseCallback {
 
 	@Override
 	public void onError(Object response) {
-		AppLogger.error("查询失败");
+		Logger.error("查询失败");
         activity.resultView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.VISIBLE);
         // After a failure both pulls are re-enabled so the user can retry.

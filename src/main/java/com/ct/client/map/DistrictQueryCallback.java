@@ -5,9 +5,9 @@ import android.view.View;
 import com.ct.client.R;
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class DistrictQueryCallback implements ResponseCallback {
+class DistrictQueryCallback implements ResultCallback {
 	final BroadbandQueryActivity activity;
 
 	DistrictQueryCallback(BroadbandQueryActivity activity) {

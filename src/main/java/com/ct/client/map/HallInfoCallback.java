@@ -1,14 +1,14 @@
 package com.ct.client.map;
 
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.HaoBaiHallInfo;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.map.balloons.PositionItem;
 import com.sydedex.mapapi.core.GeoPoint;
 
 import java.util.ArrayList;
 
-class HallInfoCallback implements ResponseCallback {
+class HallInfoCallback implements ResultCallback {
 	final AroundPositionActivity activity;
 
 	HallInfoCallback(AroundPositionActivity activity) {
@@ -19,7 +19,7 @@ class HallInfoCallback implements ResponseCallback {
 	public void onSuccess(Object response) {
 		// Unchecked cast: the response must be an ArrayList of HaoBaiHallInfo.
 		ArrayList<HaoBaiHallInfo> hallInfoArray = (ArrayList<HaoBaiHallInfo>) response;
-        AppLogger.debug("HaoBaiHallInfo.size():" + hallInfoArray.size());
+        Logger.debug("HaoBaiHallInfo.size():" + hallInfoArray.size());
 
         // An empty result leaves the overlay as it is.
         if (hallInfoArray != null && hallInfoArray.size() != 0) {

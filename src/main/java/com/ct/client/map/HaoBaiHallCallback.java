@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.HaoBaiHallInfo;
-import com.ct.client.communication.task.ResponseCallback;
-import com.ct.client.widget.ToastHelper;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 
 /**
  * Same flow as the wlan callback, but for hall entries, which also carry a phone number.
  */
-class HaoBaiHallCallback implements ResponseCallback {
+class HaoBaiHallCallback implements ResultCallback {
     final LocationListActivity activity;
 
     HaoBaiHallCallback(final LocationListActivity paramLocationListActivity) {
@@ -27,7 +27,7 @@ class HaoBaiHallCallback implements ResponseCallback {
         // Cleared first, so an empty response also leaves no stale rows in the adapter.
         LocationListActivity.resultList.clear();
         ArrayList<HaoBaiHallInfo> haoBaileInfos = (ArrayList<HaoBaiHallInfo>) obj;
-        AppLogger.log("HaoBaiHallInfo.size():" + haoBaileInfos.size());
+        Logger.log("HaoBaiHallInfo.size():" + haoBaileInfos.size());
         if ((haoBaileInfos == null) || (haoBaileInfos.size() == 0)) {
             activity.failTextView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
@@ -61,6 +61,6 @@ class HaoBaiHallCallback implements ResponseCallback {
     @Override
     public void onError(Object obj) {
         // Only a toast is shown; the list and the views keep their previous state.
-        ToastHelper.makeText(this.activity.context, this.activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_LONG).show();
+        ToastUtil.makeText(this.activity.context, this.activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_LONG).show();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.HaoBaiWlanInfo;
-import com.ct.client.communication.task.ResponseCallback;
-import com.ct.client.widget.ToastHelper;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Rebuilds the shared static result list from the wlan response and switches between the list and
  * the failure text of the activity.
  */
-class HaoBaiWlanCallback implements ResponseCallback {
+class HaoBaiWlanCallback implements ResultCallback {
     final LocationListActivity activity;
 
     HaoBaiWlanCallback(final LocationListActivity paramLocationListActivity) {
@@ -28,7 +28,7 @@ class HaoBaiWlanCallback implements ResponseCallback {
         // Cleared first, so an empty response also leaves no stale rows in the adapter.
         LocationListActivity.resultList.clear();
         ArrayList<HaoBaiWlanInfo> wlanInfos = (ArrayList<HaoBaiWlanInfo>) obj;
-        AppLogger.log("HaoBaiHallInfo.size():" + wlanInfos.size());
+        Logger.log("HaoBaiHallInfo.size():" + wlanInfos.size());
         if ((wlanInfos == null) || (wlanInfos.size() == 0)) {
             activity.failTextView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
@@ -63,6 +63,6 @@ class HaoBaiWlanCallback implements ResponseCallback {
     @Override
     public void onError(Object obj) {
         // Only a toast is shown; the list and the views keep their previous state.
-        ToastHelper.makeText(this.activity.context, this.activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_LONG).show();
+        ToastUtil.makeText(this.activity.context, this.activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_LONG).show();
     }
 }

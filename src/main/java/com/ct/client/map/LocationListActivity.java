@@ -21,7 +21,7 @@ import com.ct.client.adapter.LocationListAdapter;
 import com.ct.client.common.MyMapActivity;
 import com.ct.client.communication.task.HaoBaiHallTask;
 import com.ct.client.communication.task.QueryWlanHotspotTask;
-import com.ct.client.widget.LoadingDialog2;
+import com.ct.client.widget.LoadingDialog;
 import com.ct.client.widget.TitleBar;
 import com.sydedex.mapapi.b.a_2;
 import com.sydedex.mapapi.core.GeoPoint;
@@ -60,7 +60,7 @@ public class LocationListActivity extends MyMapActivity implements View.OnClickL
 	private a_2 locationManager;
 	private GeoPoint currentPoint;
 
-	private LoadingDialog2 progressDialog;
+	private LoadingDialog progressDialog;
 	
 	private RadioButton selectedRadio;
 	
@@ -326,7 +326,7 @@ public class LocationListActivity extends MyMapActivity implements View.OnClickL
 	}
 
 	private void showProgress() {
-		progressDialog = new LoadingDialog2(context);
+		progressDialog = new LoadingDialog(context);
 		progressDialog.setOnCancelListener(new FinishOnCancelListener(this));
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(false);

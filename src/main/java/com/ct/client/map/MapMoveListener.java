@@ -1,6 +1,6 @@
 package com.ct.client.map;
 
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.sydedex.mapapi.core.GeoPoint;
 import com.sydedex.mapapi.map.MapView;
 
@@ -23,7 +23,7 @@ class MapMoveListener implements EnhancedMapView.OnMapMoveListener {
             final double distance = AroundPositionActivity.distanceBetween(activity,
                     activity.centerPoint, newCenter);
             if (distance > activity.getRefreshDistance()) {
-                AppLogger.debug("distance>(RADIUS/2)");
+                Logger.debug("distance>(RADIUS/2)");
                 // The new centre becomes the reference point, so small pans after a reload add no
                 // further queries.
                 activity.centerPoint = newCenter;

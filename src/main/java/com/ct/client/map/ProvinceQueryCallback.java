@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class ProvinceQueryCallback implements ResponseCallback {
+class ProvinceQueryCallback implements ResultCallback {
 	final BroadbandQueryActivity activity;
 
 	ProvinceQueryCallback(BroadbandQueryActivity activity) {

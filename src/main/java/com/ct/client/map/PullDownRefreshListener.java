@@ -2,19 +2,19 @@ package com.ct.client.map;
 
 import com.ct.client.widget.PullDownView;
 
-class PullDownRefreshListener implements PullDownView.OnPullListener {
+class PullDownRefreshListener implements PullDownView.PullDownListener {
 	final BroadbandQueryActivity activity;
 
 	PullDownRefreshListener(BroadbandQueryActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onPullDown() {
+	public void onRefresh() {
 		
 	}
 
 	@Override
-	public void onPullUp() {
+	public void onLoadMore() {
 		// Queries again with the chosen district and the trimmed address text.
 		BroadbandQueryActivity.queryBroadband(activity, activity.selectedDistrict, 
 				activity.addressEdit.getText().toString().trim());

@@ -1,14 +1,14 @@
 package com.ct.client.map;
 
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.HaoBaiWlanInfo;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.map.balloons.PositionItem;
 import com.sydedex.mapapi.core.GeoPoint;
 
 import java.util.ArrayList;
 
-class WlanInfoCallback implements ResponseCallback {
+class WlanInfoCallback implements ResultCallback {
 	final AroundPositionActivity activity;
 
 	WlanInfoCallback(AroundPositionActivity activity) {
@@ -19,7 +19,7 @@ class WlanInfoCallback implements ResponseCallback {
 	public void onSuccess(Object response) {
 		// Unchecked cast: the response must be an ArrayList of HaoBaiWlanInfo.
 		final ArrayList<HaoBaiWlanInfo> wlanArray = (ArrayList<HaoBaiWlanInfo>) response;
-        AppLogger.debug("QueryAroundWlans.size():" + wlanArray.size());
+        Logger.debug("QueryAroundWlans.size():" + wlanArray.size());
 
         // An empty result leaves existing markers unchanged.
         if (wlanArray != null && wlanArray.size() != 0) {

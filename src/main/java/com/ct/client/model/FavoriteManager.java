@@ -8,7 +8,7 @@ import com.ct.client.MainActivity;
 import com.ct.client.R;
 import com.ct.client.addressbook.AddressBookMainActivity;
 import com.ct.client.birthremind.BirthRemindActivity;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
@@ -185,7 +185,7 @@ public class FavoriteManager {
 		groupLoop:
 			for(int i=0; i<groups.size(); i++){
 				for(ComboIconItem item: groups.get(i)){
-					if(item.showBadge && !AppPrefs.isRead(context, item.title)){
+					if(item.showBadge && !PreferenceUtil.isRead(context, item.title)){
 						res = true;
 						break groupLoop;
 					}
@@ -204,7 +204,7 @@ public class FavoriteManager {
 		boolean res = false;
 		
 		for(ComboIconItem item: groups.get(group)){
-			if(item.showBadge && !AppPrefs.isRead(context, item.title)){
+			if(item.showBadge && !PreferenceUtil.isRead(context, item.title)){
 				res = true;
 				break;
 			}
@@ -222,7 +222,7 @@ public class FavoriteManager {
 		int start = page*9;
 		int end = (page+1)*9 > groups.get(group).size() ? groups.get(group).size() : (page+1)*9;
 		for(ComboIconItem i:groups.get(group).subList(start, end)){
-			AppPrefs.setRead(context, i.title, true);
+			PreferenceUtil.setRead(context, i.title, true);
 		}
 	}
 	
@@ -299,7 +299,7 @@ public class FavoriteManager {
 	}
 	
 	private void markNewItems(Context context,List<List<ComboIconItem>> groups) {
-		String all = AppPrefs.getSavedItems(context);
+		String all = PreferenceUtil.getSavedItems(context);
 		String[] codes = all == null ? (new String[0]) : all.split("&");
 		
 		for(int i=0; i<groups.size(); i++){
@@ -318,7 +318,7 @@ public class FavoriteManager {
 		
 		Map<String, ?> map = new HashMap<String, Object>();
 		
-		String all = AppPrefs.getSavedItems(context);
+		String all = PreferenceUtil.getSavedItems(context);
 		if(!Toolkits.isNullString(all)){
 			String[] codes = all.split("&");
 			for(String code: codes){
@@ -343,13 +343,13 @@ public class FavoriteManager {
 			}
 			all += code;
 		}
-		AppPrefs.saveItems(context,all);
+		PreferenceUtil.saveItems(context,all);
 	}
 	
 	public static void setLinkVisible(Context context,String title,boolean visible){
 		Map<String, ?> map = new HashMap<String, Object>();
 		
-		String all = AppPrefs.getSavedItems(context);
+		String all = PreferenceUtil.getSavedItems(context);
 		if(!Toolkits.isNullString(all)){
 			String[] codes = all.split("&");
 			for(String code: codes){
@@ -373,7 +373,7 @@ public class FavoriteManager {
 			all += code;
 		}
 		
-		AppPrefs.saveItems(context,all);
+		PreferenceUtil.saveItems(context,all);
 	}
 	
 	public void initGroups(Context context) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.shortcut.MenuAction;
 
 public class IconItem {
@@ -27,7 +27,7 @@ public class IconItem {
 		this.showBadge = showBadge;
 		this.checked = false;
 		if(this.showBadge) {
-			if(AppPrefs.isClicked(context, this.title)){
+			if(PreferenceUtil.isClicked(context, this.title)){
 				this.showBadge = false;
 			}
 		}
@@ -42,7 +42,7 @@ public class IconItem {
 		this.showBadge = showBadge;
 		this.checked = false;
 		if(this.showBadge) {
-			if(AppPrefs.isClicked(context, this.title)){
+			if(PreferenceUtil.isClicked(context, this.title)){
 				this.showBadge = false;
 			}
 		}
@@ -64,8 +64,8 @@ public class IconItem {
 	
 	public void launch(Context context){
 		if(target!=null){
-			AppPrefs.setClicked(context, title, true);
-			AppPrefs.setRead(context, title, true);
+			PreferenceUtil.setClicked(context, title, true);
+			PreferenceUtil.setRead(context, title, true);
 			
 			if(target instanceof Class){
 				context.startActivity(new Intent(context,(Class)target));

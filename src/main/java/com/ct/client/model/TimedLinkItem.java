@@ -2,7 +2,7 @@ package com.ct.client.model;
 
 import android.content.Context;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.response.model.CommonLinkItem;
@@ -37,14 +37,14 @@ public class TimedLinkItem {
 		linkItem.setLinkType(linkType);
 		
 		if(this.unread){
-			if(AppPrefs.isClicked(context, getKey())){
+			if(PreferenceUtil.isClicked(context, getKey())){
 				this.unread = false;
 			}
 		}
 	}
 
 	public void openLink(Context context) {
-		AppPrefs.setClicked(context, getKey(), true);
+		PreferenceUtil.setClicked(context, getKey(), true);
 		
 		Logger.write("Lew", "linkItem.linkType = "+linkItem.getLinkType());
 		

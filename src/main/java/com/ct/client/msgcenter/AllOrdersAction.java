@@ -2,7 +2,7 @@ package com.ct.client.msgcenter;
 
 import android.content.Intent;
 
-import com.ct.client.communication.CommunicationConstants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ class AllOrdersAction
         // Extras travel as one serializable HashMap under "map". Its type entry holds the order
         // status filter and its title entry holds the heading text.
         HashMap localHashMap = new HashMap();
-        localHashMap.put("type", CommunicationConstants.OrderStatus.ALL);
+        localHashMap.put("type", CardAndRegionConfig.OrderFilter.ALL);
         localHashMap.put("title", "所有订单");
         localIntent.putExtra("map", localHashMap);
         this.owner.context.startActivity(localIntent);

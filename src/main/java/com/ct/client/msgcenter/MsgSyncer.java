@@ -27,7 +27,7 @@ public class MsgSyncer {
 		// The listener is attached after execute(). This relies on the task not reporting a result
 		// before the listener is set.
 		task.execute();
-		task.setResultListener(new MsgSyncCallback(this));
+		task.setCallback(new MsgSyncCallback(this));
 	}
 	
 	/**

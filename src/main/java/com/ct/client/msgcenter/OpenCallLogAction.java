@@ -3,8 +3,8 @@ package com.ct.client.msgcenter;
 import android.content.Intent;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.PrefUtil;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.PreferenceUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.supercall.BuyVirtualNumberActivity;
 import com.ct.client.supercall.CallLogActivity;
 import com.ct.client.supercall.VirtualNumberExtras;
@@ -22,7 +22,7 @@ class OpenCallLogAction implements ServiceNavigator.ServiceAction {
 
     public void run() {
         // MyApplication.instance must already be set, since its userNumber is the lookup key.
-        if (!StringUtils.isEmpty(PrefUtil.getStringPref(owner.context,
+        if (!StringUtils.isEmpty(PreferenceUtil.getStringPref(owner.context,
                 MyApplication.instance.userNumber))) {
             Intent intent = new Intent(owner.context, CallLogActivity.class);
             owner.context.startActivity(intent);

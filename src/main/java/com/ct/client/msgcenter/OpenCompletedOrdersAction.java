@@ -2,7 +2,7 @@ package com.ct.client.msgcenter;
 
 import android.content.Intent;
 
-import com.ct.client.communication.CommunicationConstants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ class OpenCompletedOrdersAction implements ServiceNavigator.ServiceAction {
     public void run() {
         Intent intent = new Intent(owner.context, MyOrderListActivity.class);
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("type", CommunicationConstants.OrderStatus.COMPLETEORDER);
+        map.put("type", CardAndRegionConfig.OrderFilter.COMPLETEORDER);
         map.put("title", "已完成订单");
         intent.putExtra("map", map);
         owner.context.startActivity(intent);

@@ -1,10 +1,10 @@
 package com.ct.client.msgcenter;
 
 import com.ct.client.R;
-import com.ct.client.widget.ToastHelper;
+import com.ct.client.common.util.ToastUtil;
 
 /**
- * Fallback action that shows the not_support string as a toast, passing 0 to ToastHelper.makeText.
+ * Fallback action that shows the not_support string as a toast, passing 0 to ToastUtil.makeText.
  */
 class ShowNotSupportedAction implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
@@ -14,7 +14,7 @@ class ShowNotSupportedAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        ToastHelper
+        ToastUtil
                 .makeText(owner.context,
                         owner.context.getString(R.string.not_support),
                         0).show();

@@ -2,7 +2,7 @@ package com.ct.client.msgcenter;
 
 import android.content.Intent;
 
-import com.ct.client.communication.CommunicationConstants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ class WaitPaidOrdersAction
         // Uses the same map layout as the all-orders action. Only the status filter and the title
         // text differ.
         HashMap localHashMap = new HashMap();
-        localHashMap.put("type", CommunicationConstants.OrderStatus.WAITPAIDORDER);
+        localHashMap.put("type", CardAndRegionConfig.OrderFilter.WAITPAIDORDER);
         localHashMap.put("title", "待支付订单");
         localIntent.putExtra("map", localHashMap);
         this.owner.context.startActivity(localIntent);

@@ -1,9 +1,9 @@
 package com.ct.client.myinfo;
 
 import com.ct.client.communication.response.QueryAdListResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class AdListLoadCallback implements RequestCallback {
+class AdListLoadCallback implements ResultCallback {
 	final MySignInActivity activity;
 	AdListLoadCallback(MySignInActivity signInActivity){
 		this.activity = signInActivity;

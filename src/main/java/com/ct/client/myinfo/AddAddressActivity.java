@@ -153,7 +153,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 		task.setCityCode(cityCode);
 		task.setProvinceCode(provinceCode);
 		// The task shows no dialog of its own; the inline bar is the only loading sign.
-		task.setProgressVisiable(false);
+		task.setShowDialog(false);
 		task.execute();
 	}
 	
@@ -220,7 +220,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 	private void submitAddress() {
 		AddComConsigneeAddressTask task = new AddComConsigneeAddressTask(this);
 
-		task.setProgressVisiable(true);
+		task.setShowDialog(true);
 		task.setmAddress(addrInfo.getText().toString());
 		task.setmUserName(consigneeName.getText().toString());
 		task.setmCusMobile(phone.getText().toString());

@@ -3,13 +3,13 @@ package com.ct.client.myinfo;
 import android.content.Intent;
 
 import com.ct.client.common.util.ToastUtil;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Reaches the screen through the wrapped callback's activity chain, both for the toast context and
  * for starting the next screen.
  */
-class ClearDetailsCallback implements RequestCallback {
+class ClearDetailsCallback implements ResultCallback {
 	final ClearPersonalDetailsCallback activity;
 	ClearDetailsCallback(ClearPersonalDetailsCallback cleardetailsActivity){
 		this.activity = cleardetailsActivity;

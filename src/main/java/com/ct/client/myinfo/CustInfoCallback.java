@@ -3,13 +3,13 @@ package com.ct.client.myinfo;
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.CustInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 获取客户信息回调方法
  *
  */
-class CustInfoCallback implements RequestCallback {
+class CustInfoCallback implements ResultCallback {
 	final MyInfoActivity activity;
 	CustInfoCallback(MyInfoActivity activity){
 		this.activity = activity;

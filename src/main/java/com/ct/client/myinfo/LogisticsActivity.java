@@ -52,9 +52,9 @@ public class LogisticsActivity extends Activity {
 	private void queryFreightState(){
 		QryFreightStateInfo task = new QryFreightStateInfo(this);
 		task.setmOrderId(orderId);
-		task.setProgressVisiable(true);
+		task.setShowDialog(true);
 		// The task's own dialog shows while the query runs.
-		task.setProgressMsg("查询物流信息中,请稍候...");
+		task.setDialogMessage("查询物流信息中,请稍候...");
 		task.setOnTaskFinished(stateCallback);
 		task.execute();
 	}

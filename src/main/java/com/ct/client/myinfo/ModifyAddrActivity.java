@@ -229,7 +229,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		task.setOnTaskFinished(callback);
 		task.setCityCode(cityCode);
 		task.setProvinceCode(provinceCode);
-		task.setProgressVisiable(false);
+		task.setShowDialog(false);
 		task.execute();
 	}
 
@@ -283,7 +283,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		} else {
 			task.setmIfDefault("0");
 		}
-		task.setProgressVisiable(true);
+		task.setShowDialog(true);
 
 		task.setOnTaskFinished(modifyCallback);
 		task.execute();
@@ -294,8 +294,8 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 	 */
 	final void submitDelete(){
 		DelComConsigneeAddressTask task = new DelComConsigneeAddressTask(this);
-		task.setmAddressID(this.addressId);
-		task.setProgressVisiable(true);
+		task.setAddressId(this.addressId);
+		task.setShowLoading(true);
 		task.setOnTaskFinished(deleteCallback);
 		task.execute();
 	}

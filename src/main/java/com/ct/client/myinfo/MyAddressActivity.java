@@ -68,7 +68,7 @@ public class MyAddressActivity extends MyActivity implements View.OnClickListene
 
 	private void loadAddresses() {
 		GetConsigneeAddressTask task = new GetConsigneeAddressTask(context);
-		task.setProgressVisiable(true);
+		task.setShowLoading(true);
 		task.setOnTaskFinished(taskFinishedListener);
 		task.execute();
 	}

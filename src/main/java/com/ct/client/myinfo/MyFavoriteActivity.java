@@ -64,11 +64,11 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 
 	final void loadFavorites() {
 		GetShoppingCartTask task = new GetShoppingCartTask(context);
-		task.setProgressVisiable(true);
+		task.setShowDialog(true);
 		task.setCurrentPage(1);
 		// Requests page 1 with 999 rows so that up to 999 favourites arrive in a single request.
 		task.setPageRowNumber(999);
-		task.setProgressMsg(getText(R.string.search_waiting).toString());
+		task.setDialogMessage(getText(R.string.search_waiting).toString());
 
 		task.setOnTaskFinished(taskFinishedListener);
 		task.execute();
@@ -132,7 +132,7 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 	final void deleteFavorite(final String id) {
 		DelShoppingCartTask task = new DelShoppingCartTask(context);
 		task.setId(id);
-		task.setProgressVisiable(true);
+		task.setShowDialog(true);
 		task.setOnTaskFinished(new DeleteFavoriteListener(this,id));
 		task.execute();
 	}

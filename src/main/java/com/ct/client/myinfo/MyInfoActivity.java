@@ -27,8 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
-import com.c.a.b.DisplayImageOptions;
+import com.media.file.path.UriPathResolver;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.ForgetPwdActivity;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
@@ -37,7 +37,7 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActionRegistry;
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.communication.CardAndRegionConfig.UserInfoSource;
 import com.ct.client.communication.response.UdbInfoResponse;
@@ -251,10 +251,10 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     private void initImageLoader() {
         imageLoader = new AsyncBitmapLoader();
         displayOptions = AsyncBitmapLoader.createDisplayOptions()
-                .a(R.drawable.ic_login_head)
-                .b(R.drawable.ic_login_head)
-                .c(R.drawable.ic_login_head)
-                .a();
+                .showImageOnLoading(R.drawable.ic_login_head)
+                .showImageForEmptyUri(R.drawable.ic_login_head)
+                .showImageOnFail(R.drawable.ic_login_head)
+                .build();
         dialogShowing = false;
         // Both directories end with a separator, so a file name can be appended directly, as in
         // onCameraResult.
@@ -497,7 +497,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         setVisibilityMode(1, rightLayout);
     }
 
-    private void bindResponse(UdbInfoResponse response) {
+    void bindResponse(UdbInfoResponse response) {
         bindCloudInfo(response.cloudInfo, null);
         bindMailInfo(response.mailInfo, null);
         bindPriInfo(response.priInfo, null);
@@ -613,7 +613,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
 
     // ===== Navigation =====
 
-    private void openWebPage(String title, String url) {
+    void openWebPage(String title, String url) {
         Intent intent = new Intent(this, CommWebkitActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("URL", url);
@@ -807,7 +807,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         if (data == null) return;
         Uri uri = data.getData();
         if (uri == null) return;
-        String path = a_2.a(this, uri);
+        String path = UriPathResolver.getPath(this, uri);
         cropImage(Uri.fromFile(new File(path)));
     }
 
@@ -863,9 +863,9 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
 
     // ===== Image loading =====
 
-    private void loadUserIcon(ImageView imageView, String url) {
+    void loadUserIcon(ImageView imageView, String url) {
         Logger.info("jdoe", "donwloadIconImageUlr=" + url);
-        DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().a();
+        DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().build();
         imageLoader.displayImage(url, imageView, options, null);
     }
 

@@ -436,7 +436,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
         if (data != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                String filePath = com.b.a.a.a_2.a(MyInfoActivityOld.this, uri);  
+                String filePath = com.media.file.path.UriPathResolver.getPath(MyInfoActivityOld.this, uri);  
                 File file = new File(filePath);
                 // The crop intent receives a file URI built from the resolved path.
                 startCrop(Uri.fromFile(file));
@@ -499,7 +499,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
 
     private void uploadFile(String headImage, String fileType) {
         UpLoadHeadImgTask request = new UpLoadHeadImgTask(activity);
-        request.setShowDialog(true);
+        request.setShowLoading(true);
         request.setHeadImg(headImage);
         request.setFileType(fileType);
         request.setCallback(new OldUploadHeadImgCallback(this));
@@ -556,12 +556,12 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
     
     private void loadImage(ImageView asyncImageView, String imagePath) {
         // Every drawable option uses the default head icon.
-        com.c.a.b.c_2 options = imageLoader.buildDisplayOptions()
-                .a(R.drawable.ic_login_head)
-                .b(R.drawable.ic_login_head)
-                .c(R.drawable.ic_login_head)
-                .a(com.c.a.b.a.d.EXACTLY_STRETCHED)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = imageLoader.createDisplayOptions()
+                .showImageOnLoading(R.drawable.ic_login_head)
+                .showImageForEmptyUri(R.drawable.ic_login_head)
+                .showImageOnFail(R.drawable.ic_login_head)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+                .build();
         imageLoader.displayImage(imagePath, asyncImageView, options, null);
     }
 

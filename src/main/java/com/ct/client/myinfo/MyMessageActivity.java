@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.MyActivity;
@@ -191,7 +191,7 @@ public class MyMessageActivity extends MyActivity implements View.OnClickListene
 	 */
 	private void loadImage(ImageView imageView, String url) {
 		// A new options object is built for every image.
-		c_2 imageOption = AsyncBitmapLoader.getOptionsBuilder().a();
+		DisplayImageOptions imageOption = AsyncBitmapLoader.createDisplayOptions().build();
 		imageLoader.displayImage(url, imageView, imageOption, null);
 	}
 

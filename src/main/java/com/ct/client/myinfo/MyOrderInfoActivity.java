@@ -113,9 +113,9 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 
 	private void loadOrderInfo() {
 		QryOrderInfoTask task = new QryOrderInfoTask(context);
-		task.setParams(orderId);
-		task.setProgressVisiable(true);
-		task.setProgressMsg("查询订单详情中,请稍候...");
+		task.setOrderId(orderId);
+		task.setShowDialog(true);
+		task.setDialogMessage("查询订单详情中,请稍候...");
 		
 		task.setOnTaskFinished(orderInfoListener);
 		task.execute();
@@ -124,8 +124,8 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 	final void loadFreightInfo() {
 		QryFreightStateInfo task = new QryFreightStateInfo(context);
 		task.setmOrderId(orderId);
-		task.setProgressVisiable(true);
-		task.setProgressMsg("查询物流信息中,请稍候...");
+		task.setShowDialog(true);
+		task.setDialogMessage("查询物流信息中,请稍候...");
 		
 		task.setOnTaskFinished(freightListener);
 		task.execute();
@@ -218,9 +218,9 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 			// ready yet, a hint and the refresh button are shown instead.
 			if (orderResponse.isBuyCardOrder() && orderResponse.hasCodePwd()) {
 				CardBuyInfoTask task = new CardBuyInfoTask(context);
-				task.setParams(orderResponse.getOrderId());
-				task.setProgressVisiable(true);
-				task.setProgressMsg("卡密信息获取中,请稍候...");
+				task.setOrderId(orderResponse.getOrderId());
+				task.setShowLoading(true);
+				task.setLoadingMessage("卡密信息获取中,请稍候...");
 				
 				task.setOnTaskFinished(cardInfoListener);
 				task.execute();
@@ -352,7 +352,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 	private void cancelOrder() {
 		CancelOrderTask task = new CancelOrderTask(context);
 		task.setOrderId(orderId);
-		task.setProgressVisiable(true);
+		task.setShowLoading(true);
 		
 		task.setOnTaskFinished(new CancelOrderListener(this));
 		task.execute();

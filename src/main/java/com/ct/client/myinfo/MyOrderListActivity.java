@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.ct.client.R;
 import com.ct.client.adapter.OrderListAdapter;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.model.DataList;
 import com.ct.client.communication.response.model.QryOrderListItem;
 import com.ct.client.communication.task.OnTaskFinished;
@@ -49,7 +49,7 @@ public class MyOrderListActivity extends MyActivity implements
 	 */
 	private LinearLayout tabLast;
 	/* 订单状态类型 */
-	private Constants.OrderStatusType orderStatusType;
+	private CardAndRegionConfig.OrderFilter orderStatusType;
 
 	/**
 	 * Points at whichever of dataNow or dataLast belongs to the selected tab; the tab click and
@@ -97,10 +97,10 @@ public class MyOrderListActivity extends MyActivity implements
 		try {
 			intentParams = (HashMap<String, Object>) getIntent()
 					.getSerializableExtra("map");
-			orderStatusType = (Constants.OrderStatusType) intentParams.get("type");
+			orderStatusType = (CardAndRegionConfig.OrderFilter) intentParams.get("type");
 			titleBar.setTitle((String) intentParams.get("title"));
 		} catch (Exception e) {
-			orderStatusType = Constants.OrderStatusType.ALL;
+			orderStatusType = CardAndRegionConfig.OrderFilter.ALL;
 			titleBar.setTitle("所有订单");
 		}
 		// initViews must come first, because initTabs looks up the lists inside pageNow and
@@ -170,20 +170,20 @@ public class MyOrderListActivity extends MyActivity implements
 		listViewLast = (PullDownView) pageLast
 				.findViewById(R.id.lv_myorder_list);
 		// 设置两个PullDownView内部的内容
-		listViewNow.initContent();
-		listViewLast.initContent();
+		listViewNow.reset();
+		listViewLast.reset();
 
 		// 第一个PullDownView
 		listViewNow.getListView().setAdapter(adapterNow);
-		listViewNow.setPullDownEnabled(false);
+		listViewNow.setRefreshEnabled(false);
 		// 设置是否开启自动加载更多[上拉时，如果还有更多数据则自动加载更多数据]
-		listViewNow.enableAutoFetchMore(true, 0);
+		listViewNow.setAutoLoadMore(true, 0);
 		listViewNow.setOnPullDownListener(new ListRefreshNowListener(MyOrderListActivity.this));
 
 		// 第二个PullDownView
 		listViewLast.getListView().setAdapter(adapterLast);
-		listViewLast.setPullDownEnabled(false);
-		listViewLast.enableAutoFetchMore(true, 0);
+		listViewLast.setRefreshEnabled(false);
+		listViewLast.setAutoLoadMore(true, 0);
 		listViewLast.setOnPullDownListener(new ListRefreshLastListener(MyOrderListActivity.this));
 
 		currentTab = 0;
@@ -205,7 +205,7 @@ public class MyOrderListActivity extends MyActivity implements
 				dataNow.clear();
 				adapterNow.notifyDataSetChanged();
 			}
-			task.setIndex(dataNow.size());
+			task.setPageIndexFromOffset(dataNow.size());
 			task.setStartTime(getStartDate());
 			task.setEndTime(getEndDate());
 			task.setOnTaskFinished(taskCallback);
@@ -219,7 +219,7 @@ public class MyOrderListActivity extends MyActivity implements
 			// The previous-month tab sets only an end time, equal to the current tab's start date,
 			// so it asks for orders up to where the current window begins.
 			task.setEndTime(getStartDate());
-			task.setIndex(dataLast.size());
+			task.setPageIndexFromOffset(dataLast.size());
 			task.setOnTaskFinished(taskCallback);
 			task.execute();
 		}

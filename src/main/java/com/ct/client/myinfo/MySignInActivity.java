@@ -30,7 +30,7 @@ import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.common.util.MemoryUtil;
 import com.ct.client.common.util.NetworkUtil;
-import com.ct.client.communication.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.SignScoreResponse;
@@ -53,7 +53,7 @@ import java.util.TimerTask;
  */
 public class MySignInActivity extends MyActivity implements OnClickListener,
         OnItemClickListener {
-    static com.c.a.b.d_2 imageLoader = com.c.a.b.d_2.a();
+    static com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     private ImageView signInLine;
     private LinearLayout signTagLayout;
@@ -255,7 +255,7 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     }
     
     @SuppressLint({ "NewApi", "InlinedApi" })
-    private void loadDetailHtml(View dialog, String urlString) {
+    void loadDetailHtml(View dialog, String urlString) {
         WebView webView = (WebView) dialog.findViewById(R.id.webview_detail);
         // 设置WebView属性，能够执行Javascript脚本
         webView.setEnabled(true);
@@ -329,7 +329,7 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     
     // 首页广告数据返回
     @SuppressWarnings("rawtypes")
-    private void handleAdList(Object responseObj, boolean timerUpdate) {
+    void handleAdList(Object responseObj, boolean timerUpdate) {
         QueryAdListResponse adListResponse = (QueryAdListResponse) responseObj;
         int adSize = adListResponse.getTotalCount();
         if (adSize > 0) {
@@ -498,7 +498,7 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     }
 
     // gallery绑定广告数据
-    private void applyAds(List<AdItem> data) {
+    void applyAds(List<AdItem> data) {
         // Null or empty data leaves the current ads and the running rotation untouched.
         if (data == null || data.size() == 0) {
             return;
@@ -625,7 +625,7 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     /**
      * 请求用户签到列表UI的广告回调
      */
-    private void onAdsLoaded(List<AdItem> adsList) {
+    void onAdsLoaded(List<AdItem> adsList) {
         applyAds(adsList);
     }
     

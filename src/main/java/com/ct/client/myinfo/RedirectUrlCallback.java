@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.UdbRedirectUrlResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.task.UdbRedirectUrlTask;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 获取跳转地址回调方法
  *
  */
-class RedirectUrlCallback implements RequestCallback {
+class RedirectUrlCallback implements ResultCallback {
 	/**
 	 * Whatever the outcome, the loading indicator is turned off, then destUrl opens under the
 	 * given title or an error toast appears.

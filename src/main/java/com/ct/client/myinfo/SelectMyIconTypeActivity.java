@@ -235,7 +235,7 @@ public class SelectMyIconTypeActivity extends MyActivity implements
         if (data != null) {
             android.net.Uri pictureUrl = data.getData();
             if (pictureUrl != null) {
-                String path = com.b.a.a.a_2.a(
+                String path = com.media.file.path.UriPathResolver.getPath(
                         this, pictureUrl);
                 destinationUri = Uri.fromFile(new File(path));
                 startCrop(destinationUri);

@@ -1,9 +1,9 @@
 package com.ct.client.myinfo;
 
 import com.ct.client.common.Logger;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class SignInSuccessCallback implements RequestCallback {
+class SignInSuccessCallback implements ResultCallback {
 	final MySignInActivity activity;
 	SignInSuccessCallback(MySignInActivity signInActivity){
 		this.activity = signInActivity;

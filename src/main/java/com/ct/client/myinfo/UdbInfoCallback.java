@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.UdbInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 获取UDB信息回调方法
  *
  */
-class UdbInfoCallback implements RequestCallback {
+class UdbInfoCallback implements ResultCallback {
 	final MyInfoActivity activity;
 	UdbInfoCallback(MyInfoActivity activity){
 		this.activity = activity;

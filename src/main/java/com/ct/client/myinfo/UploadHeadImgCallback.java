@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.UpLoadHeadImgResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 上传头像回调方法
  *  
 */
-class UploadHeadImgCallback implements RequestCallback {
+class UploadHeadImgCallback implements ResultCallback {
 	/**
 	 * The hosting screen; its activity field supplies the context for every toast shown here.
 	 */

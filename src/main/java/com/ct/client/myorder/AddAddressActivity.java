@@ -156,7 +156,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 	/* 添加收货地址 */
 	private void submitAddress() {
 		AddConsigneeAddressTask task = new AddConsigneeAddressTask(this);
-		task.setShowDialog(true);
+		task.setShowLoading(true);
 
 		task.setAddress(addrEdit.getText().toString().trim());
 		task.setUserName(nameEdit.getText().toString().trim());
@@ -182,7 +182,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 			task.setIfDefault("0");
 		}
 
-		task.setResultListener(submitCallback);
+		task.setCallback(submitCallback);
 		task.execute();
 	}
 

@@ -16,7 +16,7 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.StringUtil2;
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.CardBuyInfoResponse;
 import com.ct.client.communication.response.CommunicationResponse;
 import com.ct.client.communication.response.QryFreightStateResponse;
@@ -133,9 +133,9 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 		QryFreightStateTask qryFreightStateTask = new QryFreightStateTask(
 				activity);
 		qryFreightStateTask.setOrderId(orderId);
-		qryFreightStateTask.setShowDialog(true);
-		qryFreightStateTask.setDialogMessage("查询物流信息中,请稍候...");
-		qryFreightStateTask.setResultListener(logisticsCallback);
+		qryFreightStateTask.setShowLoading(true);
+		qryFreightStateTask.setLoadingMessage("查询物流信息中,请稍候...");
+		qryFreightStateTask.setCallback(logisticsCallback);
 		qryFreightStateTask.execute();
 	}
 
@@ -259,9 +259,9 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 			if (orderResponse.isBuyCardOrder() && orderResponse.hasCodePwd()) {
 				CardBuyInfoTask queryCardTask = new CardBuyInfoTask(activity);
 				queryCardTask.setOrderId(orderResponse.getOrderId());
-				queryCardTask.setShowDialog(true);
-				queryCardTask.setDialogMessage("卡密信息获取中,请稍候...");
-				queryCardTask.setResultListener(cardInfoCallback);
+				queryCardTask.setShowLoading(true);
+				queryCardTask.setLoadingMessage("卡密信息获取中,请稍候...");
+				queryCardTask.setCallback(cardInfoCallback);
 				queryCardTask.execute();
 			} else {
 				// For a paid card order whose codes are not ready, the refresh button is shown so
@@ -281,7 +281,7 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 	}
 
 	private String getPayMethodText(String payMethod) {
-		return CommunicationTypes.getPayMethodName(payMethod);
+		return CardAndRegionConfig.getPaymentMethodName(payMethod);
 	}
 
 	/**
@@ -394,8 +394,8 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 	private void cancelOrder() {
 		CancelOrderTask cancelOrderTask = new CancelOrderTask(this.activity);
 		cancelOrderTask.setOrderId(orderId);
-		cancelOrderTask.setShowDialog(true);
-		cancelOrderTask.setResultListener(new ResultCallback() {
+		cancelOrderTask.setShowLoading(true);
+		cancelOrderTask.setCallback(new ResultCallback() {
 			@Override
 			public void onResult(boolean success, CommunicationTask task,
 					CommunicationResponse response) {

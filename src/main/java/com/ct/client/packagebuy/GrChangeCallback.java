@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.GrChangeResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.packagebuy.personal.GrChangeSuccessActivity;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Handles the reply to the change order: success opens the success screen, failure shows a toast.
  */
-class GrChangeCallback implements RequestCallback {
+class GrChangeCallback implements ResultCallback {
 	private final PackageSelectSelf4gActivity activity;
 	
 	GrChangeCallback(PackageSelectSelf4gActivity activity) {

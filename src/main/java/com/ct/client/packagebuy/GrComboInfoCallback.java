@@ -3,12 +3,12 @@ package com.ct.client.packagebuy;
 import android.view.View;
 
 import com.ct.client.communication.response.GrComboInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Loads the combo info the activity binds its controls to; a failed request ends the screen.
  */
-class GrComboInfoCallback implements RequestCallback {
+class GrComboInfoCallback implements ResultCallback {
 	private final PackageSelectSelf4gActivity activity;
 	
 	GrComboInfoCallback(PackageSelectSelf4gActivity activity) {

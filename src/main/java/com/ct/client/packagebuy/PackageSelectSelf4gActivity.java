@@ -35,7 +35,7 @@ import com.ct.client.communication.task.GrComboInfoTask;
 import com.ct.client.phonenum.PhoneNumForBdProductActivity;
 import com.ct.client.widget.BaseDialog;
 import com.ct.client.widget.TitleBar;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.TwoButtonDialog;
 
 import java.util.ArrayList;

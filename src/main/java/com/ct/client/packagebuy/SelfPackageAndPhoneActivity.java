@@ -32,7 +32,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.ScreenParams;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.WaitDialogHelper;
-import com.ct.client.communication.GpFlag;
+import com.ct.client.communication.CardAndRegionConfig.OrderMode;
 import com.ct.client.communication.response.model.GrComboInfo;
 import com.ct.client.communication.response.model.GrComboInfoComboConfig;
 import com.ct.client.communication.response.model.GrComboInfoComboConfigCashItem;
@@ -498,7 +498,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     public void loadAcPackages()
     {
         QueryPackageJkTask t = new QueryPackageJkTask(activity);
-        t.setShowDialog(true);
+        t.setShowLoading(true);
         t.setSalesProductId(productId);
         t.setPhoneNumber(phoneNum);
         t.setPrestoreCode(ycCode);
@@ -706,7 +706,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
         // loadingHelper already shows progress.
         salesInfoTask.setCancelListener(new FinishClickCallback());
         salesInfoTask.setShowDialog(false);
-        salesInfoTask.setCallback(new BdSalesComInfoCallback(this));
+        salesInfoTask.setResultListener(new BdSalesComInfoCallback(this));
         salesInfoTask.setCancelListener(new FinishClickCallback());
         salesInfoTask.execute();
     }
@@ -719,7 +719,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
         // 获取规格列表
         QryBdSpecTask specTask = new QryBdSpecTask(activity);
         specTask.setId(productId);
-        specTask.setCancelListener(new FinishClickCallback());
+        specTask.setCancelCallback(new FinishClickCallback());
         specTask.setCallback(new BdSpecCallback(this));
         specTask.execute();
     }
@@ -806,7 +806,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
         comboTask.setPageIndex("1");
         comboTask.setPageSize("0");
         comboTask.setSalesProdType(salesProdType);
-        comboTask.setCancelListener(new FinishClickCallback());
+        comboTask.setCancelCallback(new FinishClickCallback());
         comboTask.setCallback(new SelfPackageGrComboCallback(this));
         comboTask.execute();
     }
@@ -815,7 +815,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     {
         PrestoresJkTask ycTask = new PrestoresJkTask(activity);
         ycTask.setPhoneNumber(phoneNum);
-        ycTask.setShowDialog(true);
+        ycTask.setShowLoading(true);
         ycTask.setSalesProductId(productId);
         ycTask.setCallback(new SelfPackagePrestoreCallback(this));
         ycTask.execute();
@@ -1220,9 +1220,9 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     	// discountedAmount at the moment of the call.
     	confirmDialog = new MessageDialog(activity);
     	confirmDialog.setTitle("套餐消费不足");
-    	confirmDialog.setButtonListener(new SelfPackageRefreshListener(this));
-    	confirmDialog.setMessage("请您所选靓号月最低消费为"+minAmount+"元/月，而所选餐"+discountedAmount+"元/月，不足靓号最低消费，避免花冤枉钱请重新选择超过每月"+minAmount+"元/月的套餐");
-    	confirmDialog.setButtonText("重新选择套餐");
+    	confirmDialog.setConfirmCallback(new SelfPackageRefreshListener(this));
+    	confirmDialog.setMessageText("请您所选靓号月最低消费为"+minAmount+"元/月，而所选餐"+discountedAmount+"元/月，不足靓号最低消费，避免花冤枉钱请重新选择超过每月"+minAmount+"元/月的套餐");
+    	confirmDialog.setConfirmText("重新选择套餐");
     	confirmDialog.show();
     }
 
@@ -1318,7 +1318,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     {
         /** 自由组合提交订单 ***/
     	CreateOrderGrTask creataOrderTask = new CreateOrderGrTask(activity);
-    	creataOrderTask.setShowDialog(true);
+    	creataOrderTask.setShowLoading(true);
     	creataOrderTask.setPhoneNumber(phoneNum);
     	creataOrderTask.setSalesProductId(productId);
     	creataOrderTask.setAbType(salesInfo.getAbType());
@@ -1353,11 +1353,11 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     public void submitGeneralOrder()
     {
         CreateOrderCldTask t = new CreateOrderCldTask(activity);
-        t.setShowDialog(true);
+        t.setShowLoading(true);
         t.setSalesProductId(productId);
         t.setPhoneNumber(phoneNum);
         t.setPrestoreCode(ycCode);
-        t.setOrderFlag(GpFlag.GENERAL_ORDER);
+        t.setOrderFlag(OrderMode.GENERAL_ORDER);
         t.setCallback(new CreateOrderCLDCallback(this));
         t.execute();
     }

@@ -462,7 +462,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 	 */
 	private void submitBlockOrder(){
 		CreateOrderJgTask createOrderJgTask = new CreateOrderJgTask(activity);
-		createOrderJgTask.setShowLoading(true);
+		createOrderJgTask.setShowDialog(true);
 		createOrderJgTask.setPhoneNumber(phoneNum);
 		createOrderJgTask.setProductId(productId);
 		createOrderJgTask.setOrderFlag("true");
@@ -476,7 +476,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		createOrderJgTask.setCashCode(packageCode);
 		
 		createOrderJgTask.setUimCode(cardType);
-		createOrderJgTask.setCallback(new SinglePackageCreateJgOrderCallback(this));
+		createOrderJgTask.setResultListener(new SinglePackageCreateJgOrderCallback(this));
 		createOrderJgTask.execute(new String[0]);
 	}
 	
@@ -580,7 +580,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 	private void loadSalesDetail() {
 		QryBdSalesComInfoTask task = new QryBdSalesComInfoTask(activity);
 		task.setProductId(productId);
-		task.setCallback(new SinglePackageBdSalesCallback(this));
+		task.setResultListener(new SinglePackageBdSalesCallback(this));
 		task.setCloseCallback(new CloseClickListener());
 		task.execute(new String[0]);
 	}
@@ -985,8 +985,8 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		dialog = new MessageDialog(activity);
 		dialog.setTitle("\u5957\u9910\u6d88\u8d39\u4e0d\u8db3");
 		dialog.setButtonListener(new SinglePackageDialogClickListener(this));
-		dialog.setMessage("\u8bf7\u60a8\u6240\u9009\u9753\u53f7\u6708\u6700\u4f4e\u6d88\u8d39\u4e3a"+minAmount+"\u5143/\u6708\uff0c\u800c\u6240\u9009\u9910"+discountedAmount+"\u5143/\u6708\uff0c\u4e0d\u8db3\u9753\u53f7\u6700\u4f4e\u6d88\u8d39\uff0c\u907f\u514d\u82b1\u51a4\u6789\u94b1\u8bf7\u91cd\u65b0\u9009\u62e9\u8d85\u8fc7\u6bcf\u6708"+minAmount+"\u5143/\u6708\u7684\u5957\u9910");
-		dialog.setButtonText("\u91cd\u65b0\u9009\u62e9\u5957\u9910");
+		dialog.setMessageText("\u8bf7\u60a8\u6240\u9009\u9753\u53f7\u6708\u6700\u4f4e\u6d88\u8d39\u4e3a"+minAmount+"\u5143/\u6708\uff0c\u800c\u6240\u9009\u9910"+discountedAmount+"\u5143/\u6708\uff0c\u4e0d\u8db3\u9753\u53f7\u6700\u4f4e\u6d88\u8d39\uff0c\u907f\u514d\u82b1\u51a4\u6789\u94b1\u8bf7\u91cd\u65b0\u9009\u62e9\u8d85\u8fc7\u6bcf\u6708"+minAmount+"\u5143/\u6708\u7684\u5957\u9910");
+		dialog.setConfirmText("\u91cd\u65b0\u9009\u62e9\u5957\u9910");
 		dialog.show();
 	}
 

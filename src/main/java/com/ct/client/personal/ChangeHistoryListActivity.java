@@ -147,18 +147,18 @@ public class ChangeHistoryListActivity extends MyActivity implements
 		lastPullDownView = (PullDownView) lastPageView
 				.findViewById(R.id.lv_myorder_list);
 		
-		nowPullDownView.setup();
-		lastPullDownView.setup();
+		nowPullDownView.reset();
+		lastPullDownView.reset();
 
 		nowPullDownView.getListView().setAdapter(nowAdapter);
-		nowPullDownView.setHeaderVisible(false);
+		nowPullDownView.setRefreshEnabled(false);
 		nowPullDownView.setAutoLoadMore(true, 0);
-		nowPullDownView.setRefreshListener(new NowRefreshListener(this));
+		nowPullDownView.setOnPullDownListener(new NowRefreshListener(this));
 
 		lastPullDownView.getListView().setAdapter(lastAdapter);
-		lastPullDownView.setHeaderVisible(false);
+		lastPullDownView.setRefreshEnabled(false);
 		lastPullDownView.setAutoLoadMore(true, 0);
-		lastPullDownView.setRefreshListener(new LastRefreshListener(this));
+		lastPullDownView.setOnPullDownListener(new LastRefreshListener(this));
 
 		currentTab = 0;
 	}
@@ -176,14 +176,14 @@ public class ChangeHistoryListActivity extends MyActivity implements
 			// The current tab covers the range from the shifted date a month back up to today.
 			lat.setStartTime(this.lastMonthDate());
 			lat.setEndTime(this.todayDate());
-			lat.setResultListener(loadCallback);
+			lat.setCallback(loadCallback);
 			lat.execute();
 		} else {
 			// The previous tab sets only an end time, the same date that starts the current tab's
 			// range. No start time is set.
 			lat.setEndTime(this.lastMonthDate());
 			lat.setPageByOffset(lastList.size());
-			lat.setResultListener(loadCallback);
+			lat.setCallback(loadCallback);
 			lat.execute();
 		}
 	}

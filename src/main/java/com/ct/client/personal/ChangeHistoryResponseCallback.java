@@ -21,7 +21,7 @@ class ChangeHistoryResponseCallback implements ResultCallback {
 			// With a total of 0, returned data is not appended.
 			if (activity.nowTotalCount > 0)
 				activity.appendItems(response.getDataLists(), activity.nowList);
-			activity.nowPullDownView.setNoMoreData(activity.hasEnoughItems(activity.nowList,
+			activity.nowPullDownView.notifyLoadMoreComplete(activity.hasEnoughItems(activity.nowList,
 					activity.nowTotalCount));
 			activity.nowPullDownView.setFooterHidden(activity.hasEnoughItems(activity.nowList,
 					activity.nowTotalCount));
@@ -34,7 +34,7 @@ class ChangeHistoryResponseCallback implements ResultCallback {
 			if (activity.lastTotalCount > 0)
 				activity.appendItems(response.getDataLists(),
 						activity.lastList);
-			activity.lastPullDownView.setNoMoreData(activity.hasEnoughItems(
+			activity.lastPullDownView.notifyLoadMoreComplete(activity.hasEnoughItems(
 					activity.lastList, activity.lastTotalCount));
 			activity.lastPullDownView.setFooterHidden(activity.hasEnoughItems(
 					activity.lastList, activity.lastTotalCount));
@@ -49,10 +49,10 @@ class ChangeHistoryResponseCallback implements ResultCallback {
 				R.string.network_no_connect));
 		// On failure, load-more is switched off for that tab. Its needs-load flag stays set.
 		if (activity.currentTab == 0) {
-			activity.nowPullDownView.setNoMoreData(true);
+			activity.nowPullDownView.notifyLoadMoreComplete(true);
 			activity.nowPullDownView.setFooterHidden(true);
 		} else {
-			activity.lastPullDownView.setNoMoreData(true);
+			activity.lastPullDownView.notifyLoadMoreComplete(true);
 			activity.lastPullDownView.setFooterHidden(true);
 		}
 	}

@@ -2,7 +2,7 @@ package com.ct.client.personal;
 
 import com.ct.client.widget.PullDownView;
 
-class LastRefreshListener implements PullDownView.PullDownRefreshListener {
+class LastRefreshListener implements PullDownView.PullDownListener {
 	final ChangeHistoryListActivity activity;
 
 	LastRefreshListener(ChangeHistoryListActivity activity) {

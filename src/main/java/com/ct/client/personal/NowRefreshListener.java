@@ -5,7 +5,7 @@ import com.ct.client.widget.PullDownView;
 /**
  * Pull-to-refresh does nothing here; only load-more fetches data.
  */
-class NowRefreshListener implements PullDownView.PullDownRefreshListener {
+class NowRefreshListener implements PullDownView.PullDownListener {
 	final ChangeHistoryListActivity activity;
 
 	NowRefreshListener(ChangeHistoryListActivity activity) {

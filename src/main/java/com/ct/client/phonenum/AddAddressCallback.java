@@ -1,13 +1,13 @@
 package com.ct.client.phonenum;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 添加地址请求回调
  * 
  * 
  */
-class AddAddressCallback implements RequestCallback {
+class AddAddressCallback implements ResultCallback {
 
 	private final PhonenumOrderAddressActivity addressActivity;
 

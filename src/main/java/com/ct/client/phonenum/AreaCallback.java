@@ -1,9 +1,9 @@
 package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.Qry4gNumAreaResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class AreaCallback implements RequestCallback {
+class AreaCallback implements ResultCallback {
 	final LocatinListActivity activity;
 
 	AreaCallback(LocatinListActivity activity) {

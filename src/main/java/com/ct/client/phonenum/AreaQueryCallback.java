@@ -2,13 +2,13 @@ package com.ct.client.phonenum;
 
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.Qry4gNumAreaResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /** 
  *
  *  区域查号回调.<br/> 
  */
-class AreaQueryCallback implements RequestCallback {
+class AreaQueryCallback implements ResultCallback {
     
     final PhoneNumActivity activity;
     

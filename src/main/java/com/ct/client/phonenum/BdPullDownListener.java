@@ -13,12 +13,12 @@ class BdPullDownListener implements PullDownView.PullDownListener{
 	}
 
 	@Override
-	public void onPullStart() {
+	public void onRefresh() {
 		
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		// position is fixed at construction. 2 and 3 pick their own queries; any other value uses
 		// the default.
 		if(position==2){

@@ -3,11 +3,11 @@ package com.ct.client.phonenum;
 import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 import com.ct.client.communication.response.QryPhoneNumberCardResponse;
 import com.ct.client.communication.response.model.QryPhoneNumberCardItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
-class CardPhoneNumListCallback implements RequestCallback{
+class CardPhoneNumListCallback implements ResultCallback{
 	final PullUpBdPhoneNumView view;
 
 	CardPhoneNumListCallback(PullUpBdPhoneNumView view) {
@@ -40,16 +40,16 @@ class CardPhoneNumListCallback implements RequestCallback{
 
 			view.items.add(phoneNumberInfo);
 		}
-		view.setFooterLoading(view.hasEnoughItems());
-		view.setHeaderLoading(view.hasEnoughItems());
+		view.notifyLoadMoreComplete(view.hasEnoughItems());
+		view.notifyRefreshComplete(view.hasEnoughItems());
 		view.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Object response) {
 		// On failure both loading indicators are turned off and the list is left as it was.
-		view.setFooterLoading(false);
-		view.setHeaderLoading(false);
+		view.notifyLoadMoreComplete(false);
+		view.notifyRefreshComplete(false);
 	}
 
 }

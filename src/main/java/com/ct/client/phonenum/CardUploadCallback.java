@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.UpLoadIdCardResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 
  *         证件上传回调. <br/>
  */
-class CardUploadCallback implements RequestCallback {
+class CardUploadCallback implements ResultCallback {
 
     final IdCardFragment owner;
     
@@ -27,13 +27,13 @@ class CardUploadCallback implements RequestCallback {
     public void onSuccess(Object data) {
         UpLoadIdCardResponse response = (UpLoadIdCardResponse) data;
         owner.showToast("  上传成功！  ");
-        if (owner.picType.equals(CardAndRegionConfig.ShootingPosition.FRONT)) {
+        if (owner.picType.equals(CardAndRegionConfig.IdCardPhotoType.FRONT)) {
             owner.uploadFrontTv.setText("重新上传");
             owner.examineFrontTv.setVisibility(View.VISIBLE);
-        } else if (owner.picType.equals(CardAndRegionConfig.ShootingPosition.BACK)) {
+        } else if (owner.picType.equals(CardAndRegionConfig.IdCardPhotoType.BACK)) {
             owner.uploadBackTv.setText("重新上传");
             owner.examineBackTv.setVisibility(View.VISIBLE);
-        } else if (owner.picType.equals(CardAndRegionConfig.ShootingPosition.HAND)) {
+        } else if (owner.picType.equals(CardAndRegionConfig.IdCardPhotoType.HAND)) {
             owner.uploadHandTv.setText("重新上传");
             owner.examineHandTv.setVisibility(View.VISIBLE);
         }

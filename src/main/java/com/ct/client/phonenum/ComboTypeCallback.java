@@ -1,9 +1,9 @@
 package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.QryComboTypeResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class ComboTypeCallback implements RequestCallback {
+class ComboTypeCallback implements ResultCallback {
 
 	final SelectPhonenumPackageActivity activity;
 

@@ -2,14 +2,14 @@ package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.GetConsigneeAddressResponse;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 查询收件人地址请求回调
  * 
  * 
  */
-class ConsigneeAddressCallback implements RequestCallback {
+class ConsigneeAddressCallback implements ResultCallback {
 
 	private final PhonenumOrderAddressActivity addressActivity;
 

@@ -3,13 +3,13 @@ package com.ct.client.phonenum;
 import android.content.Intent;
 
 import com.ct.client.communication.response.CreateContractOrderUniResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Turns a created order into the address screen, passing the response's order id and price along
  * with the selections held on the activity.
  */
-class CreateOrderCallback implements RequestCallback {
+class CreateOrderCallback implements ResultCallback {
     final PhoneNumOrderPickingActivity activity; 
 
     CreateOrderCallback(PhoneNumOrderPickingActivity activity){

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 发运地区列表查询回调
  * 
  * 
  */
-class FreightAreaCallback implements RequestCallback {
+class FreightAreaCallback implements ResultCallback {
 
 	private final PhonenumOrderAddressActivity addressActivity;
 

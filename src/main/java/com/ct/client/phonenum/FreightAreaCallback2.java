@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class FreightAreaCallback2 implements RequestCallback{
+class FreightAreaCallback2 implements ResultCallback{
 
 	final PhonenumOrderAddressActivity activity;
 

@@ -2,9 +2,9 @@ package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.GetGiftsResponse;
 import com.ct.client.communication.response.model.GiftsItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class GiftsNameCallback implements RequestCallback{
+class GiftsNameCallback implements ResultCallback{
 
 	final SelectPhonenumPackageActivity activity;
 

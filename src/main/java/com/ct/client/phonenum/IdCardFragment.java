@@ -25,7 +25,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.util.CodecUtil;
 import com.ct.client.communication.CardAndRegionConfig;
-import com.ct.client.communication.CardAndRegionConfig.ShootingPosition;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 import com.ct.client.communication.task.UpLoadIdCardTask;
 import com.ct.client.widget.ActionSheet;
 
@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class IdCardFragment extends BaseFragment implements View.OnClickListener, ActionSheet.ActionSheetListener {
+public class IdCardFragment extends BaseFragment implements View.OnClickListener, ActionSheet.Listener {
 	private View rootView8;
 	OnSendIdCardPicID picCallback;
 	/**
@@ -54,7 +54,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * 当前上传的证件照片类型
 	 */
-	CardAndRegionConfig.ShootingPosition picType = ShootingPosition.FRONT;
+	CardAndRegionConfig.IdCardPhotoType picType = ShootingPosition.FRONT;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
@@ -268,7 +268,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 		case R.id.id_card_front_uploading_tv:// 上传身份证正面
 			getActivity().setTheme(com.zentarel.client.R.style.ActionSheetStyleIOS7);
 			showPickerDialog();
-			picType = CardAndRegionConfig.ShootingPosition.FRONT;
+			picType = CardAndRegionConfig.IdCardPhotoType.FRONT;
 			break;
 		case R.id.id_card_front_examine_tv:// 查看身份证正面，显示本地的图片
 			initImageDialog();
@@ -306,7 +306,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	public void showPickerDialog() {
-		ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager()).setCancelButtonTitle(getString(R.string.cancel)).setOtherButtonTitles(getString(R.string.user_info_camera), getString(R.string.user_info_local_album)).setCancelableOnTouchOutside(true).setListener(this).show();
+		ActionSheet.create(getActivity(), getActivity().getSupportFragmentManager()).setCancelText(getString(R.string.cancel)).setItems(getString(R.string.user_info_camera), getString(R.string.user_info_local_album)).setCancelable(true).setListener(this).show();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ct.client.communication.response.UpLoadIdCardResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.communication.CardSide;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 
 class IdCardUploadCallback implements ResultCallback {
     final IdCardUploadFragment fragment;
@@ -17,13 +17,13 @@ class IdCardUploadCallback implements ResultCallback {
     public void onSuccess(Object data) {
         UpLoadIdCardResponse resp = (UpLoadIdCardResponse) data;
         fragment.showToast("  上传成功！  ");
-        if (fragment.cardSide.equals(CardSide.FRONT)) {
+        if (fragment.cardSide.equals(IdCardPhotoType.FRONT)) {
             fragment.frontUploadText.setText("重新上传");
             fragment.frontExamineText.setVisibility(View.VISIBLE);
-        } else if (fragment.cardSide.equals(CardSide.BACK)) {
+        } else if (fragment.cardSide.equals(IdCardPhotoType.BACK)) {
             fragment.reverseUploadText.setText("重新上传");
             fragment.reverseExamineText.setVisibility(View.VISIBLE);
-        }else if (fragment.cardSide.equals(CardSide.HAND)) {
+        }else if (fragment.cardSide.equals(IdCardPhotoType.HAND)) {
             fragment.handUploadText.setText("重新上传");
             fragment.handExamineText.setVisibility(View.VISIBLE);
         }

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ct.client.R;
 import com.ct.client.common.Base64Encoder;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.toast.ToastFragment;
 import com.ct.client.communication.task.UpLoadIdCardTask;
-import com.ct.client.communication.CardSide;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 import com.ct.client.widget.ActionSheetBuilder;
 import com.ct.client.widget.ImageDialog;
 
@@ -55,9 +55,9 @@ public class IdCardUploadFragment extends ToastFragment implements
     OnIdCardPicListener listener;
 
     // 图片请求参数
-    CardSide cardSide = CardSide.FRONT;
+    IdCardPhotoType cardSide = IdCardPhotoType.FRONT;
 
-    d_2 imageLoader = d_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -153,11 +153,11 @@ public class IdCardUploadFragment extends ToastFragment implements
     private void handlePickedUri(Uri uri) {
         String picPath = getPathFromUri(uri, getActivity());
 
-        if (cardSide.equals(CardSide.FRONT)) {
+        if (cardSide.equals(IdCardPhotoType.FRONT)) {
             MyApplication.communicationManager.frontCardPath = picPath;
-        } else if (cardSide.equals(CardSide.BACK)) {
+        } else if (cardSide.equals(IdCardPhotoType.BACK)) {
             MyApplication.communicationManager.backCardPath = picPath;
-        } else if (cardSide.equals(CardSide.HAND)) {
+        } else if (cardSide.equals(IdCardPhotoType.HAND)) {
             MyApplication.communicationManager.handCardPath = picPath;
         }
 
@@ -249,22 +249,22 @@ public class IdCardUploadFragment extends ToastFragment implements
         case R.id.id_card_front_uploading_tv:
             getActivity().setTheme(R.style.ActionSheetStyleIOS7);
             showPickerDialog();
-            cardSide = CardSide.FRONT;
+            cardSide = IdCardPhotoType.FRONT;
             break;
         case R.id.id_card_reverse_uploading_tv:
             getActivity().setTheme(R.style.ActionSheetStyleIOS7);
             showPickerDialog();
-            cardSide = CardSide.BACK;
+            cardSide = IdCardPhotoType.BACK;
             break;
         case R.id.hand_id_card_uploading_tv:
             getActivity().setTheme(R.style.ActionSheetStyleIOS7);
             showPickerDialog();
-            cardSide = CardSide.HAND;
+            cardSide = IdCardPhotoType.HAND;
             break;
         case R.id.id_card_front_examine_tv:
             showImageDialog();
 
-            imageLoader.a("file:///"
+            imageLoader.displayImage("file:///"
                     + MyApplication.communicationManager.frontCardPath,
                     dialogImage);
             imageDialog.show();
@@ -273,7 +273,7 @@ public class IdCardUploadFragment extends ToastFragment implements
         case R.id.id_card_reverse_examine_tv:
             showImageDialog();
 
-            imageLoader.a("file:///"
+            imageLoader.displayImage("file:///"
                     + MyApplication.communicationManager.backCardPath,
                     dialogImage);
             imageDialog.show();
@@ -281,7 +281,7 @@ public class IdCardUploadFragment extends ToastFragment implements
         case R.id.id_card_hand_examine_tv:
             showImageDialog();
 
-            imageLoader.a("file:///"
+            imageLoader.displayImage("file:///"
                     + MyApplication.communicationManager.handCardPath,
                     dialogImage);
             imageDialog.show();
@@ -312,9 +312,9 @@ public class IdCardUploadFragment extends ToastFragment implements
     @Override
     public void onDialogItemSelected(ActionSheetBuilder builder, int index) {
         if (index == 0) {
-            if (cardSide.equals(CardSide.FRONT)
-                    || cardSide.equals(CardSide.BACK)
-                    || cardSide.equals(CardSide.HAND)) {
+            if (cardSide.equals(IdCardPhotoType.FRONT)
+                    || cardSide.equals(IdCardPhotoType.BACK)
+                    || cardSide.equals(IdCardPhotoType.HAND)) {
                 if (android.os.Environment
                         .getExternalStorageState()
                         .equals(android.os.Environment.MEDIA_MOUNTED)) { // 判断内存卡是否可用
@@ -343,9 +343,9 @@ public class IdCardUploadFragment extends ToastFragment implements
         }
 
         if (index == 1) {
-            if (cardSide.equals(CardSide.FRONT)
-                    || cardSide.equals(CardSide.BACK)
-                    || cardSide.equals(CardSide.HAND)) {
+            if (cardSide.equals(IdCardPhotoType.FRONT)
+                    || cardSide.equals(IdCardPhotoType.BACK)
+                    || cardSide.equals(IdCardPhotoType.HAND)) {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI); // 访问本地相册
                 startActivityForResult(photoPickerIntent, 6667); // 访问相册跳转
@@ -444,7 +444,7 @@ public class IdCardUploadFragment extends ToastFragment implements
     }
 
     public interface OnIdCardPicListener {
-        void onIdCardPicUploaded(String picID, CardSide cardSide);
+        void onIdCardPicUploaded(String picID, IdCardPhotoType cardSide);
     }
 
 }

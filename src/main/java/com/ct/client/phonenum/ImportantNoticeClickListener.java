@@ -15,7 +15,7 @@ class ImportantNoticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MessageDialog dialog = new MessageDialog(activity.activity);
         dialog.setTitle("重要提示");
-        dialog.setPositiveButton("知道了");
+        dialog.setConfirmText("知道了");
         dialog.setMessage(activity.fullDesc);
         dialog.show();
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.DeviceInfo;
+import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.communication.response.Qry4gNumAreaResponse;
 import com.ct.client.communication.task.Qry4gNumAreaTask;
 import com.ct.client.widget.MyLetterListView;

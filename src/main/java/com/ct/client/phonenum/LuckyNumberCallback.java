@@ -6,9 +6,9 @@ import android.view.animation.AnimationUtils;
 import com.zentarel.client.R;
 import com.ct.client.communication.response.GetRcdNumberResponse;
 import com.ct.client.communication.response.model.QryNumByCnlItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class LuckyNumberCallback implements RequestCallback {
+class LuckyNumberCallback implements ResultCallback {
 	final ShakeOutLuckyNumber activity;
 
 	LuckyNumberCallback(ShakeOutLuckyNumber activity) {

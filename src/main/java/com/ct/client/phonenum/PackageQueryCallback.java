@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.ct.client.communication.response.QryPackageUniResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 
  *               套餐查询回调.<br/>
  */
-final class PackageQueryCallback implements RequestCallback {
+final class PackageQueryCallback implements ResultCallback {
     
     final Context context; 
     

@@ -21,7 +21,7 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.common.util.StringUtils;
-import com.ct.client.communication.NumberCategory;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 import com.ct.client.communication.task.Qry4gNumAreaTask;
 import com.ct.client.communication.task.QueryPackageUniTask;
 import com.ct.client.communication.response.Qry4gNumAreaResponse;

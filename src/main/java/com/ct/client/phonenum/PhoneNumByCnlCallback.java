@@ -2,11 +2,11 @@ package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.QryNumByCnlResponse;
 import com.ct.client.communication.response.model.QryNumByCnlItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
-class PhoneNumByCnlCallback implements RequestCallback{
+class PhoneNumByCnlCallback implements ResultCallback{
 
 	final PullUpPhoneNumView view;
 
@@ -40,16 +40,16 @@ class PhoneNumByCnlCallback implements RequestCallback{
 
 			view.items.add(phoneNumberInfo);
 		}
-		view.setFooterLoading(view.hasEnoughItems());
-		view.setHeaderLoading(view.hasEnoughItems());
+		view.notifyLoadMoreComplete(view.hasEnoughItems());
+		view.notifyRefreshComplete(view.hasEnoughItems());
 		view.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Object response) {
 		// On failure both loading indicators are turned off and the list is left as it was.
-		view.setFooterLoading(false);
-		view.setHeaderLoading(false);
+		view.notifyLoadMoreComplete(false);
+		view.notifyRefreshComplete(false);
 	}
 
 }

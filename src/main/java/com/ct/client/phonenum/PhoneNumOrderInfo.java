@@ -3,7 +3,7 @@ package com.ct.client.phonenum;
 import java.io.Serializable;
 
 import com.ct.client.common.util.StringUtils;
-import com.ct.client.communication.NumberCategory;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 
 /**
  * Serializable holder for one number offer. Text fields are stored as given; only call minutes and

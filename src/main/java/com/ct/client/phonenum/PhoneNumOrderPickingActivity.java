@@ -28,7 +28,7 @@ import com.ct.client.communication.response.model.QryPackageUniPackageItem;
 import com.ct.client.communication.response.model.UimCardSize;
 import com.ct.client.packagebuy.PackageOptionGrid;
 import com.ct.client.widget.BaseDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

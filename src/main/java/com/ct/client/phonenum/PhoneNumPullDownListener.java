@@ -11,12 +11,12 @@ class PhoneNumPullDownListener implements PullDownView.PullDownListener{
 	}
 
 	@Override
-	public void onPullStart() {
+	public void onRefresh() {
 		
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		
 		// Every pull-down refresh uses the same request.
 		view.requestNumbers();

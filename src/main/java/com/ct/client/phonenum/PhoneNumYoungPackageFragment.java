@@ -16,7 +16,7 @@ import com.ct.client.common.BaseFragment;
 import com.ct.client.common.Logger;
 import com.ct.client.common.CommonUtils;
 import com.ct.client.communication.request.model.BlockInfo;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 套餐产品列表-Young卡

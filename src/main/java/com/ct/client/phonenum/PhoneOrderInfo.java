@@ -1,7 +1,7 @@
 package com.ct.client.phonenum;
 
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.CommunicationTypes.NumByCnlType;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 
 /**
  * Holds the number picked for an order and its display values. Most fields are stored as given;
@@ -22,7 +22,7 @@ public class PhoneOrderInfo
     private int selectedIndex;
     private int callsCount;
     private int flowCount;
-    private NumByCnlType sortOrder;
+    private NumberCategory sortOrder;
 
     public String getMinAmount()
     {
@@ -81,7 +81,7 @@ public class PhoneOrderInfo
         callsCount = 0;
         flowCount = 0;
         flow4G = false;
-        sortOrder = NumByCnlType.TOP;
+        sortOrder = NumberCategory.TOP;
     }
 
     public String getPhoneNum()
@@ -124,12 +124,12 @@ public class PhoneOrderInfo
         flow4G = flow4g;
     }
 
-    public NumByCnlType getSortOrder()
+    public NumberCategory getSortOrder()
     {
         return sortOrder;
     }
 
-    public void setSortOrder(NumByCnlType sortOrder)
+    public void setSortOrder(NumberCategory sortOrder)
     {
         this.sortOrder = sortOrder;
     }

@@ -1,14 +1,14 @@
 package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.PrestoresResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.packagebuy.PackageOption;
 import com.ct.client.packagebuy.PackageOptionGrid;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class PrestoresCallback implements RequestCallback {
+class PrestoresCallback implements ResultCallback {
     final PhoneNumOrderPickingActivity activity; 
 
     PrestoresCallback(PhoneNumOrderPickingActivity activity){

@@ -81,8 +81,8 @@ public class PullUpBdPhoneNumView extends PullDownView {
 
 	
 		// Pull-down refresh is off, so only load-more fetches further pages.
-		setPullDownEnabled(false);
-		setLoadMoreEnabled(true, 0);
+		setRefreshEnabled(false);
+		setAutoLoadMore(true, 0);
 
 		setOnPullDownListener(new BdPullDownListener(this,viewType));
 		

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.ct.client.communication.task.QueryNumByChannelTask;
-import com.ct.client.communication.NumberCategory;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 import com.ct.client.widget.PullDownView;
 
 import java.util.List;
@@ -70,8 +70,8 @@ public class PullUpPhoneNumView extends PullDownView {
 		adapter = new PhoneNumGridAdapter(context, items, handler);
 		getListView().setAdapter(adapter);
 
-		setPullDownEnabled(false);
-		setLoadMoreEnabled(true, 0);
+		setRefreshEnabled(false);
+		setAutoLoadMore(true, 0);
 
 		setOnPullDownListener(new PhoneNumPullDownListener(this));
 		requestNumbers();

@@ -6,10 +6,10 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QryOrderInfoResponse;
 import com.ct.client.communication.response.model.QryOrderInfoItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.myinfo.myorder.MyOrderInfoActivity;
 
-class QryOrderInfoCallback implements RequestCallback{
+class QryOrderInfoCallback implements ResultCallback{
 
 	final PhonenumOrderSubmitActivity activity;
 

@@ -3,14 +3,14 @@ package com.ct.client.phonenum;
 import android.widget.Toast;
 
 import com.ct.client.communication.response.QryBdSalesComInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 /** 
  *
  * 取得订购信息.<br/> 
  */
- class SalesInfoCallback implements RequestCallback {
+ class SalesInfoCallback implements ResultCallback {
     
     final PhoneNumDetialActivity activity;
     

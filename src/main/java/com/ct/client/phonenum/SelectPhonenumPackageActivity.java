@@ -19,7 +19,7 @@ import com.ct.client.communication.response.model.GiftsItem;
 import com.ct.client.communication.task.GetGiftsTask;
 import com.ct.client.communication.task.QryComboTypeTask;
 import com.ct.client.widget.TabIndicator;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.SubmitOrderBdResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
-class SubmitOrderBdCallback implements RequestCallback {
+class SubmitOrderBdCallback implements ResultCallback {
 
 	final PhonenumOrderSubmitActivity activity;
 

@@ -3,13 +3,13 @@ package com.ct.client.phonenum;
 import android.content.Intent;
 
 import com.ct.client.communication.response.SubmitOrderResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.myinfo.myorder.MyOrderInfoActivity;
 
 /**
  * On success, opens the order info page for immediate payment and then closes the submit page.
  */
-class SubmitOrderCallback implements RequestCallback{
+class SubmitOrderCallback implements ResultCallback{
 
 	final PhonenumOrderSubmitActivity activity;
 

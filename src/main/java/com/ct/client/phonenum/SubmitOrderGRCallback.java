@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.SubmitOrderGRResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.myinfo.myorder.MyOrderInfoActivity;
 
 /**
  * On success, opens the order info page for immediate payment and then closes the submit page.
  */
-class SubmitOrderGRCallback implements RequestCallback {
+class SubmitOrderGRCallback implements ResultCallback {
 
 	final PhonenumOrderSubmitActivity activity;
 

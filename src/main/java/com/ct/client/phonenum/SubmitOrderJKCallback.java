@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.SubmitOrderJKResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.myinfo.myorder.MyOrderInfoActivity;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * On success, opens the order info page for immediate payment and then closes the submit page.
  */
-class SubmitOrderJKCallback implements RequestCallback{
+class SubmitOrderJKCallback implements ResultCallback{
 
 	final PhonenumOrderSubmitActivity activity;
 

@@ -1,9 +1,9 @@
 package com.ct.client.phonenum;
 
 import com.ct.client.communication.response.SubmitOrderUniResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class SubmitOrderUniCallback implements RequestCallback {
+class SubmitOrderUniCallback implements ResultCallback {
 
 	final PhonenumOrderSubmitActivity activity;
 

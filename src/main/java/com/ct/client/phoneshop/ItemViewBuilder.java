@@ -85,10 +85,10 @@ public class ItemViewBuilder {
                 .findViewById(R.id.checkbox_icon);
         String imgUrl = specCell.getPicUrl();
         // All three option calls use R.drawable.img_default.
-        com.c.a.b.c_2 options = imageLoader.buildDisplayOptions()
-                .a(R.drawable.img_default)
-                .b(R.drawable.img_default)
-                .c(R.drawable.img_default).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = imageLoader.createDisplayOptions()
+                .showImageOnLoading(R.drawable.img_default)
+                .showImageForEmptyUri(R.drawable.img_default)
+                .showImageOnFail(R.drawable.img_default).build();
         imageLoader.displayImage(imgUrl, checkIcon, options, null);
 
         ImageView checkBox = (ImageView) itemView

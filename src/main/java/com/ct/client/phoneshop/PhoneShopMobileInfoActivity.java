@@ -516,8 +516,8 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 	private void initPromptDialog(){
 		promptDialog = new MessageDialog(activity);
 		promptDialog.setTitle("重要提示");
-		promptDialog.setPositiveText("知道了");
-		promptDialog.setMessage("为保证您的号码能正常激活使用，需要您预存部分话费。话费预存部分请到当地电信营业厅按月索取发票。");
+		promptDialog.setConfirmText("知道了");
+		promptDialog.setMessageText("为保证您的号码能正常激活使用，需要您预存部分话费。话费预存部分请到当地电信营业厅按月索取发票。");
 	}
 	
 	/**

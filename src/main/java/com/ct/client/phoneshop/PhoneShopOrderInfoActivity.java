@@ -23,7 +23,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.common.IdCardValidator;
+import com.ct.client.common.util.IdCardValidator;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyFragmentActivity;
@@ -35,7 +35,7 @@ import com.ct.client.communication.task.ConsigneeQueryTask;
 import com.ct.client.communication.task.QryOrganizationTask;
 import com.ct.client.communication.task.QueryPayMethodTask;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.communication.CardSide;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 import com.ct.client.myorder.MyAddressActivity;
 import com.ct.client.phonenum.IdCardUploadFragment;
 import com.ct.client.phonenum.PhoneNumOrderPackageActivity;
@@ -799,8 +799,8 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 
 	private void showPromptDialog() {
 		MessageDialog dlg = new MessageDialog(activity);
-		dlg.setMessage("您支付的预存话费请到当地电信营业厅按月索取发票。");
-		dlg.setPositiveText("知道了");
+		dlg.setMessageText("您支付的预存话费请到当地电信营业厅按月索取发票。");
+		dlg.setConfirmText("知道了");
 		dlg.setTitle("重要提示");
 		dlg.show();
 	}
@@ -881,16 +881,16 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 	}
 
 	@Override
-	public void onIdCardPicUploaded(String filePath, CardSide side) {
+	public void onIdCardPicUploaded(String filePath, IdCardPhotoType side) {
 		if(filePath == null){
 			filePath = "";
 		}
 		
-		if(side.equals(CardSide.FRONT)){
+		if(side.equals(IdCardPhotoType.FRONT)){
 			frontPicId = filePath;
-		}else if(side.equals(CardSide.BACK)){
+		}else if(side.equals(IdCardPhotoType.BACK)){
 			backPicId = filePath;
-		}else if(side.equals(CardSide.HAND)){
+		}else if(side.equals(IdCardPhotoType.HAND)){
 			handPicId = filePath;
 		}
 	}

@@ -37,7 +37,7 @@ class ProductListCallback implements ResultCallback {
             fragment.appendProducts(items);
         }
         // The all-loaded flag and the footer both follow the same check so they stay in step.
-        fragment.pullDownView.setAllLoaded(fragment.isAllLoaded());
+        fragment.pullDownView.notifyLoadMoreComplete(fragment.isAllLoaded());
         fragment.pullDownView.setFooterHidden(fragment.isAllLoaded());
         fragment.adapter.notifyDataSetChanged();
     }

@@ -88,12 +88,12 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
         sortLayout = (LinearLayout) rootView.findViewById(R.id.layout_up);
         pullDownView = (PullDownView) rootView
                 .findViewById(R.id.lv_myorder_list);
-        pullDownView.init();
+        pullDownView.reset();
         pullDownView.getListView().setAdapter(adapter);
-        pullDownView.setShowHeader(false);
+        pullDownView.setRefreshEnabled(false);
         // Auto load-more calls PullDownCallback.onRefresh to fetch the next page.
-        pullDownView.enableAutoLoadMore(true, 0);
-        pullDownView.setPullDownListener(new PullDownCallback(this));
+        pullDownView.setAutoLoadMore(true, 0);
+        pullDownView.setOnPullDownListener(new PullDownCallback(this));
         pullDownView.getListView().setOnItemClickListener(
                 new ProductItemClickListener(this));
         sortLayout.setOnClickListener(new SortClickListener(this));

@@ -14,11 +14,11 @@ class PullDownCallback implements PullDownView.PullDownListener {
     }
 
     @Override
-    public void onPullDown() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // With the header hidden, this refresh loads the next page.
         fragment.loadData();
     }

@@ -84,11 +84,11 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		// Only URLs containing "http" are loaded; otherwise the layout's own image stays.
 		if (url != null && url.contains("http")) {
 		    pointImage.setTag(url);
-	        com.c.a.b.c_2 options = imageLoader.buildDisplayOptions()
-	                .a(R.drawable.ic_main_jfdh)
-	                .b(R.drawable.ic_main_jfdh)
-	                .c(R.drawable.ic_main_jfdh)
-	                .a();                                             // 构建完成
+	        com.nostra13.universalimageloader.core.DisplayImageOptions options = imageLoader.createDisplayOptions()
+	                .showImageOnLoading(R.drawable.ic_main_jfdh)
+	                .showImageForEmptyUri(R.drawable.ic_main_jfdh)
+	                .showImageOnFail(R.drawable.ic_main_jfdh)
+	                .build();                                             // 构建完成
 	        imageLoader.displayImage(url, pointImage, options, null);  // 加载图片
 
 		}
@@ -106,8 +106,8 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 	// 获取验证码
 	private void requestVerifyCode() {
 		RndCodeTask task = new RndCodeTask(activity);
-		task.setShowDialog(true);
-		task.setResultListener(new ConfirmExchangeCodeCallback(this));
+		task.setShowLoading(true);
+		task.setCallback(new ConfirmExchangeCodeCallback(this));
 		task.execute();
 	}
 

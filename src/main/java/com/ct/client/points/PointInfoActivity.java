@@ -74,10 +74,10 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 		// 商品图片
 		if (url != null && url.contains("http")) {
 			pointImage.setTag(url);
-			com.c.a.b.c_2 options = imageLoader.buildDisplayOptions()
-					.a(R.drawable.img_default)
-					.b(R.drawable.img_default)
-					.c(R.drawable.img_default).a(); // 构建完成
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = imageLoader.createDisplayOptions()
+					.showImageOnLoading(R.drawable.img_default)
+					.showImageForEmptyUri(R.drawable.img_default)
+					.showImageOnFail(R.drawable.img_default).build(); // 构建完成
 			imageLoader.displayImage(url, pointImage, options, null); // 加载图片
 		}
 

@@ -70,8 +70,8 @@ public class PointListActivity extends MyActivity {
 		task.setMaxPrice(maxPoints);
 		// Paging is by offset: the next request starts at the number of items already loaded, e.g.
 		// 20 loaded gives offset 20.
-		task.setPageFromOffset(pointList.size());
-		task.setResultListener(loadCallback);
+		task.setPageFromPosition(pointList.size());
+		task.setCallback(loadCallback);
 		task.execute();
 	}
 

@@ -29,7 +29,7 @@ class PointListCallback implements ResultCallback {
 			activity.appendPoints(list);
 		}
 		// Load-more completion and footer visibility are both driven by the same hasMore result.
-		activity.pullDownView.setLoadMoreFinished(activity.hasMore(activity.pointList,
+		activity.pullDownView.notifyLoadMoreComplete(activity.hasMore(activity.pointList,
 				activity.pageIndex));
 		activity.pullDownView.setFooterHidden(activity.hasMore(activity.pointList, activity.pageIndex));
 		activity.adapter.notifyDataSetChanged();
@@ -38,7 +38,7 @@ class PointListCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object data) {
 		// On failure, load-more is marked finished and the footer hidden.
-		activity.pullDownView.setLoadMoreFinished(true);
+		activity.pullDownView.notifyLoadMoreComplete(true);
 		activity.pullDownView.setFooterHidden(true);
 	}
 

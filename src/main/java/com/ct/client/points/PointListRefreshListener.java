@@ -5,7 +5,7 @@ import com.ct.client.widget.PullDownView;
 /**
  * Desc:  下拉刷新事件监听
  */
-class PointListRefreshListener implements PullDownView.OnPullDownListener {
+class PointListRefreshListener implements PullDownView.PullDownListener {
 	
 	final PointListActivity activity;
 	

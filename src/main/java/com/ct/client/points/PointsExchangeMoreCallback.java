@@ -24,17 +24,17 @@ class PointsExchangeMoreCallback implements ResultCallback {
 		}
 		// hasReachedTotal's result is passed as the complete flag, so loading stops once
 		// pointInfos reaches totalCount. On failure both flags are set true.
-		activity.pullDownView.setRefreshComplete(activity.hasReachedTotal(activity.pointInfos,
+		activity.pullDownView.notifyRefreshComplete(activity.hasReachedTotal(activity.pointInfos,
 				activity.totalCount));
 		activity.pullDownView
-				.setLoadMoreComplete(activity.hasReachedTotal(activity.pointInfos,
+				.notifyLoadMoreComplete(activity.hasReachedTotal(activity.pointInfos,
 						activity.totalCount));
 		activity.resultAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		activity.pullDownView.setRefreshComplete(true);
-		activity.pullDownView.setLoadMoreComplete(true);
+		activity.pullDownView.notifyRefreshComplete(true);
+		activity.pullDownView.notifyLoadMoreComplete(true);
 	}
 }

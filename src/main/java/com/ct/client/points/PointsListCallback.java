@@ -24,16 +24,16 @@ class PointsListCallback implements ResultCallback {
 		if (fragment.totalCount > 0) {
 			fragment.appendData(response.getDataLists());
 		}
-		fragment.listView.setRefreshComplete(fragment.hasMoreData(fragment.pointList,
+		fragment.listView.notifyRefreshComplete(fragment.hasMoreData(fragment.pointList,
 				fragment.totalCount));
-		fragment.listView.setLoadMoreComplete(fragment.hasMoreData(fragment.pointList,
+		fragment.listView.notifyLoadMoreComplete(fragment.hasMoreData(fragment.pointList,
 				fragment.totalCount));
 		fragment.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		fragment.listView.setRefreshComplete(true);
-		fragment.listView.setLoadMoreComplete(true);
+		fragment.listView.notifyRefreshComplete(true);
+		fragment.listView.notifyLoadMoreComplete(true);
 	}
 }

@@ -53,7 +53,7 @@ public class PointsListFragment extends Fragment {
 		listView.setRefreshEnabled(false);
 		// Refresh is off, so only load-more at the end of the list fetches further pages.
 		listView.setAutoLoadMore(true, 0);
-		listView.setPullDownListener(new PointsListRefreshListener(this));
+		listView.setOnPullDownListener(new PointsListRefreshListener(this));
 		loadData();
 	}
 
@@ -61,8 +61,8 @@ public class PointsListFragment extends Fragment {
 		ProdListTask task = new ProdListTask(getActivity());
 		// The offset is the number of items already loaded, so each call asks for the next page. A
 		// second call before the response arrives requests the same offset again.
-		task.setPageFromOffset(pointList.size());
-		task.setResultListener(queryCallback);
+		task.setPageFromPosition(pointList.size());
+		task.setCallback(queryCallback);
 		task.setSort("4");
 		task.execute();
 	}

@@ -88,10 +88,10 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
         ProdListTask task = new ProdListTask(activity);
         // The next page starts at the count already loaded, five items per page, with the price
         // capped at maxPoints so only goods within the available points are requested.
-        task.setPageFromOffset(pointList.size());
+        task.setPageFromPosition(pointList.size());
         task.setMaxPrice(maxPoints);
         task.setPageSize(5);
-        task.setResultListener(new PointsExchangeCallback(this));
+        task.setCallback(new PointsExchangeCallback(this));
         task.execute();
     }
     final void appendPoints(List<PointInfo2> data) {

@@ -78,9 +78,9 @@ public class PointsQueryExchangeMoreActivity extends MyActivity implements View.
 		// The offset is the number of rows already held, so each request continues where the last
 		// ended: with 20 rows loaded, the next page starts at 20.
 		int rowNum = pointInfos.size();
-		prodListTask.setPageFromOffset(rowNum);
+		prodListTask.setPageFromPosition(rowNum);
 		prodListTask.setMaxPrice(maxPoints);
-		prodListTask.setResultListener(queryCallback);
+		prodListTask.setCallback(queryCallback);
 		prodListTask.execute();
 	}
 

@@ -105,12 +105,12 @@ public class PointsRecordView extends LinearLayout {
 	final void requestRecords(String monthCode) {
 		// 查询订单记录
 		OrderListTask orderListTask = new OrderListTask(context);
-		orderListTask.setShowDialog(true);
+		orderListTask.setShowLoading(true);
 		orderListTask.setDataType(monthCode);
 		// Empty data goes to EmptyRecordCallback. The result goes to OrderListCallback, which also
 		// gets the period code.
-		orderListTask.setDataListener(new EmptyRecordCallback(this));
-		orderListTask.setResultListener(new OrderListCallback(this, monthCode));
+		orderListTask.setStatusListener(new EmptyRecordCallback(this));
+		orderListTask.setCallback(new OrderListCallback(this, monthCode));
 		orderListTask.execute();
 	}
 

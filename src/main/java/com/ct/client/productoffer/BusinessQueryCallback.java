@@ -53,8 +53,8 @@ class BusinessQueryCallback implements ResultCallback
 				// Appends rather than replaces, so successive pages accumulate in offerList.
 				activity.offerList.add(map);
 			}
-			activity.pullDownView.enableLoadMore(activity.hasMoreData());
-			activity.pullDownView.showLoadMore(activity.hasMoreData());
+			activity.pullDownView.notifyLoadMoreComplete(activity.hasMoreData());
+			activity.pullDownView.setFooterHidden(activity.hasMoreData());
 			activity.adapter.notifyDataSetChanged();
 
 			if (activity.offerList.size() > 0)

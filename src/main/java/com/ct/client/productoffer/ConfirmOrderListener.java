@@ -1,11 +1,11 @@
 package com.ct.client.productoffer;
 
-import com.ct.client.widget.DialogCallback;
+import com.ct.client.widget.DismissCallback;
 
 /**
  * confirm callback that places the order
  */
-class ConfirmOrderListener implements DialogCallback
+class ConfirmOrderListener implements DismissCallback
 {
 	final ProductOfferAdapter2 adapter;
 	final int position;

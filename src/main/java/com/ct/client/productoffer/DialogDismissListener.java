@@ -1,11 +1,13 @@
 package com.ct.client.productoffer;
 
+import com.ct.client.widget.DismissCallback;
+
 import com.ct.client.widget.MessageDialog;
 
 /**
  * listener for dismiss dialog
  */
-class DialogDismissListener implements MessageDialog.DismissCallback
+class DialogDismissListener implements DismissCallback
 {
 	final ProductOfferAdapter2 adapter;
 	
@@ -15,7 +17,7 @@ class DialogDismissListener implements MessageDialog.DismissCallback
 	}
 	
 	@Override
-	public void onDismiss()
+	public void onClose()
 	{
 		// Dismisses whatever dialog the adapter holds at this moment, the one most recently shown.
 		adapter.dialog.dismiss();

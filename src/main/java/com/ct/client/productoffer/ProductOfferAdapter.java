@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.communication.response.model.ResultInfo;
 import com.ct.client.communication.task.ProductOfferTask;
-import com.ct.client.communication.ActionType;
-import com.ct.client.communication.OfferType;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.ProductKind;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,13 +86,13 @@ public class ProductOfferAdapter extends BaseAdapter {
 	/**
 	 * Runs with a progress dialog. This adapter, offerName and position go to DeleteOfferCallback.
 	 */
-	final void unsubscribe(ActionType type, int position, String offerId, String offerName) {
+	final void unsubscribe(EntryPoint type, int position, String offerId, String offerName) {
 		ProductOfferTask task = new ProductOfferTask(context);
 		task.setActionType(type);
-		task.setOfferId(offerId);
-		task.setOfferType(OfferType.PURE_VALUE_ADDED_PRODUCTS);
-		task.setShowDialog(true);
-		task.setResultListener(new DeleteOfferCallback(this, offerName, position));
+		task.setProductOfferId(offerId);
+		task.setProductOfferType(ProductKind.PURE_VALUE_ADDED_PRODUCTS);
+		task.setShowLoading(true);
+		task.setCallback(new DeleteOfferCallback(this, offerName, position));
 		task.execute();
 	}
 

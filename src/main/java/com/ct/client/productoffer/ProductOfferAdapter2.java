@@ -1,5 +1,7 @@
 package com.ct.client.productoffer;
 
+import com.ct.client.widget.DismissCallback;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,8 +15,8 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.communication.task.ProductOfferTask;
-import com.ct.client.communication.ActionType;
-import com.ct.client.communication.OfferType;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.ProductKind;
 import com.ct.client.widget.MessageDialog;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class ProductOfferAdapter2 extends BaseAdapter
 	 */
 	List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 	private AsyncBitmapLoader messageHelper = new AsyncBitmapLoader();
-	private MessageDialog.DismissCallback dismissListener = new DialogDismissListener(this);
+	private DismissCallback dismissListener = new DialogDismissListener(this);
 
 	public ProductOfferAdapter2(Context context, List<Map<String, Object>> list)
 	{
@@ -167,11 +169,11 @@ public class ProductOfferAdapter2 extends BaseAdapter
 		Intent intent = new Intent(context, ProductOfferAddResultActivity.class);
 
 		ProductOfferTask task = new ProductOfferTask(context);
-		task.setActionType(ActionType.ORDER);
-		task.setOfferId(code);
-		task.setOfferType(OfferType.PURE_VALUE_ADDED_PRODUCTS);
-		task.setShowDialog(true);
-		task.setResultListener(new OrderResultCallback(this, intent, name, position));
+		task.setActionType(EntryPoint.ORDER);
+		task.setProductOfferId(code);
+		task.setProductOfferType(ProductKind.PURE_VALUE_ADDED_PRODUCTS);
+		task.setShowLoading(true);
+		task.setCallback(new OrderResultCallback(this, intent, name, position));
 		task.execute();
 	}
 

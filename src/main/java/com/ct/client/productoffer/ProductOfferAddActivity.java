@@ -62,7 +62,7 @@ public class ProductOfferAddActivity extends MyActivity implements
 	private void initViews() {
 		emptyView = (TextView) findViewById(R.id.tv_content_nothing);
 		pullDownView = (PullDownView) findViewById(R.id.pull_down_view);
-		pullDownView.setPullDownListener(this);
+		pullDownView.setOnPullDownListener(this);
 		pullDownView.setListBackgroundColor(getResources().getColor(R.color.gray_comm));
 		listView = pullDownView.getListView();
 		listView.setDividerHeight(16);
@@ -105,12 +105,12 @@ public class ProductOfferAddActivity extends MyActivity implements
 
 	final void loadData() {
 		BusinessFindTask task = new BusinessFindTask(this);
-		task.setShowDialog(false);
+		task.setShowLoading(false);
 		task.setPageSize(10);
 		// Requests pages of 10, starting at the number already loaded. With 20 offers held, the
 		// next request starts at offset 20.
-		task.setPageFromOffset(offerList.size());
-		task.setResultListener(new BusinessQueryCallback(this));
+		task.setOffset(offerList.size());
+		task.setCallback(new BusinessQueryCallback(this));
 		task.execute();
 	}
 

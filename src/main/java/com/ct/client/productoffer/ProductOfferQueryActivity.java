@@ -83,8 +83,8 @@ public class ProductOfferQueryActivity extends MyActivity {
 		// Resetting here makes each load, including a retry, rebuild the total from zero.
 		totalFee = 0.00F;
 		QueryProductInfoTask task = new QueryProductInfoTask(this);
-		task.setShowDialog(true);
-		task.setResultListener(new ProductInfoCallback(this));
+		task.setShowLoading(true);
+		task.setCallback(new ProductInfoCallback(this));
 		task.execute();
 	}
 

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.QueryAdListResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.Collections;
 
-class AdListCallback implements RequestCallback{
+class AdListCallback implements ResultCallback{
 	final PromotionNavigator navigator;
 	
 	AdListCallback(PromotionNavigator n){

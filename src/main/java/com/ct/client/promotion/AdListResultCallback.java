@@ -1,13 +1,13 @@
 package com.ct.client.promotion;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QueryAdListResponse;
 
 /**
  * Uses the same check as AdListSuccessCallback. updateAds clears and refills the list, so a second
  * delivery replaces the ads rather than appending them.
  */
-class AdListResultCallback implements RequestCallback {
+class AdListResultCallback implements ResultCallback {
 	final PromotionGalleryFragment fragment;
 	AdListResultCallback(PromotionGalleryFragment fragment) {
 		this.fragment = fragment;

@@ -1,11 +1,11 @@
 package com.ct.client.promotion;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Success path of the banner query. A failure or null data leaves the banner empty.
  */
-class BannerLoadListener implements RequestCallback{
+class BannerLoadListener implements ResultCallback{
 	final PromotionHomeFragment fragment;
 	BannerLoadListener(PromotionHomeFragment f){
 		fragment = f;

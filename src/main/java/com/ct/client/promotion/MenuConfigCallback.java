@@ -5,11 +5,11 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QuerySystemMenuResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.Collections;
 
-class MenuConfigCallback implements RequestCallback{
+class MenuConfigCallback implements ResultCallback{
 	final PromotionNavigator navigator;
 	
 	MenuConfigCallback(PromotionNavigator n){

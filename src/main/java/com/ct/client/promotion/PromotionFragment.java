@@ -128,7 +128,7 @@ public class PromotionFragment extends BasePromotionFragment
     {
         super.onResume();
 
-        if (!MyApplication.UserInfo.isLoggedIn)
+        if (!MyApplication.commManager.isLoggedIn())
         {
             changeUserView.setBackgroundResource(R.drawable.selector_switch_user3);
         }
@@ -292,7 +292,7 @@ public class PromotionFragment extends BasePromotionFragment
         int viewPagerOffset = 1;
         if (dataSource != null)
         {
-            viewPagerOffset = dataSource.currentIndex;
+            viewPagerOffset = dataSource.kind;
         }
 
         viewPager.setCurrentItem(viewPagerOffset);

@@ -206,7 +206,7 @@ public class PromotionGalleryFragment extends BasePromotionFragment implements V
 	}
 
 	private void requestAds() {
-		QueryAdListTask task = new QueryAdListTask(getActivity(), CardAndRegionConfig.AdType.PROMOTION_BIG_IMAGE);
+		QueryAdListTask task = new QueryAdListTask(getActivity(), CardAndRegionConfig.EntryPoint.PROMOTION_BIG_IMAGE);
 		task.setPageFromOffset(1);
 		task.setStatusListener(new AdListSuccessCallback(this));
 		task.setCallback(new AdListResultCallback(this));

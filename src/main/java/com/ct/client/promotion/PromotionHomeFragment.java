@@ -24,7 +24,7 @@ import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.widget.AsyncLoadImage;
 import com.ct.client.widget.AutoLoopViewPager;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -92,10 +92,10 @@ public class PromotionMenuFragment extends BasePromotionFragment implements Adap
 		Intent intent = new Intent(getActivity(), MyPromotionTypeAllActivity.class);
 		if (obj instanceof ShortcutItem) {
 			params.title = ((ShortcutItem) obj).name;
-			params.channel = CardAndRegionConfig.AdType.PROMOTION_PHONE;
+			params.channel = CardAndRegionConfig.EntryPoint.PROMOTION_PHONE;
 		} else if (obj instanceof LinkShortcutItem) {
 			params.title = ((LinkShortcutItem) obj).name;
-			params.channel = CardAndRegionConfig.AdType.PROMOTION_PHONE;
+			params.channel = CardAndRegionConfig.EntryPoint.PROMOTION_PHONE;
 		}
 		intent.putExtra(PromotionParams.TAG, params);
 		getActivity().startActivity(intent);

@@ -19,13 +19,13 @@ final class PullRefreshListener implements PullDownView.PullDownListener {
     }
 
     @Override
-    public void onPullDown() { }
+    public void onRefresh() { }
 
     /**
      * Pull-down does nothing and only pull-up runs the action. A null action is ignored.
      */
     @Override
-    public void onPullUp() {
+    public void onLoadMore() {
         if (this.action != null) {
             action.run();
         }

@@ -11,11 +11,11 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.ct.client.birthremind.BirthAlarmScheduler;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.CtwapInfoRequest;
 import com.ct.client.communication.request.ImsiInfoRequest;
 import com.ct.client.communication.request.LoginInfoRequest;
@@ -139,13 +139,13 @@ public class MsgService extends Service {
         // The alarm time comes from the stored next-ask time, clamped to 0..7 days. Example:
         // stored now+30000 gives an alarm at now+31000.
         long delay;
-		long nextAskTime = AppPrefs.getNextAskTime(context);
+		long nextAskTime = PreferenceUtil.getNextAskTime(context);
         delay = nextAskTime - System.currentTimeMillis();
 		if(MyApplication.flagP)Toolkits.writeLog("scheduleTask打印nextAskTime和delay的值 nextAskTime："+nextAskTime+" delay："+delay);
 		// 604800000 ms is 7 days. A later stored time is replaced by a fresh gap and saved back.
 		if(delay > 604800000){//下次查询时间超过一周时重新设置delay
             delay = getGapMs();
-            AppPrefs.setNextAskTime(context, System.currentTimeMillis() + delay);
+            PreferenceUtil.setNextAskTime(context, System.currentTimeMillis() + delay);
 			if(MyApplication.flagP)Toolkits.writeLog("某些原因(平台或者未知异常)导致下次查询时间超过一周 则设置新的delay："+delay);
 		}
 
@@ -241,7 +241,7 @@ public class MsgService extends Service {
 		// Login tries ctwap first, then IMSI, then stored number and password. Each later path
 		// runs only if no phone number was obtained. loginType records the path that succeeded (1,
 		// 2 or 3).
-		CommunicationTypes.PhoneType phoneType = CommunicationTypes.PhoneType.DEFAULT;
+		CardAndRegionConfig.SetmealType phoneType = CardAndRegionConfig.SetmealType.DEFAULT;
 		String phoneNumber = null;
 		String token = null;
 		String userType = null;
@@ -303,16 +303,16 @@ public class MsgService extends Service {
         // A failed ctwap or IMSI attempt falls through to here. Only this stored-credentials path
         // can return FAIL or SKIP.
         if (phoneNumber == null) {
-            phoneNumber = AppPrefs.getPhoneNumber(context);
-            String password = AppPrefs.getPassword(context);
+            phoneNumber = PreferenceUtil.getPhoneNumber(context);
+            String password = PreferenceUtil.getPassword(context);
             if (phoneNumber != null && password != null) {
                 // Number set with an empty token for the password login request itself.
                 Request.init(phoneNumber, "");
                 LoginInfoRequest request = new LoginInfoRequest();
                 request.setPhoneNbr(phoneNumber);
                 request.setPhonePsw(password);
-                request.setPswType(CommunicationTypes.PasswordType.PRODUCT_PASSWD);
-                request.setAccountType(CommunicationTypes.AccountType2.UAM_PRODUCT_TYPE_MOBILE_AUTH);
+                request.setPswType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
+                request.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
                 LoginInfoResponse response = request.getResponse();
                 if (response.isSuccess()) {
                     token = response.getToken();
@@ -345,9 +345,9 @@ public class MsgService extends Service {
 		MyApplication.communicationManager.cityCode = cityCode;
 		MyApplication.communicationManager.provinceName = provinceName;
 		MyApplication.communicationManager.cityName = cityName;
-		AppPrefs.savePhoneNumber(context, MyApplication.communicationManager.phoneNumber);
+		PreferenceUtil.savePhoneNumber(context, MyApplication.communicationManager.phoneNumber);
 		Request.init(phoneNumber, token);
-		MyApplication.pushManager.refresh();
+		MyApplication.kefuPushManager.registerTagsAndAlias();
 		return LoginState.SUCC;
 	}
 

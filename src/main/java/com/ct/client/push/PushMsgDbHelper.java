@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.PushMsgItem;
 
 /**
@@ -70,14 +70,14 @@ public class PushMsgDbHelper extends SQLiteOpenHelper {
                 result = database.insert("MsgList", null, values);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.error("PushMsgDB", "insert ERROR:" + e.toString());
+                Logger.error("PushMsgDB", "insert ERROR:" + e.toString());
             } finally {
                 // Closed in finally so a failed insert still releases the database.
                 database.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.error("PushMsgDB", "insert DB OPEN ERROR:" + e.toString());
+            Logger.error("PushMsgDB", "insert DB OPEN ERROR:" + e.toString());
         }
     }
 
@@ -86,7 +86,7 @@ public class PushMsgDbHelper extends SQLiteOpenHelper {
      * one read wins. Deadline is not read back.
      */
     public PushMsgItem getPushMsgById(String id) {
-        AppLogger.error("PushMsgDB", "getMsgById id=" + id);
+        Logger.error("PushMsgDB", "getMsgById id=" + id);
         if (id == null) {
             return null;
         }

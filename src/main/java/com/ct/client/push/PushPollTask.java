@@ -2,9 +2,9 @@ package com.ct.client.push;
 
 import android.os.Message;
 
-import com.ct.client.common.AppLogger;
-import com.ct.client.common.PrefUtil;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.Logger;
+import com.ct.client.common.PreferenceUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.request.GetPushRequest;
 import com.ct.client.communication.request.model.HeaderInfos;
 import com.ct.client.communication.response.GetPushResponse;
@@ -24,37 +24,37 @@ class PushPollTask extends TimerTask {
 
     @Override
     public void run() {
-        String pn = PrefUtil.getLoginNumber(service.context);
+        String pn = PreferenceUtil.getLoginNumber(service.context);
         // No stored login number. Login is attempted only for allowed channels, and the others
         // retry in 10 s.
         if (StringUtils.isEmpty(pn)) {
-            AppLogger.debug("MsgService", "用户未登录...");
+            Logger.debug("MsgService", "用户未登录...");
             if (!MsgService.isChannelAllowed(service.context)) {
-                AppLogger.debug("MsgService", "非天翼推送版本,无需自动登录...");
-                PrefUtil.setNextPushTime(service.context, System.currentTimeMillis() + 1000 * 10);
+                Logger.debug("MsgService", "非天翼推送版本,无需自动登录...");
+                PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + 1000 * 10);
                 service.scheduleNextPoll();
                 return;
             } else {
                 MsgService.LoginResult r = service.ensureLogin();
                 if (r == MsgService.LoginResult.SKIP) {
-                    AppLogger.debug("MsgService", "无帐密信息...");
+                    Logger.debug("MsgService", "无帐密信息...");
                     // No saved credentials: retry in 10 s. A rejected login waits for the backoff
                     // delay instead.
-                    PrefUtil.setNextPushTime(service.context, System.currentTimeMillis() + 1000 * 10);
+                    PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + 1000 * 10);
                     service.scheduleNextPoll();
                     return;
                 } else if (r == MsgService.LoginResult.FAIL) {
-                    AppLogger.debug("MsgService", "登录失败...");
-                    PrefUtil.setNextPushTime(service.context, System.currentTimeMillis() + service.nextBackoffDelay());
+                    Logger.debug("MsgService", "登录失败...");
+                    PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + service.nextBackoffDelay());
                     service.scheduleNextPoll();
                     return;
                 }
-                pn = PrefUtil.getLoginNumber(service.context);
+                pn = PreferenceUtil.getLoginNumber(service.context);
             }
         }
         // Stores a one-minute default before the request. PushResponseHandler overwrites it from
         // the response.
-        PrefUtil.setNextPushTime(service.context, System.currentTimeMillis() + 60 * 1000);
+        PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + 60 * 1000);
         GetPushRequest request = new GetPushRequest();
         // Headers are initialised only once. If ensureLogin already did so, its token is kept.
         if (!HeaderInfos.hasInit()) {

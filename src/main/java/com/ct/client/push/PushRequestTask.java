@@ -30,7 +30,7 @@ class PushRequestTask extends TimerTask {
 			if(MyApplication.offlineMode){
 				AppInfo2.log("用户未登录...");
 			}
-			if (!MsgService.isInChannels(service.context)) {
+			if (!MsgService.isPushChannel(service.context)) {
 				Logger.debug(MsgService.class.getSimpleName(), "非天翼推送版本,无需自动登录...");
 				if(MyApplication.offlineMode){
 					AppInfo2.log("非天翼推送版本,无需自动登录...");

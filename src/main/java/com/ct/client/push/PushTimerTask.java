@@ -2,7 +2,7 @@ package com.ct.client.push;
 
 import android.os.Message;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
@@ -22,7 +22,7 @@ class PushTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on a worker thread, so login and the push request may block.
-		String phoneNumber = AppPrefs.getLoginPhone(service.context);
+		String phoneNumber = PreferenceUtil.getLoginPhone(service.context);
 		if (Toolkits.isEmptyString(phoneNumber)) {
 			Logger.info("MsgService", "用户未登录...");
 			if(MyApplication.flagP)Toolkits.writeLog("用户未登录...");
@@ -31,7 +31,7 @@ class PushTimerTask extends TimerTask {
 			if (!MsgService.isPushChannel(service.context)) {
                 Logger.info("MsgService", "非天翼推送版本,无需自动登录...");
 				if(MyApplication.flagP)Toolkits.writeLog("非天翼推送版本,无需自动登录...");
-                AppPrefs.setNextAskTime(service.context, System.currentTimeMillis() + 10000);
+                PreferenceUtil.setNextAskTime(service.context, System.currentTimeMillis() + 10000);
 				service.scheduleTask();
 				return;
 			}
@@ -40,23 +40,23 @@ class PushTimerTask extends TimerTask {
 			if (status == MsgService.LoginState.SKIP) {
                 Logger.info("MsgService", "无帐密信息...");
 				if(MyApplication.flagP)Toolkits.writeLog("无帐密信息...");
-				AppPrefs.setNextAskTime(service.context, System.currentTimeMillis() + 10000);
+				PreferenceUtil.setNextAskTime(service.context, System.currentTimeMillis() + 10000);
 				service.scheduleTask();
 				return;
 			} else if (status == MsgService.LoginState.FAIL) {
                 Logger.info("MsgService", "登录失败...");
 				if(MyApplication.flagP)Toolkits.writeLog("登录失败...");
-				AppPrefs.setNextAskTime(service.context, System.currentTimeMillis() + service.getGapMs());
+				PreferenceUtil.setNextAskTime(service.context, System.currentTimeMillis() + service.getGapMs());
 				service.scheduleTask();
 				return;
 			} else {
-				phoneNumber = AppPrefs.getLoginPhone(service.context);
+				phoneNumber = PreferenceUtil.getLoginPhone(service.context);
 			}
 		}
 		
 		// Stored before the blocking request, so if the service restarts meanwhile its onCreate
 		// schedules the next poll one minute out.
-		AppPrefs.setNextAskTime(service.context, System.currentTimeMillis() + 1 * 60 * 1000);
+		PreferenceUtil.setNextAskTime(service.context, System.currentTimeMillis() + 1 * 60 * 1000);
 		
 		GetPushRequest request = new GetPushRequest();
 		// Header info is initialised once per process with the first phone number used.

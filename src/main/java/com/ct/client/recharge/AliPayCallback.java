@@ -6,7 +6,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.util.CodecUtil;
 import com.ct.client.communication.response.PayOrderAliResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class AliPayCallback implements ResultCallback {
     final PayConfirmActivity activity;

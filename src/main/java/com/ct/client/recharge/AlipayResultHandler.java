@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ct.client.common.Logger;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * The no-argument Handler constructor binds to the creating thread's Looper. Toasts and activity

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.BanKcardInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Handles the bank card flow order request. Success opens the payment confirmation screen with the

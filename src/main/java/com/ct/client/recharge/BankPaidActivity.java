@@ -18,7 +18,7 @@ import com.ct.client.R;
 import com.ct.client.common.CommonUtils;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyTabActivity;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.BankCardPaidTask;
 import com.ct.client.communication.task.BuyCardTask;
 
@@ -194,16 +194,16 @@ public class BankPaidActivity extends MyTabActivity implements View.OnClickListe
 	
 	private void submitCharge(String phoneNumber, String chargeFee) {
 		BankCardPaidTask task = new BankCardPaidTask(this);
-		task.setParams(phoneNumber, chargeFee, Constants.CardType.CHARGE);
-		task.setProgressVisiable(true);
+		task.setSalesProId(phoneNumber, chargeFee, CardAndRegionConfig.ChargeType.CHARGE);
+		task.setShowDialog(true);
 		task.setOnTaskFinished(new ChargeTaskCallback(this, chargeFee));
 		task.execute();
 	}
 
 	private void submitBuyCard(String phoneNumber, String productCode) {
 		BuyCardTask task = new BuyCardTask(this);
-		task.setParams(productCode);
-		task.setProgressVisiable(true);
+		task.setSalesProId(productCode);
+		task.setShowLoading(true);
 		task.setOnTaskFinished(new BuyCardTaskCallback(this));
 		task.execute();
 	}

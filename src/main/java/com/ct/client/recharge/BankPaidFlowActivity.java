@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyTabActivity;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.BankCardPaidTask;
 import com.ct.client.communication.task.BuyCardTask;
 
@@ -168,16 +168,16 @@ public class BankPaidFlowActivity extends MyTabActivity implements View.OnClickL
 	 */
 	private void startBankCardPayment(String phone, String feeAmount) {
 		BankCardPaidTask task = new BankCardPaidTask(this);		
-		task.setParams(phone, feeAmount, Constants.CardType.FLOW);
-		task.setProgressVisiable(true);
+		task.setSalesProId(phone, feeAmount, CardAndRegionConfig.ChargeType.FLOW);
+		task.setShowDialog(true);
 		task.setOnTaskFinished(new BankPaidFlowPayFinishedListener(this));
 		task.execute();
 	}
 	
 	private void startBuyCard(String phone, String ecCode) {
 		BuyCardTask task = new BuyCardTask(this);			
-		task.setParams(ecCode);
-		task.setProgressVisiable(true);
+		task.setSalesProId(ecCode);
+		task.setShowLoading(true);
 		task.setOnTaskFinished(new BankPaidFlowBuyCardFinishedListener(this));
 		task.execute();
 	}
@@ -193,7 +193,7 @@ public class BankPaidFlowActivity extends MyTabActivity implements View.OnClickL
 		if (matcher.find()) {
 			value = matcher.group(1); 
 		} else {
-			LogUtil.e("cound not find password");
+			Logger.e("cound not find password");
 		}
 		return value;
 	}

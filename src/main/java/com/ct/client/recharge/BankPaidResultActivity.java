@@ -86,11 +86,11 @@ public class BankPaidResultActivity extends MyActivity{
 	
 	final void queryOrderStatus() {
 		QryOrderInfoTask bankListTask = new QryOrderInfoTask(mContext);
-		bankListTask.setParams(this.orderId);
+		bankListTask.setOrderId(this.orderId);
 		bankListTask.setOnTaskFinished(queryFinishedListener);
-		bankListTask.setProgressVisiable(true);
+		bankListTask.setShowDialog(true);
 		bankListTask.enableDelay();
-		bankListTask.setProgressMsg("重新获取订单状态中,请稍候...");
+		bankListTask.setDialogMessage("重新获取订单状态中,请稍候...");
 		bankListTask.execute();
 	}
 	

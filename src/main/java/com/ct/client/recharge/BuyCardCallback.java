@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.BuyCardResponse;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 异步加载购买预付费卡创建订单回调

@@ -23,7 +23,7 @@ import com.ct.client.common.webview.OnlineBusinessWebkitActivity;
 import com.ct.client.communication.task.BuyCardTask;
 import com.ct.client.communication.task.FlowValidateTask;
 import com.ct.client.widget.BaseDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 public class BuyPrepaidCardActivity extends Activity implements View.OnClickListener {
 

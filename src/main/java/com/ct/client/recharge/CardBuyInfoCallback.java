@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.CardBuyInfoResponse;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /** 
  * 异步加载獲取卡密通知回調

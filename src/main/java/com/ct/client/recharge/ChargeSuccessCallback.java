@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ct.client.communication.response.FCInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Handles a finished prepaid-card top-up by opening ReChargeSuccessActivity.

@@ -1,8 +1,10 @@
 package com.ct.client.recharge;
 
+import com.ct.client.widget.DismissCallback;
+
 import com.ct.client.widget.MessageDialog;
 
-class DialogDismissListener implements MessageDialog.DismissCallback {
+class DialogDismissListener implements DismissCallback {
 	final BuyPrepaidCardActivity activity;
 
 	DialogDismissListener(BuyPrepaidCardActivity activity) {

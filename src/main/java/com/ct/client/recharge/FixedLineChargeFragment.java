@@ -23,7 +23,7 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.BankTelePaymentTask;
 import com.ct.client.widget.callback.ActionCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Fixed-line recharge screen. The user enters an area code and a number, then picks a preset
@@ -181,7 +181,7 @@ public class FixedLineChargeFragment extends BaseFragment implements
         BankTelePaymentTask task = new BankTelePaymentTask(activity);
         task.setPayAmount(money);
         task.setAccount(phoneNumber);
-        task.setType(CardAndRegionConfig.NetworkAccessType.FIXEDNO.toString());
+        task.setType(CardAndRegionConfig.NetworkKind.FIXEDNO.toString());
         task.setCityCode(areaCode);
         task.setShowLoading(true);
         task.setLoadingMessage("请稍候...");

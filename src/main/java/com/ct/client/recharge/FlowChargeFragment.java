@@ -28,7 +28,7 @@ import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.model.CommonLinkItem;
 import com.ct.client.communication.response.model.DiscountInfo;
 import com.ct.client.communication.response.model.QryDiscountLlbConfig;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.WidgetDiscountsButton;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.BankCardRechargeTask;

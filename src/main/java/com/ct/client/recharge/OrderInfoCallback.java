@@ -30,8 +30,8 @@ class OrderInfoCallback implements ResultCallback {
         } else if (qryOrderInfoResponse.isBuyCardOrder() && qryOrderInfoResponse.hasCodePwd()) {
             CardBuyInfoTask cardBuyInfoTask = new CardBuyInfoTask(activity.activity);
             cardBuyInfoTask.setOrderId(qryOrderInfoResponse.getOrderId());
-            cardBuyInfoTask.setShowDialog(true);
-            cardBuyInfoTask.setDialogMessage("卡密信息获取中,请稍候...");
+            cardBuyInfoTask.setShowLoading(true);
+            cardBuyInfoTask.setLoadingMessage("卡密信息获取中,请稍候...");
             cardBuyInfoTask.setResultListener(activity.paymentListener);
             // All parameters are set through setters, so execute gets an empty array.
             cardBuyInfoTask.execute(new String[0]);

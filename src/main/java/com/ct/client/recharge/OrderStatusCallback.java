@@ -8,7 +8,7 @@ import com.ct.client.common.PreferenceUtil;
 import com.ct.client.communication.response.QryOrderInfoResponse;
 import com.ct.client.communication.task.CardBuyInfoTask;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Handles the order status read after payment. Branches are checked in order: waiting for payment,

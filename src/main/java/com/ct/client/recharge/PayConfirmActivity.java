@@ -21,7 +21,7 @@ import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.common.util.WeChatPayHelper;
 import com.ct.client.common.webview.OnlinePaymentActivity;
-import com.ct.client.communication.ProductCategory;
+import com.ct.client.communication.CardAndRegionConfig.ProductCategory;
 import com.ct.client.communication.response.model.Payment2Info;
 import com.ct.client.communication.task.PayOrderAliTask;
 import com.ct.client.communication.task.QueryOrderInfoTask;
@@ -29,7 +29,7 @@ import com.ct.client.communication.task.QueryPayment2Task;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.ViewUtils;
 import com.ct.client.widget.TitleBar;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.xiaohao.model.OrderInfo;
 import com.ct.client.xiaohao.purchase.PayFragment;
 
@@ -378,7 +378,7 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
         task.start();
     }
 
-    private void openSalesDetail(int mOrderStatus) {
+    void openSalesDetail(int mOrderStatus) {
         PayFragment.launchPaymentResult(this, mOrderStatus, (OrderInfo) getIntent().getSerializableExtra("relative.to.salenuminfo"));
     }
 
@@ -460,7 +460,7 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
         task.start();
     }
 
-    private void sortPayments(List<Payment2Info> list) {
+    void sortPayments(List<Payment2Info> list) {
         // Sorts the given list in place.
         Collections.sort(list, new PaymentSortComparator(this));
     }

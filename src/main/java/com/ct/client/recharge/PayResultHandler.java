@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 
 class PayResultHandler extends Handler {
@@ -30,7 +30,7 @@ class PayResultHandler extends Handler {
 				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT)
 				.show();
 				
-				AppPrefs.setBankCode(
+				PreferenceUtil.setBankCode(
 						activity.activity, activity.selectedPayment.getBankCode());
 				activity.requeryOrderStatus();
 				Logger.log("ali pay succ.");

@@ -9,7 +9,7 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QryPayment2Response;
 import com.ct.client.communication.response.model.Payment2Info;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.toast.ToastFragment;
-import com.ct.client.communication.BankCardInfoType;
+import com.ct.client.communication.CardAndRegionConfig.ChargeType;
 import com.ct.client.communication.task.BankCardValidateTask;
 import com.ct.client.communication.task.FcRechargeTask;
 import com.ct.client.communication.task.QueryAcctBillInfoTask;
@@ -377,7 +377,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		// amount.
 		final FragmentActivity activity = getActivity();
 		BankCardValidateTask task = new BankCardValidateTask(activity);
-		task.configure(callnum, fee, BankCardInfoType.CHARGE);
+		task.configure(callnum, fee, ChargeType.CHARGE);
 		task.setShowDialog(true);
 		task.setDialogMessage("玩命加载中,请稍候...");
 		task.setResultListener(new BankCardChargeCallback(this, activity, callnum, fee));
@@ -388,7 +388,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		// On success, CardRechargeCallback opens the success screen for this number.
 		final FragmentActivity activity = getActivity();
 		FcRechargeTask task = new FcRechargeTask(activity);
-		task.setRechargeParams(callnum, cardPsw, BankCardInfoType.CHARGE);
+		task.setRechargeParams(callnum, cardPsw, ChargeType.CHARGE);
 		task.setShowDialog(true);
 		task.setDialogMessage("玩命加载中,请稍候...");
 		task.setResultListener(new CardRechargeCallback(this, activity, callnum));
@@ -502,8 +502,8 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		final FragmentActivity activity = getActivity();
 		QueryAcctBillInfoTask task = new QueryAcctBillInfoTask(activity);
 		// Runs without a dialog, and a failure only logs.
-		task.setShowDialog(false);
-		task.setResultListener(new BillQueryCallback(this));
+		task.setShowLoading(false);
+		task.setCallback(new BillQueryCallback(this));
 		task.execute();
 
 	}

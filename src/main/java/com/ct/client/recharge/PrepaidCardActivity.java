@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyTabActivity;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.BuyCardTask;
 import com.ct.client.communication.task.OnTaskFinished;
 import com.ct.client.communication.task.PrepaidCardTask;
@@ -339,19 +339,19 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 
 	private void startPrepaidPayment(String phone, String pwd) {
 		PrepaidCardTask task = new PrepaidCardTask(this);
-		Constants.CardType cardType;
+		CardAndRegionConfig.ChargeType cardType;
 		OnTaskFinished finishedListener;
 		// The card kind chosen at start decides both the card type sent and which listener handles
 		// the result.
 		if (isChargeCard) {
-			cardType = Constants.CardType.CHARGE;
+			cardType = CardAndRegionConfig.ChargeType.CHARGE;
 			finishedListener = chargeFinishedListener;
 		} else {
-			cardType = Constants.CardType.FLOW;
+			cardType = CardAndRegionConfig.ChargeType.FLOW;
 			finishedListener = flowFinishedListener;
 		}
-		task.setParams(phone, pwd, cardType);
-		task.setProgressVisiable(true);
+		task.setSalesProId(phone, pwd, cardType);
+		task.setShowDialog(true);
 		task.setOnTaskFinished(finishedListener);
 		task.execute();
 	}
@@ -366,16 +366,16 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 
 	private void startBuyCard(String ecCode) {
 		BuyCardTask task = new BuyCardTask(this);
-		task.setParams(ecCode);
-		task.setProgressVisiable(true);
+		task.setSalesProId(ecCode);
+		task.setShowLoading(true);
 		task.setOnTaskFinished(new BuyCardFinishedListener(this));
 		task.execute();
 	}
 	
 	private void startBuyFlowCard(String ecCode) {
 		BuyCardTask task = new BuyCardTask(this);
-		task.setParams(ecCode);
-		task.setProgressVisiable(true);
+		task.setSalesProId(ecCode);
+		task.setShowLoading(true);
 		task.setOnTaskFinished(new BuyFlowCardFinishedListener(this));
 		task.execute();
 	}
@@ -435,7 +435,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 		if (matcher.find()) {
 			value = matcher.group(1); 
 		} else {
-			LogUtil.e("cound not find password");
+			Logger.e("cound not find password");
 		}
 		return value;
 	}

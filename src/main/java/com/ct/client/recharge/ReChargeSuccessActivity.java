@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.adapter.GridAdapter;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.response.model.CommonLinkItem;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.share.selfecomshare.UserIconShareTitlebar;

@@ -31,8 +31,8 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.DiscountInfo;
 import com.ct.client.communication.task.BankCardRechargeTask;
 import com.ct.client.communication.task.RechargeTask;
-import com.ct.client.communication.ChargeType;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.CardAndRegionConfig.ChargeType;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.WidgetDiscountsButton;
 import com.ct.client.widget.callback.ActionCallback;
 

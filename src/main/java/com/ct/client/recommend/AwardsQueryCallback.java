@@ -39,7 +39,7 @@ class AwardsQueryCallback implements ResultCallback {
             activity.layoutNothing.setVisibility(View.VISIBLE);
         }
 
-        activity.pullDownView.setNoMoreData(activity.hasEnoughItems(activity.awardsList, activity.totalCount));
+        activity.pullDownView.notifyLoadMoreComplete(activity.hasEnoughItems(activity.awardsList, activity.totalCount));
         activity.pullDownView.setFooterHidden(activity.hasEnoughItems(activity.awardsList, activity.totalCount));
         activity.adapter.notifyDataSetChanged();
     }
@@ -54,7 +54,7 @@ class AwardsQueryCallback implements ResultCallback {
         // A failure shows the empty page and stops load-more, even when rows were already loaded.
         activity.layoutAwards.setVisibility(View.GONE);
         activity.layoutNothing.setVisibility(View.VISIBLE);
-        activity.pullDownView.setNoMoreData(true);
+        activity.pullDownView.notifyLoadMoreComplete(true);
         activity.pullDownView.setFooterHidden(true);
     }
 }

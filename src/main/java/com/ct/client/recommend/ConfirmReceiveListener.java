@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.common.util.StringUtils;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * @ClassName: ConfirmReceiveListener

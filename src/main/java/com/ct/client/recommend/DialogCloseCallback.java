@@ -8,7 +8,7 @@ class DialogCloseCallback implements DismissCallback {
 		registerCallback = callback;
 	}
 	@Override
-	public void onConfirm() {
+	public void onClose() {
 		// Closes the phone-input dialog held by the manager, not alertDialog.
 		registerCallback.manager.dialog.dismiss();
 		

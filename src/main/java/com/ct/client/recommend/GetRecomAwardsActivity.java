@@ -114,7 +114,7 @@ public class GetRecomAwardsActivity extends MyActivity implements View.OnClickLi
         // Pull-to-refresh is off; rows only grow through load-more, which keeps awardsList.size()
         // a valid paging offset.
         pullDownView.setRefreshEnabled(false);
-        pullDownView.setLoadMoreEnabled(true, 0);
+        pullDownView.setAutoLoadMore(true, 0);
         //显示 玩命查询中...
         pullDownView.setFooterLoadingText("玩命查询中，请稍候…...");
         pullDownView.setHeaderLoadingText("玩命查询中，请稍候…...");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.RecGetAwardResponse;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * @ClassName: ReceiveAwardCallback

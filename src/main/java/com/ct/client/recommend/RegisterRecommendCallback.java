@@ -13,8 +13,8 @@ class RegisterRecommendCallback implements ResultCallback {
 	public void onSuccess(Object o) {
 		// The input dialog stays open until this message is confirmed.
 		manager.alertDialog = new MessageDialog(manager.activity);
-        manager.alertDialog.setButtonText("确认");
-        manager.alertDialog.setButtonListener(new DialogCloseCallback(this));
+        manager.alertDialog.setConfirmText("确认");
+        manager.alertDialog.setConfirmCallback(new DialogCloseCallback(this));
         manager.alertDialog.setTitleText("谢谢您的支持");
         manager.alertDialog.setMessageText("欢迎您也推荐朋友使用手机版示例应用，推荐成功有惊喜哦！");
         manager.alertDialog.show();

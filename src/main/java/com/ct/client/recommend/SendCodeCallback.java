@@ -3,7 +3,7 @@ package com.ct.client.recommend;
 import android.view.View;
 
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * @ClassName: SendCodeCallback

@@ -2,9 +2,9 @@ package com.ct.client.registered;
 
 import com.ct.client.communication.response.YwUserLoginResponse;
 import com.ct.client.communication.response.model.CommonLinkItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class LoginResultListener implements RequestCallback {
+class LoginResultListener implements ResultCallback {
 
 	final RegisteredSuccessActivity activity;
 	final CommonLinkItem item;

@@ -1,9 +1,9 @@
 package com.ct.client.registered;
 
 import com.ct.client.communication.response.YwUserRegisterResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class RegisterResultListener implements RequestCallback {
+class RegisterResultListener implements ResultCallback {
 
 	final SetPwdActivity activity;
 

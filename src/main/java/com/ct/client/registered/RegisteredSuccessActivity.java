@@ -42,7 +42,7 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 	/**
 	 * Display options built once and reused for every ad icon.
 	 */
-	private com.c.a.b.c_2 displayOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	private String phoneNum;
 	private String password;
@@ -104,7 +104,7 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 	private void initImageHelper()
 	{
 		helper = new AsyncBitmapLoader();
-		displayOptions = AsyncBitmapLoader.createDisplayOptions().a();
+		displayOptions = AsyncBitmapLoader.createDisplayOptions().build();
 	}
 
 	private void loadAds()

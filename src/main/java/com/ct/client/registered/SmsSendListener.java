@@ -1,12 +1,12 @@
 package com.ct.client.registered;
 
 import com.ct.client.communication.response.YwSmsSendResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Handles the SMS code request. Success starts a 60-second countdown of one-second ticks.
  */
-class SmsSendListener implements RequestCallback {
+class SmsSendListener implements ResultCallback {
 
 	final CheckRegPhoneNumActivity activity;
 

@@ -66,7 +66,7 @@ public class HadPkgQueryActivity extends MyActivity {
 	 * Index 0 is the empty text, 1 the content and 2 the refresh panel. Any other value hides all
 	 * three.
 	 */
-	private void showView(int index) {
+	void showView(int index) {
 		View[] views = { nothingText, contentLayout, refreshLayout };
 		for (int i = 0; i < views.length; i++) {
 			if (index == i)

@@ -17,7 +17,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.PreferenceUtil;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.QueryBillInfoAllTask;
 import com.ct.client.selfservice.widget.BillBarView;
 import com.ct.client.share.AppInfo;
@@ -285,7 +285,7 @@ public class HistoryBillQueryActivity extends MyActivity {
 		}
 	}
 
-	private void queryMonth(String month, boolean isPreFetch,
+	void queryMonth(String month, boolean isPreFetch,
 			boolean autoFetchPrev) {
 		QueryBillInfoAllTask task = new QueryBillInfoAllTask(this);
 		task.setMonth(month);
@@ -393,7 +393,7 @@ public class HistoryBillQueryActivity extends MyActivity {
 		}
 	}
 
-	private void saveMonthFee(String month, String highFee) {
+	void saveMonthFee(String month, String highFee) {
 		if (DateUtil.getCurrentMonth().equals(month)) {
 			cachedMonth = highFee;
 		} else {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.ct.client.R;
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 
@@ -164,7 +164,7 @@ public class InquiryActivity extends MyActivity implements
     
 	final void showLeft(final int idx) {
 		
-		AppLogger.debug(tag, "leftClick start. isInquiryActivity=" + isInquiryShown);
+		Logger.debug(tag, "leftClick start. isInquiryActivity=" + isInquiryShown);
 		leftLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.inqure_bg_02));
 		items = inquiryData.groups[idx].getItems();
 		// A slide starts only when the panel is hidden, so repeated calls just switch the group.
@@ -178,7 +178,7 @@ public class InquiryActivity extends MyActivity implements
 		isInquiryShown = true;
 		leftAdapter.setSelection(idx, true);
 		selectedIndex = idx;
-		AppLogger.debug(tag, "leftClick end. ");
+		Logger.debug(tag, "leftClick end. ");
 	}
 
 	// When the right list item is clicked.
@@ -204,7 +204,7 @@ public class InquiryActivity extends MyActivity implements
      */
     final void addLayoutListener()
     {
-    	AppLogger.debug(tag, "getMaxWidth");
+    	Logger.debug(tag, "getMaxWidth");
 		ViewTreeObserver vto = leftLayout.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener (new InquiryLayoutListener(this));
     }

@@ -74,7 +74,7 @@ public class InquiryAdapter extends BaseAdapter {
         } else {
             String url = this.items.get(position).url;
             this.holder.icon.setTag(url);
-            com.c.a.b.c_2 displayOptions = this.imageLoader.buildDisplayOptions().a(R.drawable.img_default).b(R.drawable.img_default).c(R.drawable.img_default).a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = this.imageLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default).showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
             this.imageLoader.displayImage(url, this.holder.icon, displayOptions, null);
         }
         this.holder.title.setText(this.items.get(position).title);

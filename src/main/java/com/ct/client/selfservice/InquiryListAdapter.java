@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ct.client.common.AsyncBitmapLoader;
 
 import java.util.List;
@@ -78,11 +78,11 @@ public class InquiryListAdapter extends BaseAdapter {
             String imageUrl = items.get(index).imageUrl;
             holder.imageView.setTag(imageUrl);
             // The same default drawable is passed to each builder step.
-            c_2 options = AsyncBitmapLoader.createDisplayOptions().
-                    a(R.drawable.img_default).
-                    b(R.drawable.img_default).
-                    c(R.drawable.img_default).
-                    a();
+            DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().
+                    showImageOnLoading(R.drawable.img_default).
+                    showImageForEmptyUri(R.drawable.img_default).
+                    showImageOnFail(R.drawable.img_default).
+                    build();
             imageLoader.displayImage(imageUrl, holder.imageView, options, null);
         } else {
             // iconResId must name a real drawable here; getDrawable throws

@@ -18,7 +18,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.response.model.QueryPaymentRecordItem;
 import com.ct.client.communication.task.QueryPaymentRecordTask;
 import com.ct.client.share.AppInfo;
@@ -186,7 +186,7 @@ public class PaymentInfoQueryActivity extends MyActivity {
 	/**
 	 * The icon is hidden, so unlike the retry view this page offers no tap to reload.
 	 */
-	private void showMessageView(String month, String message) {
+	void showMessageView(String month, String message) {
 		View messageView = getLayoutInflater().inflate(R.layout.include_click_refresh, null);
 		TextView messageText = (TextView) messageView.findViewById(R.id.tv_content_nothing);
 		ImageView iconView = (ImageView) messageView.findViewById(R.id.iv_click);
@@ -261,7 +261,7 @@ public class PaymentInfoQueryActivity extends MyActivity {
 		queryRecords(month, false);
 	}
 
-	private void queryRecords(String month, boolean silentMode) {
+	void queryRecords(String month, boolean silentMode) {
 		QueryPaymentRecordTask task = new QueryPaymentRecordTask(this);
 		task.setMonth(month);
 		// Silent queries run without the loading dialog.
@@ -350,7 +350,7 @@ public class PaymentInfoQueryActivity extends MyActivity {
 		}
 	}
 
-	private void cacheRecords(String month, List<QueryPaymentRecordItem> result) {
+	void cacheRecords(String month, List<QueryPaymentRecordItem> result) {
 		if (DateUtil.getCurrentMonth().equals(month)) {
 			currentRecords = result;
 		} else {

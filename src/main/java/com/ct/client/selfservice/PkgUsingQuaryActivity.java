@@ -12,7 +12,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.util.ChargingOffTipUtil;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.QueryPpaccuFlowInfoTask;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.widget.TipForChargingOff;
@@ -100,7 +100,7 @@ public class PkgUsingQuaryActivity extends MyActivity {
 	 * Index 0 shows the empty text, 1 the details and 2 the refresh view. Any other index, such as
 	 * -1, hides all three.
 	 */
-	private void showState(int index) {
+	void showState(int index) {
 		View[] views = new View[] { emptyText, detailLayout, refreshLayout, };
 		for (int i = 0; i < views.length; i++) {
 			if (index == i) {
@@ -122,7 +122,7 @@ public class PkgUsingQuaryActivity extends MyActivity {
 	 * Items 0 and 1 fill the first two slots. Every later item writes the third slot, so the last
 	 * one wins.
 	 */
-	private void showUsage(List<UsageItem> itemList) {
+	void showUsage(List<UsageItem> itemList) {
 		for (int i = 0; i < itemList.size(); i++) {
 			UsageItem item = itemList.get(i);
 			String name = item.getName();
@@ -183,7 +183,7 @@ public class PkgUsingQuaryActivity extends MyActivity {
 	 * divides by 1024 and truncates to two decimals: "1000" gives "0.97". Other codes pass through
 	 * unchanged, and parse failure gives "".
 	 */
-	private String normalizeValue(String totalAmount, String flaAmountTypeName) {
+	String normalizeValue(String totalAmount, String flaAmountTypeName) {
 		String result = totalAmount;
 		try {
 			Integer unitType = Integer.parseInt(flaAmountTypeName);

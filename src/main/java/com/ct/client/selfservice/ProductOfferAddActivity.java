@@ -66,7 +66,7 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 		offerListView.setAdapter(adapter);
 		
 		refreshLayout = (RelativeLayout) findViewById(R.id.rl_click_refresh);
-		pullDownView.enableAutoLoadMore(true, 1);
+		pullDownView.setAutoLoadMore(true, 1);
 		
 		phoneText = (TextView) findViewById(R.id.handle_phonenum);
 		phoneText.setText("办理手机号码："+MyApplication.userInfo.UserPhoneNbr);
@@ -97,7 +97,7 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 
 	final void loadOffers() {
 		ProductAddOfferInfoTask task = new ProductAddOfferInfoTask(this);
-		task.setProgressVisiable(false);
+		task.setShowDialog(false);
 		task.setPageSize(10);
 		// The offset is the count already loaded, so after 20 offers the next page starts at index
 		// 20.

@@ -85,7 +85,7 @@ public class ProductOfferQueryActivity extends MyActivity {
 		// The total is reset here so that each query starts again from 0.
 		totalAmount = 0;
 		QryProductTask task = new QryProductTask(this);
-		task.setProgressVisiable(true);
+		task.setShowDialog(true);
 		task.setOnTaskFinished(new QueryTaskListener(this));
 		task.execute();
 	}

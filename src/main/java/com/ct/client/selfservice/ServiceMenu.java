@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ct.client.R;
-import com.ct.client.communication.OrderListType;
+import com.ct.client.communication.CardAndRegionConfig.OrderFilter;
 import com.ct.client.communication.task.OlServiceConfigTask;
 import com.ct.client.communication.request.model.OlServiceConfigItem;
 import com.ct.client.flowservice.FlowServiceActivity;
@@ -123,21 +123,21 @@ public class ServiceMenu {
     private void initOrderMenu() {
         List<InquiryItem> items = new ArrayList<>();
         Map map = new HashMap();
-        map.put("type", OrderListType.ALL);
+        map.put("type", OrderFilter.ALL);
         map.put("title", "所有订单");
         items.add(new InquiryItem(R.drawable.ic_inquiry_child_order_all, "所有订单", "", MyOrderListActivity.class, map));
         // A fresh map per entry; putting into the previous map would change the entry already
         // added.
         map = new HashMap();
-        map.put("type", OrderListType.WAITPAIDORDER);
+        map.put("type", OrderFilter.WAITPAIDORDER);
         map.put("title", "待支付订单");
         items.add(new InquiryItem(R.drawable.ic_inquiry_child_order_nopaid, "待支付订单", "", MyOrderListActivity.class, map));
         map = new HashMap();
-        map.put("type", OrderListType.NOTRECEIPTORDER);
+        map.put("type", OrderFilter.NOTRECEIPTORDER);
         map.put("title", "待收货订单");
         items.add(new InquiryItem(R.drawable.ic_inquiry_child_order_noreceive, "待收货订单", "", MyOrderListActivity.class, map));
         map = new HashMap();
-        map.put("type", OrderListType.COMPLETEORDER);
+        map.put("type", OrderFilter.COMPLETEORDER);
         map.put("title", "已完成订单");
         items.add(new InquiryItem(R.drawable.ic_inquiry_child_ordercomplete, "已完成订单", "", MyOrderListActivity.class, map));
         items.add(new InquiryItem(R.drawable.ic_inquiry_points_record, "快速订单查询", "", QuickOrderActivity.class));

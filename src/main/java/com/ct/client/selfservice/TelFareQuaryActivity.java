@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.QueryAcctBillInfoTask;
 import com.ct.client.communication.task.QueryAllTask;
 import com.ct.client.communication.task.QueryBillInfoTask;

@@ -6,7 +6,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.JfyAccountInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Handles the AccountInfoTask result: the account list on success, a toast on failure.

@@ -21,7 +21,7 @@ import com.ct.client.communication.task.BillDetailNetTask;
 import com.ct.client.communication.task.BillDetailSmsTask;
 import com.ct.client.communication.task.RandomV2Task;
 import com.ct.client.widget.TitleBar;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ct.client.communication.response.GetRandomV2Response;
-import com.ct.client.communication.task.ResponseCallback;
-import com.ct.client.widget.ToastHelper;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 获取随机数回调接口
  */
-class AuthCallback implements ResponseCallback {
+class AuthCallback implements ResultCallback {
 
     final AuthActivity activity;
 
@@ -33,6 +33,6 @@ class AuthCallback implements ResponseCallback {
     public void onFailure(Object result) {
         //随机数获取失败提示
         GetRandomV2Response response = (GetRandomV2Response) result;
-        ToastHelper.makeText(activity.context, response.getResultDesc(), Toast.LENGTH_LONG).show();
+        ToastUtil.makeText(activity.context, response.getResultDesc(), Toast.LENGTH_LONG).show();
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.StringUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.JfyBoardInfoResponse;
 import com.ct.client.communication.response.model.JfyBoardInfoItem;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.selfservice2.ui.BroadInfoAdapter;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ class BroadbandBalanceDataListener implements ResultCallback {
         } else {
             JfyBoardInfoResponse receiptResponse = (JfyBoardInfoResponse) response;
             ToastUtil.makeText(activity.context,
-                    StringUtil.replaceNullWithError(receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc().trim()),
                     Toast.LENGTH_SHORT).show();
         }
         // After any failure, only the refresh layout stays visible; the list and the empty layout

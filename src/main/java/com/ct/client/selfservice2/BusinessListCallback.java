@@ -8,7 +8,7 @@ import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.JfyServiceInfoResponse;
 import com.ct.client.selfservice2.ui.MyBusinessAdapter;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class BusinessListCallback implements ResultCallback{
 	final MyBusinessActivity activity;

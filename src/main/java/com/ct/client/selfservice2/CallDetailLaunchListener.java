@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.StringUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.JfyBillDetailCallResponse;
 import com.ct.client.communication.response.model.JfyBillDetailCallItem;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ class CallDetailLaunchListener implements ResultCallback {
         } else {
             JfyBillDetailCallResponse receiptResponse = (JfyBillDetailCallResponse) response;
             ToastUtil.makeText(activity.context,
-                    StringUtil.replaceNullWithError(receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc().trim()),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -3,14 +3,14 @@ package com.ct.client.selfservice2;
 import android.widget.Toast;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.StringUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.JfyBillDetailCallResponse;
 import com.ct.client.communication.response.model.JfyBillDetailCallItem;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.selfservice2.model.BillDetailBigItem;
 import com.ct.client.selfservice2.model.BillDetailItem;
 import com.ct.client.selfservice2.model.BillDetailItemCall;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ class CallDetailLoadListener implements ResultCallback {
         } else {
             JfyBillDetailCallResponse receiptResponse = (JfyBillDetailCallResponse) response;
             ToastUtil.makeText(activity.activity,
-                    StringUtil.replaceNullWithError(receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc().trim()),
                     Toast.LENGTH_SHORT).show();
         }
         // Totals refresh on failure too, so they match whatever is currently loaded.

@@ -1,6 +1,6 @@
 package com.ct.client.selfservice2;
 
-import com.ct.client.common.util.ToastHelper;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.JfyFlowCardInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
 
@@ -24,7 +24,7 @@ class FlowCardListener implements ResultCallback {
 
     @Override
     public void onFailure(Object response) {
-        ToastHelper.show(activity.context, "流量卡数据获取失败！");
+        ToastUtil.show(activity.context, "流量卡数据获取失败！");
     }
     final FlowNotCleanedActivity activity;
 }

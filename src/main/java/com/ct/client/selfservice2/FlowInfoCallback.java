@@ -8,7 +8,7 @@ import com.ct.client.common.util.InputUtil;
 import com.ct.client.common.utils.NumberFormatUtil;
 import com.ct.client.communication.response.JfyFlowInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Shows province and national flow totals, per-region values with units, and a usage hint.

@@ -1,6 +1,6 @@
 package com.ct.client.selfservice2;
 
-import com.ct.client.common.util.ToastHelper;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.JfyFlowInfo2Response;
 import com.ct.client.communication.task.ResultCallback;
 
@@ -24,7 +24,7 @@ class FlowInfoListener implements ResultCallback {
 
     @Override
     public void onFailure(Object response) {
-        ToastHelper.show(activity.context, "流量套餐数据获取失败！");
+        ToastUtil.show(activity.context, "流量套餐数据获取失败！");
     }
     final FlowNotCleanedActivity activity;
 }

@@ -336,7 +336,7 @@ public class FlowNotCleanedActivity extends MyActivity implements
             startActivity(intent);
             break;
         case R.id.bt_buy_flowcard:
-            ActionRegistry.INSTANCE.buyFlowCard(context);
+            ActionRegistry.buyPrepaidCardType.launch(context);
             break;
         }
     }

@@ -3,7 +3,7 @@ package com.ct.client.selfservice2;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 
 /**
  * 查询账单查询框取消监听
@@ -22,7 +22,7 @@ class HisBillCancelListener implements DialogInterface.OnCancelListener {
             // The running query is cancelled with interruption allowed.
             itemView.queryTask.cancel(true);
         }
-        AppLogger.log("task.setOnCancel");
+        Logger.log("task.setOnCancel");
         // A null message dismisses the dialog without a toast. The retry layout is then shown so
         // the user can query again.
         JfyHisBillItemView.dismissLoadingOf(itemView, null);

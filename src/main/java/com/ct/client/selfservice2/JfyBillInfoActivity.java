@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.BillInfoTask2;
 import com.ct.client.communication.task.BillOf6MonthTask;
 import com.ct.client.selfservice2.widget.HisBillAreaChart;

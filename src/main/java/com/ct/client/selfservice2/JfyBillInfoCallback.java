@@ -3,12 +3,12 @@ package com.ct.client.selfservice2;
 import android.view.View;
 
 import com.ct.client.communication.response.JfyBillOf6MonthResponse;
-import com.ct.client.communication.task.ResponseCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 账单信息获取回调方法
  */
-class JfyBillInfoCallback implements ResponseCallback {
+class JfyBillInfoCallback implements ResultCallback {
 
     final JfyBillInfoActivity activity;
 

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.communication.response.JfyFlowCardInfoResponse;
-import com.ct.client.communication.task.ResponseCallback;
-import com.ct.client.widget.ToastHelper;
-import com.ct.client.common.StringUtils;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
+import com.ct.client.common.util.StringUtils;
 
 /**
  * 流量卡列表获取回调方法
  */
-class JfyFlowCardCallback implements ResponseCallback {
+class JfyFlowCardCallback implements ResultCallback {
 
     final JfyFlowInfoActivity activity;
 
@@ -45,11 +45,11 @@ class JfyFlowCardCallback implements ResponseCallback {
         // A null result means no response came, which is shown as the no-connection message.
         // Otherwise the trimmed server description is shown.
         if (result == null) {
-            ToastHelper.makeText(activity.flowContext, activity.getResources().getString(
+            ToastUtil.makeText(activity.flowContext, activity.getResources().getString(
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) result;
-            ToastHelper.makeText(activity.flowContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.flowContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.util.ChargingOffTipUtil;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.communication.task.FlowCardInfoTask;

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.communication.response.JfyFlowInfoResponse;
-import com.ct.client.communication.task.ResponseCallback;
-import com.ct.client.widget.ToastHelper;
-import com.ct.client.common.StringUtils;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
+import com.ct.client.common.util.StringUtils;
 
 /**
  * 流量信息获取回调方法
  */
-class JfyFlowInfoCallback implements ResponseCallback {
+class JfyFlowInfoCallback implements ResultCallback {
 
     final JfyFlowInfoActivity activity;
 
@@ -76,11 +76,11 @@ class JfyFlowInfoCallback implements ResponseCallback {
     public void onFailure(Object result) {
         // A null result means no response; otherwise the server's trimmed description is shown.
         if (result == null) {
-            ToastHelper.makeText(activity.flowContext, activity.getResources().getString(
+            ToastUtil.makeText(activity.flowContext, activity.getResources().getString(
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowInfoResponse jfyFlowInfoResponse = (JfyFlowInfoResponse) result;
-            ToastHelper.makeText(activity.flowContext, StringUtils.formatMessage(jfyFlowInfoResponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.flowContext, StringUtils.formatMessage(jfyFlowInfoResponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.communication.response.JfyBillOf6MonthResponse;
-import com.ct.client.communication.task.ResponseCallback;
-import com.ct.client.widget.ToastHelper;
-import com.ct.client.common.StringUtils;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
+import com.ct.client.common.util.StringUtils;
 
 /**
  * 账单历史记录折线回调方法
  */
-class JfyHisBillAreaChartCallback implements ResponseCallback {
+class JfyHisBillAreaChartCallback implements ResultCallback {
 
     final JfyHisBillAreaChartActivity activity;
 
@@ -41,7 +41,7 @@ class JfyHisBillAreaChartCallback implements ResponseCallback {
     public void onFailure(Object result) {
         // Every failure path finishes this screen. A null result means no response came.
         if (result == null) {
-            ToastHelper.makeText(activity.activityContext, activity.getResources().getString(
+            ToastUtil.makeText(activity.activityContext, activity.getResources().getString(
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
@@ -52,7 +52,7 @@ class JfyHisBillAreaChartCallback implements ResponseCallback {
                 activity.activityContext.startActivity(intent);
                 activity.finish();
             } else {
-                ToastHelper.makeText(activity.activityContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(activity.activityContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         }

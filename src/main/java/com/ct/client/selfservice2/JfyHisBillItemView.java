@@ -10,12 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.common.AppLogger;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.JfyHisBillDataItem;
 import com.ct.client.communication.task.HisBillQueryTask;
 import com.ct.client.selfservice2.model.HisBillData;
-import com.ct.client.widget.LoadingDialog2;
-import com.ct.client.widget.ToastHelper;
+import com.ct.client.widget.LoadingDialog;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class JfyHisBillItemView extends LinearLayout {
 
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private Context context;
     private String loadingMessage = "玩命查询中,请稍候...";
     private String month;
@@ -76,7 +76,7 @@ public class JfyHisBillItemView extends LinearLayout {
         paidText = (TextView) findViewById(R.id.tv_hisbill_paid);
         deductedText = (TextView) findViewById(R.id.tv_hisbill_deducted);
 
-        loadingDialog = new LoadingDialog2(context);
+        loadingDialog = new LoadingDialog(context);
         loadingDialog.setOnCancelListener(new HisBillCancelListener(this));
         // Back cancels the dialog and runs HisBillCancelListener; touches outside do not.
         loadingDialog.setCancelable(true);
@@ -109,7 +109,7 @@ public class JfyHisBillItemView extends LinearLayout {
      * 账单查询请求
      */
     final void requestBill() {
-        AppLogger.logWithTag("jfyHisBill", "month:" + month);
+        Logger.logWithTag("jfyHisBill", "month:" + month);
         queryTask = new HisBillQueryTask(context);
         queryTask.setMonth(month);
         queryTask.setCode("123456");
@@ -124,7 +124,7 @@ public class JfyHisBillItemView extends LinearLayout {
      * 显示加载框（如果需要）
      */
     public void showLoadingIfPending() {
-        AppLogger.log(month + "  showThisMonth:: " + pendingDisplay);
+        Logger.log(month + "  showThisMonth:: " + pendingDisplay);
         // Skipped when the dialog is already showing, so it is never shown twice.
         if (pendingDisplay && !loadingDialog.isShowing()) {
             showLoadingDialog();
@@ -149,7 +149,7 @@ public class JfyHisBillItemView extends LinearLayout {
             loadingDialog.dismiss();
             // A toast appears only if the dialog was showing and the message is non-empty.
             if (toastMsg != null && !"".equals(toastMsg)) {
-                ToastHelper.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.communication.task.SmsInfoTask;
 import com.ct.client.communication.response.model.JfySmsInfoItem;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.VoiceInfoTask;
 import com.ct.client.widget.PackageUsedProgressBar;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.selfservice2.ui.ViewPagerAdapter;
 import com.ct.client.selfservice2.widget.PayRecordView;
 import com.ct.client.widget.MonthSwitchTabView;

@@ -91,7 +91,7 @@ public class QueryAccountInfoActivity extends MyActivity {
 	 */
 	public void requestAccountInfo() {
 		AccountInfoTask task = new AccountInfoTask(activity);
-		task.setShowDialog(true);
+		task.setShowLoading(true);
 		task.setResultListener(new AccountInfoCallback(this));
 		task.execute();
 	}

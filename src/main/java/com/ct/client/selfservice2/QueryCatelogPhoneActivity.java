@@ -69,7 +69,7 @@ public class QueryCatelogPhoneActivity extends MyFragmentActivity {
 
 		indicator.setViewPager(pager);
 		slideIndicator(indicator);
-		indicator.a(new PhonePageChangeListener(this));
+		indicator.setOnPageChangeListener(new PhonePageChangeListener(this));
 	}
 	
 	class CatelogPagerAdapter extends FragmentPagerAdapter {

@@ -6,7 +6,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.JfyVoiceInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class VoiceInfoCallback implements ResultCallback {
     final JfyVoiceInfoActivity activity;

@@ -3,7 +3,7 @@ package com.ct.client.shortcut;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ final class AllOrdersAction implements MenuAction {
 	public void run(Context context) {
 		Intent intent = new Intent(context, MyOrderListActivity.class);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("type", CommunicationTypes.OrderListType.ALL);
+		map.put("type", CardAndRegionConfig.OrderFilter.ALL);
 		map.put("title", "所有订单");
 		// Type and title travel together inside one HashMap under "map". HashMap is Serializable,
 		// so the Serializable overload of putExtra is used.

@@ -3,7 +3,7 @@ package com.ct.client.shortcut;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.flow.ToastUtil;
@@ -17,8 +17,8 @@ import com.ct.client.supercall.VirtualNoState;
 final class OpenCallLogAction implements ShortcutAction {
 	@Override
 	public void open(Context context) {
-		boolean canBuyVirtualNo = AppPrefs.isVirtualNumberSupported(context, MyApplication.communicationManager.phoneNumber);
-		String vituralNo = AppPrefs.getVirtualNumber(context, MyApplication.communicationManager.phoneNumber);
+		boolean canBuyVirtualNo = PreferenceUtil.isVirtualNumberSupported(context, MyApplication.communicationManager.phoneNumber);
+		String vituralNo = PreferenceUtil.getVirtualNumber(context, MyApplication.communicationManager.phoneNumber);
 		if (!canBuyVirtualNo) {
 			ToastUtil.showLong(context, "亲，您所在的省暂不支持该功能。");
 		} else if (!Toolkits.isNullString(vituralNo)) {

@@ -10,6 +10,6 @@ import com.ct.client.recharge.ReChargeMainActivity;
 final class OpenRechargeMainAction implements ShortcutAction {
 	@Override
 	public void open(Context context) {
-		ReChargeMainActivity.startRecharge(context);
+		ReChargeMainActivity.startHome(context);
 	}
 }

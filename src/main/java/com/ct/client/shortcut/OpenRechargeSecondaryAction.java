@@ -7,6 +7,6 @@ import com.ct.client.recharge.ReChargeMainActivity;
 final class OpenRechargeSecondaryAction implements ShortcutAction {
 	@Override
 	public void open(Context context) {
-		ReChargeMainActivity.startRechargeFlow(context);
+		ReChargeMainActivity.startPageOne(context);
 	}
 }

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps shortcut codes to a target, either an activity class to start or a MenuAction to run. The
+ * Maps shortcut codes to a target, either an activity class to start or a ShortcutAction to open. The
  * target is looked up once, when the router is built.
  */
 public class ServiceRouter {
@@ -90,22 +90,22 @@ public class ServiceRouter {
 		routes.add(new Route("10005", PointsQueryActivity.class));
 		routes.add(new Route("10006", HadPkgQueryActivity.class));
 		routes.add(new Route("10007", ProductOfferQueryActivity.class));
-		// A non-class target is launched only if it implements MenuAction. Anything else is
+		// A non-class target is launched only if it implements ShortcutAction. Anything else is
 		// ignored by launch.
-		routes.add(new Route("10009", ShortcutActions.OPEN_PAY_ONLINE));
+		routes.add(new Route("10009", ShortcutActions.OPEN_MSG_CENTER));
 		routes.add(new Route("10010", ChangeHistoryListActivity.class));
 		routes.add(new Route("10011", ShortcutActions.OPEN_RECHARGE_ORDER));
 
-		routes.add(new Route("20002", ShortcutActions.OPEN_PACKAGE_ORDER));
-		routes.add(new Route("20003", ShortcutActions.OPEN_ORDER_LIST));
+		routes.add(new Route("20002", ShortcutActions.firstAction));
+		routes.add(new Route("20003", ShortcutActions.firstAction));
 		routes.add(new Route("20004", MyOrderListActivity.class));
-		routes.add(new Route("20005", ShortcutActions.OPEN_ALL_ORDERS));
-		routes.add(new Route("20006", ShortcutActions.OPEN_WAIT_PAID_ORDERS));
-		routes.add(new Route("20007", ShortcutActions.OPEN_WAIT_RECEIPT_ORDERS));
+		routes.add(new Route("20005", ShortcutActions.OPEN_UPDATE));
+		routes.add(new Route("20006", ShortcutActions.OPEN_FORGET_PWD));
+		routes.add(new Route("20007", ShortcutActions.OPEN_ONLINE_SERVICE));
 
 		routes.add(new Route("30001", ShortcutActions.OPEN_MSG_CENTER));
 		routes.add(new Route("30003", ShortcutActions.OPEN_REDEEM));
-		routes.add(new Route("30006", ShortcutActions.OPEN_USER_FLOW_DETAIL));
+		routes.add(new Route("30006", ShortcutActions.secondAction));
 
 		routes.add(new Route("30013", NewFeedBackActivity.class));
 		// Several codes may share a target, as 10005 and 30014 both do here.
@@ -115,11 +115,11 @@ public class ServiceRouter {
 		routes.add(new Route("30019", ShortcutActions.OPEN_MALL_ORDER));
 		routes.add(new Route("30020", FlowShopActivity.class));
 
-		routes.add(new Route("40001", ShortcutActions.OPEN_PHONE_SHOP_BLANK));
+		routes.add(new Route("40001", ShortcutActions.PHONE_SHOP_BLANK_TYPE));
 		routes.add(new Route("40002", ShortcutActions.OPEN_KEFU_BALANCE));
 		routes.add(new Route("40003", ShortcutActions.OPEN_RECHARGE_MAIN));
-		routes.add(new Route("40004", ShortcutActions.OPEN_PHONE_SHOP_TYPE1));
-		routes.add(new Route("40005", ShortcutActions.OPEN_SERVER_NET));
+		routes.add(new Route("40004", ShortcutActions.PHONE_SHOP_TYPE1));
+		routes.add(new Route("40005", ShortcutActions.secondAction));
 
 		routes.add(new Route("50001", AddressBookMainActivity.class));
 		routes.add(new Route("50002", BirthRemindActivity.class));
@@ -128,7 +128,7 @@ public class ServiceRouter {
 		routes.add(new Route("60001", RecomAwardsRuleActivity.class));
 		routes.add(new Route("60002", GetRecomAwardsActivity.class));
 		routes.add(new Route("70001", ShortcutActions.OPEN_NOW_PAGE_FEE));
-		routes.add(new Route("70002", ShortcutActions.OPEN_AUTH_TYPE2));
+		routes.add(new Route("70002", ShortcutActions.OPEN_FLOW_HISTORY));
 
 		routes.add(new Route("80001", QueryCatelogPhoneActivity.class));
 		routes.add(new Route("80002", QueryBoardbandActivity.class));
@@ -154,7 +154,7 @@ public class ServiceRouter {
 		routes.add(new Route("80028", BroadbandBalanceActivity.class));
 
 		//超级总机
-		routes.add(new Route("90001", ShortcutActions.OPEN_VIRTUAL_NO_SETTING));
+		routes.add(new Route("90001", ShortcutActions.CALL_LOG));
 		routes.add(new Route("90002", SettingsItem.class));
 		routes.add(new Route("90003", MyVirtualNoActivity.class));
 		routes.add(new Route("90004", VirtualNoCallTimeNewActivity.class));
@@ -164,11 +164,11 @@ public class ServiceRouter {
 
 		// Six-digit codes sit beside five-digit ones. Only string equality matters here, not
 		// numeric order.
-		routes.add(new Route("100001", ShortcutActions.OPEN_FLOW_TIP));
-		routes.add(new Route("100002", ShortcutActions.OPEN_PHONE_FLOW));
-		routes.add(new Route("100003", ShortcutActions.OPEN_PHONE_TIP));
-		routes.add(new Route("100004", ShortcutActions.OPEN_TOP_UP));
-		routes.add(new Route("100005", ShortcutActions.OPEN_PROMO));
+		routes.add(new Route("100001", ShortcutActions.BUY_PREPAID_CARD));
+		routes.add(new Route("100002", ShortcutActions.BUY_PREPAID_CARD_TYPE));
+		routes.add(new Route("100003", ShortcutActions.MALL_ORDER));
+		routes.add(new Route("100004", ShortcutActions.RECHARGE_ORDER));
+		routes.add(new Route("100005", ShortcutActions.BUSINESS_ORDER));
 	}
 
 	public ServiceRouter(Context context, String code) {
@@ -194,8 +194,8 @@ public class ServiceRouter {
 				// goes through a MenuAction instead.
 				Intent intent = new Intent(context, (Class) target);
 				context.startActivity(intent);
-			} else if (target instanceof MenuAction) {
-				((MenuAction) target).run(context);
+			} else if (target instanceof ShortcutAction) {
+				((ShortcutAction) target).open(context);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.ct.client.shortcut;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ final class WaitPaidOrdersAction implements MenuAction{
 	public void run(Context context) {
 		Intent intent = new Intent(context, MyOrderListActivity.class);
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("type", CommunicationTypes.OrderListType.WAITPAIDORDER);
+		map.put("type", CardAndRegionConfig.OrderFilter.WAITPAIDORDER);
 		map.put("title", "待支付订单");
 		// Same "map" layout as AllOrdersAction. Only the list type and the displayed title differ.
 		intent.putExtra("map", map);

@@ -25,6 +25,7 @@ import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.util.ImageLoader;
 import com.ct.client.common.util.StringUtils;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.communication.response.QueryAdListResponse;
@@ -196,14 +197,14 @@ public class HomeSideMenu implements View.OnClickListener {
         this.cardIcon.setOnClickListener(HomeSideMenu.this);
 
         this.slidingMenu = new SlidingMenu(this.activity);
-        slidingMenu.c(1);
-        slidingMenu.f(2);
-        slidingMenu.d(menuWidth);
-        slidingMenu.b(0.35F);
-        slidingMenu.a(this.activity, 1);
-        slidingMenu.b(viewGroup);
+        slidingMenu.setMode(1);
+        slidingMenu.setTouchModeAbove(2);
+        slidingMenu.setBehindOffset(menuWidth);
+        slidingMenu.setFadeDegree(0.35F);
+        slidingMenu.attachToActivity(this.activity, 1);
+        slidingMenu.setMenu(viewGroup);
         setLoggedIn(MyApplication.commManager.isLoggedIn());
-        slidingMenu.a(new SideMenuStateListener(this));
+        slidingMenu.setOnOpenedListener(new SideMenuStateListener(this));
         initAdapters();
         setupLayout();
         initAdsOnCreate();
@@ -388,7 +389,7 @@ public class HomeSideMenu implements View.OnClickListener {
     }
 
     public boolean isMenuShowing() {
-        return this.slidingMenu == null ? false : this.slidingMenu.c();
+        return this.slidingMenu == null ? false : this.slidingMenu.isMenuShowing();
     }
 
     /**
@@ -461,7 +462,7 @@ public class HomeSideMenu implements View.OnClickListener {
     public void refreshMenu() {
         // Every refresh also re-sends the exposure events.
         if (this.slidingMenu != null) {
-            this.slidingMenu.b();
+            this.slidingMenu.toggle();
             reportMenuExposure();
         }
     }
@@ -523,6 +524,11 @@ public class HomeSideMenu implements View.OnClickListener {
         // Same greeting rule as setLoggedIn. The argument is ignored off the local network.
         String showphone = MyApplication.commManager.localNetwork ? StringUtils.mask(phoneNumber, 4, null) : MyApplication.commManager.displayName;
         this.welcomeText.setText(showphone + ",您好!");
+    }
+
+    /** 推荐有礼配置的提示文字 */
+    public void showToast(String text) {
+        ToastUtil.showToast(activity, text);
     }
 
     public void setBottomLayoutVisible(boolean isVisible) {

@@ -2,7 +2,7 @@ package com.ct.client.sidemenu;
 
 import android.content.Context;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.communication.response.model.CommonLinkItem;
 
 public class NewsMenuItem
@@ -35,7 +35,7 @@ public class NewsMenuItem
     linkItem.setLinkType(linkType);
     // Read state is keyed by title plus news, so the same title with a new expiry value counts as
     // unread again.
-    if (isNew && AppPrefs.isItemRead(context, buildKey())) {
+    if (isNew && PreferenceUtil.isItemRead(context, buildKey())) {
       isNew = false;
     }
   }
@@ -45,7 +45,7 @@ public class NewsMenuItem
    * starts as not new.
    */
   public void open(Context context) {
-    AppPrefs.setItemRead(context, buildKey(), true);
+    PreferenceUtil.setItemRead(context, buildKey(), true);
     linkItem.goTarget(context);
   }
 

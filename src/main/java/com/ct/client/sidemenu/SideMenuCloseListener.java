@@ -3,11 +3,11 @@ package com.ct.client.sidemenu;
 import com.ct.client.common.MaskManager;
 
 /**
- * Registered on the sliding menu. When a is called, it shows the side menu mask over the owner's
+ * Registered on the sliding menu. When the menu has opened, it shows the side menu mask over the owner's
  * activity.
  */
 class SideMenuCloseListener
-  implements com.slidingmenu.lib2.SlidingMenu.e
+  implements com.slidingmenu.lib2.SlidingMenu.OnOpenedListener
 {
   final SideMenuController owner;
 
@@ -17,7 +17,7 @@ class SideMenuCloseListener
   }
 
   @Override
-  public void a()
+  public void onOpened()
   {
     MaskManager.showSlidMenuMask(this.owner.activity);
   }

@@ -18,7 +18,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.ScreenParams;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.TrackingHelper;
-import com.ct.client.communication.CommunicationTypes;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.myinfo.MyInfoActivity;
 import com.ct.client.myinfo.MyInfoActivityOld;
@@ -96,7 +96,7 @@ public class SideMenuController
     // setLoginState reads welcomeText and levelAndCard.
     this.welcomeText = ((TextView)menuView.findViewById(R.id.tv_welecome_msg));
     this.levelAndCard = ((UserAndCardLevel)menuView.findViewById(R.id.levelAndCardContainer));
-    this.levelAndCard.setUserInfo(CommunicationTypes.ChannelType.MINE);
+    this.levelAndCard.setUserInfo(CardAndRegionConfig.PageType.MINE);
 
     this.allOrderLayout = ((LinearLayout)menuView.findViewById(R.id.ll_allorder));
     this.topUpOrderText = ((TextView)menuView.findViewById(R.id.tv_topuporder));
@@ -122,17 +122,17 @@ public class SideMenuController
     this.cardIcon.setOnClickListener(this);
 
     this.slidingMenu = new com.slidingmenu.lib2.SlidingMenu(activity);
-    this.slidingMenu.c(1);
-    this.slidingMenu.f(2);
-    this.slidingMenu.d(i);
-    this.slidingMenu.b(0.35F);
-    this.slidingMenu.a(activity, 1);
-    this.slidingMenu.b(menuView);
+    this.slidingMenu.setMode(1);
+    this.slidingMenu.setTouchModeAbove(2);
+    this.slidingMenu.setBehindOffset(i);
+    this.slidingMenu.setFadeDegree(0.35F);
+    this.slidingMenu.attachToActivity(activity, 1);
+    this.slidingMenu.setMenu(menuView);
     // Creates both adapters for the first time. The ad callback later calls notifyDataSetChanged
     // on them, so this must run before initBottomLayout starts the ad query.
     setLoginState(MyApplication.communicationManager.isLogin());
 
-    this.slidingMenu.a(new SideMenuCloseListener(this));
+    this.slidingMenu.setOnOpenedListener(new SideMenuCloseListener(this));
 
     // Sizing the bottom bar also starts the ad request, so it runs last, once the lists and
     // adapters it updates exist.
@@ -196,7 +196,7 @@ public class SideMenuController
       {
         Intent intent = new Intent(this.activity, MyOrderListActivity.class);
         Map map = new HashMap();
-        map.put("type", CommunicationTypes.OrderListType.ALL);
+        map.put("type", CardAndRegionConfig.OrderFilter.ALL);
         map.put("title", "所有订单");
         // HashMap is Serializable, so the whole map travels as one extra under "map", with keys
         // "type" and "title".
@@ -271,7 +271,7 @@ public class SideMenuController
   public boolean isMenuOpen()
   {
     // Returns false instead of throwing when the sliding menu is null.
-    return this.slidingMenu == null ? false : this.slidingMenu.c();
+    return this.slidingMenu == null ? false : this.slidingMenu.isMenuShowing();
   }
 
   /**
@@ -280,7 +280,7 @@ public class SideMenuController
   public void hideMenu() {
     if (this.slidingMenu != null) {
       levelAndCard.refresh();
-      this.slidingMenu.b();
+      this.slidingMenu.toggle();
     }
   }
 
@@ -355,7 +355,7 @@ public class SideMenuController
    * menu unchanged.
    */
   private void loadAds() {
-    QueryAdListTask adTask = new QueryAdListTask(this.activity, CommunicationTypes.AdPosition.SLIDDINGMENU_RECOMMEND);
+    QueryAdListTask adTask = new QueryAdListTask(this.activity, CardAndRegionConfig.EntryPoint.SLIDDINGMENU_RECOMMEND);
     adTask.setPage(1);
     adTask.setResultListener(new AdListCallback(this));
     adTask.execute(new String[0]);
@@ -386,12 +386,12 @@ public class SideMenuController
    */
   private void loadHeadImage(ImageView imageView, String url)
   {
-    com.c.a.b.c_2 displayOptions = this.imageLoader.buildDisplayOptions()
-            .a(R.drawable.ic_login_head)
-            .b(R.drawable.ic_login_head)
-            .c(R.drawable.ic_login_head)
-            .a(com.c.a.b.a.d.EXACTLY_STRETCHED)
-            .a();
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = this.imageLoader.createDisplayOptions()
+            .showImageOnLoading(R.drawable.ic_login_head)
+            .showImageForEmptyUri(R.drawable.ic_login_head)
+            .showImageOnFail(R.drawable.ic_login_head)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+            .build();
     this.imageLoader.displayImage(url, imageView, displayOptions, null);
   }
 

@@ -6,7 +6,7 @@ import com.slidingmenu.lib2.SlidingMenu;
 /**
  * Shows the side-menu mask over the host activity when this callback runs.
  */
-class SideMenuStateListener implements SlidingMenu.e_2 {
+class SideMenuStateListener implements SlidingMenu.OnOpenedListener {
 	
 	final HomeSideMenu homeSideMenu;
 	
@@ -15,7 +15,7 @@ class SideMenuStateListener implements SlidingMenu.e_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onOpened() {
 		MaskHelper.showSlideMenuMask(homeSideMenu.activity);
 	}
 }

@@ -6,7 +6,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.AddCallTimeResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * On success the list is re-queried with initData false, so the pages are kept. A failed refresh

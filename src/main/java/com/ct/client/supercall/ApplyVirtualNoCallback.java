@@ -7,7 +7,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.ApplyVirtualNoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class ApplyVirtualNoCallback implements ResultCallback {
 	final BuyVirtualNumberActivity activity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.ct.client.common.Logger;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class BuyVirtualNoResultListener implements VirtualNoManager.VirtualNoCallback {
 	final BuyVirtualNumberActivity activity;

@@ -40,7 +40,7 @@ import com.ct.client.widget.AutoLoopViewPager;
 import com.ct.client.widget.InnerHorMoveScrollView;
 import com.ct.client.widget.LoadingDialog;
 import com.ct.client.widget.PointsDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

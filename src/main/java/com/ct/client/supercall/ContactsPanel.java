@@ -109,7 +109,7 @@ public class ContactsPanel extends PopupMenuItem {
 				listView = (ListView) view.findViewById(R.id.list_view);
 				letterListView = (MyLetterListView) view.findViewById(R.id.MyLetterListView01);
 				letterListView
-						.setOnLetterSelectListener(new LetterSelectListener());
+						.setOnLetterChangedListener(new LetterSelectListener());
 				handler = new Handler();
 				hideOverlayTask = new HideOverlayTask();
 				createOverlay();
@@ -181,9 +181,9 @@ public class ContactsPanel extends PopupMenuItem {
 	/**
 	 * 字母索引点击时触发
 	 */
-	private class LetterSelectListener implements MyLetterListView.OnLetterSelectListener {
+	private class LetterSelectListener implements MyLetterListView.OnLetterChangedListener {
 		@Override
-		public void onLetterSelected(String currentLetter) {
+		public void onLetterChanged(String currentLetter) {
 
 			if (letterPositions.size() == 0)
 				return;

@@ -85,26 +85,26 @@ public class DateWheelDialog {
 		List<String> monthNames = this.dateModel.getMonths();
 		List<String> dayNames = this.dateModel.getDays();
 
-		kankan.wheel.widget.a.c_2<Object> yearAdapter = new kankan.wheel.widget.a.c_2<>(
+		kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> yearAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(
 				this.context, yearNames.toArray());
-		yearAdapter.c(-16777216);
-		yearAdapter.b(21);
-		this.yearWheel.a(yearAdapter);
-		this.yearWheel.a(true);
+		yearAdapter.setTextColor(-16777216);
+		yearAdapter.setTextSize(21);
+		this.yearWheel.setViewAdapter(yearAdapter);
+		this.yearWheel.setCyclic(true);
 
-		kankan.wheel.widget.a.c_2<Object> monthAdapter = new kankan.wheel.widget.a.c_2<>(
+		kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> monthAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(
 				this.context, monthNames.toArray());
-		monthAdapter.c(-16777216);
-		monthAdapter.b(21);
-		this.monthWheel.a(monthAdapter);
-		this.monthWheel.a(true);
+		monthAdapter.setTextColor(-16777216);
+		monthAdapter.setTextSize(21);
+		this.monthWheel.setViewAdapter(monthAdapter);
+		this.monthWheel.setCyclic(true);
 
-		kankan.wheel.widget.a.c_2<Object> dayAdapter = new kankan.wheel.widget.a.c_2<>(
+		kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> dayAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(
 				this.context, dayNames.toArray());
-		dayAdapter.c(-16777216);
-		dayAdapter.b(21);
-		this.dayWheel.a(dayAdapter);
-		this.dayWheel.a(true);
+		dayAdapter.setTextColor(-16777216);
+		dayAdapter.setTextSize(21);
+		this.dayWheel.setViewAdapter(dayAdapter);
+		this.dayWheel.setCyclic(true);
 	}
 
 	private void setupWheels() {
@@ -112,25 +112,25 @@ public class DateWheelDialog {
 		// 1990-03-15 into positions 89, 2 and 14.
 		this.dateModel = new DatePickerData(this.date);
 		refreshWheels();
-		this.yearWheel.b(DatePickerData.yearToIndex(this.date.getYear(), this.date.isLunar()));
-		this.monthWheel.b(DatePickerData.monthToIndex(this.date.getMonth()));
-		this.dayWheel.b(DatePickerData.dayToIndex(this.date.getDay()));
+		this.yearWheel.setCurrentItem(DatePickerData.yearToIndex(this.date.getYear(), this.date.isLunar()));
+		this.monthWheel.setCurrentItem(DatePickerData.monthToIndex(this.date.getMonth()));
+		this.dayWheel.setCurrentItem(DatePickerData.dayToIndex(this.date.getDay()));
 
 		// Each listener instance is shared by all three wheels.
-		kankan.wheel.widget.b_2 changeListener = new WheelChangeListener(this);
-		this.yearWheel.a(changeListener);
-		this.monthWheel.a(changeListener);
-		this.dayWheel.a(changeListener);
+		kankan.wheel.widget.OnWheelChangedListener changeListener = new WheelChangeListener(this);
+		this.yearWheel.addChangingListener(changeListener);
+		this.monthWheel.addChangingListener(changeListener);
+		this.dayWheel.addChangingListener(changeListener);
 
-		kankan.wheel.widget.c_2 clickListener = new WheelClickListener(this);
-		this.yearWheel.a(clickListener);
-		this.monthWheel.a(clickListener);
-		this.dayWheel.a(clickListener);
+		kankan.wheel.widget.OnWheelClickedListener clickListener = new WheelClickListener(this);
+		this.yearWheel.addClickingListener(clickListener);
+		this.monthWheel.addClickingListener(clickListener);
+		this.dayWheel.addClickingListener(clickListener);
 
-		kankan.wheel.widget.d scrollListener = new WheelScrollListener(this);
-		this.yearWheel.a(scrollListener);
-		this.monthWheel.a(scrollListener);
-		this.dayWheel.a(scrollListener);
+		kankan.wheel.widget.OnWheelScrollListener scrollListener = new WheelScrollListener(this);
+		this.yearWheel.addScrollingListener(scrollListener);
+		this.monthWheel.addScrollingListener(scrollListener);
+		this.dayWheel.addScrollingListener(scrollListener);
 	}
 
 	public void setListener(final DatePickListener listener) {

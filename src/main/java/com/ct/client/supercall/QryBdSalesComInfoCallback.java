@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ct.client.communication.response.QryBdSalesComInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class QryBdSalesComInfoCallback implements ResultCallback {
 	final BuyVirtualNumberActivity activity;

@@ -8,7 +8,7 @@ import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.QueryCallTimeResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.TabIndicator;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * initData marks the first load, which builds the pages and tab indicator once. Refreshes pass

@@ -6,7 +6,7 @@ import com.zentarel.client.R;
 import com.ct.client.communication.response.SetCallInResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.InputUtil;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Only reports the result as a toast. The switch is never moved back here, even after a failure.

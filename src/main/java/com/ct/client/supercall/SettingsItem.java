@@ -12,7 +12,7 @@ import com.ct.client.adapter.GridItemAdapter;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.communication.task.UnsubcribeVirtualNoTask;
-import com.ct.client.communication.AdPosition;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.model.IconItem;
 import com.ct.client.shortcut.MenuAction;
 import com.ct.client.widget.MessageDialog;
@@ -117,11 +117,11 @@ public class SettingsItem extends MenuItem {
 
         MessageDialog dialog = new MessageDialog(context);
         dialog.setTitleText("注销小号");
-        dialog.setMessage("您确定注销小号" + virtualNo + "吗？\n温馨提示：\n"
+        dialog.setMessageText("您确定注销小号" + virtualNo + "吗？\n温馨提示：\n"
                 + VirtualNoState.prefixCall);
-        dialog.setFirstButtonText("继续用");
-        dialog.setSecondButtonText("抛弃她");
-        dialog.setCallback(new UnsubscribeConfirmListener(context));
+        dialog.setConfirmText("继续用");
+        dialog.setCancelText("抛弃她");
+        dialog.setConfirmCallback(new UnsubscribeConfirmListener(context));
         dialog.show();
     }
 
@@ -145,12 +145,12 @@ public class SettingsItem extends MenuItem {
     }
 
     /**
-     * Requests page 1 for AdPosition.VIRTUALNO_SET with a progress dialog. AdListCallback receives
+     * Requests page 1 for EntryPoint.VIRTUALNO_SET with a progress dialog. AdListCallback receives
      * the result.
      */
     private void loadFuncs() {
         QueryAdListTask task = new QueryAdListTask(context,
-                AdPosition.VIRTUALNO_SET);
+                EntryPoint.VIRTUALNO_SET);
         task.setShowDialog(true);
         task.setPage(1);
         task.setResultListener(new AdListCallback(this));

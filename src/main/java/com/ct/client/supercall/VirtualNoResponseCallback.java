@@ -2,7 +2,7 @@ package com.ct.client.supercall;
 
 import android.content.Context;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.response.GetVirtualNoResponse;
@@ -33,8 +33,8 @@ final class VirtualNoResponseCallback implements ResultCallback {
 		if (response.getIsPalm().equals("true")) {
 			VirtualNoState.virPhone = response.getVirPhone();
 			// Persisted under the current account's preference key alongside the flag.
-			AppPrefs.setVirtualNo(context, MyApplication.communicationManager.prefKey, VirtualNoState.virPhone);
-			AppPrefs.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
+			PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.prefKey, VirtualNoState.virPhone);
+			PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
 
 			if (listener != null) {
 				listener.onResult(true, true);
@@ -45,13 +45,13 @@ final class VirtualNoResponseCallback implements ResultCallback {
 			if (!Toolkits.isNullString(VirtualNoState.salesProdId)) {
 				VirtualNoState.virPhone = "";
 				VirtualNoState.clearStoredVirtualNo(context);
-				AppPrefs.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
+				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
 				if (listener != null) {
 					listener.onResult(true, false);
 				}
 			} else {
 				// No sales product: only the flag is stored as false.
-				AppPrefs.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, false);
+				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, false);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.ct.client.supercall;
 
 import android.content.Context;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.response.model.GetVirtualNoItem;
@@ -63,7 +63,7 @@ public class VirtualNoState {
 	}
 
 	public static void clearStoredVirtualNo(Context context) {
-		AppPrefs.setVirtualNo(context, MyApplication.communicationManager.prefKey, "");
+		PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.prefKey, "");
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.ct.client.supercall;
 
 import kankan.wheel.widget.WheelView;
 
-class WheelClickListener implements kankan.wheel.widget.c_2 {
+class WheelClickListener implements kankan.wheel.widget.OnWheelClickedListener {
 
 	final DateWheelDialog owner;
 
@@ -14,8 +14,8 @@ class WheelClickListener implements kankan.wheel.widget.c_2 {
 	 * Acts only on the clicked wheel and leaves the other two untouched.
 	 */
 	@Override
-	public void a(final WheelView wheelView, final int item) {
-		wheelView.a(item, true);
+	public void onItemClicked(final WheelView wheelView, final int item) {
+		wheelView.setCurrentItem(item, true);
 	}
 
 }

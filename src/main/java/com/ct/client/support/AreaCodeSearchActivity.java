@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.ct.client.R;
 import com.ct.client.common.MyTabActivity;
 import com.ct.client.common.CommonUtils;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.GetAreaCodeOrCityInfoTask;
 
 /**
@@ -104,7 +104,7 @@ public class AreaCodeSearchActivity extends MyTabActivity implements
 				}
 				// Only the field for this direction is filled. The other is passed as an empty
 				// string.
-				startQuery(Constants.ACActionType.CITY_TO_AREACODE, cityName, "");
+				startQuery(CardAndRegionConfig.AreaCodeQueryType.CITY_TO_AREACODE, cityName, "");
 				break;
 
 			case R.id.bt_search_city_name:
@@ -115,7 +115,7 @@ public class AreaCodeSearchActivity extends MyTabActivity implements
 					Toast.makeText(this, "亲，别忘记填写区号", Toast.LENGTH_LONG).show();
 					return;
 				}
-				startQuery(Constants.ACActionType.AREACODE_TO_CITY, "", areaCode);
+				startQuery(CardAndRegionConfig.AreaCodeQueryType.AREACODE_TO_CITY, "", areaCode);
 				break;
 		}
 	}
@@ -126,7 +126,7 @@ public class AreaCodeSearchActivity extends MyTabActivity implements
 	 * CommonUtils.processInput. The area code is sent trimmed but otherwise as typed, and the
 	 * finish listener gets both values without that processing.
 	 */
-	private void startQuery(Constants.ACActionType actionType, String cityName, String areaCode) {
+	private void startQuery(CardAndRegionConfig.AreaCodeQueryType actionType, String cityName, String areaCode) {
 		GetAreaCodeOrCityInfoTask mGetACInfoTask = new GetAreaCodeOrCityInfoTask(this);
 		mGetACInfoTask.setActionType(actionType);
 		mGetACInfoTask.setCityName(CommonUtils.processInput(cityName));

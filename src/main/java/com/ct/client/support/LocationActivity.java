@@ -1,5 +1,6 @@
 package com.ct.client.support;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -44,10 +45,10 @@ public class LocationActivity extends MyActivity implements View.OnClickListener
 			// Empty input gets one toast and fewer than 11 characters gets another. Only 11 or
 			// more reaches the query, and longer input is not rejected here.
 			if (phonenum.length() == 0) {
-				CustomToast toast = CustomToast.createToast(this, "亲，别忘记填写手机号码", 1);
+				Toast toast = CustomToast.createToast(this, "亲，别忘记填写手机号码", 1);
 				toast.show();
 			} else if (phonenum.length() < 11) {
-				CustomToast toast = CustomToast.createToast(this, getResources().getString(R.string.phonenum_no_enough), 
+				Toast toast = CustomToast.createToast(this, getResources().getString(R.string.phonenum_no_enough), 
 						1);
 				toast.show();
 			} else {

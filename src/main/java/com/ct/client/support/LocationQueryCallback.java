@@ -1,5 +1,6 @@
 package com.ct.client.support;
 
+import android.widget.Toast;
 import android.content.Intent;
 
 import com.ct.client.communication.task.ResultCallback;
@@ -34,7 +35,7 @@ class LocationQueryCallback implements ResultCallback {
 		GetLocationByphoneNbrInfoResponse response = (GetLocationByphoneNbrInfoResponse)data;
 		// On failure, data must still be a GetLocationByphoneNbrInfoResponse, and its ResultDesc
 		// is shown as is.
-		CustomToast toast = CustomToast.createToast(activity.activity, response.getResultDesc(), 1);
+		Toast toast = CustomToast.createToast(activity.activity, response.getResultDesc(), 1);
 		toast.show();
 	}
 

@@ -17,7 +17,7 @@ import com.ct.client.R;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyTabActivity;
 import com.ct.client.common.CommonUtils;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.GetRandomInfoTask;
 import com.ct.client.communication.task.ModifyPswInfoTask;
 import com.ct.client.communication.task.ResetPswInfoTask;
@@ -236,10 +236,10 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		// password types are the same as in the modify request.
 		ResetPswInfoTask mResetPswTask = new ResetPswInfoTask(this);
 		mResetPswTask.setPhoneNbr(phone);
-		mResetPswTask.setAccountType(Constants.AccountType.UAM_PRODUCT_TYPE_MOBILE);
+		mResetPswTask.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
 		mResetPswTask.setNewPassword(password);
 		mResetPswTask.setRandomCode(randomCode);
-		mResetPswTask.setPasswordType(Constants.PasswdType.PRODUCT_PASSWD);
+		mResetPswTask.setPasswordType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
 		mResetPswTask.setProgressVisiable(true);
 
 		mResetPswTask.setOnTaskFinished(new ResetPasswordFinishedListener(this));
@@ -259,10 +259,10 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		// these is empty when this runs.
 		ModifyPswInfoTask mModifyPswTask = new ModifyPswInfoTask(this);
 		mModifyPswTask.setPhoneNbr(phone);
-		mModifyPswTask.setAccountType(Constants.AccountType.UAM_PRODUCT_TYPE_MOBILE);
+		mModifyPswTask.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
 		mModifyPswTask.setNewPassword(password);
 		mModifyPswTask.setRandomCode(randomCode);
-		mModifyPswTask.setPasswordType(Constants.PasswdType.PRODUCT_PASSWD);
+		mModifyPswTask.setPasswordType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
 		mModifyPswTask.setOldPassword(oldPassword);
 		mModifyPswTask.setProgressVisiable(true);
 		mModifyPswTask.setOnTaskFinished(new ModifyPasswordFinishedListener(this));
@@ -279,7 +279,7 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		// RandomCodeFinishedListener.
 		GetRandomInfoTask mGetRandomInfoTask = new GetRandomInfoTask(this);
 		mGetRandomInfoTask.setPhoneNbr(phone);
-		mGetRandomInfoTask.setAccountType(Constants.AccountType.UAM_PRODUCT_TYPE_MOBILE);
+		mGetRandomInfoTask.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
 		mGetRandomInfoTask.setProgressVisiable(true);
 		mGetRandomInfoTask.setOnTaskFinished(new RandomCodeFinishedListener(this));
 		mGetRandomInfoTask.execute();

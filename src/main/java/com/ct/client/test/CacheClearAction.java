@@ -13,6 +13,6 @@ class CacheClearAction implements TestActivity.ClickAction
     public void perform()
     {
         // Runs directly inside perform; no result or error is shown to the user.
-        com.c.a.b.d_2.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
     }
 }

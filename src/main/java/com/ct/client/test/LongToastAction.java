@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class LongToastAction implements TestActivity.ClickAction {
 

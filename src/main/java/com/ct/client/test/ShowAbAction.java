@@ -11,7 +11,7 @@ class ShowAbAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// The launch goes through ActionRegistry with activity4 as the context.
-		ActionRegistry.showAb.launch(activity.activity4);
+		ActionRegistry.forumF00004.launch(activity.activity4);
 	}
 
 }

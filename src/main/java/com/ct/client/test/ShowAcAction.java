@@ -11,7 +11,7 @@ class ShowAcAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// The registry entry receives activity4, not this TestActivity.
-		ActionRegistry.showAc.launch(activity.activity4);
+		ActionRegistry.forumF00003.launch(activity.activity4);
 	}
 
 }

@@ -11,7 +11,7 @@ class ShowAdAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// Launched with activity4 as the context rather than the TestActivity.
-		ActionRegistry.showAd.launch(activity.activity4);
+		ActionRegistry.fourGNumber.launch(activity.activity4);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.common.util.DeviceInfo;
 
 class ShowDeviceInfoToastAction implements TestActivity.ClickAction {

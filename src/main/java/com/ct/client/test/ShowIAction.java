@@ -11,7 +11,7 @@ class ShowIAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// Relies on ActionRegistry.showI; activity4 is the launch context.
-		ActionRegistry.showI.launch(activity.activity4);
+		ActionRegistry.onlineServiceAction.launch(activity.activity4);
 	}
 
 }

@@ -11,7 +11,7 @@ class ShowQAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// Like the other Show actions, this launches through ActionRegistry with activity4.
-		ActionRegistry.showQ.launch(activity.activity4);
+		ActionRegistry.broadbandZone.launch(activity.activity4);
 	}
 
 }

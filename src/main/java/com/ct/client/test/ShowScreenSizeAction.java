@@ -23,7 +23,7 @@ class ShowScreenSizeAction implements TestActivity.ItemAction {
 
 		// Height comes before width, e.g. a 1080-wide, 1920-tall display reads 1920x1080 under the
 		// model.
-		CustomToast t = CustomToast.createToast(activity.context,
+		Toast t = CustomToast.createToast(activity.context,
 				TestActivity.getDeviceModel() + "\n" + height + "x" + width,
 				Toast.LENGTH_LONG);
 		t.show();

@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-import com.ct.client.common.flow.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class ShowStartToastAction implements TestActivity.ItemAction {
 

@@ -11,7 +11,7 @@ class ShowYAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// Launches the showY registry entry with activity4 as the context.
-		ActionRegistry.showY.launch(activity.activity4);
+		ActionRegistry.forumF00001.launch(activity.activity4);
 	}
 
 }

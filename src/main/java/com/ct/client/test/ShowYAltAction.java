@@ -11,7 +11,7 @@ class ShowYAltAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// Uses the showYAlt entry, separate from showY, with activity4 as the context.
-		ActionRegistry.showYAlt.launch(activity.activity4);
+		ActionRegistry.rechargeMain.launch(activity.activity4);
 	}
 
 }

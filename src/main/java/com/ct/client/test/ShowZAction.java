@@ -11,7 +11,7 @@ class ShowZAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// Same as the other registry actions, using activity4 as the context.
-		ActionRegistry.showZ.launch(activity.activity4);
+		ActionRegistry.forumF00002.launch(activity.activity4);
 	}
 
 }

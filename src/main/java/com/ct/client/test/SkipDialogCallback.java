@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import android.widget.Toast;
 
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.callback.ActionCallback;
 
 class SkipDialogCallback implements ActionCallback {

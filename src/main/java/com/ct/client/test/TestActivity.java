@@ -21,7 +21,7 @@ import com.ct.client.birthremind.LunarDate;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyExpandableListActivity;
 import com.ct.client.common.util.DensityUtil;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

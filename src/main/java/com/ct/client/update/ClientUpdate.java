@@ -15,7 +15,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.util.AppInfo2;
 import com.ct.client.common.util.DeviceInfo;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

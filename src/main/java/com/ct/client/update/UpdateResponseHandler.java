@@ -1,7 +1,7 @@
 package com.ct.client.update;
 
 import com.ct.client.R;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class UpdateResponseHandler implements HttpHelper.ResultCallback {
                     if (!context.downloadUrl.equals("")) {
                         context.hasUpdate = true;
                         context.broadcastAppUpdate();
-                        if (context.manualCheck || !AppPrefs.getIgnoredVersion(context.context).equals(context.versionNum)) {
+                        if (context.manualCheck || !PreferenceUtil.getIgnoredVersion(context.context).equals(context.versionNum)) {
                             context.startConfirmDialog(context.versionNum, context.content, context.forceFlag, context.manualCheck);
                         }
                     }

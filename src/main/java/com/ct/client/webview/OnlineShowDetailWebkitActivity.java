@@ -65,8 +65,8 @@ public class OnlineShowDetailWebkitActivity extends CommWebkitActivity {
 			finish();
 		}
 
-		if (Toolkits.getFormattedVersion(activity) != null) {
-			url = url.replace("$version$", Toolkits.getFormattedVersion(activity));
+		if (Toolkits.getVersionCodeName(activity) != null) {
+			url = url.replace("$version$", Toolkits.getVersionCodeName(activity));
 		} else {
 			showShortToast("服务器忙，请稍后再试");
 			finish();

@@ -91,7 +91,7 @@ public class AsyncLoadImage extends RelativeLayout {
             // 异步下载图片
             AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
             ImageLoadListener imageLoadListener = new ImageLoadListener();
-            com.c.a.b.c_2 options = AsyncBitmapLoader.createDisplayOptions().a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().build();
             asyncBitmapLoader.displayImage(url, imageView, options, imageLoadListener);
         }
     }
@@ -103,7 +103,7 @@ public class AsyncLoadImage extends RelativeLayout {
             // 异步下载图片
             AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
             ImageLoadListener imageLoadListener = new ImageLoadListener();
-            com.c.a.b.c_2 options = AsyncBitmapLoader.createDisplayOptions().a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().build();
             asyncBitmapLoader.displayImage(url, imageView, options, imageLoadListener);
         }
     }
@@ -117,7 +117,7 @@ public class AsyncLoadImage extends RelativeLayout {
         imageView.setBackgroundResource(resId);
     }
 
-    private class ImageLoadListener extends com.c.a.b.f.c_2 {
+    private class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
         @Override
         public void onLoadingStarted(String imageUri, View view) {

@@ -91,12 +91,12 @@ public class AsyncLoadImageAndSwitch extends RelativeLayout {
             // 异步下载图片
             AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
             SwitchLoadListener imageLoadListener = new SwitchLoadListener();
-            com.c.a.b.c_2 options = AsyncBitmapLoader.createDisplayOptions().a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().build();
             asyncBitmapLoader.displayImage(url, imageView, options, imageLoadListener);
         }
     }
 
-    private class SwitchLoadListener extends com.c.a.b.f.c_2 {
+    private class SwitchLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
         @Override
         public void onLoadingStarted(String imageUri, View view) {

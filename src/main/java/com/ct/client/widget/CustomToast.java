@@ -33,6 +33,10 @@ public class CustomToast extends Toast {
 		return currentToast;
 	}
 	
+	public static Toast makeToast(Context context, CharSequence text, int duration) {
+		return createToast(context, text, duration);
+	}
+
 	/**
 	 * createToast builds a plain Toast, so this class itself is never instantiated here.
 	 */

@@ -17,7 +17,7 @@ class DialogCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the optional callback before closing, the reverse of the confirm order.
         if (dialog.cancelCallback != null)
-            dialog.cancelCallback.onClick();
+            dialog.cancelCallback.onClose();
         dialog.dismiss();
     }
 }

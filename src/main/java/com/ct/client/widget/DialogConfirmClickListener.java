@@ -18,6 +18,6 @@ class DialogConfirmClickListener implements View.OnClickListener {
         // Closes first, then runs the optional callback; a null callback only closes the dialog.
         dialog.dismiss();
         if (dialog.confirmCallback != null)
-            dialog.confirmCallback.onClick();
+            dialog.confirmCallback.onClose();
     }
 }

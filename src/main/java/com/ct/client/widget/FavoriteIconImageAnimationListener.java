@@ -29,7 +29,7 @@ class FavoriteIconImageAnimationListener implements Animation.AnimationListener 
     /**
      * The "flip" animation to continue after the flip.
      */
-    final FlipAnimation animation;
+    final Rotate3DAnimation animation;
 
     /**
      * Creates a new {@link FavoriteIconImageAnimationListener} object
@@ -39,7 +39,7 @@ class FavoriteIconImageAnimationListener implements Animation.AnimationListener 
      * @param animation The animation that runs the second half of the flip.
      */
     FavoriteIconImageAnimationListener(final WidgetFavoriteIcon icon, final LayeredShortcutItem item,
-            final ImageView imageView, final FlipAnimation animation) {
+            final ImageView imageView, final Rotate3DAnimation animation) {
         this.icon = icon;
         this.item = item;
         this.imageView = imageView;

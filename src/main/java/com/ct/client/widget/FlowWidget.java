@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.ct.client.R;
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.task.LoginTask3;
@@ -66,7 +66,7 @@ public class FlowWidget extends AppWidgetProvider {
 			updateWidget(context, views, widgetId);
 		}
 		
-		if(AppPrefs.shouldLaunchApp(context)) {
+		if(PreferenceUtil.shouldLaunchApp(context)) {
 			launchMainActivity(context);
 		} else {
 			onLogin(context);
@@ -102,7 +102,7 @@ public class FlowWidget extends AppWidgetProvider {
 			
 			// Reuses the saved refresh time and falls back to now when none is stored. It does not
 			// save that fallback.
-			displayText = AppPrefs.getRefreshTime(context);
+			displayText = PreferenceUtil.getRefreshTime(context);
 			
 			if(displayText == null || displayText.equals("")) {
 				displayText = Toolkits.getTimestamp();
@@ -116,7 +116,7 @@ public class FlowWidget extends AppWidgetProvider {
 			
 			// Both update actions stamp and persist the current time.
 			displayText = Toolkits.getTimestamp();
-			AppPrefs.saveRefreshTime(context, displayText);
+			PreferenceUtil.saveRefreshTime(context, displayText);
 			
 			//更新Widget UI
 			bindFlowInfo(context, views);
@@ -126,7 +126,7 @@ public class FlowWidget extends AppWidgetProvider {
 		} else if (intent.getAction().equals("com.ct.client.widget.hgobillupdate")) {
 			//更新widget内容。
 			displayText = Toolkits.getTimestamp();
-			AppPrefs.saveRefreshTime(context, displayText);
+			PreferenceUtil.saveRefreshTime(context, displayText);
 			//更新Widget UI
 			bindFlowInfo(context, views);
 			setRefreshText(views, displayText);
@@ -134,7 +134,7 @@ public class FlowWidget extends AppWidgetProvider {
 				.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
 			
 			if(displayText == null) {
-				displayText = AppPrefs.getRefreshTime(context);
+				displayText = PreferenceUtil.getRefreshTime(context);
 				
 				if(displayText == null || displayText.equals("")) {
 					displayText = Toolkits.getTimestamp();
@@ -153,18 +153,18 @@ public class FlowWidget extends AppWidgetProvider {
 	/**更新Widget的UI界面。*/
 	private void bindFlowInfo(Context context, RemoteViews views) {
 		//更新资费内容。
-		String fee = AppPrefs.getTelFee(context);
+		String fee = PreferenceUtil.getTelFee(context);
 		if (!Toolkits.isNullString(fee)) {
 			views.setTextViewText(R.id.tel_fee, fee);
 		}
 		//更新余额内容。
-		String posLimit = AppPrefs.getBalance(context);
+		String posLimit = PreferenceUtil.getBalance(context);
 		if (!Toolkits.isNullString(posLimit)) {
 			views.setTextViewText(R.id.balance, posLimit);
 		}
 		//更新流量内容。
-		String blurUsed = AppPrefs.getUsedFlow(context);
-		String blurTotal = AppPrefs.getTotalFlow(context);
+		String blurUsed = PreferenceUtil.getUsedFlow(context);
+		String blurTotal = PreferenceUtil.getTotalFlow(context);
 		if (!Toolkits.isNullString(blurUsed)
 				&& !Toolkits.isNullString(blurTotal)) {
 			try {
@@ -246,7 +246,7 @@ public class FlowWidget extends AppWidgetProvider {
 	 * Makes the same choice as onUpdate: open the app or start a login.
 	 */
 	private void loadWidget(Context context) {
-		if(AppPrefs.shouldLaunchApp(context)) {
+		if(PreferenceUtil.shouldLaunchApp(context)) {
 			launchMainActivity(context);
 		} else {
 			onLogin(context);

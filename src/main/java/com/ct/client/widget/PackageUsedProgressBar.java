@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.PkgDataFlowInfo;

@@ -93,12 +93,12 @@ public class PhoneshopView extends RelativeLayout {
 	}
 
 	public void loadPhoto(AsyncBitmapLoader ab,
-			String url,com.c.a.b.c_2 option) {
+			String url,com.nostra13.universalimageloader.core.DisplayImageOptions option) {
 		ab.displayImage(url, phoneImage,option, null);
 	}
 
 	public void loadDiscountImage(AsyncBitmapLoader ab,
-			String url,com.c.a.b.c_2 option) {
+			String url,com.nostra13.universalimageloader.core.DisplayImageOptions option) {
 		// Made visible before loading, so a view hidden earlier by hideDiscount shows again when
 		// reused.
 		discountImage.setVisibility(View.VISIBLE);

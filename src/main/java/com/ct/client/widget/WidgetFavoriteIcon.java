@@ -115,12 +115,12 @@ public class WidgetFavoriteIcon extends LinearLayout {
         float centerX = view.getWidth() / 2.f;
         float centerY = view.getHeight() / 2.f;
         // The second half turns from 90 back to 0 over 500 ms, pivoting on the view's centre.
-        Rotate3dAnimation rotationB = new Rotate3dAnimation(90, 0, centerX, centerY);
+        Rotate3DAnimation rotationB = new Rotate3DAnimation(90, 0, centerX, centerY);
         rotationB.setDuration(500L);
         rotationB.setFillAfter(false);
         rotationB.setInterpolator(new AccelerateDecelerateInterpolator());
         rotationB.setAnimationListener(new FavoriteIconAnimationListener(this));
-        Rotate3dAnimation rotationA = new Rotate3dAnimation(0, 90, centerX, centerY);
+        Rotate3DAnimation rotationA = new Rotate3DAnimation(0, 90, centerX, centerY);
         rotationA.setDuration(350L);
         rotationA.setFillAfter(false);
         rotationA.setInterpolator(new AccelerateDecelerateInterpolator());

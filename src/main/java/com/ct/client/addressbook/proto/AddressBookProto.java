@@ -3,15 +3,15 @@ package com.ct.client.addressbook.proto;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.google.a.c_2;
-import com.google.a.d_2;
-import com.google.a.e_2;
-import com.google.a.f;
-import com.google.a.g;
-import com.google.a.h;
-import com.google.a.i;
-import com.google.a.m_2;
-import com.google.a.n;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Each optional field's presence is kept as a bit in bitField0_, apart from its value, so a field
@@ -24,10 +24,10 @@ public final class AddressBookProto
    * Type is required; account, mobile and token are optional. Bits: 0x1 type, 0x2 account, 0x4
    * mobile, 0x8 token.
    */
-  public static final class UserIdentity extends g
+  public static final class UserIdentity extends GeneratedMessageLite
     implements AddressBookProto.UserIdentityOrBuilder
   {
-    public static n<UserIdentity> PARSER = new UserIdentityParser();
+    public static Parser<UserIdentity> PARSER = new UserIdentityParser();
     /**
      * Built with the noInit constructor, so its fields stay null until the static block below
      * calls initFields.
@@ -36,7 +36,7 @@ public final class AddressBookProto
     private int bitField0_;
     private AddressBookProto.IdentityType type_;
     /**
-     * Holds either a String or a c_2. getAccountBytes replaces a String with its c_2 form and
+     * Holds either a String or a ByteString. getAccountBytes replaces a String with its ByteString form and
      * keeps it.
      */
     private Object account_;
@@ -47,7 +47,7 @@ public final class AddressBookProto
      */
     private byte memoizedIsInitialized = -1;
     /**
-     * -1 means not yet computed. Once k() stores a value, it never recomputes it.
+     * -1 means not yet computed. Once getSerializedSize() stores a value, it never recomputes it.
      */
     private int memoizedSerializedSize = -1;
 
@@ -61,7 +61,7 @@ public final class AddressBookProto
       return DEFAULT_INSTANCE;
     }
 
-    private UserIdentity(g.a_2 builder)
+    private UserIdentity(GeneratedMessageLite.Builder builder)
     {
       super(builder);
     }
@@ -71,11 +71,11 @@ public final class AddressBookProto
     }
 
     /**
-     * Reads until tag 0, or until a(...) returns false for an unhandled tag. A field repeated in
-     * the input keeps its last value. A missing type is not rejected here; only j() checks it.
+     * Reads until tag 0, or until parseUnknownField returns false for an unhandled tag. A field repeated in
+     * the input keeps its last value. A missing type is not rejected here; only isInitialized() checks it.
      */
-    private UserIdentity(d_2 input, f extensionRegistry)
-      throws i
+    UserIdentity(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException
     {
       initFields();
       boolean done = false;
@@ -85,21 +85,21 @@ public final class AddressBookProto
         {
           try
           {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag)
             {
             case 0:
               done = true;
               break;
             default:
-              if (a(input, extensionRegistry, tag))
+              if (parseUnknownField(input, extensionRegistry, tag))
                 continue;
               done = true;
               break;
             // Tag = field number << 3 | wire type. So 8 is field 1 as a varint, and 18, 26 and 34
             // are fields 2 to 4, length-delimited (18 = 2 << 3 | 2).
             case 8:
-              int value = input.h();
+              int value = input.readEnum();
               AddressBookProto.IdentityType valueEnum = AddressBookProto.IdentityType.forNumber(value);
               // A number forNumber does not know, anything outside 1 to 4, is dropped, leaving
               // type_ and its bit as they were.
@@ -111,33 +111,33 @@ public final class AddressBookProto
               break;
             case 18:
               this.bitField0_ |= 2;
-              this.account_ = input.f();
+              this.account_ = input.readBytes();
               break;
             case 26:
               this.bitField0_ |= 4;
-              this.mobile_ = input.f();
+              this.mobile_ = input.readBytes();
               break;
             case 34:
               this.bitField0_ |= 8;
-              this.token_ = input.f();
+              this.token_ = input.readBytes();
             }
           }
-          catch (i e)
+          catch (InvalidProtocolBufferException e)
           {
-            throw e.a(this);
+            throw e.setUnfinishedMessage(this);
           }
           catch (IOException e)
           {
             // Plain IOExceptions are rethrown as i with the same message, so the constructor only
             // ever declares i.
-            throw new i(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
           }
         }
       }
       finally
       {
-        // ax() runs whether the loop ends normally or by an exception.
-        ax();
+        // makeExtensionsImmutable() runs whether the loop ends normally or by an exception.
+        makeExtensionsImmutable();
       }
     }
 
@@ -157,19 +157,19 @@ public final class AddressBookProto
     }
 
     /**
-     * The first call converts a String to c_2 and stores it, so later calls and k() reuse the same
+     * The first call converts a String to ByteString and stores it, so later calls and getSerializedSize() reuse the same
      * bytes.
      */
-    public c_2 getAccountBytes()
+    public ByteString getAccountBytes()
     {
       Object ref = this.account_;
       if ((ref instanceof String))
       {
-        c_2 b = c_2.a((String)ref);
+        ByteString b = ByteString.copyFromUtf8((String)ref);
         this.account_ = b;
         return b;
       }
-      return (c_2)ref;
+      return (ByteString)ref;
     }
 
     public boolean hasMobile()
@@ -177,16 +177,16 @@ public final class AddressBookProto
       return (this.bitField0_ & 0x4) == 4;
     }
 
-    public c_2 getMobileBytes()
+    public ByteString getMobileBytes()
     {
       Object ref = this.mobile_;
       if ((ref instanceof String))
       {
-        c_2 b = c_2.a((String)ref);
+        ByteString b = ByteString.copyFromUtf8((String)ref);
         this.mobile_ = b;
         return b;
       }
-      return (c_2)ref;
+      return (ByteString)ref;
     }
 
     public boolean hasToken()
@@ -194,16 +194,16 @@ public final class AddressBookProto
       return (this.bitField0_ & 0x8) == 8;
     }
 
-    public c_2 getTokenBytes()
+    public ByteString getTokenBytes()
     {
       Object ref = this.token_;
       if ((ref instanceof String))
       {
-        c_2 b = c_2.a((String)ref);
+        ByteString b = ByteString.copyFromUtf8((String)ref);
         this.token_ = b;
         return b;
       }
-      return (c_2)ref;
+      return (ByteString)ref;
     }
 
     /**
@@ -221,7 +221,7 @@ public final class AddressBookProto
      * Checks the one required field, type, and caches the answer in memoizedIsInitialized.
      */
     @Override
-    public final boolean j()
+    public final boolean isInitialized()
     {
       int isInitialized = this.memoizedIsInitialized;
       if (isInitialized == 1)
@@ -241,25 +241,25 @@ public final class AddressBookProto
      * Writes only fields whose bit is set, in field-number order 1 to 4.
      */
     @Override
-    public void a(e_2 output)
+    public void writeTo(CodedOutputStream output)
       throws IOException
     {
-      k();
+      getSerializedSize();
       if ((this.bitField0_ & 0x1) == 1)
-        output.c(1, this.type_.getNumber());
+        output.writeEnum(1, this.type_.getNumber());
       if ((this.bitField0_ & 0x2) == 2)
-        output.a(2, getAccountBytes());
+        output.writeBytes(2, getAccountBytes());
       if ((this.bitField0_ & 0x4) == 4)
-        output.a(3, getMobileBytes());
+        output.writeBytes(3, getMobileBytes());
       if ((this.bitField0_ & 0x8) == 8)
-        output.a(4, getTokenBytes());
+        output.writeBytes(4, getTokenBytes());
     }
 
     /**
      * Unset fields add nothing, so a message with no bits set has size 0.
      */
     @Override
-    public int k()
+    public int getSerializedSize()
     {
       int size = this.memoizedSerializedSize;
       if (size != -1)
@@ -267,13 +267,13 @@ public final class AddressBookProto
 
       size = 0;
       if ((this.bitField0_ & 0x1) == 1)
-        size += e_2.f(1, this.type_.getNumber());
+        size += CodedOutputStream.computeEnumSize(1, this.type_.getNumber());
       if ((this.bitField0_ & 0x2) == 2)
-        size += e_2.b(2, getAccountBytes());
+        size += CodedOutputStream.computeBytesSize(2, getAccountBytes());
       if ((this.bitField0_ & 0x4) == 4)
-        size += e_2.b(3, getMobileBytes());
+        size += CodedOutputStream.computeBytesSize(3, getMobileBytes());
       if ((this.bitField0_ & 0x8) == 8)
-        size += e_2.b(4, getTokenBytes());
+        size += CodedOutputStream.computeBytesSize(4, getTokenBytes());
       this.memoizedSerializedSize = size;
       return size;
     }
@@ -283,7 +283,25 @@ public final class AddressBookProto
       return Builder.create();
     }
 
-    public static final class Builder extends g.a_2
+    @Override
+    public UserIdentity getDefaultInstanceForType()
+    {
+      return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public Builder newBuilderForType()
+    {
+      return newBuilder();
+    }
+
+    @Override
+    public Builder toBuilder()
+    {
+      return newBuilder().mergeFrom(this);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<UserIdentity, Builder>
       implements AddressBookProto.UserIdentityOrBuilder
     {
       private int bitField0_;
@@ -307,13 +325,13 @@ public final class AddressBookProto
       }
 
       /**
-       * Throws a(result) when type was never set; buildPartial alone does not check this.
+       * Throws newUninitializedMessageException(result) when type was never set; buildPartial alone does not check this.
        */
       public UserIdentity build()
       {
         UserIdentity result = buildPartial();
-        if (!result.j())
-          throw a(result);
+        if (!result.isInitialized())
+          throw newUninitializedMessageException(result);
         return result;
       }
 
@@ -355,7 +373,7 @@ public final class AddressBookProto
         if (other.hasAccount())
         {
           this.bitField0_ |= 2;
-          // The stored object, String or c_2, is taken over without conversion.
+          // The stored object, String or ByteString, is taken over without conversion.
           this.account_ = other.account_;
         }
         if (other.hasMobile())
@@ -372,7 +390,7 @@ public final class AddressBookProto
       }
 
       @Override
-      public final boolean j()
+      public final boolean isInitialized()
       {
         return hasType();
       }
@@ -382,17 +400,17 @@ public final class AddressBookProto
        * block before the exception propagates. A failed parse can therefore still change this
        * builder.
        */
-      public Builder mergeFrom(d_2 input, f extensionRegistry)
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws IOException
       {
         AddressBookProto.UserIdentity parsedMessage = null;
         try
         {
-          parsedMessage = AddressBookProto.UserIdentity.PARSER.b(input, extensionRegistry);
+          parsedMessage = AddressBookProto.UserIdentity.PARSER.parsePartialFrom(input, extensionRegistry);
         }
-        catch (i e)
+        catch (InvalidProtocolBufferException e)
         {
-          parsedMessage = (AddressBookProto.UserIdentity)e.a();
+          parsedMessage = (AddressBookProto.UserIdentity)e.getUnfinishedMessage();
           throw e;
         }
         finally
@@ -424,14 +442,14 @@ public final class AddressBookProto
       }
 
       /**
-       * A stored c_2 is decoded once and replaced by the resulting String.
+       * A stored ByteString is decoded once and replaced by the resulting String.
        */
       public String getAccount()
       {
         Object ref = this.account_;
         if (!(ref instanceof String))
         {
-          String s = ((c_2)ref).e();
+          String s = ((ByteString)ref).toStringUtf8();
           this.account_ = s;
           return s;
         }
@@ -452,7 +470,7 @@ public final class AddressBookProto
         Object ref = this.token_;
         if (!(ref instanceof String))
         {
-          String s = ((c_2)ref).e();
+          String s = ((ByteString)ref).toStringUtf8();
           this.token_ = s;
           return s;
         }
@@ -477,34 +495,23 @@ public final class AddressBookProto
       {
       }
 
-      @Override
-      public com.google.a.a_2.a_3 b(d_2 input, f extensionRegistry)
-        throws IOException
-      {
-        return mergeFrom(input, extensionRegistry);
-      }
 
       /**
-       * clone, h and i all return copy(), a new builder with the same bits and values.
+       * clone returns copy(), a new builder with the same bits and values.
        */
       @Override
-      public Object clone()
-        throws CloneNotSupportedException
+      public Builder clone()
       {
         return copy();
       }
 
       @Override
-      public g.a_2 h()
+      public UserIdentity getDefaultInstanceForType()
       {
-        return copy();
+        return UserIdentity.getDefaultInstance();
       }
 
-      @Override
-      public com.google.a.a_2.a_3 i()
-      {
-        return copy();
-      }
+
     }
   }
 
@@ -512,13 +519,13 @@ public final class AddressBookProto
    * getNumber and forNumber use the second constructor argument, 1 to 4. IMSI is the value held
    * when type is unset.
    */
-  public static enum IdentityType
+  public static enum IdentityType implements Internal.EnumLite
   {
     IMSI(0, 1), 
     CTPASSPORT(1, 2), 
     MDN(2, 3), 
     SURFINGTOKEN(3, 4);
-    private static h.a_2<IdentityType> internalValueMap = new IdentityTypeMap();
+    private static Internal.EnumLiteMap<IdentityType> internalValueMap = new IdentityTypeMap();
     private final int value;
 
     public final int getNumber()
@@ -555,10 +562,10 @@ public final class AddressBookProto
    * Name is required. Bits: 0x1 name, 0x2 level, 0x4 number, 0x8 updateTime, 0x10 note. Level and
    * updateTime have no has-method, so through the getters 0 looks the same as unset.
    */
-  public static final class ContactRecord extends g
+  public static final class ContactRecord extends GeneratedMessageLite
     implements AddressBookProto.ContactRecordOrBuilder
   {
-    public static n<ContactRecord> PARSER = new ContactRecordParser();
+    public static Parser<ContactRecord> PARSER = new ContactRecordParser();
     private static final ContactRecord DEFAULT_INSTANCE = new ContactRecord(true);
     private int bitField0_;
     private Object name_;
@@ -583,8 +590,8 @@ public final class AddressBookProto
      * 5, length-delimited (42 = 5 << 3 | 2). Tags 16 and 32 are fields 2 and 4 as varints. No
      * required-field check is made here.
      */
-    ContactRecord(d_2 input, f extensionRegistry)
-      throws i
+    ContactRecord(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException
     {
       initFields();
       boolean done = false;
@@ -594,51 +601,51 @@ public final class AddressBookProto
         {
           try
           {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag)
             {
             case 0:
               done = true;
               break;
             default:
-              if (a(input, extensionRegistry, tag))
+              if (parseUnknownField(input, extensionRegistry, tag))
                 continue;
               done = true;
               break;
             case 10:
               this.bitField0_ |= 1;
-              this.name_ = input.f();
+              this.name_ = input.readBytes();
               break;
             case 16:
               this.bitField0_ |= 2;
-              this.level_ = input.g();
+              this.level_ = input.readUInt32();
               break;
             case 26:
               this.bitField0_ |= 4;
-              this.number_ = input.f();
+              this.number_ = input.readBytes();
               break;
             case 32:
               this.bitField0_ |= 8;
-              this.updateTime_ = input.c();
+              this.updateTime_ = input.readInt64();
               break;
             case 42:
               this.bitField0_ |= 16;
-              this.note_ = input.f();
+              this.note_ = input.readBytes();
             }
           }
-          catch (i e)
+          catch (InvalidProtocolBufferException e)
           {
-            throw e.a(this);
+            throw e.setUnfinishedMessage(this);
           }
           catch (IOException e)
           {
-            throw new i(e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
           }
         }
       }
       finally
       {
-        ax();
+        makeExtensionsImmutable();
       }
     }
 
@@ -648,7 +655,7 @@ public final class AddressBookProto
     }
 
     /**
-     * The decoded String replaces the stored c_2 only when bs.f() is true; otherwise every call
+     * The decoded String replaces the stored ByteString only when bs.isValidUtf8() is true; otherwise every call
      * decodes again.
      */
     public String getName()
@@ -656,23 +663,23 @@ public final class AddressBookProto
       Object ref = this.name_;
       if ((ref instanceof String))
         return (String)ref;
-      c_2 bs = (c_2)ref;
-      String s = bs.e();
-      if (bs.f())
+      ByteString bs = (ByteString)ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8())
         this.name_ = s;
       return s;
     }
 
-    public c_2 getNameBytes()
+    public ByteString getNameBytes()
     {
       Object ref = this.name_;
       if ((ref instanceof String))
       {
-        c_2 b = c_2.a((String)ref);
+        ByteString b = ByteString.copyFromUtf8((String)ref);
         this.name_ = b;
         return b;
       }
-      return (c_2)ref;
+      return (ByteString)ref;
     }
 
     public int getLevel()
@@ -685,23 +692,23 @@ public final class AddressBookProto
       Object ref = this.number_;
       if ((ref instanceof String))
         return (String)ref;
-      c_2 bs = (c_2)ref;
-      String s = bs.e();
-      if (bs.f())
+      ByteString bs = (ByteString)ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8())
         this.number_ = s;
       return s;
     }
 
-    public c_2 getNumberBytes()
+    public ByteString getNumberBytes()
     {
       Object ref = this.number_;
       if ((ref instanceof String))
       {
-        c_2 b = c_2.a((String)ref);
+        ByteString b = ByteString.copyFromUtf8((String)ref);
         this.number_ = b;
         return b;
       }
-      return (c_2)ref;
+      return (ByteString)ref;
     }
 
     public long getUpdateTime()
@@ -714,23 +721,23 @@ public final class AddressBookProto
       Object ref = this.note_;
       if ((ref instanceof String))
         return (String)ref;
-      c_2 bs = (c_2)ref;
-      String s = bs.e();
-      if (bs.f())
+      ByteString bs = (ByteString)ref;
+      String s = bs.toStringUtf8();
+      if (bs.isValidUtf8())
         this.note_ = s;
       return s;
     }
 
-    public c_2 getNoteBytes()
+    public ByteString getNoteBytes()
     {
       Object ref = this.note_;
       if ((ref instanceof String))
       {
-        c_2 b = c_2.a((String)ref);
+        ByteString b = ByteString.copyFromUtf8((String)ref);
         this.note_ = b;
         return b;
       }
-      return (c_2)ref;
+      return (ByteString)ref;
     }
 
     private void initFields()
@@ -746,7 +753,7 @@ public final class AddressBookProto
      * Only name is required; level, number, updateTime and note may be absent.
      */
     @Override
-    public final boolean j()
+    public final boolean isInitialized()
     {
       int isInitialized = this.memoizedIsInitialized;
       if (isInitialized == 1)
@@ -763,25 +770,25 @@ public final class AddressBookProto
     }
 
     @Override
-    public void a(e_2 output)
+    public void writeTo(CodedOutputStream output)
       throws IOException
     {
-      k();
+      getSerializedSize();
       if ((this.bitField0_ & 0x1) == 1)
-        output.a(1, getNameBytes());
+        output.writeBytes(1, getNameBytes());
       if ((this.bitField0_ & 0x2) == 2)
-        output.b(2, this.level_);
+        output.writeUInt32(2, this.level_);
       if ((this.bitField0_ & 0x4) == 4)
-        output.a(3, getNumberBytes());
+        output.writeBytes(3, getNumberBytes());
       if ((this.bitField0_ & 0x8) == 8)
-        output.a(4, this.updateTime_);
+        output.writeInt64(4, this.updateTime_);
       // 0x10 is 16, the presence bit for note.
       if ((this.bitField0_ & 0x10) == 16)
-        output.a(5, getNoteBytes());
+        output.writeBytes(5, getNoteBytes());
     }
 
     @Override
-    public int k()
+    public int getSerializedSize()
     {
       int size = this.memoizedSerializedSize;
       if (size != -1)
@@ -789,17 +796,38 @@ public final class AddressBookProto
 
       size = 0;
       if ((this.bitField0_ & 0x1) == 1)
-        size += e_2.b(1, getNameBytes());
+        size += CodedOutputStream.computeBytesSize(1, getNameBytes());
       if ((this.bitField0_ & 0x2) == 2)
-        size += e_2.e(2, this.level_);
+        size += CodedOutputStream.computeUInt32Size(2, this.level_);
       if ((this.bitField0_ & 0x4) == 4)
-        size += e_2.b(3, getNumberBytes());
+        size += CodedOutputStream.computeBytesSize(3, getNumberBytes());
       if ((this.bitField0_ & 0x8) == 8)
-        size += e_2.b(4, this.updateTime_);
+        size += CodedOutputStream.computeInt64Size(4, this.updateTime_);
       if ((this.bitField0_ & 0x10) == 16)
-        size += e_2.b(5, getNoteBytes());
+        size += CodedOutputStream.computeBytesSize(5, getNoteBytes());
       this.memoizedSerializedSize = size;
       return size;
+    }
+
+    @Override
+    public ContactRecord getDefaultInstanceForType()
+    {
+      return DEFAULT_INSTANCE;
+    }
+
+    /**
+     * A ContactRecord is only read from replies; it has no builder.
+     */
+    @Override
+    public com.google.protobuf.MessageLite.Builder newBuilderForType()
+    {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public com.google.protobuf.MessageLite.Builder toBuilder()
+    {
+      throw new UnsupportedOperationException();
     }
 
     /**
@@ -808,15 +836,15 @@ public final class AddressBookProto
     public static ContactRecord parseFrom(InputStream input)
       throws IOException
     {
-      return PARSER.b(input);
+      return PARSER.parseFrom(input);
     }
   }
 
-  public static interface ContactRecordOrBuilder extends m_2
+  public static interface ContactRecordOrBuilder extends MessageLiteOrBuilder
   {
   }
 
-  public static abstract interface UserIdentityOrBuilder extends m_2
+  public static abstract interface UserIdentityOrBuilder extends MessageLiteOrBuilder
   {
   }
 }

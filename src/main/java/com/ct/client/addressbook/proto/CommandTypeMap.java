@@ -1,11 +1,15 @@
 package com.ct.client.addressbook.proto;
 
-import com.google.a.h;
+import com.google.protobuf.Internal;
 
 /**
- * Binds h.a_2 to ContactFieldsProto.BloodType and declares no members of its own.
+ * Maps wire numbers to ContactFieldsProto.BloodType values.
  */
 final class CommandTypeMap
-  implements h.a_2<ContactFieldsProto.BloodType>
+  implements Internal.EnumLiteMap<ContactFieldsProto.BloodType>
 {
+  public ContactFieldsProto.BloodType findValueByNumber(int number)
+  {
+    return ContactFieldsProto.BloodType.valueOf(number);
+  }
 }

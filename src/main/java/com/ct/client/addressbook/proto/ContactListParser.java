@@ -1,24 +1,17 @@
 package com.ct.client.addressbook.proto;
 
-import com.google.a.b_2;
-import com.google.a.d_2;
-import com.google.a.f;
-import com.google.a.i;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * b delegates to parsePartialFrom, so each call builds a new ContactList from input.
+ * Each parsePartialFrom call builds a new ContactList from input.
  */
-final class ContactListParser extends b_2
+final class ContactListParser extends AbstractParser<AddressBookProto2.ContactList>
 {
-  @Override
-  public Object b(d_2 input, f extensionRegistry)
-    throws i
-  {
-    return parsePartialFrom(input, extensionRegistry);
-  }
-
-  public AddressBookProto2.ContactList parsePartialFrom(d_2 input, f extensionRegistry)
-    throws i
+  public AddressBookProto2.ContactList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    throws InvalidProtocolBufferException
   {
     return new AddressBookProto2.ContactList(input, extensionRegistry);
   }

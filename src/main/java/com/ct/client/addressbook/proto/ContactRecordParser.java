@@ -1,25 +1,17 @@
 package com.ct.client.addressbook.proto;
 
-import com.google.a.b_2;
-import com.google.a.d_2;
-import com.google.a.f;
-import com.google.a.i;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * b delegates to parsePartialFrom, which returns a new ContactRecord per call without checking for
- * a name.
+ * parsePartialFrom returns a new ContactRecord per call without checking for a name.
  */
-final class ContactRecordParser extends b_2
+final class ContactRecordParser extends AbstractParser<AddressBookProto.ContactRecord>
 {
-  @Override
-  public Object b(d_2 input, f extensionRegistry)
-    throws i
-  {
-    return parsePartialFrom(input, extensionRegistry);
-  }
-
-  public AddressBookProto.ContactRecord parsePartialFrom(d_2 input, f extensionRegistry)
-    throws i
+  public AddressBookProto.ContactRecord parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    throws InvalidProtocolBufferException
   {
     return new AddressBookProto.ContactRecord(input, extensionRegistry);
   }

@@ -1,11 +1,15 @@
 package com.ct.client.addressbook.proto;
 
-import com.google.a.h;
+import com.google.protobuf.Internal;
 
 /**
- * Binds h.a_2 to ContactFieldsProto.ErrorType and declares no members of its own.
+ * Maps wire numbers to ContactFieldsProto.ErrorType values.
  */
 final class ErrorTypeMap
-  implements h.a_2<ContactFieldsProto.ErrorType>
+  implements Internal.EnumLiteMap<ContactFieldsProto.ErrorType>
 {
+  public ContactFieldsProto.ErrorType findValueByNumber(int number)
+  {
+    return ContactFieldsProto.ErrorType.valueOf(number);
+  }
 }

@@ -2,15 +2,15 @@ package com.ct.client.addressbook.proto;
 
 public final class PersonProto {
   public interface PersonOrBuilder extends
-      com.google.a.m_2 {
+      com.google.protobuf.MessageLiteOrBuilder {
   }
   public static final class Person extends
-      com.google.a.g
+      com.google.protobuf.GeneratedMessageLite
       implements PersonOrBuilder {
     /**
      * Used by buildPartial, which assigns every field and bitField0 directly after this call.
      */
-    private Person(com.google.a.g.a_2 builder) {
+    private Person(com.google.protobuf.GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     /**
@@ -29,10 +29,10 @@ public final class PersonProto {
     }
 
     // Reads the fields from the stream; field 12 is accepted packed and unpacked.
-    private Person(
-        com.google.a.d_2 input,
-        com.google.a.f extensionRegistry)
-        throws com.google.a.i {
+    Person(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       // initFields runs first so any field missing from the input keeps its declared default
       // instead of Java's null or zero.
       initFields();
@@ -42,7 +42,7 @@ public final class PersonProto {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // A tag of 0 ends the loop; field numbers start at 1, so no real field has tag 0.
             case 0:
@@ -52,17 +52,17 @@ public final class PersonProto {
             // varint.
             case 8: {
               bitField0 |= 0x00000001;
-              age = input.d();
+              age = input.readInt32();
               break;
             }
             case 16: {
               bitField0 |= 0x00000002;
-              score = input.d();
+              score = input.readInt32();
               break;
             }
             case 24: {
               bitField0 |= 0x00000004;
-              enabled = input.e();
+              enabled = input.readBool();
               break;
             }
             // 42 is (5 << 3) | 2, field 5 length-delimited. There is no case for field 4, so its
@@ -75,7 +75,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00000008) == 0x00000008)) {
                 subBuilder = birthday.toBuilder();
               }
-              birthday = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Relation.PARSER, extensionRegistry);
+              birthday = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Relation.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(birthday);
                 birthday = subBuilder.buildPartial();
@@ -86,7 +86,7 @@ public final class PersonProto {
             // 48 is (6 << 3) | 0. When valueOf yields null the number is dropped: gender keeps its
             // default and its has-bit stays clear. Cases 72 and 80 follow the same rule.
             case 48: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType value = com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType.valueOf(input.h());
+              com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType value = com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType.valueOf(input.readEnum());
               if (value != null) {
                 bitField0 |= 0x00000010;
                 gender = value;
@@ -98,7 +98,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00000020) == 0x00000020)) {
                 subBuilder = address.toBuilder();
               }
-              address = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName.PARSER, extensionRegistry);
+              address = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(address);
                 address = subBuilder.buildPartial();
@@ -107,14 +107,14 @@ public final class PersonProto {
               break;
             }
             // 66 is (8 << 3) | 2. name is declared Object, and its getters accept either a String
-            // or a c_2 stored in it.
+            // or a ByteString stored in it.
             case 66: {
               bitField0 |= 0x00000040;
-              name = input.f();
+              name = input.readBytes();
               break;
             }
             case 72: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.BloodType value = com.ct.client.addressbook.proto.ContactFieldsProto.BloodType.valueOf(input.h());
+              com.ct.client.addressbook.proto.ContactFieldsProto.BloodType value = com.ct.client.addressbook.proto.ContactFieldsProto.BloodType.valueOf(input.readEnum());
               if (value != null) {
                 bitField0 |= 0x00000080;
                 bloodType = value;
@@ -122,7 +122,7 @@ public final class PersonProto {
               break;
             }
             case 80: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Gender value = com.ct.client.addressbook.proto.ContactFieldsProto.Gender.valueOf(input.h());
+              com.ct.client.addressbook.proto.ContactFieldsProto.Gender value = com.ct.client.addressbook.proto.ContactFieldsProto.Gender.valueOf(input.readEnum());
               if (value != null) {
                 bitField0 |= 0x00000100;
                 constellation = value;
@@ -131,7 +131,7 @@ public final class PersonProto {
             }
             case 90: {
               bitField0 |= 0x00000200;
-              email = input.f();
+              email = input.readBytes();
               break;
             }
             // 96 is (12 << 3) | 0, a single unpacked value per tag.
@@ -143,22 +143,22 @@ public final class PersonProto {
                 luckyNumbers = new java.util.ArrayList<java.lang.Integer>();
                 mutable_bitField0_ |= 0x00000400;
               }
-              luckyNumbers.add(input.d());
+              luckyNumbers.add(input.readInt32());
               break;
             }
             // 98 is field 12 with wire type 2, a packed run. It uses the same ownership flag as
             // case 96, so packed and unpacked runs of field 12 append to one list in wire order.
             case 98: {
-              int length = input.i();
-              int limit = input.c(length);
-              if (!((mutable_bitField0_ & 0x00000400) == 0x00000400) && input.m() > 0) {
+              int length = input.readRawVarint32();
+              int limit = input.pushLimit(length);
+              if (!((mutable_bitField0_ & 0x00000400) == 0x00000400) && input.getBytesUntilLimit() > 0) {
                 luckyNumbers = new java.util.ArrayList<java.lang.Integer>();
                 mutable_bitField0_ |= 0x00000400;
               }
-              while (input.m() > 0) {
-                luckyNumbers.add(input.d());
+              while (input.getBytesUntilLimit() > 0) {
+                luckyNumbers.add(input.readInt32());
               }
-              input.d(limit);
+              input.popLimit(limit);
               break;
             }
             // 106 is field 13. homePhone's bit here is 0x400, matching hasHomePhone in Person; the
@@ -168,7 +168,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00000400) == 0x00000400)) {
                 subBuilder = homePhone.toBuilder();
               }
-              homePhone = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              homePhone = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(homePhone);
                 homePhone = subBuilder.buildPartial();
@@ -181,7 +181,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00000800) == 0x00000800)) {
                 subBuilder = workPhone.toBuilder();
               }
-              workPhone = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              workPhone = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(workPhone);
                 workPhone = subBuilder.buildPartial();
@@ -194,7 +194,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00001000) == 0x00001000)) {
                 subBuilder = mobilePhone.toBuilder();
               }
-              mobilePhone = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              mobilePhone = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(mobilePhone);
                 mobilePhone = subBuilder.buildPartial();
@@ -209,7 +209,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00002000) == 0x00002000)) {
                 subBuilder = personalEmail.toBuilder();
               }
-              personalEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              personalEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(personalEmail);
                 personalEmail = subBuilder.buildPartial();
@@ -222,7 +222,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00004000) == 0x00004000)) {
                 subBuilder = businessEmail.toBuilder();
               }
-              businessEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              businessEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(businessEmail);
                 businessEmail = subBuilder.buildPartial();
@@ -235,7 +235,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00008000) == 0x00008000)) {
                 subBuilder = otherEmail.toBuilder();
               }
-              otherEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              otherEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(otherEmail);
                 otherEmail = subBuilder.buildPartial();
@@ -248,7 +248,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00010000) == 0x00010000)) {
                 subBuilder = schoolEmail.toBuilder();
               }
-              schoolEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              schoolEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(schoolEmail);
                 schoolEmail = subBuilder.buildPartial();
@@ -261,7 +261,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00020000) == 0x00020000)) {
                 subBuilder = backupEmail.toBuilder();
               }
-              backupEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              backupEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(backupEmail);
                 backupEmail = subBuilder.buildPartial();
@@ -274,7 +274,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00040000) == 0x00040000)) {
                 subBuilder = alternateEmail.toBuilder();
               }
-              alternateEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              alternateEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(alternateEmail);
                 alternateEmail = subBuilder.buildPartial();
@@ -287,7 +287,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00080000) == 0x00080000)) {
                 subBuilder = birthdayLunar.toBuilder();
               }
-              birthdayLunar = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.PARSER, extensionRegistry);
+              birthdayLunar = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(birthdayLunar);
                 birthdayLunar = subBuilder.buildPartial();
@@ -300,7 +300,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00100000) == 0x00100000)) {
                 subBuilder = birthdayGregorian.toBuilder();
               }
-              birthdayGregorian = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.PARSER, extensionRegistry);
+              birthdayGregorian = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(birthdayGregorian);
                 birthdayGregorian = subBuilder.buildPartial();
@@ -313,7 +313,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00200000) == 0x00200000)) {
                 subBuilder = birthdayAlt.toBuilder();
               }
-              birthdayAlt = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.PARSER, extensionRegistry);
+              birthdayAlt = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(birthdayAlt);
                 birthdayAlt = subBuilder.buildPartial();
@@ -326,7 +326,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00400000) == 0x00400000)) {
                 subBuilder = phoneNumberOne.toBuilder();
               }
-              phoneNumberOne = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.PARSER, extensionRegistry);
+              phoneNumberOne = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(phoneNumberOne);
                 phoneNumberOne = subBuilder.buildPartial();
@@ -339,7 +339,7 @@ public final class PersonProto {
               if (((bitField0 & 0x00800000) == 0x00800000)) {
                 subBuilder = phoneNumberTwo.toBuilder();
               }
-              phoneNumberTwo = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.PARSER, extensionRegistry);
+              phoneNumberTwo = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(phoneNumberTwo);
                 phoneNumberTwo = subBuilder.buildPartial();
@@ -352,7 +352,7 @@ public final class PersonProto {
               if (((bitField0 & 0x01000000) == 0x01000000)) {
                 subBuilder = titleOne.toBuilder();
               }
-              titleOne = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Title.PARSER, extensionRegistry);
+              titleOne = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Title.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(titleOne);
                 titleOne = subBuilder.buildPartial();
@@ -365,7 +365,7 @@ public final class PersonProto {
               if (((bitField0 & 0x02000000) == 0x02000000)) {
                 subBuilder = titleTwo.toBuilder();
               }
-              titleTwo = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Title.PARSER, extensionRegistry);
+              titleTwo = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Title.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(titleTwo);
                 titleTwo = subBuilder.buildPartial();
@@ -378,7 +378,7 @@ public final class PersonProto {
               if (((bitField0 & 0x04000000) == 0x04000000)) {
                 subBuilder = noteOne.toBuilder();
               }
-              noteOne = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Note.PARSER, extensionRegistry);
+              noteOne = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Note.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(noteOne);
                 noteOne = subBuilder.buildPartial();
@@ -391,7 +391,7 @@ public final class PersonProto {
               if (((bitField0 & 0x08000000) == 0x08000000)) {
                 subBuilder = noteTwo.toBuilder();
               }
-              noteTwo = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Note.PARSER, extensionRegistry);
+              noteTwo = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Note.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(noteTwo);
                 noteTwo = subBuilder.buildPartial();
@@ -404,7 +404,7 @@ public final class PersonProto {
               if (((bitField0 & 0x10000000) == 0x10000000)) {
                 subBuilder = nicknameEmail.toBuilder();
               }
-              nicknameEmail = input.a(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
+              nicknameEmail = input.readMessage(com.ct.client.addressbook.proto.ContactFieldsProto.Email.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFrom(nicknameEmail);
                 nicknameEmail = subBuilder.buildPartial();
@@ -415,37 +415,37 @@ public final class PersonProto {
             // 258 is (32 << 3) | 2.
             case 258: {
               bitField0 |= 0x20000000;
-              remark = input.f();
+              remark = input.readBytes();
               break;
             }
             case 264: {
               bitField0 |= 0x40000000;
-              rank = input.d();
+              rank = input.readInt32();
               break;
             }
             case 274: {
               // 274 is (34 << 3) | 2. Field 34 takes bit 0x80000000, the last of the 32 in
               // bitField0.
               bitField0 |= 0x80000000;
-              memo = input.f();
+              memo = input.readBytes();
               break;
             }
             // Every tag without a case, including any for field 4 or field numbers above 34, is
-            // passed to a; parsing stops when it returns false.
+            // passed to parseUnknownField; parsing stops when it returns false.
             default: {
-              if (!a(input, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, extensionRegistry, tag)) {
                 done = true;
               }
               break;
             }
           }
         }
-      } catch (com.google.a.i e) {
-        // Both catch paths rethrow as com.google.a.i; the finally block still runs before either
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        // Both catch paths rethrow as InvalidProtocolBufferException; the finally block still runs before either
         // exception leaves the constructor.
-        throw e.a(this);
+        throw e.setUnfinishedMessage(this);
       } catch (java.io.IOException e) {
-        throw new com.google.a.i(e.getMessage()).a(this);
+        throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // The finally block runs on success and on failure, so a Person is never left holding a
         // writable ArrayList. When no value of field 12 was read, the flag is clear and the
@@ -453,7 +453,7 @@ public final class PersonProto {
         if (((mutable_bitField0_ & 0x00000400) == 0x00000400)) {
           luckyNumbers = java.util.Collections.unmodifiableList(luckyNumbers);
         }
-        ax();
+        makeExtensionsImmutable();
       }
     }
 
@@ -526,37 +526,37 @@ public final class PersonProto {
       return ((bitField0 & 0x00000040) == 0x00000040);
     }
     /**
-     * name holds either a String or a c_2. A c_2 is converted with bs.e() on every call, and the
-     * String is written back into name only when bs.f() holds; otherwise each call converts again.
+     * name holds either a String or a ByteString. A ByteString is converted with bs.toStringUtf8() on every call, and the
+     * String is written back into name only when bs.isValidUtf8() holds; otherwise each call converts again.
      */
     public java.lang.String getName() {
       java.lang.Object ref = name;
       if (ref instanceof java.lang.String) {
         return (java.lang.String) ref;
       } else {
-        com.google.a.c_2 bs = 
-            (com.google.a.c_2) ref;
-        java.lang.String s = bs.e();
-        if (bs.f()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           name = s;
         }
         return s;
       }
     }
     /**
-     * The reverse direction: a String is turned into a c_2 with c_2.a and stored back into name,
+     * The reverse direction: a String is turned into a ByteString with ByteString.a and stored back into name,
      * so later calls and the write method reuse the same object.
      */
-    public com.google.a.c_2
+    public com.google.protobuf.ByteString
         getNameBytes() {
       java.lang.Object ref = name;
       if (ref instanceof java.lang.String) {
-        com.google.a.c_2 b = 
-            com.google.a.c_2.a((java.lang.String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
         name = b;
         return b;
       } else {
-        return (com.google.a.c_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -588,25 +588,25 @@ public final class PersonProto {
       if (ref instanceof java.lang.String) {
         return (java.lang.String) ref;
       } else {
-        com.google.a.c_2 bs = 
-            (com.google.a.c_2) ref;
-        java.lang.String s = bs.e();
-        if (bs.f()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           email = s;
         }
         return s;
       }
     }
-    public com.google.a.c_2
+    public com.google.protobuf.ByteString
         getEmailBytes() {
       java.lang.Object ref = email;
       if (ref instanceof java.lang.String) {
-        com.google.a.c_2 b = 
-            com.google.a.c_2.a((java.lang.String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
         email = b;
         return b;
       } else {
-        return (com.google.a.c_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -621,7 +621,7 @@ public final class PersonProto {
       return luckyNumbers;
     }
     /**
-     * Byte length of the packed values, set by k() and read by the write method; -1 until k() has
+     * Byte length of the packed values, set by getSerializedSize() and read by writeTo; -1 until it has
      * run once.
      */
     private int luckyNumbersMemoizedSerializedSize = -1;
@@ -807,25 +807,25 @@ public final class PersonProto {
       if (ref instanceof java.lang.String) {
         return (java.lang.String) ref;
       } else {
-        com.google.a.c_2 bs = 
-            (com.google.a.c_2) ref;
-        java.lang.String s = bs.e();
-        if (bs.f()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           remark = s;
         }
         return s;
       }
     }
-    public com.google.a.c_2
+    public com.google.protobuf.ByteString
         getRemarkBytes() {
       java.lang.Object ref = remark;
       if (ref instanceof java.lang.String) {
-        com.google.a.c_2 b = 
-            com.google.a.c_2.a((java.lang.String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
         remark = b;
         return b;
       } else {
-        return (com.google.a.c_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -845,16 +845,16 @@ public final class PersonProto {
       // sides are the same int value.
       return ((bitField0 & 0x80000000) == 0x80000000);
     }
-    public com.google.a.c_2
+    public com.google.protobuf.ByteString
         getMemoBytes() {
       java.lang.Object ref = memo;
       if (ref instanceof java.lang.String) {
-        com.google.a.c_2 b = 
-            com.google.a.c_2.a((java.lang.String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
         memo = b;
         return b;
       } else {
-        return (com.google.a.c_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -904,7 +904,7 @@ public final class PersonProto {
      */
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
-    public final boolean j() {
+    public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
       if (isInitialized != -1) return isInitialized == 1;
 
@@ -913,127 +913,127 @@ public final class PersonProto {
     }
 
     @java.lang.Override
-    public void a(com.google.a.e_2 output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
-      // k() runs first because it fills luckyNumbersMemoizedSerializedSize, and the packed length
+      // getSerializedSize() runs first because it fills luckyNumbersMemoizedSerializedSize, and the packed length
       // written below reads that field. Without this call the length prefix would be the initial
       // -1 rather than the byte count of the values.
-      k();
+      getSerializedSize();
       // Fields go out in field-number order, each only when its has-bit is set. A field explicitly
       // set to 0, false or "" is still written, because the bit, not the value, decides.
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        output.a(1, age);
+        output.writeInt32(1, age);
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        output.a(2, score);
+        output.writeInt32(2, score);
       }
       if (((bitField0 & 0x00000004) == 0x00000004)) {
-        output.a(3, enabled);
+        output.writeBool(3, enabled);
       }
       if (((bitField0 & 0x00000008) == 0x00000008)) {
-        output.a(5, birthday);
+        output.writeMessage(5, birthday);
       }
       if (((bitField0 & 0x00000010) == 0x00000010)) {
-        output.c(6, gender.a());
+        output.writeEnum(6, gender.getNumber());
       }
       if (((bitField0 & 0x00000020) == 0x00000020)) {
-        output.a(7, address);
+        output.writeMessage(7, address);
       }
       if (((bitField0 & 0x00000040) == 0x00000040)) {
-        output.a(8, getNameBytes());
+        output.writeBytes(8, getNameBytes());
       }
       if (((bitField0 & 0x00000080) == 0x00000080)) {
-        output.c(9, bloodType.a());
+        output.writeEnum(9, bloodType.getNumber());
       }
       if (((bitField0 & 0x00000100) == 0x00000100)) {
-        output.c(10, constellation.a());
+        output.writeEnum(10, constellation.getNumber());
       }
       if (((bitField0 & 0x00000200) == 0x00000200)) {
-        output.a(11, getEmailBytes());
+        output.writeBytes(11, getEmailBytes());
       }
       // Field 12 is written in packed form: tag 98, which is (12 << 3) | 2, then the byte length
       // of all values, then the values with no tag of their own. Nothing at all is written for an
       // empty list, so an empty list and an absent one look the same on the wire.
       if (getLuckyNumbers().size() > 0) {
-        output.i(98);
-        output.i(luckyNumbersMemoizedSerializedSize);
+        output.writeRawVarint32(98);
+        output.writeRawVarint32(luckyNumbersMemoizedSerializedSize);
       }
       // Values go out in list order, which is the order they were added to the builder or read
       // from the stream. For an empty list the loop body never runs.
       for (int i = 0; i < luckyNumbers.size(); i++) {
-        output.a(luckyNumbers.get(i).intValue());
+        output.writeInt32NoTag(luckyNumbers.get(i).intValue());
       }
       if (((bitField0 & 0x00000400) == 0x00000400)) {
-        output.a(13, homePhone);
+        output.writeMessage(13, homePhone);
       }
       if (((bitField0 & 0x00000800) == 0x00000800)) {
-        output.a(14, workPhone);
+        output.writeMessage(14, workPhone);
       }
       if (((bitField0 & 0x00001000) == 0x00001000)) {
-        output.a(15, mobilePhone);
+        output.writeMessage(15, mobilePhone);
       }
       if (((bitField0 & 0x00002000) == 0x00002000)) {
-        output.a(16, personalEmail);
+        output.writeMessage(16, personalEmail);
       }
       if (((bitField0 & 0x00004000) == 0x00004000)) {
-        output.a(17, businessEmail);
+        output.writeMessage(17, businessEmail);
       }
       if (((bitField0 & 0x00008000) == 0x00008000)) {
-        output.a(18, otherEmail);
+        output.writeMessage(18, otherEmail);
       }
       if (((bitField0 & 0x00010000) == 0x00010000)) {
-        output.a(19, schoolEmail);
+        output.writeMessage(19, schoolEmail);
       }
       if (((bitField0 & 0x00020000) == 0x00020000)) {
-        output.a(20, backupEmail);
+        output.writeMessage(20, backupEmail);
       }
       if (((bitField0 & 0x00040000) == 0x00040000)) {
-        output.a(21, alternateEmail);
+        output.writeMessage(21, alternateEmail);
       }
       if (((bitField0 & 0x00080000) == 0x00080000)) {
-        output.a(22, birthdayLunar);
+        output.writeMessage(22, birthdayLunar);
       }
       if (((bitField0 & 0x00100000) == 0x00100000)) {
-        output.a(23, birthdayGregorian);
+        output.writeMessage(23, birthdayGregorian);
       }
       if (((bitField0 & 0x00200000) == 0x00200000)) {
-        output.a(24, birthdayAlt);
+        output.writeMessage(24, birthdayAlt);
       }
       if (((bitField0 & 0x00400000) == 0x00400000)) {
-        output.a(25, phoneNumberOne);
+        output.writeMessage(25, phoneNumberOne);
       }
       if (((bitField0 & 0x00800000) == 0x00800000)) {
-        output.a(26, phoneNumberTwo);
+        output.writeMessage(26, phoneNumberTwo);
       }
       if (((bitField0 & 0x01000000) == 0x01000000)) {
-        output.a(27, titleOne);
+        output.writeMessage(27, titleOne);
       }
       if (((bitField0 & 0x02000000) == 0x02000000)) {
-        output.a(28, titleTwo);
+        output.writeMessage(28, titleTwo);
       }
       if (((bitField0 & 0x04000000) == 0x04000000)) {
-        output.a(29, noteOne);
+        output.writeMessage(29, noteOne);
       }
       if (((bitField0 & 0x08000000) == 0x08000000)) {
-        output.a(30, noteTwo);
+        output.writeMessage(30, noteTwo);
       }
       if (((bitField0 & 0x10000000) == 0x10000000)) {
-        output.a(31, nicknameEmail);
+        output.writeMessage(31, nicknameEmail);
       }
       if (((bitField0 & 0x20000000) == 0x20000000)) {
-        output.a(32, getRemarkBytes());
+        output.writeBytes(32, getRemarkBytes());
       }
       if (((bitField0 & 0x40000000) == 0x40000000)) {
-        output.a(33, rank);
+        output.writeInt32(33, rank);
       }
       if (((bitField0 & 0x80000000) == 0x80000000)) {
-        output.a(34, getMemoBytes());
+        output.writeBytes(34, getMemoBytes());
       }
     }
 
     private int memoizedSerializedSize = -1;
     @java.lang.Override
-    public int k() {
+    public int getSerializedSize() {
       int size = memoizedSerializedSize;
       // -1 marks a size not yet computed; the first computed size is cached and returned on every
       // later call.
@@ -1043,152 +1043,152 @@ public final class PersonProto {
       // Each branch mirrors the matching branch of the write method. If a field is added to one
       // and not the other, the cached size will no longer match the bytes written.
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        size += com.google.a.e_2
-          .d(1, age);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, age);
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        size += com.google.a.e_2
-          .d(2, score);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, score);
       }
       if (((bitField0 & 0x00000004) == 0x00000004)) {
-        size += com.google.a.e_2
-          .b(3, enabled);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(3, enabled);
       }
       if (((bitField0 & 0x00000008) == 0x00000008)) {
-        size += com.google.a.e_2
-          .b(5, birthday);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(5, birthday);
       }
       if (((bitField0 & 0x00000010) == 0x00000010)) {
-        size += com.google.a.e_2
-          .f(6, gender.a());
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(6, gender.getNumber());
       }
       if (((bitField0 & 0x00000020) == 0x00000020)) {
-        size += com.google.a.e_2
-          .b(7, address);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(7, address);
       }
       if (((bitField0 & 0x00000040) == 0x00000040)) {
-        size += com.google.a.e_2
-          .b(8, getNameBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(8, getNameBytes());
       }
       if (((bitField0 & 0x00000080) == 0x00000080)) {
-        size += com.google.a.e_2
-          .f(9, bloodType.a());
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(9, bloodType.getNumber());
       }
       if (((bitField0 & 0x00000100) == 0x00000100)) {
-        size += com.google.a.e_2
-          .f(10, constellation.a());
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(10, constellation.getNumber());
       }
       if (((bitField0 & 0x00000200) == 0x00000200)) {
-        size += com.google.a.e_2
-          .b(11, getEmailBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(11, getEmailBytes());
       }
       {
         // dataSize counts only the value bytes. The tag and the length prefix are added after, and
         // only when the list is non-empty, mirroring the write method.
         int dataSize = 0;
         for (int i = 0; i < luckyNumbers.size(); i++) {
-          dataSize += com.google.a.e_2
-            .d(luckyNumbers.get(i).intValue());
+          dataSize += com.google.protobuf.CodedOutputStream
+            .computeInt32SizeNoTag(luckyNumbers.get(i).intValue());
         }
         size += dataSize;
         if (!getLuckyNumbers().isEmpty()) {
           // One byte for tag 98: (12 << 3) | 2 = 98 is below 128, so its varint form fits a single
           // byte. A field number of 16 or more would need two bytes here.
           size += 1;
-          size += com.google.a.e_2
-              .d(dataSize);
+          size += com.google.protobuf.CodedOutputStream
+              .computeInt32SizeNoTag(dataSize);
         }
         // Stored even when the list is empty, where it is 0, so the write method always finds a
         // value computed by this call rather than the -1 it starts with.
         luckyNumbersMemoizedSerializedSize = dataSize;
       }
       if (((bitField0 & 0x00000400) == 0x00000400)) {
-        size += com.google.a.e_2
-          .b(13, homePhone);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(13, homePhone);
       }
       if (((bitField0 & 0x00000800) == 0x00000800)) {
-        size += com.google.a.e_2
-          .b(14, workPhone);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(14, workPhone);
       }
       if (((bitField0 & 0x00001000) == 0x00001000)) {
-        size += com.google.a.e_2
-          .b(15, mobilePhone);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(15, mobilePhone);
       }
       if (((bitField0 & 0x00002000) == 0x00002000)) {
-        size += com.google.a.e_2
-          .b(16, personalEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(16, personalEmail);
       }
       if (((bitField0 & 0x00004000) == 0x00004000)) {
-        size += com.google.a.e_2
-          .b(17, businessEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(17, businessEmail);
       }
       if (((bitField0 & 0x00008000) == 0x00008000)) {
-        size += com.google.a.e_2
-          .b(18, otherEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(18, otherEmail);
       }
       if (((bitField0 & 0x00010000) == 0x00010000)) {
-        size += com.google.a.e_2
-          .b(19, schoolEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(19, schoolEmail);
       }
       if (((bitField0 & 0x00020000) == 0x00020000)) {
-        size += com.google.a.e_2
-          .b(20, backupEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(20, backupEmail);
       }
       if (((bitField0 & 0x00040000) == 0x00040000)) {
-        size += com.google.a.e_2
-          .b(21, alternateEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(21, alternateEmail);
       }
       if (((bitField0 & 0x00080000) == 0x00080000)) {
-        size += com.google.a.e_2
-          .b(22, birthdayLunar);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(22, birthdayLunar);
       }
       if (((bitField0 & 0x00100000) == 0x00100000)) {
-        size += com.google.a.e_2
-          .b(23, birthdayGregorian);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(23, birthdayGregorian);
       }
       if (((bitField0 & 0x00200000) == 0x00200000)) {
-        size += com.google.a.e_2
-          .b(24, birthdayAlt);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(24, birthdayAlt);
       }
       if (((bitField0 & 0x00400000) == 0x00400000)) {
-        size += com.google.a.e_2
-          .b(25, phoneNumberOne);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(25, phoneNumberOne);
       }
       if (((bitField0 & 0x00800000) == 0x00800000)) {
-        size += com.google.a.e_2
-          .b(26, phoneNumberTwo);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(26, phoneNumberTwo);
       }
       if (((bitField0 & 0x01000000) == 0x01000000)) {
-        size += com.google.a.e_2
-          .b(27, titleOne);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(27, titleOne);
       }
       if (((bitField0 & 0x02000000) == 0x02000000)) {
-        size += com.google.a.e_2
-          .b(28, titleTwo);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(28, titleTwo);
       }
       if (((bitField0 & 0x04000000) == 0x04000000)) {
-        size += com.google.a.e_2
-          .b(29, noteOne);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(29, noteOne);
       }
       if (((bitField0 & 0x08000000) == 0x08000000)) {
-        size += com.google.a.e_2
-          .b(30, noteTwo);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(30, noteTwo);
       }
       if (((bitField0 & 0x10000000) == 0x10000000)) {
-        size += com.google.a.e_2
-          .b(31, nicknameEmail);
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(31, nicknameEmail);
       }
       if (((bitField0 & 0x20000000) == 0x20000000)) {
-        size += com.google.a.e_2
-          .b(32, getRemarkBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(32, getRemarkBytes());
       }
       if (((bitField0 & 0x40000000) == 0x40000000)) {
-        size += com.google.a.e_2
-          .d(33, rank);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(33, rank);
       }
       if (((bitField0 & 0x80000000) == 0x80000000)) {
-        size += com.google.a.e_2
-          .b(34, getMemoBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(34, getMemoBytes());
       }
       memoizedSerializedSize = size;
       return size;
@@ -1207,9 +1207,11 @@ public final class PersonProto {
      * defaults, so building it at once yields an equal message.
      */
     public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder toBuilder() { return newBuilder(this); }
+    public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder newBuilderForType() { return newBuilder(); }
+    public Person getDefaultInstanceForType() { return defaultInstance; }
 
     public static final class PersonBuilder extends
-        com.google.a.g.a_2
+        com.google.protobuf.GeneratedMessageLite.Builder<Person, PersonBuilder>
         implements com.ct.client.addressbook.proto.PersonProto.PersonOrBuilder {
 
       /**
@@ -1224,31 +1226,18 @@ public final class PersonProto {
        */
       private int bitField1;
 
-      @java.lang.Override
-      public com.google.a.a_2.a_3 b(
-          com.google.a.d_2 input,
-          com.google.a.f extensionRegistry)
-          throws java.io.IOException {
-        // Stream entry point from the base class; it delegates to the typed mergeFrom further
-        // down.
-        return mergeFrom(input, extensionRegistry);
-      }
 
       @java.lang.Override
-      public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-        // clone, h and i all return copy(), so none of them shares this builder's has-bits.
+      public PersonBuilder clone() {
+        // clone returns copy(), so it does not share this builder's has-bits.
         return copy();
       }
 
-      @java.lang.Override
-      public com.google.a.g.a_2 h() {
-        return copy();
+      public Person getDefaultInstanceForType() {
+        return Person.getDefaultInstance();
       }
 
-      @java.lang.Override
-      public com.google.a.a_2.a_3 i() {
-        return copy();
-      }
+
 
       // optional int32 age = 1;
       private int age ;
@@ -1431,7 +1420,7 @@ public final class PersonProto {
       public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder addAllLuckyNumbers(
           java.lang.Iterable<? extends java.lang.Integer> values) {
         ensureLuckyNumbersIsMutable();
-        com.google.a.g.a_2.a(
+        com.google.protobuf.AbstractMessageLite.Builder.addAll(
             values, luckyNumbers);
 
         return this;
@@ -1994,10 +1983,10 @@ public final class PersonProto {
 
       public com.ct.client.addressbook.proto.PersonProto.Person build() {
         com.ct.client.addressbook.proto.PersonProto.Person result = buildPartial();
-        // j() on Person always returns true in the shown code, so build() returns exactly what
+        // isInitialized() on Person always returns true in the shown code, so build() returns exactly what
         // buildPartial() returns and this throw is never reached.
-        if (!result.j()) {
-          throw a((com.google.a.l) result);
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2177,7 +2166,7 @@ public final class PersonProto {
         if (other.hasAddress()) {
           mergeAddress(other.getAddress());
         }
-        // Copies the stored object as it is, String or c_2, without the conversion getName
+        // Copies the stored object as it is, String or ByteString, without the conversion getName
         // performs. The same holds for email, remark and memo below.
         if (other.hasName()) {
           bitField0 |= 0x00000040;
@@ -2284,23 +2273,23 @@ public final class PersonProto {
       }
 
       @java.lang.Override
-      public final boolean j() {
+      public final boolean isInitialized() {
 
         return true;
       }
 
       public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeFrom(
-          com.google.a.d_2 input,
-          com.google.a.f extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         com.ct.client.addressbook.proto.PersonProto.Person parsedMessage = null;
         try {
           // If parsing fails and the catch obtains a Person from e, the finally block merges it
           // into this builder before the exception propagates, so fields read before the failure
           // are kept. With no Person obtained, the builder is left unchanged.
-          parsedMessage = PARSER.b(input, extensionRegistry);
-        } catch (com.google.a.i e) {
-          parsedMessage = (com.ct.client.addressbook.proto.PersonProto.Person) e.a();
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          parsedMessage = (com.ct.client.addressbook.proto.PersonProto.Person) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -2311,7 +2300,7 @@ public final class PersonProto {
       }
     }
 
-    public static com.google.a.n<Person> PARSER = new PersonParser();
+    public static com.google.protobuf.Parser<Person> PARSER = new PersonParser();
 
     static {
       // Built with the constructor that skips the builder, then filled by initFields. Any other
@@ -2323,12 +2312,12 @@ public final class PersonProto {
   }
 
   public interface ExtraOrBuilder extends
-      com.google.a.m_2 {
+      com.google.protobuf.MessageLiteOrBuilder {
   }
   public static final class Extra extends
-      com.google.a.g
+      com.google.protobuf.GeneratedMessageLite
       implements ExtraOrBuilder {
-    private Extra(com.google.a.g.a_2 builder) {
+    private Extra(com.google.protobuf.GeneratedMessageLite.Builder builder) {
       super(builder);
     }
     private Extra(boolean noInit) {}
@@ -2342,16 +2331,16 @@ public final class PersonProto {
      * Same tag scheme as Person: 8, 16 and 40 are fields 1, 2 and 5 as varints; 26 and 34 are
      * fields 3 and 4, length-delimited.
      */
-    private Extra(
-        com.google.a.d_2 input,
-        com.google.a.f extensionRegistry)
-        throws com.google.a.i {
+    Extra(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
       // initFields runs first so any field missing from the input keeps its default.
       initFields();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // A tag of 0 ends the loop, as in Person.
             case 0:
@@ -2359,45 +2348,45 @@ public final class PersonProto {
               break;
             case 8: {
               bitField0 |= 0x00000001;
-              code = input.d();
+              code = input.readInt32();
               break;
             }
             case 16: {
               bitField0 |= 0x00000002;
-              level = input.d();
+              level = input.readInt32();
               break;
             }
             case 26: {
               bitField0 |= 0x00000004;
-              label = input.f();
+              label = input.readBytes();
               break;
             }
             case 34: {
               bitField0 |= 0x00000008;
-              note = input.f();
+              note = input.readBytes();
               break;
             }
             case 40: {
               bitField0 |= 0x00000010;
-              weight = input.d();
+              weight = input.readInt32();
               break;
             }
             // Unknown tags go to a; parsing stops when it returns false.
             default: {
-              if (!a(input, extensionRegistry, tag)) {
+              if (!parseUnknownField(input, extensionRegistry, tag)) {
                 done = true;
               }
               break;
             }
           }
         }
-      } catch (com.google.a.i e) {
-        // Both failures rethrow as com.google.a.i; the finally block runs before either leaves.
-        throw e.a(this);
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+        // Both failures rethrow as InvalidProtocolBufferException; the finally block runs before either leaves.
+        throw e.setUnfinishedMessage(this);
       } catch (java.io.IOException e) {
-        throw new com.google.a.i(e.getMessage()).a(this);
+        throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        ax();
+        makeExtensionsImmutable();
       }
     }
 
@@ -2426,35 +2415,35 @@ public final class PersonProto {
       return ((bitField0 & 0x00000004) == 0x00000004);
     }
     /**
-     * label holds either a String or a c_2; the String is cached back only when bs.f() holds.
+     * label holds either a String or a ByteString; the String is cached back only when bs.isValidUtf8() holds.
      */
     public java.lang.String getLabel() {
       java.lang.Object ref = label;
       if (ref instanceof java.lang.String) {
         return (java.lang.String) ref;
       } else {
-        com.google.a.c_2 bs = 
-            (com.google.a.c_2) ref;
-        java.lang.String s = bs.e();
-        if (bs.f()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           label = s;
         }
         return s;
       }
     }
     /**
-     * A String is converted with c_2.a and stored back, so later calls reuse the same object.
+     * A String is converted with ByteString.a and stored back, so later calls reuse the same object.
      */
-    public com.google.a.c_2
+    public com.google.protobuf.ByteString
         getLabelBytes() {
       java.lang.Object ref = label;
       if (ref instanceof java.lang.String) {
-        com.google.a.c_2 b = 
-            com.google.a.c_2.a((java.lang.String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
         label = b;
         return b;
       } else {
-        return (com.google.a.c_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -2463,16 +2452,16 @@ public final class PersonProto {
     public boolean hasNote() {
       return ((bitField0 & 0x00000008) == 0x00000008);
     }
-    public com.google.a.c_2
+    public com.google.protobuf.ByteString
         getNoteBytes() {
       java.lang.Object ref = note;
       if (ref instanceof java.lang.String) {
-        com.google.a.c_2 b = 
-            com.google.a.c_2.a((java.lang.String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
         note = b;
         return b;
       } else {
-        return (com.google.a.c_2) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -2500,7 +2489,7 @@ public final class PersonProto {
      */
     private byte memoizedIsInitialized = -1;
     @java.lang.Override
-    public final boolean j() {
+    public final boolean isInitialized() {
       byte isInitialized = memoizedIsInitialized;
       if (isInitialized != -1) return isInitialized == 1;
 
@@ -2509,64 +2498,67 @@ public final class PersonProto {
     }
 
     @java.lang.Override
-    public void a(com.google.a.e_2 output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       // Called before writing; unlike in Person, nothing written below reads a value it caches.
-      k();
+      getSerializedSize();
       // Fields go out in field-number order, each only when its has-bit is set.
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        output.a(1, code);
+        output.writeInt32(1, code);
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        output.a(2, level);
+        output.writeInt32(2, level);
       }
       if (((bitField0 & 0x00000004) == 0x00000004)) {
-        output.a(3, getLabelBytes());
+        output.writeBytes(3, getLabelBytes());
       }
       if (((bitField0 & 0x00000008) == 0x00000008)) {
-        output.a(4, getNoteBytes());
+        output.writeBytes(4, getNoteBytes());
       }
       if (((bitField0 & 0x00000010) == 0x00000010)) {
-        output.a(5, weight);
+        output.writeInt32(5, weight);
       }
     }
 
     private int memoizedSerializedSize = -1;
     @java.lang.Override
-    public int k() {
+    public int getSerializedSize() {
       int size = memoizedSerializedSize;
       // -1 marks a size not yet computed; the first result is cached.
       if (size != -1) return size;
 
       size = 0;
       if (((bitField0 & 0x00000001) == 0x00000001)) {
-        size += com.google.a.e_2
-          .d(1, code);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, code);
       }
       if (((bitField0 & 0x00000002) == 0x00000002)) {
-        size += com.google.a.e_2
-          .d(2, level);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, level);
       }
       if (((bitField0 & 0x00000004) == 0x00000004)) {
-        size += com.google.a.e_2
-          .b(3, getLabelBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(3, getLabelBytes());
       }
       if (((bitField0 & 0x00000008) == 0x00000008)) {
-        size += com.google.a.e_2
-          .b(4, getNoteBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(4, getNoteBytes());
       }
       if (((bitField0 & 0x00000010) == 0x00000010)) {
-        size += com.google.a.e_2
-          .d(5, weight);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(5, weight);
       }
       memoizedSerializedSize = size;
       return size;
     }
 
     public static com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder newBuilder() { return com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder.create(); }
+    public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder newBuilderForType() { return newBuilder(); }
+    public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder toBuilder() { return newBuilder().mergeFrom(this); }
+    public Extra getDefaultInstanceForType() { return defaultInstance; }
 
     public static final class ExtraBuilder extends
-        com.google.a.g.a_2
+        com.google.protobuf.GeneratedMessageLite.Builder<Extra, ExtraBuilder>
         implements com.ct.client.addressbook.proto.PersonProto.ExtraOrBuilder {
 
       /**
@@ -2575,28 +2567,17 @@ public final class PersonProto {
        */
       private int bitField0;
 
-      @java.lang.Override
-      public com.google.a.a_2.a_3 b(
-          com.google.a.d_2 input,
-          com.google.a.f extensionRegistry)
-          throws java.io.IOException {
-        return mergeFrom(input, extensionRegistry);
-      }
 
       @java.lang.Override
-      public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
+      public ExtraBuilder clone() {
         return copy();
       }
 
-      @java.lang.Override
-      public com.google.a.g.a_2 h() {
-        return copy();
+      public Extra getDefaultInstanceForType() {
+        return Extra.getDefaultInstance();
       }
 
-      @java.lang.Override
-      public com.google.a.a_2.a_3 i() {
-        return copy();
-      }
+
 
       // optional int32 code = 1;
       private int code ;
@@ -2658,9 +2639,9 @@ public final class PersonProto {
 
       public com.ct.client.addressbook.proto.PersonProto.Extra build() {
         com.ct.client.addressbook.proto.PersonProto.Extra result = buildPartial();
-        // j() on Extra always returns true in the shown code, so this throw is never reached.
-        if (!result.j()) {
-          throw a((com.google.a.l) result);
+        // isInitialized() on Extra always returns true in the shown code, so this throw is never reached.
+        if (!result.isInitialized()) {
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2703,7 +2684,7 @@ public final class PersonProto {
         if (other.hasLevel()) {
           setLevel(other.getLevel());
         }
-        // Copies the stored String or c_2 as it is, without conversion.
+        // Copies the stored String or ByteString as it is, without conversion.
         if (other.hasLabel()) {
           bitField0 |= 0x00000004;
           label = other.label;
@@ -2721,22 +2702,22 @@ public final class PersonProto {
       }
 
       @java.lang.Override
-      public final boolean j() {
+      public final boolean isInitialized() {
 
         return true;
       }
 
       public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder mergeFrom(
-          com.google.a.d_2 input,
-          com.google.a.f extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
         com.ct.client.addressbook.proto.PersonProto.Extra parsedMessage = null;
         try {
           // If parsing fails and the catch obtains an Extra from e, the finally block merges it
           // before the exception propagates, so fields read before the failure are kept.
-          parsedMessage = PARSER.b(input, extensionRegistry);
-        } catch (com.google.a.i e) {
-          parsedMessage = (com.ct.client.addressbook.proto.PersonProto.Extra) e.a();
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          parsedMessage = (com.ct.client.addressbook.proto.PersonProto.Extra) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -2747,7 +2728,7 @@ public final class PersonProto {
       }
     }
 
-    public static com.google.a.n<Extra> PARSER = new ExtraParser();
+    public static com.google.protobuf.Parser<Extra> PARSER = new ExtraParser();
 
     static {
       // The default instance skips the builder constructor and is filled by initFields; mergeFrom

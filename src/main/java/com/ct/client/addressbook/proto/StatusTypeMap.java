@@ -1,11 +1,15 @@
 package com.ct.client.addressbook.proto;
 
-import com.google.a.h;
+import com.google.protobuf.Internal;
 
 /**
- * Binds h.a_2 to ContactFieldsProto.Gender and declares no members of its own.
+ * Maps wire numbers to ContactFieldsProto.Gender values.
  */
 final class StatusTypeMap
-  implements h.a_2<ContactFieldsProto.Gender>
+  implements Internal.EnumLiteMap<ContactFieldsProto.Gender>
 {
+  public ContactFieldsProto.Gender findValueByNumber(int number)
+  {
+    return ContactFieldsProto.Gender.valueOf(number);
+  }
 }

@@ -19,7 +19,7 @@ public class ActionRegistry {
 
     public static Action serverNetKefu = new ServerNetKefuAction();// 服务网点
 
-    public static Action generalAction = new GeneralAction();// 通用
+    public static Action generalAction = new GeneralAction();// 吐槽
 
     public static Action contactKefu = new ContactKefuAction();// 联系客服(老)
 
@@ -75,11 +75,11 @@ public class ActionRegistry {
 
     public static Action nowPageFee = new NowPageFeeAction();// 当前页面费用
 
-    public static Action specialAction = new SpecialAction();// 特殊入口
+    public static Action specialAction = new SpecialAction();// 充值记录
 
-    public static Action extraAction = new ExtraAction();// 扩展
+    public static Action extraAction = new ExtraAction();// 我的业务\产品与资费
 
-    public static Action localAction = new LocalAction();// 本地入口
+    public static Action localAction = new LocalAction();// 业务办理
 
     public static Action userFlowHistory = new UserFlowHistoryAction();// 已用流量
 
@@ -197,4 +197,92 @@ public class ActionRegistry {
     public static Action typeSix = new TypeSixAction();// 类型六
 
     public static Action tariffIndexLink = new TariffIndexLinkAction();// 流量礼卡浏览
+
+    // Names used by callers outside this package. Each refers to one of the entries above.
+
+    public static Action NEARBY_HALL = serverNetKefu;// 附近营业厅
+
+    public static Action TOP_UP = rechargeMain;// 充值缴费
+
+    public static Action RECHARGE = rechargeMain;// 充值缴费
+
+    public static Action recharge = rechargeMain;// 余额不足充值
+
+    public static Action continueRecharge = rechargeMain;// 继续充值
+
+    public static Action ADD_DATA = rechargeAlt;// 加流量
+
+    public static Action FIXED_LINE_RECHARGE = rechargeThird;// 固话充值
+
+    public static Action LANDLINE_RECHARGE = rechargeThird;// 固话充值
+
+    public static Action TARIFF_INFO = tariffIndexLink;// 资费说明
+
+    public static Action BUSINESS_HANDLING = localAction;// 业务办理
+
+    public static Action VAS_QUERY = extraAction;// 增值业务查询
+
+    public static Action ONLINE_SERVICE = onlineServiceAction;// 在线客服
+
+    public static Action BROADBAND_ZONE = broadbandZone;// 宽带专区
+
+    public static Action BROADBAND = broadbandZone;// 宽带办理
+
+    public static Action VERSION_UPDATE = checkUpdate;// 版本更新
+
+    public static Action PASSWORD_RESET = forgetPwd;// 密码重置
+
+    public static Action USER_GUIDE = openWebPage;// 使用指南
+
+    public static Action FEEDBACK = generalAction;// 用户吐槽
+
+    public static Action USER_FEEDBACK = generalAction;// 用户吐槽
+
+    public static Action feedback = generalAction;// 吐槽
+
+    public static Action CONTRACT_PHONE = contractPhoneShop;// 合约机
+
+    public static Action BUY_PHONE = buyBarePhoneShop;// 购买裸机
+
+    public static Action PHONES_4G = phone4GShop;// 4G手机
+
+    public static Action freeDevice = zeroYuanPhoneShop;// 0元购机
+
+    public static Action PHONE_MARKET = marketWeb;// 手机早市
+
+    public static Action SELECTED_NUMBER = selectedNumber;// 精选靓号
+
+    public static Action LUCKY_NUMBER = selectedNumber;// 精选靓号
+
+    public static Action LUCKY_NUMBERS = selectedNumber;// 靓号专区
+
+    public static Action changeLuckyNumber = fourGNumber;// 换个靓号
+
+    public static Action PRIVATE_NUMBER = xiaohaoContacts;// 小号
+
+    public static Action SUB_NUMBER = xiaohaoContacts;// 订购小号
+
+    public static Action orderPage = xiaohaoContacts;// 小号订购后
+
+    public static Action launcher = virtualNumber;// 小号-旧版
+
+    public static Action signInAction = signIn;// 我的签到
+
+    public static Action TASK_ACTION = signIn;// 登录后签到
+
+    public static Action topUpAction = rechargeOrder;// 充值订单
+
+    public static Action mallAction = mallOrder;// 商城订单
+
+    public static Action businessAction = businessOrder;// 业务办理订单
+
+    public static Action couponAction = commonLink;// 礼券
+
+    public static Action promotionActivity = forumF00001;// 优惠活动
+
+    public static Action pointsGift = redeemPoints;// 积分换好礼
+
+    public static Action tdc = contactKefu;// 二维码
+
+    public static Action reminder = kefuChat;// 设置
 }

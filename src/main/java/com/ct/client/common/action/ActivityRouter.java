@@ -82,22 +82,22 @@ public class ActivityRouter {
 			routes.add(new RouteEntry("10007", ProductOfferQueryActivity.class));
 			// Each ActionRegistry field is read once, when the list is built. A later change to
 			// that field is not seen here, and a null value gives that code no target.
-			routes.add(new RouteEntry("10009", ActionRegistry.route10009));
+			routes.add(new RouteEntry("10009", ActionRegistry.rechargeMain));
 			routes.add(new RouteEntry("10010", ChangeHistoryListActivity.class));
-			routes.add(new RouteEntry("10011", ActionRegistry.route10011));
+			routes.add(new RouteEntry("10011", ActionRegistry.localAction));
 			routes.add(new RouteEntry("20004", MyOrderListActivity.class));
-			routes.add(new RouteEntry("20005", ActionRegistry.route20005));
-			routes.add(new RouteEntry("20006", ActionRegistry.route20006));
-			routes.add(new RouteEntry("20007", ActionRegistry.route20007));
-			routes.add(new RouteEntry("30001", ActionRegistry.route30001));
-			routes.add(new RouteEntry("30003", ActionRegistry.route30003));
-			routes.add(new RouteEntry("30006", ActionRegistry.route30006));
-			routes.add(new RouteEntry("30008", ActionRegistry.route30008));
+			routes.add(new RouteEntry("20005", ActionRegistry.allOrders));
+			routes.add(new RouteEntry("20006", ActionRegistry.pendingPaymentOrders));
+			routes.add(new RouteEntry("20007", ActionRegistry.pendingReceiptOrders));
+			routes.add(new RouteEntry("30001", ActionRegistry.rechargeMain));
+			routes.add(new RouteEntry("30003", ActionRegistry.rechargeAlt));
+			routes.add(new RouteEntry("30006", ActionRegistry.serverNetKefu));
+			routes.add(new RouteEntry("30008", ActionRegistry.rechargeThird));
 			routes.add(new RouteEntry("30013", NewFeedBackActivity.class));
 			routes.add(new RouteEntry("30014", PointsQueryActivity.class));
 			routes.add(new RouteEntry("30015", RedeemMainActivity.class));
 			routes.add(new RouteEntry("30017", FlowServiceActivity.class));
-			routes.add(new RouteEntry("30019", ActionRegistry.route30019));
+			routes.add(new RouteEntry("30019", ActionRegistry.userFlowHistory));
 			routes.add(new RouteEntry("30020", FlowShopActivity.class));
 			
 			
@@ -108,8 +108,8 @@ public class ActivityRouter {
 			routes.add(new RouteEntry("60001", RecomAwardsRuleActivity.class));
 			routes.add(new RouteEntry("60002", GetRecomAwardsActivity.class));
 			
-			routes.add(new RouteEntry("70001",ActionRegistry.route70001));
-			routes.add(new RouteEntry("70002",ActionRegistry.route70002));
+			routes.add(new RouteEntry("70001",ActionRegistry.fourGNumber));
+			routes.add(new RouteEntry("70002",ActionRegistry.authTypeTwo));
 			
 			// These targets are fragment classes stored under numeric codes. The "F" check in
 			// navigate does not cover them.
@@ -123,14 +123,14 @@ public class ActivityRouter {
 			routes.add(new RouteEntry("80014", JfyVoiceInfoActivity.class));
 			routes.add(new RouteEntry("80015", JfySmsInfoActivity.class));
 			routes.add(new RouteEntry("80016", MyBusinessActivity.class));
-			routes.add(new RouteEntry("80017",ActionRegistry.route80017));
-			routes.add(new RouteEntry("80018",ActionRegistry.route80018));
-			routes.add(new RouteEntry("80019",ActionRegistry.route80019));
+			routes.add(new RouteEntry("80017",ActionRegistry.authTypeZero));
+			routes.add(new RouteEntry("80018",ActionRegistry.authTypeOne));
+			routes.add(new RouteEntry("80019",ActionRegistry.authTypeTwo));
 			routes.add(new RouteEntry("80020", PointsRecordActivity.class));
-			routes.add(new RouteEntry("80021",ActionRegistry.route80021));
-			routes.add(new RouteEntry("80022",ActionRegistry.route80022));
-			routes.add(new RouteEntry("80023",ActionRegistry.route80023));
-			routes.add(new RouteEntry("80024",ActionRegistry.route80024));
+			routes.add(new RouteEntry("80021",ActionRegistry.allOrders));
+			routes.add(new RouteEntry("80022",ActionRegistry.pendingPaymentOrders));
+			routes.add(new RouteEntry("80023",ActionRegistry.pendingReceiptOrders));
+			routes.add(new RouteEntry("80024",ActionRegistry.completedOrders));
 			
 			routes.add(new RouteEntry("80025",QuickOrderActivity.class));
 			routes.add(new RouteEntry("80026",ProductOfferAddActivity.class));
@@ -138,40 +138,40 @@ public class ActivityRouter {
 			routes.add(new RouteEntry("80028",BroadbandBalanceActivity.class));
 			
 			//超级语音
-			routes.add(new RouteEntry("90001", ActionRegistry.route90001));
+			routes.add(new RouteEntry("90001", ActionRegistry.virtualNumber));
 			routes.add(new RouteEntry("90002", com.ct.client.supercall.VirtualNoSettingItem.class));
 			routes.add(new RouteEntry("90003", MyVirtualNoActivity.class));
 			routes.add(new RouteEntry("90004", VirtualNoCallTimeNewActivity.class));
 			routes.add(new RouteEntry("90005",VirtualNoHelpActivity.class));
-			routes.add(new RouteEntry("90006",ActionRegistry.route90006));
+			routes.add(new RouteEntry("90006",ActionRegistry.virtualNoEntry));
 			routes.add(new RouteEntry("90007",VirtualNoCallInActivity.class));
 			
-			routes.add(new RouteEntry("100001", ActionRegistry.route100001));
-			routes.add(new RouteEntry("100002", ActionRegistry.route100002));
-			routes.add(new RouteEntry("100003", ActionRegistry.route100003));
-			routes.add(new RouteEntry("100004", ActionRegistry.route100004));
-			routes.add(new RouteEntry("100005", ActionRegistry.route100005));
+			routes.add(new RouteEntry("100001", ActionRegistry.buyPrepaidCard));
+			routes.add(new RouteEntry("100002", ActionRegistry.buyPrepaidCardType));
+			routes.add(new RouteEntry("100003", ActionRegistry.mallOrder));
+			routes.add(new RouteEntry("100004", ActionRegistry.rechargeOrder));
+			routes.add(new RouteEntry("100005", ActionRegistry.businessOrder));
 			routes.add(new RouteEntry("100006", MyMessageActivity.class));
-			routes.add(new RouteEntry("100007",ActionRegistry.route100007));
-			routes.add(new RouteEntry("100008",ActionRegistry.route100008));
+			routes.add(new RouteEntry("100007",ActionRegistry.notSupported));
+			routes.add(new RouteEntry("100008",ActionRegistry.notSupported));
 			routes.add(new RouteEntry("100009",BuyLtePackageActivity.class));
 			
 			// Codes are compared as strings, not numbers. For example, "1000010" and "100001" are
 			// different keys.
 			routes.add(new RouteEntry("1000010",PackageChangeActivity.class));
-			routes.add(new RouteEntry("1000011",ActionRegistry.route1000011));
+			routes.add(new RouteEntry("1000011",ActionRegistry.broadbandZone));
 			
 			routes.add(new RouteEntry("1000012",MyInfoActivity.class));
 			routes.add(new RouteEntry("1000013",CallSetupActivity.class));
-			routes.add(new RouteEntry("1000015",ActionRegistry.route1000015));
-			routes.add(new RouteEntry("1000016",ActionRegistry.route1000016));
-			routes.add(new RouteEntry("1000017",ActionRegistry.route1000017));
-			routes.add(new RouteEntry("1000018",ActionRegistry.route1000018));
-			routes.add(new RouteEntry("1000019",ActionRegistry.route1000019));
+			routes.add(new RouteEntry("1000015",ActionRegistry.forumF00001));
+			routes.add(new RouteEntry("1000016",ActionRegistry.notSupported));
+			routes.add(new RouteEntry("1000017",ActionRegistry.notSupported));
+			routes.add(new RouteEntry("1000018",ActionRegistry.notSupported));
+			routes.add(new RouteEntry("1000019",ActionRegistry.notSupported));
 			routes.add(new RouteEntry("1000020",PhoneSearchActivity.class));
-			routes.add(new RouteEntry("1000021",ActionRegistry.route1000021));
-			routes.add(new RouteEntry("1000022",ActionRegistry.route1000022));
-			routes.add(new RouteEntry("1000023",ActionRegistry.route1000023));
+			routes.add(new RouteEntry("1000021",ActionRegistry.notSupported));
+			routes.add(new RouteEntry("1000022",ActionRegistry.notSupported));
+			routes.add(new RouteEntry("1000023",ActionRegistry.notSupported));
 			routes.add(new RouteEntry("1000024",ShareMapActivity.class));
 			
 			// Codes starting with "F" are refused in navigate when their target is a Class.
@@ -186,23 +186,23 @@ public class ActivityRouter {
 			
 			routes.add(new RouteEntry("F00007",com.ct.client.promotion.phone.SalesPhoneFragment.class));
 			
-			routes.add(new RouteEntry("1000025",ActionRegistry.route1000025));
+			routes.add(new RouteEntry("1000025",ActionRegistry.signIn));
 			
 			routes.add(new RouteEntry("1000026",ConponActivity.class));
 			
 			routes.add(new RouteEntry("1000027",LocationActivity.class));
 			
-			routes.add(new RouteEntry("1000028",ActionRegistry.route1000028));
-			routes.add(new RouteEntry("1000029",ActionRegistry.route1000029));
-			routes.add(new RouteEntry("1000030",ActionRegistry.route1000030));
-			routes.add(new RouteEntry("1000031",ActionRegistry.route1000031));
-			routes.add(new RouteEntry("1000032",ActionRegistry.route1000032));
-			routes.add(new RouteEntry("1000033",ActionRegistry.route1000033));
-			routes.add(new RouteEntry("1000034",ActionRegistry.route1000034));
-			routes.add(new RouteEntry("1000035",ActionRegistry.route1000035));
+			routes.add(new RouteEntry("1000028",ActionRegistry.signInPage));
+			routes.add(new RouteEntry("1000029",ActionRegistry.signInHistory));
+			routes.add(new RouteEntry("1000030",ActionRegistry.typeTwo));
+			routes.add(new RouteEntry("1000031",ActionRegistry.typeThree));
+			routes.add(new RouteEntry("1000032",ActionRegistry.typeFour));
+			routes.add(new RouteEntry("1000033",ActionRegistry.typeFive));
+			routes.add(new RouteEntry("1000034",ActionRegistry.typeSix));
+			routes.add(new RouteEntry("1000035",ActionRegistry.tariffIndexLink));
 			
 			routes.add(new RouteEntry("1000036",CallRemindActivity.class));
-			routes.add(new RouteEntry("1000037",ActionRegistry.route1000037));
+			routes.add(new RouteEntry("1000037",ActionRegistry.notSupported));
 		}
 	}
 	

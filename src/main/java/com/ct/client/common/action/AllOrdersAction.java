@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * The four order actions differ only in the filter constant and the title.
  */
-final class AllOrdersAction implements LaunchAction{
+final class AllOrdersAction implements Action{
 	@Override
 	public void launch(Context ctx) {
 		Intent it = new Intent(ctx, MyOrderListActivity.class);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.selfservice2.AuthActivity;
 
-final class AuthTypeOneAction implements LaunchAction {
+final class AuthTypeOneAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Same as AuthTypeZeroAction, with type 1.

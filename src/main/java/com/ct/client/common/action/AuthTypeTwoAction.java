@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.selfservice2.AuthActivity;
 
-final class AuthTypeTwoAction implements LaunchAction {
+final class AuthTypeTwoAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Same as AuthTypeZeroAction, with type 2.

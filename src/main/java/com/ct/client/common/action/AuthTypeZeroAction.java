@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.selfservice2.AuthActivity;
 
-final class AuthTypeZeroAction implements LaunchAction {
+final class AuthTypeZeroAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// The three AuthType actions differ only in the int type value.

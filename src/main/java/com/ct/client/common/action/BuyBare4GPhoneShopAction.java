@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.promotion.phone.PhoneShopAllProductsActivity;
 
-final class BuyBare4GPhoneShopAction implements LaunchAction {
+final class BuyBare4GPhoneShopAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Combines the bare-phone type "1" with the 4G flag.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.promotion.phone.PhoneShopAllProductsActivity;
 
-final class BuyBarePhoneShopAction implements LaunchAction {
+final class BuyBarePhoneShopAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Same screen as the contract-phone action, but with type "1".

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Same shape as AllOrdersAction; only the filter and the title change.
  */
-final class CompletedOrdersAction implements LaunchAction{
+final class CompletedOrdersAction implements Action{
 	@Override
 	public void launch(Context ctx) {
 		Intent it = new Intent(ctx, MyOrderListActivity.class);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.promotion.phone.PhoneShopAllProductsActivity;
 
-final class ContractPhoneShopAction implements LaunchAction {
+final class ContractPhoneShopAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		Intent it = new Intent(ctx, PhoneShopAllProductsActivity.class);

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.promotion.phone.PhoneShopAllProductsActivity;
 
-final class FeaturedPhoneShopAction implements LaunchAction {
+final class FeaturedPhoneShopAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Sets only the title. There is no type and no for4G extra, so the target's defaults

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.kefu.KefuLauncher;
 import com.ct.client.kefu.KefuServiceManager;
 
-final class KefuChatAction implements LaunchAction {
+final class KefuChatAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// The launcher is built with null arguments and used only to look up the destination class

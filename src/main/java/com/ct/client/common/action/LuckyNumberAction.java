@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.phonenum.ShakeOutLuckyNumber;
 
-final class LuckyNumberAction implements LaunchAction {
+final class LuckyNumberAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Starts the activity directly, with no extras.

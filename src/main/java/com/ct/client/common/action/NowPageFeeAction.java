@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.kefu.KefuServiceManager;
 
-final class NowPageFeeAction implements LaunchAction {
+final class NowPageFeeAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		String route;

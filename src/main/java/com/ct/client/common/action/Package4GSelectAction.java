@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.packagebuy.PackageSelectSelf4gActivity;
 
-final class Package4GSelectAction implements LaunchAction {
+final class Package4GSelectAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		Intent intent = new Intent(ctx, PackageSelectSelf4gActivity.class);

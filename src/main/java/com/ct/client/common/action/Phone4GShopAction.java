@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.promotion.phone.PhoneShopAllProductsActivity;
 
-final class Phone4GShopAction implements LaunchAction {
+final class Phone4GShopAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Sets no type; only the for4G flag marks the 4G list.

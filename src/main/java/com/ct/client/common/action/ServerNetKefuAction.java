@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.kefu.KefuServiceManager;
 
-final class ServerNetKefuAction implements LaunchAction {
+final class ServerNetKefuAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		KefuServiceManager svc = KefuServiceManager.getInstance();

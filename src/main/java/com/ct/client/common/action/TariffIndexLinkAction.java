@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-final class TariffIndexLinkAction implements LaunchAction {
+final class TariffIndexLinkAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		CommonLinkItem item = new CommonLinkItem();

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Same as TypeTwoAction except for the integer, 3.
  */
-final class TypeThreeAction implements LaunchAction {
+final class TypeThreeAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// The integer is the only value that varies between the TypeN actions.

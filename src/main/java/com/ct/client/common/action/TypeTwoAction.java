@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The TypeN actions differ only in the integer passed to ActionRegistry.sendToMain.
  */
-final class TypeTwoAction implements LaunchAction {
+final class TypeTwoAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// The third argument is always null for these actions.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.promotion.phone.PhoneShopAllProductsActivity;
 
-final class ZeroYuanPhoneShopAction implements LaunchAction {
+final class ZeroYuanPhoneShopAction implements Action {
 	@Override
 	public void launch(Context ctx) {
 		// Same type "8" as the contract-phone action, plus the 4G flag.

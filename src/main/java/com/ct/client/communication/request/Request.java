@@ -104,7 +104,7 @@ public abstract class Request<T extends Response> {
             HttpClient client = new DefaultHttpClient(httpParams);
             if (headerInfos.getCode().equals("ctwapInfo")) {
             	//代理
-            	HttpHost proxy = new HttpHost("10.0.0.200",80);
+            	HttpHost proxy = new HttpHost(System.getProperty("ctwap.proxy.host", "10.0.0.200"), Integer.getInteger("ctwap.proxy.port", 80));
             	client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
             }
 

@@ -21,7 +21,7 @@ public class UpLoadIdCardRequest extends Request<UpLoadIdCardResponse>{
 	 public void setPicData(String picData) {
 			this.put("PicData", picData);
 		}
-	 public void setPicType(CardAndRegionConfig.ShootingPosition picType) {
+	 public void setPicType(CardAndRegionConfig.IdCardPhotoType picType) {
 			this.put("PicType", picType);
 		}
 	@Override

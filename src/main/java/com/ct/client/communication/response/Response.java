@@ -121,13 +121,13 @@ public abstract class Response implements Serializable {
 				this.resultCode = resultCodes;
 				this.resultDesc = "亲，您长时间未登录或已在别处登录。";
 				// 清空用户数据
-				MyApplication.commManager.userInfo = null;
+				MyApplication.commManager.loggedIn = false;
 				return success;
 			} else if (resultCodes.equals("X110")) {
 				this.isSuccess = false;
 				this.resultCode = resultCodes;
 				this.resultDesc = "亲，请登录后使用此功能。";
-				MyApplication.commManager.userInfo = null;
+				MyApplication.commManager.loggedIn = false;
 				return success;
 			}
 		}

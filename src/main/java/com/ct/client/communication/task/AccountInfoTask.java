@@ -17,14 +17,13 @@ public class AccountInfoTask extends BaseRequestTask {
     private String type = "1";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // The runtime array must be a String[] or this cast throws ClassCastException.
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public AccountInfoTask(Context context) {
@@ -34,7 +33,7 @@ public class AccountInfoTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyAccountInfoRequest request = new JfyAccountInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setType(type);
 
         response = request.getResponse();

@@ -40,7 +40,7 @@ public class AddConsigneeAddressTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... param) {
 
-		userId = MyApplication.userInfo.userId;
+		userId = MyApplication.commManager.userId;
 		// With an empty user id a fixed fallback id is sent instead.
 		if (StringUtils.isEmpty(userId)) {
 			userId = "bank888";

@@ -24,13 +24,13 @@ public class AddMarkTask extends BaseRequestTask {
     private PrepayInfo prepay = null;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public AddMarkTask(Context context) {
@@ -55,7 +55,7 @@ public class AddMarkTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         AddMarkRequest request = new AddMarkRequest();
-        request.setUserId(MyApplication.userInfo.userId);
+        request.setUserId(MyApplication.commManager.userId);
         request.setShopId("20002");
         request.setType(type);
         // Any other type, or a null source object, sends only the user ID, shop ID and type.

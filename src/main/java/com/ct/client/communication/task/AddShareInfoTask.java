@@ -23,13 +23,13 @@ public class AddShareInfoTask extends BaseRequestTask {
 	private AddShareInfoResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	public AddShareInfoTask(Context context) {
@@ -67,7 +67,7 @@ public class AddShareInfoTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... Params) {
 		AddShareInfoRequest addShareInfoRequest = new AddShareInfoRequest();
-		addShareInfoRequest.setPhoneNum(MyApplication.commManager.phoneNum);
+		addShareInfoRequest.setPhoneNum(MyApplication.commManager.phoneNumber);
 		addShareInfoRequest.setShopId("20002");
 		addShareInfoRequest.setUserId(MyApplication.commManager.userId);
 		// These fields pass through nullToEmpty, so a null from a setter goes out as an empty

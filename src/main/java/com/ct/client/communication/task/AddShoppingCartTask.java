@@ -43,7 +43,7 @@ public class AddShoppingCartTask extends BaseTask {
 
 	@Override
 	protected Boolean executeRequest(String... params) {
-		String userId = SessionHelper.getUserId();
+		String userId = UserIdProvider.getUserId();
 		// Without a user id no request is sent and the task fails. The listener then gets
 		// onFailure with a null response.
 		if (userId == null)
@@ -51,7 +51,7 @@ public class AddShoppingCartTask extends BaseTask {
 
 		AddShoppingCartRequest request = new AddShoppingCartRequest();
 		request.setUserId(userId);
-		request.setUserName(MyApplication.communicationManager.phoneNum);
+		request.setUserName(MyApplication.commManager.phoneNumber);
 		// The shop id is fixed. Product fields come from the setters, and any not set are passed
 		// as null.
 		request.setShopId("20002");

@@ -27,7 +27,7 @@ public class ApplyVirtualNoTask extends BaseRequestTask {
 	protected Boolean fetch(String... params) {
 		ApplyVirtualNoRequest req = new ApplyVirtualNoRequest();
 		// This request uses commManager.userNo, not userId.
-		req.setUserNo(MyApplication.commManager.userNo);
+		req.setUserNo(MyApplication.commManager.phoneNumber);
 		req.setVirtualNo(virtualNo);
 		
 		response = req.getResponse();

@@ -21,7 +21,7 @@ public class BalanceInfoTask extends BaseRequestTask {
 		HgoYyLlDxRequest request = new HgoYyLlDxRequest();
 		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setPhoneType(MyApplication.commManager.phoneType);
-		if (MyApplication.commManager.isDirectCon) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");

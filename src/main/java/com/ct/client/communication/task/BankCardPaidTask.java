@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.BanKcardInfoRequest;
 import com.ct.client.communication.request.FlowValidateRequest;
 import com.ct.client.communication.response.BanKcardInfoResponse;
@@ -22,7 +22,7 @@ public class BankCardPaidTask extends BaseTask {
 	private String mCustID;   // 用户接入的ID
 	private BanKcardInfoResponse response;  // 缴费的返回对象
 	private String mErrDesp;
-	private Constants.CardType  mType;
+	private CardAndRegionConfig.ChargeType  mType;
 	private String mErrCode;
 
 	/**
@@ -38,7 +38,7 @@ public class BankCardPaidTask extends BaseTask {
 	 * The shop id is always fixed to "20002". Call this before execute, since doInBackground reads
 	 * these fields.
 	 */
-	public void setParams(String phoneNbr, String fee, Constants.CardType type) {
+	public void setParams(String phoneNbr, String fee, CardAndRegionConfig.ChargeType type) {
 		mPhoneNbr = phoneNbr;
 		mFee = fee;
 		mShopID = "20002";
@@ -49,7 +49,7 @@ public class BankCardPaidTask extends BaseTask {
 	protected Boolean doInBackground(String... arg0) {
 		// 流量卡直充要判断该号码是否能进行流量卡充值
 		
-        if(mType == Constants.CardType.FLOW){
+        if(mType == CardAndRegionConfig.ChargeType.FLOW){
             // Only FLOW top-ups check the number first. A failed check ends the task before any
             // payment request is sent.
             FlowValidateRequest reqValidate = new FlowValidateRequest();
@@ -77,8 +77,8 @@ public class BankCardPaidTask extends BaseTask {
         }
         
         // Without login, payment goes under the fixed id "bank888". That id is also written into
-        // MyApplication.app.UserId, so later code reading UserId sees it.
-        if(MyApplication.app.isLoginYet()){
+        // MyApplication.commManager.userId, so later code reading UserId sees it.
+        if(MyApplication.commManager.isLoggedIn()){
             mCustID = CommTask.getUserId();
             if(mCustID == null){
             	mErrDesp = CommTask.mErrDesp;
@@ -87,7 +87,7 @@ public class BankCardPaidTask extends BaseTask {
         }
         else
         {
-        	MyApplication.app.UserId = "bank888";
+        	MyApplication.commManager.userId = "bank888";
         	mCustID = "bank888";
         }
 		BanKcardInfoRequest req = new BanKcardInfoRequest();

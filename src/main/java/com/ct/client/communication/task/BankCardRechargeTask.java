@@ -7,7 +7,7 @@ import com.ct.client.communication.request.BanKcardInfoRequest;
 import com.ct.client.communication.request.FlowValidateRequest;
 import com.ct.client.communication.response.BanKcardInfoResponse;
 import com.ct.client.communication.response.FlowValidateResponse;
-import com.ct.client.communication.ChargeType;
+import com.ct.client.communication.CardAndRegionConfig.ChargeType;
 
 public class BankCardRechargeTask extends BaseRequestTask{
 
@@ -23,13 +23,13 @@ public class BankCardRechargeTask extends BaseRequestTask{
 	
 	private ChargeType type;
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public BankCardRechargeTask(Context context) {

@@ -7,7 +7,7 @@ import com.ct.client.communication.request.BanKcardInfoRequest;
 import com.ct.client.communication.request.FlowValidateRequest;
 import com.ct.client.communication.response.BanKcardInfoResponse;
 import com.ct.client.communication.response.FlowValidateResponse;
-import com.ct.client.communication.BankCardInfoType;
+import com.ct.client.communication.CardAndRegionConfig.ChargeType;
 
 /**
  * 银行卡充值前的验证任务，在业务上，可以分为两部分
@@ -33,7 +33,7 @@ public class BankCardValidateTask extends BaseTask {
     private String                  userId;
 
     /** The type. */
-    private BankCardInfoType        type;
+    private ChargeType        type;
 
     /** The response. */
     private BanKcardInfoResponse    response;
@@ -59,7 +59,7 @@ public class BankCardValidateTask extends BaseTask {
     /**
      * Must be called before execute. The shop id is always "20002", whatever the arguments.
      */
-    public void configure(String number, String amount, BankCardInfoType bankCardInfoType) {
+    public void configure(String number, String amount, ChargeType bankCardInfoType) {
         this.phoneNumber = number;
         this.payAmount = amount;
         this.shopId = "20002";
@@ -68,15 +68,15 @@ public class BankCardValidateTask extends BaseTask {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected Object doInBackground(Object... params) {
+    protected Boolean doInBackground(String... params) {
 
-        return executeRequest((String[]) params);
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Boolean result) {
 
-        onRequestDone((Boolean) result);
+        onRequestDone(result);
     }
 
     /*
@@ -89,7 +89,7 @@ public class BankCardValidateTask extends BaseTask {
 
         // Only flow-card recharges get this extra check. A failed call, or a code other than "0",
         // ends the task before the card request is sent.
-        if (type == BankCardInfoType.FLOW) {
+        if (type == ChargeType.FLOW) {
             FlowValidateRequest flowValidateRequest = new FlowValidateRequest();
             flowValidateRequest.setShopId("20002");
             flowValidateRequest.setPhoneNumber(phoneNumber);
@@ -110,16 +110,16 @@ public class BankCardValidateTask extends BaseTask {
         }
 
         // 如果用户登录,则使用session的帐号信息
-        if (MyApplication.communicationManager.postRefresh()) {
+        if (MyApplication.commManager.isLoggedIn()) {
 
-            userId = SessionHelper.getUserId();
+            userId = UserIdProvider.getUserId();
             if (userId == null) {
-                resultDesc = SessionHelper.errorDesc;
+                resultDesc = UserIdProvider.errorDesc;
                 return false;
             }
         } else {
             // Otherwise both flagN and the user id are set to the fixed "bank888".
-            MyApplication.communicationManager.flagN = "bank888";
+            MyApplication.commManager.userId = "bank888";
             userId = "bank888";
         }
 

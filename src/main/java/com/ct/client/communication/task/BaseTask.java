@@ -9,11 +9,13 @@ import com.ct.client.widget.RotatingProgressDialog;
  * Base task. executeRequest runs in the background, and onRequestDone runs on the UI thread with
  * its result. The progress dialog is built in the constructor and shown only if showDialog is set.
  */
-public class BaseTask extends AsyncTask {
+public class BaseTask extends AsyncTask<String, Integer, Boolean> {
 
 	protected ResultCallback resultListener;
 	protected ResultListener dataListener;
 	protected Context context;
+	protected Context mContext;
+	protected OnTaskFinished mOnTaskFinished;
 	protected ClickCallback cancelListener = null;
 	// 圆圈传送数据显示progressdialog
 	private RotatingProgressDialog progressDialog;
@@ -21,13 +23,13 @@ public class BaseTask extends AsyncTask {
 	private boolean showDialog = false; // 是否显示对话框，默认不显示
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	/**
@@ -43,6 +45,7 @@ public class BaseTask extends AsyncTask {
 
 	public BaseTask(Context context) {
 		this.context = context;
+		this.mContext = context;
 		this.progressDialog = new RotatingProgressDialog(
 				this.context);
 	}
@@ -93,6 +96,10 @@ public class BaseTask extends AsyncTask {
 
 	public void setDataListener(ResultListener listener) {
 		dataListener = listener;
+	}
+
+	public void setOnTaskFinished(OnTaskFinished listener) {
+		mOnTaskFinished = listener;
 	}
 
 	public void setCancelListener(ClickCallback cancelListener) {

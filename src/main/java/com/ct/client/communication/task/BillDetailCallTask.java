@@ -20,13 +20,13 @@ public class BillDetailCallTask extends BaseRequestTask {
     private String random = "";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public BillDetailCallTask(Context context) {
@@ -52,7 +52,7 @@ public class BillDetailCallTask extends BaseRequestTask {
     protected Boolean fetch(String... param) {
         JfyBillDetailCallRequest request = new JfyBillDetailCallRequest();
         request.setType(type);
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setRandom(random);

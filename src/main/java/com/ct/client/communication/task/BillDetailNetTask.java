@@ -20,14 +20,14 @@ public class BillDetailNetTask extends BaseRequestTask {
     private String random = "";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Boolean result) {
         // The result is unboxed in onTaskFinished, so fetch must never return null.
-        onTaskFinished((Boolean) result);
+        onTaskFinished(result);
     }
 
     public BillDetailNetTask(Context context) {
@@ -58,7 +58,7 @@ public class BillDetailNetTask extends BaseRequestTask {
     protected Boolean fetch(String... param) {
         JfyBillDetailNetRequest request = new JfyBillDetailNetRequest();
         request.setType(type);
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setRandom(random);

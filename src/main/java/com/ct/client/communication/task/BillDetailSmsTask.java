@@ -20,13 +20,13 @@ public class BillDetailSmsTask extends BaseRequestTask {
     private String random = "";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public BillDetailSmsTask(Context context) {
@@ -53,7 +53,7 @@ public class BillDetailSmsTask extends BaseRequestTask {
     protected Boolean fetch(String... param) {
         JfyBillDetailSmsRequest request = new JfyBillDetailSmsRequest();
         request.setType(type);
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setRandom(random);

@@ -23,7 +23,7 @@ public class BillInfoTask extends BaseRequestTask {
 		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setPhoneType(MyApplication.commManager.phoneType);
 		// The boolean flag is sent as "1" or "0".
-		if (MyApplication.commManager.isDirectCon) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");

@@ -8,7 +8,7 @@ import com.ct.client.communication.response.JfyBillInfoResponse;
 
 /**
  * Queries bill info for the current phone number with type fixed at "1". The number is read from
- * MyApplication.userInfo when fetch runs.
+ * MyApplication.commManager when fetch runs.
  */
 public class BillInfoTask2 extends BaseRequestTask {
     
@@ -17,13 +17,13 @@ public class BillInfoTask2 extends BaseRequestTask {
     private String type = "1";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public BillInfoTask2(Context context) {
@@ -33,7 +33,7 @@ public class BillInfoTask2 extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyBillInfoRequest request = new JfyBillInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setType(type);
 
         response = request.getResponse();

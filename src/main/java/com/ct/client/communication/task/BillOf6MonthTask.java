@@ -14,13 +14,13 @@ public class BillOf6MonthTask extends BaseRequestTask {
     private JfyBillOf6MonthResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public BillOf6MonthTask(Context context) {
@@ -32,7 +32,7 @@ public class BillOf6MonthTask extends BaseRequestTask {
         // The phone number is read at fetch time, so it reflects userInfo when the background
         // thread runs.
         JfyBillOf6MonthRequest request = new JfyBillOf6MonthRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 

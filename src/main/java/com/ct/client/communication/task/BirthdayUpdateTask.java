@@ -65,8 +65,8 @@ public class BirthdayUpdateTask extends BaseRequestTask {
         request.setRemindTimeCode(remindTimeCode);
         // User id and phone number are read from the shared user when fetch runs, not when the
         // setters are called.
-        request.setUserId(MyApplication.user.userId);
-        request.setUserPhoneNum(MyApplication.user.phoneNumber);
+        request.setUserId(MyApplication.commManager.userId);
+        request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
         request.setBirthdayId(birthdayId);
         request.setName(name);
         response = request.getResponse();

@@ -14,13 +14,13 @@ public class BoardInfoTask extends BaseRequestTask {
     private JfyBoardInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public BoardInfoTask(Context context) {
@@ -30,7 +30,7 @@ public class BoardInfoTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyBoardInfoRequest request = new JfyBoardInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 

@@ -32,7 +32,7 @@ public class BrAddFriendHeadTask extends BaseTask {
 		
 		// A null user id ends the task with false before the request, so onFailure gets no
 		// response.
-		if(MyApplication.communicationManager.requiresUserId()) {
+		if(MyApplication.commManager.isLoggedIn()) {
 			userId = UserIdProvider.getUserId();
 			//没有获取链接成功的处理
 			if(null == userId) {
@@ -43,20 +43,20 @@ public class BrAddFriendHeadTask extends BaseTask {
 		BrAddFriendHeedRequest request = new BrAddFriendHeedRequest();
 		request.setUserId(userId);
 		// The phone number is read at run time from what login stored in the manager.
-		request.setUserPhoneNum(MyApplication.communicationManager.phoneNumber);
+		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setBirthdayId(birthdayId);
 		response = request.getResponse();
 		return response.isSuccess();
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override

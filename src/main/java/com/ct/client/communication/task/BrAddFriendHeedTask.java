@@ -27,7 +27,7 @@ public class BrAddFriendHeedTask extends BaseRequestTask {
 		// The logged-in userId and phoneNum are read at fetch time, so this must run after login.
 		BrAddFriendHeedRequest request = new BrAddFriendHeedRequest();
 		request.setUserId(MyApplication.commManager.userId);
-		request.setUserPhoneNum(MyApplication.commManager.phoneNum);
+		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setBirthdayId(birthdayId);
 
 		response = (BrAddFriendHeedResponse) request.getResponse();

@@ -59,7 +59,7 @@ public class BrAddFriendTask extends BaseRequestTask {
 
 		// Read at fetch time, not when the setters run.
 		request.setUserId(MyApplication.commManager.userId);
-		request.setUserPhoneNum(MyApplication.commManager.phoneNum);
+		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 
 		response = (BrAddFriendResponse) request.getResponse();
 		// False sends the response to onFailure, where it is never null.

@@ -29,7 +29,7 @@ public class BrDelFriendTask extends BaseRequestTask {
 		BrDelFriendRequest request = new BrDelFriendRequest();
 
 		request.setUserId(MyApplication.commManager.userId);
-		request.setUserPhoneNum(MyApplication.commManager.phoneNum);
+		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setBirthdayId(birthdayId);
 
 		response = (BrDelFriendResponse) request.getResponse();

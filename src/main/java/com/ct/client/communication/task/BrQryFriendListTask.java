@@ -26,7 +26,7 @@ public class BrQryFriendListTask extends BaseRequestTask {
 		BrQryFriendListRequest request = new BrQryFriendListRequest();
 
 		request.setUserId(MyApplication.commManager.userId);
-		request.setUserPhoneNum(MyApplication.commManager.phoneNum);
+		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 
 		response = (BrQryFriendListResponse) request.getResponse();
 		// False sends the response to onFailure, where it is never null.

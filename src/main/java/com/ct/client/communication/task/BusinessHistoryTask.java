@@ -38,8 +38,8 @@ public class BusinessHistoryTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... arg0) {
         BussHistoryRequest request = new BussHistoryRequest();
-        request.setUserId(MyApplication.user.userId);
-        request.setPhoneNum(MyApplication.user.phoneNumber);
+        request.setUserId(MyApplication.commManager.userId);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setPageIndex(pageIndex);
         request.setPageSize(pageSize);
         response = request.getResponse();

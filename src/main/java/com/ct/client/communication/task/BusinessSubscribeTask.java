@@ -50,11 +50,11 @@ public class BusinessSubscribeTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... params) {
         BussSubRequest request = new BussSubRequest();
-        request.setUserId(MyApplication.user.userId);
+        request.setUserId(MyApplication.commManager.userId);
         // The shop id is a fixed literal, the same one the order tasks use.
         request.setShopId("20002");
         // The number is the signed-in user's phone, not a settable value.
-        request.setNumber(MyApplication.user.phoneNumber);
+        request.setNumber(MyApplication.commManager.phoneNumber);
         request.setIdCardNbr(idCardNbr);
         request.setCustName(custName);
         request.setPiIds(piIds);

@@ -31,10 +31,10 @@ public class BuyCardTask extends BaseRequestTask {
 
     @Override
     protected Boolean fetch(String... params) {
-        if (MyApplication.user.isLoggedIn()) {
-            this.userId = MyApplication.user.userId;
+        if (MyApplication.commManager.isLoggedIn()) {
+            this.userId = MyApplication.commManager.userId;
         } else {
-            MyApplication.user.userId = "bank888";
+            MyApplication.commManager.userId = "bank888";
             userId = "bank888";
         }
         BuyCardRequest request = new BuyCardRequest();

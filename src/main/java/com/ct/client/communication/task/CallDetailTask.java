@@ -41,7 +41,7 @@ public class CallDetailTask extends BaseTask {
     protected Boolean executeRequest(String... args) {
         JfyBillDetailCallRequest request = new JfyBillDetailCallRequest();
         request.setType(type);
-        request.setPhoneNum(MyApplication.communicationManager.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setRandom(random);

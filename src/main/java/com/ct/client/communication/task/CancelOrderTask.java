@@ -27,7 +27,7 @@ public class CancelOrderTask extends BaseRequestTask {
         CancelOrderRequest request = new CancelOrderRequest();
         // orderId is null if setOrderId was not called.
         request.setOrderId(orderId);
-        request.setUserId(MyApplication.user.userId);
+        request.setUserId(MyApplication.commManager.userId);
         response = request.getResponse();
         return response.isSuccess();
     }

@@ -1,7 +1,7 @@
 package com.ct.client.communication.task;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.CustIdInfoRequest;
 import com.ct.client.communication.response.CustIdInfoResponse;
 
@@ -23,16 +23,16 @@ public class CommTask {
         String userId = null;
         // Returns null when not logged in or when the lookup fails. Every caller treats null as
         // failure.
-        if (!MyApplication.app.isLoginYet()) {
+        if (!MyApplication.commManager.isLoggedIn()) {
             mErrCode = "9999999";
             mErrDesp = "用户尚未登录";
-        } else if (MyApplication.app.isUserIdVariable()) {
-            userId = MyApplication.app.UserId;
+        } else if (MyApplication.commManager.hasUserId()) {
+            userId = MyApplication.commManager.userId;
         } else {
-            // A successful lookup is stored in MyApplication.app.UserId as well as returned.
+            // A successful lookup is stored in MyApplication.commManager.userId as well as returned.
             CustIdInfoRequest req = new CustIdInfoRequest();
-            req.setAccount(MyApplication.app.UserPhoneNbr);
-            req.setAccountType(Constants.AccountType.ELEC_MOBILE_ACCOUNT);
+            req.setAccount(MyApplication.commManager.phoneNumber);
+            req.setAccountType(CardAndRegionConfig.AccountCode.ELEC_MOBILE_ACCOUNT);
             req.setShopId("20002");
             CustIdInfoResponse resp = req.getResponse();
             if (!resp.isSuccess()) {
@@ -40,7 +40,7 @@ public class CommTask {
                 mErrDesp = resp.getResultDesc();
             } else {
                 userId = resp.getUserId();
-                MyApplication.app.UserId = resp.getUserId();
+                MyApplication.commManager.userId = resp.getUserId();
             }
         }
         return userId;

@@ -20,7 +20,7 @@ public class ConsigneeQueryTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		// The user id is taken from the session on each run; a null id fails without a request.
-		userId = SessionHelper.getUserId();
+		userId = UserIdProvider.getUserId();
 		if (null == userId) {
 			return false;
 		}

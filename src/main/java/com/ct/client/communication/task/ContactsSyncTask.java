@@ -25,7 +25,7 @@ public class ContactsSyncTask extends BaseTask {
 	protected Boolean executeRequest(String... params) {
 
 		CustInfoRequest custInfoRequest = new CustInfoRequest();
-		custInfoRequest.setPhoneNbr(MyApplication.communicationManager.userNo);
+		custInfoRequest.setPhoneNbr(MyApplication.commManager.phoneNumber);
 
 		CustInfoResponse response = custInfoRequest.getResponse();
 		if (!response.isSuccess()) {
@@ -33,7 +33,7 @@ public class ContactsSyncTask extends BaseTask {
 		}else{
 			// The name is stored before returning, so it is already set when the broadcast goes
 			// out.
-			MyApplication.communicationManager.userAgent=response.getCust_Name();
+			MyApplication.commManager.custName=response.getCust_Name();
 			return true;
 		}
 	}

@@ -12,13 +12,13 @@ import com.ct.client.communication.response.ContractSelectResponse;
 public class ContractSelectTask extends BaseTask {
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onRequestDone((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onRequestDone(result);
     }
 
     // request params

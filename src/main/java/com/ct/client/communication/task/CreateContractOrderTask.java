@@ -78,7 +78,7 @@ public class CreateContractOrderTask extends BaseRequestTask {
         request.setOptSalesProdId(optSalesProdId);
         request.setOptProdId(optProdIds); // 可选可编辑的产品productId
         // The user id is used as stored, with no fallback when it is empty.
-        request.setUserId(MyApplication.user.userId);
+        request.setUserId(MyApplication.commManager.userId);
         // The new-phone-number flag is always sent as the string "true".
         request.setNewPhoneNumber("true");
         request.setPhoneNumber(phoneNumber);

@@ -64,19 +64,19 @@ public class CreateOrderAndPayTask extends BaseTask {
     @Override
     protected Boolean executeRequest(String... args) {
         // 如果要发送会话刷新请求，则返回custId即代表刷新成功，否则失败
-        if (MyApplication.communicationManager.postRefresh()) {
+        if (MyApplication.commManager.isLoggedIn()) {
             // When a session refresh is due, a null custId stops the task before any order is
             // created, and the refresh's error text is reported.
-            custId = SessionHelper.getPointsUserId();
+            custId = UserIdProvider.getPointsUserId();
             if (custId == null) {
-                errorMessage = SessionHelper.errorDesc;
+                errorMessage = UserIdProvider.errorDesc;
                 return false;
             }
         }
 
         IgCreateOrderRequest request = new IgCreateOrderRequest();
         request.setCustId(custId);
-        request.setDeviceNo(MyApplication.communicationManager.phoneNumber);
+        request.setDeviceNo(MyApplication.commManager.phoneNumber);
         request.setDeviceType(deviceType);
         request.setProvinceId(provinceId);
         request.setCommodityId(commodityId);
@@ -104,7 +104,7 @@ public class CreateOrderAndPayTask extends BaseTask {
 
             // 查询积分
             IgInfoRequest req1 = new IgInfoRequest();
-            req1.setDeviceNo(MyApplication.communicationManager.phoneNumber);
+            req1.setDeviceNo(MyApplication.commManager.phoneNumber);
             req1.setDeviceType(deviceType);
             req1.setProvinceId(provinceId);
             req1.setCustId(custId);
@@ -113,7 +113,7 @@ public class CreateOrderAndPayTask extends BaseTask {
             if (infoResponse.isSuccess()) {
                 try {
                     // 在通讯层保存积分
-                    MyApplication.communicationManager.integral = infoResponse
+                    MyApplication.commManager.integral = infoResponse
                             .getIntegral();
                 } catch (Exception e) {
                     e.printStackTrace();

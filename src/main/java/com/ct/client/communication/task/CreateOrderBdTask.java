@@ -40,7 +40,7 @@ public class CreateOrderBdTask extends BaseRequestTask {
 
 	@Override
 	protected Boolean fetch(String... arg0) {
-		String userId = MyApplication.user.userId;
+		String userId = MyApplication.commManager.userId;
 		// An empty stored user id is replaced by a fixed id for this request only. The shared user
 		// object is left unchanged.
 		if (StringUtils.isEmpty(userId)) {

@@ -49,7 +49,7 @@ public class CreateOrderCldTask extends BaseRequestTask {
 		CreateOrderCLDRequest request = new CreateOrderCLDRequest();
 		request.setShopId("20002");
 		// The user id is sent as stored, with no fallback id when it is empty.
-		request.setUserId(MyApplication.user.userId);
+		request.setUserId(MyApplication.commManager.userId);
 		request.setSalesProdId(salesProdId);
 		request.setPhoneNumber(phoneNumber);
 		request.setCashSalesProdId(cashSalesProdId);

@@ -76,7 +76,7 @@ public class CreateOrderGrTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... arg0) {
 		// 如果用户没登录，给默认用户名
-		userId = MyApplication.user.userId;
+		userId = MyApplication.commManager.userId;
 		// An empty stored user id is replaced by a fixed id for this request only. Unlike
 		// BuyCardTask, the shared user object is not modified.
 		if (StringUtils.isEmpty(userId)) {

@@ -13,13 +13,13 @@ import com.ct.client.communication.response.CreateOrderJGResponse;
 public class CreateOrderJgTask extends BaseTask {
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onRequestDone((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onRequestDone(result);
     }
 
     // request params
@@ -104,7 +104,7 @@ public class CreateOrderJgTask extends BaseTask {
     @Override
     protected Boolean executeRequest(String... params) {
         // When logged out, userId stays empty and the order is still submitted.
-        if(MyApplication.communicationManager.isLoggedIn()){
+        if(MyApplication.commManager.isLoggedIn()){
             userId = UserIdProvider.getUserId();
             // The id lookup failed, so no order is sent. The reason is in
             // UserIdProvider.errorDesc.

@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.CreateShopCartOrderRequest;
 import com.ct.client.communication.request.model.Item;
 import com.ct.client.communication.response.CreateShopCartOrderResponse;
@@ -60,7 +60,7 @@ public class CreateShopCartOrderTask extends BaseTask
 		{
 			CreateShopCartOrderRequest request = new CreateShopCartOrderRequest();
 			request.setShopId("20002");// 街市id
-			request.setGpFlag(Constants.GpFlag.GENERAL_ORDER);//普通订单
+			request.setGpFlag(CardAndRegionConfig.OrderMode.GENERAL_ORDER);//普通订单
 			request.setUserId(userId);//用户ID
 			//【上送一个商品】
 			List<Item> item = new ArrayList<Item>();

@@ -10,7 +10,6 @@ import com.ct.client.communication.request.CustIdInfoRequest;
 import com.ct.client.communication.response.CustIdInfoResponse;
 import com.ct.client.promotion.comm.ImageFileCache;
 import com.ct.client.share.selfecomshare.ShareEventListManager;
-import com.d.a.a.a.e_2;
 
 /**
  * 类描述：查询客户身份信息<br>
@@ -63,7 +62,7 @@ public class CustIdInfoTask extends BaseRequestTask {
             }
 
             // The delete result is only logged. Both branches continue the same way.
-            if(DataConverter.deleteFile(com.c.a.b.d_2.a().b().a(MyApplication.commManager.portraitUrl))){
+            if(DataConverter.deleteFile(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(MyApplication.commManager.portraitUrl))){
                 Logger.d("Request","删除成功！");
             }
             else{
@@ -78,7 +77,7 @@ public class CustIdInfoTask extends BaseRequestTask {
         // broadcast.
         imageFileCache.downloadImage(targetUrl, new ImageUrlBroadcaster(this));
 
-        if(!e_2.a(MyApplication.commManager.portraitUrl)){
+        if(!android.text.TextUtils.isEmpty(MyApplication.commManager.portraitUrl)){
             if(MyApplication.commManager.portraitImage!=null){
                 MyApplication.commManager.portraitImage=null;
             }

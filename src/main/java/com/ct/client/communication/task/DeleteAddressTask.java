@@ -22,7 +22,7 @@ public class DeleteAddressTask extends BaseTask {
 	protected Boolean executeRequest(String... params) {
 		// The session user is looked up on every run; if it is null, the task fails without a
 		// request.
-		userId = SessionHelper.getUserId();
+		userId = UserIdProvider.getUserId();
 		if (null == userId) {
 			return false;
 		}

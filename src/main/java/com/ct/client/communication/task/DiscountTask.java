@@ -2,13 +2,13 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.DiscountRequest;
 import com.ct.client.communication.response.DiscountResponse;
 
 public class DiscountTask extends BaseTask {
     private String discountAmount;
-    private Constants.CardType discountType;
+    private CardAndRegionConfig.ChargeType discountType;
 
     private DiscountResponse response;
 
@@ -23,7 +23,7 @@ public class DiscountTask extends BaseTask {
         this.discountAmount = discountAmount;
     }
 
-    public void setDiscountType(Constants.CardType discountType) {
+    public void setDiscountType(CardAndRegionConfig.ChargeType discountType) {
         this.discountType = discountType;
     }
 

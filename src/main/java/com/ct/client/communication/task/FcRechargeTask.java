@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.communication.request.FCInfoRequest;
 import com.ct.client.communication.response.FCInfoResponse;
-import com.ct.client.communication.BankCardInfoType;
+import com.ct.client.communication.CardAndRegionConfig.ChargeType;
 
 /**
  * setRechargeParams must be called before execution. It is the only place the fields, including
@@ -15,16 +15,16 @@ public class FcRechargeTask extends BaseTask {
 	private String phoneNumber;
 	private String cardPassword;
 	private String shopId;
-	private BankCardInfoType rechargeType;
+	private ChargeType rechargeType;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public FcRechargeTask(Context context) {
@@ -32,7 +32,7 @@ public class FcRechargeTask extends BaseTask {
 	}
 
 	public void setRechargeParams(String phoneNumber, String cardPassword,
-			BankCardInfoType rechargeType) {
+			ChargeType rechargeType) {
 		this.phoneNumber = phoneNumber;
 		this.cardPassword = cardPassword;
 		shopId = "20002";

@@ -15,14 +15,13 @@ public class FlowCardInfoTask extends BaseRequestTask {
     private JfyFlowCardInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // The runtime array must be a String[] or this cast throws; fetch ignores the values.
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public FlowCardInfoTask(Context context) {
@@ -32,7 +31,7 @@ public class FlowCardInfoTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyFlowCardInfoRequest request = new JfyFlowCardInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 

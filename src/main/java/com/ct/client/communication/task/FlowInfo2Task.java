@@ -8,20 +8,20 @@ import com.ct.client.communication.response.JfyFlowInfo2Response;
 
 /**
  * Queries flow info for the current phone number only. Unlike FlowInfoTask, it does not update
- * MyApplication.userInfo or broadcast.
+ * MyApplication.commManager or broadcast.
  */
 public class FlowInfo2Task extends BaseRequestTask {
     
     private JfyFlowInfo2Response response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public FlowInfo2Task(Context context) {
@@ -31,7 +31,7 @@ public class FlowInfo2Task extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyFlowInfo2Request request = new JfyFlowInfo2Request();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 

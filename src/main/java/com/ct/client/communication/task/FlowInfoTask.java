@@ -10,7 +10,7 @@ import com.ct.client.communication.request.JfyFlowInfoRequest;
 import com.ct.client.communication.response.JfyFlowInfoResponse;
 
 /**
- * Queries flow usage, copies four amounts into MyApplication.userInfo and broadcasts
+ * Queries flow usage, copies four amounts into MyApplication.commManager and broadcasts
  * ACTION_UPDATE_FLOW on success.
  */
 public class FlowInfoTask extends BaseRequestTask {
@@ -18,13 +18,13 @@ public class FlowInfoTask extends BaseRequestTask {
     private JfyFlowInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public FlowInfoTask(Context context) {
@@ -34,7 +34,7 @@ public class FlowInfoTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyFlowInfoRequest request = new JfyFlowInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 
@@ -43,22 +43,22 @@ public class FlowInfoTask extends BaseRequestTask {
             return false;
         } else {
             // 更新流量
-            MyApplication.userInfo.provinceFlowUsedAmount = response
+            MyApplication.commManager.provinceFlowUsedAmount = response
                     .getProvinceFlowUsedAmount();// 省内已用主套餐内流量
-            MyApplication.userInfo.provinceFlowAccAmount = response
+            MyApplication.commManager.provinceFlowAccAmount = response
                     .getProvinceFlowAccAmount();// 省内主套餐内流量总量
-            MyApplication.userInfo.nationalFlowUsedAmount = response.getNationalFlowUsedAmount();// 省外全国已用主套餐内流量
-            MyApplication.userInfo.nationalFlowAccAmount = response.getNationalFlowAccAmount();// 省外全国总流量
+            MyApplication.commManager.nationalFlowUsedAmount = response.getNationalFlowUsedAmount();// 省外全国已用主套餐内流量
+            MyApplication.commManager.nationalFlowAccAmount = response.getNationalFlowAccAmount();// 省外全国总流量
             // Empty amounts are stored as "0", so after a successful query none of the four fields
             // is left empty.
-            if (StringUtils.isEmpty(MyApplication.userInfo.provinceFlowUsedAmount))
-                MyApplication.userInfo.provinceFlowUsedAmount = "0";
-            if (StringUtils.isEmpty(MyApplication.userInfo.provinceFlowAccAmount))
-                MyApplication.userInfo.provinceFlowAccAmount = "0";
-            if (StringUtils.isEmpty(MyApplication.userInfo.nationalFlowUsedAmount))
-                MyApplication.userInfo.nationalFlowUsedAmount = "0";
-            if (StringUtils.isEmpty(MyApplication.userInfo.nationalFlowAccAmount))
-                MyApplication.userInfo.nationalFlowAccAmount = "0";
+            if (StringUtils.isEmpty(MyApplication.commManager.provinceFlowUsedAmount))
+                MyApplication.commManager.provinceFlowUsedAmount = "0";
+            if (StringUtils.isEmpty(MyApplication.commManager.provinceFlowAccAmount))
+                MyApplication.commManager.provinceFlowAccAmount = "0";
+            if (StringUtils.isEmpty(MyApplication.commManager.nationalFlowUsedAmount))
+                MyApplication.commManager.nationalFlowUsedAmount = "0";
+            if (StringUtils.isEmpty(MyApplication.commManager.nationalFlowAccAmount))
+                MyApplication.commManager.nationalFlowAccAmount = "0";
 
             return true;
         }      

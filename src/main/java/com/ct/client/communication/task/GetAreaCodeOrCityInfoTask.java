@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.GetAreaCodeOrCityInfoRequest;
 import com.ct.client.communication.response.GetAreaCodeOrCityInfoResponse;
 
@@ -10,7 +10,7 @@ public class GetAreaCodeOrCityInfoTask extends BaseTask {
 
 	private GetAreaCodeOrCityInfoResponse response;
 
-	private Constants.ACActionType actionType;
+	private CardAndRegionConfig.AreaCodeQueryType actionType;
 	private String cityName;
 	private String areaCode;
 
@@ -24,7 +24,7 @@ public class GetAreaCodeOrCityInfoTask extends BaseTask {
 		localGetAreaCodeOrCityInfoRequest.setActionType(this.actionType);
 		// Only one lookup key is sent: the city name for CITY_TO_AREACODE, and the area code for
 		// every other action type, including null.
-		if (actionType == Constants.ACActionType.CITY_TO_AREACODE) {
+		if (actionType == CardAndRegionConfig.AreaCodeQueryType.CITY_TO_AREACODE) {
 			localGetAreaCodeOrCityInfoRequest.setCityName(cityName);
 		} else {
 			localGetAreaCodeOrCityInfoRequest.setAreaCode(areaCode);
@@ -49,11 +49,11 @@ public class GetAreaCodeOrCityInfoTask extends BaseTask {
 		}
 	}
 
-	public Constants.ACActionType getActionType() {
+	public CardAndRegionConfig.AreaCodeQueryType getActionType() {
 		return actionType;
 	}
 
-	public void setActionType(Constants.ACActionType actionType) {
+	public void setActionType(CardAndRegionConfig.AreaCodeQueryType actionType) {
 		this.actionType = actionType;
 	}
 

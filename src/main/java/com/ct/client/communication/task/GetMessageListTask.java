@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 import android.util.Log;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.GetMessageListRequest;
 import com.ct.client.communication.response.GetMessageListResponse;
 
@@ -31,7 +31,7 @@ public class GetMessageListTask extends BaseTask {
 		String timestamp = new SimpleDateFormat("yyyyMMddHHmmss")
 		.format(new Date());
         GetMessageListRequest request = new GetMessageListRequest();
-        request.setInType(Constants.MsgType.MSG_CENTER);
+        request.setInType(CardAndRegionConfig.MessageType.MSG_CENTER);
         // Always asks for the first page of at most 20 message-centre entries; paging cannot be
         // changed from outside.
         request.setIndex("1");

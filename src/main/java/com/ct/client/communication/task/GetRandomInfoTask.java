@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.GetRandomInfoRequest;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.GetRandomInfoResponse;
@@ -13,7 +13,7 @@ public class GetRandomInfoTask extends BaseTask {
 	private GetRandomInfoResponse response;
 
 	private String phoneNbr;
-	private Constants.AccountType accountType;
+	private CardAndRegionConfig.AccountCode accountType;
 
 	public GetRandomInfoTask(Context paramContext) {
 		super(paramContext);
@@ -39,7 +39,7 @@ public class GetRandomInfoTask extends BaseTask {
 		// still uses phoneNbr.
 		super.onPostExecute(paramBoolean);
 		// restore the request setup for the current user
-		Request.init(MyApplication.userInfo.UserPhoneNbr, "");
+		Request.init(MyApplication.commManager.phoneNumber, "");
 		if (null != mOnTaskFinished) {
 			if (response != null && response.isSuccess()) {
 				mOnTaskFinished.onSucc(response);
@@ -57,11 +57,11 @@ public class GetRandomInfoTask extends BaseTask {
 		this.phoneNbr = phoneNbr;
 	}
 
-	public Constants.AccountType getAccountType() {
+	public CardAndRegionConfig.AccountCode getAccountType() {
 		return accountType;
 	}
 
-	public void setAccountType(Constants.AccountType accountType) {
+	public void setAccountType(CardAndRegionConfig.AccountCode accountType) {
 		this.accountType = accountType;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.Cache.MyFavoriteCache;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.GetShoppingCartRequest;
 import com.ct.client.communication.response.GetShoppingCartResponse;
 
@@ -14,9 +14,9 @@ public class GetShoppingCartTask extends BaseTask {
      * By default it fetches page 1 with up to 999 rows and record status "1". The request is keyed
      * by the logged-in phone number under the mobile-auth account type.
      */
-    private Constants.SCActionType mType = Constants.SCActionType.USERNAME_AS_KEYWORD;
+    private CardAndRegionConfig.SearchKeywordType mType = CardAndRegionConfig.SearchKeywordType.USERNAME_AS_KEYWORD;
     private String mRecStatus = "1";
-    private Constants.AccountType mAccountType = Constants.AccountType.UAM_PRODUCT_TYPE_MOBILE_AUTH;
+    private CardAndRegionConfig.AccountCode mAccountType = CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH;
     private String mCurrentPage = "1";
     private String mPageRowNumber = "999";
     private GetShoppingCartResponse response;
@@ -41,7 +41,7 @@ public class GetShoppingCartTask extends BaseTask {
     protected Boolean doInBackground(String... params) {
         GetShoppingCartRequest localGetShoppingCartRequest = new GetShoppingCartRequest();
         localGetShoppingCartRequest.setAccountType(mAccountType);
-        localGetShoppingCartRequest.setUserName(MyApplication.userInfo.UserPhoneNbr);
+        localGetShoppingCartRequest.setUserName(MyApplication.commManager.phoneNumber);
         localGetShoppingCartRequest.setActionType(mType);
         localGetShoppingCartRequest.setCurrentPage(mCurrentPage);
         localGetShoppingCartRequest.setPageRowNumber(mPageRowNumber);

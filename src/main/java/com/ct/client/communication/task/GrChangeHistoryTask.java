@@ -51,7 +51,7 @@ public class GrChangeHistoryTask extends BaseRequestTask {
 			request.setPageIndex(pageIndex);
 			// Must match the divisor 5 in setPageByOffset.
 			request.setPageSize(String.valueOf(5));
-			request.setUserId(MyApplication.userInfo.userId);
+			request.setUserId(MyApplication.commManager.userId);
 			request.setAccount(account);
 			request.setType(type);
 			request.setStartTime(startTime);

@@ -48,7 +48,7 @@ public class GrChangeTask extends BaseRequestTask {
 
 		request.setShopId("20002");
 		// The user id is read when fetch runs, not when the task is created.
-		request.setUserId(MyApplication.userInfo.userId);
+		request.setUserId(MyApplication.commManager.userId);
 		request.setAccount(account);
 		request.setVoice(voice);
 		request.setSms(sms);

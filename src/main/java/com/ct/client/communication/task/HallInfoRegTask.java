@@ -28,8 +28,8 @@ public class HallInfoRegTask extends BaseRequestTask {
 
 		// Number and user id come from the logged-in user at fetch time, sent with the fixed shop
 		// id.
-		request.setPhoneNum(MyApplication.userInfo.phoneNum);
-		request.setUserId(MyApplication.userInfo.userId);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
+		request.setUserId(MyApplication.commManager.userId);
 		request.setHallCode(hallCode);
 		request.setShopId("20002");
 		// The device id is read through the task's context on each fetch.

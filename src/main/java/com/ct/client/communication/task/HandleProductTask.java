@@ -24,7 +24,7 @@ public class HandleProductTask extends BaseTask {
         // Queries product info for the logged-in user's number. No request fields can be set from
         // outside.
         QryProductInfoRequest request = new QryProductInfoRequest();
-        request.setPhoneNbr(MyApplication.userInfo.UserPhoneNbr);
+        request.setPhoneNbr(MyApplication.commManager.phoneNumber);
         resp = request.getResponse();
         return resp.isSuccess();
     }

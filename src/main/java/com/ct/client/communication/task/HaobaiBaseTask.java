@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 
 import java.util.List;
@@ -127,14 +127,14 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
 				strResult = EntityUtils.toString(httpResponse.getEntity());
-				LogUtil.c(TAG, "strResult: " + strResult);
+				Logger.d(TAG, "strResult: " + strResult);
 				return strResult;
 			}
-			LogUtil.c(TAG, "httpResponse:"
+			Logger.d(TAG, "httpResponse:"
 					+ httpResponse.getStatusLine().getStatusCode());
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.c(TAG, "runHttpPost: " + e.toString());
+			Logger.d(TAG, "runHttpPost: " + e.toString());
 		}
 		return null;
 	}

@@ -15,13 +15,13 @@ public class HdBonusTask extends BaseRequestTask {
 	private MyHdBonusResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	public HdBonusTask(Context context) {
@@ -31,7 +31,7 @@ public class HdBonusTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... params) {
 		MyHdBonusRequest request = new MyHdBonusRequest();
-		request.setPhoneNum(MyApplication.commManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setShopId("20002");
 		request.setUserId(MyApplication.commManager.userId);
 

@@ -27,9 +27,9 @@ public class HdEventSmsTask extends BaseRequestTask {
 
 		// Number and user id are read from the logged-in user at fetch time; orderId defaults to
 		// an empty string.
-		request.setPhoneNum(MyApplication.userInfo.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setShopId("20002");
-		request.setUserId(MyApplication.userInfo.userId);
+		request.setUserId(MyApplication.commManager.userId);
 		request.setOrderId(orderId);
 		response = request.getResponse();
 		return response.isSuccess();

@@ -26,7 +26,7 @@ public class HdExchangeListTask extends BaseRequestTask {
 		HdExchangeListRequest request = new HdExchangeListRequest();
 
 		// The logged-in number is read at fetch time; qyType defaults to an empty string.
-		request.setPhoneNum(MyApplication.userInfo.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setQytype(qyType);
 		response = request.getResponse();
 		return response.isSuccess();

@@ -17,13 +17,13 @@ public class HdExpenseTask extends BaseRequestTask {
 	private String qytype = "0";
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	public HdExpenseTask(Context context) {
@@ -53,7 +53,7 @@ public class HdExpenseTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... Params) {
 		MyHdExpenseRequest myHdExpenseRequest = new MyHdExpenseRequest();
-		myHdExpenseRequest.setPhoneNum(MyApplication.commManager.phoneNum);
+		myHdExpenseRequest.setPhoneNum(MyApplication.commManager.phoneNumber);
 		myHdExpenseRequest.setShopId("20002");
 		myHdExpenseRequest.setUserId(MyApplication.commManager.userId);
 		myHdExpenseRequest.setPageNo(pageNo);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.MyHdIncomeCategoryRequest;
 import com.ct.client.communication.response.MyHdIncomeCategoryResponse;
-import com.ct.client.communication.TransactionStatus;
+import com.ct.client.communication.CardAndRegionConfig.TransactionStatus;
 
 /**
  * Income grouped by category for the current user. The defaults are empty start and end times,
@@ -22,13 +22,13 @@ public class HdIncomeCategoryTask extends BaseRequestTask {
 	private TransactionStatus status = TransactionStatus.ALL;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	public HdIncomeCategoryTask(Context context) {
@@ -54,7 +54,7 @@ public class HdIncomeCategoryTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... params) {
 		MyHdIncomeCategoryRequest req = new MyHdIncomeCategoryRequest();
-		req.setPhoneNum(MyApplication.commManager.phoneNum);
+		req.setPhoneNum(MyApplication.commManager.phoneNumber);
 		req.setShopId("20002");
 		req.setUserId(MyApplication.commManager.userId);
 		req.setStartTime(startTime);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.MyHdIncomeRequest;
 import com.ct.client.communication.response.MyHdIncomeResponse;
-import com.ct.client.communication.RecommendType;
-import com.ct.client.communication.TransactionStatus;
+import com.ct.client.communication.CardAndRegionConfig.RecommendType;
+import com.ct.client.communication.CardAndRegionConfig.TransactionStatus;
 
 /**
  * 我的收益
@@ -30,13 +30,13 @@ public class HdIncomeTask extends BaseRequestTask {
 	private TransactionStatus status = TransactionStatus.ALL;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	public HdIncomeTask(Context context) {
@@ -77,7 +77,7 @@ public class HdIncomeTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... Params) {
 		MyHdIncomeRequest req = new MyHdIncomeRequest();
-		req.setPhoneNum(MyApplication.commManager.phoneNum);
+		req.setPhoneNum(MyApplication.commManager.phoneNumber);
 		req.setShopId("20002");
 		req.setUserId(MyApplication.commManager.userId);
 		req.setPageNo(pageNo);

@@ -18,13 +18,13 @@ public class Hgo4GLevelTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... paramsStrings) {
 		Hgo4GLevelRequest request = new Hgo4GLevelRequest();
-		request.setPhoneNbr(MyApplication.communicationManager.communicationManager);
+		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 		response = request.getResponse();
 		if(!response.isSuccess()) {
 			return false;
 		}
 		// custLevel is overwritten only on success; a failure leaves the previous level in place.
-		MyApplication.communicationManager.custLevel = response.custLevel;
+		MyApplication.commManager.custLevel = response.custLevel;
 		return true;
 	}
 	

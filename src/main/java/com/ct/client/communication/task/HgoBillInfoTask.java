@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.request.HgoBillInfoRequest;
@@ -20,11 +20,11 @@ public class HgoBillInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... paramsStrings) {
 		HgoBillInfoRequest request = new HgoBillInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.communicationManager);
-		request.setPhoneType(MyApplication.communicationManager.phoneType);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
+		request.setPhoneType(MyApplication.commManager.phoneType);
 		
 		// The boolean flag travels as the string "1" or "0".
-		if (MyApplication.communicationManager.isDirectCon) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");
@@ -44,10 +44,10 @@ public class HgoBillInfoTask extends BaseTask {
 			if (result) {
 				try {
 					// A formatting error stores "", not the previous value.
-					MyApplication.communicationManager.sumCharge = Toolkits
+					MyApplication.commManager.sumCharge = Toolkits
 							.formatNumber(response.sumCharge);
 				} catch (Exception e) {
-					MyApplication.communicationManager.sumCharge = "";
+					MyApplication.commManager.sumCharge = "";
 					e.printStackTrace();
 				}
 
@@ -59,16 +59,16 @@ public class HgoBillInfoTask extends BaseTask {
 				}
 
 				try {
-					MyApplication.communicationManager.balance = Toolkits
+					MyApplication.commManager.balance = Toolkits
                             .formatNumber(balance);
 				} catch (Exception e) {
-					MyApplication.communicationManager.balance = "";
+					MyApplication.commManager.balance = "";
 					e.printStackTrace();
 				}
 				// Saved after both formats so the preferences match the in-memory values,
 				// including "" after an error.
-				AppPrefs.saveSumCharge(this.context, MyApplication.communicationManager.sumCharge);
-				AppPrefs.saveBalance(this.context, MyApplication.communicationManager.balance);
+				PreferenceUtil.saveSumCharge(this.context, MyApplication.commManager.sumCharge);
+				PreferenceUtil.saveBalance(this.context, MyApplication.commManager.balance);
 				
 				Intent intent = new Intent();
 				intent.setAction("com.ct.client.widget.hgollyydxupdate");

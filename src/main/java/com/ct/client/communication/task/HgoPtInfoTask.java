@@ -19,11 +19,11 @@ public class HgoPtInfoTask extends BaseTask {
 		HgoPtInfoRequest request = new HgoPtInfoRequest();
 		// The number and phone type come from the shared communicationManager; this task has no
 		// setters.
-		request.setPhoneNbr(MyApplication.communicationManager.communicationManager);
-		request.setPhoneType(MyApplication.communicationManager.phoneType);
+		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
+		request.setPhoneType(MyApplication.commManager.phoneType);
 		
 		// The boolean flag travels as the string "1" or "0".
-		if (MyApplication.communicationManager.isDirectCon) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");

@@ -43,12 +43,12 @@ public class HgoSearchTask extends BaseTask {
 		request.setShopId("20002");
 		// The phone number and phone type come from the shared communicationManager, not from
 		// setters.
-		request.setPhoneNbr(MyApplication.communicationManager.communicationManager);
+		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 		request.setType(type);
 		request.setKeyWord(keyWord);
 		request.setIndex(index);
 		request.setPageSize("10");
-		request.setPhoneType(MyApplication.communicationManager.phoneType);
+		request.setPhoneType(MyApplication.commManager.phoneType);
 		response = request.getResponse();
 		return response.isSuccess();
 	}

@@ -18,13 +18,13 @@ public class HisBillTask extends BaseRequestTask {
     private String random = "";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public HisBillTask(Context context) {
@@ -45,7 +45,7 @@ public class HisBillTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyHisBillRequest request = new JfyHisBillRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setType(type);
         request.setMonth(month);
         request.setRandom(random);

@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.request.HomePageUrlRequest;
@@ -40,18 +40,18 @@ public class
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onRequestDone((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onRequestDone(result);
     }
 
     @Override
     protected Boolean executeRequest(String... params) {
-        String phoneNumber = AppPrefs.getCurrentPhoneNumber(context);
+        String phoneNumber = PreferenceUtil.getCurrentPhoneNumber(context);
         // Request identity is set to the saved number with an empty token before the query.
         Request.init(phoneNumber, "");
 
@@ -70,7 +70,7 @@ public class
             HomePageUrlShareConfig shareConfig = response.getShareConfig();
             // The share config is saved before the images are synced, so it is kept even when a
             // download fails.
-            AppPrefs.saveShareConfig(context,shareConfig);
+            PreferenceUtil.saveShareConfig(context,shareConfig);
             // Both syncs always run before the check, so the second image is still fetched when
             // the first fails. The task succeeds only if both succeed.
             boolean isSyncSplash = syncImage(url, "SPLASH_VIEW");
@@ -95,9 +95,9 @@ public class
             Logger.debug("DynamicImage", "平台返回的URL为空数据");
         }else if(url.equalsIgnoreCase("null")){
             Logger.debug("DynamicImage", "平台返回的URL为null,情况相关配置");
-            AppPrefs.putString(context,key, (String)null);
+            PreferenceUtil.putString(context,key, (String)null);
         }else {
-            String splashUrl_old = AppPrefs.getString(context,key);
+            String splashUrl_old = PreferenceUtil.getString(context,key);
 
             // The same URL means the file is already in the files dir, so no network call is made.
             if (splashUrl_old != null && splashUrl_old.equals(url)) {
@@ -105,7 +105,7 @@ public class
                 Logger.debug("DynamicImage",  "文件已存在");
             } else {
                 if (downloadFile(url)) {
-                    splashUrl_old = AppPrefs.getString(context,key);
+                    splashUrl_old = PreferenceUtil.getString(context,key);
                     String pic_name_old = Toolkits.getFileName(splashUrl_old);
                     String pic_name_new = Toolkits.getFileName(url);
                     if (splashUrl_old != null && pic_name_old != null) {
@@ -126,7 +126,7 @@ public class
                         }
                     }
                     // 完成下载后再更新配置
-                    AppPrefs.putString(context,key, url);
+                    PreferenceUtil.putString(context,key, url);
                     isSuccess = true;
                 } else {
                     Logger.error("DynamicImage", "下载失败");

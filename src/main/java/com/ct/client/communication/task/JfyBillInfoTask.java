@@ -25,7 +25,7 @@ public class JfyBillInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyBillInfoRequest request = new JfyBillInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setType(type);
 		response = request.getResponse();
 		return response.isSuccess();

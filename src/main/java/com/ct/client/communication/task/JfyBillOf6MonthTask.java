@@ -19,7 +19,7 @@ public class JfyBillOf6MonthTask extends BaseTask {
 		JfyBillOf6MonthRequest request = new JfyBillOf6MonthRequest();
 		// phoneNum is read when the task runs, so the number current at execution is the one
 		// queried.
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// Kept in a field so onRequestDone can pass it to the listener on either outcome.
 		response = request.getResponse();
 		return response.isSuccess();

@@ -17,7 +17,7 @@ public class JfyBoardInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyBoardInfoRequest request = new JfyBoardInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// Stored so onRequestDone can hand the same response to the listener whether the call
 		// succeeded or not.
 		response = request.getResponse();

@@ -17,7 +17,7 @@ public class JfyFlowCardInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyFlowCardInfoRequest request = new JfyFlowCardInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// Stored for onRequestDone, which passes it to onSuccess or onFailure depending on
 		// isSuccess.
 		response = request.getResponse();

@@ -20,32 +20,32 @@ public class JfyFlowInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyFlowInfoRequest request = new JfyFlowInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		response = request.getResponse();
 		// The four flow amounts on the shared manager are overwritten only on success. A failed
 		// call leaves the previous values in place.
 		if (response.isSuccess()) {
-			MyApplication.communicationManager.provinceFlowUsedAmount = response.getProvinceFlowUsedAmount();
-			MyApplication.communicationManager.provinceFlowAccAmount = response.getProvinceFlowAccAmount();
-			MyApplication.communicationManager.nationalFlowUsedAmount = response.getNationalFlowUsedAmount();
-			MyApplication.communicationManager.nationalFlowAccAmount = response.getNationalFlowAccAmount();
+			MyApplication.commManager.provinceFlowUsedAmount = response.getProvinceFlowUsedAmount();
+			MyApplication.commManager.provinceFlowAccAmount = response.getProvinceFlowAccAmount();
+			MyApplication.commManager.nationalFlowUsedAmount = response.getNationalFlowUsedAmount();
+			MyApplication.commManager.nationalFlowAccAmount = response.getNationalFlowAccAmount();
 			// An empty amount is replaced with "0", so readers get "0" instead of an empty value
 			// after a successful fetch.
-			if(Toolkits.isEmptyString(MyApplication.communicationManager.provinceFlowUsedAmount))
+			if(Toolkits.isEmptyString(MyApplication.commManager.provinceFlowUsedAmount))
 			{
-				MyApplication.communicationManager.provinceFlowUsedAmount = "0";
+				MyApplication.commManager.provinceFlowUsedAmount = "0";
 			}
-			if(Toolkits.isEmptyString(MyApplication.communicationManager.provinceFlowAccAmount))
+			if(Toolkits.isEmptyString(MyApplication.commManager.provinceFlowAccAmount))
 			{
-				MyApplication.communicationManager.provinceFlowAccAmount = "0";
+				MyApplication.commManager.provinceFlowAccAmount = "0";
 			}
-			if(Toolkits.isEmptyString(MyApplication.communicationManager.nationalFlowUsedAmount))
+			if(Toolkits.isEmptyString(MyApplication.commManager.nationalFlowUsedAmount))
 			{
-				MyApplication.communicationManager.nationalFlowUsedAmount = "0";
+				MyApplication.commManager.nationalFlowUsedAmount = "0";
 			}
-			if(Toolkits.isEmptyString(MyApplication.communicationManager.nationalFlowAccAmount))
+			if(Toolkits.isEmptyString(MyApplication.commManager.nationalFlowAccAmount))
 			{
-				MyApplication.communicationManager.nationalFlowAccAmount = "0";
+				MyApplication.commManager.nationalFlowAccAmount = "0";
 			}
 			return true;
 		} else {

@@ -36,7 +36,7 @@ public class JfyHisBillTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyHisBillRequest request = new JfyHisBillRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setType(type);	
 		request.setMonth(month);
 		request.setRandom(random);

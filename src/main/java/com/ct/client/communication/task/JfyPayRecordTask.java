@@ -26,7 +26,7 @@ public class JfyPayRecordTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyPayRecordRequest request = new JfyPayRecordRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setMonth(month);
 		response = request.getResponse();
 		// Stored so onRequestDone can pass it to the listener on either outcome.

@@ -17,7 +17,7 @@ public class JfyServiceInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyServiceInfoRequest request = new JfyServiceInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// Kept so onRequestDone can give the listener the same response on success and on failure.
 		response = request.getResponse();
 		return response.isSuccess();

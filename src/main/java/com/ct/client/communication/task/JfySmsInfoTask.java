@@ -17,7 +17,7 @@ public class JfySmsInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfySmsInfoRequest request = new JfySmsInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// Stored for onRequestDone, which forwards it to onSuccess or onFailure.
 		response = request.getResponse();
 		return response.isSuccess();

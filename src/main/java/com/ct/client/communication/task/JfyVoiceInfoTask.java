@@ -17,7 +17,7 @@ public class JfyVoiceInfoTask extends BaseTask {
 	@Override
 	protected Boolean executeRequest(String... params) {
 		JfyVoiceInfoRequest request = new JfyVoiceInfoRequest();
-		request.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// Kept in a field so onRequestDone can pass it to the listener on either outcome.
 		response = request.getResponse();
 		return response.isSuccess();

@@ -23,15 +23,13 @@ public class JpushLoginTask extends BaseRequestTask {
 	private JpushLoginResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		// The cast needs the incoming array to be a String[]; any other array type throws
-		// ClassCastException.
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	public JpushLoginTask(Context context) {
@@ -49,8 +47,8 @@ public class JpushLoginTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... params) {
 		JpushLoginRequest request = new JpushLoginRequest();
-		request.setPhoneNum(MyApplication.commManager.phoneNum);
-		request.setAlias(CodecUtil.encode(MyApplication.commManager.phoneNum));
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
+		request.setAlias(CodecUtil.encode(MyApplication.commManager.phoneNumber));
 		request.setDeviceUid(DeviceInfo.getDeviceUid(context));
 		request.setGoVersion(AppInfo2.getVersion(context));
 		request.setEsurfingVersion("1.0.0");

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ct.client.common.CredentialStore;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.LoginInfoRequest;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.LoginInfoResponse;
@@ -22,8 +22,8 @@ public class LoginInfoTask extends BaseTask {
 	 */
 	private String phoneNum = "";
 	private String phonePsw = "";
-	private Constants.PasswdType pswType;
-	private Constants.AccountType accType;
+	private CardAndRegionConfig.PasswordType pswType;
+	private CardAndRegionConfig.AccountCode accType;
 
 	private LoginInfoResponse mResponse;
 	private String token = null;
@@ -53,13 +53,13 @@ public class LoginInfoTask extends BaseTask {
 			return false;
 		} else {
 			token = mResponse.getToken();
-			MyApplication.userInfo.UserPhoneNbr = phoneNum;
-			MyApplication.userInfo.Token = token;
+			MyApplication.commManager.phoneNumber = phoneNum;
+			MyApplication.commManager.token = token;
 			// Re-initialise with the new token so later requests carry it.
 			Request.init(phoneNum, token);
 			if (phoneNum != null) {
-				MyApplication.userInfo.LoginType = 3;// 1-CTWAP自动登陆，2-电信用户识别，3-电信用户身份验证
-				MyApplication.userInfo.UserPhonePwd = phonePsw;
+				MyApplication.commManager.loginType = 3;// 1-CTWAP自动登陆，2-电信用户识别，3-电信用户身份验证
+				MyApplication.commManager.password = phonePsw;
 			}
 		}
 
@@ -72,13 +72,13 @@ public class LoginInfoTask extends BaseTask {
 
 	@Override
 	protected void onProgressUpdate(Integer... values) {
-		LogUtil.info("进度更新:已登录成功");
-		MyApplication.userInfo.reset();
+		Logger.info("进度更新:已登录成功");
+		MyApplication.commManager.reset();
 		Intent intent = new Intent();
 		intent.setAction("ACTION_LOGIN_SUCC");
 		mContext.sendBroadcast(intent);
 
-		CredentialStore.saveLastPhone(mContext, MyApplication.userInfo.UserPhoneNbr);
+		CredentialStore.saveLastPhone(mContext, MyApplication.commManager.phoneNumber);
 
 		// 客户基本信息查询
 		new CustInfoTask(mContext).execute();
@@ -129,19 +129,19 @@ public class LoginInfoTask extends BaseTask {
 		this.phonePsw = phonePsw;
 	}
 
-	public Constants.PasswdType getPswType() {
+	public CardAndRegionConfig.PasswordType getPswType() {
 		return pswType;
 	}
 
-	public void setPswType(Constants.PasswdType pswType) {
+	public void setPswType(CardAndRegionConfig.PasswordType pswType) {
 		this.pswType = pswType;
 	}
 
-	public Constants.AccountType getAccType() {
+	public CardAndRegionConfig.AccountCode getAccType() {
 		return accType;
 	}
 
-	public void setAccType(Constants.AccountType accType) {
+	public void setAccType(CardAndRegionConfig.AccountCode accType) {
 		this.accType = accType;
 	}
 }

@@ -10,8 +10,8 @@ import com.ct.client.common.TrackingHelper;
 import com.ct.client.communication.request.LoginInfoRequest;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.LoginInfoResponse;
-import com.ct.client.communication.AccountCode;
-import com.ct.client.communication.PasswordType;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.PasswordType;
 import com.ct.client.supercall.VirtualNoManager;
 
 /**
@@ -27,18 +27,18 @@ public class LoginTask extends BaseRequestTask {
 	private LoginInfoResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] values) {
-		handleProgress((Integer[]) values);
+	protected void onProgressUpdate(Integer... values) {
+		handleProgress(values);
 	}
 
 	public LoginTask(Context context) {
@@ -65,8 +65,9 @@ public class LoginTask extends BaseRequestTask {
 		}
 
 		MyApplication.commManager.loggedIn = true;
-		MyApplication.commManager.phoneNum = phoneNum;
+		MyApplication.commManager.phoneNumber = phoneNum;
 		MyApplication.commManager.token = response.token;
+		MyApplication.commManager.headerInitValue = phoneNum;
 		MyApplication.commManager.userId = response.userId;
 
 		MyApplication.commManager.levelInfo.level = response.UserType;
@@ -101,7 +102,7 @@ public class LoginTask extends BaseRequestTask {
 		intent.setAction("ACTION_LOGIN_SUCC");
 		context.sendBroadcast(intent);
 
-		PreferenceUtil.savePhoneNum(context, MyApplication.commManager.phoneNum);
+		PreferenceUtil.savePhoneNum(context, MyApplication.commManager.phoneNumber);
 
 		new CustInfoTask(context).start();
 		new VipLevelTask(context).start();

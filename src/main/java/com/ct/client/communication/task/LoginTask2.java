@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.TrackingHelper;
@@ -15,9 +15,9 @@ import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.CtwapInfoResponse;
 import com.ct.client.communication.response.ImsiInfoResponse;
 import com.ct.client.communication.response.LoginInfoResponse;
-import com.ct.client.communication.AccountType2;
-import com.ct.client.communication.PasswordType;
-import com.ct.client.communication.PhoneType;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.PasswordType;
+import com.ct.client.communication.CardAndRegionConfig.SetmealType;
 import com.ct.client.supercall.VirtualNoState;
 
 /**
@@ -31,18 +31,18 @@ public class LoginTask2 extends BaseTask {
     private long startTime;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onRequestDone((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onRequestDone(result);
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) {
-        updateProgress((Integer[]) values);
+    protected void onProgressUpdate(Integer... values) {
+        updateProgress(values);
     }
 
     public LoginTask2(Context context) {
@@ -105,7 +105,7 @@ public class LoginTask2 extends BaseTask {
                 break;
 
             case 999:
-                AppPrefs.saveLoginPhone(context, MyApplication.communicationManager.phoneNbr);
+                PreferenceUtil.saveLoginPhone(context, MyApplication.commManager.phoneNumber);
 
                 Intent intent1 = new Intent();
                 intent1.setAction("ACTION_LOGIN_SUCC");
@@ -124,7 +124,7 @@ public class LoginTask2 extends BaseTask {
 
                 // isDirectCon was set by loginAndFetchInfo before 999 was published, so it decides
                 // which flow query runs.
-                if(MyApplication.communicationManager.isDirectCon){
+                if(MyApplication.commManager.directCon){
                     JfyFlowInfoTask task2 = new JfyFlowInfoTask(context);
                     task2.execute(new String[0]);
                 } else {
@@ -136,7 +136,7 @@ public class LoginTask2 extends BaseTask {
                 postLoginTask.execute(new String[0]);
 
                 // 查询话费余额
-                if (!AppPrefs.shouldSkipFeeQuery(context)) {
+                if (!PreferenceUtil.shouldSkipFeeQuery(context)) {
                     new QueryCanUseFeeTask(context).execute(new String[0]);
                     //查询当月累计消费
                     new QueryBillSumChargeTask(context).execute(new String[0]);
@@ -180,7 +180,7 @@ public class LoginTask2 extends BaseTask {
         String token = null;
         String userType = null;
         boolean isDirectCon = false;
-        PhoneType phoneType = PhoneType.DEFAULT;
+        SetmealType phoneType = SetmealType.DEFAULT;
         String provinceCode = null;
         String cityCode = null;
         String provinceName = null;
@@ -204,7 +204,7 @@ public class LoginTask2 extends BaseTask {
                 if (phoneNumber != null) {
                     // loginMode records the step that identified the user: 1 CTWAP, 2 IMSI, 3
                     // saved password.
-                    MyApplication.communicationManager.loginMode = 1;
+                    MyApplication.commManager.loginType = 1;
                 }
             } else {
                 errorMessage = response2.getResultDesc();
@@ -239,7 +239,7 @@ public class LoginTask2 extends BaseTask {
                 provinceName = response.getProvinceName();
                 cityName = response.getCityName();
                 if (phoneNumber != null) {
-                    MyApplication.communicationManager.loginMode = 2;
+                    MyApplication.commManager.loginType = 2;
                 }
             } else {
                 errorMessage = response.getResultDesc();
@@ -249,8 +249,8 @@ public class LoginTask2 extends BaseTask {
         if (phoneNumber == null) {
 
             // 3, use the stored auth info
-            phoneNumber = AppPrefs.getSavedPhoneNumber(context);
-            String password = AppPrefs.getSavedPassword(context);
+            phoneNumber = PreferenceUtil.getSavedPhoneNumber(context);
+            String password = PreferenceUtil.getSavedPassword(context);
 
             if (phoneNumber != null && password != null) {
                 publishProgress(new Integer[]{2}); // 通知UI
@@ -263,7 +263,7 @@ public class LoginTask2 extends BaseTask {
                 request.setPhoneNbr(phoneNumber);
                 request.setPhonePsw(password);
                 request.setPswType(PasswordType.PRODUCT_PASSWD);
-                request.setAccountType(AccountType2.UAM_PRODUCT_TYPE_MOBILE_AUTH);
+                request.setAccountType(AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
 
                 LoginInfoResponse response = request.getResponse(); // 发送请求
 
@@ -277,8 +277,8 @@ public class LoginTask2 extends BaseTask {
                     provinceName = response.getProvinceName();
                     cityName = response.getCityName();
                     if (phoneNumber != null) {
-                        MyApplication.communicationManager.loginMode = 3;
-                        MyApplication.communicationManager.password = password;
+                        MyApplication.commManager.loginType = 3;
+                        MyApplication.commManager.password = password;
                     }
                 } else {
                     errorMessage = response.getResultDesc();
@@ -292,15 +292,15 @@ public class LoginTask2 extends BaseTask {
 
         // Reached only with a phoneNumber from one of the three steps. The shared login state is
         // replaced as a whole, so fields a step left null become null here.
-        MyApplication.communicationManager.phoneNbr = phoneNumber;
-        MyApplication.communicationManager.token = token;
-        MyApplication.communicationManager.userInfo.userType = userType;
-        MyApplication.communicationManager.isDirectCon = isDirectCon;
-        MyApplication.communicationManager.phoneType = phoneType;
-        MyApplication.communicationManager.provinceCode = provinceCode;
-        MyApplication.communicationManager.cityCode = cityCode;
-        MyApplication.communicationManager.provinceName = provinceName;
-        MyApplication.communicationManager.cityName = cityName;
+        MyApplication.commManager.phoneNumber = phoneNumber;
+        MyApplication.commManager.token = token;
+        MyApplication.commManager.levelInfo.level = userType;
+        MyApplication.commManager.directCon = isDirectCon;
+        MyApplication.commManager.phoneType = phoneType;
+        MyApplication.commManager.provinceCode = provinceCode;
+        MyApplication.commManager.cityCode = cityCode;
+        MyApplication.commManager.provinceName = provinceName;
+        MyApplication.commManager.cityName = cityName;
 
         // Must follow the token assignment above, so later requests carry both number and token.
         Request.init(phoneNumber, token);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.request.CtwapInfoRequest;
@@ -14,9 +14,9 @@ import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.CtwapInfoResponse;
 import com.ct.client.communication.response.ImsiInfoResponse;
 import com.ct.client.communication.response.LoginInfoResponse;
-import com.ct.client.communication.AccountType2;
-import com.ct.client.communication.PasswordType;
-import com.ct.client.communication.PhoneType;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.PasswordType;
+import com.ct.client.communication.CardAndRegionConfig.SetmealType;
 
 /**
  * Automatic login. It tries the proxy lookup, then the IMSI lookup, then the saved number and
@@ -35,13 +35,13 @@ public class LoginTask3 extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onRequestDone((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onRequestDone(result);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class LoginTask3 extends BaseTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) {
-        updateProgress((Integer[]) values);
+    protected void onProgressUpdate(Integer... values) {
+        updateProgress(values);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LoginTask3 extends BaseTask {
         String phoneNumber = null;
         String token = null;
         boolean isDirectCon = false;
-        PhoneType phoneType = PhoneType.DEFAULT;
+        SetmealType phoneType = SetmealType.DEFAULT;
         CtwapInfoResponse ctwapResponse;
         ImsiInfoResponse imsiResponse;
         LoginInfoResponse loginResponse;
@@ -111,7 +111,7 @@ public class LoginTask3 extends BaseTask {
                 if (phoneNumber != null) {
                     // loginType records which step found the number: 1 proxy, 2 IMSI, 3 saved
                     // password.
-                    MyApplication.communicationManager.loginType = 1;
+                    MyApplication.commManager.loginType = 1;
                 }
             } else {
                 // errorMessage keeps the latest failure text. A later failed step overwrites it.
@@ -140,7 +140,7 @@ public class LoginTask3 extends BaseTask {
                 cityName = imsiResponse.getCityName();
                 // 记imsi自动登录
                 if (phoneNumber != null) {
-                    MyApplication.communicationManager.loginType = 2;
+                    MyApplication.commManager.loginType = 2;
                 }
             } else {
                 errorMessage = imsiResponse.getResultDesc();
@@ -150,8 +150,8 @@ public class LoginTask3 extends BaseTask {
         // The fallback needs both a saved number and a saved password. If either is null, it
         // returns false without a request and without setting errorMessage.
         if (phoneNumber == null) {
-            phoneNumber = AppPrefs.getSavedPhoneNumber(context);
-            password = AppPrefs.getSavedPassword(context);
+            phoneNumber = PreferenceUtil.getSavedPhoneNumber(context);
+            password = PreferenceUtil.getSavedPassword(context);
 
             if (phoneNumber == null || password == null) {
                 return false;
@@ -169,7 +169,7 @@ public class LoginTask3 extends BaseTask {
             loginInfoRequest
                     .setPswType(PasswordType.PRODUCT_PASSWD);
             loginInfoRequest
-                    .setAccountType(AccountType2.UAM_PRODUCT_TYPE_MOBILE_AUTH);
+                    .setAccountType(AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
 
             loginResponse = loginInfoRequest.getResponse();
             if (!loginResponse.isSuccess()) {
@@ -185,22 +185,22 @@ public class LoginTask3 extends BaseTask {
             provinceName = loginResponse.getProvinceName();
             cityName = loginResponse.getCityName();
             if (phoneNumber != null) {
-                MyApplication.communicationManager.loginType = 3;
+                MyApplication.commManager.loginType = 3;
                 // The password is kept in the manager only on this saved-credentials path.
-                MyApplication.communicationManager.password = password;
+                MyApplication.commManager.password = password;
 
             }
         }
 
         // 更新全局信息
-        MyApplication.communicationManager.phoneNumber = phoneNumber;
-        MyApplication.communicationManager.token = token;
-        MyApplication.communicationManager.isDirectCon = isDirectCon;
-        MyApplication.communicationManager.phoneType = phoneType;
-        MyApplication.communicationManager.provinceCode = provinceCode;
-        MyApplication.communicationManager.cityCode = cityCode;
-        MyApplication.communicationManager.provinceName = provinceName;
-        MyApplication.communicationManager.cityName = cityName;
+        MyApplication.commManager.phoneNumber = phoneNumber;
+        MyApplication.commManager.token = token;
+        MyApplication.commManager.directCon = isDirectCon;
+        MyApplication.commManager.phoneType = phoneType;
+        MyApplication.commManager.provinceCode = provinceCode;
+        MyApplication.commManager.cityCode = cityCode;
+        MyApplication.commManager.provinceName = provinceName;
+        MyApplication.commManager.cityName = cityName;
 
         // Request identity is switched to the final number and token only after all globals are
         // set. The push manager is notified afterwards.
@@ -258,8 +258,8 @@ public class LoginTask3 extends BaseTask {
                 setStatus("电信用户身份验证中");
                 break;
             case 999:
-                AppPrefs.saveLoginAccount(context,
-                        MyApplication.communicationManager.phoneNumber);
+                PreferenceUtil.saveLoginAccount(context,
+                        MyApplication.commManager.phoneNumber);
 
                 new ContactsSyncTask(context)
                         .execute();

@@ -23,7 +23,7 @@ public class MarkListTask extends BaseRequestTask {
 
 		GetMarkListRequest request = new GetMarkListRequest();
 
-		request.setUserId(MyApplication.userInfo.userId);
+		request.setUserId(MyApplication.commManager.userId);
 		response = request.getResponse();
 		return response.isSuccess();
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.GetMessageListRequest;
 import com.ct.client.communication.response.GetMessageListResponse;
-import com.ct.client.communication.MessageType;
+import com.ct.client.communication.CardAndRegionConfig.MessageType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,7 +41,7 @@ public class MessageListTask extends BaseRequestTask {
 		request.setShopId("20002");
 		// 时间戳
 		request.setTimestamp(timestamp);
-		request.setPhoneType(MyApplication.userInfo.phoneType);
+		request.setPhoneType(MyApplication.commManager.phoneType);
 		response = request.getResponse();
 		return response.isSuccess();
 	}

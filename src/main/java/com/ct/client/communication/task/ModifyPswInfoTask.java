@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.ModifyPswInfoRequest;
 import com.ct.client.communication.response.ModifyPswInfoResponse;
 
@@ -12,10 +12,10 @@ import com.ct.client.communication.response.ModifyPswInfoResponse;
 public class ModifyPswInfoTask extends BaseTask {
 
 	private String phoneNbr; // 手机号码
-	private Constants.AccountType accountType; // 帐户号类型
+	private CardAndRegionConfig.AccountCode accountType; // 帐户号类型
 	private String newPassword; // 新密码
 	private String randomCode; // 随机串
-	private Constants.PasswdType passwordType; // 密码类型
+	private CardAndRegionConfig.PasswordType passwordType; // 密码类型
 	private String oldPassword; // 旧密码
 	private ModifyPswInfoResponse response; // 应答数据包
 
@@ -64,11 +64,11 @@ public class ModifyPswInfoTask extends BaseTask {
 		this.phoneNbr = phoneNbr;
 	}
 
-	public Constants.AccountType getAccountType() {
+	public CardAndRegionConfig.AccountCode getAccountType() {
 		return accountType;
 	}
 
-	public void setAccountType(Constants.AccountType accountType) {
+	public void setAccountType(CardAndRegionConfig.AccountCode accountType) {
 		this.accountType = accountType;
 	}
 
@@ -88,11 +88,11 @@ public class ModifyPswInfoTask extends BaseTask {
 		this.randomCode = randomCode;
 	}
 
-	public Constants.PasswdType getPasswordType() {
+	public CardAndRegionConfig.PasswordType getPasswordType() {
 		return passwordType;
 	}
 
-	public void setPasswordType(Constants.PasswdType passwordType) {
+	public void setPasswordType(CardAndRegionConfig.PasswordType passwordType) {
 		this.passwordType = passwordType;
 	}
 

@@ -46,7 +46,7 @@ public class NetDetailTask extends BaseTask {
     protected Boolean executeRequest(String... args) {
         JfyBillDetailNetRequest request = new JfyBillDetailNetRequest();
         request.setType(type);
-        request.setPhoneNum(MyApplication.communicationManager.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setRandom(random);

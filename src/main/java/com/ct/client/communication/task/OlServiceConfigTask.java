@@ -14,13 +14,13 @@ public class OlServiceConfigTask extends BaseTask{
 private OlServiceConfigResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onRequestDone((Boolean)result);
+    protected void onPostExecute(Boolean result) {
+        onRequestDone(result);
     }
 
     public OlServiceConfigTask(Context context) {
@@ -31,7 +31,7 @@ private OlServiceConfigResponse response;
     protected Boolean executeRequest(String... params) {
         OlServiceConfigRequest request = new OlServiceConfigRequest();
         request.setShopId("20002");
-        request.setPhoneNumber(MyApplication.communicationManager.phoneNbr);
+        request.setPhoneNumber(MyApplication.commManager.phoneNumber);
         response = request.getResponse();
 
         return response.isSuccess();

@@ -30,11 +30,11 @@ public class OrderPwdTask extends BaseTask {
     @Override
     protected Boolean executeRequest(String... args) {
         // 如果要发送会话刷新请求，则返回custId即代表刷新成功，否则失败
-        if (MyApplication.communicationManager.postRefresh()) {
+        if (MyApplication.commManager.isLoggedIn()) {
             // If the refresh yields no custId, no request is sent and onRequestDone gets false.
-            custId = SessionHelper.getPointsUserId();
+            custId = UserIdProvider.getPointsUserId();
             if (custId == null) {
-                errorMessage = SessionHelper.errorDesc;
+                errorMessage = UserIdProvider.errorDesc;
                 return false;
             }
         }

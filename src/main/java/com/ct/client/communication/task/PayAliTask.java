@@ -15,13 +15,13 @@ public class PayAliTask extends BaseTask {
 	private String resultDesc;
 	
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return executeRequest((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public PayAliTask(Context context) {

@@ -24,7 +24,7 @@ public class PayOrderTask extends BaseTask {
 		PayOrderRequest request = new PayOrderRequest();
 		request.setOrderId(orderId);
 		// Uses the logged-in user's number, so a login must have completed first.
-		request.setPhoneNumber(MyApplication.userInfo.UserPhoneNbr);
+		request.setPhoneNumber(MyApplication.commManager.phoneNumber);
 		
 		response = request.getResponse();
 		

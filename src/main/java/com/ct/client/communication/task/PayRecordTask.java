@@ -17,14 +17,14 @@ public class PayRecordTask extends BaseRequestTask {
     private String month = "";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Boolean result) {
         // The result is unboxed in onTaskFinished, so fetch must return a non-null Boolean.
-        onTaskFinished((Boolean) result);
+        onTaskFinished(result);
     }
 
     public PayRecordTask(Context context) {
@@ -38,7 +38,7 @@ public class PayRecordTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyPayRecordRequest request = new JfyPayRecordRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setMonth(month);
 
         response = request.getResponse();

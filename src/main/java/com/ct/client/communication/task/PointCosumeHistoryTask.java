@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.PointCosumeHistoryRequest;
 import com.ct.client.communication.response.PointCosumeHistoryResponse;
 
@@ -23,11 +23,11 @@ public class PointCosumeHistoryTask extends BaseTask {
 		// stay null, so the early return avoids reading it.
 		try {
 			PointCosumeHistoryRequest request = new PointCosumeHistoryRequest();
-			request.setPhoneNbr(MyApplication.userInfo.UserPhoneNbr);
+			request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 			request.setCondItemValue(condItemValue);
 			// The code type is always MOBILE_ACCOUNT. Only condItemValue is supplied by the
 			// caller.
-			request.setCodeType(Constants.PointCosumeHistoryMarkType.MOBILE_ACCOUNT);
+			request.setCodeType(CardAndRegionConfig.AccountType.MOBILE_ACCOUNT);
 
 			response = request.getResponse();
 

@@ -38,8 +38,8 @@ public class PointsAndOrdersTask extends BaseTask {
     @Override
     protected Boolean executeRequest(String... args) {
         // 如果要发送会话刷新请求，则返回custId即代表刷新成功，否则失败
-        if (MyApplication.communicationManager.postRefresh()) {
-            custId = SessionHelper.getPointsUserId();
+        if (MyApplication.commManager.isLoggedIn()) {
+            custId = UserIdProvider.getPointsUserId();
             // A failed refresh returns false with no error text. onFailure then gets responseInfo,
             // which is null on a first run.
             if (custId == null) {
@@ -49,7 +49,7 @@ public class PointsAndOrdersTask extends BaseTask {
         // A new ResponseInfo is made on every run, so no earlier responses carry over.
         responseInfo = new ResponseInfo();
         IgInfoRequest req1 = new IgInfoRequest();
-        req1.setDeviceNo(MyApplication.communicationManager.phoneNumber);
+        req1.setDeviceNo(MyApplication.commManager.phoneNumber);
         req1.setDeviceType(deviceType);
         req1.setProvinceId(provinceId);
         req1.setCustId(custId);
@@ -61,7 +61,7 @@ public class PointsAndOrdersTask extends BaseTask {
             return false;
         } else { // 查询积分成功
             try {
-                MyApplication.communicationManager.integral = infoResponse
+                MyApplication.commManager.integral = infoResponse
                         .getIntegral();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -71,7 +71,7 @@ public class PointsAndOrdersTask extends BaseTask {
             IgOrderListRequest req = new IgOrderListRequest();
             req.setPageIndex(pageIndex);
             req.setPageSize(String.valueOf(5));
-            req.setDeviceNo(MyApplication.communicationManager.phoneNumber);
+            req.setDeviceNo(MyApplication.commManager.phoneNumber);
             req.setDeviceType(deviceType);
             req.setProvinceId(provinceId);
             req.setCustId(custId);

@@ -28,17 +28,17 @@ public class PointsInfoTask extends BaseTask {
     @Override
     protected Boolean executeRequest(String... args) {
         // 如果要发送会话刷新请求，则返回custId即代表刷新成功，否则失败
-        if (MyApplication.communicationManager.postRefresh()) {
+        if (MyApplication.commManager.isLoggedIn()) {
             // If the refresh yields no custId, its error text becomes the failure message and no
             // points query is sent.
-            custId = SessionHelper.getPointsUserId();
+            custId = UserIdProvider.getPointsUserId();
             if (custId == null) {
-                errorMessage = SessionHelper.errorDesc;
+                errorMessage = UserIdProvider.errorDesc;
                 return false;
             }
         }
         IgInfoRequest req1 = new IgInfoRequest();
-        req1.setDeviceNo(MyApplication.communicationManager.phoneNumber);
+        req1.setDeviceNo(MyApplication.commManager.phoneNumber);
         req1.setDeviceType(deviceType);
         req1.setProvinceId(provinceId);
         req1.setCustId(custId);
@@ -51,7 +51,7 @@ public class PointsInfoTask extends BaseTask {
             // If reading the integral throws, the query still counts as a success and the stored
             // integral keeps its earlier value.
             try {
-                MyApplication.communicationManager.integral = infoResponse
+                MyApplication.commManager.integral = infoResponse
                         .getIntegral();
             } catch (Exception e) {
                 e.printStackTrace();

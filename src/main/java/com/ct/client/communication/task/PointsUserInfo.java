@@ -15,16 +15,16 @@ public class PointsUserInfo {
     public static String getPointsUserId() {
         // null is returned whenever no id could be obtained; errorCode and errorDesc then say why.
         String userId = null;
-        if (!MyApplication.user.isLoggedIn()) {
+        if (!MyApplication.commManager.isLoggedIn()) {
             errorCode = "9999999";
             errorDesc = "用户尚未登录";
-        }else if (MyApplication.user.hasPointsUserId()) { // 如果有，直接返回内存中缓存的数据
-            userId = MyApplication.user.pointsUserId;
+        }else if (MyApplication.commManager.hasPointsUserId()) { // 如果有，直接返回内存中缓存的数据
+            userId = MyApplication.commManager.pointsUserId;
         } else {  // 请求服务获取
             // The service is only called when no id is cached. A successful result is stored on
             // the user, so later calls skip the request.
             IgUserInfoRequest request = new IgUserInfoRequest();
-            request.setDeviceNo(MyApplication.user.phoneNumber);
+            request.setDeviceNo(MyApplication.commManager.phoneNumber);
             request.setDeviceType("7");
             request.setProvinceId("35");
             IgUserInfoResponse response = request.getResponse();
@@ -32,7 +32,7 @@ public class PointsUserInfo {
                 errorCode = response.getResultCode();
                 errorDesc = response.getResultDesc();
             }else {
-                MyApplication.user.pointsUserId = response.pointsUserId;
+                MyApplication.commManager.pointsUserId = response.pointsUserId;
                 userId = response.pointsUserId;
             }
         }

@@ -3,11 +3,11 @@ package com.ct.client.communication.task;
 import android.content.Context;
 import android.content.Intent;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.AccountType2;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
 import com.ct.client.communication.request.CustIdInfoRequest;
 import com.ct.client.communication.response.CustIdInfoResponse;
 
@@ -27,8 +27,8 @@ public class PostLoginSyncTask extends BaseTask {
 
 		CustIdInfoRequest request2 = new CustIdInfoRequest();
 		request2.setShopId("20002");
-		request2.setAccountType(AccountType2.ELEC_MOBILE_ACCOUNT);
-		request2.setAccount(MyApplication.communicationManager.userNo);
+		request2.setAccountType(AccountCode.ELEC_MOBILE_ACCOUNT);
+		request2.setAccount(MyApplication.commManager.phoneNumber);
 		response = request2.getResponse();
 
 		return response.isSuccess();
@@ -41,11 +41,11 @@ public class PostLoginSyncTask extends BaseTask {
 		if (result) {
 			// On success the portrait URL is kept in appContext, and the locally cached file for
 			// it is then removed so a fresh image is fetched.
-			MyApplication.communicationManager.appContext = response
+			MyApplication.commManager.portraitUrl = response
 					.getProtraitUrl();
 			// ------清除缓存中的头像------
-			if (Toolkits.deleteFile(d_2.a().b().a(
-					MyApplication.communicationManager.appContext))) {
+			if (Toolkits.deleteFile(ImageLoader.getInstance().getDiskCache().get(
+					MyApplication.commManager.portraitUrl))) {
 				Logger.d("Request", "删除成功！");
 			} else {
 				Logger.d("Request", "删除失败！");
@@ -59,11 +59,11 @@ public class PostLoginSyncTask extends BaseTask {
 
 		// Runs on both outcomes, so activityStack can be recycled even after a failed request,
 		// depending only on the check of appContext.
-		if (!com.d.a.a.a.e.a(MyApplication.communicationManager.appContext)
-				&& MyApplication.communicationManager.activityStack != null) {
+		if (!android.text.TextUtils.isEmpty(MyApplication.commManager.portraitUrl)
+				&& MyApplication.commManager.portraitImage != null) {
 			// Nulled after recycle so the recycled object is not used again.
-			MyApplication.communicationManager.activityStack.recycle();
-			MyApplication.communicationManager.activityStack = null;
+			MyApplication.commManager.portraitImage.recycle();
+			MyApplication.commManager.portraitImage = null;
 		}
 
 		// The listener is told last, after the broadcast and recycling.

@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.FCInfoRequest;
 import com.ct.client.communication.response.FCInfoResponse;
 
@@ -12,7 +12,7 @@ import com.ct.client.communication.response.FCInfoResponse;
 public class PrepaidCardTask extends BaseTask {
 	private FCInfoResponse response;
 	private String mPhoneNbr, mCardPwd, mShopID;
-	private Constants.CardType mType;
+	private CardAndRegionConfig.ChargeType mType;
 
 	public PrepaidCardTask(Context context) {
 		super(context);
@@ -21,7 +21,7 @@ public class PrepaidCardTask extends BaseTask {
 	/**
 	 * Call this before execute(). It also fixes the shop id that doInBackground sends.
 	 */
-	public void setParams(String phoneNum, String cardPwd, Constants.CardType type) {
+	public void setParams(String phoneNum, String cardPwd, CardAndRegionConfig.ChargeType type) {
 		this.mPhoneNbr = phoneNum;
 		this.mCardPwd = cardPwd;
 		this.mShopID = "20002";

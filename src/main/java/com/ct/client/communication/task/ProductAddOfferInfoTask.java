@@ -21,7 +21,7 @@ public class ProductAddOfferInfoTask extends BaseTask {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		QryBusinessFindRequest request = new QryBusinessFindRequest();
-		request.setPhoneNumber(MyApplication.userInfo.UserPhoneNbr);
+		request.setPhoneNumber(MyApplication.commManager.phoneNumber);
 		// Paging values are sent as decimal strings, together with the logged-in user's number.
 		request.setShopId("20002");
 		request.setIndex(index + "");

@@ -3,14 +3,14 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.ProductOfferInfoRequest;
 import com.ct.client.communication.response.ProductOfferInfoResponse;
 
 public class ProductOfferInfoTask extends BaseTask {
 
-	private Constants.IncrementServiceOperate actionType;
-	private Constants.IncrementProductsType productOfferType;
+	private CardAndRegionConfig.SubscriptionAction actionType;
+	private CardAndRegionConfig.ProductKind productOfferType;
 	private String productOfferId;
 	private ProductOfferInfoResponse mResponse;
 
@@ -24,7 +24,7 @@ public class ProductOfferInfoTask extends BaseTask {
 		ProductOfferInfoRequest request = new ProductOfferInfoRequest();
 		// Uses the logged-in user's number, so a login must have completed first. The action, type
 		// and id come from the setters.
-		request.setPhoneNbr(MyApplication.userInfo.UserPhoneNbr);
+		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 		request.setActionType(actionType);
 		request.setProductOfferId(productOfferId);
 		request.setProductOfferType(productOfferType);
@@ -54,11 +54,11 @@ public class ProductOfferInfoTask extends BaseTask {
 		}
 	}
 
-	public void setActionType(Constants.IncrementServiceOperate actionType) {
+	public void setActionType(CardAndRegionConfig.SubscriptionAction actionType) {
 		this.actionType = actionType;
 	}
 
-	public void setProductOfferType(Constants.IncrementProductsType productOfferType) {
+	public void setProductOfferType(CardAndRegionConfig.ProductKind productOfferType) {
 		this.productOfferType = productOfferType;
 	}
 

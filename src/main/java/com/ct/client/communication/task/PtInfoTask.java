@@ -23,7 +23,7 @@ public class PtInfoTask extends BaseRequestTask {
 		HgoPtInfoRequest request = new HgoPtInfoRequest();
 		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 		request.setPhoneType(MyApplication.commManager.phoneType);
-		if (MyApplication.commManager.isDirectCon) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");

@@ -18,14 +18,14 @@ public class QryBdSalesComInfoTask extends BaseTask {
 	
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 	
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 	
 	public QryBdSalesComInfoTask(Context context) {

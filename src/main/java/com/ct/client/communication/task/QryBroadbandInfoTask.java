@@ -28,8 +28,8 @@ public class QryBroadbandInfoTask extends BaseTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public QryBroadbandInfoTask(Context context) {

@@ -46,14 +46,14 @@ public class QryFlowRemindStateInfoTask2 extends BaseTask{
 		if(!resp.isSuccess())
 			return false;
 		QueryFlowInfoRequest request2 = new QueryFlowInfoRequest();
-		request2.setPhoneNum(MyApplication.userInfo.UserPhoneNbr);
+		request2.setPhoneNum(MyApplication.commManager.phoneNumber);
 		QueryFlowInfoResponse resp2 = request2.getResponse();
 		// On success this overwrites the query result, copies the amounts into the response and
 		// writes the shared user info from the background thread.
 		if(resp2.isSuccess()){
 			resp.setQryResult("1");
-			MyApplication.userInfo.UsedAmount = resp2.getUsedAmount();
-			MyApplication.userInfo.AccAmount = resp2.getAccAmount();
+			MyApplication.commManager.flowUsedAmount = resp2.getUsedAmount();
+			MyApplication.commManager.flowAccAmount = resp2.getAccAmount();
 			resp.setTcnFlow(resp2.getAccAmount());
 			resp.setTcnUsedFlow(resp2.getUsedAmount());
 		}

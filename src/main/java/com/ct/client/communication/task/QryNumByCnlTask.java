@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.NumByCnlType;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 import com.ct.client.communication.request.QryNumByCnlRequest;
 import com.ct.client.communication.response.QryNumByCnlResponse;
 
@@ -13,7 +13,7 @@ import com.ct.client.communication.response.QryNumByCnlResponse;
  */
 public class QryNumByCnlTask extends BaseTask {
 
-	private NumByCnlType sortType = NumByCnlType.TOP; // 查询类型
+	private NumberCategory sortType = NumberCategory.TOP; // 查询类型
 	private String contNumber = ""; // 首尾号码
 	private String pageIndex = "1"; // 当前页数
 	private String provinceCode = ""; // 省份编码
@@ -24,20 +24,20 @@ public class QryNumByCnlTask extends BaseTask {
 	private QryNumByCnlResponse response = null;
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	/**
 	 * The sort type and the head/tail number are fixed at construction. The region, page and flags
 	 * use setters.
 	 */
-	public QryNumByCnlTask(Context context, NumByCnlType sortType,
+	public QryNumByCnlTask(Context context, NumberCategory sortType,
 			String contNumber) {
 		super(context);
 		this.sortType = sortType;

@@ -24,13 +24,13 @@ public class QryOrderByReginfoTask extends BaseTask {
 	private String endTime = ""; // 结束时间
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public QryOrderByReginfoTask(Context context) {

@@ -21,13 +21,13 @@ public class QryOrderInfoTask extends BaseTask {
 	private QryOrderInfoResponse response = null;
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public QryOrderInfoTask(Context context) {

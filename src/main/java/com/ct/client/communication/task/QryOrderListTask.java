@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.OrderListType;
+import com.ct.client.communication.CardAndRegionConfig.OrderFilter;
 import com.ct.client.communication.request.QryOrderListRequest;
 import com.ct.client.communication.response.QryOrderListResponse;
 
@@ -18,20 +18,20 @@ public class QryOrderListTask extends BaseTask {
 	/**
 	 * This has no default and stays null unless setType is called.
 	 */
-	private OrderListType type; // 查询订单的类型
+	private OrderFilter type; // 查询订单的类型
 	private QryOrderListResponse response = null;
 	private String resultDesc = null;
 	private String startTime = ""; // 开始时间
 	private String endTime = ""; // 结束时间
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public QryOrderListTask(Context context) {
@@ -50,7 +50,7 @@ public class QryOrderListTask extends BaseTask {
 	/**
 	 * 设置查询订单的类型
 	 */
-	public void setType(OrderListType type) {
+	public void setType(OrderFilter type) {
 		this.type = type;
 	}
 

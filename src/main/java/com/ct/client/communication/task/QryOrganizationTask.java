@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.OrganizationType;
+import com.ct.client.communication.CardAndRegionConfig.ServiceKind;
 import com.ct.client.communication.request.QryOrganizationRequest;
 import com.ct.client.communication.response.QryOrganizationResponse;
 
@@ -17,7 +17,7 @@ public class QryOrganizationTask extends BaseTask {
 	/**
 	 * The default is LOGISTICS when setType is not called.
 	 */
-	private OrganizationType type = OrganizationType.LOGISTICS;
+	private ServiceKind type = ServiceKind.LOGISTICS;
 	/**
 	 * The province and city codes are sent as empty strings unless their setters are called.
 	 */
@@ -27,13 +27,13 @@ public class QryOrganizationTask extends BaseTask {
 	private QryOrganizationResponse response;
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public QryOrganizationTask(Context context) {
@@ -57,7 +57,7 @@ public class QryOrganizationTask extends BaseTask {
 	/**
 	 * 设置查询机构类型
 	 */
-	public void setType(OrganizationType type) {
+	public void setType(ServiceKind type) {
 		this.type = type;
 	}
 

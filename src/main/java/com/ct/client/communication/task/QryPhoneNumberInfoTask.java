@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.QryPhoneNumberInfoRequest;
 import com.ct.client.communication.response.QryPhoneNumberInfoResponse;
 
@@ -15,7 +15,7 @@ public class QryPhoneNumberInfoTask extends BaseTask {
 	private String comboId;
 	private String pageSize;
 	private String pageIndex;
-	private Constants.Headnumber headnumber;
+	private CardAndRegionConfig.MobilePrefix headnumber;
 	private QryPhoneNumberInfoResponse response;
 
 	public QryPhoneNumberInfoTask(Context context) {
@@ -48,23 +48,23 @@ public class QryPhoneNumberInfoTask extends BaseTask {
 	 */
 	public void setHeadnumber(String headnumber) {
 		if (headnumber.equals("全部")) {
-			this.headnumber = Constants.Headnumber.ALL;
+			this.headnumber = CardAndRegionConfig.MobilePrefix.ALL;
 		} else {
 			switch (Integer.parseInt(headnumber)) {
 			case 133:
-				this.headnumber = Constants.Headnumber.H_133;
+				this.headnumber = CardAndRegionConfig.MobilePrefix.H_133;
 				break;
 			case 153:
-				this.headnumber = Constants.Headnumber.H_153;
+				this.headnumber = CardAndRegionConfig.MobilePrefix.H_153;
 				break;
 			case 189:
-				this.headnumber = Constants.Headnumber.H_189;
+				this.headnumber = CardAndRegionConfig.MobilePrefix.H_189;
 				break;
 			case 180:
-				this.headnumber = Constants.Headnumber.H_180;
+				this.headnumber = CardAndRegionConfig.MobilePrefix.H_180;
 				break;
 			case 181:
-				this.headnumber = Constants.Headnumber.H_181;
+				this.headnumber = CardAndRegionConfig.MobilePrefix.H_181;
 				break;
 
 			// Any other number keeps the previous value, which is null if the prefix was never
@@ -94,7 +94,7 @@ public class QryPhoneNumberInfoTask extends BaseTask {
 		request.setSalesproductId(salesproductId);
 		request.setContractId(contractId);
 		request.setComboId(comboId);
-		request.setSortby(Constants.Sortby.PRICE_ASC);
+		request.setSortby(CardAndRegionConfig.SortOrder.PRICE_ASC);
 		request.setHeadnumber(headnumber);
 		request.setPageIndex(pageIndex);
 		request.setPageSize(pageSize);

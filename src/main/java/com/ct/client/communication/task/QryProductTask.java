@@ -7,7 +7,7 @@ import com.ct.client.communication.request.QryProductInfoRequest;
 import com.ct.client.communication.response.QryProductInfoResponse;
 
 /**
- * Queries product info for the logged-in number. That number is read from MyApplication.userInfo
+ * Queries product info for the logged-in number. That number is read from MyApplication.commManager
  * when the task runs, so it must be set before execute.
  */
 public class QryProductTask extends BaseTask {
@@ -26,7 +26,7 @@ public class QryProductTask extends BaseTask {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		QryProductInfoRequest request = new QryProductInfoRequest();
-		request.setPhoneNbr(MyApplication.userInfo.UserPhoneNbr);
+		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 		resp = request.getResponse();
 		return resp.isSuccess();
 

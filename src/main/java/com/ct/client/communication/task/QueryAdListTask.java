@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.ResponseCache;
-import com.ct.client.communication.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.request.QueryAdListRequest;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.Response;

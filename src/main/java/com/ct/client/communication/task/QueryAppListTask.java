@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.CommunicationTypes.AppType;
+import com.ct.client.communication.CardAndRegionConfig.AppCategory;
 import com.ct.client.communication.request.QueryAppListRequest;
 import com.ct.client.communication.response.QueryAppListResponse;
 
@@ -13,11 +13,11 @@ import com.ct.client.communication.response.QueryAppListResponse;
  */
 public class QueryAppListTask extends BaseTask {
 
-    private AppType appType;
+    private AppCategory appType;
     private String pageIndex = "1";
     private QueryAppListResponse response = null;
 
-    public QueryAppListTask(Context context, AppType appType) {
+    public QueryAppListTask(Context context, AppCategory appType) {
         super(context);
         this.appType = appType;
     }
@@ -35,7 +35,7 @@ public class QueryAppListTask extends BaseTask {
         QueryAppListRequest request = new QueryAppListRequest();
         request.setShopId("20002");
         // The phone number is read from the shared communication manager when the request runs.
-        request.setPhoneNbr(MyApplication.communicationManager.phoneNumber);
+        request.setPhoneNbr(MyApplication.commManager.phoneNumber);
         request.setAppType(appType);
         request.setIndex(pageIndex);
         // This must match the divisor in setPage.

@@ -3,8 +3,8 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.LogUtil;
-import com.ct.client.communication.Constants;
+import com.ct.client.common.Logger;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.HallAreaListRequest;
 import com.ct.client.communication.response.HallAreaListResponse;
 
@@ -14,7 +14,7 @@ public class QueryAreaTask extends BaseTask {
 	/**
 	 * If setProvinceAndCity is never called, both names stay null and the type stays HALL.
 	 */
-	private Constants.WifiHallType mType = Constants.WifiHallType.HALL;
+	private CardAndRegionConfig.ServiceChannel mType = CardAndRegionConfig.ServiceChannel.HALL;
 	private HallAreaListResponse mResponse;
 
 	public QueryAreaTask(Context context) {
@@ -29,7 +29,7 @@ public class QueryAreaTask extends BaseTask {
 	public void setProvinceAndCity(String province, String city, boolean isHall) {
 		this.mProvice = province != null ? CommonUtils.convert(province) : "";
 		this.mCity = city != null ? CommonUtils.convert(city) : "";
-		this.mType = isHall ? Constants.WifiHallType.HALL : Constants.WifiHallType.WIFI;
+		this.mType = isHall ? CardAndRegionConfig.ServiceChannel.HALL : CardAndRegionConfig.ServiceChannel.WIFI;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class QueryAreaTask extends BaseTask {
 			} else {
 				// Failure is logged before the callback. The callback then receives the response
 				// object, not null.
-				LogUtil.e("数据查询异常~");
+				Logger.e("数据查询异常~");
 				mOnTaskFinished.onFail(mResponse);
 			}
 

@@ -19,7 +19,7 @@ public class QueryBalanceTask extends BaseTask {
 	protected Boolean executeRequest(String... params) {
 		QueryAllRequest request = new QueryAllRequest();
 
-		request.setPhoneNum(MyApplication.communicationManager.phoneNumber);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
 		response = request.getResponse();
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.request.QueryBillInfoUserRequest;
 import com.ct.client.communication.response.QueryBillInfoUserResponse;
 
@@ -13,13 +13,13 @@ public class QueryBillInfoTask2 extends BaseRequestTask{
 
 	QueryBillInfoUserResponse response;
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public QueryBillInfoTask2(Context context) {
@@ -37,7 +37,7 @@ public class QueryBillInfoTask2 extends BaseRequestTask{
 		request.setMonth(DateUtil.getMonth());
 
 		// The direct-connect flag is sent as "1" or "0".
-		if(MyApplication.commManager.directConnect){
+		if(MyApplication.commManager.directCon){
 			request.setIsDirectCon("1");
 		}else{
 			request.setIsDirectCon("0");

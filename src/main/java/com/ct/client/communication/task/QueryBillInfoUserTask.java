@@ -26,7 +26,7 @@ public class QueryBillInfoUserTask extends BaseRequestTask {
 		request.setMonth(month);
 		
 		// The direct-connection state is sent as "1" or "0".
-		if (MyApplication.commManager.isDirectConnect) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		}else{
 			request.setIsDirectCon("0");

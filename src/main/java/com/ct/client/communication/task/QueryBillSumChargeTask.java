@@ -23,23 +23,23 @@ public class QueryBillSumChargeTask extends BaseTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	@Override
 	protected Boolean executeRequest(String... parameter) {
 		
 		QueryBillInfoUserRequest request = new QueryBillInfoUserRequest();
-		request.setPhoneNum(MyApplication.communicationManager.communicationManager);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// The month comes from Toolkits.getCurrentDate(), not from a setter.
 		request.setMonth(Toolkits.getCurrentDate());
-		if (MyApplication.communicationManager.flagQ) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");
@@ -50,7 +50,7 @@ public class QueryBillSumChargeTask extends BaseTask {
 			return false;
 		}else{
 			//取当前消费金额
-			MyApplication.communicationManager.sumCharge = response.getSumCharge();
+			MyApplication.commManager.sumCharge = response.getSumCharge();
 			return true;
 		}
 	}

@@ -18,13 +18,13 @@ public class QueryCanUseFeeTask extends BaseTask {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public QueryCanUseFeeTask(Context context) {
@@ -36,9 +36,9 @@ public class QueryCanUseFeeTask extends BaseTask {
 	protected Boolean executeRequest(String... parameter) {
 
 		QueryCanUseRequest request = new QueryCanUseRequest();
-		request.setPhoneNum(MyApplication.communicationManager.communicationManager);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// flagQ selects the direct-connection flag, sent as "1" or "0".
-		if (MyApplication.communicationManager.flagQ) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		} else {
 			request.setIsDirectCon("0");
@@ -50,7 +50,7 @@ public class QueryCanUseFeeTask extends BaseTask {
 		}else{
 			// The balance is stored here, before returning, so that receivers of the broadcasts in
 			// onRequestDone read the new value.
-			MyApplication.communicationManager.totalBalance = response
+			MyApplication.commManager.totalBalance = response
 					.getTotalBalance();
 			Logger.info("用户余额 查询成功=" + response.getTotalBalance());
 			return true;

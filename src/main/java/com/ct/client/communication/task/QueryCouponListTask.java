@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.CouponStatus;
+import com.ct.client.communication.CardAndRegionConfig.CouponStatus;
 import com.ct.client.communication.request.QueryCouponListRequest;
 import com.ct.client.communication.response.QueryCouponListResponse;
 

@@ -23,7 +23,7 @@ public class QueryFeeBalanceTask extends BaseRequestTask {
 		QueryCanUseRequest request = new QueryCanUseRequest();
 		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// The direct-connection state is sent as "1" or "0".
-		if (MyApplication.commManager.isDirectConnect) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		}else{
 			request.setIsDirectCon("0");

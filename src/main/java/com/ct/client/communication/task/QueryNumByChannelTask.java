@@ -6,7 +6,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.request.QryNumByCnlRequest;
 import com.ct.client.communication.response.QryNumByCnlResponse;
-import com.ct.client.communication.NumberCategory;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 
 /**
  * 号码选购：按类型查询可选号码

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.QryOrderListRequest;
 import com.ct.client.communication.response.QryOrderListResponse;
-import com.ct.client.communication.OrderFilter;
+import com.ct.client.communication.CardAndRegionConfig.OrderFilter;
 
 /**
  * 查询我的订单

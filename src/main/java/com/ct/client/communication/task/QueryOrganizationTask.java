@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.communication.request.QryOrganizationRequest;
 import com.ct.client.communication.response.QryOrganizationResponse;
-import com.ct.client.communication.ServiceKind;
+import com.ct.client.communication.CardAndRegionConfig.ServiceKind;
 
 /**
  * 查询机构

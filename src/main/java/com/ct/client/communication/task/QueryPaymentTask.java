@@ -47,7 +47,7 @@ public class QueryPaymentTask extends BaseTask {
         } else {
             request.setPayScene(payScene);
         }
-        request.setUserId(SessionHelper.getUserId());
+        request.setUserId(UserIdProvider.getUserId());
         response = request.getResponse();
         // The description is kept here so that onRequestDone can pass it to onFailure.
         resultDesc = response.getResultDesc();

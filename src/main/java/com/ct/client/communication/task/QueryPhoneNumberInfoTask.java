@@ -2,8 +2,8 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.CommunicationTypes.HeadNumber;
-import com.ct.client.communication.CommunicationTypes.SortBy;
+import com.ct.client.communication.CardAndRegionConfig.MobilePrefix;
+import com.ct.client.communication.CardAndRegionConfig.SortOrder;
 import com.ct.client.communication.request.QryPhoneNumberInfoRequest;
 import com.ct.client.communication.response.QryPhoneNumberInfoResponse;
 
@@ -19,7 +19,7 @@ public class QueryPhoneNumberInfoTask extends BaseTask {
     private String salesProductId;
     private String contractId;
     private String comboId;
-    private HeadNumber headNumber;
+    private MobilePrefix headNumber;
     private String pageIndex;
     private String pageSize;
 
@@ -50,32 +50,32 @@ public class QueryPhoneNumberInfoTask extends BaseTask {
     public void setHeadNumber(String headNumber) {
         // "全部" selects all head numbers. Null input throws NullPointerException here.
         if (headNumber.equals("全部")) {
-            this.headNumber = HeadNumber.ALL;
+            this.headNumber = MobilePrefix.ALL;
         } else {
             // Any other text is parsed as an integer, so non-numeric input throws
             // NumberFormatException. A number with no case, such as 170, leaves the previous head
             // number unchanged, or null if none was set.
             switch (Integer.parseInt(headNumber)) {
             case 133:
-                this.headNumber = HeadNumber.H_133;
+                this.headNumber = MobilePrefix.H_133;
                 break;
             case 153:
-                this.headNumber = HeadNumber.H_153;
+                this.headNumber = MobilePrefix.H_153;
                 break;
             case 177:
-                this.headNumber = HeadNumber.H_177;
+                this.headNumber = MobilePrefix.H_177;
                 break;
             case 180:
-                this.headNumber = HeadNumber.H_180;
+                this.headNumber = MobilePrefix.H_180;
                 break;
             case 181:
-                this.headNumber = HeadNumber.H_181;
+                this.headNumber = MobilePrefix.H_181;
                 break;
             case 189:
-                this.headNumber = HeadNumber.H_189;
+                this.headNumber = MobilePrefix.H_189;
                 break;
             case 1700:
-                this.headNumber = HeadNumber.H_1700;
+                this.headNumber = MobilePrefix.H_1700;
                 break;
             default:
                 break;
@@ -103,7 +103,7 @@ public class QueryPhoneNumberInfoTask extends BaseTask {
         request.setSalesproductId(salesProductId);
         request.setContractId(contractId);
         request.setComboId(comboId);
-        request.setSortby(SortBy.PRICE_ASC);
+        request.setSortby(SortOrder.PRICE_ASC);
         // This is null when setHeadNumber was never called or matched nothing.
         request.setHeadnumber(headNumber);
         request.setPageIndex(pageIndex);

@@ -7,7 +7,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.PointInfoRequest;
 import com.ct.client.communication.response.PointInfoResponse;
-import com.ct.client.communication.CodeType;
+import com.ct.client.communication.CardAndRegionConfig.AccountType;
 
 /**
  * Fetches the points for the current number as a mobile account and announces them with
@@ -23,30 +23,30 @@ public class QueryPointInfoTask extends BaseTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	@Override
 	protected Boolean executeRequest(String... parameter) {
 
 		PointInfoRequest request = new PointInfoRequest();
-		request.setPhoneNbr(MyApplication.communicationManager.communicationManager);
+		request.setPhoneNbr(MyApplication.commManager.phoneNumber);
 		
 		// 账号类型
-		request.setCodeType(CodeType.MOBILE_ACCOUNT);
+		request.setCodeType(AccountType.MOBILE_ACCOUNT);
 		response = request.getResponse();
 		
 		if (!response.isSuccess()) {
 			return false;
 		}else{
 			// The point value is stored in currentActivity before the broadcast is sent.
-			MyApplication.communicationManager.currentActivity = response.getPointValue();
+			MyApplication.commManager.integral = response.getPointValue();
 			return true;
 		}
 	}

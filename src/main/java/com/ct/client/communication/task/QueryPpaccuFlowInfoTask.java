@@ -24,7 +24,7 @@ public class QueryPpaccuFlowInfoTask extends BaseRequestTask {
 	protected Boolean fetch(String... params) {
 		QueryPpaccuFlowInfoRequest request = new QueryPpaccuFlowInfoRequest();
 		request.setPhoneNum(MyApplication.commManager.phoneNumber);
-		if (MyApplication.commManager.isDirectConnect) {
+		if (MyApplication.commManager.directCon) {
 			request.setIsDirectCon("1");
 		}else{
 			request.setIsDirectCon("0");

@@ -58,13 +58,13 @@ public class QueryShareInfoTask extends BaseRequestTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 }

@@ -17,13 +17,13 @@ public class QuerySystemMenuTask extends BaseRequestTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return this.fetch((String[]) objects);
+    protected Boolean doInBackground(String... objects) {
+        return this.fetch(objects);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        this.onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        this.onTaskFinished(result);
     }
 
     /**

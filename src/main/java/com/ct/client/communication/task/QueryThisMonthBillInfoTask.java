@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.common.CommonUtils;
 import com.ct.client.common.CredentialStore;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.QueryBillInfoUserRequest;
 import com.ct.client.communication.response.QueryBillInfoUserResponse;
@@ -23,7 +23,7 @@ public class QueryThisMonthBillInfoTask extends BaseTask{
 		
 		
 		QueryBillInfoUserRequest mRequest = new QueryBillInfoUserRequest();
-		mRequest.setPhoneNum(MyApplication.app.UserPhoneNbr);
+		mRequest.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// The month is taken when the task runs, so the query covers the month that is current at
 		// execution time.
 		mRequest.setMonth(CommonUtils.getCurrentMonth());
@@ -34,7 +34,7 @@ public class QueryThisMonthBillInfoTask extends BaseTask{
 		}
 		
 		// 更新总费用信息
-		MyApplication.app.SumCharge = mResponse.getSumCharge();
+		MyApplication.commManager.sumCharge = mResponse.getSumCharge();
 		// The total is stored in memory and persisted only on success, so a failed query leaves
 		// the last saved total in place.
 		CredentialStore.saveSumCharge(mContext, mResponse.getSumCharge());
@@ -67,7 +67,7 @@ public class QueryThisMonthBillInfoTask extends BaseTask{
 			
 			
 		} else {
-			LogUtil.error("数据查询异常~");
+			Logger.error("数据查询异常~");
 		}
 		
 	}

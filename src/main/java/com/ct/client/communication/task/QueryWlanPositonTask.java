@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.request.WifiInfoRequest;
 import com.ct.client.communication.response.WifiInfoResponse;
 
@@ -75,7 +75,7 @@ public class QueryWlanPositonTask extends BaseTask{
 			if(result){
 				mOnTaskFinished.onSucc(mResponse);
 			}else{
-				LogUtil.error("数据查询异常~");
+				Logger.error("数据查询异常~");
 				mOnTaskFinished.onFail(mResponse);
 			}
 		}

@@ -6,7 +6,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.GetRandomInfoRequest;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.GetRandomInfoResponse;
-import com.ct.client.communication.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
 
 public class RandomInfoTask extends BaseRequestTask {
 
@@ -37,7 +37,7 @@ public class RandomInfoTask extends BaseRequestTask {
 		super.onTaskFinished(result);
 		// Reset before the callbacks run, so any request they start uses the logged-in number
 		// again.
-		Request.init(MyApplication.userInfo.phoneNum, "");
+		Request.init(MyApplication.commManager.phoneNumber, "");
 
 		if (callback != null) {
 			if (response != null && response.isSuccess()) {

@@ -26,13 +26,13 @@ public class RecGetAwardTask extends BaseRequestTask{
 
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public RecGetAwardTask(Context context) {

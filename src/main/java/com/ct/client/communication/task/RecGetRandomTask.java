@@ -20,13 +20,13 @@ public class RecGetRandomTask extends BaseRequestTask{
 
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public RecGetRandomTask(Context context) {

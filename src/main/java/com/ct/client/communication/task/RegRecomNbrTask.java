@@ -17,13 +17,13 @@ public class RegRecomNbrTask extends BaseTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 
 	public RegRecomNbrTask(Context context) {

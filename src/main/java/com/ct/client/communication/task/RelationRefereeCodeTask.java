@@ -20,15 +20,15 @@ public class RelationRefereeCodeTask extends BaseRequestTask
   }
 
 @Override
-protected Object doInBackground(Object[] objects) {
+protected Boolean doInBackground(String... objects) {
 
-    return this.fetch((String[])objects);
+    return this.fetch(objects);
 }
 
 @Override
-protected void onPostExecute(Object result) {
+protected void onPostExecute(Boolean result) {
 
-    this.onTaskFinished((Boolean)result);
+    this.onTaskFinished(result);
 }
 
 

@@ -2,7 +2,7 @@ package com.ct.client.communication.task;
 
 import android.content.Context;
 
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.request.ResetPswInfoRequest;
 import com.ct.client.communication.response.ResetPswInfoResponse;
@@ -16,13 +16,13 @@ public class ResetPswInfoTask  extends BaseTask{
 
 	private String phoneNbr;
 	
-	private Constants.AccountType accountType;
+	private CardAndRegionConfig.AccountCode accountType;
 	
 	private String newPassword;
 	
 	private String randomCode;
 	
-	private Constants.PasswdType passwordType;
+	private CardAndRegionConfig.PasswordType passwordType;
 	
 
 	private  ResetPswInfoResponse response;
@@ -67,7 +67,7 @@ public class ResetPswInfoTask  extends BaseTask{
 		super(context);
 	}
 
-	public Constants.AccountType getAccountType() {
+	public CardAndRegionConfig.AccountCode getAccountType() {
 		return accountType;
 	}
 	
@@ -79,7 +79,7 @@ public class ResetPswInfoTask  extends BaseTask{
 		this.phoneNbr = phoneNbr;
 	}
 
-	public void setAccountType(Constants.AccountType accountType) {
+	public void setAccountType(CardAndRegionConfig.AccountCode accountType) {
 		this.accountType = accountType;
 	}
 
@@ -101,11 +101,11 @@ public class ResetPswInfoTask  extends BaseTask{
 	}
 
 	
-	public Constants.PasswdType getPasswordType() {
+	public CardAndRegionConfig.PasswordType getPasswordType() {
 		return passwordType;
 	}
 
-	public void setPasswordType(Constants.PasswdType passwordType) {
+	public void setPasswordType(CardAndRegionConfig.PasswordType passwordType) {
 		this.passwordType = passwordType;
 	}
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.request.ResetPswInfoRequest;
 import com.ct.client.communication.response.ResetPswInfoResponse;
-import com.ct.client.communication.AccountCode;
-import com.ct.client.communication.PasswordType;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
+import com.ct.client.communication.CardAndRegionConfig.PasswordType;
 
 /** 重置密码 */
 public class ResetPswTask extends BaseRequestTask{
@@ -42,13 +42,13 @@ public class ResetPswTask extends BaseRequestTask{
 	
 	private ResetPswInfoResponse response;
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public ResetPswTask(Context context) {

@@ -8,7 +8,7 @@ import com.ct.client.communication.response.IgRndCodeResponse;
 
 /**
  * Sends a request for the user's phone number with smsCode fixed at "1". The number is read from
- * MyApplication.userInfo when fetch runs, not when the task is built.
+ * MyApplication.commManager when fetch runs, not when the task is built.
  */
 public class RndCodeTask extends BaseRequestTask {
     
@@ -17,13 +17,13 @@ public class RndCodeTask extends BaseRequestTask {
     private String smsCode = "1";
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public RndCodeTask(Context context) {
@@ -33,7 +33,7 @@ public class RndCodeTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         IgRndCodeRequest request = new IgRndCodeRequest();
-        request.setDeviceNo(MyApplication.userInfo.phoneNumber);
+        request.setDeviceNo(MyApplication.commManager.phoneNumber);
         request.setSmsCode(smsCode);
         response = request.getResponse();
         return response.isSuccess();

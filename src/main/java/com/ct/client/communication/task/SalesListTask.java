@@ -14,18 +14,18 @@ public class SalesListTask extends BaseRequestTask {
 	private Ll4gllbSalesListResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] values) {
-		handleProgress((Integer[]) values);
+	protected void onProgressUpdate(Integer... values) {
+		handleProgress(values);
 	}
 
 	public SalesListTask(Context context) {
@@ -36,7 +36,7 @@ public class SalesListTask extends BaseRequestTask {
 	protected Boolean fetch(String... params) {
 		Ll4gllbSalesListRequest request = new Ll4gllbSalesListRequest();
 		request.setShopId("20002");
-		request.setPhoneNum(MyApplication.commManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		// With no known location, empty province and city codes are sent.
 		if (MyApplication.commManager.hasLocation()) {
 			request.setProvinceCode(MyApplication.commManager.provinceCode);

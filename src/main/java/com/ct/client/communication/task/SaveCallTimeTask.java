@@ -45,7 +45,7 @@ public class SaveCallTimeTask extends BaseTask {
 		AddCallTimeRequest request = new AddCallTimeRequest();
 
 		// userNo is read when the request runs, not when the task is built.
-		request.setUserNo(MyApplication.communicationManager.userNo);
+		request.setUserNo(MyApplication.commManager.phoneNumber);
 		request.setTimeType(timeType);
 		request.setStartTime(startTime);
 		request.setEndTime(endTime);

@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.NetworkCodes;
+import com.ct.client.communication.CardAndRegionConfig.NetworkCodes;
 import com.ct.client.communication.request.HgoSearchRequest;
 import com.ct.client.communication.response.HgoSearchResponse;
 

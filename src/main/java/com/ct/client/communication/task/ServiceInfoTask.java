@@ -14,13 +14,13 @@ public class ServiceInfoTask extends BaseRequestTask {
     private JfyServiceInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public ServiceInfoTask(Context context) {
@@ -31,7 +31,7 @@ public class ServiceInfoTask extends BaseRequestTask {
     protected Boolean fetch(String... param) {
         JfyServiceInfoRequest request = new JfyServiceInfoRequest();
         // Read when fetch runs, so the number reflects userInfo at that moment.
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 

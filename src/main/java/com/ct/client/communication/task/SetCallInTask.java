@@ -28,13 +28,13 @@ public class SetCallInTask extends BaseRequestTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return this.fetch((String[]) objects);
+    protected Boolean doInBackground(String... objects) {
+        return this.fetch(objects);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        this.onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        this.onTaskFinished(result);
     }
 
     /**

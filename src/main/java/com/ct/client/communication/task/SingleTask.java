@@ -24,7 +24,7 @@ public class SingleTask extends BaseRequestTask {
 	protected Boolean fetch(String... arg0) {
 
 		// 用户ID
-		userId = MyApplication.userInfo.userId;
+		userId = MyApplication.commManager.userId;
 		// Fields are overwritten with their encoded form, so a second fetch on one instance would
 		// encode them again. On an exception it is only logged, and values not yet encoded are
 		// sent raw.

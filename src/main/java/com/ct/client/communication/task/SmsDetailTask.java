@@ -42,7 +42,7 @@ public class SmsDetailTask extends BaseTask {
     protected Boolean executeRequest(String... args) {
         JfyBillDetailSmsRequest request = new JfyBillDetailSmsRequest();
         request.setType(type);
-        request.setPhoneNum(MyApplication.communicationManager.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setRandom(random);

@@ -14,14 +14,13 @@ public class SmsInfoTask extends BaseRequestTask {
     private JfySmsInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // The runtime array must be a String[] or this cast throws; fetch ignores the values.
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public SmsInfoTask(Context context) {
@@ -31,7 +30,7 @@ public class SmsInfoTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfySmsInfoRequest request = new JfySmsInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         response = request.getResponse();
 

@@ -25,18 +25,18 @@ public class SplashLoginTask extends BaseRequestTask {
 	private boolean enforceMinDelay;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object[] values) {
-		handleProgress((Integer[]) values);
+	protected void onProgressUpdate(Integer... values) {
+		handleProgress(values);
 	}
 
 	public SplashLoginTask(Context context) {
@@ -91,7 +91,7 @@ public class SplashLoginTask extends BaseRequestTask {
 				break;
 			case 999:
 				
-				PreferenceUtil.savePhoneNum(context, MyApplication.commManager.phoneNum);
+				PreferenceUtil.savePhoneNum(context, MyApplication.commManager.phoneNumber);
 
 				Intent intent = new Intent();
 				intent.setAction("ACTION_LOGIN_SUCC");

@@ -9,7 +9,7 @@ import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
 import com.ct.client.communication.response.SubmitOrderBdResponse;
-import com.ct.client.communication.DayType;
+import com.ct.client.communication.CardAndRegionConfig.DayType;
 
 /** 流量包提交订单 */
 public class SubmitOrderBdTask extends BaseRequestTask{
@@ -32,13 +32,13 @@ public class SubmitOrderBdTask extends BaseRequestTask{
 	private SubmitOrderBdResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public SubmitOrderBdTask(Context context) {

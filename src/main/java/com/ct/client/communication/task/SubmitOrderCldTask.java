@@ -9,7 +9,7 @@ import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
 import com.ct.client.communication.response.SubmitOrderCLDResponse;
-import com.ct.client.communication.DayType;
+import com.ct.client.communication.CardAndRegionConfig.DayType;
 
 /**
  * 提交订单统一接口
@@ -38,13 +38,13 @@ public class SubmitOrderCldTask extends BaseRequestTask {
 	private SubmitOrderCLDResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public SubmitOrderCldTask(Context context) {

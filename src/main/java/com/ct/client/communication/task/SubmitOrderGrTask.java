@@ -9,8 +9,8 @@ import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
 import com.ct.client.communication.response.SubmitOrderGRResponse;
-import com.ct.client.communication.DayType;
-import com.ct.client.communication.PaymentMethod;
+import com.ct.client.communication.CardAndRegionConfig.DayType;
+import com.ct.client.communication.CardAndRegionConfig.PaymentMethod;
 
 /** 产品提交订单 */
 public class SubmitOrderGrTask extends BaseRequestTask{
@@ -33,13 +33,13 @@ public class SubmitOrderGrTask extends BaseRequestTask{
 	private SubmitOrderGRResponse response;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return this.fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return this.fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		this.onTaskFinished((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		this.onTaskFinished(result);
 	}
 
 	public SubmitOrderGrTask(Context context) {

@@ -9,7 +9,7 @@ import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
 import com.ct.client.communication.response.SubmitOrderJKResponse;
-import com.ct.client.communication.DayType;
+import com.ct.client.communication.CardAndRegionConfig.DayType;
 
 /**
  * 提交订单
@@ -42,15 +42,13 @@ public class SubmitOrderJKTask extends BaseRequestTask {
 	private String detailCode;
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		// fetch ignores params. The array must still be a String[], because an Object[] holding
-		// strings fails this cast.
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onTaskFinished((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onTaskFinished(result);
 	}
 
 	/**

@@ -38,16 +38,16 @@ public class SubmitOrderTask2 extends BaseTask{
 	 * 异步请求线程
 	 */
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	/**
 	 * UI主线程
 	 */
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 	
 	public SubmitOrderTask2(Context context) {
@@ -111,7 +111,7 @@ public class SubmitOrderTask2 extends BaseTask{
 		// This fixed id is used only when no session is logged in.
 		String userId = "bank888";
 		//已登录时必须取到userId
-		if(MyApplication.session.isLoggedIn()){
+		if(MyApplication.commManager.isLoggedIn()){
 			userId = UserIdProvider.getUserId();
 			if(userId == null){
 				// This leaves response unassigned and reports failure without sending anything.

@@ -9,8 +9,8 @@ import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
 import com.ct.client.communication.response.SubmitOrderUniResponse;
-import com.ct.client.communication.DayType;
-import com.ct.client.communication.PaymentMethod;
+import com.ct.client.communication.CardAndRegionConfig.DayType;
+import com.ct.client.communication.CardAndRegionConfig.PaymentMethod;
 
 /**
  * 提交订单
@@ -38,14 +38,13 @@ public class SubmitOrderUniTask extends BaseRequestTask {
     private String detailCode;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // fetch ignores params. The array must still be a String[], or this cast fails.
-        return this.fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return this.fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     /**

@@ -15,14 +15,13 @@ public class Tc4gPackageTask extends BaseRequestTask {
     private Tc4gPackageResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // The array must be a String[], or this cast throws.
-        return this.fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return this.fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     /**
@@ -38,7 +37,7 @@ public class Tc4gPackageTask extends BaseRequestTask {
     protected Boolean fetch(String... params) {
         Tc4gPackageRequest request = new Tc4gPackageRequest();
         request.setShopId("20002");
-        request.setPhoneNum(MyApplication.commManager.phoneNum);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
         // Province and city codes are sent only when logged in. Otherwise empty strings are sent,
         // not null.
         if (MyApplication.commManager.isLoggedIn()) {

@@ -14,13 +14,13 @@ public class UdbInfoTask extends BaseRequestTask {
     private UdbInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     /**
@@ -37,7 +37,7 @@ public class UdbInfoTask extends BaseRequestTask {
         // Sends only the stored phone number and phone type. The params and any other state are
         // ignored.
         UdbInfoRequest request = new UdbInfoRequest();
-        request.setPhoneNbr(MyApplication.commManager.phoneNum);
+        request.setPhoneNbr(MyApplication.commManager.phoneNumber);
         request.setPhoneType(MyApplication.commManager.phoneType);
         response = request.getResponse();
 

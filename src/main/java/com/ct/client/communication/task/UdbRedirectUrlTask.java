@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.UdbRedirectUrlRequest;
 import com.ct.client.communication.response.UdbRedirectUrlResponse;
-import com.ct.client.communication.UserInfoSource;
+import com.ct.client.communication.CardAndRegionConfig.UserInfoSource;
 
 /**
  * 换取重定向到要获取用户信息的维度的连接
@@ -21,13 +21,13 @@ public class UdbRedirectUrlTask extends BaseRequestTask {
     private UserInfoSource type = UserInfoSource.GET_USER_PRIVILEGE;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     /**
@@ -54,7 +54,7 @@ public class UdbRedirectUrlTask extends BaseRequestTask {
     protected Boolean fetch(String... params) {
         UdbRedirectUrlRequest request = new UdbRedirectUrlRequest();
         // The phone number is read from the shared manager when the task runs, not from a setter.
-        request.setPhoneNbr(MyApplication.commManager.phoneNum);
+        request.setPhoneNbr(MyApplication.commManager.phoneNumber);
         request.setAccessToken(accessToken);
         request.setType(type);
         response = request.getResponse();

@@ -17,16 +17,16 @@ public class UnsubcribeVirtualNoTask extends BaseTask{
 	 * 异步请求线程
 	 */
 	@Override
-	protected Object doInBackground(Object... params) {
-		return executeRequest((String[])params);
+	protected Boolean doInBackground(String... params) {
+		return executeRequest(params);
 	}
 
 	/**
 	 * UI主线程
 	 */
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 	
 	public UnsubcribeVirtualNoTask(Context context) {
@@ -37,7 +37,7 @@ public class UnsubcribeVirtualNoTask extends BaseTask{
 	protected Boolean executeRequest(String... params) {
 		UnsubcribeVirtualNoRequest request = new UnsubcribeVirtualNoRequest();
 		// The number comes from the session at run time, not when the task is built.
-		request.setUserNo(MyApplication.session.phoneNumber);
+		request.setUserNo(MyApplication.commManager.phoneNumber);
 		response = request.getResponse();
 		return response.isSuccess();
 	}

@@ -13,13 +13,13 @@ public class UnsubscribeVirtualNoTask extends BaseRequestTask {
     private UnsubcribeVirtualNoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     /**
@@ -35,7 +35,7 @@ public class UnsubscribeVirtualNoTask extends BaseRequestTask {
     protected Boolean fetch(String... params) {
         UnsubcribeVirtualNoRequest request = new UnsubcribeVirtualNoRequest();
         // The number unsubscribed is always the stored phone number, never a parameter.
-        request.setUserNo(MyApplication.commManager.phoneNum);
+        request.setUserNo(MyApplication.commManager.phoneNumber);
         response = request.getResponse();
         return response.isSuccess();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.UpLoadIdCardRequest;
 import com.ct.client.communication.response.UpLoadIdCardResponse;
-import com.ct.client.communication.ShootingPosition;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 
 public class UpLoadIdCardTask extends BaseRequestTask {
     private UpLoadIdCardResponse response;
@@ -16,16 +16,16 @@ public class UpLoadIdCardTask extends BaseRequestTask {
     private String orderId = "";
     private String fileType = "";
     private String picData = "";
-    private ShootingPosition picType = ShootingPosition.FRONT;
+    private IdCardPhotoType picType = IdCardPhotoType.FRONT;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     /**
@@ -49,7 +49,7 @@ public class UpLoadIdCardTask extends BaseRequestTask {
         this.picData = picData;
     }
 
-    public void setPicType(ShootingPosition picType) {
+    public void setPicType(IdCardPhotoType picType) {
         this.picType = picType;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.common.CommonUtils;
 import com.ct.client.common.CredentialStore;
-import com.ct.client.common.LogUtil;
+import com.ct.client.common.Logger;
 import com.ct.client.communication.request.HomePageUrlRequest;
 import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.HomePageUrlResponse;
@@ -46,19 +46,19 @@ public class UpdateDynamicImageTask  extends BaseTask{
 		}
 		String strURL = mResponse.getUrl();
 		if(null == strURL || "".equals(strURL)) {
-			LogUtil.debug(TAG, "平台返回的URL为空数据");
+			Logger.debug(TAG, "平台返回的URL为空数据");
 			return false;
 		}
 		// The literal "null", in any case, clears the saved URL for this tag and reports failure.
 		if(strURL.equalsIgnoreCase("null")) {
-			LogUtil.debug(TAG, "平台返回的URL为null,情况相关配置");
+			Logger.debug(TAG, "平台返回的URL为null,情况相关配置");
 			CredentialStore.saveImageUrl(mContext, mImageTag, null);
 			return false;
 		}
 		String strOldURL = CredentialStore.getImageUrl(mContext, mImageTag);
 		// An unchanged URL counts as success without downloading again.
 		if(strOldURL!=null && strOldURL.equals(strURL)){// 地址相同，不需要下载，直接成功比较好
-			LogUtil.debug(TAG, "文件已存在");
+			Logger.debug(TAG, "文件已存在");
 			return true;
 		}
 		
@@ -88,7 +88,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 			CredentialStore.saveImageUrl(mContext, mImageTag, strURL);
 			return true;
 		} else {
-			LogUtil.error(TAG, "下载失败");
+			Logger.error(TAG, "下载失败");
 			return false;
 		}	
 	}
@@ -101,7 +101,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 				mOnTaskFinished.onSucc(mResponse);
 			}
 		}else {
-			LogUtil.error("数据查询异常~");
+			Logger.error("数据查询异常~");
 			if(this.mOnTaskFinished!=null){
 				mOnTaskFinished.onFail(mResponse);
 			}
@@ -137,12 +137,12 @@ public class UpdateDynamicImageTask  extends BaseTask{
 			// Any status outside 200–299 fails. For example, 304/100 = 3.
 			if(conn.getResponseCode()/100 !=2){
 				//网络失败！
-				LogUtil.error(TAG, "connection.getResponseCode():"+conn.getResponseCode());
+				Logger.error(TAG, "connection.getResponseCode():"+conn.getResponseCode());
 				return false;
 			}
 			// This is -1 when the server sends no length. It is only logged, never checked.
 			long file_length = conn.getContentLength();// 获得文件大小
-			LogUtil.info(TAG,"contentLength:"+file_length);
+			Logger.info(TAG,"contentLength:"+file_length);
 			String filename = CommonUtils.getFileName(strURL);
 			FileOutputStream fos = null;
 			// The file name is taken from the URL, and an existing file with that name is
@@ -158,14 +158,14 @@ public class UpdateDynamicImageTask  extends BaseTask{
 					fos.write(bytes, 0, readSize);// 往文件块中写数据
 				}
 			// Integer division, so a download taking under one second logs 0.
-			LogUtil.info(TAG,"DownLoadCost(seconds):"+ (System.currentTimeMillis()-bStart)/1000);
+			Logger.info(TAG,"DownLoadCost(seconds):"+ (System.currentTimeMillis()-bStart)/1000);
 			//确定强制把本地缓冲区的内容写到文件里
 			fos.flush();
 			fos.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.error(TAG, "downFile NG:\n"+e.toString());
+			Logger.error(TAG, "downFile NG:\n"+e.toString());
 			return false;
 		}
 	}

@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.RemindTime;
+import com.ct.client.communication.CardAndRegionConfig.BirthdayReminder;
 import com.ct.client.communication.request.BrUpdateFriendRequest;
 import com.ct.client.communication.response.BrUpdateFriendResponse;
 
@@ -17,21 +17,21 @@ public class UpdateFriendBirthdayTask extends BaseTask {
      * assumes the task was started with String arguments.
      */
     @Override
-    protected Object doInBackground(Object[] params) {
-        return executeRequest((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return executeRequest(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Boolean result) {
         // The result is always the Boolean returned by executeRequest.
-        onRequestDone((Boolean) result);
+        onRequestDone(result);
     }
 
     // request params
     private String birthdayType = "";       // 生日类型
     private String birthday = "";        // 生日
     private String isNoYear = "";        //年份是否隐藏
-    private RemindTime remindTime = RemindTime.TODAY;       // 提醒时间
+    private BirthdayReminder remindTime = BirthdayReminder.TODAY;       // 提醒时间
     private String userId = "";
     private String birthdayId = "";      // 生日提醒id
     private String name = "";            // 好友姓名
@@ -67,7 +67,7 @@ public class UpdateFriendBirthdayTask extends BaseTask {
     /**
      * 设置提醒时间
      */
-    public void setRemindTime(RemindTime remindTime) {
+    public void setRemindTime(BirthdayReminder remindTime) {
         this.remindTime = remindTime;
     }
 
@@ -89,7 +89,7 @@ public class UpdateFriendBirthdayTask extends BaseTask {
     protected Boolean executeRequest(String... params) {
         // When logged out, userId keeps its previous value (empty by default) and the update is
         // still sent.
-        if (MyApplication.communicationManager.isLoggedIn()) {
+        if (MyApplication.commManager.isLoggedIn()) {
             userId = UserIdProvider.getUserId();
             // A null id means the lookup failed. The reason is left in UserIdProvider.errorCode
             // and errorDesc, and no request is sent.
@@ -104,7 +104,7 @@ public class UpdateFriendBirthdayTask extends BaseTask {
         request.setIsNoYear(isNoYear);
         request.setRemindTime(remindTime);
         request.setUserId(userId);
-        request.setUserPhoneNum(MyApplication.communicationManager.phoneNumber);
+        request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
         request.setBirthdayId(birthdayId);
         request.setName(name);
 

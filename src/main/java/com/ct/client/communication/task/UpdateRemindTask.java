@@ -36,8 +36,8 @@ public class UpdateRemindTask extends BaseRequestTask {
     protected Boolean fetch(String... arg0) {
         BrUpdateRemindRequest request = new BrUpdateRemindRequest();
         request.setRemindTime(remindTime);
-        request.setUserId(MyApplication.user.userId);
-        request.setUserPhoneNum(MyApplication.user.phoneNumber);
+        request.setUserId(MyApplication.commManager.userId);
+        request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
         request.setBirthdayId(birthdayId);
         // The response is kept in a field so onTaskFinished can hand it to the callback on success
         // or failure.

@@ -5,7 +5,7 @@ import com.ct.client.communication.request.CustIdInfoRequest;
 import com.ct.client.communication.request.IgUserInfoRequest;
 import com.ct.client.communication.response.CustIdInfoResponse;
 import com.ct.client.communication.response.IgUserInfoResponse;
-import com.ct.client.communication.AccountType2;
+import com.ct.client.communication.CardAndRegionConfig.AccountCode;
 
 /**
  * Resolves and caches the account ids the tasks send. errorCode and errorDesc are shared statics.
@@ -20,7 +20,7 @@ public class UserIdProvider {
      */
     public static String getUserId() {
         // Checked before the cache, so no id is returned while logged out.
-        if (!MyApplication.communicationManager.isLoggedIn()) {
+        if (!MyApplication.commManager.isLoggedIn()) {
             errorCode = "9999999";
             errorDesc = "用户尚未登录";
             return null;
@@ -28,12 +28,12 @@ public class UserIdProvider {
 
         String userId = null;
         // A cache hit avoids the network lookup.
-        if (MyApplication.communicationManager.hasCachedUserId()) {
-            userId = MyApplication.communicationManager.cachedUserId;
+        if (MyApplication.commManager.hasUserId()) {
+            userId = MyApplication.commManager.userId;
         } else {
             CustIdInfoRequest request = new CustIdInfoRequest();
-            request.setAccount(MyApplication.communicationManager.phoneNumber);
-            request.setAccountType(AccountType2.ELEC_MOBILE_ACCOUNT);
+            request.setAccount(MyApplication.commManager.phoneNumber);
+            request.setAccountType(AccountCode.ELEC_MOBILE_ACCOUNT);
             request.setShopId("20002");
             CustIdInfoResponse response = request.getResponse();
             // On failure the cache is left unchanged and null is returned.
@@ -42,7 +42,7 @@ public class UserIdProvider {
                 errorDesc = response.getResultDesc();
             } else {
                 // The id is cached so later calls skip the lookup.
-                MyApplication.communicationManager.cachedUserId = response.getUserId();
+                MyApplication.commManager.userId = response.getUserId();
                 userId = response.getUserId();
             }
         }
@@ -56,7 +56,7 @@ public class UserIdProvider {
     public static String getPointsUserId() {
 
         // Same logged-out rule as getUserId.
-        if (!MyApplication.communicationManager.isLoggedIn()) {
+        if (!MyApplication.commManager.isLoggedIn()) {
             errorCode = "9999999";
             errorDesc = "用户尚未登录";
             return null;
@@ -64,13 +64,13 @@ public class UserIdProvider {
 
         String userId = null;
         // 积分用户id
-        if (MyApplication.communicationManager.hasCachedPointsUserId()) {
-            userId = MyApplication.communicationManager.cachedPointsUserId;
+        if (MyApplication.commManager.hasPointsUserId()) {
+            userId = MyApplication.commManager.pointsUserId;
         } else {
             // The points id is looked up by phone number and has its own cache, separate from the
             // user id cache.
             IgUserInfoRequest request = new IgUserInfoRequest();
-            request.setDeviceNo(MyApplication.communicationManager.phoneNumber);
+            request.setDeviceNo(MyApplication.commManager.phoneNumber);
             request.setDeviceType("7");
             request.setProvinceId("35");
 
@@ -79,7 +79,7 @@ public class UserIdProvider {
                 errorCode = response.getResultCode();
                 errorDesc = response.getResultDesc();
             } else {
-                MyApplication.communicationManager.cachedPointsUserId = response.getPointsUserId();
+                MyApplication.commManager.pointsUserId = response.getPointsUserId();
                 userId = response.getPointsUserId();
             }
         }

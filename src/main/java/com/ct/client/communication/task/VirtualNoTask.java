@@ -26,7 +26,7 @@ public class VirtualNoTask extends BaseRequestTask {
 		GetVirtualNoRequest request = new GetVirtualNoRequest();
 
 		// The logged-in user's number, read at fetch time, is sent as userNo.
-		request.setUserNo(MyApplication.userInfo.phoneNum);
+		request.setUserNo(MyApplication.commManager.phoneNumber);
 		// phoneTail is sent as an empty string when no setter was called.
 		request.setPhoneTail(phoneTail);
 		response = request.getResponse();

@@ -14,13 +14,13 @@ public class VoiceInfoTask extends BaseRequestTask {
     private JfyVoiceInfoResponse response;
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetch((String[]) params);
+    protected Boolean doInBackground(String... params) {
+        return fetch(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onTaskFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onTaskFinished(result);
     }
 
     public VoiceInfoTask(Context context) {
@@ -30,7 +30,7 @@ public class VoiceInfoTask extends BaseRequestTask {
     @Override
     protected Boolean fetch(String... param) {
         JfyVoiceInfoRequest request = new JfyVoiceInfoRequest();
-        request.setPhoneNum(MyApplication.userInfo.phoneNumber);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
 
         // Stored so onTaskFinished can hand it to the callback on either outcome.
         response = request.getResponse();

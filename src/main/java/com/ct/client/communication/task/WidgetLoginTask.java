@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ct.client.common.CommonUtils;
 import com.ct.client.common.CredentialStore;
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.Constants;
+import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.CtwapInfoRequest;
 import com.ct.client.communication.request.ImsiInfoRequest;
 import com.ct.client.communication.request.LoginInfoRequest;
@@ -81,7 +81,7 @@ public class WidgetLoginTask extends BaseTask {
             // Published only after login() has filled userInfo, so the phone number saved here and
             // used by the four follow-up queries is already set.
             case STATUS_SUCC:
-                CredentialStore.saveUserPhoneNbr(mContext, MyApplication.userInfo.UserPhoneNbr);
+                CredentialStore.saveUserPhoneNbr(mContext, MyApplication.commManager.phoneNumber);
                 CustInfoTask task1 = new CustInfoTask(mContext);
                 task1.execute();
                 QueryBalanceUserInfoTask task4 = new QueryBalanceUserInfoTask(mContext);
@@ -129,7 +129,7 @@ public class WidgetLoginTask extends BaseTask {
                 phoneNum = response.getPhoneNumber();
                 token = response.getToken();
                 if (phoneNum != null) {
-                    MyApplication.userInfo.LoginType = 1;
+                    MyApplication.commManager.loginType = 1;
                 }
             } else {
                 mErrMsg = response.getResultDesc();
@@ -146,7 +146,7 @@ public class WidgetLoginTask extends BaseTask {
                 phoneNum = response.getPhoneNbr();
                 token = response.getToken();
                 if (phoneNum != null) {
-                    MyApplication.userInfo.LoginType = 2;
+                    MyApplication.commManager.loginType = 2;
                 }
             } else {
                 mErrMsg = response.getResultDesc();
@@ -166,15 +166,15 @@ public class WidgetLoginTask extends BaseTask {
             LoginInfoRequest request = new LoginInfoRequest();
             request.setPhoneNbr(phoneNum);
             request.setPhonePsw(phonePwd);
-            request.setPswType(Constants.PasswdType.PRODUCT_PASSWD);
-            request.setAccountType(Constants.AccountType.UAM_PRODUCT_TYPE_MOBILE_AUTH);
+            request.setPswType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
+            request.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
             LoginInfoResponse response = request.getResponse();
 
             if (response.isSuccess()) {
                 token = response.getToken();
                 if (phoneNum != null) {
-                    MyApplication.userInfo.LoginType = 3;
-                    MyApplication.userInfo.UserPhonePwd = phonePwd;
+                    MyApplication.commManager.loginType = 3;
+                    MyApplication.commManager.password = phonePwd;
                 }
             } else {
                 mErrMsg = response.getResultDesc();
@@ -184,8 +184,8 @@ public class WidgetLoginTask extends BaseTask {
         }
         // Every path reaching here has a non-null phoneNum, because each branch only sets it from
         // a non-null value or returns first.
-        MyApplication.userInfo.UserPhoneNbr = phoneNum;
-        MyApplication.userInfo.Token = token;
+        MyApplication.commManager.phoneNumber = phoneNum;
+        MyApplication.commManager.token = token;
         Request.init(phoneNum, token);
         return true;
     }

@@ -48,7 +48,7 @@ public class XhUseDetailsTask extends BaseRequestTask {
 	protected Boolean fetch(String... params) {
 		XhUseDetailsRequest request = new XhUseDetailsRequest();
 		// Read when fetch runs, so login must have set phoneNum before start().
-		request.setPhoneNum(MyApplication.commManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setXiaoHao(xiaoHao);
 		request.setPageNo(pageNo);
 		request.setPageSize(pageSize);

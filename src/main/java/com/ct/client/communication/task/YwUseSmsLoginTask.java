@@ -47,7 +47,7 @@ public class YwUseSmsLoginTask extends BaseRequestTask {
 		response = (YwUseSmsLoginResponse) request.getResponse();
 		if (response.isSuccess()) {
 			MyApplication.commManager.loggedOut = false;
-			MyApplication.commManager.phoneNum = phoneNum;
+			MyApplication.commManager.phoneNumber = phoneNum;
 			MyApplication.commManager.token = response.token;
 			MyApplication.commManager.userId = response.userId;
 
@@ -84,11 +84,11 @@ public class YwUseSmsLoginTask extends BaseRequestTask {
 		intent.setAction("ACTION_LOGIN_SUCC");
 		context.sendBroadcast(intent);
 		// 存储用户名
-		PreferenceUtil.saveUserName(context, MyApplication.commManager.phoneNum);
+		PreferenceUtil.saveUserName(context, MyApplication.commManager.phoneNumber);
 		// 用户登录成功，启动数据查询
 		new CustIdInfoTask(context).start();
 
-		queryLocation(MyApplication.commManager.phoneNum);
+		queryLocation(MyApplication.commManager.phoneNumber);
 
 		VirtualNoManager.queryVirtualNo(context, null);
 		// 统计

@@ -37,7 +37,7 @@ public class YwUserAuthenticateTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... params) {
 		YwUserAuthenticateRequest request = new YwUserAuthenticateRequest();
-		request.setPhoneNum(MyApplication.commManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setIdCardNumber(idCardNumber);
 		request.setUserName(userName);
 		request.setUserId(MyApplication.commManager.userId);

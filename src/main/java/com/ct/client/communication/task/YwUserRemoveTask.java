@@ -27,7 +27,7 @@ public class YwUserRemoveTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... params) {
 		YwUserRemoveRequest request = new YwUserRemoveRequest();
-		request.setPhoneNum(MyApplication.commManager.phoneNum);
+		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setUserId(MyApplication.commManager.userId);
 		request.setPassword(password);
 

@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.AppPrefs;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.HgoYyLlDxRequest;
 import com.ct.client.communication.response.HgoYyLlDxResponse;
@@ -22,10 +22,10 @@ public class YyLlDxBalanceTask extends BaseTask {
     @Override
     protected Boolean executeRequest(String... args) {
         HgoYyLlDxRequest request = new HgoYyLlDxRequest();
-        request.setPhoneNum(MyApplication.communicationManager.phoneNumber);
-        request.setPhoneType(MyApplication.communicationManager.phoneType);
+        request.setPhoneNum(MyApplication.commManager.phoneNumber);
+        request.setPhoneType(MyApplication.commManager.phoneType);
         // The direct-connect flag goes out as the string "1" or "0", never as a boolean.
-        if (MyApplication.communicationManager.directConnect) {
+        if (MyApplication.commManager.directCon) {
             request.setIsDirectCon("1");
         } else {
             request.setIsDirectCon("0");
@@ -62,30 +62,30 @@ public class YyLlDxBalanceTask extends BaseTask {
                 }
 
                 // Total amounts are stored as received, with no clamping.
-                MyApplication.communicationManager.llAccAmount = yyLlDxResponse.hgoLlInfo.totalInfo.accAmount;
-                MyApplication.communicationManager.llBalance = llbalance;
+                MyApplication.commManager.llAccAmount = yyLlDxResponse.hgoLlInfo.totalInfo.accAmount;
+                MyApplication.commManager.llBalance = llbalance;
 
-                MyApplication.communicationManager.yyAccAmount = yyLlDxResponse.hgoYyInfo.totalInfo.accAmount;
-                MyApplication.communicationManager.yyBalance = yybalance;
+                MyApplication.commManager.yyAccAmount = yyLlDxResponse.hgoYyInfo.totalInfo.accAmount;
+                MyApplication.commManager.yyBalance = yybalance;
 
-                MyApplication.communicationManager.dxAccAmount = yyLlDxResponse.hgoDxInfo.totalInfo.accAmount;
-                MyApplication.communicationManager.dxBalance = dxbalance;
+                MyApplication.commManager.dxAccAmount = yyLlDxResponse.hgoDxInfo.totalInfo.accAmount;
+                MyApplication.commManager.dxBalance = dxbalance;
 
                 // 保存 已用流量
                 double llyyue;
                 // Used = total minus the clamped balance; "500" and "120.5" give "379.5". A null
                 // or non-numeric value throws, and the used amount is saved as "".
                 try {
-                    llyyue = Double.parseDouble(MyApplication.communicationManager.llAccAmount)
-                            - Double.parseDouble(MyApplication.communicationManager.llBalance);
-                    AppPrefs.setLlUsed(context,
+                    llyyue = Double.parseDouble(MyApplication.commManager.llAccAmount)
+                            - Double.parseDouble(MyApplication.commManager.llBalance);
+                    PreferenceUtil.setLlUsed(context,
                             String.valueOf(llyyue));
 
                 } catch (Exception e) {
-                    AppPrefs.setLlUsed(context, "");
+                    PreferenceUtil.setLlUsed(context, "");
                 }
-                AppPrefs.setLlAccAmount(context,
-                        MyApplication.communicationManager.llAccAmount);
+                PreferenceUtil.setLlAccAmount(context,
+                        MyApplication.commManager.llAccAmount);
 
                 // The widget broadcast goes out before the listener's onSuccess.
                 Intent intent = new Intent();

@@ -1,11 +1,11 @@
 package com.ct.client.kefu.push;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * 与服务端会话时的回调处理类
  */
-class SilentRequestCallback implements RequestCallback {
+class SilentRequestCallback implements ResultCallback {
 	final PushManager owner;
 
 	/**

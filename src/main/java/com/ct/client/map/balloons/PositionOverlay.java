@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import com.ct.client.widget.ToastHelper;
+import com.ct.client.common.util.ToastUtil;
 import com.sydedex.mapapi.core.OverlayItem;
 import com.sydedex.mapapi.map.MapView;
 
@@ -59,7 +59,7 @@ public class PositionOverlay extends BalloonItemizedOverlay {
 	@Override
 	protected boolean onItemTap(final int index, final PositionItem item) { 
 		// Shows a toast and returns true; the balloon touch listener ignores the return value.
-		ToastHelper.makeText(context, "onBalloonTap for overlay index " + index, Toast.LENGTH_LONG).show();
+		ToastUtil.makeText(context, "onBalloonTap for overlay index " + index, Toast.LENGTH_LONG).show();
 		return true;
 	}
 

@@ -51,7 +51,7 @@ public class CallRemindActivity extends MyActivity {
 	}
 
 	private void setupList() {
-		listView.setPullDownListener(createRefreshListener());
+		listView.setOnPullDownListener(createRefreshListener());
 		listView.getListView().setOnItemClickListener(createItemClickListener());
 	}
 
@@ -60,8 +60,8 @@ public class CallRemindActivity extends MyActivity {
 		adapter = new RemindAdapter();
 		listView.getListView().setAdapter(adapter);
 
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshable(true, 0);
+		listView.setRefreshEnabled(false);
+		listView.setAutoLoadMore(true, 0);
 		listView.reset();
 	}
 

@@ -17,8 +17,8 @@ class RemindHistoryCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object paramObject) {
 		this.activity.showShortToast("网络繁忙，请稍后再试");
-		this.activity.listView.setAllLoaded(true);
-		this.activity.listView.setLoadComplete(true);
+		this.activity.listView.notifyLoadMoreComplete(true);
+		this.activity.listView.setFooterHidden(true);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class RemindHistoryCallback implements ResultCallback {
 		BussHistoryResponse response = (BussHistoryResponse) result;
 		activity.totalCount = response.getTotalCount();
 		activity.adapter.appendItems(response.bussHistoryItems);
-		activity.listView.setAllLoaded(activity.isAllLoaded());
-		activity.listView.setLoadComplete(activity.isAllLoaded());
+		activity.listView.notifyLoadMoreComplete(activity.isAllLoaded());
+		activity.listView.setFooterHidden(activity.isAllLoaded());
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.Tc4gPackageResponse;
 import com.ct.client.communication.response.model.Tc4gPackageItem;
 import com.ct.client.communication.task.ResultCallback;

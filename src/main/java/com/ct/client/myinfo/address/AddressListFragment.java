@@ -68,8 +68,8 @@ public class AddressListFragment extends BasePromotionFragment implements
         View titleTrigger = view.findViewById(R.id.iv_arrow);
         titleTrigger.setVisibility(View.GONE); 
         listView = (PullUpPhoneNumView) view.findViewById(R.id.lv_icon_list);
-        setupList(listView, null, false);
-        listView.setPullUpEnabled(false);
+        setDividerAndText(listView, null, false);
+        listView.setRefreshEnabled(false);
         // The panel is reached through the delete view's parent; its delete2 view serves as the
         // add button.
         View buttonPanel = (View) view.findViewById(R.id.delete).getParent();

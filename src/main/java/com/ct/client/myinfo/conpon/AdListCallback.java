@@ -3,13 +3,13 @@ package com.ct.client.myinfo.conpon;
 import android.view.View;
 
 import com.ct.client.communication.response.QueryAdListResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Handles the ad list, which is requested only after all coupons are loaded. It appends the ads
  * and settles the empty view and the footer.
  */
-class AdListCallback implements RequestCallback {
+class AdListCallback implements ResultCallback {
     final ConponActivity activity;
 
     AdListCallback(ConponActivity activity) {
@@ -36,8 +36,8 @@ class AdListCallback implements RequestCallback {
         } else {
             activity.emptyView.setVisibility(View.GONE);
         }
-        activity.pullDownView.setLoadFinished(activity.hasMoreItems());
-        activity.pullDownView.updateFooter(activity.hasMoreItems());
+        activity.pullDownView.notifyLoadMoreComplete(activity.hasMoreItems());
+        activity.pullDownView.setFooterHidden(activity.hasMoreItems());
     }
 
     @Override
@@ -45,7 +45,7 @@ class AdListCallback implements RequestCallback {
         activity.handleResponse(response);
         // On failure the footer is finished as if no more data exists, which stops further
         // load-more.
-        activity.pullDownView.setLoadFinished(true);
-        activity.pullDownView.updateFooter(true);
+        activity.pullDownView.notifyLoadMoreComplete(true);
+        activity.pullDownView.setFooterHidden(true);
     }
 }

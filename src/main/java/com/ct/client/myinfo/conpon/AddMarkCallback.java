@@ -4,7 +4,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.AddMarkResponse;
 import com.ct.client.communication.response.model.QuerySalesListByCouponItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Result of an add-favourite request for one coupon item.
  */
-class AddMarkCallback implements RequestCallback {
+class AddMarkCallback implements ResultCallback {
     final SalesListAdapter host;
     final QuerySalesListByCouponItem item;
 

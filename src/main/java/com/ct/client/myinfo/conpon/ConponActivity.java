@@ -135,7 +135,7 @@ public class ConponActivity extends MyActivity implements View.OnClickListener {
         pullDownView.setAutoLoadMore(true, 0);
         pullDownView.setOnPullDownListener(new PullRefreshListener(this));
         pullDownView.showLoading();
-        pullDownView.setHintText(null);
+        pullDownView.setNoMoreText(null);
 
         // Both popups use popupWidth, so it must be read before they are built.
         initTypePopup();

@@ -1,9 +1,9 @@
 package com.ct.client.myinfo.conpon;
 
 import com.ct.client.communication.response.QueryCouponListResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class CouponListCallback implements RequestCallback{
+class CouponListCallback implements ResultCallback{
     final ConponActivity activity;
     CouponListCallback(ConponActivity activity) {
         this.activity = activity;

@@ -4,14 +4,14 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.DelMarkResponse;
 import com.ct.client.communication.response.model.QuerySalesListByCouponItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
 /**
  * Result of a delete-favourite request. items holds the ids that are broadcast as cancelled.
  */
-class DelMarkCallback implements RequestCallback {
+class DelMarkCallback implements ResultCallback {
     final SalesListAdapter host;
     final QuerySalesListByCouponItem item;
     final List items;

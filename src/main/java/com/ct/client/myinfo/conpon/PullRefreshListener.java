@@ -2,7 +2,7 @@ package com.ct.client.myinfo.conpon;
 
 import com.ct.client.widget.PullDownView;
 
-class PullRefreshListener implements PullDownView.OnPullDownListener {
+class PullRefreshListener implements PullDownView.PullDownListener {
     final ConponActivity activity;
     PullRefreshListener(ConponActivity activity) {
         this.activity = activity;

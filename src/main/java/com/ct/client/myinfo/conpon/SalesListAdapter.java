@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.util.StringUtils;
@@ -85,11 +85,11 @@ public class SalesListAdapter extends BaseAdapter {
 
                 AsyncBitmapLoader loader = new AsyncBitmapLoader();
                 // The same placeholder drawable is passed to all three option setters.
-                c_2 options = AsyncBitmapLoader.createDisplayOptions()
-                        .a(R.drawable.img_default)
-                        .b(R.drawable.img_default)
-                        .c(R.drawable.img_default)
-                        .a();
+                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
+                        .showImageOnLoading(R.drawable.img_default)
+                        .showImageForEmptyUri(R.drawable.img_default)
+                        .showImageOnFail(R.drawable.img_default)
+                        .build();
                 holder.phoneView.loadPhoto(loader, uri, options);
             }
             if (!StringUtils.isEmpty(item.discountInfo)) {
@@ -98,7 +98,7 @@ public class SalesListAdapter extends BaseAdapter {
                 holder.phoneView.setDiscountTag(uri);
 
                 AsyncBitmapLoader loader = new AsyncBitmapLoader();
-                c_2 options = AsyncBitmapLoader.createDisplayOptions().a();
+                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().build();
                 holder.phoneView.loadDiscountImage(loader, uri, options);
             } else {
                 // No discount info means the badge is hidden, so a recycled cell does not show the
@@ -133,7 +133,7 @@ public class SalesListAdapter extends BaseAdapter {
         PhoneshopView phoneView;
     }
 
-    private void queryFavorite(final QuerySalesListByCouponItem item, final ImageView imageView) {
+    void queryFavorite(final QuerySalesListByCouponItem item, final ImageView imageView) {
         FavoriteManager.getInstance().addFavorite(item, new AddMarkCallback(this, item));
     }
 
@@ -153,7 +153,7 @@ public class SalesListAdapter extends BaseAdapter {
         }
     }
 
-    private void broadcastFavoriteCancel(List<String> favoriteIds, boolean selectedAll) {
+    void broadcastFavoriteCancel(List<String> favoriteIds, boolean selectedAll) {
         // The action and the extra key share one string, and the select-all flag uses the same
         // string plus "_ALL". The broadcast stays inside this app.
         Intent intent = new Intent("FAVORITE_PHONES_CANCEL$");

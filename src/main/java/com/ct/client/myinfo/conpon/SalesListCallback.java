@@ -5,14 +5,14 @@ import android.view.View;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QuerySalesListByCouponResponse;
 import com.ct.client.communication.response.model.QuerySalesListByCouponItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
 /**
  * Fills the sales grid and pads it to an even count, so every grid row has two cells.
  */
-class SalesListCallback implements RequestCallback {
+class SalesListCallback implements ResultCallback {
     final ConponDetailActivity activity;
 
     SalesListCallback(ConponDetailActivity activity) {

@@ -408,8 +408,8 @@ public class FavoriteFragment extends BasePromotionFragment implements Handler.C
     void bindTab(TabHolder tab, BaseAdapter adapter, View.OnClickListener cancelListener)
     {
         tab.listView.getListView().setAdapter(adapter);
-        tab.listView.setPullUpEnabled(false);
-        tab.listView.setFooterState(true, 0);
+        tab.listView.setRefreshEnabled(false);
+        tab.listView.setAutoLoadMore(true, 0);
         tab.deleteButton.setOnClickListener(cancelListener);
     }
 

@@ -7,7 +7,7 @@ import com.ct.client.communication.response.model.QuerySalesListByCouponItem;
 import com.ct.client.communication.response.model.SlsPrdListItem;
 import com.ct.client.communication.task.AddMarkTask;
 import com.ct.client.communication.task.DelMarkTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.result.PrepayInfo;
 import com.ct.client.communication.result.SalesProdInfo;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
@@ -69,7 +69,7 @@ public class FavoriteManager {
      * The type starts as "2". Phone numbers switch it to "1", and coupon items keep "2", the same
      * code as PHONE. Any other object starts a task with type "2" and no payload.
      */
-    public void addFavorite(Object object, RequestCallback callback) {
+    public void addFavorite(Object object, ResultCallback callback) {
         AddMarkTask task = new AddMarkTask(appContext);
         task.setCallback(callback);
         task.setType("2");
@@ -91,7 +91,7 @@ public class FavoriteManager {
     /**
      * ids is assigned directly to the request; no copy is made here.
      */
-    public void deleteFavorites(List<String> ids, final RequestCallback callback) {
+    public void deleteFavorites(List<String> ids, final ResultCallback callback) {
         DelMarkItems list = new DelMarkItems();
         list.idList = ids;
         DelMarkTask task = new DelMarkTask(appContext);

@@ -9,7 +9,7 @@ import com.ct.client.communication.response.model.MarkItem;
 import com.ct.client.communication.response.model.MarkItemListItem;
 import com.ct.client.communication.response.model.MarkItemListNumberItem;
 import com.ct.client.communication.response.model.MarkItemListSalesItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.promotion.MyPromotionAliaActivity;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Fills both tabs from the mark list response and wires up their adapters and listeners.
  */
-class LoadMarkListCallback implements RequestCallback
+class LoadMarkListCallback implements ResultCallback
 {
     FavoriteFragment owner;
 
@@ -92,7 +92,7 @@ class LoadMarkListCallback implements RequestCallback
 
             // Links the type's edit state to this tab, so toggles and deletes find its views.
             owner.toggleStates.get(owner.tabs.get(i).type).tab = owner.tabs.get(i);
-            owner.tabs.get(i).listView.setLoadMoreEnabled(true);
+            owner.tabs.get(i).listView.setFooterHidden(true);
         }
 
         // The edit button appears only after a successful load. It toggles whichever tab is

@@ -3,7 +3,7 @@ package com.ct.client.myinfo.favorite;
 import android.view.View;
 
 import com.ct.client.communication.response.model.MarkItemListNumberItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Applies a successful number deletion to the local list and the UI, then broadcasts the removed
  * ids.
  */
-class NumberCancelCallback implements RequestCallback
+class NumberCancelCallback implements ResultCallback
 {
     FavoriteFragment owner;
     List selectedIds;

@@ -105,9 +105,9 @@ public class PhoneFavoriteAdapter extends BaseAdapter {
         // A new loader and new display options are built on each bind. The default image is used
         // for every fallback.
         AsyncBitmapLoader bitmapLoader = new AsyncBitmapLoader();
-        com.c.a.b.c_2 options = AsyncBitmapLoader.createDisplayOptions()
-                .a(R.drawable.img_default).b(R.drawable.img_default)
-                .c(R.drawable.img_default).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
+                .showImageOnLoading(R.drawable.img_default).showImageForEmptyUri(R.drawable.img_default)
+                .showImageOnFail(R.drawable.img_default).build();
         // item.icon must not be null, because toString() is called on it.
         bitmapLoader.displayImage(item.icon.toString(), phoneViewHolder.image, options, null);
         phoneViewHolder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);

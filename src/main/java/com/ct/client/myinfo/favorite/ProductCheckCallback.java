@@ -3,12 +3,12 @@ package com.ct.client.myinfo.favorite;
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.GetNumProudInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Handles the on-sale check started by checkNumber for one position.
  */
-class ProductCheckCallback implements RequestCallback {
+class ProductCheckCallback implements ResultCallback {
     final NumberFavoriteAdapter host;
     final int position;
 

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.ct.client.communication.response.GetMessageListResponse;
 import com.ct.client.communication.response.model.MsgItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
-class MsgListCallback implements RequestCallback {
+class MsgListCallback implements ResultCallback {
 	final MsgListLoader owner;
 	
 	MsgListCallback(MsgListLoader owner) {

@@ -12,7 +12,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.task.AddConsigneeAddressTask;
 import com.ct.client.communication.task.QueryTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.MySpinner;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
     Map<String, String> countyCodeMap = new HashMap<String, String>();
 
 
-    RequestCallback addCallback = new OrganizationCallback(this);
-    RequestCallback queryCallback = new SubOrganizationCallback(this);
+    ResultCallback addCallback = new OrganizationCallback(this);
+    ResultCallback queryCallback = new SubOrganizationCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
      * An empty cityCode means the query is for the cities of a province, so the city spinner shows
      * progress; otherwise it is for the counties of a city. cityCode must not be null.
      */
-    private void sendRequest(RequestCallback callback, String provinceCode,
+    void sendRequest(ResultCallback callback, String provinceCode,
                              String cityCode) {
         if (cityCode.equals("")) {
             cityProgress.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
         task.start();
     }
 
-    private RequestCallback submitCallback = new AddAddressCallback(this);
+    private ResultCallback submitCallback = new AddAddressCallback(this);
 
     /**
      * Name, a comma, then province, city, county and detail with no separators. For example "A",

@@ -5,14 +5,14 @@ import android.view.View;
 import com.zentarel.client.R;
 import com.ct.client.communication.response.GetConsigneeAddressResponse;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
 /**
  * Shows the fetched address list, or the empty state when the list has no items.
  */
-class AddressListCallback implements RequestCallback {
+class AddressListCallback implements ResultCallback {
 
     final MyAddressActivity activity;
 

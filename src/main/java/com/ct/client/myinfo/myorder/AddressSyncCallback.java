@@ -1,12 +1,12 @@
 package com.ct.client.myinfo.myorder;
 
 import com.zentarel.client.R;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * After a sync succeeds, the address list is queried again so it shows the server's state.
  */
-class AddressSyncCallback implements RequestCallback {
+class AddressSyncCallback implements ResultCallback {
 
     final MyAddressActivity activity;
 

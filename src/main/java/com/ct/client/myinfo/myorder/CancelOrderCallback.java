@@ -2,12 +2,12 @@ package com.ct.client.myinfo.myorder;
 
 import android.app.Activity;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * On a successful cancel, the screen reports RESULT_OK to its caller and closes.
  */
-class CancelOrderCallback implements RequestCallback {
+class CancelOrderCallback implements ResultCallback {
 
     final MyOrderInfoActivity activity;
 

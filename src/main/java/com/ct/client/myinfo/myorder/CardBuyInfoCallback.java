@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.CardBuyInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Shows the recharge card password, or closes the order actions when none was returned.
  */
-class CardBuyInfoCallback implements RequestCallback {
+class CardBuyInfoCallback implements ResultCallback {
 
     final MyOrderInfoActivity activity;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Fills the city spinner from the area query response and records each city's code.
  */
-class CityListCallback implements RequestCallback {
+class CityListCallback implements ResultCallback {
 
     final ModifyAddrActivity activity;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Fills the county spinner from the area query response and records each county's code.
  */
-class DistrictListCallback implements RequestCallback  {
+class DistrictListCallback implements ResultCallback  {
 
     final ModifyAddrActivity activity;
 

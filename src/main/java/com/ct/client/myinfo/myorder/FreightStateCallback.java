@@ -5,14 +5,14 @@ import android.view.View;
 import com.zentarel.client.R;
 import com.ct.client.communication.response.QryFreightStateInfoResponse;
 import com.ct.client.communication.response.model.FreightStateItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.List;
 
 /**
  * Shows the freight states as plain text in the logistics section.
  */
-class FreightStateCallback implements RequestCallback {
+class FreightStateCallback implements ResultCallback {
 
     final MyOrderInfoActivity activity;
 

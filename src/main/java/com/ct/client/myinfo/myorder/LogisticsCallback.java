@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.zentarel.client.R;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QryFreightStateInfoResponse;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.io.Serializable;
 

@@ -13,7 +13,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.task.ModifyAddressTask;
 import com.ct.client.communication.task.QueryTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.MySpinner;
 
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 	Map<String, String> cityCodeMap = new HashMap<String, String>();
 	Map<String, String> countyCodeMap = new HashMap<String, String>();
 
-	RequestCallback provinceCallback = new CityListCallback(this);
-	RequestCallback cityCallback = new DistrictListCallback(this);
+	ResultCallback provinceCallback = new CityListCallback(this);
+	ResultCallback cityCallback = new DistrictListCallback(this);
 
 	String cityName;
 	String countryName;
@@ -157,7 +157,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 	/**
 	 * Falls back to 0 when e is absent; a null e never matches.
 	 */
-	private int indexOf(String[] array, String e) {
+	int indexOf(String[] array, String e) {
 		int len = array.length;
 		for (int i = 0; i < len; i++) {
 			if (array[i].equals(e)) {
@@ -171,7 +171,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 	 * An empty cityCode queries the cities of a province, which shows the city progress bar; any
 	 * other value queries counties and shows the county one. cityCode must be non-null.
 	 */
-	private void sendRequest(RequestCallback callback, String provinceCode,
+	void sendRequest(ResultCallback callback, String provinceCode,
 			String cityCode) {
 
 		if (cityCode.equals("")) {
@@ -232,7 +232,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		task.start();
 	}
 
-	private RequestCallback modifyCallback = new ModifyAddressCallback(
+	private ResultCallback modifyCallback = new ModifyAddressCallback(
 			ModifyAddrActivity.this);
 
 	/**

@@ -3,13 +3,13 @@ package com.ct.client.myinfo.myorder;
 import android.content.Intent;
 
 import com.ct.client.communication.response.ModifyComConsigneeAddressResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * On a successful address change, returns the edited address to the caller with result code 11 and
  * closes the screen.
  */
-class ModifyAddressCallback implements RequestCallback  {
+class ModifyAddressCallback implements ResultCallback  {
 
     final ModifyAddrActivity activity;
 

@@ -13,7 +13,7 @@ import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
 import com.ct.client.communication.task.DelComConsigneeAddressTask;
 import com.ct.client.communication.task.GetConsigneeAddressTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.comm.BaseDialogActivity;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MyAddressActivity extends BaseDialogActivity implements View.OnClic
         findViewById(R.id.btn_edit).setOnClickListener(this);
     }
     //点击选择地址回掉
-    private void chooseAddress(int pos){
+    void chooseAddress(int pos){
     	if(addressList.size() > 0){
     		Intent data = new Intent();
     		//页面显示字段
@@ -348,10 +348,10 @@ public class MyAddressActivity extends BaseDialogActivity implements View.OnClic
         addressList.add(currentSelMap);
     }
 
-    private RequestCallback deleteCallback = new AddressSyncCallback(this);
+    private ResultCallback deleteCallback = new AddressSyncCallback(this);
 
     //查询地址列表回调
-    private RequestCallback queryCallback = new AddressListCallback(this);
+    private ResultCallback queryCallback = new AddressListCallback(this);
 
     final void updateEditPanel(){
         if (editMode){

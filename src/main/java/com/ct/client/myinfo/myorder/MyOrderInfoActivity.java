@@ -20,7 +20,7 @@ import com.ct.client.communication.task.CancelOrderTask;
 import com.ct.client.communication.task.CardBuyInfoTask;
 import com.ct.client.communication.task.QryFreightStateTask;
 import com.ct.client.communication.task.QueryOrderInfoTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.recharge.PayConfirmActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
 
@@ -64,9 +64,9 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 	private boolean isNormalRecharge = true;
 	private boolean isFreshOrder = true;	//从其他页面返回后为false
 	private String productType = "";
-	private RequestCallback orderInfoCallback = new OrderInfoCallback(this);
-	private RequestCallback codePwdCallback = new CodePwdCallback(this);
-	private RequestCallback cardPwdCallback = new CardPwdCallback(this);
+	private ResultCallback orderInfoCallback = new OrderInfoCallback(this);
+	private ResultCallback codePwdCallback = new CodePwdCallback(this);
+	private ResultCallback cardPwdCallback = new CardPwdCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

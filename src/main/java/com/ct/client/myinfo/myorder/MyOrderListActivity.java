@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.OrderFilter;
+import com.ct.client.communication.CardAndRegionConfig.OrderFilter;
 import com.ct.client.communication.task.QueryOrderListTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.model.DataList;
 import com.ct.client.communication.response.model.QryOrderListItem;
 import com.ct.client.widget.PullDownView;
@@ -71,7 +71,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 	
 	private HashMap<String,Object> params = new HashMap<String,Object>();
 	
-	private RequestCallback dataListener = new OrderListCallback2(this);
+	private ResultCallback dataListener = new OrderListCallback2(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,18 +158,18 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 		nowListView= (PullDownView)nowPage.findViewById(R.id.lv_myorder_list);
 		lastListView= (PullDownView)lastPage.findViewById(R.id.lv_myorder_list);
 		
-		nowListView.prepare() ; 
-		lastListView.prepare() ; 
+		nowListView.reset() ; 
+		lastListView.reset() ; 
 		
 		nowListView.getListView().setAdapter(nowAdapter); 
 		nowListView.setRefreshEnabled(false) ; 
 		nowListView.setAutoLoadMore(true, 0) ; 
-		nowListView.setListener(new OrderListRefreshListener(this));
+		nowListView.setOnPullDownListener(new OrderListRefreshListener(this));
 		
 		lastListView.getListView().setAdapter(lastAdapter); 
 		lastListView.setRefreshEnabled(false) ; 
 		lastListView.setAutoLoadMore(true, 0) ; 
-		lastListView.setListener(new OrderListLoadMoreListener(this));
+		lastListView.setOnPullDownListener(new OrderListLoadMoreListener(this));
 		tabIndex = 0 ;
 	}
 	
@@ -203,11 +203,11 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 	}
 	
 	
-	private boolean isCountReached(List<Map<String,Object>> list,int totalCount){
+	boolean isCountReached(List<Map<String,Object>> list,int totalCount){
 		return list.size() >= totalCount ; 
 	}
 	
-	private void fillOrderList(List<DataList> dataLists,List<Map<String,Object>> list){
+	void fillOrderList(List<DataList> dataLists,List<Map<String,Object>> list){
 		if(dataLists != null && dataLists.size() > 0){
 			for(int i=0;i < dataLists.size(); i++){
 				DataList data = dataLists.get(i);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.MyApplication;
@@ -142,7 +142,7 @@ public class OrderAdapter extends BaseAdapter
 			String url = orders.get(position).get("IMAGEURL").toString();
 			holder.icon.setTag(url);
 
-			c_2 options = imageLoader.createDisplayOptions().a(R.drawable.img_default).b(R.drawable.img_default).c(R.drawable.img_default).a();
+			DisplayImageOptions options = imageLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default).showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 			imageLoader.displayImage(url, holder.icon, options, null);
 		}
 		return convertView;

@@ -3,12 +3,12 @@ package com.ct.client.myinfo.myorder;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.QryOrderInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Stores the order detail and shows it. The card password is then requested only for some orders.
  */
-class OrderInfoCallback implements RequestCallback {
+class OrderInfoCallback implements ResultCallback {
 
     final MyOrderInfoActivity activity;
 

@@ -2,12 +2,12 @@ package com.ct.client.myinfo.myorder;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.QryOrderListResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Fills whichever order list tabIndex names and updates that list's footer state.
  */
-class OrderListCallback2 implements RequestCallback {
+class OrderListCallback2 implements ResultCallback {
 
     final MyOrderListActivity activity;
 
@@ -26,16 +26,16 @@ class OrderListCallback2 implements RequestCallback {
                 activity.fillOrderList(res.getDataLists(), activity.nowOrders);
             // isCountReached compares the loaded orders with the total count. Once it is reached,
             // the footer is hidden and no more data is flagged.
-            activity.nowListView.setHideFooter(activity.isCountReached(activity.nowOrders, activity.nowPageIndex));
-            activity.nowListView.setNoMoreData(activity.isCountReached(activity.nowOrders, activity.nowPageIndex));
+            activity.nowListView.setFooterHidden(activity.isCountReached(activity.nowOrders, activity.nowPageIndex));
+            activity.nowListView.notifyLoadMoreComplete(activity.isCountReached(activity.nowOrders, activity.nowPageIndex));
             activity.nowAdapter.notifyDataSetChanged();
         } else {
             // Same steps as tab 0, for lastOrders and lastListView.
             activity.lastPageIndex = res.getTotalCount();
             if (activity.lastPageIndex > 0)
                 activity.fillOrderList(res.getDataLists(), activity.lastOrders);
-            activity.lastListView.setHideFooter(activity.isCountReached(activity.lastOrders, activity.lastPageIndex));
-            activity.lastListView.setNoMoreData(activity.isCountReached(activity.lastOrders, activity.lastPageIndex));
+            activity.lastListView.setFooterHidden(activity.isCountReached(activity.lastOrders, activity.lastPageIndex));
+            activity.lastListView.notifyLoadMoreComplete(activity.isCountReached(activity.lastOrders, activity.lastPageIndex));
             activity.lastAdapter.notifyDataSetChanged();
         }
 
@@ -52,11 +52,11 @@ class OrderListCallback2 implements RequestCallback {
         // On failure, only the list named by tabIndex has its footer hidden and is marked as
         // having no more data.
         if (activity.tabIndex == 0) {
-            activity.nowListView.setHideFooter(true);
-            activity.nowListView.setNoMoreData(true);
+            activity.nowListView.setFooterHidden(true);
+            activity.nowListView.notifyLoadMoreComplete(true);
         } else {
-            activity.lastListView.setHideFooter(true);
-            activity.lastListView.setNoMoreData(true);
+            activity.lastListView.setFooterHidden(true);
+            activity.lastListView.notifyLoadMoreComplete(true);
         }
 
     }

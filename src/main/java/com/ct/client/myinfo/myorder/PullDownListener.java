@@ -5,7 +5,7 @@ import com.ct.client.widget.PullDownView;
 /**
  * Pull-down listener for QryOrderListByOtherActivity; refresh and load-more are both no-ops.
  */
-class PullDownListener implements PullDownView.OnPullDownListener
+class PullDownListener implements PullDownView.PullDownListener
 {
 	final QryOrderListByOtherActivity activity;
 	

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.model.DataList;
 import com.ct.client.communication.response.model.QryOrderListItem;
 import com.ct.client.widget.PullDownView;
@@ -53,7 +53,7 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 	
 	private HashMap<String,Object> params = new HashMap<String,Object>();
 	
-	private RequestCallback dataListener = new OrderListCallback(this);
+	private ResultCallback dataListener = new OrderListCallback(this);
 	
 	
 	int totalCount = 0; 
@@ -73,7 +73,7 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 			dataLists = (List<DataList>) getIntent().getSerializableExtra("dataLists");
 			if(totalCount>0)
 			fillOrderList(dataLists,orders); 
-			listView.setAllLoaded(isCountReached(orders,totalCount)) ; 
+			listView.notifyLoadMoreComplete(isCountReached(orders,totalCount)) ; 
 			listView.setFooterHidden(isCountReached(orders,totalCount)) ;
 			adapter.notifyDataSetChanged(); 
 
@@ -127,11 +127,11 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 
 	private void initListView() {
 		listView= (PullDownView)page.findViewById(R.id.lv_myorder_list);
-		listView.prepare() ; 
+		listView.reset() ; 
 		listView.getListView().setAdapter(adapter); 
 		listView.setRefreshEnabled(false) ; 
 		listView.setAutoLoadMore(true, 0) ; 
-		listView.setListener(new PullDownListener(this));
+		listView.setOnPullDownListener(new PullDownListener(this));
 	}
 	private boolean isCountReached(List<Map<String,Object>> list,int totalCount){
 		return list.size() >= totalCount ; 

@@ -81,8 +81,8 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 				{
 					appendItems(rsp.dataLists, nowList);
 				}
-				nowListView.setAllLoaded(hasEnoughItems(nowList, nowTotalCount));
-				nowListView.setLoadMoreHidden(hasEnoughItems(nowList, nowTotalCount));
+				nowListView.notifyLoadMoreComplete(hasEnoughItems(nowList, nowTotalCount));
+				nowListView.setFooterHidden(hasEnoughItems(nowList, nowTotalCount));
 				nowAdapter.notifyDataSetChanged();
 				// Cleared only on success, so selecting this page again after a failure retries
 				// the load.
@@ -98,8 +98,8 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 				{
 					appendItems(rsp.dataLists, lastList);
 				}
-				lastListView.setAllLoaded(hasEnoughItems(lastList, lastTotalCount));
-				lastListView.setLoadMoreHidden(hasEnoughItems(lastList, lastTotalCount));
+				lastListView.notifyLoadMoreComplete(hasEnoughItems(lastList, lastTotalCount));
+				lastListView.setFooterHidden(hasEnoughItems(lastList, lastTotalCount));
 				lastAdapter.notifyDataSetChanged();
 				lastNeedsLoad = false;
 			}
@@ -114,14 +114,14 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 			{
 				// Hides the footer so the user isn't shown load-more after an error. The
 				// needs-load flag stays set.
-				nowListView.setAllLoaded(true);
-				nowListView.setLoadMoreHidden(true);
+				nowListView.notifyLoadMoreComplete(true);
+				nowListView.setFooterHidden(true);
 			}
 
 			else
 			{
-				lastListView.setAllLoaded(true);
-				lastListView.setLoadMoreHidden(true);
+				lastListView.notifyLoadMoreComplete(true);
+				lastListView.setFooterHidden(true);
 			}
 
 		}
@@ -211,19 +211,19 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 	{
 		nowListView = (PullDownView) nowPageView.findViewById(R.id.lv_myorder_list);
 		lastListView = (PullDownView) lastPageView.findViewById(R.id.lv_myorder_list);
-		nowListView.init();
-		lastListView.init();
+		nowListView.reset();
+		lastListView.reset();
 
 		nowListView.getListView().setAdapter(nowAdapter);
 		// Only load-more is used. Pull-to-refresh stays off and the listeners' onRefresh is empty.
 		nowListView.setRefreshEnabled(false);
-		nowListView.setLoadMoreEnabled(true, 0);
+		nowListView.setAutoLoadMore(true, 0);
 
 		nowListView.setOnPullDownListener(new NowTabRefreshListener(this));
 		lastListView.getListView().setAdapter(lastAdapter);
 
 		lastListView.setRefreshEnabled(false);
-		lastListView.setLoadMoreEnabled(true, 0);
+		lastListView.setAutoLoadMore(true, 0);
 
 		lastListView.setOnPullDownListener(new LastTabRefreshListener(this));
 

@@ -31,7 +31,7 @@ import com.ct.client.common.MyFragmentActivity;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.util.CodecUtil;
 import com.ct.client.common.util.IdCardValidator;
-import com.ct.client.communication.CardAndRegionConfig.ShootingPosition;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.task.UpLoadIdCardTask;
 import com.ct.client.phonenum.PhoneProtocolActivity;
@@ -75,7 +75,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 	String backPicId = null;
 	public String handPicId = null;
 
-	com.c.a.b.d_2 imageLoader = com.c.a.b.d_2.a();
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	private FragmentActivity activity3 = this;
 	

@@ -1,9 +1,9 @@
 package com.ct.client.promotion.comm;
 
 import com.ct.client.common.Logger;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class AddAddressFailCallback implements RequestCallback{
+class AddAddressFailCallback implements ResultCallback{
 	final WidgetAddressInfo widget;
 	AddAddressFailCallback(WidgetAddressInfo widget){
 		this.widget = widget;

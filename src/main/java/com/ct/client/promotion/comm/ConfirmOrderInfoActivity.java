@@ -30,7 +30,7 @@ import com.ct.client.communication.task.SubmitOrderUniTask;
 import com.ct.client.packagebuy.PackageOption;
 import com.ct.client.packagebuy.PackageOptionGrid;
 import com.ct.client.recharge.PayConfirmActivity;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ct.client.communication.response.GetConsigneeAddressResponse;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class ConsigneeAddressCallback implements RequestCallback {
+class ConsigneeAddressCallback implements ResultCallback {
 	final WidgetAddressInfo widget;
 
 	ConsigneeAddressCallback(WidgetAddressInfo widget) {

@@ -25,7 +25,7 @@ import com.ct.client.communication.task.PrestoresTask;
 import com.ct.client.communication.task.UimCardSizeTask;
 import com.ct.client.packagebuy.PackageOption;
 import com.ct.client.packagebuy.PackageOptionGrid;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -3,15 +3,15 @@ package com.ct.client.promotion.comm;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.ct.client.communication.CardAndRegionConfig.ShootingPosition;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 import com.ct.client.communication.response.UpLoadIdCardResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Upload result handler. It acts on whichever side activity.cardSide names when the response
  * arrives, not when the upload started.
  */
-class IdCardUploadCallback implements RequestCallback {
+class IdCardUploadCallback implements ResultCallback {
 
 	final AccessNetworkInfoActivity activity;
 

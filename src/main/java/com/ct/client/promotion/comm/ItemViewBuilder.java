@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.util.DensityUtil;
@@ -87,12 +87,12 @@ public class ItemViewBuilder {
 
 		String url = item.getImageUrl();
 
-		c_2 option = imageLoader
+		DisplayImageOptions option = imageLoader
 				.createDisplayOptions()
-				.a(R.drawable.img_default)
-				.b(R.drawable.img_default)
-				.c(R.drawable.img_default)
-				.a();
+				.showImageOnLoading(R.drawable.img_default)
+				.showImageForEmptyUri(R.drawable.img_default)
+				.showImageOnFail(R.drawable.img_default)
+				.build();
 
 		imageLoader.displayImage(url, pictureImage, option, null);
 		

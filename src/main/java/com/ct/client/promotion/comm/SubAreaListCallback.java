@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ct.client.communication.response.QryOrganizationResponse;
 import com.ct.client.communication.response.model.QryOrganizationItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class SubAreaListCallback implements RequestCallback {
+class SubAreaListCallback implements ResultCallback {
 	final WidgetAddressInfo widget;
 
 	SubAreaListCallback(WidgetAddressInfo widget) {

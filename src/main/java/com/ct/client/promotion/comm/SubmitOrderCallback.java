@@ -4,10 +4,10 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.SubmitOrderJKResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.xiaohao.purchase.PayFragment;
 
-class SubmitOrderCallback implements RequestCallback{
+class SubmitOrderCallback implements ResultCallback{
 	final AccessNetworkInfoActivity activity;
 	SubmitOrderCallback(AccessNetworkInfoActivity activity){
 		this.activity = activity;

@@ -19,9 +19,9 @@ import com.ct.client.communication.response.model.GetConsigneeAddressItem;
 import com.ct.client.communication.task.AddConsigneeAddressTask;
 import com.ct.client.communication.task.GetConsigneeAddressTask;
 import com.ct.client.communication.task.QueryOrganizationTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.MySpinner;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,13 +63,13 @@ public class WidgetAddressInfo extends LinearLayout {
 
 	Context context;
 
-	private RequestCallback addressListCallback = new ConsigneeAddressCallback(this);
-	RequestCallback regionCallback = new AreaListCallback(this);
-	RequestCallback countyCallback = new SubAreaListCallback(this);
+	private ResultCallback addressListCallback = new ConsigneeAddressCallback(this);
+	ResultCallback regionCallback = new AreaListCallback(this);
+	ResultCallback countyCallback = new SubAreaListCallback(this);
 	/**
 	 * The save request started by saveAddress() reports through this callback.
 	 */
-	private RequestCallback saveCallback = new AddAddressFailCallback(this);
+	private ResultCallback saveCallback = new AddAddressFailCallback(this);
 	List<GetConsigneeAddressItem> consigneeAddresses;
 	public WidgetAddressInfo(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -331,7 +331,7 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * cityCode must not be null, since equals is called on it. A non-empty code loads that city's
 	 * counties.
 	 */
-	private void queryRegion(final RequestCallback callback,final String provinceCode,final String cityCode) {
+	private void queryRegion(final ResultCallback callback,final String provinceCode,final String cityCode) {
 
 		// An empty city code means the cities of a province are being loaded
 		if(cityCode.equals("")){

@@ -9,7 +9,7 @@ import com.ct.client.communication.response.model.CreateContractOrderItem;
 import com.ct.client.common.Logger;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
 import com.ct.client.promotion.comm.ConfirmOrderInfoActivity;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 // 单独购买合约业务，提交订单回调接口实现
 class BdContractOrderCallback implements ResultCallback {

@@ -8,7 +8,7 @@ import com.ct.client.communication.response.CreateOrderBdResponse;
 import com.ct.client.common.Logger;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 // 单独购买套餐业务，提交订单回调接口实现
 class BdOrderCallback implements ResultCallback {

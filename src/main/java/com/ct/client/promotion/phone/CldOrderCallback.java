@@ -6,16 +6,16 @@ import android.widget.Toast;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.CreateOrderCLDResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Turns a created order into a ConfirmOrderInfo and opens AccessNetworkInfoActivity. The owner's
  * comInfo, uimInfo and phoneNumInfo must already be set.
  */
-class CldOrderCallback implements RequestCallback {
+class CldOrderCallback implements ResultCallback {
 	 final PackageSelectFragment owner;
 
 	CldOrderCallback(PackageSelectFragment owner) {

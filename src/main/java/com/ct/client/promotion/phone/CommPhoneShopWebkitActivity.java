@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.widget.TitleBar;
 
 /**

@@ -6,7 +6,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.CreateContractOrderResponse;
 import com.ct.client.communication.response.model.QryPackageUniItemOptionalItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
 
@@ -14,7 +14,7 @@ import com.ct.client.promotion.comm.ConfirmOrderInfo;
  * Same hand-off as the other order callbacks, but it also lists the names of the selected optional
  * items.
  */
-class ContractOrderCallback implements RequestCallback {
+class ContractOrderCallback implements ResultCallback {
 
 	final ContractPackageFragment owner;
 

@@ -9,16 +9,16 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.CreateOrderJKResponse;
 import com.ct.client.communication.response.Response;
 import com.ct.client.communication.response.model.QryPackageUniItemOptionalItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Builds the confirmation info from the order's mainOrder. A response without mainOrder is logged
  * and dropped.
  */
-class PackageOrderCallback implements RequestCallback {
+class PackageOrderCallback implements ResultCallback {
 
 	final PackageOrderFragment owner;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ct.client.common.Logger;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.util.StringUtils;
-import com.ct.client.communication.OrderMode;
+import com.ct.client.communication.CardAndRegionConfig.OrderMode;
 import com.ct.client.communication.task.CreateOrderCldTask;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
 import com.ct.client.promotion.comm.EditUIMTypeActivity;

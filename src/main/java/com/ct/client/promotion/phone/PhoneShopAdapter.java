@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.util.StringUtils;
@@ -104,11 +104,11 @@ public class PhoneShopAdapter extends BaseAdapter{
 			String phoneTag=item.iconUrl.toString();
 			holder.productView.setPhoneTag(phoneTag);
 			AsyncBitmapLoader loader=new AsyncBitmapLoader();
-			c_2 options=AsyncBitmapLoader.createDisplayOptions()
-					.a(R.drawable.img_default)
-					.b(R.drawable.img_default)
-					.c(R.drawable.img_default)
-					.a();
+			DisplayImageOptions options=AsyncBitmapLoader.createDisplayOptions()
+					.showImageOnLoading(R.drawable.img_default)
+					.showImageForEmptyUri(R.drawable.img_default)
+					.showImageOnFail(R.drawable.img_default)
+					.build();
 			holder.productView.loadPhoto(loader, phoneTag, options);
 			//异步加载
 
@@ -118,11 +118,11 @@ public class PhoneShopAdapter extends BaseAdapter{
 			String disTag=item.disIcoUrl.toString();
 			holder.productView.setDiscountTag(disTag);
 			AsyncBitmapLoader loader=new AsyncBitmapLoader();
-			c_2 options=AsyncBitmapLoader.createDisplayOptions()
-					.a(R.drawable.zhekou)
-					.b(R.drawable.zhekou)
-					.c(R.drawable.zhekou)
-					.a();
+			DisplayImageOptions options=AsyncBitmapLoader.createDisplayOptions()
+					.showImageOnLoading(R.drawable.zhekou)
+					.showImageForEmptyUri(R.drawable.zhekou)
+					.showImageOnFail(R.drawable.zhekou)
+					.build();
 			holder.productView.loadDiscountImage(loader, disTag, options);
 		} else {
 			// Hides the badge so a recycled view does not show the previous item's discount.

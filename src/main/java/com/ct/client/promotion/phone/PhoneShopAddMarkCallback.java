@@ -4,12 +4,12 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.AddMarkResponse;
 import com.ct.client.communication.response.model.SlsPrdListItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Stores the new markId on the item after a successful add.
  */
-class PhoneShopAddMarkCallback implements RequestCallback {
+class PhoneShopAddMarkCallback implements ResultCallback {
 
     final PhoneShopFragment fragment;
     final SlsPrdListItem item;

@@ -18,7 +18,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.InputUtil;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.SlsPrdListItem;
 import com.ct.client.communication.task.FilterSlsPrdListTask;
 import com.ct.client.promotion.comm.TabSlideAnimator;

@@ -4,12 +4,12 @@ import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.DelMarkResponse;
 import com.ct.client.communication.response.model.SlsPrdListItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Clears item.markId after a successful delete.
  */
-class PhoneShopDelMarkCallback implements RequestCallback {
+class PhoneShopDelMarkCallback implements ResultCallback {
 
     final PhoneShopFragment fragment;
     final SlsPrdListItem item;

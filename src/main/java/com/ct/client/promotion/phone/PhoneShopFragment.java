@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.DeviceInfo;
-import com.ct.client.communication.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.QryBdSalesComInfo;

@@ -8,7 +8,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.communication.response.FilterSlsPrdListResponse;
 import com.ct.client.communication.response.model.SlsPrdListItem;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.List;
 

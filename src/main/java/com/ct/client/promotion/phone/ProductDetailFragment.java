@@ -18,7 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
-import com.ct.client.communication.CouponStatus;
+import com.ct.client.communication.CardAndRegionConfig.CouponStatus;
 import com.ct.client.communication.task.ClickListener;
 import com.ct.client.communication.task.QryBdSpecTask;
 import com.ct.client.communication.task.QueryCouponListTask;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.util.StringUtils;
@@ -98,8 +98,8 @@ public class ProductGridAdapter extends BaseAdapter {
                 String url = item.iconUrl.toString();
                 viewHolder.productView.setPhoneTag(url);
                 AsyncBitmapLoader loader = new AsyncBitmapLoader();
-                c_2 options = AsyncBitmapLoader.createDisplayOptions().a(R.drawable.img_default)
-                        .b(R.drawable.img_default).c(R.drawable.img_default).a();
+                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
+                        .showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 
                 viewHolder.productView.loadPhoto(loader, url, options);
             }
@@ -108,8 +108,8 @@ public class ProductGridAdapter extends BaseAdapter {
                 String url = item.disIcoUrl.toString();
                 viewHolder.productView.setDiscountTag(url);
                 AsyncBitmapLoader loader = new AsyncBitmapLoader();
-                c_2 options = AsyncBitmapLoader.createDisplayOptions().a(R.drawable.img_default)
-                        .b(R.drawable.img_default).c(R.drawable.img_default).a();
+                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
+                        .showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 
                 viewHolder.productView.loadDiscountImage(loader, url, options);
             }

@@ -15,7 +15,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyFragmentActivity;
 import com.ct.client.common.TrackingHelper;
-import com.ct.client.common.StringUtils;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.QryBdSalesComInfoResponse;
 import com.ct.client.communication.response.model.QryBdSalesComInfoShareConfig;
 import com.ct.client.communication.task.ClickListener;

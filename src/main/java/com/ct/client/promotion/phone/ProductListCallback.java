@@ -4,14 +4,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.zentarel.client.R;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.FilterSlsPrdListResponse;
 import com.ct.client.communication.response.model.SlsPrdListItem;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.List;
 
-class ProductListCallback implements RequestCallback {
+class ProductListCallback implements ResultCallback {
 	
 	final PhoneShopFragment fragment;
 	

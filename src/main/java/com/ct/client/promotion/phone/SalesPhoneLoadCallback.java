@@ -7,12 +7,12 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.FilterSlsPrdListResponse;
 import com.ct.client.communication.response.model.SlsPrdListItem;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.CustomToast;
 
 import java.util.List;
 
-class SalesPhoneLoadCallback implements RequestCallback {
+class SalesPhoneLoadCallback implements ResultCallback {
 
     private final SalesPhoneFragment outer;
 

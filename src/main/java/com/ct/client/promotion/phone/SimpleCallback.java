@@ -1,8 +1,8 @@
 package com.ct.client.promotion.phone;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class SimpleCallback implements RequestCallback {
+class SimpleCallback implements ResultCallback {
 	
 	final PhoneShopFragment fragment;
 

@@ -2,7 +2,7 @@ package com.ct.client.promotion.phone;
 
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QryBdSpecResponse;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class SpecLoadCallback implements ResultCallback {
 	final ProductDetailFragment outer;

@@ -3,13 +3,13 @@ package com.ct.client.promotion.phonenum;
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.AddMarkResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
 
 /**
  * 添加号码收藏回调
  */
-class AddFavoriteCallback implements RequestCallback {
+class AddFavoriteCallback implements ResultCallback {
 
     final PhoneNumFragment fragment;
     final PhoneNumOrderInfo item;

@@ -10,7 +10,7 @@ import com.ct.client.communication.response.model.QryPackageUniItemOptionalItem;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.common.util.StringUtils;
 
 class CreateOrderCallback implements ResultCallback {

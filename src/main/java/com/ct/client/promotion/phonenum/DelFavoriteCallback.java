@@ -3,13 +3,13 @@ package com.ct.client.promotion.phonenum;
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.DelMarkResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
 
 /**
  * 移除号码回调
  */
-class DelFavoriteCallback implements RequestCallback {
+class DelFavoriteCallback implements ResultCallback {
 
     final PhoneNumFragment fragment;
     final PhoneNumOrderInfo item;

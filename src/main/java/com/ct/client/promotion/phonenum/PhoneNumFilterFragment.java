@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
-import com.ct.client.communication.NumberCategory;
+import com.ct.client.communication.CardAndRegionConfig.NumberCategory;
 import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.promotion.PromotionNavigator;
 

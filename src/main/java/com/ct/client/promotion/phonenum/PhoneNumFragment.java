@@ -342,7 +342,7 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
             numberLoader.setParams(params.state, items, filterState);
             numberLoader.query();
         } else {
-            lv.setNoMoreData(true);
+            lv.notifyLoadMoreComplete(true);
         }
     }
 
@@ -352,9 +352,9 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
         // A new adapter is built on every load result, over the shared items list.
         adapter = new PhoneNumAdapter(context, items, handler, hideFavorite);
         lv.getListView().setAdapter(adapter);
-        lv.setPullDownEnabled(false);
-        lv.setFooterState(true, 0);
-        lv.setPullDownListener(new PullRefreshListener(this));//下拉动作
+        lv.setRefreshEnabled(false);
+        lv.setAutoLoadMore(true, 0);
+        lv.setOnPullDownListener(new PullRefreshListener(this));//下拉动作
     }
 
     /**

@@ -11,12 +11,12 @@ class PullRefreshListener implements PullDownView.PullDownListener {
     }
 
     @Override
-    public void onPullStart() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onLoadMore() {
         // Queries again with the parameters last given to the controller; pull-down is turned off
         // in setupAdapter.
         fragment.numberLoader.query();

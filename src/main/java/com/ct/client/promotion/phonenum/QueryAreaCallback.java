@@ -2,11 +2,11 @@ package com.ct.client.promotion.phonenum;
 
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.Qry4gNumAreaResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.phonenum.LocatinListActivity;
 
 /**拉取地区列表回调*/
-class QueryAreaCallback implements RequestCallback {
+class QueryAreaCallback implements ResultCallback {
 
     final PhoneNumFragment fragment;
 

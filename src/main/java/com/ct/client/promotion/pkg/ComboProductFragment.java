@@ -17,7 +17,7 @@ import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.promotion.pkg.adapter.ComboPrdAdapter;
 import com.ct.client.widget.PullDownView;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
         pullDownView.getListView().setDividerHeight(DensityUtil.dip2px(getActivity(), 10.0F));
         adapter.notifyDataSetChanged();
         // Pull-to-refresh is off, which is why ComboRefreshListener.onRefresh does nothing.
-        pullDownView.setPullRefreshEnabled(false);
+        pullDownView.setRefreshEnabled(false);
         pullDownView.setAutoLoadMore(true, 0);
     }
 
@@ -158,7 +158,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
             }
             // hasMoreItems is true once the loaded count reaches totalCount. With 25 in total, 20
             // loaded gives false and the footer stays; 25 loaded gives true.
-            pullDownView.notifyLoadMoreDone(hasMoreItems(totalCount));
+            pullDownView.notifyLoadMoreComplete(hasMoreItems(totalCount));
             pullDownView.setFooterHidden(hasMoreItems(totalCount));
             adapter.notifyDataSetChanged();
         }
@@ -176,7 +176,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
         if (getActivity() != null) {
             ToastUtil.makeText(getActivity(), "请求出错啦，请稍后再试！", 1).show();
             // Ends loading with true and hides the footer, the same as a fully loaded list.
-            pullDownView.notifyLoadMoreDone(true);
+            pullDownView.notifyLoadMoreComplete(true);
             pullDownView.setFooterHidden(true);
         }
     }

@@ -55,7 +55,7 @@ import com.ct.client.promotion.pkg.model.PackageInfo2;
 import com.ct.client.promotion.pkg.model.PackageOption;
 import com.ct.client.promotion.pkg.model.PackageSummary;
 import com.ct.client.widget.LoadingDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.widget.callback.ActionCallback;
 
 import java.io.Serializable;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.BaseFragment;
@@ -156,8 +156,8 @@ public class BuyLtePackageFragment extends BaseFragment {
 
 		// Replaces the field each time the dialog opens.
 		imageLoader = new AsyncBitmapLoader();
-		c_2 mDisplayOptions = AsyncBitmapLoader.getDefaultOptionsBuilder()
-				.a();
+		DisplayImageOptions mDisplayOptions = AsyncBitmapLoader.createDisplayOptions()
+				.build();
 		imageLoader.displayImage(selectedClassItem.bigIconUrl, icon,
 				mDisplayOptions, null);
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.BaseFragment;
@@ -241,8 +241,8 @@ public class LtePackageFragment extends BaseFragment {
 
 		Button btnGetFlowID = (Button) view.findViewById(R.id.orderId);
 
-		c_2 options = AsyncBitmapLoader.createDisplayOptions()
-				.a();
+		DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
+				.build();
 		// The icon is taken from the item at selectedGalleryIndex, while the text fields come from
 		// currentLlbItem.
 		imageLoader.displayImage(
@@ -365,8 +365,8 @@ public class LtePackageFragment extends BaseFragment {
 		packagePrice.setText(item.llbPrice + "元/" + item.llbCycle);
 		packageUnit.setText(item.llbUnitPrice);
 
-		c_2 options = AsyncBitmapLoader.createDisplayOptions()
-				.a();
+		DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
+				.build();
 		imageLoader.displayImage(backgroundImgUrl, iconView, options, null);
 		imageLoader.displayImage(llbImgUrl, packageIcon, options, null);
 

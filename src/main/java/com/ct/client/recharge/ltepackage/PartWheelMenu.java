@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.Logger;
@@ -420,9 +420,9 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 			if (degStep > 360 || degStep < -360) {
 				degStep = degStep % 360;
 			}
-			c_2 options = AsyncBitmapLoader
-					.createDisplayOptions().a();
-			d_2.a().a(item.imageUrl, options,
+			DisplayImageOptions options = AsyncBitmapLoader
+					.createDisplayOptions().build();
+			ImageLoader.getInstance().loadImage(item.imageUrl, options,
 					new WheelImageLoadListener(this, point));
 			point.index = i;
 			point.label = item.label;
@@ -440,9 +440,9 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 		for (int i = 0; i < items.length; i++) {
 			WheelItem item = items[i];
 			PointItem point = new PointItem();
-			c_2 options = AsyncBitmapLoader
-					.createDisplayOptions().a();
-			d_2.a().a(item.imageUrl, options,
+			DisplayImageOptions options = AsyncBitmapLoader
+					.createDisplayOptions().build();
+			ImageLoader.getInstance().loadImage(item.imageUrl, options,
 					new ItemImageLoadListener(this, point));
 			point.index = i;
 			point.label = item.label;
@@ -455,7 +455,7 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 	 * Icons are scaled to a height of 36dp, with the zoomed copy at 54dp. A 144px-tall bitmap at
 	 * density 2 gets a scale of 0.5 and a zoom scale of 0.75.
 	 */
-	private void setPointBitmap(PointItem point, Bitmap bitmap) {
+	void setPointBitmap(PointItem point, Bitmap bitmap) {
 		if (bitmap != null) {
 			float scale = (float) DensityUtil.dip2px(getContext(), 36f)
 					/ bitmap.getHeight();
@@ -619,7 +619,7 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 	/**
 	 * The sum is kept within (-360, 360); each call also feeds the tock counter.
 	 */
-	private void rotateBy(float angle) {
+	void rotateBy(float angle) {
 		spinVelocity += angle;
 		if (spinVelocity > 360 || spinVelocity < -360) {
 			spinVelocity = spinVelocity % 360;

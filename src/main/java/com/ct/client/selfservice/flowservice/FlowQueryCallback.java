@@ -1,7 +1,7 @@
 package com.ct.client.selfservice.flowservice;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.QueryPpaccuFlowInfoResponse;

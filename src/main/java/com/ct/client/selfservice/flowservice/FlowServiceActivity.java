@@ -10,7 +10,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.util.ChargingOffTipUtil;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.communication.task.QueryPpaccuFlowInfoTask;
 import com.ct.client.recharge.ReChargeMainActivity;

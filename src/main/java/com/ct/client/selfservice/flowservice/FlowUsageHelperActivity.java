@@ -240,7 +240,7 @@ public class FlowUsageHelperActivity extends MyActivity {
 	/**
 	 * 显示流量使用情况
 	 */
-	private void showFlowUsage(float nLeft, float nTotal){
+	void showFlowUsage(float nLeft, float nTotal){
 		// Clamping keeps the percent at or below 100. A total of 0 gives 0%.
 		if (nLeft > nTotal) {
 			nLeft = nTotal;
@@ -359,7 +359,7 @@ public class FlowUsageHelperActivity extends MyActivity {
 	}
 	
 	// 旋转指针
-	private void rotateFace(ImageView img, float degree) {
+	void rotateFace(ImageView img, float degree) {
 		// Decodes the face drawable again on every call and rotates the whole bitmap with
 		// filtering.
 		Bitmap img_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flow_dash_board_face);//第一个参数为资源路径，第二个参数为图片

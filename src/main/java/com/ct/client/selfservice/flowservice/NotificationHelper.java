@@ -32,6 +32,11 @@ public class NotificationHelper{
 
     }
 
+    /** 由所属的FlowService查询流量提醒状态 */
+    public void queryFlowState() {
+        ((FlowService) context).queryFlowState();
+    }
+
     public void cancelNotification() {
         int uniqueId = 20000;
         notificationManager.cancel(uniqueId);

@@ -72,12 +72,12 @@ public class TimeWheelDialog {
 	}
 	private void setupWheels() {
 		WheelView hourWheel = (WheelView)dialog.findViewById(R.id.hour);
-		hourWheel.a(new kankan.wheel.widget.a.d_2(context, 0, 23, "%02d"));
-		hourWheel.a(true);
+		hourWheel.setViewAdapter(new kankan.wheel.widget.adapters.NumericWheelAdapter(context, 0, 23, "%02d"));
+		hourWheel.setCyclic(true);
 
 		WheelView minWheel = (WheelView)dialog.findViewById(R.id.mins);
-		minWheel.a(new kankan.wheel.widget.a.d_2(context, 0, 59, "%02d"));
-		minWheel.a(true);
+		minWheel.setViewAdapter(new kankan.wheel.widget.adapters.NumericWheelAdapter(context, 0, 59, "%02d"));
+		minWheel.setCyclic(true);
 
 		// One bad field resets both, so 25:10 or 10:75 both start the wheels at 23:06.
 		if(hour <0 || hour>23 || minute<0 || minute>59){
@@ -86,29 +86,29 @@ public class TimeWheelDialog {
 			minute = 6;
 
 		}
-		hourWheel.b(hour);
-		minWheel.b(minute);
+		hourWheel.setCurrentItem(hour);
+		minWheel.setCurrentItem(minute);
 
 		attachWheelListener(minWheel, "min");
 		attachWheelListener(hourWheel,"hour");
 
 		WheelChangeListener changeListener = new WheelChangeListener(this);
-		hourWheel.a(changeListener);
-		minWheel.a(changeListener);
+		hourWheel.addChangingListener(changeListener);
+		minWheel.addChangingListener(changeListener);
 
 		WheelItemListener itemListener = new WheelItemListener(this);
-		hourWheel.a(itemListener);
-		minWheel.a(itemListener);
+		hourWheel.addClickingListener(itemListener);
+		minWheel.addClickingListener(itemListener);
 
 		// stores the selected time once scrolling stops
 		WheelStopListener stopListener = new WheelStopListener(this, hourWheel, minWheel);
-		hourWheel.a(stopListener);
-		minWheel.a(stopListener);
+		hourWheel.addScrollingListener(stopListener);
+		minWheel.addScrollingListener(stopListener);
 	}
 
 	private void attachWheelListener(WheelView wheel, String name)
 	{
-		wheel.a(new NoOpWheelListener(this));
+		wheel.addChangingListener(new NoOpWheelListener(this));
 	}
 	boolean changing = false;
 	boolean wheelScrolling = false;

@@ -4,7 +4,7 @@ import com.ct.client.common.Logger;
 
 import kankan.wheel.widget.WheelView;
 
-class WheelStopListener implements kankan.wheel.widget.d_2 {
+class WheelStopListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     final TimeWheelDialog owner;
 
@@ -21,22 +21,22 @@ class WheelStopListener implements kankan.wheel.widget.d_2 {
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
         // Set here so WheelChangeListener skips its work until scrolling ends.
         owner.wheelScrolling = true;
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         owner.wheelScrolling = false;
         owner.changing = true;
         owner.changing = false;
 
         Logger.log("",
-                "now= " + hourWheel.d() + " : " + minWheel.d());
+                "now= " + hourWheel.getCurrentItem() + " : " + minWheel.getCurrentItem());
         // Both wheels are read, so either wheel stopping stores a full hour and minute pair.
-        owner.hour = hourWheel.d();
-        owner.minute = minWheel.d();
+        owner.hour = hourWheel.getCurrentItem();
+        owner.minute = minWheel.getCurrentItem();
 
     }
 }

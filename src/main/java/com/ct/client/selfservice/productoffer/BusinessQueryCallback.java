@@ -51,8 +51,8 @@ class BusinessQueryCallback implements ResultCallback {
 				map.put("isBuy", lstQryBusinessFindItem.get(i).getIsBuy());
 				activity.items.add(map);
 			}
-			activity.pullDownView.setAllLoaded(activity.isAllLoaded());
-			activity.pullDownView.setFooterAllLoaded(activity.isAllLoaded());
+			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
+			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
 			activity.adapter.notifyDataSetChanged();
 			if (activity.items.size() > 0) {
 				activity.showView(1);

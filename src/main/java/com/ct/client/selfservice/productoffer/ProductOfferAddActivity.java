@@ -67,7 +67,7 @@ public class ProductOfferAddActivity extends MyActivity implements
 		adapter = new ProductOfferAddAdapter(context, items);
 		listView.setAdapter(adapter);
 		refreshLayout = (RelativeLayout) findViewById(R.id.rl_click_refresh);
-		pullDownView.setFooterOptions(true, 1);
+		pullDownView.setAutoLoadMore(true, 1);
 
 		// 办理手机
 		phoneText = (TextView) findViewById(R.id.handle_phonenum);

@@ -11,7 +11,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.task.LocationByPhoneTask;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Asks for a phone number's location; LocationQueryCallback opens LocationResultActivity with the

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.GetLocationByphoneNbrInfoResponse;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * On success opens LocationResultActivity with PhoneNum, Province and City extras. On failure it

@@ -16,7 +16,7 @@ import com.ct.client.communication.task.HisBillTask;
 import com.ct.client.selfservice2.model.HisBillSummary;
 import com.ct.client.selfservice2.ui.HisBillAdapter;
 import com.ct.client.widget.LoadingDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.List;
 

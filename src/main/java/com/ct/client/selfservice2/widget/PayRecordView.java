@@ -16,7 +16,7 @@ import com.ct.client.communication.task.PayRecordTask;
 import com.ct.client.selfservice2.model.BillDetailDay;
 import com.ct.client.selfservice2.ui.DayRecordAdapter;
 import com.ct.client.widget.LoadingDialog;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

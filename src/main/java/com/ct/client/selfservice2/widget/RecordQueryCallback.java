@@ -5,13 +5,13 @@ import android.view.View;
 import com.zentarel.client.R;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.response.JfyPayRecordResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.selfservice2.model.BillDetailDay;
 
 /**
  * 支付记录查询回调
  */
-class RecordQueryCallback implements RequestCallback {
+class RecordQueryCallback implements ResultCallback {
     final PayRecordView view;
 
     RecordQueryCallback(PayRecordView fragment) {

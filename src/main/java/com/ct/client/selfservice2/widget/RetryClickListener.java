@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.util.NetworkUtil;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 支付页面的重试 按钮点击逻辑

@@ -3,12 +3,12 @@ package com.ct.client.share.selfecomshare;
 import android.content.Intent;
 
 import com.ct.client.communication.response.HdEventListResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Stores the loaded event list in the manager, then tells listeners by broadcast.
  */
-class EventListCallback implements RequestCallback {
+class EventListCallback implements ResultCallback {
 
     final ShareEventListManager manager;
 

@@ -3,12 +3,12 @@ package com.ct.client.share.selfecomshare;
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.AddShareInfoResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Shows the server's result description as a toast, on both success and failure.
  */
-class ShareInfoCallback implements RequestCallback {
+class ShareInfoCallback implements ResultCallback {
 
     final UserIconShareTitlebar titlebar;
 

@@ -13,7 +13,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.yixin.friends.Yixin;
 
 import com.ct.client.common.Logger;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * 处理分享结果

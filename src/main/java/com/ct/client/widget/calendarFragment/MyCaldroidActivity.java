@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.widget.TitleBar;
 
 import java.text.ParseException;

@@ -46,6 +46,7 @@ public class ShortcutManager {
 	public List<List<LayeredShortcutItem>> groups = new ArrayList<List<LayeredShortcutItem>>();
 
 	public static boolean showExtra = false;
+	public static boolean editMode = false;//图标编辑状态
 	public List<Object> extraItems;
 
 	/**

@@ -40,8 +40,8 @@ import android.widget.Toast;
 import com.zentarel.client.R;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyFragmentActivity;
-import com.ct.client.common.DensityUtil;
-import com.ct.client.common.ToastUtil;
+import com.ct.client.common.util.DensityUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.task.SendSmsTask;
 import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.promotion.comm.SelectionInfo;
@@ -540,7 +540,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 
 			break;
 		}
-		titleFragment.setTitle(title);
+		titleFragment.setTitle2(title);
 	}
 
 	/**

@@ -129,8 +129,8 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         this.contactsFragment = new EmptyContactFragment();
         beginTransaction.add(R.id.xhContactsContainer, this.contactsFragment, EmptyContactFragment.class.getName());
         beginTransaction.commit();
-        if (this.dataSource != null && this.dataSource.tabItem instanceof TabItem) {
-            TabItem tabItem = (TabItem) this.dataSource.tabItem;
+        if (this.dataSource != null && this.dataSource.payload instanceof TabItem) {
+            TabItem tabItem = (TabItem) this.dataSource.payload;
             TitleFragment titleFragment = (TitleFragment) getFragmentManager().findFragmentByTag(tabItem.tag);
             titleFragment.advanceButton.setImageResource(R.drawable.xh_func);
             titleFragment.advanceButton.setVisibility(View.VISIBLE);

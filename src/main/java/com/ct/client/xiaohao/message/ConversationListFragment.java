@@ -97,8 +97,8 @@ public class ConversationListFragment extends BasePromotionFragment implements A
 
         // The title is wired only when the data source is a TabItem; otherwise titleFragment stays
         // null and no edit toggle is installed.
-        if(dataSource!=null && dataSource.data instanceof TabItem){
-            final TabItem tabItem = (TabItem) dataSource.data;
+        if(dataSource!=null && dataSource.payload instanceof TabItem){
+            final TabItem tabItem = (TabItem) dataSource.payload;
             // The title fragment must already be added under the tab's tag before this fragment
             // attaches.
             titleFragment = (TitleFragment) getFragmentManager().findFragmentByTag(tabItem.tag);

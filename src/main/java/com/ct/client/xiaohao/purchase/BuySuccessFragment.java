@@ -195,7 +195,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
         failedBuyingLayout.setVisibility(View.GONE);
         confirmButton.setText("立即体验");
         confirmButton.setVisibility(View.VISIBLE);
-        titleFragment.setTitle(R.string.buySuccess);
+        titleFragment.setTitleRes(R.string.buySuccess);
         // step 3
         step3Icon.setImageResource(R.drawable.xh_payment_step_3);
         // Child 0 of each step layout must be a TextView. It is highlighted, and every child is
@@ -248,7 +248,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
             text.setText(spannableString);
 
             confirmButton.setText("实名认证");
-            titleFragment.setTitle(R.string.app_main_name);
+            titleFragment.setTitleRes(R.string.app_main_name);
         }
         if (PurchaseState.FAILED_VERIFIED == state) {
             failedAuthView.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
             confirmButton.setText("重新办理");
             String msg = getString(R.string.failedMsgForAuth);
             failedAuthView.setText(msg);
-            titleFragment.setTitle(R.string.adminAuth);
+            titleFragment.setTitleRes(R.string.adminAuth);
         }
 
         if (PurchaseState.FAILED_HANDLING_PACKAGE == state) {
@@ -264,7 +264,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
             failedBuyingLayout.setVisibility(View.GONE);
             String msg = String.format(getString(R.string.failedMsgForBuying4), "400-XXXX-XXXX");
             confirmButton.setText(msg);
-            titleFragment.setTitle(R.string.app_main_name);
+            titleFragment.setTitleRes(R.string.app_main_name);
 
             String buySucc = getString(R.string.failedMsgForBuying3);
             // failedMsgForBuying3 takes the state label as its only format argument.
@@ -278,7 +278,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
      * keep their space and the layout does not jump.
      */
     final void showProcessingState() {
-        titleFragment.setTitle(R.string.app_main_name);
+        titleFragment.setTitleRes(R.string.app_main_name);
         stepsLayout.setVisibility(View.VISIBLE);
         failedAuthView.setVisibility(View.GONE);
         failedBuyingLayout.setVisibility(View.GONE);

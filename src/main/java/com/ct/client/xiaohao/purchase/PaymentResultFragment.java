@@ -98,13 +98,13 @@ public class PaymentResultFragment extends BasePromotionFragment implements
 		// Only -1 takes the success path; any other code, including 0 from a missing key, shows
 		// failure.
 		if (-1 == resultCode) {
-			titleFragment.setTitle("支付成功");
+			titleFragment.setTitle2("支付成功");
 			actionButton.setText("查询订单");
 			resultIcon.setImageResource(R.drawable.xh_succ_paid_tip);
 			findViewOf(view, R.id.succMsg).setVisibility(View.VISIBLE);
 			findViewOf(view, R.id.failedMsg).setVisibility(View.GONE);
 		} else {
-			titleFragment.setTitle("支付失败");
+			titleFragment.setTitle2("支付失败");
 			actionButton.setText("再试试");
 			resultIcon.setImageResource(R.drawable.xh_failed_paid_tip);
 			findViewOf(view, R.id.succMsg).setVisibility(View.GONE);

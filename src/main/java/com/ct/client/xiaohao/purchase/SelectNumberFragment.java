@@ -138,7 +138,7 @@ public class SelectNumberFragment extends BasePromotionFragment implements
 		TitleFragment title = (TitleFragment) getFragmentManager()
 				.findFragmentByTag(TitleFragment.class.getName());
 		title.backButton.setVisibility(View.VISIBLE);
-		title.setTitle(R.string.selectNumber);
+		title.setTitleRes(R.string.selectNumber);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.ct.client.xiaohao.settings;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.XhCancellationResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.xiaohao.activity.ContactsMain;

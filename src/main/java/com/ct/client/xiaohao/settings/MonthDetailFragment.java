@@ -186,7 +186,7 @@ public class MonthDetailFragment extends BasePromotionFragment {
     	adapter = new CallRecordAdapter();
     	setDividerAndText(this.listView, null, false);
     	listView.resetMargins();
-    	listView.setPullUpEnabled(true);
+    	listView.setRefreshEnabled(true);
     	this.listView.getListView().setAdapter(this.adapter);
         // The runnable calls loadRecords(false), which fetches the next page without the progress
         // display.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.XhQueryUsedDaysResponse;
 import com.ct.client.communication.task.ResultCallback;
 

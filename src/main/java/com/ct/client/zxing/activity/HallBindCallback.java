@@ -2,14 +2,14 @@ package com.ct.client.zxing.activity;
 
 import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.HallInfoRegResponse;
 
 /**
  * Ends the scan screen after a reply. A null result means no reply came, so a toast is shown and
  * the screen stays open.
  */
-class HallBindCallback implements RequestCallback
+class HallBindCallback implements ResultCallback
 {
 	final CaptureActivity activity;
 

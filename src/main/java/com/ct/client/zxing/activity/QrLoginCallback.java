@@ -3,7 +3,7 @@ package com.ct.client.zxing.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QrCatchedResponse;
 import com.ct.client.widget.CustomToast;
 import com.ct.client.zxing.ScanLoginActivity;
@@ -12,7 +12,7 @@ import com.ct.client.zxing.ScanLoginActivity;
  * On success, passes the code to ScanLoginActivity under the "QRCODE" extra and closes the
  * scanner.
  */
-class QrLoginCallback implements RequestCallback
+class QrLoginCallback implements ResultCallback
 {
 	final CaptureActivity activity;
 

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.Logger;
 
@@ -55,8 +55,8 @@ public class Payment2Info {
 	public Bitmap getIcon(final ImageView imageView,final  Context context,final  OnTaskFinished onTaskFinished){
 		if(IconImg==null){
 			AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
-			c_2 optionsArgb =AsyncBitmapLoader.createDisplayOptions().a();
-			asyncBitmapLoader.displayImage(BankIcon,imageView, optionsArgb, new com.c.a.b.f.c_2(){
+			DisplayImageOptions optionsArgb =AsyncBitmapLoader.createDisplayOptions().build();
+			asyncBitmapLoader.displayImage(BankIcon,imageView, optionsArgb, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener(){
 			@Override
 			public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 				// setImg casts context to Activity, so context must be one. onTaskFinished may be

@@ -7,7 +7,9 @@ import android.graphics.Matrix;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.Logger;
 
@@ -102,8 +104,8 @@ public class PaymentInfo {
 		if(IconImg == null) {
 
 			AsyncBitmapLoader abl = new AsyncBitmapLoader();
-			c_2 options = AsyncBitmapLoader.createDisplayOptions()
-					.a();
+			DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
+					.build();
 
 			abl.displayImage(BankIcon, v,options, new ImageLoadingListener() {
 

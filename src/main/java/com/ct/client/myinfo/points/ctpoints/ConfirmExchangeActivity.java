@@ -133,7 +133,7 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 	
 	private void sendVerifyCode() {
 		RndCodeTask task = new RndCodeTask(activity);
-		task.setShowProgress(true);
+		task.setShowLoading(true);
 		task.setCallback(new SmsCodeCallback(this));
 		task.execute();
 	}
@@ -144,16 +144,16 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 	 */
 	private void submitExchange() {
 		CreateOrderTask task = new CreateOrderTask(activity);
- 		task.setShowProgress(true);
- 		task.setKey(key);
+ 		task.setShowLoading(true);
+ 		task.setCommodityId(key);
  		try {
-			task.setCount(Integer.valueOf(buyNumsView.getText().toString().trim()));
+			task.setBuyNum(Integer.valueOf(buyNumsView.getText().toString().trim()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
- 		task.setPoints(usePointsView.getText().toString().trim());
- 		task.setIpAddress(NetworkUtil.getLocalIpAddress());
- 		task.setVerifyCode(randomInfoEdit.getText().toString().trim());
+ 		task.setPayIntegral(usePointsView.getText().toString().trim());
+ 		task.setClientIp(NetworkUtil.getLocalIpAddress());
+ 		task.setRndCode(randomInfoEdit.getText().toString().trim());
  		task.setCallback(new ExchangeResultCallback(this));
  		task.execute();
 	}

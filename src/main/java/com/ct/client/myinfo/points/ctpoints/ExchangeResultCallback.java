@@ -3,9 +3,9 @@ package com.ct.client.myinfo.points.ctpoints;
 import android.content.Intent;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class ExchangeResultCallback implements RequestCallback {
+class ExchangeResultCallback implements ResultCallback {
 	final ConfirmExchangeActivity activity;
 
 	ExchangeResultCallback(ConfirmExchangeActivity activity) {

@@ -1,9 +1,9 @@
 package com.ct.client.myinfo.points.ctpoints;
 
 import com.ct.client.communication.response.IgGetOrderPwdResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class OrderPwdCallback implements RequestCallback {
+class OrderPwdCallback implements ResultCallback {
 	final OrderPwdInfoActivity activity;
 
 	OrderPwdCallback(OrderPwdInfoActivity activity) {

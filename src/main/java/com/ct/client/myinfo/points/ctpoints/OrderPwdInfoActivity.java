@@ -48,7 +48,7 @@ public class OrderPwdInfoActivity extends MyActivity{
 	 */
 	private void loadOrderPwdInfo() {
 		OrderPasswordTask task = new OrderPasswordTask(activity);
-		task.setShowProgress(true);
+		task.setShowLoading(true);
 		task.setOrderId(orderId);
 		task.setCallback(new OrderPwdCallback(this));
 		task.execute();

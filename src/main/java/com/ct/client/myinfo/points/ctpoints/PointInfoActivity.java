@@ -106,7 +106,7 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 	 */
 	private void loadPointInfo() {
 		PointInfoTask task = new PointInfoTask(activity);
- 		task.setShowProgress(true);
+ 		task.setShowLoading(true);
  		task.setCallback(new PointInfoCallback(this));
  		task.execute();
 	}

@@ -6,7 +6,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.response.model.PointInfo2;
 import com.ct.client.communication.task.ProdListTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.PullDownView;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class PointListActivity extends MyActivity{
 	private String pointRange;
 	private String minPoints;
 	private String maxPoints;
-	private RequestCallback pointsCallback = new PointListCallback(this);
+	private ResultCallback pointsCallback = new PointListCallback(this);
 	RedeemAdapter pointsAdapter;
 	
 	@Override
@@ -58,19 +58,19 @@ public class PointListActivity extends MyActivity{
 		
 		listView.getListView().setAdapter(pointsAdapter);
 		listView.getListView().setDivider(getResources().getDrawable(R.drawable.line_hor));
-		listView.setHeaderEnabled(false);
+		listView.setRefreshEnabled(false);
 		listView.setAutoLoadMore(true, 0);
-		listView.setOnPullListener(new PointListRefreshListener(this));
+		listView.setOnPullDownListener(new PointListRefreshListener(this));
 		requestPoints();
 	}
 	
 	final void requestPoints() {
 		ProdListTask task = new ProdListTask(PointListActivity.this);
- 		task.setMinPoints(minPoints);
- 		task.setMaxPoints(maxPoints);
+ 		task.setMinPrice(minPoints);
+ 		task.setMaxPrice(maxPoints);
  		// Offset equals the number already loaded, e.g. 20 items loaded means the next request
  		// starts at 20.
- 		task.setOffset(pointList.size());
+ 		task.setPageFromPosition(pointList.size());
  		task.setCallback(pointsCallback);
  		task.execute();
 	}
@@ -78,7 +78,7 @@ public class PointListActivity extends MyActivity{
 	/**
 	 * A full page (size at least limit) means more may follow; a short page ends paging.
 	 */
-	private boolean hasMore(List<PointInfo2> items,int limit){
+	boolean hasMore(List<PointInfo2> items,int limit){
 	  	if(items.size()>=limit)
 		  return true;
 		else

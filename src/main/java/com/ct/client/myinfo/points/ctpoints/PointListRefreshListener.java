@@ -13,7 +13,7 @@ class PointListRefreshListener implements PullDownView.PullDownListener {
   }
 
   @Override
-  public void onPullDown() {}
+  public void onRefresh() {}
 
   @Override
   public void onLoadMore() {

@@ -53,7 +53,7 @@ public class PointsExchangeListFragment extends BaseFragment {
     pullDownView.getListView().setAdapter(adapter);
     pullDownView.getListView().setDivider(getResources().getDrawable(R.drawable.line_hor));
     // The header is disabled, so only load-more triggers requests.
-    pullDownView.setHeaderEnabled(false);
+    pullDownView.setRefreshEnabled(false);
     pullDownView.setAutoLoadMore(true, 0);
 
     pullDownView.setOnPullDownListener(new ExchangeListRefreshListener(this));
@@ -86,7 +86,7 @@ public class PointsExchangeListFragment extends BaseFragment {
   /*
    * 加载更多
    */
-  private void appendData(List<PointInfo2> data) {
+  void appendData(List<PointInfo2> data) {
     // Null or empty pages are ignored, so the position for the next request does not change.
     if (data != null && data.size() > 0) {
       points.addAll(data);

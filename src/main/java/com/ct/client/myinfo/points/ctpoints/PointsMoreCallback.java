@@ -22,7 +22,7 @@ class PointsMoreCallback implements ResultCallback {
     }
 
     // Both footer flags use the same test: the loaded list size is at least the total.
-    activity.listView.setLoadFinished(activity.hasMore(activity.pointList, activity.offset));
+    activity.listView.notifyLoadMoreComplete(activity.hasMore(activity.pointList, activity.offset));
     activity.listView.setFooterHidden(activity.hasMore(activity.pointList, activity.offset));
     activity.pointsAdapter.notifyDataSetChanged();
   }
@@ -30,7 +30,7 @@ class PointsMoreCallback implements ResultCallback {
   @Override
   public void onFailure(Object data) {
     // On failure, loading stops and the footer is hidden.
-    activity.listView.setLoadFinished(true);
+    activity.listView.notifyLoadMoreComplete(true);
     activity.listView.setFooterHidden(true);
   }
 }

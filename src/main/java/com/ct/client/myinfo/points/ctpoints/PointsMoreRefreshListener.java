@@ -13,7 +13,7 @@ class PointsMoreRefreshListener implements PullDownView.PullDownListener {
   }
 
   @Override
-  public void onPullDown() {}
+  public void onRefresh() {}
 
   @Override
   public void onLoadMore() {

@@ -10,7 +10,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.util.ChargingOffTipUtil;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.response.model.OrderPointInfo;
 import com.ct.client.communication.response.model.PointInfo2;
 import com.ct.client.communication.task.PointAndOrderTask;
@@ -88,7 +88,7 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
 	 */
 	private void loadQueryData() {
 		PointAndOrderTask task = new PointAndOrderTask(activity);
- 		task.setShowProgress(true);
+ 		task.setShowLoading(true);
  		task.setNoGoodsCallback(new NoGoodsCallback(this));
  		task.setCallback(new PointsQueryInfoCallback(this));
  		task.execute();
@@ -99,8 +99,8 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
 	 */
 	final void requestMoreList() {
 		ProdListTask task = new ProdListTask(activity);
-		task.setOffset(pointList.size());
-		task.setMaxPoints(maxPoints);
+		task.setPageFromPosition(pointList.size());
+		task.setMaxPrice(maxPoints);
 		task.setPageSize(5);
 		task.setCallback(new PointsQueryProductCallback(this));
 		task.execute();

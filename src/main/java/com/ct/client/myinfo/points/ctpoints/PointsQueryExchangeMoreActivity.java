@@ -9,7 +9,7 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.common.util.NetworkUtil;
 import com.ct.client.communication.response.model.PointInfo2;
 import com.ct.client.communication.task.ProdListTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.PullDownView;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class PointsQueryExchangeMoreActivity extends MyActivity implements View.
 	int offset=0;
 	
 	private String maxPoints;
-	private RequestCallback refreshCallback = new PointsMoreCallback(this);
+	private ResultCallback refreshCallback = new PointsMoreCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class PointsQueryExchangeMoreActivity extends MyActivity implements View.
 		
 		listView.getListView().setAdapter(pointsAdapter);
 		listView.getListView().setDivider(getResources().getDrawable(R.drawable.line_hor));
-		listView.setHeaderEnabled(false);
+		listView.setRefreshEnabled(false);
 		listView.setAutoLoadMore(true, 0);
-		listView.setOnPullListener(new PointsMoreRefreshListener(this));
+		listView.setOnPullDownListener(new PointsMoreRefreshListener(this));
 		requestList();
 	}
 	
@@ -58,8 +58,8 @@ public class PointsQueryExchangeMoreActivity extends MyActivity implements View.
 	 */
 	final void requestList() {
 		ProdListTask task = new ProdListTask(activity);
- 		task.setOffset(pointList.size());
- 		task.setMaxPoints(maxPoints);
+ 		task.setPageFromPosition(pointList.size());
+ 		task.setMaxPrice(maxPoints);
  		task.setCallback(refreshCallback);
  		task.execute();
 	}
@@ -67,7 +67,7 @@ public class PointsQueryExchangeMoreActivity extends MyActivity implements View.
 	/**
 	 * A full page means more may follow; a shorter page means the end was reached.
 	 */
-	private boolean hasMore(List<PointInfo2> items,int limit){
+	boolean hasMore(List<PointInfo2> items,int limit){
 	  	if(items.size()>=limit)
 		  return true;
 		else

@@ -2,7 +2,7 @@ package com.ct.client.myinfo.points.ctpoints;
 
 import android.view.View;
 
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.response.IgInfoResponse;
 import com.ct.client.communication.response.IgOrderListResponse;
 import com.ct.client.communication.response.model.OrderPointInfo;

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.IgProdDetailResponse;
-import com.ct.client.communication.task.RequestCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.communication.task.ResultCallback;
+import com.ct.client.common.util.ToastUtil;
 
-class ProductDetailCallback implements RequestCallback {
+class ProductDetailCallback implements ResultCallback {
 	final RedeemAdapter adapter;
 
 	ProductDetailCallback(RedeemAdapter adapter) {

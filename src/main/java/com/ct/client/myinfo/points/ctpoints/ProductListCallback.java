@@ -2,9 +2,9 @@ package com.ct.client.myinfo.points.ctpoints;
 
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.IgProdList2ListResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class ProductListCallback implements RequestCallback {
+class ProductListCallback implements ResultCallback {
 	final PointsExchangeListFragment adapter;
 
 	ProductListCallback(PointsExchangeListFragment adapter) {
@@ -22,15 +22,15 @@ class ProductListCallback implements RequestCallback {
 			adapter.appendData(response.dataLists);
 		}
 		// Both "has more" and the footer follow hasMore(points, total).
-		adapter.pullDownView.setHasMore(adapter.hasMore(adapter.points, adapter.page));
-		adapter.pullDownView.setFooterEnabled(adapter.hasMore(adapter.points, adapter.page));
+		adapter.pullDownView.notifyLoadMoreComplete(adapter.hasMore(adapter.points, adapter.page));
+		adapter.pullDownView.setFooterHidden(adapter.hasMore(adapter.points, adapter.page));
 		adapter.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Object obj) {
 		// On failure both are left on, so the user can try load-more again.
-		adapter.pullDownView.setHasMore(true);
-		adapter.pullDownView.setFooterEnabled(true);
+		adapter.pullDownView.notifyLoadMoreComplete(true);
+		adapter.pullDownView.setFooterHidden(true);
 	}
 }

@@ -2,7 +2,7 @@ package com.ct.client.myinfo.points.ctpoints;
 
 import com.ct.client.widget.PullDownView;
 
-class PullDownListener implements PullDownView.OnPullListener {
+class PullDownListener implements PullDownView.PullDownListener {
     final PointsExchangeListFragment listener;
 
     PullDownListener(PointsExchangeListFragment listener) {
@@ -13,7 +13,7 @@ class PullDownListener implements PullDownView.OnPullListener {
      * Pull-down does nothing; only load-more asks the fragment for further data.
      */
     @Override
-    public void onPullDown() {
+    public void onRefresh() {
 
     }
 

@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.communication.response.model.PointInfo2;
 import com.ct.client.communication.task.ProdDetailTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.LoadingDialog;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class RedeemAdapter extends BaseAdapter {
 	/**
 	 * One callback is shared by every exchange request from this adapter.
 	 */
-	private RequestCallback exchangeCallback = new ProductDetailCallback(this);
+	private ResultCallback exchangeCallback = new ProductDetailCallback(this);
 
 	/**
 	 * 构造函数
@@ -97,10 +97,10 @@ public class RedeemAdapter extends BaseAdapter {
 			String uri = items.get(position).getPicUrl();
 			viewHolder.image.setTag(uri);
 			// The same drawable is passed to a, b and c.
-			c_2 setOption = AsyncBitmapLoader
-					.createDisplayOptions().a(R.drawable.ic_main_jfdh)
-					.b(R.drawable.ic_main_jfdh)
-					.c(R.drawable.ic_main_jfdh).a();
+			DisplayImageOptions setOption = AsyncBitmapLoader
+					.createDisplayOptions().showImageOnLoading(R.drawable.ic_main_jfdh)
+					.showImageForEmptyUri(R.drawable.ic_main_jfdh)
+					.showImageOnFail(R.drawable.ic_main_jfdh).build();
 			imageLoader.displayImage(uri, viewHolder.image, setOption, null);
 		}
 		return convertView;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.util.NetworkUtil;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 /**
  * Retries the record request for key, but only when the network is available.

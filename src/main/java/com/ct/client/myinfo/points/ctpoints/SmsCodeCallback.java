@@ -3,9 +3,9 @@ package com.ct.client.myinfo.points.ctpoints;
 import android.view.View;
 
 import com.ct.client.communication.response.IgRndCodeResponse;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class SmsCodeCallback implements RequestCallback {
+class SmsCodeCallback implements ResultCallback {
 	final ConfirmExchangeActivity activity;
 
 	SmsCodeCallback(ConfirmExchangeActivity activity) {

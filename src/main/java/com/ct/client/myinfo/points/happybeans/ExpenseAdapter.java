@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.DateUtil;
-import com.ct.client.common.util.StringUtil;
+import com.ct.client.common.DateUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.MyHdExpenseItem;
 import com.ct.client.promotion.BasePromotionFragment;
 
@@ -101,7 +101,7 @@ public class ExpenseAdapter extends BaseAdapter {
 			viewHolder.sendStatus.setOnClickListener(new SendCardClickListener(this, isLimit, position));
 			
 		} else if (item.qrderType.equals("2")) {
-			if (!StringUtil.isEmpty(item.targetNumber)) {
+			if (!StringUtils.isEmpty(item.targetNumber)) {
 				viewHolder.number.setVisibility(View.VISIBLE);
 				viewHolder.number.setText("兑换号码 " + item.targetNumber);//兑换号码
 			} else {

@@ -82,7 +82,7 @@ public class ExpenseListFragment extends BasePromotionFragment implements Handle
 
         // Init list
         setDividerAndText(listView, "加载更多...", true);
-        listView.setPullUpEnabled(true);
+        listView.setRefreshEnabled(true);
         view.findViewById(R.id.iv_arrow).setVisibility(View.GONE);
         // The pull-up action always loads the next page, never a refresh.
         bindList(listView, adapter, new RefreshTask(this));
@@ -223,7 +223,7 @@ public class ExpenseListFragment extends BasePromotionFragment implements Handle
      */
     private void setupLoadingDialog() {
         loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
-        loadingDialog.setDismissCallback(new LoadingDismissCallback(this));
+        loadingDialog.setActionCallback(new LoadingDismissCallback(this));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setMessage("正在发送卡密...");

@@ -5,13 +5,13 @@ import android.view.View;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.MyHdExpenseResponse;
 import com.ct.client.communication.task.HdExpenseTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.promotion.BasePromotionFragment;
 
 /**
  * Applies one page of expense records to the owner, writing its fields directly.
  */
-class ExpenseRequestCallback implements RequestCallback {
+class ExpenseRequestCallback implements ResultCallback {
   final ExpenseListFragment owner;
   final HdExpenseTask request;
   final boolean refresh;

@@ -26,7 +26,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.HdBonusTask;
 import com.ct.client.communication.task.HdExchangeListTask;
@@ -354,7 +354,7 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	   * flow table and 1 fills the card table. An empty list shows the "none available" state and
 	   * keeps the previous packageAdapter.
 	   */
-	  private void setupPackageAdapter(List<HdExchangeListItem> paramLists, int exchangeType)
+	  void setupPackageAdapter(List<HdExchangeListItem> paramLists, int exchangeType)
 	  {
 	    List<PackageOption> localArrayList = new ArrayList<>();
 

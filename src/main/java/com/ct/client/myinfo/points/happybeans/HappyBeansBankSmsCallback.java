@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ct.client.communication.response.GetRandomV2Response;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.widget.ToastUtil;
+import com.ct.client.common.util.ToastUtil;
 
 class HappyBeansBankSmsCallback implements ResultCallback {
 	final HappyBeansBankActivity activity;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
-import com.ct.client.communication.TransactionStatus;
+import com.ct.client.communication.CardAndRegionConfig.TransactionStatus;
 import com.ct.client.communication.response.model.MyHdIncomeCategoryItem;
 import com.ct.client.communication.task.HdIncomeCategoryTask;
 import com.ct.client.myinfo.favorite.widget.EmptyView;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.model.MyHdIncomeItem;
 

@@ -7,11 +7,11 @@ import android.view.Window;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyFragmentActivity;
-import com.ct.client.communication.TransactionStatus;
+import com.ct.client.communication.CardAndRegionConfig.TransactionStatus;
 import com.ct.client.communication.constant.TransactionType;
 import com.ct.client.communication.response.model.MyHdIncomeItem;
 import com.ct.client.communication.task.HdIncomeTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.pullToRefresh.PullToRefreshLayout;
 import com.ct.client.widget.pullToRefresh.PullableListView;
 
@@ -32,7 +32,7 @@ public class RevenueDetailsActivity extends MyFragmentActivity {
 	private PullableListView listView;
 	private String startTime = "", endTime = "", type = "";
 	private TransactionType typeEnum = TransactionType.ALL;
-	private RequestCallback loadCallback = new RevenueDetailsCallback(this);
+	private ResultCallback loadCallback = new RevenueDetailsCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.ct.client.myinfo.points.happybeans;
 
 import android.view.View;
 
-import com.ct.client.common.util.DateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.InputUtil;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.QueryShareInfoResponse;

@@ -3,9 +3,9 @@ package com.ct.client.myinfo.points.happybeans;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.HdEventSmsResponse;
 import com.ct.client.communication.task.HdEventSmsTask;
-import com.ct.client.communication.task.RequestCallback;
+import com.ct.client.communication.task.ResultCallback;
 
-class SmsSendCallback implements RequestCallback {
+class SmsSendCallback implements ResultCallback {
   final ExpenseListFragment owner;
   final HdEventSmsTask request;
   final int position;

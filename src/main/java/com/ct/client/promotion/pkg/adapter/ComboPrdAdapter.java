@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.util.StringUtils;
@@ -36,7 +36,7 @@ public class ComboPrdAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private AsyncBitmapLoader imageLoader;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     /**
      * Chosen by position % 3 in getView, so rows cycle through these three; position 4 uses the
      * second.
@@ -50,7 +50,7 @@ public class ComboPrdAdapter extends BaseAdapter {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
         imageLoader = new AsyncBitmapLoader();
-        imageOptions = AsyncBitmapLoader.createDisplayOptions().a();
+        imageOptions = AsyncBitmapLoader.createDisplayOptions().build();
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.MaskHelper;
@@ -121,11 +121,11 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
 
         mapPoints = new ArrayList<MapPoint>();
 
-        displayOptions = AsyncBitmapLoader.createDisplayOptions().a(R.drawable.bg_share_map_point_defo).b(R.drawable.bg_share_map_point_defo).c(R.drawable.bg_share_map_point_defo).a();
+        displayOptions = AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.bg_share_map_point_defo).showImageForEmptyUri(R.drawable.bg_share_map_point_defo).showImageOnFail(R.drawable.bg_share_map_point_defo).build();
 
     }
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private void initViews() {
         ImageLoader.loadHead(activity,userIcon, ImageLoader.resolveUrl(MyApplication.commManager.userImage),R.drawable.ic_login_head,true);
@@ -551,7 +551,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
 
     private void fillDetail(DetailHolder holder, HdEventListFirstItem item) {
         imageLoader.displayImage(item.icon,
-                holder.icon, AsyncBitmapLoader.createDisplayOptions().a(), null);
+                holder.icon, AsyncBitmapLoader.createDisplayOptions().build(), null);
         holder.title.setText(Html.fromHtml("我是" + "<font color='red'>" + item.name + "</font>" + "欢逗逗"));
 
         // An item with sub-items gets a swipeable pager with arrows. Otherwise its own points and
@@ -623,7 +623,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
         View pv = pageViews.get(index);
         ImageView image = (ImageView) pv.findViewById(R.id.ivIcon);
         imageLoader.displayImage(url,
-                image, AsyncBitmapLoader.createDisplayOptions().a(), null);
+                image, AsyncBitmapLoader.createDisplayOptions().build(), null);
         pv.invalidate();
     }
 

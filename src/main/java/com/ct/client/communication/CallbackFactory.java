@@ -1,0 +1,173 @@
+package com.ct.client.communication;
+
+import android.graphics.Bitmap;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.communication.CardAndRegionConfig.SetmealType;
+import com.ct.client.communication.response.model.AdItem;
+import com.ct.client.communication.response.model.QryDiscountLlbConfig;
+import com.ct.client.communication.response.model.QueryPaymentRecordItem;
+import com.ct.client.share.selfecomshare.ShareEventListManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The login session and the values read with it (MyApplication.commManager; older screens name the
+ * same object MyApplication.communicationManager and MyApplication.userInfo). Login tasks fill it,
+ * clear() empties it on logout.
+ */
+public class CallbackFactory {
+    /** 当前登录号码 */
+    public String phoneNumber;
+    public String userId;
+    public String token;
+    /** 报文头初始值, restored by Request.revert */
+    public String headerInitValue;
+    public int loginType = -1;
+    public SetmealType phoneType = SetmealType.DEFAULT;
+    public LevelInfo levelInfo = new LevelInfo();
+    public ServiceInfo serviceInfo = new ServiceInfo();
+    public RecommendConfig recommendConfig = new RecommendConfig();
+    public RecommendConfig flagP = recommendConfig;
+    public Object loginInfo;
+    public QryDiscountLlbConfig llbConfig;
+    public QryDiscountLlbConfig discountConfig;
+    public ShareEventListManager shareEventListManager;
+    public ShareEventListManager shareEventList;
+    public List<AdItem> adItems = new ArrayList<AdItem>();
+    public List<AdItem> searchAdItems = new ArrayList<AdItem>();
+    public Map<String, Object> pukValues = new HashMap<String, Object>();
+    private Map<String, String> billFees = new HashMap<String, String>();
+    private Map<String, List<QueryPaymentRecordItem>> paymentRecords = new HashMap<String, List<QueryPaymentRecordItem>>();
+    // values named by the screens of each version
+    public boolean active, areaSwitchEnabled, authenticated, directCharging, directCon, guestMode, hasMore, is14Province, isAuthenticated, isDirectCon, isMobileAccount, isNetworkUser, isOtherNetwork, isOwnNetwork, isRealName, jfyEnabled, localNetwork, locationEnabled, locationValid, loggedIn, loggedOut, online, packageUser, passwordLogin, ready, realNameAuthed, realNameVerified, regionalFlowEnabled, signEnabled, tempLogin, xiaohaoFlag, flagQ;
+    public String UserId, UserPhoneNbr, account, accountBalance, accountId, accountNumber, appContext, areaCode;
+    public String areaName, avatarUrl, backCardPath, backIdCardPath, backImagePath, balance, billAmount, billBalance;
+    public String callAccAmount, callLeftAmount, cardLevel, city, cityCode, cityName, clientInfo, code;
+    public String currentFee, currentPhoneNumber, currentUserName, custLevel, custName, detail, displayName, dxAcc;
+    public String dxAccAmount, dxAccount, dxBalance, encryptKey, feeKey, flagN, flowAccAmount, flowUsedAmount;
+    public String frontCardPath, frontIdCardPath, frontImagePath, handCardPath, handIdCardPath, handImagePath, headUrl, hint;
+    public String iconPath, iconUrl, integral, key, leftCallAmount, link, linkType, llAcc;
+    public String llAccAmount, llAccount, llBalance, loginAccount, loginTypeCode, mainNumber, maxPoints, message;
+    public String mobile, mobileNumber, monthFee, nationalFlowAccAmount, nationalFlowUsedAmount, nickName, notice, numberStatus;
+    public String numberTag, owedFee, password, phone, phoneNbr, phoneNum, phoneStatus, points;
+    public String pointsUserId, portraitUri, portraitUrl, prefKey, prompt, province, provinceCode, provinceFlowAccAmount;
+    public String provinceFlowUsedAmount, provinceName, pushTag, realNameConfirmed, recommendNumber, refereeCode, remainingSms, remainingVoice;
+    public String remark, selectedAreaName, sessionToken, shouldCharge, smsBalance, starLevel, sumCharge, telephoneNumber;
+    public String totalAmount, totalBalance, totalFlow, usedAmount, usedFlow, userAccount, userAgent, userCity;
+    public String userIconPath, userIconUrl, userImage, userImageUrl, userLevel, userName, userPhone, userPoints;
+    public String userProvince, userType, username, voiceBalance, yeBalance, yyAcc, yyAccAmount, yyAccount;
+    public String yyBalance;
+    public Bitmap portraitImage, userIcon, userIconBitmap, iconBitmap, headBitmap, activityStack;
+
+    public static class LevelInfo {
+        public String level;
+    }
+
+    public static class ServiceInfo {
+        public String url;
+    }
+
+    public static class RecommendConfig {
+        public String content, refereeCode, recommendState, ruleText, ruleVisible;
+        public String shareTitle, shareContent, shareImageUrl, shareSiteUrl;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean isLoginYet() {
+        return isLoggedIn();
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public boolean isReady() {
+        return isLoggedIn();
+    }
+
+    public boolean isQueryEnabled() {
+        return isLoggedIn();
+    }
+
+    public boolean hasAccount() {
+        return phoneNumber != null && phoneNumber.length() > 0;
+    }
+
+    public boolean hasUserId() {
+        return userId != null && userId.length() > 0;
+    }
+
+    public boolean hasPointsUserId() {
+        return pointsUserId != null && pointsUserId.length() > 0;
+    }
+
+    public boolean hasLocation() {
+        return provinceCode != null && provinceCode.length() > 0;
+    }
+
+    public boolean hasBalanceCache() {
+        return totalBalance != null && totalBalance.length() > 0;
+    }
+
+    public boolean hasMonthFeeCache() {
+        return sumCharge != null && sumCharge.length() > 0;
+    }
+
+    public boolean hasTransactionId() {
+        return false;
+    }
+
+    public int getScreenWidth() {
+        return MyApplication.appContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public String getBillFee(String month) {
+        return billFees.get(month);
+    }
+
+    public void putBillFee(String month, String fee) {
+        billFees.put(month, fee);
+    }
+
+    public List<QueryPaymentRecordItem> getPaymentRecords(String month) {
+        return paymentRecords.get(month);
+    }
+
+    public void putPaymentRecords(String month, List<QueryPaymentRecordItem> records) {
+        paymentRecords.put(month, records);
+    }
+
+    /**
+     * Drops the values cached for the previous user (fees, records, balances).
+     */
+    public void clearUserData() {
+        billFees.clear();
+        paymentRecords.clear();
+        pukValues.clear();
+        totalBalance = null;
+        sumCharge = null;
+        integral = null;
+    }
+
+    /**
+     * 清掉原有账号的全部数据 (called after a login, before the new account's queries run).
+     */
+    public void clear() {
+        clearUserData();
+    }
+
+    public void reset() {
+        clearUserData();
+    }
+}

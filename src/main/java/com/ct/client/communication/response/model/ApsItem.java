@@ -1,0 +1,39 @@
+package com.ct.client.communication.response.model;
+
+public class ApsItem implements java.io.Serializable {
+    public String province;
+    public String city;
+    public String area;
+    public String name;
+    public String address;
+    public String longitude;
+    public String latitude;
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+}

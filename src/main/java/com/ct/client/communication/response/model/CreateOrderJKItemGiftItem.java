@@ -1,0 +1,4 @@
+package com.ct.client.communication.response.model;
+
+public class CreateOrderJKItemGiftItem implements java.io.Serializable {
+}

@@ -1,0 +1,34 @@
+package com.ct.client.communication.response.model;
+
+public class CxblTrdConfigItem implements java.io.Serializable {
+    public String actionType;
+    public String iconUrl;
+    public String linkType;
+    public String linkUrl;
+    public String showSort;
+    public String title;
+
+    public String getActionType() {
+        return actionType;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getShowSort() {
+        return showSort;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

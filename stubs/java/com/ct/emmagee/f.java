@@ -1,0 +1,5 @@
+// Stand-in for the Emmagee performance monitor: ProcessScanner under its obfuscated name.
+package com.ct.emmagee;
+
+public class f extends ProcessScanner {
+}
