@@ -1,6 +1,7 @@
 /*
  * Stand-in for the operator's service (api.service.example :8004 /map/clientXML, :8008 /v2/api, :8081
- * getPush) and for the CTWAP proxy that ctwapInfo goes through. It listens on 127.0.0.1 only. Each
+ * getPush), for the update server (update.example :8006, version check) and for the CTWAP proxy that
+ * ctwapInfo goes through. It listens on 127.0.0.1 only. Each
  * request is decoded with the app's own CodecUtil, its header Code picks the answer, and the answer
  * is built from the small data set under stubs/server/data (one file per phone number plus
  * shared.json) and from the request's own fields. State (passwords, sessions, SMS codes, login
@@ -23,6 +24,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -44,6 +46,7 @@ import org.w3c.dom.NodeList;
 public class ServiceStandIn implements HttpHandler {
     /** Service ports; the CTWAP proxy port comes from -Dctwap.proxy.port (the app reads the same). */
     private static final int[] PORTS = { 8004, 8008, 8081 };
+    private static final int UPDATE_PORT = 8006;
     private static final String NO_DATA = "2411";
 
     private static ServiceStandIn running;
@@ -70,9 +73,10 @@ public class ServiceStandIn implements HttpHandler {
                 ports.add(port);
             }
             ports.add(Integer.getInteger("ctwap.proxy.port", 8080));
+            ports.add(UPDATE_PORT);
             for (int port : ports) {
                 HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
-                server.createContext("/", service);
+                server.createContext("/", port == UPDATE_PORT ? service.new VersionCheck() : service);
                 server.setExecutor(Executors.newCachedThreadPool());
                 server.start();
                 service.servers.add(server);
@@ -423,6 +427,63 @@ public class ServiceStandIn implements HttpHandler {
         JsonObject body = new JsonObject();
         body.add("Data", data);
         return body;
+    }
+
+    /** The update server: reqParam (query or form) holds the client's JSON; the answer compares currentVersion with shared.json "update". */
+    private class VersionCheck implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) {
+            try {
+                String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                String query = exchange.getRequestURI().getRawQuery();
+                JsonObject req = new JsonObject();
+                for (String pair : ((query == null ? "" : query) + "&" + form).split("&")) {
+                    if (pair.startsWith("reqParam=")) {
+                        req = JsonParser.parseString(URLDecoder.decode(pair.substring(9), "UTF-8")).getAsJsonObject();
+                    }
+                }
+                JsonObject res = new JsonObject();
+                synchronized (ServiceStandIn.this) {
+                    JsonObject latest = shared.getAsJsonObject("update");
+                    if (latest == null || !req.has("currentVersion")) {
+                        res.addProperty("resCode", "404");
+                    } else {
+                        res.addProperty("resCode", "200");
+                        boolean newer = compareVersions(latest.get("versionNum").getAsString(),
+                                req.get("currentVersion").getAsString()) > 0;
+                        res.addProperty("isUpdate", newer ? "1" : "0");
+                        if (newer) {
+                            for (Map.Entry<String, JsonElement> entry : latest.entrySet()) {
+                                res.add(entry.getKey(), entry.getValue());
+                            }
+                        }
+                    }
+                }
+                byte[] out = res.toString().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+                exchange.sendResponseHeaders(200, out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                exchange.close();
+            }
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+");
+        String[] y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].length() > 0 ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].length() > 0 ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     // ---- one request ----

@@ -53,9 +53,8 @@ public class FailFragment extends BaseFragment implements AdapterView.OnItemClic
 		showImage = (ImageView) view.findViewById(R.id.showImg);
 		bottomImage = (ImageView) view.findViewById(R.id.botton_showImg);
 		titleBar = (TitleBar) view.findViewById(R.id.titlebar);
-		// This is the application-wide list itself, not a copy, so clearing and refilling it in
-		// showAdList changes it for every other reader too.
-		adItems = MyApplication.commManager.adItems;
+		// Nothing else reads this list; showAdList clears and refills it.
+		adItems = new ArrayList<Object>();
 		adapter = new GridAdapter(getActivity(), displayItems);
 		gridView = (NoScrollGridView) view.findViewById(R.id.gv_funcs);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -31,6 +31,7 @@ public class MemoryMonitorActivity extends Activity {
 	String packageName;
 
 	String processName;
+	String startActivityName;//被监控应用的启动Activity
 
 	private WindowManager.LayoutParams layoutParams = null;
 

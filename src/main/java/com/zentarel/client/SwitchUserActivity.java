@@ -1226,7 +1226,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
      * 
      * @param posationView
      */
-    private void toggleHistoryPopup(List<AccountInfo> entryList, View posationView)
+    void toggleHistoryPopup(List<AccountInfo> entryList, View posationView)
     {
         if (entryList == null || entryList.size() == 0 || posationView == null)
         {
@@ -1363,7 +1363,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         }
     }
 
-    private void fillFromHistory(AccountInfo item)
+    void fillFromHistory(AccountInfo item)
     {
         if (item != null)
         {

@@ -66,8 +66,8 @@ public class LoginManager {
 			// userInfo and Request are updated before the UI message and session refresh, so both
 			// see the new login.
 			applyLoginState(loginState);
-			MyApplication.uiHandler.sendEmptyMessage(0);
-			MyApplication.sessionCache.refresh();
+			MyApplication.preferences.sendEmptyMessage(0);
+			MyApplication.kefuPushManager.registerTagsAndAlias();
 
 		} else {
 			// On failure the token field holds error text (a result description or the SKIP

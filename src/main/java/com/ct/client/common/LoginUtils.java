@@ -79,7 +79,7 @@ public class LoginUtils {
 			FlowService.flowStateManager.queryFlowState();
 		}
 		FlowService.remindInfo = null;
-		MainActivity.msgCenter.refresh();
+		MainActivity.msgCenter.load();
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.ct.client.common;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zentarel.client.CommMaskActivity;
+import com.ct.client.CommMaskActivity;
 import com.zentarel.client.R;
 
 /**
@@ -38,10 +38,10 @@ public class MaskHelper {
 	private static void showMask(Context context, MaskInfo maskIf) {
 		// A mask needs both a name and a nonzero drawable to be shown.
 		if (maskIf.name != null && maskIf.resId != 0) {
-			if (!LtePackageFragment.getBoolean(context, maskIf.name)) {
+			if (!PreferenceUtil.getBoolean(context, maskIf.name)) {
 				// The flag is stored before the activity starts, so a failed start still counts as
 				// shown.
-				LtePackageFragment.putBoolean(context, maskIf.name, true);
+				PreferenceUtil.putBoolean(context, maskIf.name, true);
 				Intent intent = new Intent(context, CommMaskActivity.class);
 				intent.putExtra("RES_ID", maskIf.resId);
 				context.startActivity(intent);

@@ -106,7 +106,7 @@ public class MyActivity extends Activity
 			Logger.debug(logTag, logPrefix + "onDestroy");
 
 		// Hides the soft keyboard before the activity is unregistered and destroyed.
-		InputUtil.hideSoftInput(this);
+		InputUtil.hideKeyboard(this);
 
 		MyApplication.unregisterActivity(this);
 		super.onDestroy();
@@ -189,10 +189,10 @@ public class MyActivity extends Activity
 			ActionCallback callback)
 	{
 		confirmDialog = new BaseDialog(this);
-		confirmDialog.setConfirmMode(true);
+		confirmDialog.setSureText("确定");
 		confirmDialog.setTitleText(title);
 		confirmDialog.setContentText(content);
-		confirmDialog.setCallback(callback);
+		confirmDialog.setSureCallback(callback);
 		confirmDialog.show();
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import com.ct.client.R;
 import com.ct.client.onekeyshare.ShareListener;
 import com.ct.client.share.ShareConfig;
-import com.ct.client.share.ShareUtil;
+import com.ct.client.share.ScreenCapture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
  *
  */
 public class ShareHelper extends ShareConfig {
-    private ShareUtil shareUtil;
+    private ScreenCapture shareUtil;
     private String iconPath;
     private String iconFileName = "pic_icon_zt.png";
     private boolean useLocalIcon = false;
@@ -39,12 +39,12 @@ public class ShareHelper extends ShareConfig {
     }
 
     public void onShare(){
-        shareUtil = new ShareUtil(context);
+        shareUtil = new ScreenCapture(context);
         // url is only filled for a local image. imageIsUrl is false unless a caller changes it.
         if (!this.imageIsUrl) {
             if (useLocalIcon) {
                 // This cast requires context to be an Activity whenever useLocalIcon is true.
-                this.url = shareUtil.getImagePath((Activity)context);
+                this.url = shareUtil.captureScreen((Activity)context);
             }else {
                 this.url = saveIconFile();
             }

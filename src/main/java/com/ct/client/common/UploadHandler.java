@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.ct.client.common.util.AppInfo2;
 import com.ct.client.common.util.NetworkUtil;
-import com.ct.client.push.BigDataUploader;
+import com.ct.client.push.UploadManager;
 import com.mellerex.appstat.stats.StatManager;
 
 /**
@@ -31,7 +31,7 @@ public class UploadHandler extends Handler {
 				if (MyApplication.exitOnClose)
 					AppInfo2.writeDebugLog("大数据采集：用户已登录，登录后上传");
 				Logger.d("bob", "大数据采集：用户已登录，登录后上传");
-				BigDataUploader.getInstance(context).checkAndUpload();
+				UploadManager.getInstance(context).startUpload();
 			}
 			// 上传插码统计数据
 			Logger.d("carol", "云公司插码：用户已登录，登录后上传");

@@ -55,7 +55,8 @@ public class CallbackFactory {
     public String mobile, mobileNumber, monthFee, nationalFlowAccAmount, nationalFlowUsedAmount, nickName, notice, numberStatus;
     public String numberTag, owedFee, password, phone, phoneNbr, phoneNum, phoneStatus, points;
     public String pointsUserId, portraitUri, portraitUrl, prefKey, prompt, province, provinceCode, provinceFlowAccAmount;
-    public String provinceFlowUsedAmount, provinceName, pushTag, realNameConfirmed, recommendNumber, refereeCode, remainingSms, remainingVoice;
+    public String provinceFlowUsedAmount, provinceName, pushTag, recommendNumber, refereeCode, remainingSms, remainingVoice;
+    public boolean realNameConfirmed;
     public String remark, selectedAreaName, sessionToken, shouldCharge, smsBalance, starLevel, sumCharge, telephoneNumber;
     public String totalAmount, totalBalance, totalFlow, usedAmount, usedFlow, userAccount, userAgent, userCity;
     public String userIconPath, userIconUrl, userImage, userImageUrl, userLevel, userName, userPhone, userPoints;

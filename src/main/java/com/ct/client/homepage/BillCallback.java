@@ -25,27 +25,27 @@ class BillCallback implements ResultCallback {
 		// commManager, not from rsp. rsp only supplies titles, ad items and the link.
 		HgoBillInfoResponse rsp = (HgoBillInfoResponse) response;
 		
-		HomeCirclesManager.slots[1].color = StringUtils
+		HomeCirclesManager.slots[1].value = StringUtils
 				.isEmpty(MyApplication.commManager.billBalance) ? "-"
 				: MyApplication.commManager.billBalance;
-		HomeCirclesManager.slots[1].itemId = "话费余额";
-		HomeCirclesManager.slots[1].normalBitmap = "元";
+		HomeCirclesManager.slots[1].title = "话费余额";
+		HomeCirclesManager.slots[1].unit = "元";
 		// icon is fixed at 1.0, as for the points slot.
-		HomeCirclesManager.slots[1].icon = 1.0;
+		HomeCirclesManager.slots[1].amount = 1.0;
 		String totalBalanceStr = rsp.totalBalance;
 		if(null != totalBalanceStr && totalBalanceStr.contains("-")){
 		}
-		HomeCirclesManager.slots[1].clickable = rsp.adConfig.mainTitle;
-		HomeCirclesManager.slots[1].highlighted = rsp.adConfig.subTitle;
-		HomeCirclesManager.slots[1].bitmap = StringUtils.isEmpty(MyApplication.commManager.billAmount) ? "-" : MyApplication.commManager.billAmount;
+		HomeCirclesManager.slots[1].statusTitle = rsp.adConfig.mainTitle;
+		HomeCirclesManager.slots[1].statusDesc = rsp.adConfig.subTitle;
+		HomeCirclesManager.slots[1].detail = StringUtils.isEmpty(MyApplication.commManager.billAmount) ? "-" : MyApplication.commManager.billAmount;
 		for (AdItem item : rsp.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context,"", item.getOrder(),
 					item.getDetail(), item.getIconUrl(), item.getTitle(),
 					item.getLinkType(), item.getLink(),-1);
-			HomeCirclesManager.slots[1].pressedBitmap.add(it);
+			HomeCirclesManager.slots[1].tabItems.add(it);
 		}
-		HomeCirclesManager.slots[1].progress = rsp.link;
-		HomeCirclesManager.slots[1].startAngle = rsp.linkType;
+		HomeCirclesManager.slots[1].link = rsp.link;
+		HomeCirclesManager.slots[1].linkType = rsp.linkType;
 
 		// The message code is 2 although the slot is 1. Keep it matching what the handler expects
 		// for this callback; arg1 is -1 on failure.

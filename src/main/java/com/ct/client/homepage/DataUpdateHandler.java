@@ -21,20 +21,20 @@ class DataUpdateHandler extends Handler {
             // Code 0 updates items 0, 2 and 3 together. Codes 2 and 4 each update a single item.
             case 0:
                 if(msg.arg1 == 0) {
-                    circles.items[0].setValue(HomeCirclesManager.slots[0].displayValue, HomeCirclesManager.slots[0].unit, (float) HomeCirclesManager.slots[0].percent);
-                    circles.items[2].setValue(HomeCirclesManager.slots[2].displayValue, HomeCirclesManager.slots[2].unit, (float) HomeCirclesManager.slots[2].percent);
-                    String dxValue = HomeCirclesManager.slots[3].displayValue;
+                    circles.items[0].setValue(HomeCirclesManager.slots[0].detail, HomeCirclesManager.slots[0].unit, (float) HomeCirclesManager.slots[0].amount);
+                    circles.items[2].setValue(HomeCirclesManager.slots[2].detail, HomeCirclesManager.slots[2].unit, (float) HomeCirclesManager.slots[2].amount);
+                    String dxValue = HomeCirclesManager.slots[3].detail;
                     // The last character of slot 3 is split off as a unit prefix. For example,
                     // "512M" with unit "B" shows "512" and "MB". A null or one-character value
                     // leaves item 3's text unchanged, though its percent still updates.
                     if(dxValue != null && dxValue.length() > 1) {
                         dxValue = dxValue.substring(0, dxValue.length() - 1);
-                        String dxUnit = HomeCirclesManager.slots[3].displayValue.substring(HomeCirclesManager.slots[3].displayValue.length() - 1, HomeCirclesManager.slots[3].displayValue.length());
-                        circles.items[3].setValue(dxValue, dxUnit + HomeCirclesManager.slots[3].unit, (float) HomeCirclesManager.slots[3].percent);
+                        String dxUnit = HomeCirclesManager.slots[3].detail.substring(HomeCirclesManager.slots[3].detail.length() - 1, HomeCirclesManager.slots[3].detail.length());
+                        circles.items[3].setValue(dxValue, dxUnit + HomeCirclesManager.slots[3].unit, (float) HomeCirclesManager.slots[3].amount);
                     }
-                    circles.updateSingleValue(0, (float) HomeCirclesManager.slots[0].percent, true);
-                    circles.updateSingleValue(2, (float) HomeCirclesManager.slots[2].percent, true);
-                    circles.updateSingleValue(3, (float) HomeCirclesManager.slots[3].percent, true);
+                    circles.updateSingleValue(0, (float) HomeCirclesManager.slots[0].amount, true);
+                    circles.updateSingleValue(2, (float) HomeCirclesManager.slots[2].amount, true);
+                    circles.updateSingleValue(3, (float) HomeCirclesManager.slots[3].amount, true);
                 }
                 else {
                     circles.updateSingleValue(0, 0, false);
@@ -45,8 +45,8 @@ class DataUpdateHandler extends Handler {
 
             case 2:
                 if(msg.arg1 == 0) {
-                    circles.items[1].setValue(HomeCirclesManager.slots[1].value, HomeCirclesManager.slots[1].unit, (float) HomeCirclesManager.slots[1].percent);
-                    circles.updateSingleValue(1, (float) HomeCirclesManager.slots[1].percent, true);
+                    circles.items[1].setValue(HomeCirclesManager.slots[1].value, HomeCirclesManager.slots[1].unit, (float) HomeCirclesManager.slots[1].amount);
+                    circles.updateSingleValue(1, (float) HomeCirclesManager.slots[1].amount, true);
                 }
                 else {
                     circles.updateSingleValue(1, 0, false);
@@ -55,8 +55,8 @@ class DataUpdateHandler extends Handler {
 
             case 4:
                 if(msg.arg1 == 0) {
-                    circles.items[4].setValue(HomeCirclesManager.slots[4].value, HomeCirclesManager.slots[4].unit, (float) HomeCirclesManager.slots[4].percent);
-                    circles.updateSingleValue(4, (float) HomeCirclesManager.slots[4].percent, true);
+                    circles.items[4].setValue(HomeCirclesManager.slots[4].value, HomeCirclesManager.slots[4].unit, (float) HomeCirclesManager.slots[4].amount);
+                    circles.updateSingleValue(4, (float) HomeCirclesManager.slots[4].amount, true);
                 }
                 else {
                     circles.updateSingleValue(4, 0, false);

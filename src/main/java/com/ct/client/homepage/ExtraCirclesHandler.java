@@ -17,20 +17,20 @@ class ExtraCirclesHandler extends Handler {
 		switch (msg.what) {
 			case 100:
 				if(msg.arg1==0){
-					if(HomeCirclesManager.slots[0].hasLink) {
-						owner.items[0].setIconAndTitle(HomeCirclesManager.slots[0].icon, HomeCirclesManager.slots[0].title);
+					if(HomeCirclesManager.slots[0].hasImage) {
+						owner.items[0].setIconAndTitle(HomeCirclesManager.slots[0].iconBitmap, HomeCirclesManager.slots[0].title);
 					}
-					if(HomeCirclesManager.slots[2].hasLink) {
-						owner.items[2].setIconAndTitle(HomeCirclesManager.slots[2].icon, HomeCirclesManager.slots[2].title);
+					if(HomeCirclesManager.slots[2].hasImage) {
+						owner.items[2].setIconAndTitle(HomeCirclesManager.slots[2].iconBitmap, HomeCirclesManager.slots[2].title);
 					}
-					if(HomeCirclesManager.slots[1].hasLink) {
-						owner.items[1].setIconAndTitle(HomeCirclesManager.slots[1].icon, HomeCirclesManager.slots[1].title);
+					if(HomeCirclesManager.slots[1].hasImage) {
+						owner.items[1].setIconAndTitle(HomeCirclesManager.slots[1].iconBitmap, HomeCirclesManager.slots[1].title);
 					}
-					if(HomeCirclesManager.slots[3].hasLink) {
-						owner.items[3].setIconAndTitle(HomeCirclesManager.slots[3].icon, HomeCirclesManager.slots[3].title);
+					if(HomeCirclesManager.slots[3].hasImage) {
+						owner.items[3].setIconAndTitle(HomeCirclesManager.slots[3].iconBitmap, HomeCirclesManager.slots[3].title);
 					}
-					if(HomeCirclesManager.slots[4].hasLink) {
-						owner.items[4].setIconAndTitle(HomeCirclesManager.slots[4].icon, HomeCirclesManager.slots[4].title);
+					if(HomeCirclesManager.slots[4].hasImage) {
+						owner.items[4].setIconAndTitle(HomeCirclesManager.slots[4].iconBitmap, HomeCirclesManager.slots[4].title);
 					}
 
 					owner.postInvalidate();

@@ -65,7 +65,7 @@ public class ExtraCustomerCirclesView extends CircleMenuView {
 	{
 		// A slot with a link overrides the fixed action for that index. slots must hold at least
 		// five entries.
-		if(HomeCirclesManager.slots[i].hasLink) {
+		if(HomeCirclesManager.slots[i].hasImage) {
 			CommonLinkItem link=new CommonLinkItem();
 			link.link=HomeCirclesManager.slots[i].link;
 			link.linkType=HomeCirclesManager.slots[i].linkType;

@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				// Reads slots[0..4], so HomeCirclesManager.slots needs at least five entries here.
 				for (int i = 0; i < 5; i++) {
 					TrackingHelper.trackPropBtnClick("异网_欢首页_五圆盘_"
-							+ HomeCirclesManager.slots[i].itemId, 8);
+							+ HomeCirclesManager.slots[i].title, 8);
 				}
 			}
 		}

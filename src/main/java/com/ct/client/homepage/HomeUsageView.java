@@ -466,7 +466,7 @@ public class HomeUsageView extends CircleMenuView{
 	
 	public void showFlowData(int showIndex) {
 		Logger.log("dev showFlowData="+showIndex);
-		String flowLeft = HomeCirclesManager.slots[3].remain;
+		String flowLeft = HomeCirclesManager.slots[3].detail;
 
 		switch (showIndex) {
 		case 0:
@@ -481,7 +481,7 @@ public class HomeUsageView extends CircleMenuView{
 						+ HomeCirclesManager.slots[3].unit;
 				items[3].setTitleValueUnit("剩余流量",
 						flowvalue, flowunit,
-						(float) HomeCirclesManager.slots[3].remainRatio);
+						(float) HomeCirclesManager.slots[3].amount);
 			} catch (Exception ex) {
 				items[3].setTitleValueUnit("剩余流量",
 						"-", "MB",
@@ -499,10 +499,10 @@ public class HomeUsageView extends CircleMenuView{
 				try {
 					// The used share is 1 − ratio, rounded. For example, a ratio of 0.374 gives
 					// 62.6, shown as "63%", with a ring fill of 0.626.
-					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].nationalRatio) * 100);
+					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].nationalValue) * 100);
 					items[3].setTitleValueUnit("国内流量已用",
 							(int)flowUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[3].nationalRatio);
+							1-(float)HomeCirclesManager.slots[3].nationalValue);
 				} catch (Exception ex) {
 					items[3].setTitleValueUnit("国内流量已用",
 							"-%", "",
@@ -517,10 +517,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].provinceRatio) * 100);
+					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].provinceValue) * 100);
 					items[3].setTitleValueUnit("省内流量已用",
 							(int)flowUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[3].provinceRatio);
+							1-(float)HomeCirclesManager.slots[3].provinceValue);
 				} catch (Exception ex) {
 					items[3].setTitleValueUnit("省内流量已用",
 							"-%", "",
@@ -535,10 +535,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].remainRatio) * 100);
+					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].amount) * 100);
 					items[3].setTitleValueUnit("流量已用",
 							(int)flowUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[3].remainRatio);
+							1-(float)HomeCirclesManager.slots[3].amount);
 				} catch (Exception ex) {
 					items[3].setTitleValueUnit("流量已用",
 							"-%", "",
@@ -553,10 +553,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].localRatio) * 100);
+					long flowUsed = Math.round((1.0 - HomeCirclesManager.slots[3].localValue) * 100);
 					items[3].setTitleValueUnit("本地流量已用",
 							(int)flowUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[3].localRatio);
+							1-(float)HomeCirclesManager.slots[3].localValue);
 				} catch (Exception ex) {
 					items[3].setTitleValueUnit("本地流量已用",
 							"-%", "",
@@ -575,7 +575,7 @@ public class HomeUsageView extends CircleMenuView{
 		case 0:
 			try {
 				items[4].setTitleValueUnit("积分",
-						HomeCirclesManager.slots[4].amount,
+						HomeCirclesManager.slots[4].value,
 						"分", 1f);
 			} catch (Exception ex) {
 				items[4].setTitleValueUnit("积分",
@@ -586,7 +586,7 @@ public class HomeUsageView extends CircleMenuView{
 		case 3:
 			try {
 				items[4].setTitleValueUnit("将到期积分",
-						HomeCirclesManager.slots[4].remain,
+						HomeCirclesManager.slots[4].detail,
 						"分", 1f);
 			} catch (Exception ex) {
 				items[4].setTitleValueUnit("将到期积分",
@@ -607,7 +607,7 @@ public class HomeUsageView extends CircleMenuView{
 			try {
 			// 话费余额
 				items[1].setTitleValueUnit("话费余额",
-						HomeCirclesManager.slots[1].amount,
+						HomeCirclesManager.slots[1].value,
 						"元", 1f);
 			} catch (Exception ex) {
 				items[1].setTitleValueUnit("话费余额",
@@ -619,7 +619,7 @@ public class HomeUsageView extends CircleMenuView{
 			try {
 				// 欠费
 				items[1].setTitleValueUnit("欠费",
-						HomeCirclesManager.slots[1].remain,
+						HomeCirclesManager.slots[1].detail,
 						"元", 1f);
 			} catch (Exception ex) {
 				items[1].setTitleValueUnit("欠费",
@@ -634,13 +634,13 @@ public class HomeUsageView extends CircleMenuView{
 	 * Does not invalidate; the caller must redraw.
 	 */
 	public void showVoiceData(int showIndex) {
-		String voiceLeft = HomeCirclesManager.slots[0].remain;
+		String voiceLeft = HomeCirclesManager.slots[0].detail;
 		
 		switch (showIndex) {
 		case 0:
 			try {
 				items[0].setTitleValueUnit("剩余语音",
-						voiceLeft, "分钟", (float)HomeCirclesManager.slots[0].remainRatio);
+						voiceLeft, "分钟", (float)HomeCirclesManager.slots[0].amount);
 			} catch (Exception ex) {
 				items[0].setTitleValueUnit("剩余语音",
 						"-", "分钟", 1f);
@@ -653,10 +653,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long voiceUsed =  Math.round((1.0 - HomeCirclesManager.slots[0].nationalRatio) * 100);
+					long voiceUsed =  Math.round((1.0 - HomeCirclesManager.slots[0].nationalValue) * 100);
 					items[0].setTitleValueUnit("国内语音已用",
 							(int)voiceUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[0].nationalRatio);
+							1-(float)HomeCirclesManager.slots[0].nationalValue);
 				} catch (Exception ex) {
 					items[0].setTitleValueUnit("国内语音已用",
 							"-%", "",
@@ -671,10 +671,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long voiceUsed = Math.round((1.0 - HomeCirclesManager.slots[0].provinceRatio) * 100);
+					long voiceUsed = Math.round((1.0 - HomeCirclesManager.slots[0].provinceValue) * 100);
 					items[0].setTitleValueUnit("省内语音已用",
 							(int)voiceUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[0].provinceRatio);
+							1-(float)HomeCirclesManager.slots[0].provinceValue);
 				} catch (Exception ex) {
 					items[0].setTitleValueUnit("省内语音已用",
 							"-%", "",
@@ -690,10 +690,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long voiceUsed = Math.round((1.0 - HomeCirclesManager.slots[0].remainRatio) * 100);
+					long voiceUsed = Math.round((1.0 - HomeCirclesManager.slots[0].amount) * 100);
 					items[0].setTitleValueUnit("语音已用",
 							(int)voiceUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[0].remainRatio);
+							1-(float)HomeCirclesManager.slots[0].amount);
 				} catch (Exception ex) {
 					items[0].setTitleValueUnit("语音已用",
 							"-%", "",
@@ -709,10 +709,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long voiceUsed = Math.round((1.0 - HomeCirclesManager.slots[0].localRatio) * 100);
+					long voiceUsed = Math.round((1.0 - HomeCirclesManager.slots[0].localValue) * 100);
 					items[0].setTitleValueUnit("亲情语音已用",
 							(int)voiceUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[0].localRatio);
+							1-(float)HomeCirclesManager.slots[0].localValue);
 				} catch (Exception ex) {
 					items[0].setTitleValueUnit("亲情语音已用",
 							"-%", "",
@@ -724,14 +724,14 @@ public class HomeUsageView extends CircleMenuView{
 	}
 	
 	public void showSmsData(int showIndex) {
-		String smsLeft = HomeCirclesManager.slots[2].remain;
+		String smsLeft = HomeCirclesManager.slots[2].detail;
 		
 		switch (showIndex) {
 		case 0:
 			try {
 			// 剩余短信
 				items[2].setTitleValueUnit("剩余短信",
-						smsLeft, "条", (float)HomeCirclesManager.slots[2].remainRatio);
+						smsLeft, "条", (float)HomeCirclesManager.slots[2].amount);
 			} catch (Exception ex) {
 				items[2].setTitleValueUnit("剩余短信",
 						"-", "条", 1f);
@@ -744,10 +744,10 @@ public class HomeUsageView extends CircleMenuView{
 						1f);
 			} else {
 				try {
-					long smsUsed = Math.round((1.0 - HomeCirclesManager.slots[2].remainRatio) * 100);
+					long smsUsed = Math.round((1.0 - HomeCirclesManager.slots[2].amount) * 100);
 					items[2].setTitleValueUnit("短信已用",
 							(int)smsUsed+"%", "",
-							1-(float)HomeCirclesManager.slots[2].remainRatio);
+							1-(float)HomeCirclesManager.slots[2].amount);
 				} catch (Exception ex) {
 					items[2].setTitleValueUnit("短信已用",
 							"-%", "",

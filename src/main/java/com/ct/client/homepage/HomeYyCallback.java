@@ -31,8 +31,8 @@ class HomeYyCallback implements ResultCallback {
 		// handler. Only number parsing is guarded, so a null part, adConfig or adItemList throws
 		// here.
 		HgoYyLlDxResponse rsp = (HgoYyLlDxResponse) response;
-		HomeCirclesManager.slots[0].clickable = rsp.hgoYyInfo.adConfig.mainTitle;
-		HomeCirclesManager.slots[0].highlighted = rsp.hgoYyInfo.adConfig.subTitle;
+		HomeCirclesManager.slots[0].statusTitle = rsp.hgoYyInfo.adConfig.mainTitle;
+		HomeCirclesManager.slots[0].statusDesc = rsp.hgoYyInfo.adConfig.subTitle;
 		// The three ratios are written only while the location is valid. Otherwise showTitle,
 		// title and value keep whatever an earlier call left.
 		if (MyApplication.commManager.locationValid) {
@@ -43,33 +43,33 @@ class HomeYyCallback implements ResultCallback {
 						.parseDouble(rsp.hgoYyInfo.localInfo.balanceAmount);
 				// Balance over account amount, e.g. 50 of 200 gives 0.25. A non-positive account
 				// amount, an unparsable string or a missing localInfo all yield -1.
-				HomeCirclesManager.slots[0].showTitle = temp1 <= 0 ? -1 : temp2
+				HomeCirclesManager.slots[0].localValue = temp1 <= 0 ? -1 : temp2
 						/ temp1;
 			} catch (Exception e) {
-				HomeCirclesManager.slots[0].showTitle = -1;
+				HomeCirclesManager.slots[0].localValue = -1;
 			}
 			try {
 				double temp1 = Double
 						.parseDouble(rsp.hgoYyInfo.provinceInfo.accAmount);
 				double temp2 = Double
 						.parseDouble(rsp.hgoYyInfo.provinceInfo.balanceAmount);
-				HomeCirclesManager.slots[0].title = temp1 <= 0 ? -1 : temp2
+				HomeCirclesManager.slots[0].provinceValue = temp1 <= 0 ? -1 : temp2
 						/ temp1;
             } catch (Exception e) {
-                HomeCirclesManager.slots[0].title = -1;
+                HomeCirclesManager.slots[0].provinceValue = -1;
             }
             try {
                 double temp1 = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.accAmount);
                 double temp2 = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.balanceAmount);
-                HomeCirclesManager.slots[0].value = temp1 <= 0 ? -1 : temp2 / temp1;
+                HomeCirclesManager.slots[0].nationalValue = temp1 <= 0 ? -1 : temp2 / temp1;
             } catch (Exception e) {
-                HomeCirclesManager.slots[0].value = -1;
+                HomeCirclesManager.slots[0].nationalValue = -1;
             }
 		}
 		// color must be set before the parse below, which reads it back as the base amount.
-		HomeCirclesManager.slots[0].color = rsp.hgoYyInfo.totalInfo.accAmount;
+		HomeCirclesManager.slots[0].value = rsp.hgoYyInfo.totalInfo.accAmount;
 		// bitmap shows the raw voiceBalance text, or "-" when it is empty.
-		HomeCirclesManager.slots[0].bitmap = StringUtils
+		HomeCirclesManager.slots[0].detail = StringUtils
 				.isEmpty(MyApplication.commManager.voiceBalance) ? "-"
 				: MyApplication.commManager.voiceBalance;
 		// Any parse failure leaves mBase at 0, so icon falls back to 0. With voiceBalance "30" and
@@ -77,53 +77,53 @@ class HomeYyCallback implements ResultCallback {
 		double mSub = 0, mBase = 0;
 		try {
 			mSub = Double.parseDouble(MyApplication.commManager.voiceBalance);
-			mBase = Double.parseDouble(HomeCirclesManager.slots[0].color);
+			mBase = Double.parseDouble(HomeCirclesManager.slots[0].value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		HomeCirclesManager.slots[0].icon = mBase == 0 ? 0 : mSub / mBase;
-		HomeCirclesManager.slots[0].itemId = "剩余语音";
-		HomeCirclesManager.slots[0].normalBitmap = "分钟";
+		HomeCirclesManager.slots[0].amount = mBase == 0 ? 0 : mSub / mBase;
+		HomeCirclesManager.slots[0].title = "剩余语音";
+		HomeCirclesManager.slots[0].unit = "分钟";
 		// Appends only; entries already in pressedBitmap stay.
 		for (AdItem item : rsp.hgoYyInfo.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context,"", item
 					.getOrder(), item.getDetail(), item.getIconUrl(), item
 					.getTitle(), item.getLinkType(), item.getLink(),-1);
-			HomeCirclesManager.slots[0].pressedBitmap.add(it);
+			HomeCirclesManager.slots[0].tabItems.add(it);
 		}
-		HomeCirclesManager.slots[0].progress = rsp.hgoYyInfo.link;
-		HomeCirclesManager.slots[0].startAngle = rsp.hgoYyInfo.linkType;
+		HomeCirclesManager.slots[0].link = rsp.hgoYyInfo.link;
+		HomeCirclesManager.slots[0].linkType = rsp.hgoYyInfo.linkType;
 
-		HomeCirclesManager.slots[2].clickable = rsp.hgoDxInfo.adConfig.mainTitle;
-		HomeCirclesManager.slots[2].highlighted = rsp.hgoDxInfo.adConfig.subTitle;
-		HomeCirclesManager.slots[2].color = rsp.hgoDxInfo.totalInfo.accAmount;
-		HomeCirclesManager.slots[2].bitmap = StringUtils
+		HomeCirclesManager.slots[2].statusTitle = rsp.hgoDxInfo.adConfig.mainTitle;
+		HomeCirclesManager.slots[2].statusDesc = rsp.hgoDxInfo.adConfig.subTitle;
+		HomeCirclesManager.slots[2].value = rsp.hgoDxInfo.totalInfo.accAmount;
+		HomeCirclesManager.slots[2].detail = StringUtils
 				.isEmpty(MyApplication.commManager.smsBalance) ? "-"
 				: MyApplication.commManager.smsBalance;
 		// Same rule as slot 0: any parse failure leaves msBase at 0 and icon at 0.
 		double msSub = 0, msBase = 0;
 		try {
 			msSub = Double.parseDouble(MyApplication.commManager.smsBalance);
-			msBase = Double.parseDouble(HomeCirclesManager.slots[2].color);
+			msBase = Double.parseDouble(HomeCirclesManager.slots[2].value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HomeCirclesManager.slots[2].icon = msBase == 0 ? 0 : msSub / msBase;
-		HomeCirclesManager.slots[2].itemId = "剩余短信";
-		HomeCirclesManager.slots[2].normalBitmap = "条";
+		HomeCirclesManager.slots[2].amount = msBase == 0 ? 0 : msSub / msBase;
+		HomeCirclesManager.slots[2].title = "剩余短信";
+		HomeCirclesManager.slots[2].unit = "条";
 
 		for (AdItem item : rsp.hgoDxInfo.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item
 					.getOrder(), item.getDetail(), item.getIconUrl(), item
 					.getTitle(), item.getLinkType(), item.getLink(),-1);
-			HomeCirclesManager.slots[2].pressedBitmap.add(it);
+			HomeCirclesManager.slots[2].tabItems.add(it);
 		}
-		HomeCirclesManager.slots[2].progress = rsp.hgoDxInfo.link;
-		HomeCirclesManager.slots[2].startAngle = rsp.hgoDxInfo.linkType;
+		HomeCirclesManager.slots[2].link = rsp.hgoDxInfo.link;
+		HomeCirclesManager.slots[2].linkType = rsp.hgoDxInfo.linkType;
 
-		HomeCirclesManager.slots[3].clickable = rsp.hgoLlInfo.adConfig.mainTitle;
-		HomeCirclesManager.slots[3].highlighted = rsp.hgoLlInfo.adConfig.subTitle;
+		HomeCirclesManager.slots[3].statusTitle = rsp.hgoLlInfo.adConfig.mainTitle;
+		HomeCirclesManager.slots[3].statusDesc = rsp.hgoLlInfo.adConfig.subTitle;
 		// Parsed before the location block but used after it. If tBase fails, tSub is not tried
 		// and both stay 0. If only tSub fails, icon becomes 0 while the total still uses tBase.
 		double tBase = 0, tSub = 0;
@@ -141,49 +141,49 @@ class HomeYyCallback implements ResultCallback {
 						.parseDouble(rsp.hgoLlInfo.localInfo.accAmount);
 				double temp2 = Double
 						.parseDouble(rsp.hgoLlInfo.localInfo.balanceAmount);
-				HomeCirclesManager.slots[3].showTitle = temp1 <= 0 ? -1 : temp2
+				HomeCirclesManager.slots[3].localValue = temp1 <= 0 ? -1 : temp2
 						/ temp1;
 			} catch (Exception e) {
-				HomeCirclesManager.slots[3].showTitle = -1;
+				HomeCirclesManager.slots[3].localValue = -1;
 			}
 			try {
 				double temp1 = Double
 						.parseDouble(rsp.hgoLlInfo.provinceInfo.accAmount);
 				double temp2 = Double
 						.parseDouble(rsp.hgoLlInfo.provinceInfo.balanceAmount);
-				HomeCirclesManager.slots[3].title = temp1 <= 0 ? -1 : temp2
+				HomeCirclesManager.slots[3].provinceValue = temp1 <= 0 ? -1 : temp2
 						/ temp1;
 			} catch (Exception e) {
-				HomeCirclesManager.slots[3].title = -1;
+				HomeCirclesManager.slots[3].provinceValue = -1;
 			}
 			try {
 				double temp1 = Double
 						.parseDouble(rsp.hgoLlInfo.nationalInfo.accAmount);
 				double temp2 = Double
 						.parseDouble(rsp.hgoLlInfo.nationalInfo.balanceAmount);
-				HomeCirclesManager.slots[3].value = temp1 <= 0 ? -1 : temp2
+				HomeCirclesManager.slots[3].nationalValue = temp1 <= 0 ? -1 : temp2
 						/ temp1;
 			} catch (Exception e) {
-				HomeCirclesManager.slots[3].value = -1;
+				HomeCirclesManager.slots[3].nationalValue = -1;
 			}
 		}
 		// Here color and bitmap are a formatted value plus unit, not the raw strings used for
 		// slots 0 and 2.
 		PkgDataFlowInfo fi = DensityUtil.toFlowInfo(tBase, DensityUtil.UNIT);
 		PkgDataFlowInfo fb = DensityUtil.toBalanceFlowInfo(tSub, DensityUtil.UNIT);
-		HomeCirclesManager.slots[3].color = StringUtils.format(fi.value) + fi.unit;
-		HomeCirclesManager.slots[3].bitmap = StringUtils.format(fb.value) + fb.unit;
-		HomeCirclesManager.slots[3].icon = tBase == 0 ? 0 : tSub / tBase;
-		HomeCirclesManager.slots[3].itemId = "剩余流量";
-		HomeCirclesManager.slots[3].normalBitmap = "B";
+		HomeCirclesManager.slots[3].value = StringUtils.format(fi.value) + fi.unit;
+		HomeCirclesManager.slots[3].detail = StringUtils.format(fb.value) + fb.unit;
+		HomeCirclesManager.slots[3].amount = tBase == 0 ? 0 : tSub / tBase;
+		HomeCirclesManager.slots[3].title = "剩余流量";
+		HomeCirclesManager.slots[3].unit = "B";
 		for (AdItem item : rsp.hgoLlInfo.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item
 					.getOrder(), item.getDetail(), item.getIconUrl(), item
 					.getTitle(), item.getLinkType(), item.getLink(),-1);
-			HomeCirclesManager.slots[3].pressedBitmap.add(it);
+			HomeCirclesManager.slots[3].tabItems.add(it);
 		}
-		HomeCirclesManager.slots[3].progress = rsp.hgoLlInfo.link;
-		HomeCirclesManager.slots[3].startAngle = rsp.hgoLlInfo.linkType;
+		HomeCirclesManager.slots[3].link = rsp.hgoLlInfo.link;
+		HomeCirclesManager.slots[3].linkType = rsp.hgoLlInfo.linkType;
 		HgoYyLlDxFzItem fzitem = rsp.hgoYyLlDxFzItem;
 		// Without an fz item, commonLink keeps its previous value.
 		if ( fzitem != null ){

@@ -30,7 +30,7 @@ class IconLoadListener implements ImageLoadingListener {
 				&& j < homeData.adItems.size()
 				&& j < HomeCirclesManager.slots.length; j++) {
 			if (imageUrl.equals(((AdItem) homeData.adItems.get(j)).getIconUrl())) {
-				HomeCirclesManager.slots[j].sweepAngle = bitmap;
+				HomeCirclesManager.slots[j].iconBitmap = bitmap;
 				if (homeData.handler != null) {
 					android.os.Message msg = new android.os.Message();
 					msg.what = 100;

@@ -295,8 +295,8 @@ public class MyHomeCircles extends RelativeLayout{
 
         MaskHelper.showHomeHuanSecondMask(this.context);
 
-        this.showPageState(true,HomeCirclesManager.slots[index].title,HomeCirclesManager.slots[index].description);
-        List<LinkShortcutItem> items = HomeCirclesManager.slots[index].links;
+        this.showPageState(true,HomeCirclesManager.slots[index].statusTitle,HomeCirclesManager.slots[index].statusDesc);
+        List<LinkShortcutItem> items = HomeCirclesManager.slots[index].tabItems;
         // at most one item per small icon slot
         currentItems = new WidgetHomeCirclesSmallItem[items.size()>this.smallItems.length?this.smallItems.length:items.size()];
         if(currentItems.length==1){
@@ -328,7 +328,7 @@ public class MyHomeCircles extends RelativeLayout{
             // here, such as from a name shorter than two characters, is swallowed so tracking
             // cannot stop the page from showing.
             try{
-                String curname = HomeCirclesManager.slots[index].name;
+                String curname = HomeCirclesManager.slots[index].title;
                 String cityname = curname.substring(curname.length()-2,curname.length());
                 String title = "本网_欢首页_"+cityname+"圆盘_"+this.currentItems[i].label.getText().toString();
             TrackingHelper.trackPropBtnClick(title,8);

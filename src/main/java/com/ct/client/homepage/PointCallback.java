@@ -23,27 +23,27 @@ class PointCallback implements ResultCallback {
 		// Fills slot 4 directly from rsp, so rsp, adConfig and adItemList must be non-null.
 		HgoPtInfoResponse rsp = (HgoPtInfoResponse) response;
 
-		HomeCirclesManager.slots[4].clickable = rsp.adConfig.mainTitle;
-		HomeCirclesManager.slots[4].highlighted = rsp.adConfig.subTitle;
-		HomeCirclesManager.slots[4].color = StringUtils
+		HomeCirclesManager.slots[4].statusTitle = rsp.adConfig.mainTitle;
+		HomeCirclesManager.slots[4].statusDesc = rsp.adConfig.subTitle;
+		HomeCirclesManager.slots[4].value = StringUtils
 				.isEmpty(rsp.currentPoint) ? "-"
 				: rsp.currentPoint;
-		HomeCirclesManager.slots[4].bitmap = StringUtils
+		HomeCirclesManager.slots[4].detail = StringUtils
 				.isEmpty(rsp.expirePoint) ? "-"
 				: rsp.expirePoint;
 		// icon is fixed at 1.0 rather than derived from a ratio as in the other slots. color and
 		// bitmap fall back to "-" when empty.
-		HomeCirclesManager.slots[4].icon = 1.0;
-		HomeCirclesManager.slots[4].itemId = "积分";
-		HomeCirclesManager.slots[4].normalBitmap = "分";
+		HomeCirclesManager.slots[4].amount = 1.0;
+		HomeCirclesManager.slots[4].title = "积分";
+		HomeCirclesManager.slots[4].unit = "分";
 		for (AdItem item : rsp.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item .getOrder(),
 					item.getDetail(), item.getIconUrl(), item.getTitle(),
 					item.getLinkType(), item.getLink(),-1);
-			HomeCirclesManager.slots[4].pressedBitmap.add(it);
+			HomeCirclesManager.slots[4].tabItems.add(it);
 		}
-		HomeCirclesManager.slots[4].progress = rsp.link;
-		HomeCirclesManager.slots[4].startAngle = rsp.linkType;
+		HomeCirclesManager.slots[4].link = rsp.link;
+		HomeCirclesManager.slots[4].linkType = rsp.linkType;
 
 		// Reports with what 4: arg1 0 here and -1 in onFailure.
 		if (homeData.handler != null) {

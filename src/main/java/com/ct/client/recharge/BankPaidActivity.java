@@ -194,7 +194,7 @@ public class BankPaidActivity extends MyTabActivity implements View.OnClickListe
 	
 	private void submitCharge(String phoneNumber, String chargeFee) {
 		BankCardPaidTask task = new BankCardPaidTask(this);
-		task.setSalesProId(phoneNumber, chargeFee, CardAndRegionConfig.ChargeType.CHARGE);
+		task.setParams(phoneNumber, chargeFee, CardAndRegionConfig.ChargeType.CHARGE);
 		task.setShowDialog(true);
 		task.setOnTaskFinished(new ChargeTaskCallback(this, chargeFee));
 		task.execute();

@@ -168,7 +168,7 @@ public class BankPaidFlowActivity extends MyTabActivity implements View.OnClickL
 	 */
 	private void startBankCardPayment(String phone, String feeAmount) {
 		BankCardPaidTask task = new BankCardPaidTask(this);		
-		task.setSalesProId(phone, feeAmount, CardAndRegionConfig.ChargeType.FLOW);
+		task.setParams(phone, feeAmount, CardAndRegionConfig.ChargeType.FLOW);
 		task.setShowDialog(true);
 		task.setOnTaskFinished(new BankPaidFlowPayFinishedListener(this));
 		task.execute();

@@ -1,11 +1,11 @@
 package com.ct.client.recharge;
 
-import com.ct.client.widget.BaseDialogCallback;
+import com.ct.client.widget.BaseDialog;
 
 /**
  * Cancel only dismisses the activity's current dialog.
  */
-class DialogDismissCallback implements BaseDialogCallback {
+class DialogDismissCallback implements BaseDialog.BaseDialogCallback {
 	final BuyPrepaidCardActivity activity;
 	
 	DialogDismissCallback(BuyPrepaidCardActivity act) {

@@ -23,13 +23,13 @@ class DiscountQueryCallback implements ResultCallback {
 	public void onSuccess(Object succ) {
 		Logger.log("QryDiscountTask succ");
 		QryDiscountResponse res = (QryDiscountResponse)succ;
-		CallChargeFragment.discountInfos = res.getCallDiscounts();
-		CallChargeFragment.wxtsTip = res.getHfWxts();
-		CallChargeFragment.prepaidTip = res.getHfWxtsCard();
+		ServiceTokenCallback.discountInfos = res.getCallDiscounts();
+		ServiceTokenCallback.wxtsTip = res.getHfWxts();
+		ServiceTokenCallback.prepaidTip = res.getHfWxtsCard();
 		owner.callFragment.applyDiscounts(owner.callFragment.discountInfos);
 		owner.callFragment.resetFeeToDefault();
 		// Payment mode 2 shows the prepaid card tip; every other mode shows the regular tip.
-		if (CallChargeFragment.chargeTypeDefault == 2) {
+		if (ServiceTokenCallback.chargeTypeDefault == 2) {
 			owner.callFragment.updateWxtsTip(
 					owner.callFragment.prepaidTip);
 		} else {

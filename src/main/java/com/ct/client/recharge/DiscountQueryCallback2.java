@@ -28,10 +28,10 @@ class DiscountQueryCallback2 implements ResultCallback {
         QryDiscountResponse response = (QryDiscountResponse) object;
         // Static fields outlive this callback and the owner fragment, so every charge page sees
         // the latest query.
-        CardChargeFragment.discountInfos = response.getCallDiscounts();
+        ServiceTokenCallback.discountInfos = response.getCallDiscounts();
         FlowChargeFragment.discountList = response.getFlowDiscounts();
-        CardChargeFragment.wxtsTip = ((QryDiscountResponse) object).getHfWxts();
-        CardChargeFragment.prepaidTip = ((QryDiscountResponse) object).getHfWxtsCard();
+        ServiceTokenCallback.wxtsTip = ((QryDiscountResponse) object).getHfWxts();
+        ServiceTokenCallback.prepaidTip = ((QryDiscountResponse) object).getHfWxtsCard();
         FlowChargeFragment.wxtsTip = ((QryDiscountResponse) object).getLlWxts();
         FlowChargeFragment.cardWxts = ((QryDiscountResponse) object).getLlWxtsCard();
         FlowChargeFragment.llbConfig = MyApplication.commManager.llbConfig;

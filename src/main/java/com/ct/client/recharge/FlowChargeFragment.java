@@ -418,14 +418,14 @@ public class FlowChargeFragment extends BaseFragment implements
 
             if(discounts != null && discounts.size() > 0){
                 for(DiscountInfo info: discounts){
-                    int cashRecharge = info.fee;     //充值金额
+                    int cashRecharge = info.getFee();     //充值金额
                     if(info.isDiscountEnable()){//折扣启用
                         if(cashValue20 == cashRecharge){
-                            discount20Button.applyDiscount(info.discount);
+                            discount20Button.applyDiscount(info.getDiscount());
                         }else if(cashValue30 == cashRecharge){
-                            discount30Button.applyDiscount(info.discount);
+                            discount30Button.applyDiscount(info.getDiscount());
                         }else if(cashValue50 == cashRecharge){
-                            discount50Button.applyDiscount(info.discount);
+                            discount50Button.applyDiscount(info.getDiscount());
                         }
                     }
                 }

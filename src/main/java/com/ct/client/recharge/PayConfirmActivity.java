@@ -27,7 +27,6 @@ import com.ct.client.communication.task.PayOrderAliTask;
 import com.ct.client.communication.task.QueryOrderInfoTask;
 import com.ct.client.communication.task.QueryPayment2Task;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.promotion.ViewUtils;
 import com.ct.client.widget.TitleBar;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.xiaohao.model.OrderInfo;
@@ -84,6 +83,7 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
     // 是否预付费卡
     private boolean isPrepaidCard = true;
     boolean needRefresh = true;
+    boolean isPaused;
 
     // 选择的支付方式
     Payment2Info selectedPayment = null;
@@ -230,13 +230,13 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
                 orderPrice = orderPrice.replace("元", "");
                 isPrepaidCard = getIntent().getBooleanExtra("PrepaidCard", true);
             } else if (chargeType.equals("7")) {// 小号订单支付
-                MyApplication.xiaohaoModel.attach(this);
+                MyApplication.xiaohaoModel.addActivity(this);
                 // This path requires the "relative.to.salenuminfo" extra. orderId comes from its
                 // order, not from an "OrderId" extra.
                 OrderInfo orderInfo = (OrderInfo) getIntent().getSerializableExtra("relative.to.salenuminfo");
                 userId = intent.getStringExtra("UserId");
                 orderId = orderInfo.order.orderId;
-                ((TitleBar) ViewUtils.findViewOf(this, R.id.titlebar)).setTitle(getString(R.string.titlePayment));
+                ((TitleBar) findViewById(R.id.titlebar)).setTitle(getString(R.string.titlePayment));
             } else {
                 // Any other non-empty chargeType is read like a plain order, but it also keeps
                 // OrderCreatedDate.
@@ -314,17 +314,17 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
                         + orderPrice + "</b></big></font> 元"));
                 typeView.setVisibility(View.GONE);
             } else if (chargeType.equals("7")) {// 小号
-                ViewUtils.findViewOf(this, R.id.ll_orderinfo1).setVisibility(View.GONE);
-                ViewUtils.findViewOf(this, R.id.ll_orderinfo2).setVisibility(View.VISIBLE);
-                ViewUtils.findViewOf(this, R.id.ll_orderinfo).setBackgroundColor(getResources().getColor(R.color.white));
+                findViewById(R.id.ll_orderinfo1).setVisibility(View.GONE);
+                findViewById(R.id.ll_orderinfo2).setVisibility(View.VISIBLE);
+                findViewById(R.id.ll_orderinfo).setBackgroundColor(getResources().getColor(R.color.white));
                 // The same OrderInfo extra read in readIntentExtras is read again here for
                 // display.
                 OrderInfo orderInfo = (OrderInfo) getIntent().getSerializableExtra("relative.to.salenuminfo");
-                TextView tv_pay_num = (TextView) ViewUtils.findViewOf(this, R.id.tv_pay_num);
-                TextView tv_pay_area = (TextView) ViewUtils.findViewOf(this, R.id.textView4);
-                TextView tv_pay_package = (TextView) ViewUtils.findViewOf(this, R.id.textView3);
-                TextView tv_pay_total = (TextView) ViewUtils.findViewOf(this, R.id.textView1);
-                tv_pay_num.setText(MyApplication.xiaohaoModel.formatPhoneNumber(orderInfo.numberInfo.phoneNumber));
+                TextView tv_pay_num = (TextView) findViewById(R.id.tv_pay_num);
+                TextView tv_pay_area = (TextView) findViewById(R.id.textView4);
+                TextView tv_pay_package = (TextView) findViewById(R.id.textView3);
+                TextView tv_pay_total = (TextView) findViewById(R.id.textView1);
+                tv_pay_num.setText(MyApplication.xiaohaoModel.formatNumber(orderInfo.numberInfo.phoneNumber));
                 tv_pay_area.setText(orderInfo.numberInfo.provinceName + " " + orderInfo.numberInfo.cityName);
                 tv_pay_package.setText(String.format(getString(R.string.packageTitle), orderInfo.packageName));
                 tv_pay_total.setText(String.format(getString(R.string.totalPrice), StringUtils.formatPrice(orderInfo.order.realPrice)));

@@ -350,7 +350,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 			cardType = CardAndRegionConfig.ChargeType.FLOW;
 			finishedListener = flowFinishedListener;
 		}
-		task.setSalesProId(phone, pwd, cardType);
+		task.setParams(phone, pwd, cardType);
 		task.setShowDialog(true);
 		task.setOnTaskFinished(finishedListener);
 		task.execute();

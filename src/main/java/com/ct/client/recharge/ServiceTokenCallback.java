@@ -295,7 +295,7 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
             // The dialog gets this fragment as its ActionCallback, so confirming calls onCallback
             // and submits the charge.
             if (!(MyApplication.commManager.realNameConfirmed)) {
-            	showDialog(getString(R.string.btn_confirm),
+            	showDialogWithCallback(getString(R.string.btn_confirm),
             	    getString(R.string.zjd)
                     + MyApplication.commManager.phoneNumber
                     + getString(R.string.real_name_system_Acontent),
@@ -535,14 +535,14 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
 
 			if (discountInfos != null && discountInfos.size() > 0) {
 				for (DiscountInfo discount : discountInfos) {
-					int fee = discount.fee;
+					int fee = discount.getFee();
 					if (discount.isDiscountEnable()) {
 						if (fee50 == fee) {
-							button50.applyDiscount(discount.discount);
+							button50.applyDiscount(discount.getDiscount());
 						} else if (fee100 == fee) {
-							button100.applyDiscount(discount.discount);
+							button100.applyDiscount(discount.getDiscount());
 						} else if (fee200 == fee) {
-							button200.applyDiscount(discount.discount);
+							button200.applyDiscount(discount.getDiscount());
 						}
 					}
 				}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.ChargingOffTipUtil;
+import com.ct.client.common.Toolkits;
 import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.QueryPpaccuFlowInfoTask;
 import com.ct.client.recharge.ReChargeMainActivity;
@@ -87,9 +87,9 @@ public class PkgUsingQuaryActivity extends MyActivity {
 		refreshLayout.setOnClickListener(new PackageQueryRefreshListener(this));
 
 		usageList = (ListView) findViewById(R.id.lv_pkguselist);
-		ChargingOffTipUtil.attachTip(usageList,
-				MyApplication.commManager.directCharging ? TipForChargingOff.ChargingOffTipStyle.DIRECT
-						: TipForChargingOff.ChargingOffTipStyle.INDIRECT);
+		Toolkits.showChargingOffTip(usageList,
+				MyApplication.commManager.directCharging ? TipForChargingOff.TipType.DIRECT
+						: TipForChargingOff.TipType.INDIRECT);
 		usageAdapter = new PkgUsageAdapter(
 				context, packageList, iconIds);
 		usageList.setAdapter(usageAdapter);

@@ -21,12 +21,12 @@ class AuthCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         // The input row appears only after a random code has been obtained.
-        activity.randomInputLayout.setVisibility(View.VISIBLE);
+        activity.forgetResultMsg.setVisibility(View.VISIBLE);
         //随机数获取成功，启动倒计时，禁用获取随机数按钮，隐藏重新获取
-        activity.new CodeCountDownTimer(60000L, 1000L).start();
-        activity.getRandomButton.setEnabled(false);
-        activity.regetButton.setVisibility(View.GONE);
-        activity.getRandomButton.setVisibility(View.VISIBLE);
+        activity.new VerifyCodeTimer(60000L, 1000L).start();
+        activity.getCodeButton.setEnabled(false);
+        activity.countdownText.setVisibility(View.GONE);
+        activity.getCodeButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -23,9 +23,9 @@ class AuthCodeCallback implements ResultCallback {
 		activity.forgetResultMsg.setVisibility(View.VISIBLE);
 
 		// Counts down 60 seconds (60000 ms) in 1-second ticks while the send button is hidden.
-		activity.new CodeCountdown(60 * 1000,1000).start();
+		activity.new VerifyCodeTimer(60 * 1000,1000).start();
 		activity.countdownText.setEnabled(false);
-		activity.sendCodeButton.setVisibility(View.GONE);
+		activity.getCodeButton.setVisibility(View.GONE);
 		activity.countdownText.setVisibility(View.VISIBLE);
 	}
 

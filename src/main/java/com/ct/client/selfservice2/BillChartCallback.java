@@ -25,14 +25,14 @@ class BillChartCallback implements ResultCallback {
         // Amounts go to the chart in getter order 1 to 6; a value that is not a number throws
         // NumberFormatException here.
         float [] amounts=new  float[]  {
-        		Float.valueOf(dt.getBillAmount1()),  		
-        		Float.valueOf(dt.getBillAmount2()), 
-        		Float.valueOf(dt.getBillAmount3()), 
-        		Float.valueOf(dt.getBillAmount4()), 
-        		Float.valueOf(dt.getBillAmount5()), 
-        		Float.valueOf(dt.getBillAmount6())};
+        		Float.valueOf(dt.billAmount1),  		
+        		Float.valueOf(dt.billAmount2), 
+        		Float.valueOf(dt.billAmount3), 
+        		Float.valueOf(dt.billAmount4), 
+        		Float.valueOf(dt.billAmount5), 
+        		Float.valueOf(dt.billAmount6)};
         activity.areaChart.setData(amounts);
-        activity.tipView.setVisibility(View.VISIBLE);
+        activity.chargingOffTip.setVisibility(View.VISIBLE);
 	}
 
 	@Override

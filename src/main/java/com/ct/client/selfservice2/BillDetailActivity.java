@@ -92,8 +92,9 @@ public class BillDetailActivity extends MyActivity {
         // an empty list, so fromItems always receives a non-null list. The branch order must match
         // typeNames, the adapter choice and the casts in updateTotals.
         if (billType == 0) {
-            List<JfyBillDetailNetItem> pojoBigItems = intent
-                    .getParcelableArrayListExtra("data");
+            @SuppressWarnings("unchecked")
+            List<JfyBillDetailNetItem> pojoBigItems = (List<JfyBillDetailNetItem>) intent
+                    .getSerializableExtra("data");
             List<BillDetailItem> items = new ArrayList<BillDetailItem>();
             if (pojoBigItems != null) {
                 for (JfyBillDetailNetItem pojoItem : pojoBigItems) {
@@ -101,10 +102,11 @@ public class BillDetailActivity extends MyActivity {
                     items.add(item);
                 }
             }
-            bigItems = BillDetailBigItem.fromItems(items);
+            bigItems = BillDetailBigItem.groupByDate(items);
         } else if (billType == 1) {
-            List<JfyBillDetailCallItem> pojoBigItems = intent
-                    .getParcelableArrayListExtra("data");
+            @SuppressWarnings("unchecked")
+            List<JfyBillDetailCallItem> pojoBigItems = (List<JfyBillDetailCallItem>) intent
+                    .getSerializableExtra("data");
             List<BillDetailItem> items = new ArrayList<BillDetailItem>();
             if (pojoBigItems != null) {
                 for (JfyBillDetailCallItem pojoItem : pojoBigItems) {
@@ -112,10 +114,11 @@ public class BillDetailActivity extends MyActivity {
                     items.add(item);
                 }
             }
-            bigItems = BillDetailBigItem.fromItems(items);
+            bigItems = BillDetailBigItem.groupByDate(items);
         } else {
-            List<JfyBillDetailSmsItem> pojoBigItems = intent
-                    .getParcelableArrayListExtra("data");
+            @SuppressWarnings("unchecked")
+            List<JfyBillDetailSmsItem> pojoBigItems = (List<JfyBillDetailSmsItem>) intent
+                    .getSerializableExtra("data");
             List<BillDetailItem> items = new ArrayList<BillDetailItem>();
             if (pojoBigItems != null) {
                 for (JfyBillDetailSmsItem pojoItem : pojoBigItems) {
@@ -123,7 +126,7 @@ public class BillDetailActivity extends MyActivity {
                     items.add(item);
                 }
             }
-            bigItems = BillDetailBigItem.fromItems(items);
+            bigItems = BillDetailBigItem.groupByDate(items);
         }
     }
 
@@ -160,7 +163,7 @@ public class BillDetailActivity extends MyActivity {
         int totalFlow = 0;
         if (billType == 0) {
             for (BillDetailBigItem item : bigItems) {
-                for (BillDetailItem bItem : item.subItems) {
+                for (BillDetailItem bItem : item.items) {
                     totalFee += ((BillDetailItemFlow) bItem).fee;
                     totalFlow += ((BillDetailItemFlow) bItem).flow;
                 }
@@ -173,7 +176,7 @@ public class BillDetailActivity extends MyActivity {
             // Call durations are folded pairwise as strings, starting from zero time.
             String totalDuration = "0:0:0";
             for (BillDetailBigItem item : bigItems) {
-                for (BillDetailItem bItem : item.subItems) {
+                for (BillDetailItem bItem : item.items) {
                     totalDuration = BillDetailItemCall.addDuration(totalDuration,
                             ((BillDetailItemCall) bItem).callTimeCost);
                 }
@@ -185,7 +188,7 @@ public class BillDetailActivity extends MyActivity {
             // SMS totals count sub-items across all groups rather than groups.
             int cnt = 0;
             for (BillDetailBigItem item : bigItems) {
-                for (BillDetailItem bItem : item.subItems) {
+                for (BillDetailItem bItem : item.items) {
                     cnt++;
                     totalFee += ((BillDetailItemSms) bItem).smsCost;
                 }

@@ -3,10 +3,11 @@ package com.ct.client.selfservice2;
 import android.content.Context;
 
 import com.ct.client.selfservice2.model.BillDetailBigItem;
+import com.ct.client.selfservice2.ui.BillDayBaseAdapter;
 
 import java.util.List;
 
-public class BillDetailBigAdapter extends BillDetailBaseAdapter {
+public class BillDetailBigAdapter extends BillDayBaseAdapter {
 
 	public BillDetailBigAdapter(Context context,
 			List<BillDetailBigItem> bigItems) {
@@ -15,10 +16,10 @@ public class BillDetailBigAdapter extends BillDetailBaseAdapter {
 
 	
 	@Override
-	protected void bindPage(int position) {
-		BillDetailAdapter2 adapter = new BillDetailAdapter2(context, bigItems.get(position).detailItems);
-		holder.listView.setAdapter(adapter);
-		setListViewHeight(holder.listView);
+	protected void bindDayDetail(int position) {
+		BillDetailAdapter2 adapter = new BillDetailAdapter2(context, items.get(position).items);
+		holder.detailList.setAdapter(adapter);
+		adjustListHeight(holder.detailList);
 	}
 	
 }

@@ -32,8 +32,8 @@ class BroadbandBalanceDataListener implements ResultCallback {
             activity.listView.setAdapter(activity.adapter);
         } else {
             activity.listView.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
-            activity.refreshLayout.setVisibility(View.GONE);
+            activity.rl_respons.setVisibility(View.VISIBLE);
+            activity.rl_ck_again.setVisibility(View.GONE);
         }
     }
 
@@ -54,8 +54,8 @@ class BroadbandBalanceDataListener implements ResultCallback {
         // After any failure, only the refresh layout stays visible; the list and the empty layout
         // are hidden.
         activity.listView.setVisibility(View.GONE);
-        activity.emptyLayout.setVisibility(View.GONE);
-        activity.refreshLayout.setVisibility(View.VISIBLE);
+        activity.rl_respons.setVisibility(View.GONE);
+        activity.rl_ck_again.setVisibility(View.VISIBLE);
     }
 
     final BroadbandBalanceActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zentarel.client.R;
-import com.ct.client.common.util.InputUtil;
+import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.JfyServiceInfoResponse;
 import com.ct.client.selfservice2.ui.MyBusinessAdapter;
@@ -41,7 +41,7 @@ class BusinessListCallback implements ResultCallback{
 			JfyServiceInfoResponse response = (JfyServiceInfoResponse)result;
 			// A non-null result must be a JfyServiceInfoResponse with a non-null description,
 			// because trim is called on it.
-			resultDesc = InputUtil.formatMessage(response.getResultDesc().trim());
+			resultDesc = StringUtils.formatMessage(response.getResultDesc().trim());
 		}
     	ToastUtil.makeText(activity.context, resultDesc,Toast.LENGTH_SHORT).show();	
 		// On failure only the retry layout stays visible.

@@ -41,8 +41,7 @@ class CallDetailLaunchListener implements ResultCallback {
                 BillDetailActivity.class);
         intent.putExtra("type", 1);
         intent.putExtra("random", randomId);
-        intent.putParcelableArrayListExtra("data",
-                (ArrayList<? extends Parcelable>) data);
+        intent.putExtra("data", (java.io.Serializable) data);
         activity.context.startActivity(intent);
         // Finishing after startActivity lets the detail screen replace this one.
         activity.finish();

@@ -38,7 +38,7 @@ class CallDetailLoadListener implements ResultCallback {
         for (JfyBillDetailCallItem jfyBillDetailCallItem : items) {
             subItems.add(new BillDetailItemCall(jfyBillDetailCallItem));
         }
-        activity.bigItems = BillDetailBigItem.fromItems(subItems);
+        activity.bigItems = BillDetailBigItem.groupByDate(subItems);
         activity.adapter.setItems(activity.bigItems);
         // Totals refresh only after the adapter holds the new groups.
         activity.updateTotals();

@@ -8,7 +8,7 @@ import android.os.Message;
  */
 class CallbackHandler extends Handler {
 
-    CallbackHandler(QueryCatelogFragment.ProgressController controller) {
+    CallbackHandler(QueryCatelogFragment.SlideAnimator controller) {
         super();
         this.controller = controller;
     }
@@ -24,22 +24,22 @@ class CallbackHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (controller.callback != null) {
-                    controller.callback.onStart();
+                    controller.callback.onAnimationStart();
                 }
                 break;
 
             case 2:
                 if (controller.callback != null) {
-                    controller.callback.onProgress(msg.arg1);
+                    controller.callback.onAnimationProgress(msg.arg1);
                 }
                 break;
 
             case 3:
                 if (controller.callback != null) {
-                    controller.callback.onFinish();
+                    controller.callback.onAnimationEnd();
                 }
                 break;
         }
     }
-    final QueryCatelogFragment.ProgressController controller;
+    final QueryCatelogFragment.SlideAnimator controller;
 }

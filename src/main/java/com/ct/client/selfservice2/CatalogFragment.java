@@ -128,7 +128,7 @@ public class CatalogFragment extends BaseFragment {
 				Bundle b = new Bundle();
 				b.putInt("position", pos);
 				// Each page gets its position and its item's children list under "data".
-				b.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) billItems.get(pos).children);
+				b.putSerializable("data", (java.io.Serializable) billItems.get(pos).children);
 				f.setArguments(b);
 				fragmentCache.put(pos, f);
 			}

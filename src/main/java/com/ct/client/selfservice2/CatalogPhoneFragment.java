@@ -68,9 +68,9 @@ public class CatalogPhoneFragment extends BaseFragment {
 		for (ThirdLevelConfig thirdLevelConfig : items) {
 			// Items with an icon become network items and the rest bitmap items, in source order.
 			if (thirdLevelConfig.hasIcon()) {
-				entries.add(thirdLevelConfig.toNetworkItem(context));
+				entries.add(thirdLevelConfig.toLinkShortcutItem(context));
 			}else {
-				entries.add(thirdLevelConfig.toBitmapItem(context));
+				entries.add(thirdLevelConfig.toShortcutItem(context));
 			}
 		}
 	}

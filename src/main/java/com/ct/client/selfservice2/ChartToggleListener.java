@@ -18,12 +18,12 @@ class ChartToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// isShown also checks ancestors, so a container under a hidden parent counts as hidden and
 		// gets set VISIBLE.
-		if (activity.hisBillContainer.isShown()) {
-			activity.hisBillContainer.setVisibility(View.GONE);
-			activity.hisBillArrow.setImageResource(R.drawable.ic_search_hisbill_no_show);
+		if (activity.llHisBill.isShown()) {
+			activity.llHisBill.setVisibility(View.GONE);
+			activity.imgShowHisBill.setImageResource(R.drawable.ic_search_hisbill_no_show);
 		} else {
-			activity.hisBillContainer.setVisibility(View.VISIBLE);
-			activity.hisBillArrow.setImageResource(R.drawable.ic_search_hisbill_show);
+			activity.llHisBill.setVisibility(View.VISIBLE);
+			activity.imgShowHisBill.setImageResource(R.drawable.ic_search_hisbill_show);
 		}
 	}
 }

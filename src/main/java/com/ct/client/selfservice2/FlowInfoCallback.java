@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.zentarel.client.R;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.util.InputUtil;
-import com.ct.client.common.utils.NumberFormatUtil;
+import com.ct.client.common.Toolkits;
 import com.ct.client.communication.response.JfyFlowInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.ToastUtil;
@@ -36,14 +36,14 @@ class FlowInfoCallback implements ResultCallback {
                     Float.parseFloat(DensityUtil.formatDecimal(Double.valueOf(response.nationalInfo.balanceAmount).doubleValue(), 0));
             // The bar takes the summed totals in M; the text views below show each region with its
             // own unit from parseFlowInfo.
-            activity.flowProgressBar.setFlowData(totalAcc, totalBalance, "M");
-            activity.tvFlowProvinceAcc.setText(NumberFormatUtil.format(activity.parseFlowInfo(response.provinceInfo.accAmount).value));
+            activity.flowProgressBar.setUsageWithUnit(totalAcc, totalBalance, "M");
+            activity.tvFlowProvinceAcc.setText(Toolkits.trimTrailingZero(activity.parseFlowInfo(response.provinceInfo.accAmount).value));
             activity.tvFlowProvinceAccUnit.setText(activity.parseFlowInfo(response.provinceInfo.accAmount).unit);
-            activity.tvFlowProvinceBalance.setText(NumberFormatUtil.format(activity.parseFlowInfo(response.provinceInfo.balanceAmount).value));
+            activity.tvFlowProvinceBalance.setText(Toolkits.trimTrailingZero(activity.parseFlowInfo(response.provinceInfo.balanceAmount).value));
             activity.tvFlowProvinceBalanceUnit.setText(activity.parseFlowInfo(response.provinceInfo.balanceAmount).unit);
-            activity. tvFlowNationalAcc.setText(NumberFormatUtil.format(activity.parseFlowInfo(response.nationalInfo.accAmount).value));
+            activity. tvFlowNationalAcc.setText(Toolkits.trimTrailingZero(activity.parseFlowInfo(response.nationalInfo.accAmount).value));
             activity.tvFlowNationalAccUnit.setText(activity.parseFlowInfo(response.nationalInfo.accAmount).unit);
-            activity.tvFlowNationalBalance.setText(NumberFormatUtil.format(activity.parseFlowInfo(response.nationalInfo.balanceAmount).value));
+            activity.tvFlowNationalBalance.setText(Toolkits.trimTrailingZero(activity.parseFlowInfo(response.nationalInfo.balanceAmount).value));
             activity.tvFlowNationalBalanceUnit.setText(activity.parseFlowInfo(response.nationalInfo.balanceAmount).unit);
 
             // Stored for the usage-helper screen that FlowActionClickListener opens.

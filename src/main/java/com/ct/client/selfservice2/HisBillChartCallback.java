@@ -29,8 +29,8 @@ class HisBillChartCallback implements ResultCallback {
                 Float.valueOf(monthResponse.billAmount3), Float.valueOf(monthResponse.billAmount4), Float.valueOf(monthResponse.billAmount5),
                 Float.valueOf(monthResponse.billAmount6)};
         activity.areaChart.setData(data);
-        // The chart layout is revealed only after its data is set.
-        activity.chartLayout.setVisibility(View.VISIBLE);
+        // The charging-off tip is revealed only after the chart data is set.
+        activity.chargingOffTip.setVisibility(View.VISIBLE);
     }
 
     @Override

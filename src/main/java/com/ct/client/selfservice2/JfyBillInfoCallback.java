@@ -22,22 +22,22 @@ class JfyBillInfoCallback implements ResultCallback {
         // Six monthly amounts in field order 1 to 6. Any non-numeric value throws
         // NumberFormatException before the chart is updated.
         float[] monthBills = new float[]{
-                Float.valueOf(billOf6MonthResponse.getBillAmount1()),
-                Float.valueOf(billOf6MonthResponse.getBillAmount2()),
-                Float.valueOf(billOf6MonthResponse.getBillAmount3()),
-                Float.valueOf(billOf6MonthResponse.getBillAmount4()),
-                Float.valueOf(billOf6MonthResponse.getBillAmount5()),
-                Float.valueOf(billOf6MonthResponse.getBillAmount6())
+                Float.valueOf(billOf6MonthResponse.billAmount1),
+                Float.valueOf(billOf6MonthResponse.billAmount2),
+                Float.valueOf(billOf6MonthResponse.billAmount3),
+                Float.valueOf(billOf6MonthResponse.billAmount4),
+                Float.valueOf(billOf6MonthResponse.billAmount5),
+                Float.valueOf(billOf6MonthResponse.billAmount6)
         };
         //绘制折线图
-        activity.billChart.setBillValues(monthBills);
-        activity.chartLayout.setVisibility(View.VISIBLE);
+        activity.areaChart.setData(monthBills);
+        activity.llHisBill.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFailure(Object result) {
         // On failure the chart area is hidden, not left showing earlier values.
-        activity.chartLayout.setVisibility(View.GONE);
+        activity.llHisBill.setVisibility(View.GONE);
     }
 
 }

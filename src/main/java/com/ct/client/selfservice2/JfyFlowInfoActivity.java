@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.util.ChargingOffTipUtil;
+import com.ct.client.common.Toolkits;
 import com.ct.client.common.DateUtil;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.webview.CommWebkitActivity;
@@ -83,7 +83,7 @@ public class JfyFlowInfoActivity extends MyActivity {
 		
 		// The tip view is looked up after setContentView, so it exists in the layout by this
 		// point.
-		ChargingOffTipUtil.setupTip(this.findViewById(R.id.tipForChargingOff), TipForChargingOff.ChargingOffTipStyle.DIRECT);
+		Toolkits.showChargingOffTip(this.findViewById(R.id.tipForChargingOff), TipForChargingOff.TipType.DIRECT);
 	}
 	
 	private void initViews(){

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.ChargingOffTipUtil;
+import com.ct.client.common.Toolkits;
 import com.ct.client.communication.task.BillOf6MonthTask;
 import com.ct.client.selfservice2.widget.HisBillAreaChart;
 import com.ct.client.widget.TipForChargingOff;
@@ -38,7 +38,7 @@ public class JfyHisBillAreaChartActivity extends MyActivity {
 		loadSixMonthBill();
 		
 		chargingOffTip = findViewById(R.id.tipForChargingOff);
-		ChargingOffTipUtil.setupTip(chargingOffTip, TipForChargingOff.ChargingOffTipStyle.DIRECT);
+		Toolkits.showChargingOffTip(chargingOffTip, TipForChargingOff.TipType.DIRECT);
 		// INVISIBLE rather than GONE, so the hidden tip keeps its place in the layout.
 		chargingOffTip.setVisibility(View.INVISIBLE);
 	}

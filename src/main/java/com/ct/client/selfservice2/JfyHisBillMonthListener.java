@@ -14,11 +14,11 @@ class JfyHisBillMonthListener implements MonthSwitchTabView.OnMonthSwitchListene
     }
 
     @Override
-    public void onMonthSwitch(int index, String billCycle) {
-        // Keeps the pager page and currentIndex in step with the chosen month tab; billCycle is
+    public void onMonthSelected(int index, String billCycle) {
+        // Keeps the pager page and currentPage in step with the chosen month tab; billCycle is
         // not used.
-        activity.billPager.setCurrentItem(index);
-        activity.currentIndex = index;
+        activity.viewPager.setCurrentItem(index);
+        activity.currentPage = index;
     }
 
 }

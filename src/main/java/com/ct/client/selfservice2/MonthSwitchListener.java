@@ -5,7 +5,7 @@ import com.ct.client.widget.MonthSwitchTabView;
 /**
  * Keeps the bill pager and currentPage in step with the month chosen on the tab bar.
  */
-class MonthSwitchListener implements MonthSwitchTabView.MonthSelectListener{
+class MonthSwitchListener implements MonthSwitchTabView.OnMonthSwitchListener{
     final JfyHisBillActivity activity;
 
     MonthSwitchListener(JfyHisBillActivity activity) {

@@ -38,8 +38,7 @@ class NetDetailLaunchListener implements ResultCallback {
         intent.putExtra("random", randomId);
         // This list is sent as a parcelable list extra, so it must be an ArrayList of Parcelable
         // items.
-        intent.putParcelableArrayListExtra("data",
-                (ArrayList<? extends Parcelable>) data);
+        intent.putExtra("data", (java.io.Serializable) data);
         activity.context.startActivity(intent);
         activity.finish();
 

@@ -38,7 +38,7 @@ class NetDetailLoadListener implements ResultCallback {
         for (JfyBillDetailNetItem jfyBillDetailNetItem : items) {
             subItems.add(new BillDetailItemFlow(jfyBillDetailNetItem));
         }
-        activity.bigItems = BillDetailBigItem.fromItems(subItems);
+        activity.bigItems = BillDetailBigItem.groupByDate(subItems);
         activity.adapter.setItems(activity.bigItems);
         // Totals refresh only after the adapter holds the new groups.
         activity.updateTotals();

@@ -3,6 +3,7 @@ package com.ct.client.selfservice2;
 import android.support.v4.view.ViewPager;
 
 import com.ct.client.common.Logger;
+import com.ct.client.selfservice2.widget.PayRecordView;
 
 class PayRecordPageListener implements ViewPager.OnPageChangeListener {
     final PayRecordActivity activity;
@@ -18,11 +19,11 @@ class PayRecordPageListener implements ViewPager.OnPageChangeListener {
         // back and forth.
         if(this.activity.currentPage != position) {
             Logger.debug("lhx", "position:"+position+", mCurrentPage = "+this.activity.currentPage);
-            this.activity.monthTabView.selectMonth(position);
+            this.activity.monthSwitchTab.selectMonth(position);
             this.activity.currentPage = position;
             // currentPage is updated first, so the loading state shown belongs to the page just
             // selected.
-            this.activity.pages.get(this.activity.currentPage).showLoadingIfPending();
+            ((PayRecordView) this.activity.pageViews.get(this.activity.currentPage)).showLoadingIfPending();
         }
     }
 

@@ -47,9 +47,9 @@ public class PhoneQueryFragment extends BaseFragment {
 		for(SecondLevelConfig config : queryItems){
 			// Entries with a server icon become network items. The rest fall back to bitmap items.
 			if(config.hasIcon()){
-				items.add(config.toNetworkItem(getActivity()));
+				items.add(config.toLinkShortcutItem(getActivity()));
 			}else{
-				items.add(config.toBitmapItem(getActivity()));
+				items.add(config.toShortcutItem(getActivity()));
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import java.util.TimerTask;
  */
 class ProgressTask extends TimerTask {
 
-    ProgressTask(QueryCatelogFragment.ProgressController controller) {
+    ProgressTask(QueryCatelogFragment.SlideAnimator controller) {
         super();
         this.controller = controller;
     }
@@ -34,5 +34,5 @@ class ProgressTask extends TimerTask {
             controller.frameIndex++;
         }
     }
-    final QueryCatelogFragment.ProgressController controller;
+    final QueryCatelogFragment.SlideAnimator controller;
 }

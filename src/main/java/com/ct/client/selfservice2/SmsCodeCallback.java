@@ -17,7 +17,7 @@ class SmsCodeCallback implements ResultCallback{
 		activity.forgetResultMsg.setVisibility(View.VISIBLE);
 		// Starts a 60-second countdown ticking each second. The code button is hidden until then,
 		// and the countdown text is disabled so it cannot be tapped.
-		activity.new CountdownTimer(60000L, 1000L).start();
+		activity.new VerifyCodeTimer(60000L, 1000L).start();
 		activity.countdownText.setEnabled(false);
 		activity.getCodeButton.setVisibility(View.GONE);
 		activity.countdownText.setVisibility(View.VISIBLE);

@@ -40,8 +40,7 @@ class SmsDetailLaunchListener implements ResultCallback {
                 BillDetailActivity.class);
         intent.putExtra("type", 2);
         intent.putExtra("random", randomId);
-        intent.putParcelableArrayListExtra("data",
-                (ArrayList<? extends Parcelable>) data);
+        intent.putExtra("data", (java.io.Serializable) data);
         activity.context.startActivity(intent);
         // Finishing after startActivity lets the detail screen replace this one.
         activity.finish();

@@ -38,7 +38,7 @@ class SmsDetailLoadListener implements ResultCallback {
         for (JfyBillDetailSmsItem jfyBillDetailSmsItem : items) {
             subItems.add(new BillDetailItemSms(jfyBillDetailSmsItem));
         }
-        activity.bigItems = BillDetailBigItem.fromItems(subItems);
+        activity.bigItems = BillDetailBigItem.groupByDate(subItems);
         activity.adapter.setItems(activity.bigItems);
         // Totals refresh only after the adapter holds the new groups.
         activity.updateTotals();

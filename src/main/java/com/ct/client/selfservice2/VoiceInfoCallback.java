@@ -22,9 +22,9 @@ class VoiceInfoCallback implements ResultCallback {
         // National is set first, so a missing or unparsable national amount also leaves the
         // province bar untouched.
         try {
-            activity.nationalVoiceBar.setData(Double.parseDouble(response.nationalInfo.getAccAmount()), Double.parseDouble(response.nationalInfo
+            activity.nationalVoiceBar.setUsage(Double.parseDouble(response.nationalInfo.getAccAmount()), Double.parseDouble(response.nationalInfo
                     .getBalanceAmount()), "分钟", 0, 1);
-            activity.provinceVoiceBar.setData(Double.parseDouble(response.provinceInfo.getAccAmount()), Double.parseDouble(response.provinceInfo
+            activity.provinceVoiceBar.setUsage(Double.parseDouble(response.provinceInfo.getAccAmount()), Double.parseDouble(response.provinceInfo
                     .getBalanceAmount()), "分钟", 0, 1);
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,6 +21,8 @@ public class ShareLauncher
 	public String siteUrl = "";
 	public String imageUrl = "";
 	public String shareUrl = "";
+	public String comment = "";
+	public boolean silent = false;
 	
 	public ShareListener shareListener = null;
 	public ShareCallbacks.ShareCompleteListener completeListener = null;
@@ -39,6 +41,10 @@ public class ShareLauncher
         this.context = context;
     }
 
+
+	public void setSilent(boolean silent) {
+		this.silent = silent;
+	}
 
 	public void showShareDialog(boolean isSilent, String platform)
     {

@@ -80,7 +80,7 @@ public class ShareManager {
         }
 
         if (!StringUtils.isEmpty(imageUrl)) {
-            shareContent.image = imageUrl;
+            shareContent.shareUrl = imageUrl;
         }
 
         // One siteUrl fills all three link fields.
@@ -90,11 +90,11 @@ public class ShareManager {
             shareContent.siteUrl = siteUrl;
         }
 
-        shareContent.networkImage = networkImage;
+        shareContent.isImageUrl = networkImage;
         shareContent.setSilent(silent);
 
         // 设置各个平台不同的url
-        shareContent.setShareListener(new UrlShareListener(this));
+        shareContent.setCallback(new UrlShareListener(this));
     }
 
     /**
@@ -106,12 +106,12 @@ public class ShareManager {
         String tempTitle = shareContent.title;
         String tempTitleUrl = shareContent.titleUrl;
         String tempText = shareContent.text;
-        String tempSiteName = shareContent.site;
+        String tempSiteName = shareContent.siteName;
         String tempSiteUrl = shareContent.siteUrl;
 
         TitleShareListener listener = new TitleShareListener(this, tempTitle,
                 tempTitleUrl, tempText, tempSiteName, tempSiteUrl);
-        shareContent.setShareListener(listener);
+        shareContent.setCallback(listener);
 
         // The fields are cleared only after they have been copied above. QQ and QZone get the
         // values back through the listener; other platforms see empty strings.
@@ -120,7 +120,7 @@ public class ShareManager {
         shareContent.text = "";
         shareContent.url = "";
         shareContent.comment = "";
-        shareContent.site = "";
+        shareContent.siteName = "";
         shareContent.siteUrl = "";
     }
 
@@ -133,7 +133,7 @@ public class ShareManager {
             // When set, platformListener replaces whichever listener prepareContent or submitShare
             // installed. Listeners given after prepareContent still take effect, because they are
             // copied here.
-            shareContent.setShareListener(platformListener);
+            shareContent.setCallback(platformListener);
         }
 
         // 分享完成

@@ -43,10 +43,10 @@ class TextShareCallback implements ShareListener {
 			paramsToShare.setSiteUrl(siteUrl);
 			// The image is read live from the session because sendAndReset does not clear
 			// imagePath.
-			if (manager.session.imageIsUrl){
-				paramsToShare.setImageUrl(manager.session.imagePath);
+			if (manager.shareContent.isImageUrl){
+				paramsToShare.setImageUrl(manager.shareContent.shareUrl);
 			}else{
-				paramsToShare.setImagePath(manager.session.imagePath);
+				paramsToShare.setImagePath(manager.shareContent.shareUrl);
 			}
 		}
 	}

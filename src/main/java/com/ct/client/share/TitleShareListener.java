@@ -44,10 +44,10 @@ class TitleShareListener implements ShareListener
 
 			// The image and networkImage flag are read live from shareContent at share time, not
 			// copied at construction.
-			if (shareManager.shareContent.networkImage) { // 网络地址
-				params.setImageUrl(shareManager.shareContent.image);
+			if (shareManager.shareContent.isImageUrl) { // 网络地址
+				params.setImageUrl(shareManager.shareContent.shareUrl);
 			} else { // 本地内存地址
-				params.setImagePath(shareManager.shareContent.image);
+				params.setImagePath(shareManager.shareContent.shareUrl);
 			}
 		}
 	}

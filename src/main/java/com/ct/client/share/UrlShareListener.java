@@ -32,13 +32,13 @@ class UrlShareListener implements ShareListener
         	params.setSiteUrl(shareManager.shareUrl);
         	
 	        // networkImage decides whether image is passed as a URL or as a local file path.
-	        if(shareManager.shareContent.networkImage)
+	        if(shareManager.shareContent.isImageUrl)
 	        { // 网络地址
-				params.setImageUrl(shareManager.shareContent.image);
+				params.setImageUrl(shareManager.shareContent.shareUrl);
 	        }
 	        else
 	        { // 本地内存地址
-				params.setImagePath(shareManager.shareContent.image);
+				params.setImagePath(shareManager.shareContent.shareUrl);
 	        }
         }
         

@@ -16,8 +16,8 @@ class ConfirmDialogCallback implements ActionCallback {
     @Override
     public void onCallback() {
         // Registered through setSureCallback in ConfirmDialogAction; shows a short toast on that
-        // action's activity4.
-        ToastUtil.makeText(action.activity.activity4, "A提示框", Toast.LENGTH_SHORT)
+        // action's context.
+        ToastUtil.makeText(action.activity.context, "A提示框", Toast.LENGTH_SHORT)
                 .show();
     }
 

@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.content.Intent;
 import android.net.Uri;
 
-class DialPhoneAction implements TestActivity.ItemAction {
+class DialPhoneAction implements TestActivity.ClickAction {
 
 	DialPhoneAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class DialPhoneAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Uri uri = Uri.parse("tel:13000000002");
 		// ACTION_DIAL only prefills the dialer, so no call permission is needed and nothing is
 		// dialled automatically.

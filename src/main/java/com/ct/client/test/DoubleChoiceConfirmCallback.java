@@ -18,7 +18,7 @@ class DoubleChoiceConfirmCallback implements ActionCallback {
     public void onCallback() {
         // Fired through setSureCallback; its toast text differs from the skip callback's, so
         // either path is recognisable.
-        ToastUtil.makeText(action.activity.activity4, "B提示框确认",
+        ToastUtil.makeText(action.activity.context, "B提示框确认",
                 Toast.LENGTH_SHORT).show();
     }
 

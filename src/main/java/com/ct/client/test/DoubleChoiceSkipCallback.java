@@ -17,7 +17,7 @@ class DoubleChoiceSkipCallback implements ActionCallback {
     public void onCallback() {
         // Fired through setBackPressCallback; its toast text differs from the confirm callback's,
         // so the two paths can be told apart.
-        ToastUtil.makeText(action.activity.activity4, "B提示框跳过",
+        ToastUtil.makeText(action.activity.context, "B提示框跳过",
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.addressbook.AddressBookManager;
 
-class InvokeAddressBookAction implements TestActivity.ItemAction {
+class InvokeAddressBookAction implements TestActivity.ClickAction {
 
 	InvokeAddressBookAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class InvokeAddressBookAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Only dumps phone accounts through AddressBookManager; no screen is opened.
 		AddressBookManager.dumpPhoneAccounts(activity.context);
 	}

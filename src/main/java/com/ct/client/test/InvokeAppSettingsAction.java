@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.shortcut.ShortcutActions;
 
-class InvokeAppSettingsAction implements TestActivity.ItemAction {
+class InvokeAppSettingsAction implements TestActivity.ClickAction {
 
 	InvokeAppSettingsAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class InvokeAppSettingsAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Runs the OPEN_UPDATE shortcut action with the test screen's context.
 		ShortcutActions.OPEN_UPDATE.perform(activity.context);
 	}

@@ -12,8 +12,8 @@ class LaunchAppAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Delegates entirely to ActionRegistry.launcher, passing activity4 as the context.
-        ActionRegistry.launcher.launch(activity.activity4);
+        // Delegates entirely to ActionRegistry.launcher, passing context as the context.
+        ActionRegistry.launcher.launch(activity.context);
     }
 
 }

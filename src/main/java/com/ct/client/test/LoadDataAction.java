@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-class LoadDataAction implements TestActivity.ItemAction {
+class LoadDataAction implements TestActivity.ClickAction {
 
 	LoadDataAction(TestActivity a) {
 		this.activity = a;
@@ -9,7 +9,7 @@ class LoadDataAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Delegates straight to TestActivity.loadData; any threading is decided there.
 		activity.loadData();
 	}

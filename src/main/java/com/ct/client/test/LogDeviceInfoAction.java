@@ -14,7 +14,7 @@ class LogDeviceInfoAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // All five values go to the debug log under the tag Request; only getSerialNo needs a
-        // context, so only it takes activity4.
+        // context, so only it takes context.
         Logger.debug(
                 "Request",
                 "设备号：" + DeviceInfo.getDeviceNo());
@@ -29,7 +29,7 @@ class LogDeviceInfoAction implements TestActivity.ClickAction {
                 "系统版本：" + DeviceInfo.getSystemVersion());
         Logger.debug(
                 "Request",
-                "串号：" + DeviceInfo.getSerialNo(activity.activity4));
+                "串号：" + DeviceInfo.getSerialNo(activity.context));
     }
 
 }

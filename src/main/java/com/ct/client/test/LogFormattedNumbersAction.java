@@ -3,7 +3,7 @@ package com.ct.client.test;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 
-class LogFormattedNumbersAction implements TestActivity.ItemAction {
+class LogFormattedNumbersAction implements TestActivity.ClickAction {
 
 	LogFormattedNumbersAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class LogFormattedNumbersAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Logs formatNumber output for two inputs with different lengths and decimal places under
 		// the Request tag.
 		Logger.d("Request",

@@ -3,7 +3,7 @@ package com.ct.client.test;
 import com.ct.client.common.Logger;
 import com.ct.client.common.flow.DataFlowFormatter;
 
-class LogUnitConversionsAction implements TestActivity.ItemAction {
+class LogUnitConversionsAction implements TestActivity.ClickAction {
 
 	LogUnitConversionsAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class LogUnitConversionsAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Each formatter runs twice, once for value and once for unit, so both calls must agree.
 		Logger.d(
 				"Request",

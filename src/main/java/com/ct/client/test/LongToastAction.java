@@ -19,7 +19,7 @@ class LongToastAction implements TestActivity.ClickAction {
         // longer than one line.
         ToastUtil
                 .makeTextWithGravity(
-                        activity.activity4,
+                        activity.context,
                         "111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111",
                         Gravity.TOP, Toast.LENGTH_LONG).show();
     }

@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkAction implements TestActivity.ItemAction {
+class OpenBaiduLinkAction implements TestActivity.ClickAction {
 
 	OpenBaiduLinkAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class OpenBaiduLinkAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		CommonLinkItem link = new CommonLinkItem();
 		link.setLinkType("14");
 		// NeedLogin and NeedRndCode are 0 here, and ClassId 1014 differs from the login variant's

@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkLoginAction implements TestActivity.ItemAction {
+class OpenBaiduLinkLoginAction implements TestActivity.ClickAction {
 
 	OpenBaiduLinkLoginAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class OpenBaiduLinkLoginAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		CommonLinkItem link = new CommonLinkItem();
 		link.setLinkType("14");
 		// Same payload as OpenBaiduLinkAction except ClassId 1001 and NeedLogin and NeedRndCode

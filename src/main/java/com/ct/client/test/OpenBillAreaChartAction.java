@@ -8,7 +8,7 @@ import com.ct.client.selfservice2.JfyHisBillAreaChartActivity;
  * Opens JfyHisBillAreaChartActivity without extras, started through activity.context instead of
  * the activity.
  */
-class OpenBillAreaChartAction implements TestActivity.ItemAction {
+class OpenBillAreaChartAction implements TestActivity.ClickAction {
 
 	OpenBillAreaChartAction(TestActivity a) {
 		this.activity = a;
@@ -17,7 +17,7 @@ class OpenBillAreaChartAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context,
 				JfyHisBillAreaChartActivity.class);
 		activity.context.startActivity(intent);

@@ -8,7 +8,7 @@ import com.ct.client.selfservice2.JfyHisBillAreaChartActivity;
  * Same target as OpenBillAreaChartAction, but started from the activity rather than
  * activity.context.
  */
-class OpenBillAreaChartAltAction implements TestActivity.ItemAction {
+class OpenBillAreaChartAltAction implements TestActivity.ClickAction {
 
 	OpenBillAreaChartAltAction(TestActivity a) {
 		this.activity = a;
@@ -17,7 +17,7 @@ class OpenBillAreaChartAltAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context,
 				JfyHisBillAreaChartActivity.class);
 		activity.startActivity(intent);

@@ -12,10 +12,10 @@ class OpenBirthRemindAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		final Intent intent = new Intent(activity.activity4,
+		final Intent intent = new Intent(activity.context,
 				BirthRemindActivity.class);
 
-		// Started from the TestActivity, though the intent's package context is activity4.
+		// Started from the TestActivity, though the intent's package context is context.
 		activity.startActivity(intent);
 	}
 

@@ -12,10 +12,10 @@ class OpenBuyLtePackageAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		final Intent intent = new Intent(activity.activity4,
+		final Intent intent = new Intent(activity.context,
 				BuyLtePackageActivity.class);
 
-		// The intent is built with activity4 but started from the TestActivity itself.
+		// The intent is built with context but started from the TestActivity itself.
 		activity.startActivity(intent);
 	}
 }

@@ -14,12 +14,12 @@ class OpenDataDiagnosisAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         i.putExtra("TITLE", "我的流量诊断");
         // avgFlow travels inside the URL query string, not as a separate extra; only TITLE and URL
         // are set.
         i.putExtra("URL", "http://wap.example:8080/flowshare.do?avgFlow=333");
-        activity.activity4.startActivity(i);
+        activity.context.startActivity(i);
     }
 
 }

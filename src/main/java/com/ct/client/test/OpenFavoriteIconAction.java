@@ -7,7 +7,7 @@ import com.ct.client.FaviroteIcon2Activity;
 /**
  * Opens FaviroteIcon2Activity with no extras, started from the activity rather than its context.
  */
-class OpenFavoriteIconAction implements TestActivity.ItemAction {
+class OpenFavoriteIconAction implements TestActivity.ClickAction {
 
 	OpenFavoriteIconAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenFavoriteIconAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it = new Intent(activity.context, FaviroteIcon2Activity.class);
 		activity.startActivity(it);
 	}

@@ -6,7 +6,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.flowservice.FlowServiceActivity;
 import com.ct.client.selfservice2.JfyFlowInfoActivity;
 
-class OpenFlowByPrivilegeAction implements TestActivity.ItemAction {
+class OpenFlowByPrivilegeAction implements TestActivity.ClickAction {
 
 	OpenFlowByPrivilegeAction(TestActivity a) {
 		this.activity = a;
@@ -15,7 +15,7 @@ class OpenFlowByPrivilegeAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it;
 		// jfyEnabled is read on every tap, so changing it elsewhere switches which flow screen
 		// opens next.

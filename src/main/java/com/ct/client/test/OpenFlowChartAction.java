@@ -16,8 +16,8 @@ class OpenFlowChartAction implements TestActivity.ClickAction {
     public void perform() {
         // Explicit intent with no extras; JfyHisBillAreaChartActivity gets only the launching
         // context.
-        Intent i = new Intent(activity.activity4, JfyHisBillAreaChartActivity.class);
-        activity.activity4.startActivity(i);
+        Intent i = new Intent(activity.context, JfyHisBillAreaChartActivity.class);
+        activity.context.startActivity(i);
     }
 
 }

@@ -8,7 +8,7 @@ import com.ct.client.selfservice2.JfyFlowInfoActivity;
  * Always opens JfyFlowInfoActivity, ignoring jfyEnabled; started through activity.context with no
  * extras.
  */
-class OpenFlowInfoAction implements TestActivity.ItemAction {
+class OpenFlowInfoAction implements TestActivity.ClickAction {
 
 	OpenFlowInfoAction(TestActivity a) {
 		this.activity = a;
@@ -17,7 +17,7 @@ class OpenFlowInfoAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it;
 		it = new Intent(activity.context, JfyFlowInfoActivity.class);
 		activity.context.startActivity(it);

@@ -15,8 +15,8 @@ class OpenFlowInfoAction2 implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Explicit intent with no extras; JfyFlowInfoActivity gets only the launching context.
-        Intent i = new Intent(activity.activity4,JfyFlowInfoActivity.class);
-        activity.activity4.startActivity(i);
+        Intent i = new Intent(activity.context,JfyFlowInfoActivity.class);
+        activity.context.startActivity(i);
     }
 
 }

@@ -7,7 +7,7 @@ import com.ct.client.selfservice2.JfyFlowInfoActivity;
 /**
  * Same as OpenFlowInfoAction but starts JfyFlowInfoActivity from the activity itself.
  */
-class OpenFlowInfoAltAction implements TestActivity.ItemAction {
+class OpenFlowInfoAltAction implements TestActivity.ClickAction {
 
 	OpenFlowInfoAltAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenFlowInfoAltAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it = new Intent(activity.context, JfyFlowInfoActivity.class);
 		activity.startActivity(it);
 	}

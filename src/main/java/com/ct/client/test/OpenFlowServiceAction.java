@@ -7,7 +7,7 @@ import com.ct.client.flowservice.FlowServiceActivity;
 /**
  * Always opens FlowServiceActivity regardless of jfyEnabled, unlike OpenFlowByPrivilegeAction.
  */
-class OpenFlowServiceAction implements TestActivity.ItemAction {
+class OpenFlowServiceAction implements TestActivity.ClickAction {
 
 	OpenFlowServiceAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenFlowServiceAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it;
 		// 查询流量
 		it = new Intent(activity.context, FlowServiceActivity.class);

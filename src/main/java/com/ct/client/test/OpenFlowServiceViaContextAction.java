@@ -7,7 +7,7 @@ import com.ct.client.flowservice.FlowServiceActivity;
 /**
  * Starts FlowServiceActivity through activity.startActivity; it does not consult jfyEnabled.
  */
-class OpenFlowServiceViaContextAction implements TestActivity.ItemAction {
+class OpenFlowServiceViaContextAction implements TestActivity.ClickAction {
 
 	OpenFlowServiceViaContextAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenFlowServiceViaContextAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it;
 		// 查询流量
 		it = new Intent(activity.context, FlowServiceActivity.class);

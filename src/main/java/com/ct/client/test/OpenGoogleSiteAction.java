@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.content.Intent;
 import android.net.Uri;
 
-class OpenGoogleSiteAction implements TestActivity.ItemAction {
+class OpenGoogleSiteAction implements TestActivity.ClickAction {
 
 	OpenGoogleSiteAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class OpenGoogleSiteAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Uri uri2 = Uri.parse("http://www.google.com");
 		// Implicit view intent; startActivity throws ActivityNotFoundException if no app handles
 		// web links.

@@ -14,7 +14,7 @@ class OpenHigameWebviewAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         i.putExtra("TITLE", "交互式webview");
         // The mobile number is a fixed literal in the query string and is not read from
         // MyApplication.UserInfo.

@@ -14,9 +14,9 @@ class OpenHistoryBillAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Explicit intent with no extras; the history bill screen starts from activity4.
-        Intent i = new Intent(activity.activity4, HistoryBillQueryActivity.class);
-        activity.activity4.startActivity(i);
+        // Explicit intent with no extras; the history bill screen starts from context.
+        Intent i = new Intent(activity.context, HistoryBillQueryActivity.class);
+        activity.context.startActivity(i);
     }
 
 }

@@ -14,7 +14,7 @@ class OpenInteractiveWebviewAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         i.putExtra("TITLE", "交互式webview");
         i.putExtra("URL", "file:///android_asset/demo.html");
         i.putExtra("isShare", true);

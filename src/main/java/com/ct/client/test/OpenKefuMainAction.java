@@ -7,7 +7,7 @@ import com.ct.client.kefu.activity.MainActivity;
 /**
  * MainActivity here is the one in com.ct.client.kefu.activity, per the import.
  */
-class OpenKefuMainAction implements TestActivity.ItemAction {
+class OpenKefuMainAction implements TestActivity.ClickAction {
 
 	OpenKefuMainAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenKefuMainAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent i = new Intent(activity.context, MainActivity.class);
 		activity.startActivity(i);
 	}

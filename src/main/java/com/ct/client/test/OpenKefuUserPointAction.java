@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.kefu.KefuManager;
 
-class OpenKefuUserPointAction implements TestActivity.ItemAction {
+class OpenKefuUserPointAction implements TestActivity.ClickAction {
 
 	OpenKefuUserPointAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class OpenKefuUserPointAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		KefuManager mgr = KefuManager.getInstance();
 		// The params string carries code 1033 with an empty second argument into the wrapped
 		// launch URL.

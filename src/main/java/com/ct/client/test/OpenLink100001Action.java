@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenLink100001Action implements TestActivity.ItemAction {
+class OpenLink100001Action implements TestActivity.ClickAction {
 
     final TestActivity activity;
     
@@ -11,7 +11,7 @@ class OpenLink100001Action implements TestActivity.ItemAction {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         // Link type "1" takes a bare id string rather than the JSON used with type "14".
         item.setLinkType("1");

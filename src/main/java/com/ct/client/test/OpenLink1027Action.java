@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenLink1027Action implements TestActivity.ItemAction {
+class OpenLink1027Action implements TestActivity.ClickAction {
 
     final TestActivity activity;
     
@@ -11,7 +11,7 @@ class OpenLink1027Action implements TestActivity.ItemAction {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         // Under link type "14" the link is passed as JSON text; only ClassId differs from the 1017
         // and 1028 actions.

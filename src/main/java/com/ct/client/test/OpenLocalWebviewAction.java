@@ -14,7 +14,7 @@ class OpenLocalWebviewAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         i.putExtra("TITLE", "交互式webview");
         // The page is read from a fixed external-storage path; nothing here checks that the file
         // exists before starting.

@@ -12,7 +12,7 @@ class OpenLtePackageResultAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		final Intent intent = new Intent(activity.activity4,
+		final Intent intent = new Intent(activity.context,
 				LtePackageResultActivity.class);
 
 		// IS_SUCC is always true here, so the failure outcome is never opened from this action.

@@ -15,8 +15,8 @@ class OpenMyInfoAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Explicit intent with no extras; MyInfoActivity gets only the launching context.
-        Intent i = new Intent(activity.activity4,MyInfoActivity.class);
-        activity.activity4.startActivity(i);
+        Intent i = new Intent(activity.context,MyInfoActivity.class);
+        activity.context.startActivity(i);
     }
 
 }

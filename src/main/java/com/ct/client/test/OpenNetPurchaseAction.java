@@ -14,13 +14,13 @@ class OpenNetPurchaseAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         // TITLE is present but empty, so a reader gets an empty string here rather than a missing
         // extra.
         i.putExtra("TITLE", "");
         i.putExtra("URL",
                 "http://203.0.113.85:9115/netPurchase/pages/index_odd.html");
-        activity.activity4.startActivity(i);
+        activity.context.startActivity(i);
     }
 
 }

@@ -14,7 +14,7 @@ class OpenOnlineBusinessAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        final Intent i = new Intent(activity.activity4,
+        final Intent i = new Intent(activity.context,
                 OnlineBusinessWebkitActivity.class);
         // TITLE is the CharSequence from TestActivity's getTitle, not a String literal as in the
         // other actions.
@@ -24,7 +24,7 @@ class OpenOnlineBusinessAction implements TestActivity.ClickAction {
                 i.putExtra(
                         "URL",
                         "http://cservice.client.example:9092/map/updateOrder?shopid=20002&ticket=$ticket$&longitude=$longitude$&latitude=$latitude$");
-        activity.activity4.startActivity(i);
+        activity.context.startActivity(i);
     }
 
 }

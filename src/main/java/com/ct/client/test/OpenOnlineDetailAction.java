@@ -14,7 +14,7 @@ class OpenOnlineDetailAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        final Intent i = new Intent(activity.activity4,
+        final Intent i = new Intent(activity.context,
         OnlineShowDetailWebkitActivity.class);
         // TITLE is the CharSequence from TestActivity's own getTitle, not a String literal.
         i.putExtra("TITLE", activity.getTitle());
@@ -31,7 +31,7 @@ class OpenOnlineDetailAction implements TestActivity.ClickAction {
                 i.putExtra("dxacc","100");
                 i.putExtra("dxbalance","78");
 
-        activity.activity4.startActivity(i);
+        activity.context.startActivity(i);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ct.client.webview.OnlineShowDetailWebkitActivity;
 
-class OpenOnlineDetailWebAction implements TestActivity.ItemAction {
+class OpenOnlineDetailWebAction implements TestActivity.ClickAction {
 
 	OpenOnlineDetailWebAction(TestActivity a) {
 		this.activity = a;
@@ -13,7 +13,7 @@ class OpenOnlineDetailWebAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context,
 				OnlineShowDetailWebkitActivity.class);
 		// The $name$ tokens stay as written in the URL string.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ct.client.webview.OnlineBusinessWebkitActivity;
 
-class OpenOrderUpdateWebAction implements TestActivity.ItemAction {
+class OpenOrderUpdateWebAction implements TestActivity.ClickAction {
 
 	OpenOrderUpdateWebAction(TestActivity a) {
 		this.activity = a;
@@ -13,7 +13,7 @@ class OpenOrderUpdateWebAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// The $ticket$, $longitude$ and $latitude$ tokens are sent literally; this action fills in
 		// none of them.
 		Intent intent = new Intent(activity.context,

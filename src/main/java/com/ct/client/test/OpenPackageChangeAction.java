@@ -12,10 +12,10 @@ class OpenPackageChangeAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		final Intent intent = new Intent(activity.activity4,
+		final Intent intent = new Intent(activity.context,
 				PackageChangeActivity.class);
 
-		// Built with activity4 as the context but launched through the TestActivity's own
+		// Built with context as the context but launched through the TestActivity's own
 		// startActivity.
 		activity.startActivity(intent);
 	}

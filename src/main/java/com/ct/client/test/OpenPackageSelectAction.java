@@ -14,11 +14,11 @@ class OpenPackageSelectAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4,
+        Intent i = new Intent(activity.context,
                 PackageSelectSelf4gActivity.class);
         // "type" is put as an int, so a reader must use getIntExtra; getStringExtra finds no
         // string.
         i.putExtra("type", 2);
-        activity.activity4.startActivity(i);
+        activity.context.startActivity(i);
     }
 }

@@ -16,8 +16,8 @@ class OpenPhoneNumAction implements TestActivity.ClickAction {
     public void perform() {
         // No extras are passed, unlike OpenPhoneNumOrderAction; PhoneNumActivity gets only the
         // launching context.
-        Intent i = new Intent(activity.activity4, PhoneNumActivity.class);
-        activity.activity4.startActivity(i);
+        Intent i = new Intent(activity.context, PhoneNumActivity.class);
+        activity.context.startActivity(i);
     }
 
 }

@@ -15,7 +15,7 @@ class OpenPhoneNumOrderAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Only fills the intent; the activity is not started.
-        Intent i = new Intent(activity.activity4, PhoneNumOrderPackageActivity.class);
+        Intent i = new Intent(activity.context, PhoneNumOrderPackageActivity.class);
         // All five extras are strings, fee and minimum amount included; readers need
         // getStringExtra, not getIntExtra.
         i.putExtra("PHONE_NUM", "12345678901");

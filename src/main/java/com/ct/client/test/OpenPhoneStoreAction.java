@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ct.client.PhoneStoreActivity;
 
-class OpenPhoneStoreAction implements TestActivity.ItemAction {
+class OpenPhoneStoreAction implements TestActivity.ClickAction {
 
 	OpenPhoneStoreAction(TestActivity a) {
 		this.activity = a;
@@ -13,7 +13,7 @@ class OpenPhoneStoreAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it = new Intent(activity.context, PhoneStoreActivity.class);
 		// ITEM is an int extra, so the receiver must read it with getIntExtra.
 		it.putExtra("ITEM", 1);

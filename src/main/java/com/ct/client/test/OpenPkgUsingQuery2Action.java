@@ -7,7 +7,7 @@ import com.ct.client.selfservice.PkgUsingQuaryActivity;
 /**
  * Same as OpenPkgUsingQueryAltAction: PkgUsingQuaryActivity, no extras, started from the activity.
  */
-class OpenPkgUsingQuery2Action implements TestActivity.ItemAction {
+class OpenPkgUsingQuery2Action implements TestActivity.ClickAction {
 
 	OpenPkgUsingQuery2Action(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenPkgUsingQuery2Action implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context,
 				PkgUsingQuaryActivity.class);
 		activity.startActivity(intent);

@@ -8,7 +8,7 @@ import com.ct.client.selfservice.PkgUsingQuaryActivity;
  * Starts PkgUsingQuaryActivity via activity.context; the Alt and 2 variants start it from the
  * activity.
  */
-class OpenPkgUsingQueryAction implements TestActivity.ItemAction {
+class OpenPkgUsingQueryAction implements TestActivity.ClickAction {
 
 	OpenPkgUsingQueryAction(TestActivity a) {
 		this.activity = a;
@@ -17,7 +17,7 @@ class OpenPkgUsingQueryAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context,
 				PkgUsingQuaryActivity.class);
 		activity.context.startActivity(intent);

@@ -8,7 +8,7 @@ import com.ct.client.selfservice.PkgUsingQuaryActivity;
  * Same target as OpenPkgUsingQueryAction but started from the activity instead of
  * activity.context.
  */
-class OpenPkgUsingQueryAltAction implements TestActivity.ItemAction {
+class OpenPkgUsingQueryAltAction implements TestActivity.ClickAction {
 
 	OpenPkgUsingQueryAltAction(TestActivity a) {
 		this.activity = a;
@@ -17,7 +17,7 @@ class OpenPkgUsingQueryAltAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context,
 				PkgUsingQuaryActivity.class);
 		activity.startActivity(intent);

@@ -7,7 +7,7 @@ import com.ct.client.points.PointsQueryActivity;
 /**
  * Opens PointsQueryActivity with no extras, started from the activity itself.
  */
-class OpenPointsQueryAction implements TestActivity.ItemAction {
+class OpenPointsQueryAction implements TestActivity.ClickAction {
 
 	OpenPointsQueryAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenPointsQueryAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context, PointsQueryActivity.class);
 		activity.startActivity(intent);
 	}

@@ -7,7 +7,7 @@ import com.ct.client.PromotionActivity;
 /**
  * Opens PromotionActivity with no extras; the inner block only scopes the intent.
  */
-class OpenPromotionAction implements TestActivity.ItemAction {
+class OpenPromotionAction implements TestActivity.ClickAction {
 
 	OpenPromotionAction(TestActivity a) {
 		this.activity = a;
@@ -16,7 +16,7 @@ class OpenPromotionAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		{
 			Intent intent = new Intent(activity.context, PromotionActivity.class);
 			activity.context.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ct.client.webview.CommWebkitActivity;
 
-class OpenPurchaseWebviewAction implements TestActivity.ItemAction {
+class OpenPurchaseWebviewAction implements TestActivity.ClickAction {
 
 	OpenPurchaseWebviewAction(TestActivity a) {
 		this.activity = a;
@@ -13,7 +13,7 @@ class OpenPurchaseWebviewAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent intent = new Intent(activity.context, CommWebkitActivity.class);
 		intent.putExtra("TITLE", "交互式webview");// 标题
 		// Points at a static index.html on a fixed host and port; no user parameters are added.

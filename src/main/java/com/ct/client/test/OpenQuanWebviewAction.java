@@ -14,7 +14,7 @@ class OpenQuanWebviewAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         i.putExtra("TITLE", "交互式webview");
         // Every query value, including mobile, version, pop and nast, is a fixed literal; none
         // comes from device or user state.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ct.client.recharge.ReChargeSuccessActivity;
 
-class OpenRechargeSuccessAction implements TestActivity.ItemAction {
+class OpenRechargeSuccessAction implements TestActivity.ClickAction {
 
 	OpenRechargeSuccessAction(TestActivity a) {
 		this.activity = a;
@@ -13,7 +13,7 @@ class OpenRechargeSuccessAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// The application context only resolves the component; starting from the activity needs no
 		// NEW_TASK flag.
 		Intent intent = new Intent(activity.getApplicationContext(),

@@ -12,10 +12,10 @@ class OpenVirtualNoCallTimeAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Both the intent and the launch use activity4 as the context, not the TestActivity
+		// Both the intent and the launch use context as the context, not the TestActivity
 		// itself.
-		final Intent intent = new Intent(activity.activity4,
+		final Intent intent = new Intent(activity.context,
 				VirtualNoCallTimeNewActivity.class);
-		activity.activity4.startActivity(intent);
+		activity.context.startActivity(intent);
 	}
 }

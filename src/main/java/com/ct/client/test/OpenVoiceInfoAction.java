@@ -8,7 +8,7 @@ import com.ct.client.selfservice2.JfyVoiceInfoActivity;
  * Opens JfyVoiceInfoActivity directly, without checking jfyEnabled, started through
  * activity.context.
  */
-class OpenVoiceInfoAction implements TestActivity.ItemAction {
+class OpenVoiceInfoAction implements TestActivity.ClickAction {
 
 	OpenVoiceInfoAction(TestActivity a) {
 		this.activity = a;
@@ -17,7 +17,7 @@ class OpenVoiceInfoAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		Intent it;
 		it = new Intent(activity.context, JfyVoiceInfoActivity.class);
 		activity.context.startActivity(it);

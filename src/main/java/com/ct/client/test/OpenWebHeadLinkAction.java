@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenWebHeadLinkAction implements TestActivity.ItemAction {
+class OpenWebHeadLinkAction implements TestActivity.ClickAction {
 
     final TestActivity activity;
     
@@ -11,7 +11,7 @@ class OpenWebHeadLinkAction implements TestActivity.ItemAction {
     }
 
     @Override
-    public void run() {
+    public void perform() {
         
         CommonLinkItem item = new CommonLinkItem();
         item.setLinkType("14");

@@ -12,13 +12,13 @@ class OpenWebkitUrlAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		final Intent intent = new Intent(activity.activity4,
+		final Intent intent = new Intent(activity.context,
 				CommWebkitActivity.class);
 		// The page address travels in the "URL" extra and is a fixed host, port and query.
 		intent.putExtra("URL",
 				"http://203.0.113.10:9112/upgradePath/upgradePath_aggregate.html?zds=1&shopid=20002");
 
-		activity.activity4.startActivity(intent);
+		activity.context.startActivity(intent);
 	}
 
 }

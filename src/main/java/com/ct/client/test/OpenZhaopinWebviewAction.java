@@ -14,7 +14,7 @@ class OpenZhaopinWebviewAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        Intent i = new Intent(activity.activity4, CommWebkitActivity.class);
+        Intent i = new Intent(activity.context, CommWebkitActivity.class);
         i.putExtra("TITLE", "交互式webview");
         // The query values are fixed literals; isShare is passed as a boolean true, as in the
         // other webview actions.

@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-class QueryAdvertAction implements TestActivity.ItemAction {
+class QueryAdvertAction implements TestActivity.ClickAction {
 
 	QueryAdvertAction(TestActivity a) {
 		this.activity = a;
@@ -9,7 +9,7 @@ class QueryAdvertAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// A fresh ApiTester per tap; nothing is kept between runs.
 		new ApiTester(activity.context).queryAdvert();
 	}

@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-class QueryPhoneInfoAction implements TestActivity.ItemAction {
+class QueryPhoneInfoAction implements TestActivity.ClickAction {
 
 	QueryPhoneInfoAction(TestActivity a) {
 		this.activity = a;
@@ -9,7 +9,7 @@ class QueryPhoneInfoAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// A fresh ApiTester per tap; nothing is kept between runs.
 		new ApiTester(activity.context).queryPhoneInfo();
 	}

@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-class QueryPhoneNumberAction implements TestActivity.ItemAction {
+class QueryPhoneNumberAction implements TestActivity.ClickAction {
 	
 	final TestActivity activity;
 	
@@ -9,7 +9,7 @@ class QueryPhoneNumberAction implements TestActivity.ItemAction {
 	}
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Each run builds a fresh ApiTester bound to activity.context.
 		ApiTester api = new ApiTester(activity.context);
 		api.queryPhoneNumber();

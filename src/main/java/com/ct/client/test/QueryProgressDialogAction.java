@@ -12,7 +12,7 @@ class QueryProgressDialogAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        CloseableProgressDialog b = new CloseableProgressDialog(activity.activity4);
+        CloseableProgressDialog b = new CloseableProgressDialog(activity.context);
         // The back key may dismiss the dialog, but touches outside never do; nothing else here
         // closes it.
         b.setCancelable(true);

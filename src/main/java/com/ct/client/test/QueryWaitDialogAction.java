@@ -12,7 +12,7 @@ class QueryWaitDialogAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        LoadingDialog b = new LoadingDialog(activity.activity4);
+        LoadingDialog b = new LoadingDialog(activity.context);
         b.setCancelable(true);
         b.setCanceledOnTouchOutside(false);
         // One phrase is repeated eight times, giving a message much longer than one line; cancel

@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-class RecordSoundAction implements TestActivity.ItemAction {
+class RecordSoundAction implements TestActivity.ClickAction {
 
 	RecordSoundAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class RecordSoundAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Implicit intent; throws ActivityNotFoundException when no app handles
 		// RECORD_SOUND_ACTION.
 		Intent it = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);

@@ -8,7 +8,7 @@ class RunAeRequestTestAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Each click creates a new TestInterface over activity4 and runs testAeRequest.
-		new TestInterface(activity.activity4).testAeRequest();
+		// Each click creates a new TestInterface over context and runs testAeRequest.
+		new TestInterface(activity.context).testAeRequest();
 	}
 }

@@ -8,7 +8,7 @@ class RunVideoSizeTestAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// A fresh TestInterface is built on activity4 for every click.
-		new TestInterface(activity.activity4).testVideoSize();
+		// A fresh TestInterface is built on context for every click.
+		new TestInterface(activity.context).testVideoSize();
 	}
 }

@@ -18,7 +18,7 @@ class ShortToastAction implements TestActivity.ClickAction {
         // passed.
         ToastUtil
                 .makeText(
-                        activity.activity4,
+                        activity.context,
                         "111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111111",
                         Toast.LENGTH_LONG).show();
     }

@@ -10,8 +10,8 @@ class ShowAbAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// The launch goes through ActionRegistry with activity4 as the context.
-		ActionRegistry.forumF00004.launch(activity.activity4);
+		// The launch goes through ActionRegistry with context as the context.
+		ActionRegistry.forumF00004.launch(activity.context);
 	}
 
 }

@@ -10,8 +10,8 @@ class ShowAcAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// The registry entry receives activity4, not this TestActivity.
-		ActionRegistry.forumF00003.launch(activity.activity4);
+		// The registry entry receives context, not this TestActivity.
+		ActionRegistry.forumF00003.launch(activity.context);
 	}
 
 }

@@ -10,8 +10,8 @@ class ShowAdAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Launched with activity4 as the context rather than the TestActivity.
-		ActionRegistry.fourGNumber.launch(activity.activity4);
+		// Launched with context as the context rather than the TestActivity.
+		ActionRegistry.fourGNumber.launch(activity.context);
 	}
 
 }

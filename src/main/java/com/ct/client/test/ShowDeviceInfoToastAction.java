@@ -20,17 +20,17 @@ class ShowDeviceInfoToastAction implements TestActivity.ClickAction {
     public void perform() {
         DisplayMetrics dm = new DisplayMetrics();
         // The metrics come from TestActivity's own window manager, while the memory service comes
-        // from activity4.
+        // from context.
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        ActivityManager temp = (ActivityManager) activity.activity4
+        ActivityManager temp = (ActivityManager) activity.context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         int memory = temp.getMemoryClass();
         // Height is printed before width, e.g. "1920x1080" on a 1080-pixel-wide portrait screen;
         // memory is getMemoryClass's per-app heap limit in megabytes.
         ToastUtil.makeText(
-                activity.activity4,
+                activity.context,
                 TestActivity.getDeviceModel() + "\n" + screenHeight + "x"
                         + screenWidth + "\n" + memory + "M" + "\n"
                         + "densityDpi=" + DeviceInfo.densityDpi,

@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.common.util.ToastUtil;
 
-class ShowEndToastAction implements TestActivity.ItemAction {
+class ShowEndToastAction implements TestActivity.ClickAction {
 
 	ShowEndToastAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class ShowEndToastAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Counterpart of ShowStartToastAction, shown through ToastUtil with the same context.
 		ToastUtil.show(activity.context, "结束");
 	}

@@ -10,8 +10,8 @@ class ShowIAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Relies on ActionRegistry.showI; activity4 is the launch context.
-		ActionRegistry.onlineServiceAction.launch(activity.activity4);
+		// Relies on ActionRegistry.showI; context is the launch context.
+		ActionRegistry.onlineServiceAction.launch(activity.context);
 	}
 
 }

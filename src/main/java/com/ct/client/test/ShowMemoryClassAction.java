@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.app.ActivityManager;
 import android.content.Context;
 
-class ShowMemoryClassAction implements TestActivity.ItemAction {
+class ShowMemoryClassAction implements TestActivity.ClickAction {
 
 	ShowMemoryClassAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class ShowMemoryClassAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		ActivityManager activityManager = (ActivityManager) activity.context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Per-app heap limit in megabytes, e.g. 256 is shown as 最大内存:256M.

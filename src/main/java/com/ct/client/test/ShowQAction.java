@@ -10,8 +10,8 @@ class ShowQAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Like the other Show actions, this launches through ActionRegistry with activity4.
-		ActionRegistry.broadbandZone.launch(activity.activity4);
+		// Like the other Show actions, this launches through ActionRegistry with context.
+		ActionRegistry.broadbandZone.launch(activity.context);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ct.client.widget.CustomToast;
 
-class ShowScreenSizeAction implements TestActivity.ItemAction {
+class ShowScreenSizeAction implements TestActivity.ClickAction {
 
 	ShowScreenSizeAction(TestActivity a) {
 		this.activity = a;
@@ -14,7 +14,7 @@ class ShowScreenSizeAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 

@@ -2,7 +2,7 @@ package com.ct.client.test;
 
 import com.ct.client.common.util.ToastUtil;
 
-class ShowStartToastAction implements TestActivity.ItemAction {
+class ShowStartToastAction implements TestActivity.ClickAction {
 
 	ShowStartToastAction(TestActivity a) {
 		this.activity = a;
@@ -11,7 +11,7 @@ class ShowStartToastAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Counterpart of ShowEndToastAction; both go through ToastUtil rather than CustomToast.
 		ToastUtil.show(activity.context, "开始");
 	}

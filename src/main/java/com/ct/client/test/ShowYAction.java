@@ -10,8 +10,8 @@ class ShowYAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Launches the showY registry entry with activity4 as the context.
-		ActionRegistry.forumF00001.launch(activity.activity4);
+		// Launches the showY registry entry with context as the context.
+		ActionRegistry.forumF00001.launch(activity.context);
 	}
 
 }

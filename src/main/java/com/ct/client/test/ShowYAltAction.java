@@ -10,8 +10,8 @@ class ShowYAltAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Uses the showYAlt entry, separate from showY, with activity4 as the context.
-		ActionRegistry.rechargeMain.launch(activity.activity4);
+		// Uses the showYAlt entry, separate from showY, with context as the context.
+		ActionRegistry.rechargeMain.launch(activity.context);
 	}
 
 }

@@ -10,8 +10,8 @@ class ShowZAction implements TestActivity.ClickAction{
 	
 	@Override
 	public void perform() {
-		// Same as the other registry actions, using activity4 as the context.
-		ActionRegistry.forumF00002.launch(activity.activity4);
+		// Same as the other registry actions, using context as the context.
+		ActionRegistry.forumF00002.launch(activity.context);
 	}
 
 }

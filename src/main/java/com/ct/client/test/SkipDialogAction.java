@@ -12,7 +12,7 @@ class SkipDialogAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        BaseDialog dialog = new BaseDialog(activity.activity4);
+        BaseDialog dialog = new BaseDialog(activity.context);
         dialog.setContentText("欢迎您使用电信营业厅欢迎您使用电信营业厅欢迎您使用电信营业厅");
         dialog.setCancelText("跳   过");
         dialog.setTitleText("嘿嘿");

@@ -17,7 +17,7 @@ class SkipDialogCallback implements ActionCallback {
     public void onCallback() {
         // Registered through setBackPressCallback; its toast text is the same as
         // ConfirmDialogCallback's.
-        ToastUtil.makeText(action.activity.activity4, "A提示框", Toast.LENGTH_SHORT)
+        ToastUtil.makeText(action.activity.context, "A提示框", Toast.LENGTH_SHORT)
                 .show();
     }
 

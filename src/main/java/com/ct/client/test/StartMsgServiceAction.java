@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.content.ComponentName;
 import android.content.Intent;
 
-class StartMsgServiceAction implements TestActivity.ItemAction {
+class StartMsgServiceAction implements TestActivity.ClickAction {
 
 	StartMsgServiceAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class StartMsgServiceAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// The service is named by string, so renaming MsgService or its package stops this
 		// reaching it.
 		ComponentName cn = new ComponentName("com.ct.client",

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ct.client.recharge.ReChargeSuccessActivity;
 
-class StartRechargeSuccessAction implements TestActivity.ItemAction {
+class StartRechargeSuccessAction implements TestActivity.ClickAction {
 	
 	final TestActivity activity;
 	
@@ -13,7 +13,7 @@ class StartRechargeSuccessAction implements TestActivity.ItemAction {
 	}
 
 	@Override
-	public void run() {
+	public void perform() {
 		// Opens the recharge success screen with fixed extras; chargeType is passed as an empty
 		// string.
 		Intent it = new Intent(activity.context,ReChargeSuccessActivity.class);

@@ -42,12 +42,12 @@ public class TestActivity extends MyExpandableListActivity {
      */
     Handler handler = new PayResultHandler(this);
     ExpandableListAdapter adapter;
-    Context activity4;
+    Context context;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity4 = this;
+        context = this;
         // The groups must be built before the adapter is set. Setting it lets the list call
         // getGroupCount, which dereferences groups and would fail on null.
         buildTestGroups();

@@ -1,7 +1,7 @@
 package com.ct.client.test;
 
 /**
- * Each click builds a new TestInterface on activity4; no instance is kept between clicks.
+ * Each click builds a new TestInterface on context; no instance is kept between clicks.
  */
 class TestInterfaceFAction implements TestActivity.ClickAction {
 
@@ -13,7 +13,7 @@ class TestInterfaceFAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        new TestInterface(activity.activity4).testBoRequest();
+        new TestInterface(activity.context).testBoRequest();
     }
 
 }

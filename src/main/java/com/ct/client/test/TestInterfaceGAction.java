@@ -10,8 +10,8 @@ class TestInterfaceGAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Builds a new TestInterface on activity4 for each click.
-        new TestInterface(activity.activity4).testBlRequest();
+        // Builds a new TestInterface on context for each click.
+        new TestInterface(activity.context).testBlRequest();
     }
 
 }

@@ -10,8 +10,8 @@ class TestInterfaceHAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Each click creates a separate TestInterface on activity4.
-        new TestInterface(activity.activity4).testBjRequest();
+        // Each click creates a separate TestInterface on context.
+        new TestInterface(activity.context).testBjRequest();
     }
 
 }

@@ -10,8 +10,8 @@ class TestInterfaceIAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // A new TestInterface per click, built on activity4 and not kept.
-        new TestInterface(activity.activity4).testBmRequest();
+        // A new TestInterface per click, built on context and not kept.
+        new TestInterface(activity.context).testBmRequest();
     }
 
 }

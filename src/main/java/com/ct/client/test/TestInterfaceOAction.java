@@ -10,8 +10,8 @@ class TestInterfaceOAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Each click builds its own TestInterface around activity4 and keeps no reference.
-        new TestInterface(activity.activity4).testGcRequest();
+        // Each click builds its own TestInterface around context and keeps no reference.
+        new TestInterface(activity.context).testGcRequest();
     }
 
 }

@@ -3,7 +3,7 @@ package com.ct.client.test;
 import android.content.Intent;
 import android.net.Uri;
 
-class UninstallAppAction implements TestActivity.ItemAction {
+class UninstallAppAction implements TestActivity.ClickAction {
 
 	UninstallAppAction(TestActivity a) {
 		this.activity = a;
@@ -12,7 +12,7 @@ class UninstallAppAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		// ACTION_DELETE only opens the system uninstaller; the user must still confirm removing
 		// com.ct.client.
 		Uri uri = Uri.parse("package:com.ct.client");

@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-class UploadImageAction implements TestActivity.ItemAction {
+class UploadImageAction implements TestActivity.ClickAction {
 
 	UploadImageAction(TestActivity a) {
 		this.activity = a;
@@ -9,7 +9,7 @@ class UploadImageAction implements TestActivity.ItemAction {
 	final TestActivity activity;
 
 	@Override
-	public void run() {
+	public void perform() {
 		new ApiTester(activity.context).uploadImage();
 	}
 }

@@ -199,6 +199,11 @@ public class BaseDialog extends Dialog
         this.backPressCallback = backPressCallback;
     }
 
+    public void setBackPressCallback(ActionCallback backPressCallback)
+    {
+        this.backPressCallback = backPressCallback == null ? null : backPressCallback::onCallback;
+    }
+
     public boolean isChecked()
     {
         return noMoreCheckBox.isChecked();

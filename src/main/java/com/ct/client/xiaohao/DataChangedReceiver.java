@@ -24,7 +24,7 @@ class DataChangedReceiver extends BroadcastReceiver {
 		if(null!=intent && "$notify.xiaohao.data.has.changed".equals(intent.getAction())) {
 			
 			// Only the tip follows data changes; the tabs are not rebuilt.
-			fragment.setTipVisible(MyApplication.xiaohaoModel.accountInfo.shutdown);
+			fragment.setTipVisible(!MyApplication.xiaohaoModel.info.enabled);
 		}
 	}
 }

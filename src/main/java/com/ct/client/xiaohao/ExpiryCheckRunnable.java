@@ -17,7 +17,7 @@ class ExpiryCheckRunnable implements Runnable {
 	public void run() {
 
 		// The dialog and the tip below are independent, so an expired account can get both.
-		if(MyApplication.xiaohaoModel.accountInfo.isExpired()) {
+		if(MyApplication.xiaohaoModel.info.isExpired()) {
 			BaseDialog dialog = new BaseDialog(fragment.getActivity());
 			dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
 			dialog.setSureText("我知道了");
@@ -30,14 +30,14 @@ class ExpiryCheckRunnable implements Runnable {
 		
 		// Status "0" always shows the expired text. Any other status shows the shutdown text,
 		// driven by the shutdown flag.
-		if ("0".equals(MyApplication.xiaohaoModel.accountInfo.status)) {
+		if ("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {
 			
 			fragment.shutdownTipView.setText(R.string.packageExpiredTip);
 			fragment.setTipVisible(false);
 		}
 		else {
 			fragment.shutdownTipView.setText(R.string.shutdownTip);
-			fragment.setTipVisible(MyApplication.xiaohaoModel.accountInfo.shutdown);
+			fragment.setTipVisible(!MyApplication.xiaohaoModel.info.enabled);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class InitTask extends AsyncTask<String, Void, Boolean> {
 	
 	protected Boolean initData(String... params) {
 		
-		MyApplication.xiaohaoModel.loadData();
+		MyApplication.xiaohaoModel.requestMainInfo();
 		return true;
 	}
 	

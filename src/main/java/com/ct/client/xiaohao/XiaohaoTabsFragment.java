@@ -84,7 +84,7 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		// A disabled account closes the host activity before any receiver or tab is set up.
-		if (!MyApplication.xiaohaoModel.accountInfo.enabled) {
+		if (!MyApplication.xiaohaoModel.info.enabled) {
 			getActivity().finish();
 			return;
 		}

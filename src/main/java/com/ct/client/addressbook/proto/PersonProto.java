@@ -68,7 +68,7 @@ public final class PersonProto {
             // 42 is (5 << 3) | 2, field 5 length-delimited. There is no case for field 4, so its
             // tags fall to the default branch.
             case 42: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Relation.RelationBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Relation.Builder subBuilder = null;
               // A second occurrence of field 5 is merged into the value read earlier rather than
               // replacing it; the first occurrence is taken as read. The same rule holds for every
               // message-typed field below.
@@ -94,7 +94,7 @@ public final class PersonProto {
               break;
             }
             case 58: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName.StructuredNameBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName.Builder subBuilder = null;
               if (((bitField0 & 0x00000020) == 0x00000020)) {
                 subBuilder = address.toBuilder();
               }
@@ -164,7 +164,7 @@ public final class PersonProto {
             // 106 is field 13. homePhone's bit here is 0x400, matching hasHomePhone in Person; the
             // builder keeps this field at 0x800.
             case 106: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00000400) == 0x00000400)) {
                 subBuilder = homePhone.toBuilder();
               }
@@ -177,7 +177,7 @@ public final class PersonProto {
               break;
             }
             case 114: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00000800) == 0x00000800)) {
                 subBuilder = workPhone.toBuilder();
               }
@@ -190,7 +190,7 @@ public final class PersonProto {
               break;
             }
             case 122: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00001000) == 0x00001000)) {
                 subBuilder = mobilePhone.toBuilder();
               }
@@ -205,7 +205,7 @@ public final class PersonProto {
             // 130 is (16 << 3) | 2, the first tag of 128 or more; from this field on each tag
             // takes two varint bytes on the wire.
             case 130: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00002000) == 0x00002000)) {
                 subBuilder = personalEmail.toBuilder();
               }
@@ -218,7 +218,7 @@ public final class PersonProto {
               break;
             }
             case 138: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00004000) == 0x00004000)) {
                 subBuilder = businessEmail.toBuilder();
               }
@@ -231,7 +231,7 @@ public final class PersonProto {
               break;
             }
             case 146: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00008000) == 0x00008000)) {
                 subBuilder = otherEmail.toBuilder();
               }
@@ -244,7 +244,7 @@ public final class PersonProto {
               break;
             }
             case 154: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00010000) == 0x00010000)) {
                 subBuilder = schoolEmail.toBuilder();
               }
@@ -257,7 +257,7 @@ public final class PersonProto {
               break;
             }
             case 162: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00020000) == 0x00020000)) {
                 subBuilder = backupEmail.toBuilder();
               }
@@ -270,7 +270,7 @@ public final class PersonProto {
               break;
             }
             case 170: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x00040000) == 0x00040000)) {
                 subBuilder = alternateEmail.toBuilder();
               }
@@ -283,7 +283,7 @@ public final class PersonProto {
               break;
             }
             case 178: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.BirthdayBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.Builder subBuilder = null;
               if (((bitField0 & 0x00080000) == 0x00080000)) {
                 subBuilder = birthdayLunar.toBuilder();
               }
@@ -296,7 +296,7 @@ public final class PersonProto {
               break;
             }
             case 186: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.BirthdayBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.Builder subBuilder = null;
               if (((bitField0 & 0x00100000) == 0x00100000)) {
                 subBuilder = birthdayGregorian.toBuilder();
               }
@@ -309,7 +309,7 @@ public final class PersonProto {
               break;
             }
             case 194: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.BirthdayBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.Builder subBuilder = null;
               if (((bitField0 & 0x00200000) == 0x00200000)) {
                 subBuilder = birthdayAlt.toBuilder();
               }
@@ -322,7 +322,7 @@ public final class PersonProto {
               break;
             }
             case 202: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.PhoneNumberBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.Builder subBuilder = null;
               if (((bitField0 & 0x00400000) == 0x00400000)) {
                 subBuilder = phoneNumberOne.toBuilder();
               }
@@ -335,7 +335,7 @@ public final class PersonProto {
               break;
             }
             case 210: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.PhoneNumberBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.Builder subBuilder = null;
               if (((bitField0 & 0x00800000) == 0x00800000)) {
                 subBuilder = phoneNumberTwo.toBuilder();
               }
@@ -348,7 +348,7 @@ public final class PersonProto {
               break;
             }
             case 218: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Title.TitleBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Title.Builder subBuilder = null;
               if (((bitField0 & 0x01000000) == 0x01000000)) {
                 subBuilder = titleOne.toBuilder();
               }
@@ -361,7 +361,7 @@ public final class PersonProto {
               break;
             }
             case 226: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Title.TitleBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Title.Builder subBuilder = null;
               if (((bitField0 & 0x02000000) == 0x02000000)) {
                 subBuilder = titleTwo.toBuilder();
               }
@@ -374,7 +374,7 @@ public final class PersonProto {
               break;
             }
             case 234: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Note.NoteBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Note.Builder subBuilder = null;
               if (((bitField0 & 0x04000000) == 0x04000000)) {
                 subBuilder = noteOne.toBuilder();
               }
@@ -387,7 +387,7 @@ public final class PersonProto {
               break;
             }
             case 242: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Note.NoteBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Note.Builder subBuilder = null;
               if (((bitField0 & 0x08000000) == 0x08000000)) {
                 subBuilder = noteTwo.toBuilder();
               }
@@ -400,7 +400,7 @@ public final class PersonProto {
               break;
             }
             case 250: {
-              com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder subBuilder = null;
+              com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder subBuilder = null;
               if (((bitField0 & 0x10000000) == 0x10000000)) {
                 subBuilder = nicknameEmail.toBuilder();
               }
@@ -1194,24 +1194,24 @@ public final class PersonProto {
       return size;
     }
 
-    public static com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder newBuilder() { return com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder.create(); }
+    public static com.ct.client.addressbook.proto.PersonProto.Person.Builder newBuilder() { return com.ct.client.addressbook.proto.PersonProto.Person.Builder.create(); }
     /**
      * Equivalent to newBuilder() followed by mergeFrom(prototype), so only fields present in
      * prototype are carried over.
      */
-    public static com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder newBuilder(com.ct.client.addressbook.proto.PersonProto.Person prototype) {
+    public static com.ct.client.addressbook.proto.PersonProto.Person.Builder newBuilder(com.ct.client.addressbook.proto.PersonProto.Person prototype) {
       return newBuilder().mergeFrom(prototype);
     }
     /**
      * Starts a builder from this message: scalars and strings are set and sub-messages merged into
      * defaults, so building it at once yields an equal message.
      */
-    public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder toBuilder() { return newBuilder(this); }
-    public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder newBuilderForType() { return newBuilder(); }
+    public com.ct.client.addressbook.proto.PersonProto.Person.Builder toBuilder() { return newBuilder(this); }
+    public com.ct.client.addressbook.proto.PersonProto.Person.Builder newBuilderForType() { return newBuilder(); }
     public Person getDefaultInstanceForType() { return defaultInstance; }
 
-    public static final class PersonBuilder extends
-        com.google.protobuf.GeneratedMessageLite.Builder<Person, PersonBuilder>
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<Person, Builder>
         implements com.ct.client.addressbook.proto.PersonProto.PersonOrBuilder {
 
       /**
@@ -1228,7 +1228,7 @@ public final class PersonProto {
 
 
       @java.lang.Override
-      public PersonBuilder clone() {
+      public Builder clone() {
         // clone returns copy(), so it does not share this builder's has-bits.
         return copy();
       }
@@ -1244,7 +1244,7 @@ public final class PersonProto {
       /**
        * Setting the has-bit means age is written even when value is 0.
        */
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setAge(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setAge(int value) {
         bitField0 |= 0x00000001;
         age = value;
 
@@ -1253,7 +1253,7 @@ public final class PersonProto {
 
       // optional int32 score = 2;
       private int score ;
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setScore(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setScore(int value) {
         bitField0 |= 0x00000002;
         score = value;
 
@@ -1262,7 +1262,7 @@ public final class PersonProto {
 
       // optional bool enabled = 3;
       private boolean enabled ;
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setEnabled(boolean value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setEnabled(boolean value) {
         bitField0 |= 0x00000004;
         enabled = value;
 
@@ -1277,7 +1277,7 @@ public final class PersonProto {
       public com.ct.client.addressbook.proto.ContactFieldsProto.Relation getBirthday() {
         return birthday;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBirthday(com.ct.client.addressbook.proto.ContactFieldsProto.Relation value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBirthday(com.ct.client.addressbook.proto.ContactFieldsProto.Relation value) {
         // A null value throws before anything is assigned, leaving the builder unchanged.
         if (value == null) {
           throw new NullPointerException();
@@ -1287,7 +1287,7 @@ public final class PersonProto {
         bitField0 |= 0x00000008;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeBirthday(com.ct.client.addressbook.proto.ContactFieldsProto.Relation value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeBirthday(com.ct.client.addressbook.proto.ContactFieldsProto.Relation value) {
         // Merges field by field only when this builder already marks the field present and holds
         // something other than the default instance, compared by reference. Otherwise value
         // replaces the field. Either way the field is marked present afterwards.
@@ -1305,7 +1305,7 @@ public final class PersonProto {
 
       // optional ErrorType gender = 6;
       private com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType gender = com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType.UNKNOWN_GENDER;
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setGender(com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setGender(com.ct.client.addressbook.proto.ContactFieldsProto.ErrorType value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1320,7 +1320,7 @@ public final class PersonProto {
       public com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName getAddress() {
         return address;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setAddress(com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setAddress(com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1329,7 +1329,7 @@ public final class PersonProto {
         bitField0 |= 0x00000020;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeAddress(com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeAddress(com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName value) {
         if (((bitField0 & 0x00000020) == 0x00000020) &&
             address != com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName.getDefaultInstance()) {
           address =
@@ -1344,7 +1344,7 @@ public final class PersonProto {
 
       // optional string name = 8;
       private java.lang.Object name = "";
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setName(
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setName(
           java.lang.String value) {
         if (value == null) {
           throw new NullPointerException();
@@ -1357,7 +1357,7 @@ public final class PersonProto {
 
       // optional BloodType blood_type = 9;
       private com.ct.client.addressbook.proto.ContactFieldsProto.BloodType bloodType = com.ct.client.addressbook.proto.ContactFieldsProto.BloodType.UNKNOWN_BLOOD_TYPE;
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBloodType(com.ct.client.addressbook.proto.ContactFieldsProto.BloodType value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBloodType(com.ct.client.addressbook.proto.ContactFieldsProto.BloodType value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1369,7 +1369,7 @@ public final class PersonProto {
 
       // optional Gender constellation = 10;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Gender constellation = com.ct.client.addressbook.proto.ContactFieldsProto.Gender.UNKNOWN_CONSTELLATION;
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setConstellation(com.ct.client.addressbook.proto.ContactFieldsProto.Gender value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setConstellation(com.ct.client.addressbook.proto.ContactFieldsProto.Gender value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1381,7 +1381,7 @@ public final class PersonProto {
 
       // optional string email = 11;
       private java.lang.Object email = "";
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setEmail(
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setEmail(
           java.lang.String value) {
         if (value == null) {
           throw new NullPointerException();
@@ -1408,7 +1408,7 @@ public final class PersonProto {
       /**
        * The list is made builder-owned first, then value is appended after any existing values.
        */
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder addLuckyNumbers(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder addLuckyNumbers(int value) {
         ensureLuckyNumbersIsMutable();
         luckyNumbers.add(value);
 
@@ -1417,7 +1417,7 @@ public final class PersonProto {
       /**
        * Appends every element of values after the existing ones, once the list is builder-owned.
        */
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder addAllLuckyNumbers(
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder addAllLuckyNumbers(
           java.lang.Iterable<? extends java.lang.Integer> values) {
         ensureLuckyNumbersIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
@@ -1431,7 +1431,7 @@ public final class PersonProto {
       /**
        * Uses builder bit 0x800, which buildPartial maps to Person's 0x400.
        */
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setHomePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setHomePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1444,14 +1444,14 @@ public final class PersonProto {
        * Stores the result of builderForValue.build() taken at call time, and marks the field
        * present at 0x800.
        */
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setHomePhone(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setHomePhone(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         homePhone = builderForValue.build();
 
         bitField0 |= 0x00000800;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeHomePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeHomePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00000800) == 0x00000800) &&
             homePhone != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           homePhone =
@@ -1466,7 +1466,7 @@ public final class PersonProto {
 
       // optional Email work_phone = 14;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email workPhone = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setWorkPhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setWorkPhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1475,14 +1475,14 @@ public final class PersonProto {
         bitField0 |= 0x00001000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setWorkPhone(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setWorkPhone(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         workPhone = builderForValue.build();
 
         bitField0 |= 0x00001000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeWorkPhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeWorkPhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00001000) == 0x00001000) &&
             workPhone != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           workPhone =
@@ -1497,7 +1497,7 @@ public final class PersonProto {
 
       // optional Email mobile_phone = 15;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email mobilePhone = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setMobilePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setMobilePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1506,7 +1506,7 @@ public final class PersonProto {
         bitField0 |= 0x00002000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeMobilePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeMobilePhone(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00002000) == 0x00002000) &&
             mobilePhone != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           mobilePhone =
@@ -1521,7 +1521,7 @@ public final class PersonProto {
 
       // optional Email personal_email = 16;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email personalEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setPersonalEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setPersonalEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1530,14 +1530,14 @@ public final class PersonProto {
         bitField0 |= 0x00004000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setPersonalEmail(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setPersonalEmail(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         personalEmail = builderForValue.build();
 
         bitField0 |= 0x00004000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergePersonalEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergePersonalEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00004000) == 0x00004000) &&
             personalEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           personalEmail =
@@ -1552,7 +1552,7 @@ public final class PersonProto {
 
       // optional Email business_email = 17;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email businessEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBusinessEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBusinessEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1561,14 +1561,14 @@ public final class PersonProto {
         bitField0 |= 0x00008000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBusinessEmail(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBusinessEmail(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         businessEmail = builderForValue.build();
 
         bitField0 |= 0x00008000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeBusinessEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeBusinessEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00008000) == 0x00008000) &&
             businessEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           businessEmail =
@@ -1583,7 +1583,7 @@ public final class PersonProto {
 
       // optional Email other_email = 18;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email otherEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setOtherEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setOtherEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1592,7 +1592,7 @@ public final class PersonProto {
         bitField0 |= 0x00010000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeOtherEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeOtherEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00010000) == 0x00010000) &&
             otherEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           otherEmail =
@@ -1607,7 +1607,7 @@ public final class PersonProto {
 
       // optional Email school_email = 19;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email schoolEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setSchoolEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setSchoolEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1616,7 +1616,7 @@ public final class PersonProto {
         bitField0 |= 0x00020000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeSchoolEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeSchoolEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00020000) == 0x00020000) &&
             schoolEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           schoolEmail =
@@ -1631,7 +1631,7 @@ public final class PersonProto {
 
       // optional Email backup_email = 20;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email backupEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBackupEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBackupEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1640,14 +1640,14 @@ public final class PersonProto {
         bitField0 |= 0x00040000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBackupEmail(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBackupEmail(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         backupEmail = builderForValue.build();
 
         bitField0 |= 0x00040000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeBackupEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeBackupEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00040000) == 0x00040000) &&
             backupEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           backupEmail =
@@ -1662,14 +1662,14 @@ public final class PersonProto {
 
       // optional Email alternate_email = 21;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email alternateEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setAlternateEmail(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setAlternateEmail(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         alternateEmail = builderForValue.build();
 
         bitField0 |= 0x00080000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeAlternateEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeAlternateEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x00080000) == 0x00080000) &&
             alternateEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           alternateEmail =
@@ -1684,7 +1684,7 @@ public final class PersonProto {
 
       // optional Birthday birthday_lunar = 22;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Birthday birthdayLunar = com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBirthdayLunar(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBirthdayLunar(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1693,7 +1693,7 @@ public final class PersonProto {
         bitField0 |= 0x00100000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeBirthdayLunar(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeBirthdayLunar(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
         if (((bitField0 & 0x00100000) == 0x00100000) &&
             birthdayLunar != com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.getDefaultInstance()) {
           birthdayLunar =
@@ -1708,7 +1708,7 @@ public final class PersonProto {
 
       // optional Birthday birthday_gregorian = 23;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Birthday birthdayGregorian = com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBirthdayGregorian(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBirthdayGregorian(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1717,7 +1717,7 @@ public final class PersonProto {
         bitField0 |= 0x00200000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeBirthdayGregorian(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeBirthdayGregorian(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
         if (((bitField0 & 0x00200000) == 0x00200000) &&
             birthdayGregorian != com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.getDefaultInstance()) {
           birthdayGregorian =
@@ -1732,7 +1732,7 @@ public final class PersonProto {
 
       // optional Birthday birthday_alt = 24;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Birthday birthdayAlt = com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setBirthdayAlt(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setBirthdayAlt(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1741,7 +1741,7 @@ public final class PersonProto {
         bitField0 |= 0x00400000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeBirthdayAlt(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeBirthdayAlt(com.ct.client.addressbook.proto.ContactFieldsProto.Birthday value) {
         if (((bitField0 & 0x00400000) == 0x00400000) &&
             birthdayAlt != com.ct.client.addressbook.proto.ContactFieldsProto.Birthday.getDefaultInstance()) {
           birthdayAlt =
@@ -1759,7 +1759,7 @@ public final class PersonProto {
       public com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber getPhoneNumberOne() {
         return phoneNumberOne;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setPhoneNumberOne(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setPhoneNumberOne(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1768,7 +1768,7 @@ public final class PersonProto {
         bitField0 |= 0x00800000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergePhoneNumberOne(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergePhoneNumberOne(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
         if (((bitField0 & 0x00800000) == 0x00800000) &&
             phoneNumberOne != com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.getDefaultInstance()) {
           phoneNumberOne =
@@ -1786,7 +1786,7 @@ public final class PersonProto {
       public com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber getPhoneNumberTwo() {
         return phoneNumberTwo;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setPhoneNumberTwo(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setPhoneNumberTwo(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1795,7 +1795,7 @@ public final class PersonProto {
         bitField0 |= 0x01000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergePhoneNumberTwo(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergePhoneNumberTwo(com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber value) {
         if (((bitField0 & 0x01000000) == 0x01000000) &&
             phoneNumberTwo != com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber.getDefaultInstance()) {
           phoneNumberTwo =
@@ -1810,7 +1810,7 @@ public final class PersonProto {
 
       // optional Title title_one = 27;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Title titleOne = com.ct.client.addressbook.proto.ContactFieldsProto.Title.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setTitleOne(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setTitleOne(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1819,7 +1819,7 @@ public final class PersonProto {
         bitField0 |= 0x02000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeTitleOne(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeTitleOne(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
         if (((bitField0 & 0x02000000) == 0x02000000) &&
             titleOne != com.ct.client.addressbook.proto.ContactFieldsProto.Title.getDefaultInstance()) {
           titleOne =
@@ -1834,7 +1834,7 @@ public final class PersonProto {
 
       // optional Title title_two = 28;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Title titleTwo = com.ct.client.addressbook.proto.ContactFieldsProto.Title.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setTitleTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setTitleTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1843,7 +1843,7 @@ public final class PersonProto {
         bitField0 |= 0x04000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeTitleTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeTitleTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Title value) {
         if (((bitField0 & 0x04000000) == 0x04000000) &&
             titleTwo != com.ct.client.addressbook.proto.ContactFieldsProto.Title.getDefaultInstance()) {
           titleTwo =
@@ -1858,7 +1858,7 @@ public final class PersonProto {
 
       // optional Note note_one = 29;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Note noteOne = com.ct.client.addressbook.proto.ContactFieldsProto.Note.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setNoteOne(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setNoteOne(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1867,7 +1867,7 @@ public final class PersonProto {
         bitField0 |= 0x08000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeNoteOne(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeNoteOne(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
         if (((bitField0 & 0x08000000) == 0x08000000) &&
             noteOne != com.ct.client.addressbook.proto.ContactFieldsProto.Note.getDefaultInstance()) {
           noteOne =
@@ -1882,7 +1882,7 @@ public final class PersonProto {
 
       // optional Note note_two = 30;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Note noteTwo = com.ct.client.addressbook.proto.ContactFieldsProto.Note.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setNoteTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setNoteTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1891,7 +1891,7 @@ public final class PersonProto {
         bitField0 |= 0x10000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeNoteTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeNoteTwo(com.ct.client.addressbook.proto.ContactFieldsProto.Note value) {
         if (((bitField0 & 0x10000000) == 0x10000000) &&
             noteTwo != com.ct.client.addressbook.proto.ContactFieldsProto.Note.getDefaultInstance()) {
           noteTwo =
@@ -1906,7 +1906,7 @@ public final class PersonProto {
 
       // optional Email nickname_email = 31;
       private com.ct.client.addressbook.proto.ContactFieldsProto.Email nicknameEmail = com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance();
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setNicknameEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setNicknameEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (value == null) {
           throw new NullPointerException();
         }
@@ -1915,14 +1915,14 @@ public final class PersonProto {
         bitField0 |= 0x20000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setNicknameEmail(
-          com.ct.client.addressbook.proto.ContactFieldsProto.Email.EmailBuilder builderForValue) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setNicknameEmail(
+          com.ct.client.addressbook.proto.ContactFieldsProto.Email.Builder builderForValue) {
         nicknameEmail = builderForValue.build();
 
         bitField0 |= 0x20000000;
         return this;
       }
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeNicknameEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeNicknameEmail(com.ct.client.addressbook.proto.ContactFieldsProto.Email value) {
         if (((bitField0 & 0x20000000) == 0x20000000) &&
             nicknameEmail != com.ct.client.addressbook.proto.ContactFieldsProto.Email.getDefaultInstance()) {
           nicknameEmail =
@@ -1937,7 +1937,7 @@ public final class PersonProto {
 
       // optional string remark = 32;
       private java.lang.Object remark = "";
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setRemark(
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setRemark(
           java.lang.String value) {
         if (value == null) {
           throw new NullPointerException();
@@ -1950,7 +1950,7 @@ public final class PersonProto {
 
       // optional int32 rank = 33;
       private int rank ;
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder setRank(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder setRank(int value) {
         // Rank takes the last bit of bitField0, which is why memo's bit moved to bitField1.
         bitField0 |= 0x80000000;
         rank = value;
@@ -1962,14 +1962,14 @@ public final class PersonProto {
       private java.lang.Object memo = "";
 
       // Construct using com.ct.client.addressbook.proto.PersonProto.Person.newBuilder()
-      private PersonBuilder() {
+      private Builder() {
         maybeForceBuilderInitialization();
       }
 
       private void maybeForceBuilderInitialization() {
       }
-      private static com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder create() {
-        return new com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder();
+      private static com.ct.client.addressbook.proto.PersonProto.Person.Builder create() {
+        return new com.ct.client.addressbook.proto.PersonProto.Person.Builder();
       }
 
       /**
@@ -1977,7 +1977,7 @@ public final class PersonProto {
        * and the original then share that read-only list until either one adds to it and makes its
        * own copy.
        */
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder copy() {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder copy() {
         return create().mergeFrom(buildPartial());
       }
 
@@ -2144,7 +2144,7 @@ public final class PersonProto {
         return result;
       }
 
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeFrom(com.ct.client.addressbook.proto.PersonProto.Person other) {
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeFrom(com.ct.client.addressbook.proto.PersonProto.Person other) {
         // The default instance has no has-bits and an empty list, so merging it would change
         // nothing; the reference check skips the work.
         if (other == com.ct.client.addressbook.proto.PersonProto.Person.getDefaultInstance()) return this;
@@ -2278,7 +2278,7 @@ public final class PersonProto {
         return true;
       }
 
-      public com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder mergeFrom(
+      public com.ct.client.addressbook.proto.PersonProto.Person.Builder mergeFrom(
           com.google.protobuf.CodedInputStream input,
           com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {
@@ -2552,13 +2552,13 @@ public final class PersonProto {
       return size;
     }
 
-    public static com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder newBuilder() { return com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder.create(); }
-    public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder newBuilderForType() { return newBuilder(); }
-    public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder toBuilder() { return newBuilder().mergeFrom(this); }
+    public static com.ct.client.addressbook.proto.PersonProto.Extra.Builder newBuilder() { return com.ct.client.addressbook.proto.PersonProto.Extra.Builder.create(); }
+    public com.ct.client.addressbook.proto.PersonProto.Extra.Builder newBuilderForType() { return newBuilder(); }
+    public com.ct.client.addressbook.proto.PersonProto.Extra.Builder toBuilder() { return newBuilder().mergeFrom(this); }
     public Extra getDefaultInstanceForType() { return defaultInstance; }
 
-    public static final class ExtraBuilder extends
-        com.google.protobuf.GeneratedMessageLite.Builder<Extra, ExtraBuilder>
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<Extra, Builder>
         implements com.ct.client.addressbook.proto.PersonProto.ExtraOrBuilder {
 
       /**
@@ -2569,7 +2569,7 @@ public final class PersonProto {
 
 
       @java.lang.Override
-      public ExtraBuilder clone() {
+      public Builder clone() {
         return copy();
       }
 
@@ -2581,7 +2581,7 @@ public final class PersonProto {
 
       // optional int32 code = 1;
       private int code ;
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder setCode(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder setCode(int value) {
         bitField0 |= 0x00000001;
         code = value;
 
@@ -2590,7 +2590,7 @@ public final class PersonProto {
 
       // optional int32 level = 2;
       private int level ;
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder setLevel(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder setLevel(int value) {
         bitField0 |= 0x00000002;
         level = value;
 
@@ -2599,7 +2599,7 @@ public final class PersonProto {
 
       // optional string label = 3;
       private java.lang.Object label = "";
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder setLabel(
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder setLabel(
           java.lang.String value) {
         if (value == null) {
           throw new NullPointerException();
@@ -2615,7 +2615,7 @@ public final class PersonProto {
 
       // optional int32 weight = 5;
       private int weight ;
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder setWeight(int value) {
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder setWeight(int value) {
         bitField0 |= 0x00000010;
         weight = value;
 
@@ -2623,17 +2623,17 @@ public final class PersonProto {
       }
 
       // Construct using com.ct.client.addressbook.proto.PersonProto.Extra.newBuilder()
-      private ExtraBuilder() {
+      private Builder() {
         maybeForceBuilderInitialization();
       }
 
       private void maybeForceBuilderInitialization() {
       }
-      private static com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder create() {
-        return new com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder();
+      private static com.ct.client.addressbook.proto.PersonProto.Extra.Builder create() {
+        return new com.ct.client.addressbook.proto.PersonProto.Extra.Builder();
       }
 
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder copy() {
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder copy() {
         return create().mergeFrom(buildPartial());
       }
 
@@ -2675,7 +2675,7 @@ public final class PersonProto {
         return result;
       }
 
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder mergeFrom(com.ct.client.addressbook.proto.PersonProto.Extra other) {
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder mergeFrom(com.ct.client.addressbook.proto.PersonProto.Extra other) {
         // The default instance has no has-bits, so merging it changes nothing.
         if (other == com.ct.client.addressbook.proto.PersonProto.Extra.getDefaultInstance()) return this;
         if (other.hasCode()) {
@@ -2707,7 +2707,7 @@ public final class PersonProto {
         return true;
       }
 
-      public com.ct.client.addressbook.proto.PersonProto.Extra.ExtraBuilder mergeFrom(
+      public com.ct.client.addressbook.proto.PersonProto.Extra.Builder mergeFrom(
           com.google.protobuf.CodedInputStream input,
           com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws java.io.IOException {

@@ -34,14 +34,14 @@ class XiaohaoInfoCallback implements ResultCallback {
 		if(obj instanceof XhMainInfoResponse){
 			XhMainInfoResponse mResponse = (XhMainInfoResponse) obj;
 			if(mResponse.isSuccess()){
-				MyApplication.xiaohaoModel.xiaohaoInfo.setMainInfo(mResponse);
+				MyApplication.xiaohaoModel.info.setFromResponse(mResponse);
 				// The branches read status from the shared model after setMainInfo has run.
-				if ("0".equals(MyApplication.xiaohaoModel.xiaohaoInfo.status)) {// 状态正常
+				if ("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {// 状态正常
 					Intent intent1 = new Intent(context, ContactsMain.class);
 					// NEW_TASK lets the start succeed even when context is not an Activity.
 					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent1);
-				} else if ("1".equals(MyApplication.xiaohaoModel.xiaohaoInfo.status)) {// 跳到续订界面
+				} else if ("1".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {// 跳到续订界面
 					SelectionInfo info = new SelectionInfo();
 					info.value = RenewNumFragment.class.getName();
 
@@ -51,9 +51,9 @@ class XiaohaoInfoCallback implements ResultCallback {
 					// Activity.
 					AliaActivityHelper.getInstance()
 							.startWithFlags((Activity) context, args, info, Intent.FLAG_ACTIVITY_NEW_TASK);
-				} else if ("2".equals(MyApplication.xiaohaoModel.xiaohaoInfo.status)) {
+				} else if ("2".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {
 					ToastUtil.showToast(context, "该帐号暂未开通小号，请更换有小号的主帐号，再进行测试！");
-				} else if ("3".equals(MyApplication.xiaohaoModel.xiaohaoInfo.status)) {// 无小号
+				} else if ("3".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {// 无小号
 					ToastUtil.showToast(context, "该帐号暂未开通小号，请更换有小号的主帐号，再进行测试！");
 				}
 			}else{

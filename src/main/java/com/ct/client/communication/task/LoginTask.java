@@ -117,7 +117,7 @@ public class LoginTask extends BaseRequestTask {
 		VirtualNoManager.queryVirtualNo(context, null);
 		TrackingHelper.trackLoginSuccess(context);
 		MyApplication.preferences.sendEmptyMessage(0);
-		MyApplication.kefuPushManager.check();
+		MyApplication.kefuPushManager.registerTagsAndAlias();
 		super.onProgressUpdate(values);
 	}
 

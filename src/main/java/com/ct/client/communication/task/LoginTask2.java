@@ -305,7 +305,7 @@ public class LoginTask2 extends BaseTask {
         // Must follow the token assignment above, so later requests carry both number and token.
         Request.init(phoneNumber, token);
 
-        MyApplication.pushManager.onLogin();
+        MyApplication.kefuPushManager.registerTagsAndAlias();
         return true;
     }
 

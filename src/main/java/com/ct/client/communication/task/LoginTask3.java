@@ -205,7 +205,7 @@ public class LoginTask3 extends BaseTask {
         // Request identity is switched to the final number and token only after all globals are
         // set. The push manager is notified afterwards.
         Request.init(phoneNumber, token);
-        MyApplication.pushManager.onLogin();
+        MyApplication.kefuPushManager.registerTagsAndAlias();
         return true;
     }
 

@@ -96,7 +96,7 @@ public class YwUseSmsLoginTask extends BaseRequestTask {
 
 		MyApplication.preferences.sendEmptyMessage(0);
 
-		MyApplication.kefuPushManager.start();
+		MyApplication.kefuPushManager.registerTagsAndAlias();
 		super.onProgressUpdate(progress);
 	}
 

@@ -56,7 +56,7 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
     private WebViewFragment promotionSlot;
 
     LtePackageSuggestFragment loginFragment;
-    LtePackagePromotionFragment promotionFragment;
+    LtePackageFragment promotionFragment;
     BuyLtePackageFragment packageFragment;
     boolean isBackPressed = false;
     int currentIndex = 0;
@@ -148,7 +148,7 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
             item.setOrder("1");
             item.setTitle("精品推荐");
             item.setLinkType("1");
-            item.setOtherIntro(LtePackagePromotionFragment.class.getName());
+            item.setOtherIntro(LtePackageFragment.class.getName());
             adItems.add(item);
             AdItem item1 = new AdItem();
             item1.setLink("F00006");
@@ -229,7 +229,7 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
 
     @Override
     public void onIndexChanged(int index) {
-        // Needs bindFragmentListeners to have found a LtePackagePromotionFragment first;
+        // Needs bindFragmentListeners to have found a LtePackageFragment first;
         // promotionFragment is only set there.
         getSupportFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
         promotionFragment.scrollWheelTo(index);
@@ -243,8 +243,8 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
         // Listeners are wired by fragment type. If several fragments share a type, the last one
         // ends up in the field.
         for (Fragment f : fragments) {
-            if (f instanceof LtePackagePromotionFragment) {
-                promotionFragment = (LtePackagePromotionFragment) f;
+            if (f instanceof LtePackageFragment) {
+                promotionFragment = (LtePackageFragment) f;
                 promotionFragment.setListener(new PageCallback(this));
             } else if (f instanceof BuyLtePackageFragment) {
                 packageFragment = (BuyLtePackageFragment) f;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads the category chosen on the wheel into the fragment.
  */
-class WheelSelectListener2 implements PartWheelMenu.WheelItemSelectListener {
+class WheelSelectListener2 implements PartWheelMenu.OnIndexSelectedListener {
 	final LtePackageFragment fragment;
 	final List wheelItems;
 

@@ -9,14 +9,14 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.ChargingOffTipUtil;
+import com.ct.client.common.Toolkits;
 import com.ct.client.common.DateUtil;
 import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.communication.task.QueryPpaccuFlowInfoTask;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.selfservice.flowservice.widget.FlowCircleSimple;
 import com.ct.client.selfservice.flowservice.widget.FlowTableInfo;
-import com.ct.client.widget.TipForChargingOff.ChargingOffTipStyle;
+import com.ct.client.widget.TipForChargingOff.TipType;
 
 /**
  * Shows this month's flow for the logged-in number. The figures arrive later through
@@ -72,7 +72,7 @@ public class FlowServiceActivity extends MyActivity {
 		loadFlowInfo();
 		
 		//加载非直达厅相关信息		
-		ChargingOffTipUtil.showTip(findViewById(R.id.tipForChargingOff), ChargingOffTipStyle.INDIRECT);
+		Toolkits.showChargingOffTip(findViewById(R.id.tipForChargingOff), TipType.INDIRECT);
 	}
 	
 	

@@ -33,7 +33,7 @@ public class BillDetailItemCall extends BillDetailItem {
     }
 
     @Override
-    public Map<String, Object> toMap() {
+    public Map<String, Object> toDisplayMap() {
         Map<String, Object> map = new HashMap<String, Object>();
 
         map.put("icon", getIconRes());
@@ -46,7 +46,7 @@ public class BillDetailItemCall extends BillDetailItem {
             map.put("time", "-");
         }
         // The cost is stored under the key "coast", not "cost".
-        map.put("coast", formatCost(callTimeCost));
+        map.put("coast", formatDuration(callTimeCost));
         return map;
     }
 
@@ -55,7 +55,7 @@ public class BillDetailItemCall extends BillDetailItem {
     }
 
     @Override
-    public String getDateLabel() {
+    public String getDayLabel() {
         String dateLabel = "";
         try {
             Date d = dateFormat.parse(callTime);

@@ -14,7 +14,7 @@ import java.util.Map;
  * A data-traffic record. Flow and fee are parsed from strings, and 0.0 is used when parsing fails.
  */
 public class BillDetailItemFlow extends BillDetailItem {
-    public static final Parcelable.Creator<BillDetailItemFlow> CREATOR = new FlowItemCreator();
+    public static final Parcelable.Creator<BillDetailItemFlow> CREATOR = new BillDetailItemFlowCreator();
     public String netType;
 
     public String netTime;
@@ -46,9 +46,9 @@ public class BillDetailItemFlow extends BillDetailItem {
     }
 
     @Override
-    public Map<String, Object> toMap() {
+    public Map<String, Object> toDisplayMap() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("coast", formatCost(netTimeCost));
+        map.put("coast", formatDuration(netTimeCost));
         map.put("time", getTimeRange());
         map.put("flow", DensityUtil.formatNumber(this.flow, 1) + "B");
         // Plain double concatenation, so 1 becomes "1.0元".
@@ -74,7 +74,7 @@ public class BillDetailItemFlow extends BillDetailItem {
     }
 
     @Override
-    public String getDateLabel() {
+    public String getDayLabel() {
         String dateLabel = "";
         try {
             Date d = dateFormat.parse(this.netTime);

@@ -30,7 +30,7 @@ public class BillDetailItemSms extends BillDetailItem {
     }
 
     @Override
-    public Map<String, Object> toMap() {
+    public Map<String, Object> toDisplayMap() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("icon", getIconRes());
         map.put("phonenum", this.smsMobile);
@@ -51,7 +51,7 @@ public class BillDetailItemSms extends BillDetailItem {
     }
 
     @Override
-    public String getDateLabel() {
+    public String getDayLabel() {
         String dateLabel = "";
         try {
             Date d = dateFormat.parse(this.smsTime);

@@ -84,8 +84,8 @@ public class QueryCatalogData {
         groups = new ArrayList<FirstLevelConfig>();
         for (int i = 0; i < mainNames.length; ++i) {
             FirstLevelConfig group = new FirstLevelConfig();
-            // position holds a drawable resource id here, not an index.
-            group.position = mainIcons[i];
+            // resId holds a drawable resource id.
+            group.resId = mainIcons[i];
             group.title = mainNames[i];
             group.linkUrl = mainCodes[i];
             group.linkType = "1";
@@ -106,7 +106,7 @@ public class QueryCatalogData {
             List<ThirdLevelConfig> thirdLevel = new ArrayList<ThirdLevelConfig>();
             for (int n = 0; n < subIcons[i].length; ++n) {
                 ThirdLevelConfig third = new ThirdLevelConfig();
-                third.position = subIcons[i][n];
+                third.resId = subIcons[i][n];
                 third.title = subNames[i][n + 1];
                 third.linkUrl = subCodes[i][n];
                 third.linkType = "1";

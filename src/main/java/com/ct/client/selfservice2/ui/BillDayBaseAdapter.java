@@ -100,9 +100,9 @@ public abstract class BillDayBaseAdapter extends BaseAdapter {
 		}
 	}
 	
-	class DayViewHolder {
+	protected class DayViewHolder {
 		TextView date;
-		ListView detailList;
+		public ListView detailList;
 	}
 	
 }

@@ -16,7 +16,7 @@ public class BillDayCallAdapter extends BillDayBaseAdapter {
 	protected void bindDayDetail(int position) {
 		// Builds a fresh call adapter for this day on every bind, then sizes the inner list so it
 		// shows all its rows.
-		BillDetailCallAdapter callAdapter = new BillDetailCallAdapter(context, items.get(position).details); 
+		BillDetailCallAdapter callAdapter = new BillDetailCallAdapter(context, items.get(position).items); 
 		holder.detailList.setAdapter(callAdapter);	
 		adjustListHeight(holder.detailList);
 	}

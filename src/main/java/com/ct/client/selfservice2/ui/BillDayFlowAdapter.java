@@ -16,7 +16,7 @@ public class BillDayFlowAdapter extends BillDayBaseAdapter {
 	protected void bindDayDetail(int position) {
 		// Builds a fresh flow adapter for this day on every bind, then sizes the inner list so it
 		// shows all its rows.
-		BillDetailFlowAdapter flowAdapter = new BillDetailFlowAdapter(context, items.get(position).details); 
+		BillDetailFlowAdapter flowAdapter = new BillDetailFlowAdapter(context, items.get(position).items); 
 		holder.detailList.setAdapter(flowAdapter);
 		adjustListHeight(holder.detailList);
 	}

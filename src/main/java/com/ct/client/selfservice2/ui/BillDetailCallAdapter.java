@@ -63,17 +63,17 @@ public class BillDetailCallAdapter extends BaseAdapter {
 			holder = (CallItemViewHolder) convertView.getTag();
 		}
 		//设置图标
-		int icon = Integer.valueOf(items.get(position).getMap().get("icon").toString());
+		int icon = Integer.valueOf(items.get(position).toDisplayMap().get("icon").toString());
 		// The "icon" value must be a numeric drawable resource id, or Integer.valueOf throws
 		// NumberFormatException. The same id sets the fee colour below: opaque green for
 		// ic_callout and opaque orange for any other id.
 		holder.icon.setBackgroundResource(icon);
 		//设置电话号码
-		holder.phoneNum.setText(items.get(position).getMap().get("phonenum").toString());
+		holder.phoneNum.setText(items.get(position).toDisplayMap().get("phonenum").toString());
 		//设置时间
-		holder.time.setText(items.get(position).getMap().get("time").toString());
+		holder.time.setText(items.get(position).toDisplayMap().get("time").toString());
 		//设置通话费
-		holder.coast.setText(items.get(position).getMap().get("coast").toString());
+		holder.coast.setText(items.get(position).toDisplayMap().get("coast").toString());
 		//主叫：绿 被叫：橙
 		if(icon == R.drawable.ic_callout)
 			holder.coast.setTextColor(0xFF75C63E);

@@ -67,10 +67,10 @@ public class BillDetailFlowAdapter extends BaseAdapter {
 		AbsoluteSizeSpan ass = new AbsoluteSizeSpan(DensityUtil.dip2px(context, 9));
 		
 		//设置起止时间
-		holder.timeDetail.setText(items.get(position).getMap().get("time").toString());
+		holder.timeDetail.setText(items.get(position).toDisplayMap().get("time").toString());
 		
 		//设置上网时长
-		String timeLong = items.get(position).getMap().get("coast").toString();	//1小时11分5秒形式
+		String timeLong = items.get(position).toDisplayMap().get("coast").toString();	//1小时11分5秒形式
 		// Only the first occurrence of each unit is shrunk, and a missing unit is skipped. In
 		// "1小时11分5秒" the spans cover characters 1-2 (小时), 5 (分) and 7 (秒).
 		int timeLongHourIndex = timeLong.indexOf("小时");
@@ -86,7 +86,7 @@ public class BillDetailFlowAdapter extends BaseAdapter {
 		holder.timeLong.setText(timeLongText);	
 		
 		//设置流量总量
-		String amount = items.get(position).getMap().get("flow").toString();
+		String amount = items.get(position).toDisplayMap().get("flow").toString();
 		SpannableString amountText = new SpannableString(amount);
 		// The last two characters are treated as the unit and shrunk. An amount shorter than two
 		// characters makes setSpan throw.
@@ -94,7 +94,7 @@ public class BillDetailFlowAdapter extends BaseAdapter {
 		holder.amount.setText(amountText);
 		
 		//设置流量费
-		String fee = items.get(position).getMap().get("fee").toString();
+		String fee = items.get(position).toDisplayMap().get("fee").toString();
 		SpannableString feeText = new SpannableString(fee);
 		// Only the final character of the fee is shrunk. An empty fee makes setSpan throw.
 		feeText.setSpan(ass, fee.length() - 1, fee.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -15,7 +15,7 @@ public class BillDetailGroupAdapter extends BillDayBaseAdapter {
     protected void bindDayDetail(int position) {
         // A new BillDetailSmsAdapter over the day's details is built on every bind;
         // adjustListHeight is then called on the nested list.
-        BillDetailSmsAdapter smsAdapter = new BillDetailSmsAdapter(context, items.get(position).details);
+        BillDetailSmsAdapter smsAdapter = new BillDetailSmsAdapter(context, items.get(position).items);
         holder.detailList.setAdapter(smsAdapter);
         adjustListHeight(holder.detailList);
     }

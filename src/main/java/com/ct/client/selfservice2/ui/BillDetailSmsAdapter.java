@@ -64,9 +64,9 @@ public class BillDetailSmsAdapter extends BaseAdapter {
             holder = (SmsItemHolder) convertView.getTag();
         }
         // "icon" holds a drawable resource id, turned back into an int through its string form.
-        holder.icon.setBackgroundResource(Integer.valueOf(details.get(position).toMap().get("icon").toString()).intValue());
-        holder.phoneNum.setText(details.get(position).toMap().get("phonenum").toString());
-        holder.time.setText(details.get(position).toMap().get("time").toString());
+        holder.icon.setBackgroundResource(Integer.valueOf(details.get(position).toDisplayMap().get("icon").toString()).intValue());
+        holder.phoneNum.setText(details.get(position).toDisplayMap().get("phonenum").toString());
+        holder.time.setText(details.get(position).toDisplayMap().get("time").toString());
         // Every row shows a count of one. The span below covers index 1 to 2, the "条" character,
         // and shrinks it to 9dp converted to pixels.
         SpannableString amountNumberString = new SpannableString("1条");
@@ -75,7 +75,7 @@ public class BillDetailSmsAdapter extends BaseAdapter {
         amountNumberString.setSpan(amountNumberSpan, 1, 2, 33);
         holder.amount.setText(amountNumberString);
         // For SMS items this is smsCost + "元", for example 0.1 gives "0.1元".
-        String itemFee = details.get(position).toMap().get("fee").toString();
+        String itemFee = details.get(position).toDisplayMap().get("fee").toString();
         SpannableString fee = new SpannableString(itemFee);
         // The same size span shrinks the last character of the fee, for example the "元" in "0.1元".
         // An empty fee string makes the start -1 and setSpan throws.

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zentarel.client.R;
-import com.ct.client.selfservice2.adapter.QueryGridViewCacheAdapter;
 import com.ct.client.widget.WidgetHomeIcon;
 import com.ct.client.widget.item.LinkShortcutItem;
 import com.ct.client.widget.item.ShortcutItem;
@@ -22,7 +21,7 @@ import java.util.List;
  */
 public class CachedQueryGridAdapter extends BaseAdapter {
 
-    private ArrayList<QueryGridViewCacheAdapter.Item> historyItems = new ArrayList<QueryGridViewCacheAdapter.Item>();
+    private ArrayList<Object> historyItems = new ArrayList<Object>();
 
     protected List<Object> items;
 

@@ -26,27 +26,27 @@ class BillQueryCallback implements ResultCallback {
         // Each amount is parsed on its own. A null or unparsable value skips only that setter and
         // leaves the field as HisBillSummary set it.
         try {
-            bill.setShouldPay(Float.valueOf(hisBillResponse.chargeShouldpay));
+            bill.setOwedFee(Float.valueOf(hisBillResponse.chargeShouldpay));
         } catch (Exception e) {
 
         }
         try {
-            bill.setTotal(Float.valueOf(hisBillResponse.chargeAll));
+            bill.setTotalFee(Float.valueOf(hisBillResponse.chargeAll));
         } catch (Exception e) {
 
         }
         try {
-            bill.setPaid(Float.valueOf(hisBillResponse.chargePaid));
+            bill.setPaidFee(Float.valueOf(hisBillResponse.chargePaid));
         } catch (Exception e) {
 
         }
         try {
-            bill.setDeducted(Float.valueOf(hisBillResponse.chargeDiscount));
+            bill.setDiscount(Float.valueOf(hisBillResponse.chargeDiscount));
         } catch (Exception e) {
 
         }
 
-        bill.setBillData(hisBillResponse.billData);
+        bill.setBillItems(hisBillResponse.billData);
         this.detailView.summary = bill;
         detailView.bindData();
     }

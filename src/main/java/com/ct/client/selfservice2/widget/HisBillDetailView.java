@@ -133,12 +133,12 @@ public class HisBillDetailView extends LinearLayout {
      * 绑定数据
      */
     final void bindData() {
-        shouldPayView.setText("￥" + formatAmount(summary.getShouldPay()));
-        totalView.setText(formatAmount(summary.getTotal()));
-        paidView.setText(formatAmount(summary.getPaid()));
-        deductedView.setText(formatAmount(summary.getDeducted()));
+        shouldPayView.setText("￥" + formatAmount(summary.getOwedFee()));
+        totalView.setText(formatAmount(summary.getTotalFee()));
+        paidView.setText(formatAmount(summary.getPaidFee()));
+        deductedView.setText(formatAmount(summary.getDiscount()));
 
-        List<JfyHisBillDataItem> data = summary.getBillData();
+        List<JfyHisBillDataItem> data = summary.getBillItems();
 
         HisBillAdapter adapter = new HisBillAdapter(context, data);
         billList.setAdapter(adapter);

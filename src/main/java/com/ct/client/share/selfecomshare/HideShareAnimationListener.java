@@ -37,17 +37,17 @@ class HideShareAnimationListener implements Animation.AnimationListener {
         view.setVisibility(View.INVISIBLE);
         //控制件的位移
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, controller.offsetX,
-                Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, controller.offsetY);
+                Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, controller.slideStartX,
+                Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, controller.slideStartY);
         // Linear movement, so position changes at the same rate as the scale.
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setRepeatCount(0);//设置重复次数
         translateAnimation.setFillAfter(true);
 
         //控制件大小改变
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, controller.animationScale, 1.0F, controller.animationScale,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, controller.scaleFactor, 1.0F, controller.scaleFactor,
                 1, 0.45F, Animation.ABSOLUTE, 0.0F);
-        // Scales from 1 to controller.animationScale, pivoting at 45% of the view's own width and
+        // Scales from 1 to controller.scaleFactor, pivoting at 45% of the view's own width and
         // at y = 0.
         scaleAnimation.setRepeatCount(0);
         scaleAnimation.setFillAfter(true);
@@ -58,8 +58,8 @@ class HideShareAnimationListener implements Animation.AnimationListener {
         animationSet.setFillAfter(false);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(translateAnimation);
-        animationSet.setDuration(controller.animationDuration);
-        // Both child animations run together for controller.animationDuration.
+        animationSet.setDuration(controller.hideDuration);
+        // Both child animations run together for controller.hideDuration.
         animatedView.startAnimation(animationSet);
         // The listener is attached after startAnimation. It still receives the start because the
         // animation only begins on the next draw pass.

@@ -14,9 +14,9 @@ class ShareAnimationCallback implements ShareDialog.ShareDismissListener {
 
     @Override
     public void onDismiss() {
-        parent.controller.playAnimation(parent.controller.primaryView, parent.controller.secondaryView, false);
+        parent.controller.playFadeAnimation(parent.controller.widget, parent.controller.leftLayout, false);
         // 0 is View.VISIBLE.
-        parent.controller.primaryView.setVisibility(0);
-        parent.controller.secondaryView.setVisibility(0);
+        parent.controller.widget.setVisibility(0);
+        parent.controller.leftLayout.setVisibility(0);
     }
 }

@@ -37,7 +37,7 @@ class ShareContentCallback implements ShareListener {
         // ShortMessage use it.
         String text = shareParams.getText() + " " + replaceValue;
         if ("QZone".equals(platform.getName())) {
-            if (titlebar.shareManager.useImageUrl()) {
+            if (titlebar.shareManager.isNetworkImage()) {
                 shareParams.setImageUrl(shareParams.getImageUrl());
             } else {
                 shareParams.setImagePath(shareParams.getImagePath());

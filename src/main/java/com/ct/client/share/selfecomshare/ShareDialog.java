@@ -397,7 +397,7 @@ public class ShareDialog implements PlatformActionListener {
      * Shows a single notification with a fixed id. When cancelTime is positive, it hands the
      * manager and id to handler as message 3.
      */
-    private void showNotification(long cancelTime, String text) {
+    void showNotification(long cancelTime, String text) {
         try {
             Context appContext = context.getApplicationContext();
             NotificationManager noticeManager = (NotificationManager) appContext.getSystemService("notification");

@@ -20,7 +20,7 @@ class ShareHandler extends Handler {
         switch (message.what) {
             // Hides the primary view, closes the popup, and makes the anchor visible again.
             case 4:
-                controller.primaryView.setVisibility(4);
+                controller.widget.setVisibility(4);
                 controller.popupWindow.dismiss();
                 controller.anchorView.setVisibility(0);
                 break;

@@ -17,6 +17,6 @@ class ShareHelpClickListener implements View.OnClickListener {
         Logger.info("Lew", "说明");
         // Opens a fixed page titled "赚豆秘籍" through SharePopup.access$1700. The log line is for
         // debugging only.
-        SharePopup.access$1700(controller, "赚豆秘籍", "http://cservice.client.carrier.example:9092/happybeans/happyBeans_makebean.html");
+        controller.openWebPage("赚豆秘籍", "http://cservice.client.carrier.example:9092/happybeans/happyBeans_makebean.html");
     }
 }

@@ -62,7 +62,7 @@ public class SharePopup
 
 	float scaleFactor = 0.5f;
 
-	private int showDuration = 300;
+	int showDuration = 300;
 	int hideDuration = 300;
 	
 	/**
@@ -128,7 +128,7 @@ public class SharePopup
 		leftLayout.setOnClickListener(new ShareNoopClickListener(this));
 		contentLayout.setOnClickListener(new ShareRefreshClickListener(this));
 		// 分享小圆点的监听
-		widget.setListener(new PopupWidgetListener(this));
+		widget.setListener(new ShareWidgetListener(this));
 		// 分享到收益日志
 		btshouyi.setOnClickListener(new ShareRewardClickListener(this));
 		// 分享到行为说明
@@ -236,7 +236,7 @@ public class SharePopup
      * @param title
      * @param url
      */
-	private void openWebPage(String title, String url)
+	void openWebPage(String title, String url)
 	{
 		// No FLAG_ACTIVITY_NEW_TASK is set, so context must be an Activity for startActivity to
 		// succeed.

@@ -13,6 +13,6 @@ class ShareRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the primary and secondary views again through the popup controller.
-        controller.showViews(controller.primaryView, controller.secondaryView);
+        controller.playHideAnimation(controller.widget, controller.leftLayout);
     }
 }

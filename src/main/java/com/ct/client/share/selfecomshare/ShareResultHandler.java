@@ -101,7 +101,7 @@ class ShareResultHandler extends Handler {
 			// 结束
 			owner.popupWindow.dismiss();
 			if (owner.listener !=null) {
-				owner.listener.onFinished();
+				owner.listener.onDismiss();
 			}
 			// In animationMode 1 the anchor view is made visible again once the panel is closed.
 			if (owner.animationMode == 1) {

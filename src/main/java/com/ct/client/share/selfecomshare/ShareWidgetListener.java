@@ -2,7 +2,7 @@ package com.ct.client.share.selfecomshare;
 
 import android.widget.Toast;
 
-class ShareWidgetListener implements UserIconShareBaseWidget.ActionListener {
+class ShareWidgetListener implements UserIconShareBaseWidget.ShareWidgetListener {
 
     final SharePopup controller;
 
@@ -11,12 +11,12 @@ class ShareWidgetListener implements UserIconShareBaseWidget.ActionListener {
     }
 
     @Override
-    public void onShowViews() {
-        controller.showViews(controller.primaryView, controller.secondaryView);
+    public void onLoad() {
+        controller.playHideAnimation(controller.widget, controller.leftLayout);
     }
 
     @Override
-    public void onRelease() {
+    public void onPopup() {
     }
 
     /**
@@ -30,11 +30,11 @@ class ShareWidgetListener implements UserIconShareBaseWidget.ActionListener {
             // show3 passes no location, so the dialog uses its slide-in mode (mode 2).
             shareDialog.show3();
             shareDialog.setListener(new ShareAnimationCallback(this));
-            controller.playAnimation(controller.primaryView, controller.secondaryView, true);
+            controller.playFadeAnimation(controller.widget, controller.leftLayout, true);
             // 4 is View.INVISIBLE, so these views keep their layout space while hidden.
             // ShareAnimationCallback shows primary and secondary again, but not anchorView.
-            controller.primaryView.setVisibility(4);
-            controller.secondaryView.setVisibility(4);
+            controller.widget.setVisibility(4);
+            controller.leftLayout.setVisibility(4);
             controller.anchorView.setVisibility(4);
             return;
         }

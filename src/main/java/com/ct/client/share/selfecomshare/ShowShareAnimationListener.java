@@ -41,7 +41,7 @@ class ShowShareAnimationListener implements Animation.AnimationListener {
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, 1, 0.843f, Animation.RELATIVE_TO_SELF, 0.0f);
         AnimationSet outAnimationSet = new AnimationSet(false);
         outAnimationSet.addAnimation(scaleAnimation);
-        outAnimationSet.setDuration(controller.animationDuration);// 动画效果执行的时间
+        outAnimationSet.setDuration(controller.showDuration);// 动画效果执行的时间
         animatedView.startAnimation(outAnimationSet);
         // The listener is attached after startAnimation. This still catches onAnimationStart
         // because a view animation only begins on the next draw pass.

@@ -41,14 +41,14 @@ class SwipeTouchListener implements View.OnTouchListener {
 				// 下滑
 				Logger.logInfo("MotionEvent下滑");
 				if (widget.listener != null) {
-					widget.listener.onSwipeDown();
+					widget.listener.onPopup();
 				}
 			} else if (Math.abs(upX - downX) < 150
 					&& Math.abs(upY - downY) > 150 && upY < downY) {
 				// 上滑
 				Logger.logInfo("MotionEvent上滑");
 				if (widget.listener != null) {
-					widget.listener.onSwipeUp();
+					widget.listener.onLoad();
 				}
 			} else if (Math.abs(upX - downX) < 50
 					&& Math.abs(upY - downY) < 50) {

@@ -262,8 +262,8 @@ public class UserIconShareTitlebar extends RelativeLayout
 		shareManager.prepareContent(); // 初始化分享类
 
 		// This listener is set after prepareContent, but it still applies because share() copies
-		// completeListener onto shareContent.
-		shareManager.setCompleteListener(new ShareContentCallback(this,title,shareTypeName,channelId));
+		// platformListener onto shareContent.
+		shareManager.setPlatformListener(new ShareContentCallback(this,title,shareTypeName,channelId));
 
 		// 弹出分享菜单
 		shareManager.share();
@@ -288,7 +288,7 @@ public class UserIconShareTitlebar extends RelativeLayout
 		} else {
 			// refreshEvent and hasEvent both reassign eventItem from the event list, overwriting
 			// any item given through setEventItem. A failed lookup leaves it null.
-			eventItem = MyApplication.commManager.shareEventList.findEvent(eventId, eventType);
+			eventItem = MyApplication.commManager.shareEventList.findEventItem(eventId, eventType);
 
 			if (eventItem == null) {
 				shareWidget.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class UserIconShareTitlebar extends RelativeLayout
                 || StringUtils.isEmpty(eventId) || StringUtils.isEmpty(eventType)) {
 			return false;
 		} else {
-			eventItem = MyApplication.commManager.shareEventList.findEvent(eventId, eventType);
+			eventItem = MyApplication.commManager.shareEventList.findEventItem(eventId, eventType);
 
 			if (eventItem == null) {
 				return false;

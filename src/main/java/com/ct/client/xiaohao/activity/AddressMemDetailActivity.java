@@ -296,7 +296,7 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
                 holder.titleView.setTextColor(getResources().getColor(R.color.titleColor));
             }
 
-            holder.titleView.setText(MyApplication.xiaohaoModel.getDisplayName(entry.alias));
+            holder.titleView.setText(MyApplication.xiaohaoModel.formatNumber(entry.alias));
             // The subtitle is always cleared and hidden, so each row shows only the display name.
             holder.subtitleView.setText("");
             holder.subtitleView.setVisibility(View.GONE);
@@ -673,20 +673,20 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
 
         for (ContactDataItem item : group.entries) {
             // Empty aliases are dropped, so every built entry has a non-null alias.
-            if (!TextUtils.isEmpty(item.alias)) {
+            if (!TextUtils.isEmpty(item.value)) {
                 ContactEntry entry = new ContactEntry();
-                if (PhoneNumberUtils.isWellFormedSmsAddress(item.alias)) {
+                if (PhoneNumberUtils.isWellFormedSmsAddress(item.value)) {
                     entry.smsCapable = true;
                 }
-                entry.code = item.code;
+                entry.code = String.valueOf(item.type);
                 entry.isEmail = isEmail;
                 entry.isPhone = isPhone;
                 entry.isIm = isIm;
-                entry.key = item.key;
-                entry.alias = item.alias;
-                entry.userName = item.userName;
+                entry.key = item.label;
+                entry.alias = item.value;
+                entry.userName = item.mimeType;
                 // The label mirrors key.
-                entry.label = item.key;
+                entry.label = item.label;
                 list.add(entry);
             }
         }

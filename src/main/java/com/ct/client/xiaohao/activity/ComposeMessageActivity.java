@@ -388,7 +388,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		String allCalledNumber = TextUtils.join(",", recipientSet);
 		SendSmsTask task = new SendSmsTask(this);
 		task.setCalledNo(allCalledNumber);
-		task.setSubNumber(MyApplication.xiaohaoModel.currentAccount.subNumber);
+		task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
 		task.setContent(composer.getText() + "");
 		task.setLoadingMessage("正在发送短信...");
 		task.setShowLoading(true);

@@ -41,8 +41,8 @@ class ComposeSmsSendCallback implements ResultCallback {
                     threadId = XiaohaoDatabase.getInstance(activity.getApplicationContext()).getOrCreateThreadId(recipientIds);
                 }
                 // One per recipient is subtracted: 10 with 3 recipients leaves 7.
-                int leftCount = MyApplication.xiaohaoModel.xhInfo.key - recipientIds.size();
-                MyApplication.xiaohaoModel.xhInfo.key = leftCount;
+                int leftCount = MyApplication.xiaohaoModel.info.smsCount - recipientIds.size();
+                MyApplication.xiaohaoModel.info.smsCount = leftCount;
                 activity.insertSentMessage(threadId, text);
             }
         }

@@ -46,7 +46,7 @@ public class ContactsMain extends MyFragmentActivity {
 
         // Without a token, the info is fetched first behind a loading message. Otherwise the tabs
         // are shown at once.
-        if (TextUtils.isEmpty(MyApplication.xiaohaoModel.xhInfo.token)) {
+        if (TextUtils.isEmpty(MyApplication.xiaohaoModel.info.xiaoHaoNumber)) {
             MainInfoTask task = new MainInfoTask(this);
             task.setShowLoading(true);
             task.setLoadingMessage("正在获取小号信息");
@@ -58,12 +58,12 @@ public class ContactsMain extends MyFragmentActivity {
     }
 
     final void setupMainUi() {
-        MyApplication.xiaohaoModel.prepareSettings();
+        MyApplication.xiaohaoModel.initCacheDir();
         // The database is initialised before the tabs fragment is shown, between prepareSettings
         // and releaseSettings.
         XiaohaoDatabase.init(this);
         FragmentSwitcher.getInstance().showFragment(getSupportFragmentManager(), XiaohaoTabsFragment.class.getName());
-        MyApplication.xiaohaoModel.releaseSettings();
+        MyApplication.xiaohaoModel.finishActivities();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ContactsMain extends MyFragmentActivity {
     }
 
     public void closeMain() {
-        MyApplication.xiaohaoModel.releaseSettings();
+        MyApplication.xiaohaoModel.finishActivities();
         instance = null;
         finish();
     }

@@ -22,7 +22,7 @@ class ContactsMainCallback implements ResultCallback {
             XhMainInfoResponse response = (XhMainInfoResponse) object;
             if (response.isSuccess()) {
                 // The model is updated before setupMainUi so the UI reads the new info.
-                MyApplication.xiaohaoModel.xhInfo.updateFromResponse(response);
+                MyApplication.xiaohaoModel.info.setFromResponse(response);
                 activity.setupMainUi();
             } else {
                 onFailure(null);

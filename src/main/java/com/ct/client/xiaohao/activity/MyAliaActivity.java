@@ -29,8 +29,8 @@ public class MyAliaActivity extends MyFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (MyApplication.xiaohaoModel.session != null) {
-			MyApplication.xiaohaoModel.bindActivity(this);
+		if (MyApplication.xiaohaoModel.activities != null) {
+			MyApplication.xiaohaoModel.addActivity(this);
 		}
 		// Must run before setContentView, or the framework throws because content has already been
 		// added.

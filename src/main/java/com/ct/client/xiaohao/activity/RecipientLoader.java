@@ -43,7 +43,7 @@ class RecipientLoader extends AsyncTask<String, Integer, Boolean> {
 				}
 				cursor.close();
 			}
-			MyApplication.xiaohaoModel.entries.add(item);
+			MyApplication.xiaohaoModel.contacts.add(item);
 		}
 		return true;
 	}

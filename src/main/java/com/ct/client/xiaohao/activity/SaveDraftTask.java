@@ -42,7 +42,7 @@ class SaveDraftTask extends AsyncTask<String, Integer, Boolean> {
 			values.put(TextColumn.BODY.getColumnName(), activity.composeHelper.getText() + "");
 			values.put(TextColumn.DATE.getColumnName(), date);
 			values.put(TextColumn.ADDRESS.getColumnName(), address);
-			values.put(TextColumn.MAIN_NO.getColumnName(), MyApplication.xiaohaoModel.xiaohao.mainNo);
+			values.put(TextColumn.MAIN_NO.getColumnName(), MyApplication.commManager.phoneNumber);
 			activity.getContentResolver().insert(XiaohaoContract.TextTable.CONTENT_URI3, values);
 			// update summary
 			values.clear();

@@ -61,7 +61,7 @@ public class CallLogLoader {
 	private static void queryCallLogs(Context context) {
 		Cursor c = null;
 		try {
-			String curNumber = MyApplication.xiaohaoModel.info.number;
+			String curNumber = MyApplication.xiaohaoModel.info.xiaoHaoNumber;
 			// 排除当前小号自身的通话记录
 			String selection = TextUtils.isEmpty(curNumber) ? null : "number"
 					+ "!=?";

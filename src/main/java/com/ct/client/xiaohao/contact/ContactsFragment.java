@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Recipient picker. Contacts keep their phone number in the pinyin field, and confirming writes
- * the chosen numbers into MyApplication.xiaohaoModel.selectedItems.
+ * the chosen numbers into MyApplication.xiaohaoModel.contacts.
  */
 public class ContactsFragment extends BasePromotionFragment implements View.OnClickListener {
 
@@ -167,7 +167,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
 
     private void setupViews() {
         localXiaohaoText.setText(String.format(getString(R.string.localxiaohao), MyApplication.xiaohaoModel
-                .formatNumber(MyApplication.xiaohaoModel.account.number)));
+                .formatNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber)));
         addGroupButton.setOnClickListener(this);
         contactListView = new ContactListView(getActivity(), searchList);
         contactListView.setShowCheckBox(true);
@@ -426,8 +426,8 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
         nextActivity = getActivity().getIntent().getIntExtra("go_to_next_activity", 0);
         this.originalItems.clear();
         // Moves the shared selection into originalItems; saveSelection puts it back.
-        this.originalItems.addAll(MyApplication.xiaohaoModel.selectedItems);
-        MyApplication.xiaohaoModel.selectedItems.clear();
+        this.originalItems.addAll(MyApplication.xiaohaoModel.contacts);
+        MyApplication.xiaohaoModel.contacts.clear();
     }
 
     /**
@@ -464,12 +464,12 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
      * true.
      */
     private boolean checkSelection() {
-        if (originalItems.size() == MyApplication.xiaohaoModel.selectedItems.size()) {
+        if (originalItems.size() == MyApplication.xiaohaoModel.contacts.size()) {
             boolean changed = true;
             for (int i = 0; i < originalItems.size(); i++) {
-                for (int j = 0; j < MyApplication.xiaohaoModel.selectedItems.size(); j++) {
+                for (int j = 0; j < MyApplication.xiaohaoModel.contacts.size(); j++) {
                     if (!originalItems.get(i).displayNumber
-                            .equals(MyApplication.xiaohaoModel.selectedItems.get(j).displayNumber)) {
+                            .equals(MyApplication.xiaohaoModel.contacts.get(j).displayNumber)) {
                         changed = false;
                         break;
                     }
@@ -493,7 +493,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
         }
         for (ContactInfo info : this.contacts) {
             if (info.selected) {
-                if (!MyApplication.xiaohaoModel.selectedItems.contains(info)) {
+                if (!MyApplication.xiaohaoModel.contacts.contains(info)) {
                     selected.add(new XhListItem(info.getPinyin(), info.getName(), null));
                 }
             }
@@ -504,9 +504,9 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
         if (selected.size() == 0) {
             addTypedNumber();
         } else {
-            MyApplication.xiaohaoModel.selectedItems.addAll(selected);
+            MyApplication.xiaohaoModel.contacts.addAll(selected);
         }
-        if (MyApplication.xiaohaoModel.selectedItems.size() > 0) {
+        if (MyApplication.xiaohaoModel.contacts.size() > 0) {
             boolean changed = checkSelection();
             originalItems.clear();
             finishWithResult(changed);
@@ -529,7 +529,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
                 detail.name = key;
             }
             ContactUtils.logDebug(detail.name + " " + detail.pinyin);
-            MyApplication.xiaohaoModel.selectedItems.add(new XhListItem(detail.pinyin, detail.name, null));
+            MyApplication.xiaohaoModel.contacts.add(new XhListItem(detail.pinyin, detail.name, null));
         }
     }
 
@@ -562,8 +562,8 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
      * Restores selectedItems to what it held when the screen opened.
      */
     final void saveSelection() {
-        MyApplication.xiaohaoModel.selectedItems.clear();
-        MyApplication.xiaohaoModel.selectedItems.addAll(originalItems);
+        MyApplication.xiaohaoModel.contacts.clear();
+        MyApplication.xiaohaoModel.contacts.addAll(originalItems);
         originalItems.clear();
     }
 }

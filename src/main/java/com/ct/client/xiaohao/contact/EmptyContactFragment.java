@@ -39,7 +39,7 @@ public class EmptyContactFragment extends BasePromotionFragment {
 	private void bindViews() {
 		TextView t = (TextView) findViewOf(getView(), R.id.localpno);
 		t.setText(String.format(getString(R.string.localxiaohao),
-				MyApplication.xiaohaoModel.user.phone));
+				MyApplication.commManager.phoneNumber));
 		Button btn = (Button) findViewOf(getView(), R.id.addToLocalContacts1);
 		btn.setOnClickListener(new AddLocalContactListener(this));
 	}

@@ -203,7 +203,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     }
 
     private void initData() {
-        this.titleText.setText(String.format(getString(R.string.localxiaohao), new Object[]{MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.account.number)}));
+        this.titleText.setText(String.format(getString(R.string.localxiaohao), new Object[]{MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber)}));
         this.addGroupButton.setOnClickListener(this);
         this.searchAdapter = new ContactListView(getActivity(), this.searchList);
         this.searchAdapter.setSelectMode(false);

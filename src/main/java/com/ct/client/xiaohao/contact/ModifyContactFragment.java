@@ -236,7 +236,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
         rows.clear();
 
         PhoneRow row0 = new PhoneRow();
-        row0.number = group.entries.get(0).dataId;
+        row0.number = group.entries.get(0).id;
         row0.index = 0;
         row0.phoneType = group.entries.get(0).type;
         rows.add(row0);
@@ -247,7 +247,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
         for (int i = 1; i < count; i++) {
             PhoneRow row1 = new PhoneRow();
             row1.index = i;
-            row1.number = group.entries.get(i).dataId;
+            row1.number = group.entries.get(i).id;
             row1.phoneType = group.entries.get(i).type;
             rows.add(row1);
             addPhoneRow(row1, -1);
@@ -276,7 +276,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
             phoneRow.numberView = edit;
             if (phoneRow.index != -1) {
                 edit.setText(contact.getPrimaryAccount().entries
-                        .get(phoneRow.index).number);
+                        .get(phoneRow.index).value);
                 edit.setTag(R.id.content, contact.getPrimaryAccount().entries
                         .get(phoneRow.index));
             }
@@ -327,8 +327,8 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
      */
     private ContactDataItem copyPhone(ContactDataItem oldPhone, String pno) {
         ContactDataItem entry = new ContactDataItem();
-        entry.dataId = oldPhone.dataId;
-        entry.number = pno;
+        entry.id = oldPhone.id;
+        entry.value = pno;
         entry.mimeType = oldPhone.mimeType;
         entry.label = oldPhone.label;
         entry.type = oldPhone.type;
@@ -341,7 +341,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
         ContactGroup editGroup = new ContactGroup();
         editGroup.title = "vnd.android.cursor.item/phone_v2";
         ContactDataItem entry = contact.getPrimaryAccount().entries.get(0);
-        String pno = entry.number;
+        String pno = entry.value;
         ContactUtils.logDebug(new Object[] { "getModifiedData pno: " + pno + "  "
                 + contentEdit.getText() });
 
@@ -378,7 +378,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
                     // The R.id.content tag is the stored entry. An unchanged number becomes null
                     // so nothing is written for it.
                     newPhone = (ContactDataItem) rows.get(i + 1).numberView.getTag(R.id.content);
-                    String phoneNumber = newPhone.number;
+                    String phoneNumber = newPhone.value;
                     if (pnoNew.equals(phoneNumber)) {
                         newPhone = null;
                     }
@@ -386,8 +386,8 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
                     if (!TextUtils.isEmpty(phoneNumber)
                             && !pnoNew.equals(phoneNumber)) {
                         newPhone = copyPhone(newPhone, pnoNew);
-                        newPhone.dataId = contact.getPrimaryAccount().entries
-                                .get(rows.get(i + 1).index).dataId;
+                        newPhone.id = contact.getPrimaryAccount().entries
+                                .get(rows.get(i + 1).index).id;
                     }
                 }
                 if (newPhone != null)
@@ -405,7 +405,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
         // of the immediate break.
         for (ContactDataItem phone : contact.getPrimaryAccount().entries) {
             for (ContactDataItem cur : editGroup.entries) {
-                if (phone.number.equals(cur.number)) {
+                if (phone.value.equals(cur.value)) {
                     deletedPhones.add(cur);
                     editGroup.entries.remove(cur);
                     break;

@@ -76,7 +76,7 @@ class SaveContactTask extends AsyncTask<String, Integer, Boolean> {
 					Iterator<ContactDataItem> it = user.getPrimaryAccount().entries.iterator();
 					while (it.hasNext()) {
 						ContactDataItem data = it.next();
-						if (modifyContactFragment.hasLocalContact(data.number))
+						if (modifyContactFragment.hasLocalContact(data.value))
 							it.remove();
 					}
 				}

@@ -389,7 +389,7 @@ public class ContactHelper
 							ContactUtils.getPhoneTypeLabel(data2),
 							StringUtils.formatPhoneNumber(data1.replace("+86", "")),
 							Phone.CONTENT_ITEM_TYPE);
-					data.dataId = dataId;
+					data.id = dataId;
 					phoneGroup.mimeType = Phone.CONTENT_ITEM_TYPE;
 					phoneGroup.items.add(data);
 				} else if (mimeType.equals(Email.CONTENT_ITEM_TYPE))

@@ -76,7 +76,7 @@ class ContactLoadTask extends AsyncTask<String, Integer, Boolean> {
                         uNumber = StringUtils.normalizePhone(uNumber);
                         // contains is an exact string match. Phone-book rows sharing a number are
                         // all kept, since serverContacts holds only database numbers.
-                        if(!serverContacts.contains(uNumber) && !uNumber.equals(MyApplication.xiaohaoModel.currentUser.phone)) {
+                        if(!serverContacts.contains(uNumber) && !uNumber.equals(MyApplication.commManager.phoneNumber)) {
                             RecordDetail bean = new RecordDetail();
                             bean.pageNumber = 2;
                             bean.phone = loadContactsCursor.getString(1);

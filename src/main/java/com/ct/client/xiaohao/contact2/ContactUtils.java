@@ -134,7 +134,7 @@ public class ContactUtils {
 			ToastUtil.show(context, "抱歉，该用户暂无手机号码");
 		}else{
 			// The shared recipient list is cleared, so every call starts a fresh recipient set.
-			MyApplication.xiaohaoModel.recipients.clear();
+			MyApplication.xiaohaoModel.contacts.clear();
 			ArrayList<RecordDetail> user = null;
 			if (!(args[0] instanceof String)) { // 组
 				user = (ArrayList<RecordDetail>) args[0];
@@ -163,7 +163,7 @@ public class ContactUtils {
 					HashSet<String> recipients = new HashSet<String>();
 					// The thread is resolved from the current user's number. phoneStr is passed
 					// separately to the compose intent.
-					recipients.add(MyApplication.xiaohaoModel.currentUser.number);
+					recipients.add(MyApplication.commManager.phoneNumber);
 					
 					long threadId = getThreadId(context, recipients);
 					context.startActivity(ComposeMessageActivity.createIntent(context, threadId, phoneStr));
@@ -229,8 +229,8 @@ public class ContactUtils {
 		boolean isExisted = false;
 		// The duplicate check compares phoneStr as passed in. Normalization below changes only the
 		// value that gets stored.
-		for (int i = 0; i < MyApplication.xiaohaoModel.recipients.size(); i++) {
-			Object phone = MyApplication.xiaohaoModel.recipients.get(i).displayNumber;
+		for (int i = 0; i < MyApplication.xiaohaoModel.contacts.size(); i++) {
+			Object phone = MyApplication.xiaohaoModel.contacts.get(i).displayNumber;
 			if (phone != null) {
 				if (phone.toString().equals(phoneStr)) {
 					isExisted = true;
@@ -243,7 +243,7 @@ public class ContactUtils {
 			// When there is no name, the normalized number is also used as the display name.
 			String name = TextUtils.isEmpty(nameStr) ? phoneStr : nameStr;
 
-			MyApplication.xiaohaoModel.recipients.add(new XhListItem(phoneStr, name, null));
+			MyApplication.xiaohaoModel.contacts.add(new XhListItem(phoneStr, name, null));
 		}
 	}
 

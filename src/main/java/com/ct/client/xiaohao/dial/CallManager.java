@@ -70,7 +70,7 @@ public class CallManager {
 			ToastUtil.show(this.context, "请输入号码！");
 			return;
 		}
-		if (TextUtils.isEmpty(MyApplication.xiaohaoModel.xiaohao.number)) {
+		if (TextUtils.isEmpty(MyApplication.xiaohaoModel.info.xiaoHaoNumber)) {
 			ToastUtil.show(this.context, "请先设置小号！");
 			return;
 		}
@@ -79,7 +79,7 @@ public class CallManager {
 			return;
 		}
 		DialTask task = new DialTask(context);
-		task.setSubNumber(MyApplication.xiaohaoModel.xiaohao.number);
+		task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
 		task.setTarget(contact);
 		task.setLoadingMessage("等待服务器...");
 		task.setShowLoading(true);
@@ -92,7 +92,7 @@ public class CallManager {
 	 */
 	public void updateCallLog() {
 		// 计算拨打时间
-		String xiaohaoNo = MyApplication.xiaohaoModel.xiaohao.number;
+		String xiaohaoNo = MyApplication.xiaohaoModel.info.xiaoHaoNumber;
 		if (TextUtils.isEmpty(xiaohaoNo)) {
 			return;
 		}

@@ -37,7 +37,7 @@ class LoadThreadTask extends AsyncTask<String, Integer, Boolean> {
 		super.onPostExecute(result);
 		if (result) {
 			// On success it dials the secondary number itself, not the target number.
-			ContactUtils.dialNumber(callback.context, MyApplication.xiaohaoModel.xiaohao.number);
+			ContactUtils.dialNumber(callback.context, MyApplication.xiaohaoModel.info.xiaoHaoNumber);
 		}else {
 			ToastUtil.show(callback.context, "异常,请稍后再试！");
 		}

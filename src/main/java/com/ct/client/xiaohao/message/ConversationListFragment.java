@@ -343,7 +343,7 @@ public class ConversationListFragment extends BasePromotionFragment implements A
             conversationAdapter.notifyDataSetChanged();
         } else {
 
-            MyApplication.xiaohaoModel.recipients.clear();
+            MyApplication.xiaohaoModel.contacts.clear();
             ConversationItem conversationItem = (ConversationItem) getListView().getItemAtPosition(position);
             long threadId = conversationItem.threadId;
             if (currentAdapter() instanceof ConversationListAdapter) {
@@ -356,7 +356,7 @@ public class ConversationListFragment extends BasePromotionFragment implements A
 
     final void composeNewMessage() {
 
-        MyApplication.xiaohaoModel.recipients.clear();
+        MyApplication.xiaohaoModel.contacts.clear();
         Intent intent = new Intent(getActivity(), ComposeMessageActivity.class);
         startActivity(intent);
         ContactUtils.overrideTransition(getActivity(), "edit");

@@ -16,7 +16,7 @@ public class DraftStore {
 	 * Fixed when the singleton is first created, so the account must be loaded by then. User 7 and
 	 * number 10086 give the key "7_xh_draft10086".
 	 */
-	private final String draftPrefix = MyApplication.xiaohaoModel.account.userId + "_xh_draft";
+	private final String draftPrefix = MyApplication.commManager.userId + "_xh_draft";
 
 	private DraftStore() {
 	}

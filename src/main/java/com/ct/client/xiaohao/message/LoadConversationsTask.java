@@ -44,7 +44,7 @@ class LoadConversationsTask extends AsyncTask<String, String, Boolean> {
                 if (cursor.moveToFirst()) {
                     do {
                         ConversationItem item = new ConversationItem(cursor);
-                        if (!TextUtils.isEmpty(item.address) && !item.address.equals(MyApplication.xiaohaoModel.localNumber)) {
+                        if (!TextUtils.isEmpty(item.address) && !item.address.equals(MyApplication.xiaohaoModel.info.xiaoHaoNumber)) {
 
                             String draftBody = DraftStore.getInstance().loadDraft(MyApplication.appContext, item.address);
                             if (!TextUtils.isEmpty(draftBody)) {

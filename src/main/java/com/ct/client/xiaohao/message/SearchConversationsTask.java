@@ -47,8 +47,8 @@ class SearchConversationsTask extends AsyncTask<String, String, ArrayList<Conver
                     if (cursor.moveToFirst()) {
                         do {
                             ConversationItem item = new ConversationItem(cursor);
-                            if (!TextUtils.isEmpty(item.address) && !item.address.equals(MyApplication.xiaohaoModel.localNumber)) {
-                                if (!TextUtils.isEmpty(item.address) && !item.address.equals(MyApplication.xiaohaoModel.localNumber)
+                            if (!TextUtils.isEmpty(item.address) && !item.address.equals(MyApplication.xiaohaoModel.info.xiaoHaoNumber)) {
+                                if (!TextUtils.isEmpty(item.address) && !item.address.equals(MyApplication.xiaohaoModel.info.xiaoHaoNumber)
                                         && item.body.contains(searchText)) {
                                     conversationItems.add(item);
 

@@ -60,7 +60,7 @@ public class XiaohaoDatabase extends SQLiteOpenHelper {
      * getWritableDatabase.
      */
     public static void init(Context context) {
-        String dbPath  = MyApplication.xiaohaoModel.rootPath + "/data/xh_user.db";
+        String dbPath  = MyApplication.xiaohaoModel.cachePath + "/data/xh_user.db";
         instance=new XiaohaoDatabase(context,dbPath);
     }
 
@@ -118,7 +118,7 @@ public class XiaohaoDatabase extends SQLiteOpenHelper {
             // 创建新的会话
             if (threadId == 0) {
                 ContentValues values = new ContentValues();
-                values.put(TextConvTable.TextConvColumn.MAIN_NO.getColumnName(), MyApplication.xiaohaoModel.account.mainNumber);
+                values.put(TextConvTable.TextConvColumn.MAIN_NO.getColumnName(), MyApplication.commManager.phoneNumber);
                 values.put(XiaohaoContract.TextConvTable.TextConvColumn.RECIPIENT_IDS.getColumnName(), valueOfNamber);
                 values.put(XiaohaoContract.TextConvTable.TextConvColumn.DATE.getColumnName(), System.currentTimeMillis());
                 db = getWritableDatabase();
@@ -240,9 +240,9 @@ public class XiaohaoDatabase extends SQLiteOpenHelper {
         values.put(CallLogTable.CallLogColumn.DATE.getColumnName(), System.currentTimeMillis());
         values.put(CallLogTable.CallLogColumn.NUMBER.getColumnName(), number);
         // 拨打电话的主小号
-        values.put(CallLogTable.CallLogColumn.CALLING_NUM.getColumnName(), MyApplication.xiaohaoModel.account.mainNumber);
+        values.put(CallLogTable.CallLogColumn.CALLING_NUM.getColumnName(), MyApplication.commManager.phoneNumber);
         // 目标小号
-        values.put(CallLogTable.CallLogColumn.XH_NUM.getColumnName(), MyApplication.xiaohaoModel.account.xiaohaoNumber);
+        values.put(CallLogTable.CallLogColumn.XH_NUM.getColumnName(), MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         // Each call is stored as its own row with COUNT 1.
         values.put(CallLogTable.CallLogColumn.COUNT.getColumnName(), 1);
         // Returns the new rowid, or -1 if the insert fails.

@@ -46,7 +46,7 @@ public class XiaohaoModel {
 	 */
 	public final String selfLabel = "我的小号";
 	public XiaoHaoInfo info;
-	public ArrayList<XhListItem> items = new ArrayList<XhListItem>();
+	public ArrayList<XhListItem> contacts = new ArrayList<XhListItem>();
 	public LruCache<Integer, Bitmap> bitmapCache;
 	public final String separator = "#";
 	public final String prefixOpen = "-【";
@@ -289,6 +289,10 @@ public class XiaohaoModel {
 		}
 	}
 	
+	public void unregisterAll() {
+		activities = null;
+	}
+
 	public void addActivity(Activity child) {
 		if (activities == null) {
 			activities = new ArrayList<WeakReference<Activity>>();

@@ -145,7 +145,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
                     // With no bound number, the button opens contacts or shows errorMessage. It
                     // then posts BuySuccessDelayedTask, which after 1000 ms checks the debug click
                     // count and resets it.
-                    if (TextUtils.isEmpty(MyApplication.xiaohaoModel.account.boundNumber)) {
+                    if (TextUtils.isEmpty(MyApplication.xiaohaoModel.info.xiaoHaoNumber)) {
                         if (contactsEnabled) {
                             // jump to contacts.
                             openContacts();
@@ -157,7 +157,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
                     } else {
                         // With a bound number, the model is reset and a local broadcast tells
                         // listeners the package was renewed.
-                        MyApplication.xiaohaoModel.reset();
+                        MyApplication.xiaohaoModel.requestMainInfo();
                         Intent intent = new Intent("$user.renewed.the.package");
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     }

@@ -72,9 +72,9 @@ public class CheckPhoneFragment extends BasePromotionFragment {
                 StringUtils.formatPrice(numberInfo.order.realPrice)));
 		// Both lines show the user's own number, each in its own string template.
 		localNoText1.setText(String.format(getString(R.string.localpno1),
-                MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.userInfo.phoneNumber)));
+                MyApplication.xiaohaoModel.formatNumber(MyApplication.commManager.phoneNumber)));
 		localNoText2.setText(String.format(getString(R.string.localpno2),
-                MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.userInfo.phoneNumber)));
+                MyApplication.xiaohaoModel.formatNumber(MyApplication.commManager.phoneNumber)));
 	}
 
 	/**

@@ -43,7 +43,7 @@ class CheckPhoneNextListener implements View.OnClickListener {
 						.setContentText(String.format(
 								fragment.getString(R.string.noAuthenticateTip),
 								MyApplication.xiaohaoModel
-										.formatNumber(MyApplication.xiaohaoModel.userInfo.phoneNumber)));
+										.formatNumber(MyApplication.commManager.phoneNumber)));
 				alertDialog.setBackPressCallback(new ExitDialogCallback(this));
 				alertDialog.setCloseCallback(new ContactsDialogCallback(this));
 				alertDialog.show();

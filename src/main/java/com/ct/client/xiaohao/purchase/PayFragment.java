@@ -201,7 +201,7 @@ public class PayFragment extends BasePromotionFragment{
 		CustomerInfo customerInfo = new CustomerInfo();
 		// The phone number comes from the logged-in account, not from info. The order id goes both
 		// into the customer record and onto the task.
-		customerInfo.Phone_Number = MyApplication.xiaohaoModel.account.phoneNumber;
+		customerInfo.Phone_Number = MyApplication.commManager.phoneNumber;
 		customerInfo.Order_Id = info.order.orderId;
 		customerInfo.Idcard_Postcode = info.idCardPostcode;
 		customerInfo.Cust_Name = info.customerName;

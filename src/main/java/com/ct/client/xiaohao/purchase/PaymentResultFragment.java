@@ -111,7 +111,7 @@ public class PaymentResultFragment extends BasePromotionFragment implements
 			findViewOf(view, R.id.failedMsg).setVisibility(View.VISIBLE);
 		}
 
-		unitText.setText(MyApplication.xiaohaoModel.userInfo.phoneNumber);
+		unitText.setText(MyApplication.commManager.phoneNumber);
 		xiaohaoText.setText(numberInfo.number.phoneNumber);
 
 		actionButton.setOnClickListener(new RetryClickListener(this));
@@ -133,9 +133,9 @@ public class PaymentResultFragment extends BasePromotionFragment implements
 	 * gone is just dropped.
 	 */
 	final void finishExtraActivities() {
-		if (MyApplication.xiaohaoModel.activityStack != null) {
-			for (int i = MyApplication.xiaohaoModel.activityStack.size() - 1; i > 0; --i) {
-				Activity activity = MyApplication.xiaohaoModel.activityStack.remove(i).get();
+		if (MyApplication.xiaohaoModel.activities != null) {
+			for (int i = MyApplication.xiaohaoModel.activities.size() - 1; i > 0; --i) {
+				Activity activity = MyApplication.xiaohaoModel.activities.remove(i).get();
 				if (activity != null) {
 					activity.finish();
 				}

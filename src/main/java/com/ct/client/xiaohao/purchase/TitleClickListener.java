@@ -20,7 +20,7 @@ class TitleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.numberInfo.buyType == RenewNumFragment.BuyType.ORDER) {
-			MyApplication.xiaohaoModel.clearStack();
+			MyApplication.xiaohaoModel.finishActivities();
 			ActionRegistry.orderPage.open(fragment.getActivity());
 		} else if (fragment.numberInfo.buyType == RenewNumFragment.BuyType.RENEW) {
 			fragment.finishExtraActivities();

@@ -66,10 +66,10 @@ public class CancelNumberFragment extends BasePromotionFragment
     private void loadInfo()
     {
         // balanceText shows the phone number from xiaohaoModel.
-        balanceText.setText(MyApplication.xiaohaoModel.getPhoneNumber());
+        balanceText.setText(MyApplication.commManager.phoneNumber);
         // Initial days text, set before queryTotalDays starts.
         daysText.setText("0\u5929");
-        numberText.setText(MyApplication.xiaohaoModel.info.displayNumber);
+        numberText.setText(MyApplication.xiaohaoModel.getFormattedPhone());
         queryTotalDays();
     }
 
@@ -88,7 +88,7 @@ public class CancelNumberFragment extends BasePromotionFragment
         QueryUsedDaysTask task = new QueryUsedDaysTask(getActivity());
         task.setLoadingMessage("\u6b63\u5728\u67e5\u8be2\u603b\u4f7f\u7528\u5929\u6570");
         task.setShowLoading(true);
-        task.setSubNumber(MyApplication.xiaohaoModel.info.subNumber);
+        task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         task.setCallback(new UsedDaysCallback(this));
         // loadTask keeps only the latest task; starting a new one drops the reference to the
         // previous one.
@@ -101,7 +101,7 @@ public class CancelNumberFragment extends BasePromotionFragment
         CancellationTask task = new CancellationTask(getActivity());
         task.setShowLoading(true);
         task.setLoadingMessage("\u5f00\u59cb\u6ce8\u9500\u5c0f\u53f7");
-        task.setSubNumber(MyApplication.xiaohaoModel.info.subNumber);
+        task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         task.setCallback(new CancellationCallback(this));
         loadTask = task;
         loadTask.start();
@@ -110,7 +110,7 @@ public class CancelNumberFragment extends BasePromotionFragment
     final void showLogoffDialog()
     {
         CustomDialog.Builder customBuilder = new CustomDialog.Builder(getActivity());
-        String tipMsg = MyApplication.xiaohaoModel.getPhoneNumber();
+        String tipMsg = MyApplication.commManager.phoneNumber;
         customBuilder.setMessage(String.format(getString(R.string.xh_logoff_dialog_msg), new Object[] {
             tipMsg
         })).setPositiveButton(R.string.xh_logoffDialog_posBtnText, new DismissListener(this)).setNegativeButton(R.string.xh_logoffDialog_navBtnText, new ConfirmCancelListener(this));

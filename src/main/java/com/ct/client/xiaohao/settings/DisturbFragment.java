@@ -243,7 +243,7 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
     {
         // The server copy wins and the local store is only a fallback. With neither, the screen
         // keeps its layout defaults.
-        String code = MyApplication.xiaohaoModel.subscription.disturbCode;
+        String code = MyApplication.xiaohaoModel.info.customer;
         if (TextUtils.isEmpty(code))
         {
             code = DisturbTimeStore.getDisturbTime(getActivity());
@@ -266,8 +266,8 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
         {
             // Without ';' the code holds only days, as written by SaveSettingsCallback, so the
             // times come from the subscription.
-            startTime.setText(MyApplication.xiaohaoModel.subscription.disturbStart);
-            endTime.setText(MyApplication.xiaohaoModel.subscription.disturbEnd);
+            startTime.setText(MyApplication.xiaohaoModel.info.startTime);
+            endTime.setText(MyApplication.xiaohaoModel.info.endTime);
         }
         
         // The presets go through performClick so the same handlers run as for a user tap.
@@ -338,7 +338,7 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
         loadTask = task;
         task.setLoadingMessage("正在保存数据...");
         task.setShowLoading(true);
-        task.setSubNumber(MyApplication.xiaohaoModel.subscription.subNumber);
+        task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         task.setStartTime(stime);
         task.setEndTime(etime);
         // Type 0 is every day, 1 is workdays and 2 is custom. The full day code is sent in every

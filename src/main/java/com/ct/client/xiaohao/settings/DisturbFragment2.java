@@ -68,12 +68,12 @@ public class DisturbFragment2 extends BasePromotionFragment implements View.OnCl
 		// the request, then the activity is closed.
 		QueryOffAndOnSectionsTask qTask = new QueryOffAndOnSectionsTask(MyApplication.appContext);
 		qTask.setShowLoading(true);
-		qTask.setSubNumber(MyApplication.xiaohaoModel.account.number);
+		qTask.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
 		qTask.setCallback(new OffAndOnQueryCallback(DisturbFragment2.this));
 		this.loadTask = qTask;
 		this.loadTask.start();
 
-		if ("0".equals(MyApplication.xiaohaoModel.account.status)) {
+		if ("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {
 			ToastUtil.show(getActivity(), getString(R.string.packageExpiredTip));
 			getActivity().finish();
 		}
@@ -117,7 +117,7 @@ private RelativeLayout rlSwitcher;
 	 * to DisturbSwitchListener2. Without one, clicks go to DisturbSwitchListener.
 	 */
 	final void updateSwitch() {
-		if (!TextUtils.isEmpty(MyApplication.xiaohaoModel.account.disturb)) {
+		if (!TextUtils.isEmpty(MyApplication.xiaohaoModel.info.customer)) {
 			rlSwitcher.setVisibility(View.VISIBLE);
 			checkOpen.setOnClickListener(null);
 			checkOpen.setOnCheckedChangeListener(new DisturbSwitchListener2(this));
@@ -170,11 +170,11 @@ private RelativeLayout rlSwitcher;
 				openDisturb();
 			}else {
 				DelOffAndOnSectionsTask task = new DelOffAndOnSectionsTask(getActivity());
-				task.setSubNumber(MyApplication.xiaohaoModel.account.number);
+				task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
 
-				task.setStartTime(MyApplication.xiaohaoModel.account.startTime);
-				task.setEndTime(MyApplication.xiaohaoModel.account.endTime);
-				String WeekStrings =  MyApplication.xiaohaoModel.account.disturb;
+				task.setStartTime(MyApplication.xiaohaoModel.info.startTime);
+				task.setEndTime(MyApplication.xiaohaoModel.info.endTime);
+				String WeekStrings =  MyApplication.xiaohaoModel.info.customer;
 
 				task.setCustomer(WeekStrings);
 
@@ -200,11 +200,11 @@ private RelativeLayout rlSwitcher;
 		SetOffAndOnSectionsTask task = new SetOffAndOnSectionsTask(getActivity());
 		task.setLoadingMessage("正在开启免打扰...");
 		task.setShowLoading(true);
-		task.setSubNumber(MyApplication.xiaohaoModel.account.number);
+		task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
 
-		task.setStartTime(MyApplication.xiaohaoModel.account.startTime);
-		task.setEndTime(MyApplication.xiaohaoModel.account.endTime);
-		String WeekStrings =  MyApplication.xiaohaoModel.account.disturb;
+		task.setStartTime(MyApplication.xiaohaoModel.info.startTime);
+		task.setEndTime(MyApplication.xiaohaoModel.info.endTime);
+		String WeekStrings =  MyApplication.xiaohaoModel.info.customer;
 		if ("1111111".equals(WeekStrings)) {
 			task.setDisturbType("0");
 		}else if("1111100".equals(WeekStrings)){
@@ -252,7 +252,7 @@ private RelativeLayout rlSwitcher;
 	}
 	@Override
 	public void onClick(View v) {
-		if (!MyApplication.xiaohaoModel.account.powerOn) {
+		if (!MyApplication.xiaohaoModel.info.enabled) {
 			ToastUtil.show(getActivity(), "请先设置开机！");
 		}else {
 			switch (v.getId()) {
@@ -314,7 +314,7 @@ private RelativeLayout rlSwitcher;
 	}
 
 	final void loadSettings(){
-		String str =  MyApplication.xiaohaoModel.account.disturb;
+		String str =  MyApplication.xiaohaoModel.info.customer;
 		settings.clear();
 
 		// The literal text "null" counts as unset, like an empty string.
@@ -322,8 +322,8 @@ private RelativeLayout rlSwitcher;
 			int count = str.length();
 			settings.put("isSet", "Y");
 			settings.put("isOpen", "N");
-			settings.put("STime",  MyApplication.xiaohaoModel.account.startTime);
-			settings.put("ETime",  MyApplication.xiaohaoModel.account.endTime);
+			settings.put("STime",  MyApplication.xiaohaoModel.info.startTime);
+			settings.put("ETime",  MyApplication.xiaohaoModel.info.endTime);
 			// Character i gives day i+1, with 1 for Monday and 7 for Sunday. A "1" stores the day
 			// number and anything else stores "". For "1111100", Mon to Fri hold "1".."5" and Sat
 			// and Sun hold "". Characters after the seventh match no case and are ignored.

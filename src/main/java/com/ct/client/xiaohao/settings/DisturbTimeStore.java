@@ -19,7 +19,7 @@ public class DisturbTimeStore
     public static void saveDisturbTime(Context context, String value)
     {
         android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString((new StringBuilder()).append(MyApplication.xiaohaoModel.info.userId).append("_xh_disturb_time").toString(), value);
+        editor.putString((new StringBuilder()).append(MyApplication.commManager.userId).append("_xh_disturb_time").toString(), value);
         // commit writes synchronously on the calling thread.
         editor.commit();
     }
@@ -28,6 +28,6 @@ public class DisturbTimeStore
     {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns "" when nothing has been saved for the current user.
-        return preferences.getString((new StringBuilder()).append(MyApplication.xiaohaoModel.info.userId).append("_xh_disturb_time").toString(), "");
+        return preferences.getString((new StringBuilder()).append(MyApplication.commManager.userId).append("_xh_disturb_time").toString(), "");
     }
 }

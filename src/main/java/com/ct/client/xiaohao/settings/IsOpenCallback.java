@@ -21,7 +21,7 @@ class IsOpenCallback implements ResultCallback {
         if((o instanceof XhIsOpenResponse)) {
             XhIsOpenResponse rsp = (XhIsOpenResponse)o;
             if(rsp.isSuccess()) {
-                MyApplication.xiaohaoModel.info.pushOpen = rsp.isOpen();
+                MyApplication.xiaohaoModel.info.enabled = rsp.isOpen();
                 // The listener is detached while the server state is applied; otherwise setChecked
                 // would send a SetOpenTask.
                 fragment.pushCheckBox.setOnCheckedChangeListener(null);

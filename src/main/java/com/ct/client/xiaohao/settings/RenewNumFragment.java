@@ -72,8 +72,8 @@ public class RenewNumFragment extends BasePromotionFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Registers the activity only when none has been recorded; onDestroyView unregisters all.
-        if (MyApplication.xiaohaoModel.lastActivityName == null) {
-            MyApplication.xiaohaoModel.registerActivity(activity);
+        if (MyApplication.xiaohaoModel.activities == null) {
+            MyApplication.xiaohaoModel.addActivity(activity);
         }
     }
 
@@ -99,7 +99,7 @@ public class RenewNumFragment extends BasePromotionFragment {
         }
 
         // 购买类型以当前订购状态为准
-        if (MyApplication.xiaohaoModel.subscription.isRenew()) {
+        if (MyApplication.xiaohaoModel.info.hasXiaoHaoNumber) {
             buyType = BuyType.RENEW;
         } else {
             buyType = BuyType.ORDER;
@@ -113,7 +113,7 @@ public class RenewNumFragment extends BasePromotionFragment {
         refreshInfo();
         bindListeners();
 
-        loadProducts(MyApplication.xiaohaoModel.subscription.productType);
+        loadProducts(MyApplication.xiaohaoModel.info.cityCode);
     }
 
     public void initViews() {
@@ -130,13 +130,13 @@ public class RenewNumFragment extends BasePromotionFragment {
     }
 
     private void refreshInfo() {
-        pnoText.setText(String.format(getString(R.string.localpno1), MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.subscription.pno)));
+        pnoText.setText(String.format(getString(R.string.localpno1), MyApplication.xiaohaoModel.formatNumber(MyApplication.commManager.phoneNumber)));
 
         // 如果是续订，则显示原来的小号和区号
         if (buyType == BuyType.RENEW) {
             xiaohaoText.setText("我的小号");
-            virtualPnoText.setText(MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.subscription.subNumber));
-            areaCodeText.setText(MyApplication.xiaohaoModel.subscription.areaCode);
+            virtualPnoText.setText(MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber));
+            areaCodeText.setText(MyApplication.xiaohaoModel.info.cityCode);
         } else {
             // For a new order, the number fields stay blank until SelectionListCallback or the
             // number picker fills them.
@@ -198,7 +198,7 @@ public class RenewNumFragment extends BasePromotionFragment {
         // Renewal always orders the current subNumber, replacing any earlier pick.
         if (buyType == BuyType.RENEW) {
             selectedNumber = new XhSelectionListItem();
-            selectedNumber.phoneNumber = MyApplication.xiaohaoModel.subscription.subNumber;
+            selectedNumber.phoneNumber = MyApplication.xiaohaoModel.info.xiaoHaoNumber;
         }
         // For a new order, only the picker result sets selectedNumber; the number shown by
         // SelectionListCallback does not. So without a pick, the picker opens here.

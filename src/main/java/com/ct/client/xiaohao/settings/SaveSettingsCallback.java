@@ -32,9 +32,9 @@ class SaveSettingsCallback implements ResultCallback {
             if (response.isSuccess()) {
                 // Only on success does the shared subscription take the new values. The screen
                 // then closes with RESULT_OK.
-                MyApplication.xiaohaoModel.subscription.disturbStart = this.savedStart;
-                MyApplication.xiaohaoModel.subscription.disturbEnd = this.savedEnd;
-                MyApplication.xiaohaoModel.subscription.disturbCode = this.savedCode;
+                MyApplication.xiaohaoModel.info.startTime = this.savedStart;
+                MyApplication.xiaohaoModel.info.endTime = this.savedEnd;
+                MyApplication.xiaohaoModel.info.customer = this.savedCode;
                 owner.finishWithResult();
             }
         }

@@ -148,17 +148,17 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 	private void refreshData(){
 		//显示用户名和号码，剩余短信，剩余天数
 		nameView.setText(MyApplication.commManager.userName);
-		numberView.setText(MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.info.number));
+		numberView.setText(MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber));
 		// daysLeft is compared as text. At "0" only the expired tip is shown, and the days, SMS
 		// and time texts are left as they were.
-		if ("0".equals(MyApplication.xiaohaoModel.info.daysLeft)){
+		if ("0".equals(MyApplication.xiaohaoModel.info.overdueDays)){
 			timeLimitTipLayout.setVisibility(View.VISIBLE);
 			timeLimitTipTextView.setText(String.format(getString(R.string.timeLimittedTip), MyApplication.xiaohaoModel.info.limitDesc));
 		}else {
 			timeLimitTipView.setVisibility(MyApplication.xiaohaoModel.info.isLimited() ? View.VISIBLE : View.GONE);
 			timeLimitTipLayout.setVisibility(View.GONE);
 			
-			daysLeftView.setText(MyApplication.xiaohaoModel.info.daysLeft + "");
+			daysLeftView.setText(MyApplication.xiaohaoModel.info.overdueDays + "");
 			smsView.setText(MyApplication.xiaohaoModel.info.smsCount + "");
 			if(!TextUtils.isEmpty(MyApplication.xiaohaoModel.info.timeLimitRange)) {
 				// Only the first space-separated token is shown, so "A B" displays "A".

@@ -33,7 +33,7 @@ class SetOpenCallback implements ResultCallback {
             // broadcast, and the screen closes. A rejected request shows the server text and
             // undoes the toggle.
             if (rsp.isSuccess()) {
-                MyApplication.xiaohaoModel.info.pushOpen = fragment.pushCheckBox.isChecked();
+                MyApplication.xiaohaoModel.info.enabled = fragment.pushCheckBox.isChecked();
                 Intent intent = new Intent("$notify.xiaohao.data.has.changed");
                 LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
                 fragment.getActivity().finish();

@@ -46,7 +46,7 @@ public class ShutdownFragment extends BasePromotionFragment
         loadOpenStatus();
         // A packageStatus of "0" closes the screen with a tip. The status request above has
         // already been started by then.
-        if("0".equals(MyApplication.xiaohaoModel.info.packageStatus))
+        if("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus))
         {
             ToastUtil.show(getActivity(), getString(R.string.packageExpiredTip));
             getActivity().finish();
@@ -80,7 +80,7 @@ public class ShutdownFragment extends BasePromotionFragment
     {
         SetOpenTask task = new SetOpenTask(getActivity());
         task.setShowLoading(true);
-        task.setSubNumber(MyApplication.xiaohaoModel.info.subNumber);
+        task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         // The status sent is the inverse of isOpen, written as text. For example, checking the box
         // sends "false".
         String status = (new StringBuilder()).append("").append(!isOpen).toString();
@@ -95,7 +95,7 @@ public class ShutdownFragment extends BasePromotionFragment
     private void loadOpenStatus()
     {
         IsOpenTask task = new IsOpenTask(getActivity());
-        task.setSubNumber(MyApplication.xiaohaoModel.info.subNumber);
+        task.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         task.setShowLoading(true);
         task.setCallback(new IsOpenCallback(this));
         loadTask = task;

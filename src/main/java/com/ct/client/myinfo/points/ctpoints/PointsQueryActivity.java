@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.ChargingOffTipUtil;
+import com.ct.client.common.Toolkits;
 import com.ct.client.common.DateUtil;
 import com.ct.client.communication.response.model.OrderPointInfo;
 import com.ct.client.communication.response.model.PointInfo2;
@@ -57,7 +57,7 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
 			PointsQueryActivity.this.finish();
 			return;
 		}else
-			ChargingOffTipUtil.showTip(this.getApplicationContext());
+			Toolkits.showQueryTip(this.getApplicationContext());
 		
 		phoneNumView = (TextView)findViewById(R.id.tv_query_phonenum);
 		dateView = (TextView)findViewById(R.id.tv_query_date);

@@ -96,6 +96,21 @@ public class XiaoHaoInfo implements Serializable{
 	public String xiaoHaoStatus;
 	
 	public boolean hasXiaoHaoNumber = false;
+
+	/**
+	 * 剩余短信条数
+	 */
+	public int smsCount;
+	/**
+	 * 免打扰星期设置
+	 */
+	public String customer;
+	public String disturbType;
+	/**
+	 * 限时使用说明与时段
+	 */
+	public String limitDesc;
+	public String timeLimitRange;
 	
 	public void setFromResponse(XhMainInfoResponse response){
 		this.xiaoHaoStatus = response.isXiaoHao;
@@ -127,6 +142,14 @@ public class XiaoHaoInfo implements Serializable{
 		Logger.debug("ctcdev", "get xiaohao info successfully!...");
 	}
 	
+	public boolean isLimited(){
+		return !TextUtils.isEmpty(timeLimitRange);
+	}
+
+	public boolean isExpired(){
+		return "0".equals(overdueDays);
+	}
+
 	public boolean isHave(){
 		return status == ApplyStatus.HAVE;
 	}
