@@ -67,7 +67,7 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 
 		QueryAdListTask queryTask = new QueryAdListTask(this,
 				EntryPoint.BROADBAND_AREA);
-		queryTask.setPage(1);
+		queryTask.setPageFromOffset(1);
 		AdListCallback callback = new AdListCallback(this);
 		queryTask.setCallback(callback);
 		queryTask.execute();

@@ -1,8 +1,8 @@
 package com.ct.client;
 
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class HomeDataCallback implements ResultListener {
+class HomeDataCallback implements DataCallback {
 
 	/**
 	 * home data callback implements
@@ -16,7 +16,7 @@ class HomeDataCallback implements ResultListener {
 	final HomeIconActivity homeActivity;
 
 	@Override
-	public void onResult(Object data) {
+	public void onReceive(Object data) {
 		// A null result is ignored, leaving the current banner as it is.
 		if (data != null) {
 			HomeIconActivity.showBannerAds(homeActivity, data);

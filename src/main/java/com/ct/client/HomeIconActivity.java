@@ -309,9 +309,9 @@ public class HomeIconActivity extends MyActivity {
     private void loadBannerAds() {
         QueryAdListTask task = new QueryAdListTask(activity,
                 CardAndRegionConfig.EntryPoint.HOMEPAGE_SWITCH);
-        task.setPage(1);
-        task.setResultListener(new HomeDataCallback(this));
-        task.setDataListener(new HomeDataResponseCallback(this));
+        task.setPageFromOffset(1);
+        task.setStatusListener(new HomeDataCallback(this));
+        task.setCallback(new HomeDataResponseCallback(this));
         task.execute();
     }
 
@@ -430,9 +430,9 @@ public class HomeIconActivity extends MyActivity {
     private void loadSecondBannerAds() {
         QueryAdListTask task = new QueryAdListTask(activity,
                 CardAndRegionConfig.EntryPoint.HOME_PAGE_SECOND);
-        task.setPage(1);
-        task.setDataListener(new HomeRefreshCallback(this));
-        task.setResultListener(new HomeIconCallback(this));
+        task.setPageFromOffset(1);
+        task.setStatusListener(new HomeRefreshCallback(this));
+        task.setCallback(new HomeIconCallback(this));
         task.execute();
     }
 

@@ -1,8 +1,8 @@
 package com.ct.client;
 
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class HomeRefreshCallback implements ResultListener {
+class HomeRefreshCallback implements DataCallback {
 
 	HomeRefreshCallback(HomeIconActivity activity) {
 		this.homeActivity = activity;
@@ -11,7 +11,7 @@ class HomeRefreshCallback implements ResultListener {
 	final HomeIconActivity homeActivity;
 
 	@Override
-	public void onResult(Object data) {
+	public void onReceive(Object data) {
 		// Null results are ignored; only the second banner is filled.
 		if (data != null) {
 			HomeIconActivity.showSecondBannerAds(homeActivity, data);

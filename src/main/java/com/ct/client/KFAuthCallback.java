@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ct.client.communication.response.HgoChkRcodeResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 import com.ct.client.widget.CustomToast;
 
 class KFAuthCallback implements ResultCallback {
@@ -24,13 +24,13 @@ class KFAuthCallback implements ResultCallback {
 		// one, the activity stays open for another attempt.
 		if (null != kfAuthActivity.destinationPage) {
 			if (kfAuthActivity.fromLocal == false) {
-				KefuManager kefuInstance = KefuManager.getInstance();
-				String msg = kefuInstance.buildMessage(kfAuthActivity.context, kfAuthActivity.jumpParameter, false);
-				kefuInstance.sendMessage(kfAuthActivity.context, kfAuthActivity.destinationPage, msg);
+				KefuServiceManager kefuInstance = KefuServiceManager.getInstance();
+				String msg = kefuInstance.buildKefuParams(kfAuthActivity.context, kfAuthActivity.jumpParameter, false);
+				kefuInstance.startPluginPage(kfAuthActivity.context, kfAuthActivity.destinationPage, msg);
 			} else {
-				KefuManager kefuInstance = KefuManager.getInstance();
-				String msg = kefuInstance.buildMessage(kfAuthActivity.context, kfAuthActivity.jumpParameter, false);
-				kefuInstance.sendMessage(kfAuthActivity.context, kfAuthActivity.destinationPage, msg);
+				KefuServiceManager kefuInstance = KefuServiceManager.getInstance();
+				String msg = kefuInstance.buildKefuParams(kfAuthActivity.context, kfAuthActivity.jumpParameter, false);
+				kefuInstance.startPluginPage(kfAuthActivity.context, kfAuthActivity.destinationPage, msg);
 			}
 			kfAuthActivity.finish();
 		}

@@ -229,9 +229,9 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
      */
     private void loadAdList() {
         QueryAdListTask task = new QueryAdListTask(context,CardAndRegionConfig.EntryPoint.MORE_LAST_ICON);
-        task.setPage(1);
-        task.setResultListener(new MoreResultListener(this));
-        task.setDataListener(new MoreResponseListener(this));
+        task.setPageFromOffset(1);
+        task.setStatusListener(new MoreResultListener(this));
+        task.setCallback(new MoreResponseListener(this));
         task.execute(new String[0]);
     }
     /**

@@ -1,8 +1,8 @@
 package com.ct.client;
 
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class MoreResultListener implements ResultListener {
+class MoreResultListener implements DataCallback {
 
 	final MoreActivity activity;
 
@@ -11,7 +11,7 @@ class MoreResultListener implements ResultListener {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onReceive(Object obj) {
 		// A null result is dropped, so no ad update happens for it.
 		if (obj != null) {
 			activity.handleAdResponse(obj);

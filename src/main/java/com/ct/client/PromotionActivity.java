@@ -204,7 +204,7 @@ public class PromotionActivity extends MyActivity {
 
 	private void loadTopAds() {
 		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CardAndRegionConfig.EntryPoint.PROMOTION_TOP);
-		queryPlayAdListTask.setPage(1);
+		queryPlayAdListTask.setPageFromOffset(1);
 		queryPlayAdListTask.setDataListener(new PromotionResultListener(this));
 		queryPlayAdListTask.setResultListener(new PromotionResponseListener(this));
 		queryPlayAdListTask.execute(new String[0]);
@@ -252,7 +252,7 @@ public class PromotionActivity extends MyActivity {
 
 	private void loadPhoneAds() {
 		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CardAndRegionConfig.EntryPoint.PROMOTION_PHONE);
-		queryPlayAdListTask.setPage(1);
+		queryPlayAdListTask.setPageFromOffset(1);
 		queryPlayAdListTask.setDataListener(new PromotionGridStartListener(this));
 		queryPlayAdListTask.setResultListener(new PromotionGridFinishListener(this));
 		queryPlayAdListTask.execute(new String[0]);

@@ -24,7 +24,7 @@ import com.ct.client.common.Toolkits;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.task.LoginTask;
 import com.ct.client.communication.task.RandomV2Task;
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 import com.ct.client.widget.MessageDialog;
 import com.ct.client.widget.TitleBar;
 
@@ -177,13 +177,13 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
                 activity.startActivity(targetIntent);
 
             }else if(!fromLocal){
-                KefuManager km = KefuManager.getInstance();
-                String pp = km.buildParams(activity,jumpParameter,fromJpush);
-                km.open(activity, destinationPage, pp);
+                KefuServiceManager km = KefuServiceManager.getInstance();
+                String pp = km.buildKefuParams(activity,jumpParameter,fromJpush);
+                km.startPluginPage(activity, destinationPage, pp);
             }else{
-                KefuManager km = KefuManager.getInstance();
-                String pp = km.buildParams(activity,jumpParameter,fromJpush);
-                km.open(activity, destinationPage, pp);
+                KefuServiceManager km = KefuServiceManager.getInstance();
+                String pp = km.buildKefuParams(activity,jumpParameter,fromJpush);
+                km.startPluginPage(activity, destinationPage, pp);
             }
 
         }else if (targetActivity != null) {

@@ -6,7 +6,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.QryDiscountResponse;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.recharge.ChargeFragment;
+import com.ct.client.recharge.ServiceTokenCallback;
 import com.ct.client.recharge.FixedLineChargeFragment;
 import com.ct.client.recharge.FlowChargeFragment;
 import com.ct.client.recharge.RechargeMainFragment;
@@ -29,12 +29,12 @@ class DiscountQueryCallback implements ResultCallback {
 
         // 通话折扣
         final QryDiscountResponse discountResponse = (QryDiscountResponse) response;
-        ChargeFragment.discountInfos = discountResponse.getCallDiscounts();
+        ServiceTokenCallback.discountInfos = discountResponse.getCallDiscounts();
 
         FlowChargeFragment.discountList = discountResponse.getFlowDiscounts();
 
-        ChargeFragment.wxtsTip = discountResponse.getHfWxts();
-        ChargeFragment.prepaidTip = discountResponse.getHfWxtsCard();
+        ServiceTokenCallback.wxtsTip = discountResponse.getHfWxts();
+        ServiceTokenCallback.prepaidTip = discountResponse.getHfWxtsCard();
         FlowChargeFragment.wxtsTip = discountResponse.getLlWxts();
         FlowChargeFragment.cardWxts = discountResponse.getLlWxtsCard();
         FlowChargeFragment.llbConfig = MyApplication.commManager.llbConfig;

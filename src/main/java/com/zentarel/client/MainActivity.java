@@ -51,7 +51,7 @@ import com.ct.client.promotion.PromotionNavigator;
 import com.ct.client.push.MsgService;
 import com.ct.client.push.PushDialogHelper;
 import com.ct.client.push.PushMsgDatabase;
-import com.ct.client.recharge.BankChargeFragment;
+import com.ct.client.recharge.ServiceTokenCallback;
 import com.ct.client.recharge.FlowChargeFragment;
 import com.ct.client.recharge.RechargeMainFragment;
 import com.ct.client.recommend.RecommendDialogLauncher;
@@ -434,7 +434,7 @@ public class MainActivity extends MyFragmentActivity {
         }
         
         if(RechargeMainFragment.REQUEST_CALL_RECHARGE == resultCode){
-        	BankChargeFragment.peekInstance().
+        	ServiceTokenCallback.peekInstance().
         		setPhoneNumber(data.getStringExtra("phonenum"), data.getStringExtra("name"));
         }else 
         	if(RechargeMainFragment.REQUEST_FLOW_RECHARGE == resultCode){

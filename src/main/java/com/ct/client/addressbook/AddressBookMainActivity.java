@@ -87,7 +87,7 @@ public class AddressBookMainActivity extends MyActivity {
 	ResultCallback downloadListener = new CloudSummaryCallback(this);
 	private View.OnTouchListener touchListener = new SlideTouchListener(this);
 	private Handler progressHandler = new ProgressHandler(this);
-	private Handler syncResultHandler = new SyncResultHandler(this);
+	private Handler syncResultHandler = new RollbackDoneHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class AddressBookMainActivity extends MyActivity {
 
 		//初始化任务
 		progressTask = new com.ct.client.addressbook.sync.SyncTask(activity);
-		progressTask.setMessage("玩命启动中,请稍候...");
-		progressTask.setCancelable(true);
+		progressTask.setLoadingMessage("玩命启动中,请稍候...");
+		progressTask.setShowLoading(true);
 		progressTask.setCallback(initListener);
 		// On success InitSyncCallback calls showSyncState, which reads the views that initViews
 		// assigns below.
@@ -180,7 +180,7 @@ public class AddressBookMainActivity extends MyActivity {
 	 * 显示同步状态
 	 */
 	final void showSyncState() {
-		// Record type 1 is upload, 2 is download and 3 is rollback, matching the saveRecord calls.
+		// Record type 1 is upload, 2 is download and 3 is rollback, matching the insertRecord calls.
 		if (!AddressBookSyncManager.hasSynced) {
 			//从未同步过
 			showDescPage(0);
@@ -199,7 +199,7 @@ public class AddressBookMainActivity extends MyActivity {
 				//显示界面
 				lastDownTimeText.setText(lastTime);
 				// The slider is enabled only in the last-download state, since rollback uses
-				// lastRecord.previousCount.
+				// lastRecord.numBefore.
 				greenImage.setEnabled(true);
 				goBackTipImage.setVisibility(View.VISIBLE);
 				lineImage.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class AddressBookMainActivity extends MyActivity {
 				}
 				String lastDate = AddressBookSyncManager.currentRecord.time;
 				int lastType = AddressBookSyncManager.currentRecord.type;
-				int lastCount = AddressBookSyncManager.currentRecord.count;
+				int lastCount = AddressBookSyncManager.currentRecord.num;
 				String opt = "上传";
 				String phoneCount = "已" + opt + lastCount + "个联系人";
 
@@ -282,7 +282,7 @@ public class AddressBookMainActivity extends MyActivity {
 			confirmShown = false;
 			if (resultCode == Activity.RESULT_OK) {
 				//开始时光倒流
-				RestoreBackupTask restoreTask = new RestoreBackupTask(activity, AddressBookSyncManager.lastRecord.previousCount, progressHandler);
+				RestoreBackupTask restoreTask = new RestoreBackupTask(activity, AddressBookSyncManager.lastRecord.numBefore, progressHandler);
 				restoreTask.setCallback(restoreListener);
 				restoreTask.start();
 				// Locks the page right after the task starts so no upload, download or second

@@ -12,7 +12,6 @@ import com.ct.client.addressbook.proto.AddressBookProto2;
 import com.ct.client.addressbook.proto.AddressBookProto2.AddressBookData;
 import com.ct.client.addressbook.proto.PersonProto.Extra;
 import com.ct.client.addressbook.proto.PersonProto.Person;
-import com.ct.client.addressbook.proto.PersonProto.Person.PersonBuilder;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.common.util.StringUtils;
@@ -99,7 +98,7 @@ public class AddressBookManager {
 			Context context, Handler handle, final int endProgress) {
 		Logger.debug(TAG, "getAllAddressBookInfoSpit start, now getallgroup");
 		List<AddressBookData> result = new ArrayList<AddressBookProto2.AddressBookData>();
-		AddressBookData.AddressBookDataBuilder addressBookBuilder = AddressBookData
+		AddressBookData.Builder addressBookBuilder = AddressBookData
 				.newBuilder();
 		GroupStore groupStore = new GroupStore(context);
 		List<Extra> groups = groupStore.queryGroups();
@@ -116,7 +115,7 @@ public class AddressBookManager {
 		// [100,200) goes to the builder.
 		if (groups.size() > 100) {
 			do {
-				AddressBookData.AddressBookDataBuilder builderGroup = AddressBookData
+				AddressBookData.Builder builderGroup = AddressBookData
 						.newBuilder();
 				builderGroup.addAllGroups(groups.subList((groupindex - 1) * 100,
 						groupindex * 100));
@@ -151,11 +150,11 @@ public class AddressBookManager {
 					groupsIdMap);
 			String contactId = rawContactsCursor.getString(0);
 			String isStarred = rawContactsCursor.getString(1);
-			PersonBuilder builder = parser.loadContact(contactId);
+			Person.Builder builder = parser.loadContact(contactId);
 			// Integer.valueOf throws NumberFormatException if the raw contact id is not a decimal
 			// int.
-			builder.setId(Integer.valueOf(contactId).intValue());
-			builder.setStarred("1".equals(isStarred));
+			builder.setAge(Integer.valueOf(contactId).intValue());
+			builder.setEnabled("1".equals(isStarred));
 			allContacts.add(builder.build());
 			progress++;
 			if (handle != null) {
@@ -187,7 +186,7 @@ public class AddressBookManager {
 
 					result.add(addressBookBuilder.build());
 				} else {
-					AddressBookData.AddressBookDataBuilder builder = AddressBookData
+					AddressBookData.Builder builder = AddressBookData
 							.newBuilder();
 					builder.addAllPersons(allContacts.subList((i - 1) * 100,
 							i * 100));
@@ -197,7 +196,7 @@ public class AddressBookManager {
 			} while (allContacts.size() > i * 100);
 			Logger.debug(TAG,
 					"getAllAddressBookInfoSpit getallContacts split succ");
-			AddressBookData.AddressBookDataBuilder builder2 = AddressBookData
+			AddressBookData.Builder builder2 = AddressBookData
 					.newBuilder();
 			i--;
 			builder2.addAllPersons(allContacts.subList(i * 100,
@@ -219,7 +218,7 @@ public class AddressBookManager {
 	public AddressBookData getAllAddressBookInfo(Context context, Handler handle,
 			int[] progressRange) {
 		Logger.debug(TAG, "getAllAddressBookInfo start!");
-		AddressBookData.AddressBookDataBuilder addressBookBuilder = AddressBookData
+		AddressBookData.Builder addressBookBuilder = AddressBookData
 				.newBuilder();
 		AddressBookData.newBuilder();
 		GroupStore groupStore = new GroupStore(context);
@@ -236,9 +235,9 @@ public class AddressBookManager {
 					groupsIdMap);
 			String contactId = rawContactsCursor.getString(0);
 			String isStarred = rawContactsCursor.getString(1);
-			PersonBuilder personBuilder = parser.loadContact(contactId);
-			personBuilder.setId(Integer.valueOf(contactId).intValue());
-			personBuilder.setStarred("1".equals(isStarred));
+			Person.Builder personBuilder = parser.loadContact(contactId);
+			personBuilder.setAge(Integer.valueOf(contactId).intValue());
+			personBuilder.setEnabled("1".equals(isStarred));
 			addressBookBuilder.addPerson(personBuilder.build());
 			progress++;
 			handle.sendEmptyMessage(progressRange[0]
@@ -277,7 +276,7 @@ public class AddressBookManager {
 	 * Returns null when the backup file is missing or cannot be parsed.
 	 */
 	public AddressBookData restoreLocalContacts() {
-		AddressBookData.AddressBookDataBuilder builder = AddressBookData
+		AddressBookData.Builder builder = AddressBookData
 				.newBuilder();
 		AddressBookData localAdressBook = null;
 		File file = new File(backupFilePath);

@@ -3,17 +3,20 @@ package com.ct.client.addressbook;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ct.client.addressbook.sync.CloudRollbackTask;
-import com.ct.client.addressbook.sync.CloudSummaryTask;
+import com.ct.client.addressbook.sync.AddressBookDownloadTask;
+import com.ct.client.addressbook.sync.AddressBookUploadTask;
 import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Sync state is held in static fields shared by every instance and screen of this package.
  */
-public class AddressBookSync {
+public class AddressBookSync extends AddressBookSyncManager {
 	
 	public static String syncUrl;
 	public static String authUrl;
+	public static String uploadUrl;
+	public static String downUrl;
+	public static String cloudSummaryUrl;
 	public static String sessionId;
 	public static String userId;
 	
@@ -42,6 +45,7 @@ public class AddressBookSync {
 	public static String lastTime = "";
 	
 	public AddressBookSync(Context ctx) {
+		super(ctx);
 		context = ctx;
 		dataStore = new AddressBookManager(context);
 	}
@@ -52,8 +56,8 @@ public class AddressBookSync {
 	 * Starts the upload sync. doneHandler receives the completion message.
 	 */
 	public void startSync(Handler doneHandler){
-		CloudSummaryTask syncTask = new CloudSummaryTask(context, doneHandler);
-		syncTask.setResultListener(localCountListener);
+		AddressBookUploadTask syncTask = new AddressBookUploadTask(context, doneHandler);
+		syncTask.setCallback(localCountListener);
 		syncTask.execute("");
 	}
 	
@@ -62,8 +66,8 @@ public class AddressBookSync {
 	 * cloud copy. doneHandler receives the completion message.
 	 */
 	public void startRollbackSync(Handler doneHandler) {
-		CloudRollbackTask task = new CloudRollbackTask(context, doneHandler);
-		task.setResultListener(cloudSummaryListener);
+		AddressBookDownloadTask task = new AddressBookDownloadTask(context, doneHandler);
+		task.setCallback(cloudSummaryListener);
 		task.execute("");
 	}
 
@@ -71,5 +75,5 @@ public class AddressBookSync {
 	private ResultCallback cloudSummaryListener = new DownloadCallback(this);
 	private ResultCallback uploadResultListener = new AuthUrlCallback(this);
 	private ResultCallback downloadResultListener = new AuthCallback(this);
-	private ResultCallback rollbackResultListener = new CloudSummaryCallback(this);
+	private ResultCallback rollbackResultListener = new CloudSummaryCallback2(this);
 }

@@ -28,8 +28,8 @@ public class AddressBookSyncManager {
      * Only the download callback sets this, together with lastRecord, which the rollback reads.
      */
     public static boolean hasRestorePoint = false;
-    public static SyncRecord lastRecord = null;
-    public static SyncRecord currentRecord = null;
+    public static LoadRecord lastRecord = null;
+    public static LoadRecord currentRecord = null;
 
     public static String lastUpdateTime = null;
     public static String lastFileName = null;
@@ -42,7 +42,7 @@ public class AddressBookSyncManager {
     private ResultCallback downloadCallback = new DownloadCallback(this);
     private ResultCallback fetchCallback = new CloudUrlCallback(this);
     private ResultCallback restoreCallback = new AuthCallback(this);
-    private ResultCallback checkCallback = new CloudCheckCallback(this);
+    private ResultCallback checkCallback = new CloudSummaryCallback2(this);
 
     /**
      * context must be an Activity, because the upload and download callbacks cast it to start

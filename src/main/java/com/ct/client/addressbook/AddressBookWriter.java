@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.ct.client.addressbook.proto.ContactFieldsProto;
-import com.ct.client.addressbook.data.proto.ContactProto;
-import com.ct.client.addressbook.sync.GroupState;
+import com.ct.client.addressbook.proto.PersonProto;
+import com.ct.client.addressbook.sync.AccountPair;
 import com.ct.client.common.Logger;
 import com.ct.client.common.CursorRowReader;
 import com.ct.client.common.CursorUtils;
@@ -42,7 +42,7 @@ public class AddressBookWriter
   private ContactFieldsProto.Relation.Builder nameBuilder = ContactFieldsProto.Relation.newBuilder();
   private List<String> noteParts = new ArrayList();
   private String noteText = "";
-  private ContactProto.Contact.ContactBuilder contactBuilder = ContactProto.Contact.newBuilder();
+  private PersonProto.Person.Builder contactBuilder = PersonProto.Person.newBuilder();
 
   /**
    * An empty string marks a free slot. The read methods test with "".equals, so the eight entries
@@ -124,7 +124,7 @@ public class AddressBookWriter
    * lists, note and builder are not reset here, so a second call on the same instance merges into
    * what the first call collected.
    */
-  public ContactProto.Contact.ContactBuilder loadContact(String paramString)
+  public PersonProto.Person.Builder loadContact(String paramString)
   {
     // Selects every data row of the raw contact, whatever its mime type. ContactRowHandler picks
     // the reader for each row.
@@ -166,7 +166,7 @@ public class AddressBookWriter
       // nameBuilder is shared with readNickname. Whichever row comes last, the Relation set on the
       // contact carries both the display name and the nickname.
       this.nameBuilder.setDisplayName(str6);
-      this.contactBuilder.setName(this.nameBuilder.build());
+      this.contactBuilder.setBirthday(this.nameBuilder.build());
     }
   }
 
@@ -176,7 +176,7 @@ public class AddressBookWriter
     String str1 = paramCursor.getString(i);
     // Rebuilds from the shared nameBuilder, so a display name set earlier is kept.
     this.nameBuilder.setNickname(str1);
-    this.contactBuilder.setName(this.nameBuilder.build());
+    this.contactBuilder.setBirthday(this.nameBuilder.build());
   }
 
   /**
@@ -327,7 +327,7 @@ public class AddressBookWriter
       localBuilder.setTitle(str2);
     if (str3 != null)
       localBuilder.setDepartment(str3);
-    this.contactBuilder.setOrganization(localBuilder.build());
+    this.contactBuilder.setAddress(localBuilder.build());
   }
 
   /**
@@ -379,7 +379,7 @@ public class AddressBookWriter
     int i = paramCursor.getColumnIndex("data2");
     int j = paramCursor.getColumnIndex("data1");
     if (String.valueOf(3).equals(paramCursor.getString(i)))
-      this.contactBuilder.setEvent(paramCursor.getString(j));
+      this.contactBuilder.setName(paramCursor.getString(j));
   }
 
   /**
@@ -391,7 +391,7 @@ public class AddressBookWriter
     int i = paramCursor.getInt(paramCursor.getColumnIndex("data1"));
 
     if ((this.allowedTypes == null) || ((this.allowedTypes != null) && (this.allowedTypes.containsKey(Integer.valueOf(i)))))
-      this.contactBuilder.addGroup(i);
+      this.contactBuilder.addLuckyNumbers(i);
   }
 
   final void readNote(Cursor paramCursor)
@@ -405,7 +405,7 @@ public class AddressBookWriter
    * Inserts each contact as a raw contact plus one data row per non-empty field, in batches. Each
    * batch is applied on its own, so if a later batch throws, the batches before it stay applied.
    */
-  public void addContacts(List<ContactProto.Contact> paramList, Map<Long, Long> paramMap) throws Exception
+  public void addContacts(List<PersonProto.Person> paramList, Map<Long, Long> paramMap) throws Exception
   {
     boolean overMaxSize = false;
     // The list is shared with the recursive call below, and back references count from 0, so it
@@ -418,92 +418,92 @@ public class AddressBookWriter
     int k = 0;
     for (int i = 0; i < paramList.size(); i++)
     {
-      ContactProto.Contact localContact = paramList.get(i);
+      PersonProto.Person localContact = paramList.get(i);
       ContentValues localObject1 = rawContactValues(localContact.getEnabled());
 
       // Queued before the contact's data rows, which reference its index k.
       this.operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValues(localObject1).build());
 
-      GroupState localGroupState = GroupState.of(localContact.getGroupState());
+      AccountPair localGroupState = AccountPair.parse(localContact.getRemark());
 
-      ContentValues localObject3 = nameValues(localContact.getName());
+      ContentValues localObject3 = nameValues(localContact.getBirthday());
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = nicknameValues(localContact.getName());
+      localObject3 = nicknameValues(localContact.getBirthday());
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = eventValues(localContact.getBirthday());
+      localObject3 = eventValues(localContact.getName());
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
 
-      localObject3 = phoneValues(localContact.getHomePhone(), 2, null);
+      localObject3 = phoneValues(localContact.getWorkPhone(), 2, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getWorkPhone(), 17, null);
+      localObject3 = phoneValues(localContact.getAlternateEmail(), 17, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getMobilePhone(), 1, null);
+      localObject3 = phoneValues(localContact.getHomePhone(), 1, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getFaxPhone(), 3, null);
+      localObject3 = phoneValues(localContact.getMobilePhone(), 3, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getCarPhone(), 7, null);
+      localObject3 = phoneValues(localContact.getBackupEmail(), 7, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getCompanyPhone(), 4, null);
+      localObject3 = phoneValues(localContact.getPersonalEmail(), 4, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getOtherPhone(), 5, null);
+      localObject3 = phoneValues(localContact.getBusinessEmail(), 5, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getPagerPhone(), 13, null);
+      localObject3 = phoneValues(localContact.getSchoolEmail(), 13, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
 
       // A custom type 0 keeps its label in data3. On reading back, type 0 has no slot in
       // phoneTypeIndex, so these numbers go to phoneOverflow.
-      localObject3 = phoneValues(localContact.getVpnAccount(), 0, "vpn号码");
+      localObject3 = phoneValues(localContact.getNicknameEmail(), 0, "vpn号码");
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      if ((localGroupState != null) && (!StringUtils.isEmpty(localGroupState.phone)))
+      if ((localGroupState != null) && (!StringUtils.isEmpty(localGroupState.first)))
       {
         ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-        localBuilder.setValue(localGroupState.phone);
+        localBuilder.setValue(localGroupState.first);
         localObject3 = phoneValues(localBuilder.build(), 0, "小灵通");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
       }
-      localObject3 = emailValues(localContact.getWorkFax(), 1, null);
+      localObject3 = emailValues(localContact.getBirthdayLunar(), 1, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = emailValues(localContact.getHomeFax(), 2, null);
+      localObject3 = emailValues(localContact.getBirthdayGregorian(), 2, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = emailValues(localContact.getCallbackPhone(), 3, null);
+      localObject3 = emailValues(localContact.getBirthdayAlt(), 3, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
 
       // These labels match the ones readEmail checks to return the values to slots 3 and 4.
-      if ((localContact.getOtherEmail2() != null) && (!StringUtils.isEmpty(localContact.getOtherEmail2().getValue())))
+      if ((localContact.getOtherEmail() != null) && (!StringUtils.isEmpty(localContact.getOtherEmail().getValue())))
       {
         ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-        localBuilder.setValue(localContact.getOtherEmail2().getValue());
+        localBuilder.setValue(localContact.getOtherEmail().getValue());
         localObject3 = emailValues(localBuilder.build(), 0, "其他邮箱2");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
       }
-      if ((localContact.getOtherEmail1() != null) && (!StringUtils.isEmpty(localContact.getOtherEmail1().getValue())))
+      if ((localContact.getTitleOne() != null) && (!StringUtils.isEmpty(localContact.getTitleOne().getValue())))
       {
         ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-        localBuilder.setValue(localContact.getOtherEmail1().getValue());
+        localBuilder.setValue(localContact.getTitleOne().getValue());
         localObject3 = emailValues(localBuilder.build(), 0, "其他邮箱1");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
       }
 
-      localObject3 = postalValues(localContact.getHomeAddress(), 2);
+      localObject3 = postalValues(localContact.getPhoneNumberTwo(), 2);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = postalValues(localContact.getWorkAddress(), 1);
+      localObject3 = postalValues(localContact.getPhoneNumberOne(), 1);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = imValues(localContact.getOtherAddress(), 4, null);
+      localObject3 = imValues(localContact.getTitleTwo(), 4, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
 
-      if ((localGroupState != null) && (!StringUtils.isEmpty(localGroupState.account)))
+      if ((localGroupState != null) && (!StringUtils.isEmpty(localGroupState.second)))
       {
         ContactFieldsProto.Title.Builder localBuilder = ContactFieldsProto.Title.newBuilder();
-        localBuilder.setValue(localGroupState.account);
+        localBuilder.setValue(localGroupState.second);
         localObject3 = imValues(localBuilder.build(), 0, "天翼LIVE账号");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
       }
 
-      localObject3 = organizationValues(localContact.getOrganization());
+      localObject3 = organizationValues(localContact.getAddress());
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = websiteValues(localContact.getWebsite(), 5);
+      localObject3 = websiteValues(localContact.getNoteTwo(), 5);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = websiteValues(localContact.getHomepage(), 1);
+      localObject3 = websiteValues(localContact.getNoteOne(), 1);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
 
       localObject3 = noteValues(localContact);
@@ -694,7 +694,7 @@ public class AddressBookWriter
    * constellation that maps to a non-empty name. With an empty base the note starts with ";".
    * Returns null only when the whole text is empty.
    */
-  private ContentValues noteValues(ContactProto.Contact contact)
+  private ContentValues noteValues(PersonProto.Person contact)
   {
     ContentValues localContentValues = new ContentValues();
     localContentValues.put("mimetype", "vnd.android.cursor.item/note");
@@ -825,31 +825,31 @@ public class AddressBookWriter
     {
       ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
       localBuilder.setValue(this.phoneNumbers[3]);
-      this.contactBuilder.setFaxPhone(localBuilder.build());
+      this.contactBuilder.setPersonalEmail(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[4]))
     {
       ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
       localBuilder.setValue(this.phoneNumbers[4]);
-      this.contactBuilder.setOtherPhone(localBuilder.build());
+      this.contactBuilder.setBusinessEmail(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[5]))
     {
       ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
       localBuilder.setValue(this.phoneNumbers[5]);
-      this.contactBuilder.setPagerPhone(localBuilder.build());
+      this.contactBuilder.setSchoolEmail(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[6]))
     {
       ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
       localBuilder.setValue(this.phoneNumbers[6]);
-      this.contactBuilder.setCarPhone(localBuilder.build());
+      this.contactBuilder.setBackupEmail(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[7]))
     {
       ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
       localBuilder.setValue(this.phoneNumbers[7]);
-      this.contactBuilder.setCompanyPhone(localBuilder.build());
+      this.contactBuilder.setAlternateEmail(localBuilder);
     }
     for (String str1: this.phoneOverflow)
       addLabeledValue("电话", str1);
@@ -879,26 +879,26 @@ public class AddressBookWriter
     {
       ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
       localBuilder.setValue(this.emailAddresses[0]);
-      this.contactBuilder.setEmail(localBuilder.build());
+      this.contactBuilder.setBirthdayLunar(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.emailAddresses[1]))
     {
       ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
       localBuilder.setValue(this.emailAddresses[1]);
-      this.contactBuilder.setEmail2(localBuilder.build());
+      this.contactBuilder.setBirthdayGregorian(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.emailAddresses[2]))
     {
       ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
       localBuilder.setValue(this.emailAddresses[2]);
-      this.contactBuilder.setEmail3(localBuilder.build());
+      this.contactBuilder.setBirthdayAlt(localBuilder.build());
     }
     // Slots 3 and 4 hold the custom-labelled rows placed by readEmail.
     if (!StringUtils.isEmpty(this.emailAddresses[3]))
     {
       ContactFieldsProto.Title.Builder localBuilder = ContactFieldsProto.Title.newBuilder();
       localBuilder.setValue(this.emailAddresses[3]);
-      this.contactBuilder.setIm(localBuilder.build());
+      this.contactBuilder.setTitleOne(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.emailAddresses[4]))
     {
@@ -938,7 +938,7 @@ public class AddressBookWriter
         localBuilder.setStreet(this.postalAddresses[0].address);
       if (!StringUtils.isEmpty(this.postalAddresses[0].postalCode))
         localBuilder.setPostalCode(this.postalAddresses[0].postalCode);
-      this.contactBuilder.setHomeAddress(localBuilder.build());
+      this.contactBuilder.setPhoneNumberOne(localBuilder.build());
     }
     if (!this.postalAddresses[1].isEmpty())
     {
@@ -947,7 +947,7 @@ public class AddressBookWriter
         localBuilder.setStreet(this.postalAddresses[1].address);
       if (!StringUtils.isEmpty(this.postalAddresses[1].postalCode))
         localBuilder.setPostalCode(this.postalAddresses[1].postalCode);
-      this.contactBuilder.setWorkAddress(localBuilder.build());
+      this.contactBuilder.setPhoneNumberTwo(localBuilder.build());
     }
     // Each leftover address gives up to two note parts, one for the address and one for the
     // postcode.
@@ -981,13 +981,13 @@ public class AddressBookWriter
     {
       ContactFieldsProto.Note.Builder localBuilder = ContactFieldsProto.Note.newBuilder();
       localBuilder.setValue(this.websites[0]);
-      this.contactBuilder.setWebsite(localBuilder.build());
+      this.contactBuilder.setNoteOne(localBuilder.build());
     }
     if (!StringUtils.isEmpty(this.websites[1]))
     {
       ContactFieldsProto.Note.Builder localBuilder = ContactFieldsProto.Note.newBuilder();
       localBuilder.setValue(this.websites[1]);
-      this.contactBuilder.setWebsite2(localBuilder.build());
+      this.contactBuilder.setNoteTwo(localBuilder.build());
     }
     for (String str1: this.websiteOverflow)
       addLabeledValue("网页", str1);
@@ -1002,7 +1002,7 @@ public class AddressBookWriter
     {
       ContactFieldsProto.Title.Builder localBuilder = ContactFieldsProto.Title.newBuilder();
       localBuilder.setValue(this.imAccounts[0]);
-      this.contactBuilder.setImAccount(localBuilder.build());
+      this.contactBuilder.setTitleTwo(localBuilder.build());
     }
     for (String str1: this.imOverflow)
       addLabeledValue("即时消息", str1);
@@ -1024,7 +1024,7 @@ public class AddressBookWriter
     // The note is capped at 254 characters, so a 300-character note keeps only its first 254.
     if (this.noteText.length() > 254)
       this.noteText = this.noteText.substring(0, 254);
-    this.contactBuilder.setNote(this.noteText);
+    this.contactBuilder.setEmail(this.noteText);
   }
 
 

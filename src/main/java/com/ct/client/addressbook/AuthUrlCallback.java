@@ -1,7 +1,7 @@
 package com.ct.client.addressbook;
 
 import android.widget.Toast;
-import com.ct.client.addressbook.net.proto.UrlProto;
+import com.ct.client.addressbook.proto.UrlConfigMessage;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.CustomToast;
@@ -19,16 +19,16 @@ class AuthUrlCallback implements ResultCallback {
 	
 	@Override
 	public void onSuccess(Object object) {
-		UrlProto.AuthUrls authUrl = (UrlProto.AuthUrls) object;
+		UrlConfigMessage.CloudUrlsResponse authUrl = (UrlConfigMessage.CloudUrlsResponse) object;
 		String authUrl2 = authUrl.getAuthUrl();
-		String downloadUrl = authUrl.getDownloadUrl();
+		String downloadUrl = authUrl.getDownUrl();
 		String uploadUrl = authUrl.getUploadUrl();
 		String cloudSummaryUrl = authUrl.getCloudSummaryUrl();
 		// Each field is overwritten on every success; a failure leaves the previous values in
 		// place.
 		AddressBookSync.authUrl = authUrl2;
 		AddressBookSync.uploadUrl = uploadUrl;
-		AddressBookSync.downloadUrl = downloadUrl;
+		AddressBookSync.downUrl = downloadUrl;
 		AddressBookSync.cloudSummaryUrl = cloudSummaryUrl;
 		Logger.info(owner.tag, "authUrl=" + authUrl2 + ", downUrl=" + downloadUrl + "," + "uploadUrl=" + uploadUrl + ", cloudSummaryUrl=" + cloudSummaryUrl);
 	}

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.ct.client.addressbook.sync.proto.model.ContactGroup;
+import com.ct.client.addressbook.proto.PersonProto.Extra;
 import com.ct.client.common.Logger;
 
 import java.util.ArrayList;
@@ -27,12 +27,12 @@ public class ContactGroupManager {
     private ContentResolver               contentResolver;
     private String                        accountName;
     private String                        logTag         = "AddressBook";       //日志记录的tag标记
-    private ContactGroup.Builder          groupBuilder   = ContactGroup.newBuilder();
+    private Extra.Builder          groupBuilder   = Extra.newBuilder();
     /**
      * loadGroups appends to this list on every call and nothing here clears it, so a second call
      * returns the earlier groups again.
      */
-    private List<ContactGroup>            groups         = new ArrayList<ContactGroup>();
+    private List<Extra>            groups         = new ArrayList<Extra>();
 
     public ContactGroupManager(Context context) {
         this.context = context;
@@ -44,7 +44,7 @@ public class ContactGroupManager {
      * 从通讯录中加载所有联系人群组
      * @return
      */
-    public List<ContactGroup> loadGroups() {
+    public List<Extra> loadGroups() {
         // Set up the projection we want to use
         final String[] args = new String[] {
                 "0",
@@ -67,13 +67,13 @@ public class ContactGroupManager {
                 // version of group
                 final int version = cursor.getInt(2);
                 
-                groupBuilder.setId(contactId);
+                groupBuilder.setCode(contactId);
                 // The builder is shared across rows, so a null title keeps the title set for an
                 // earlier row.
                 if (title != null) {
-                    groupBuilder.setTitle(title);
+                    groupBuilder.setLabel(title);
                 }
-                groupBuilder.setVersion(version);
+                groupBuilder.setLevel(version);
                 groups.add(groupBuilder.build());
                 Logger.log(logTag,  "GROUPID = " + contactId);
             } while (cursor.moveToNext());
@@ -86,15 +86,15 @@ public class ContactGroupManager {
      * 批量添加联系人群组，返回原群组ID到新建群组ID的映射
      * @throws Exception
      */
-    public Map<Long, Long> addGroups(List<ContactGroup> groups) throws Exception {
+    public Map<Long, Long> addGroups(List<Extra> groups) throws Exception {
     	Logger.log(logTag ,"addGroups start!");
         Map<Long, Long> map = new HashMap<Long, Long>();
         ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
         
-        for (ContactGroup group : groups) {
+        for (Extra group : groups) {
             ContentValues values = new ContentValues();
-            values.put(ContactsContract.Groups.TITLE, group.getTitle());
-            values.put(ContactsContract.Groups.VERSION, group.getVersion());
+            values.put(ContactsContract.Groups.TITLE, group.getLabel());
+            values.put(ContactsContract.Groups.VERSION, group.getLevel());
             // New rows are marked visible, synced and dirty, so they count as local changes still
             // to be sent.
             values.put(ContactsContract.Groups.SHOULD_SYNC, "1");
@@ -110,7 +110,7 @@ public class ContactGroupManager {
         ContentProviderResult[] results = contentResolver.applyBatch(ContactsContract.AUTHORITY, operationList);
         for (int i = 0; i < groups.size(); i++) {
             long groupId = ContentUris.parseId(results[i].uri);
-            map.put((long) groups.get(i).getId(), groupId);
+            map.put((long) groups.get(i).getCode(), groupId);
         }
         
         Logger.log(logTag,  "addGroups succ!");
@@ -148,10 +148,10 @@ public class ContactGroupManager {
     /**
      * Every group id maps to 0, and duplicate ids collapse into one entry.
      */
-    public Map<Integer, Integer> buildGroupIdMap(List<ContactGroup> groups) {
+    public Map<Integer, Integer> buildGroupIdMap(List<Extra> groups) {
     	Map<Integer, Integer> result = new HashMap<Integer, Integer>();
-    	for (ContactGroup group : groups) {
-    		result.put(group.getId(), 0);
+    	for (Extra group : groups) {
+    		result.put(group.getCode(), 0);
     	}
     	return result;
     }

@@ -24,14 +24,14 @@ import com.ct.client.common.CursorStringUtils;
  */
 class ContactRowHandler implements CursorRowReader {
 
-	final AddressBookWriter parser;
+	final ContactWriter parser;
 
-	ContactRowHandler(AddressBookWriter parser) {
+	ContactRowHandler(ContactWriter parser) {
 		this.parser = parser;
 	}
 
 	/**
-	 * Hands one Data row to the AddressBookWriter reader for its MIME type. The reader gathers the
+	 * Hands one Data row to the ContactWriter reader for its MIME type. The reader gathers the
 	 * values into the writer, so readRow always returns null and the caller must use the writer's
 	 * state.
 	 */
@@ -51,7 +51,7 @@ class ContactRowHandler implements CursorRowReader {
 			parser.readEmail(cursor);
 		} else if (StructuredPostal.CONTENT_ITEM_TYPE
 				.equals(contactMimeTypeString)) {
-			parser.readAddress(cursor);
+			parser.readPostal(cursor);
 		} else if (Organization.CONTENT_ITEM_TYPE
 				.equals(contactMimeTypeString)) {
 			parser.readOrganization(cursor);
@@ -60,7 +60,7 @@ class ContactRowHandler implements CursorRowReader {
 		} else if (Im.CONTENT_ITEM_TYPE.equals(contactMimeTypeString)) {
 			parser.readIm(cursor);
 		} else if (Event.CONTENT_ITEM_TYPE.equals(contactMimeTypeString)) {
-			parser.readEvent(cursor);
+			parser.readBirthday(cursor);
 		} else if (GroupMembership.CONTENT_ITEM_TYPE
 				.equals(contactMimeTypeString)) {
 			parser.readGroup(cursor);
@@ -69,7 +69,7 @@ class ContactRowHandler implements CursorRowReader {
 		} else {
 			// An unknown type is logged and the row is skipped without stopping the rest of the
 			// scan.
-			Logger.error(parser.logTag, "other type!!  "
+			Logger.error(parser.TAG, "other type!!  "
 					+ contactMimeTypeString);
 		}
 		return null;

@@ -172,7 +172,7 @@ public class ContactWriter {
 	 * "LiMing". nameValues writes the joined name back into FAMILY_NAME, so a read after a write
 	 * returns the same string.
 	 */
-	private void readName(Cursor cur) {
+	void readName(Cursor cur) {
 		int nameColumn = cur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME);
 		int familyNameColumn = cur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME);
 		int middleNameColumn = cur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME);
@@ -201,7 +201,7 @@ public class ContactWriter {
 		}
 	}
 
-	private void readNickname(Cursor cur) {
+	void readNickname(Cursor cur) {
 		int nicknameColumn = cur.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.NAME);
 		String nickname = cur.getString(nicknameColumn);
 		nBuilder.setNickname(nickname);

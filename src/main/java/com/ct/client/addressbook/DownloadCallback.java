@@ -23,10 +23,10 @@ class DownloadCallback implements ResultCallback {
         Logger.log(manager.logTag, "download addressbook succ!");
 
         //存储本次操作记录至数据库（2：下载）
-        AddressBookDb db = new AddressBookDb(manager.context);
+        LoadHistoryDbHelper db = new LoadHistoryDbHelper(manager.context);
         // Saved before localContactCount is overwritten so the record keeps the pre-download count
         // for rollback.
-        db.saveRecord(2, AddressBookSyncManager.cloudContactCount, AddressBookSyncManager.localContactCount);
+        db.insertRecord(2, AddressBookSyncManager.cloudContactCount, AddressBookSyncManager.localContactCount);
 
         //更新联系人总数
         AddressBookSyncManager.localContactCount = AddressBookSyncManager.cloudContactCount;
@@ -35,8 +35,8 @@ class DownloadCallback implements ResultCallback {
         AddressBookSyncManager.hasSynced = true;
         AddressBookSyncManager.hasRestorePoint = true;
         // The download record becomes the restore point that a later rollback returns to.
-        AddressBookSyncManager.lastRecord = db.loadRecord(2);
-        AddressBookSyncManager.currentRecord = db.loadLatestRecord();
+        AddressBookSyncManager.lastRecord = db.findLatestByType(2);
+        AddressBookSyncManager.currentRecord = db.findLatestRecord();
         Intent intent = new Intent();
         intent.setClass(manager.context, LoadSuccActivity.class);
         intent.putExtra("OPT_TYPE", LoadSuccActivity.TYPE_DOWNLOAD);

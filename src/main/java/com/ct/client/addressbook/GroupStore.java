@@ -56,10 +56,10 @@ public class GroupStore {
 				int id = cursor.getInt(0);
 				String title = cursor.getString(1);
 				int version = cursor.getInt(2);
-				groupBuilder.setId(id);
+				groupBuilder.setCode(id);
 				if(title!=null)
-					groupBuilder.setTitle(title);
-				groupBuilder.setVersion(version);
+					groupBuilder.setLabel(title);
+				groupBuilder.setLevel(version);
 				groups.add(groupBuilder.build());
 				Logger.debug(TAG, "GROUPID = "+id);
 			}while(cursor.moveToNext());
@@ -82,8 +82,8 @@ public class GroupStore {
 		ContentValues values;
 		for(Extra extra : groups){
 			values = new ContentValues();
-			values.put(Groups.TITLE, extra.getTitle());
-			values.put(Groups.VERSION, extra.getVersion());
+			values.put(Groups.TITLE, extra.getLabel());
+			values.put(Groups.VERSION, extra.getLevel());
 			values.put("should_sync", "1");
 			values.put(Groups.GROUP_VISIBLE, 1);
 			values.put(Groups.DELETED, 0);
@@ -96,7 +96,7 @@ public class GroupStore {
 			Uri uri = res[i].uri;
 			Long id = ContentUris.parseId(uri);
 			// When two source groups share an id, only the new id of the later one is kept.
-			groupsIdMap.put((long) groups.get(i).getId(), id);
+			groupsIdMap.put((long) groups.get(i).getCode(), id);
 		}
 		Logger.debug(TAG, "addGroups succ!");
 		return groupsIdMap;
@@ -130,7 +130,7 @@ public class GroupStore {
 	public Map<Integer, Integer> buildGroupIdMap(List<Extra> extras) {
 		Map<Integer, Integer> map = new HashMap<Integer, Integer>();
 		for (Extra extra : extras) {
-			map.put(extra.getId(), 0);
+			map.put(extra.getCode(), 0);
 		}
 		return map;
 	}

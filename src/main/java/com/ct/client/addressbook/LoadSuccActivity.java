@@ -42,7 +42,7 @@ public class LoadSuccActivity extends MyActivity {
 	 */
 	private int optType = TYPE_UPLOAD; //0上传 ，1是下载
 	
-	View.OnClickListener seeLogListener = new SeeLogClickListener(this);
+	View.OnClickListener seeLogListener = new LoadSuccClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

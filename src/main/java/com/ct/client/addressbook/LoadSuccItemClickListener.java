@@ -20,10 +20,10 @@ class LoadSuccItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions 0 to 3 match the list items; any other position does nothing.
 		switch (paramInt) {
 		case 0:
-            ReChargeMainActivity.startRecharge(this.activity.activity);
+            ReChargeMainActivity.startHome(this.activity.activity);
 			break;
 		case 1:
-            ReChargeMainActivity.startRechargeFlow(this.activity.activity);
+            ReChargeMainActivity.startPageOne(this.activity.activity);
 			break;
 		case 2:
               // 消息中心

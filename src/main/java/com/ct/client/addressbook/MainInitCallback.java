@@ -17,7 +17,7 @@ class MainInitCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		activity.refreshState();
+		activity.showSyncState();
 	}
 
 	@Override

@@ -34,11 +34,11 @@ class ProgressTouchListener implements View.OnTouchListener {
 			if (v.getTop() > activity.greenTop) {
 				activity.greenTop = v.getTop();
 			}
-			if (activity.lineImageView.getLeft() > activity.lineLeft) {
-				activity.lineLeft = activity.lineImageView.getLeft();
+			if (activity.lineImage.getLeft() > activity.lineLeft) {
+				activity.lineLeft = activity.lineImage.getLeft();
 			}
-			if (activity.lineImageView.getTop() > activity.lineTop) {
-				activity.lineTop = activity.lineImageView.getTop();
+			if (activity.lineImage.getTop() > activity.lineTop) {
+				activity.lineTop = activity.lineImage.getTop();
 			}
 			if (activity.greenTop > activity.maxTop) {
 				activity.maxTop = activity.greenTop;
@@ -61,21 +61,21 @@ class ProgressTouchListener implements View.OnTouchListener {
 			lastY = moveY;// 刷新位置
 
 			v.layout(activity.greenLeft, moveY, activity.greenLeft + v.getWidth(), moveY + v.getHeight());
-			activity.lineImageView.layout(activity.lineLeft, activity.lineTop, activity.lineLeft + 1,
+			activity.lineImage.layout(activity.lineLeft, activity.lineTop, activity.lineLeft + 1,
 					activity.lineTop + moveY);
 
 			// The tip shows only while the marker is at its resting height.
 			if (v.getTop() < activity.maxTop) {
-				activity.goBackTipIcon.setVisibility(View.GONE);
+				activity.goBackTipImage.setVisibility(View.GONE);
 				activity.goBackTipText.setVisibility(View.GONE);
 			} else {
-				activity.goBackTipIcon.setVisibility(View.VISIBLE);
+				activity.goBackTipImage.setVisibility(View.VISIBLE);
 				activity.goBackTipText.setVisibility(View.VISIBLE);
 			}
 
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.restoreRollbackLayout();
+			activity.resetSlider();
 			activity.confirmRollback();// 确认回滚
 		default:
 			break;

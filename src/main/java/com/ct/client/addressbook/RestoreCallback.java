@@ -18,10 +18,10 @@ class RestoreCallback implements ResultCallback {
     @Override
     public void onSuccess(Object response) {
 		//存储本次操作记录至数据库（3：时光倒流）
-		new AddressBookDb(activity.activity).saveRecord(3, AddressBookSyncManager.lastRecord.previousCount, AddressBookSyncManager.localContactCount);
+		new LoadHistoryDbHelper(activity.activity).insertRecord(3, AddressBookSyncManager.lastRecord.numBefore, AddressBookSyncManager.localContactCount);
 
 		//更新联系人总数
-		AddressBookSyncManager.localContactCount = AddressBookSyncManager.lastRecord.previousCount;
+		AddressBookSyncManager.localContactCount = AddressBookSyncManager.lastRecord.numBefore;
 	}
 
     @Override

@@ -25,6 +25,6 @@ class RollbackCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object result) {
 		CustomToast.createToast(activity.activity, "亲，本次操作没成功，再试一次吧~", 0).show();
-		activity.restoreRollbackLayout();
+		activity.resetSlider();
 	}
 }

@@ -13,7 +13,7 @@ class RollbackDoneHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The message content is ignored; every message triggers a refresh.
-		activity.refreshState();
+		activity.showSyncState();
 		super.handleMessage(msg);
 	};
 }

@@ -20,18 +20,18 @@ class RollbackProgressHandler extends Handler {
 			activity.finishRollback();
 
 			// After finishRollback, the marker is set at top 0 and the line gets zero height.
-			activity.greenImageView.layout(activity.greenLeft, 0, activity.greenLeft + activity.greenImageView.getWidth(),
-					activity.greenImageView.getHeight());
-			activity.lineImageView.layout(activity.lineLeft, activity.lineTop, activity.lineLeft + 1, activity.lineTop);
+			activity.greenImage.layout(activity.greenLeft, 0, activity.greenLeft + activity.greenImage.getWidth(),
+					activity.greenImage.getHeight());
+			activity.lineImage.layout(activity.lineLeft, activity.lineTop, activity.lineLeft + 1, activity.lineTop);
 		} else {
 			// The distance shrinks in proportion to progress. Example: maxTop 300 and progress 40
 			// gives 300 − 40×300/100 = 180. The multiplication comes before the integer division
 			// so small steps are not lost.
 			int restDistance = activity.maxTop - msg.what * activity.maxTop / 100;
 			Logger.log("progress = " + msg.what + ", restDistance=" + restDistance);
-			activity.greenImageView.layout(activity.greenLeft, restDistance, activity.greenLeft
-					+ activity.greenImageView.getWidth(), restDistance + activity.greenImageView.getHeight());
-			activity.lineImageView.layout(activity.lineLeft, activity.lineTop, activity.lineLeft + 1, activity.lineTop
+			activity.greenImage.layout(activity.greenLeft, restDistance, activity.greenLeft
+					+ activity.greenImage.getWidth(), restDistance + activity.greenImage.getHeight());
+			activity.lineImage.layout(activity.lineLeft, activity.lineTop, activity.lineLeft + 1, activity.lineTop
 					+ restDistance);
 			super.handleMessage(msg);
 		}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ct.client.addressbook.model.proto.AddressBookProto;
+import com.ct.client.addressbook.proto.AddressBookProto2;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.ToastUtil;
@@ -24,13 +24,13 @@ class UploadCallback implements ResultCallback {
         Logger.log(manager.logTag, "upload addressbook succ!");
 
         //转换联系人列表
-        AddressBookProto.ContactList list = (AddressBookProto.ContactList) response;
+        AddressBookProto2.ContactList list = (AddressBookProto2.ContactList) response;
 
         //存储本次操作记录至数据库（1：上传）
-        AddressBookDb db = new AddressBookDb(manager.context);
-        // Same argument pattern as the other saveRecord calls: type, count after the operation,
+        LoadHistoryDbHelper db = new LoadHistoryDbHelper(manager.context);
+        // Same argument pattern as the other insertRecord calls: type, count after the operation,
         // and local count before it. An upload leaves the phone's count unchanged.
-        db.saveRecord(1, AddressBookSyncManager.localContactCount, AddressBookSyncManager.localContactCount);
+        db.insertRecord(1, AddressBookSyncManager.localContactCount, AddressBookSyncManager.localContactCount);
 
         //更新联系人总数
         AddressBookSyncManager.cloudContactCount = AddressBookSyncManager.localContactCount;
@@ -38,7 +38,7 @@ class UploadCallback implements ResultCallback {
         //提示上传成功
         AddressBookSyncManager.hasSynced = true;
         // Reloaded after saving so that showSyncState sees this upload as the latest record.
-        AddressBookSyncManager.currentRecord = db.loadLatestRecord();
+        AddressBookSyncManager.currentRecord = db.findLatestRecord();
         Intent intent = new Intent();
         intent.setClass(manager.context, LoadSuccActivity.class);
         intent.putExtra("OPT_TYPE", LoadSuccActivity.TYPE_UPLOAD);

@@ -32,8 +32,8 @@ public class AnnouncementNotice {
         // dialog.
         enabled = true;
         QueryAdListTask task = new QueryAdListTask(context, CardAndRegionConfig.EntryPoint.ANNOUNCEMENT);
-        task.setPage(0);
-        task.setResultListener(callback);
+        task.setPageFromOffset(0);
+        task.setCallback(callback);
         task.execute();
     }
 

@@ -230,6 +230,7 @@ public class TrackingHelper {
 	public static void trackEvent(String category, String product) { trkMallPayBtn(category, product); }
 	public static void trackSubmit(String category, String product) { trkMallPayBtn(category, product); }
 	public static void trackMallTaocan(String category, String product) { trkMallTaocan(category, product); }
+	public static void trackMallTaocan(String buttonName, int position) { trackPropBtnClick(buttonName, position); }
 	public static void trackEvent(String first, String second, String third) { trackRechargeForm(first, second, third); }
 	public static void trackPayment(String first, String second, String third, String fourth, String fifth, String sixth) {
 		trackRechargeSuccess(first, second, third, fourth, fifth, sixth);

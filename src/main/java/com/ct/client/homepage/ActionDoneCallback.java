@@ -19,10 +19,10 @@ class ActionDoneCallback implements StaggeredViewAnimator.OnFinishListener {
         owner.owner.backButton.setClickable(true);
         owner.owner.setItemsLayout(false, "", "");
         ((HomeUsageView)owner.owner.circleView).collapseItem(owner.owner.currentPage);
-        // onSwitched(false) is the counterpart of onSwitched(true), which is sent when index 3
+        // onFlowToggled(false) is the counterpart of onFlowToggled(true), which is sent when index 3
         // closes.
         if(owner.owner.switchListener != null) {
-            owner.owner.switchListener.onSwitched(false);
+            owner.owner.switchListener.onFlowToggled(false);
         }
         ((HomeUsageView)owner.owner.circleView).showItemData(owner.owner.currentPage, 0);
     }

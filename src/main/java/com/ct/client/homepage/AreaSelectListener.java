@@ -19,13 +19,13 @@ class AreaSelectListener implements HorizontalAreaSelectView.OnAreaSelectListene
     public void onAreaSelected(RecordInfo vo, boolean inSameTerritory, boolean isDefault) {
         Logger.d("DEVUSER  vo.getId() = " + vo.getId());
         // Only non-default choices by a user with an id are saved, so a default selection never
-        // overwrites a stored call area.
+        // overwrites a stored flow area.
         if(!isDefault && !StringUtils.isEmpty(MyApplication.userInfo.userId)) {
-            PreferenceUtil.saveCallAreaId(owner.context, MyApplication.userInfo.userId, vo.getId());
+            PreferenceUtil.saveFlowAreaId(owner.context, MyApplication.userInfo.userId, vo.getId());
         }
         if(owner.callListener != null) {
             // The listener is told about default selections too.
-            owner.callListener.onAreaChanged(vo.getId(), isDefault, inSameTerritory);
+            owner.callListener.onCallSelected(vo.getId(), isDefault, inSameTerritory);
         }
         if(!isDefault) {
             // Only user-made choices are tracked.

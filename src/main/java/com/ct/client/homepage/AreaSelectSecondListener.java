@@ -9,7 +9,7 @@ import com.ct.client.homepage.widget.HorizontalAreaSelectView;
 import com.ct.client.widget.model.RecordInfo;
 
 /**
- * Same flow as AreaSelectListener, but it stores the flow area and notifies flowListener.
+ * Same flow as AreaSelectListener, but it stores the call area and notifies flowListener.
  */
 class AreaSelectSecondListener implements HorizontalAreaSelectView.OnAreaSelectListener {
     final MyHomeCirclesBottom owner;
@@ -23,12 +23,12 @@ class AreaSelectSecondListener implements HorizontalAreaSelectView.OnAreaSelectL
         Logger.d("DEVUSER  vo.getId() = " + vo.getId());
 
         // Only non-default choices by a user with an id are saved, so a default selection never
-        // overwrites a stored flow area.
+        // overwrites a stored call area.
         if(!isDefault && !StringUtils.isEmpty(MyApplication.userInfo.userId)) {
-            PreferenceUtil.saveFlowAreaId(owner.context, MyApplication.userInfo.userId, vo.getId());
+            PreferenceUtil.saveCallAreaId(owner.context, MyApplication.userInfo.userId, vo.getId());
         }
         if(owner.flowListener != null) {
-            owner.flowListener.onAreaChanged(vo.getId(), isDefault, inSameTerritory);
+            owner.flowListener.onFlowSelected(vo.getId(), isDefault, inSameTerritory);
         }
         // Default selections are notified but not tracked.
         if(!isDefault) {

@@ -11,7 +11,7 @@ class AutoScrollRunnable implements Runnable {
 	public void run() {
 		owner.selectedIndex++;
 		owner.selectedIndex = owner.getRealPosition(owner.selectedIndex);
-		owner.gallery.autoScroll(1);
+		owner.gallery.flingGallery(1);
 		// Reposts itself every loopDelay ms, so it keeps running until removed from scrollHandler.
 		owner.scrollHandler.postDelayed(this, owner.loopDelay);
 	}

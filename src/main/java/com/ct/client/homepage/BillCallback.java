@@ -21,7 +21,7 @@ class BillCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object response) {
-		// Fills slot 1. color and bitmap come from the cached billBalance and billAmount in
+		// Fills slot 1. value and detail come from the cached billBalance and billAmount in
 		// commManager, not from rsp. rsp only supplies titles, ad items and the link.
 		HgoBillInfoResponse rsp = (HgoBillInfoResponse) response;
 		
@@ -30,7 +30,7 @@ class BillCallback implements ResultCallback {
 				: MyApplication.commManager.billBalance;
 		HomeCirclesManager.slots[1].title = "话费余额";
 		HomeCirclesManager.slots[1].unit = "元";
-		// icon is fixed at 1.0, as for the points slot.
+		// amount is fixed at 1.0, as for the points slot.
 		HomeCirclesManager.slots[1].amount = 1.0;
 		String totalBalanceStr = rsp.totalBalance;
 		if(null != totalBalanceStr && totalBalanceStr.contains("-")){

@@ -14,6 +14,6 @@ class CenterIconLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         owner.backButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Centres the button's middle at half the circle radius by subtracting half its measured
         // height. The left margin is 20.
-        owner.setMargins(owner.backButton, 20, 0, 0, (int)(owner.circleView.radius / 2.0F - owner.backButton.getHeight() / 2));
+        owner.setMargins(owner.backButton, 20, 0, 0, (int)(owner.circleView.centerIconRadius / 2.0F - owner.backButton.getHeight() / 2));
     }
 }

@@ -14,7 +14,7 @@ class CirclesScrollListener implements ScrollListenerHorizontalScrollView.OnScro
 			final int offset) {
 		// Every scroll state, idle included, passes the offset on, so the circles follow the
 		// scroll.
-		owner.circlesView.setScrollOffset(offset);
+		owner.circleView.setProgress(offset);
 	}
 
 }

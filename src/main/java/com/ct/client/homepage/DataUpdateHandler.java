@@ -21,8 +21,8 @@ class DataUpdateHandler extends Handler {
             // Code 0 updates items 0, 2 and 3 together. Codes 2 and 4 each update a single item.
             case 0:
                 if(msg.arg1 == 0) {
-                    circles.items[0].setValue(HomeCirclesManager.slots[0].detail, HomeCirclesManager.slots[0].unit, (float) HomeCirclesManager.slots[0].amount);
-                    circles.items[2].setValue(HomeCirclesManager.slots[2].detail, HomeCirclesManager.slots[2].unit, (float) HomeCirclesManager.slots[2].amount);
+                    circles.items[0].setValueUnit(HomeCirclesManager.slots[0].detail, HomeCirclesManager.slots[0].unit, (float) HomeCirclesManager.slots[0].amount);
+                    circles.items[2].setValueUnit(HomeCirclesManager.slots[2].detail, HomeCirclesManager.slots[2].unit, (float) HomeCirclesManager.slots[2].amount);
                     String dxValue = HomeCirclesManager.slots[3].detail;
                     // The last character of slot 3 is split off as a unit prefix. For example,
                     // "512M" with unit "B" shows "512" and "MB". A null or one-character value
@@ -30,7 +30,7 @@ class DataUpdateHandler extends Handler {
                     if(dxValue != null && dxValue.length() > 1) {
                         dxValue = dxValue.substring(0, dxValue.length() - 1);
                         String dxUnit = HomeCirclesManager.slots[3].detail.substring(HomeCirclesManager.slots[3].detail.length() - 1, HomeCirclesManager.slots[3].detail.length());
-                        circles.items[3].setValue(dxValue, dxUnit + HomeCirclesManager.slots[3].unit, (float) HomeCirclesManager.slots[3].amount);
+                        circles.items[3].setValueUnit(dxValue, dxUnit + HomeCirclesManager.slots[3].unit, (float) HomeCirclesManager.slots[3].amount);
                     }
                     circles.updateSingleValue(0, (float) HomeCirclesManager.slots[0].amount, true);
                     circles.updateSingleValue(2, (float) HomeCirclesManager.slots[2].amount, true);
@@ -45,7 +45,7 @@ class DataUpdateHandler extends Handler {
 
             case 2:
                 if(msg.arg1 == 0) {
-                    circles.items[1].setValue(HomeCirclesManager.slots[1].value, HomeCirclesManager.slots[1].unit, (float) HomeCirclesManager.slots[1].amount);
+                    circles.items[1].setValueUnit(HomeCirclesManager.slots[1].value, HomeCirclesManager.slots[1].unit, (float) HomeCirclesManager.slots[1].amount);
                     circles.updateSingleValue(1, (float) HomeCirclesManager.slots[1].amount, true);
                 }
                 else {
@@ -55,7 +55,7 @@ class DataUpdateHandler extends Handler {
 
             case 4:
                 if(msg.arg1 == 0) {
-                    circles.items[4].setValue(HomeCirclesManager.slots[4].value, HomeCirclesManager.slots[4].unit, (float) HomeCirclesManager.slots[4].amount);
+                    circles.items[4].setValueUnit(HomeCirclesManager.slots[4].value, HomeCirclesManager.slots[4].unit, (float) HomeCirclesManager.slots[4].amount);
                     circles.updateSingleValue(4, (float) HomeCirclesManager.slots[4].amount, true);
                 }
                 else {

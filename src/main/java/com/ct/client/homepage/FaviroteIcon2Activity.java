@@ -163,7 +163,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 		}
 
 		// 为指定位置的图标
-		private void showFunctionPage(int position) {
+		void showFunctionPage(int position) {
 			atHome = false;
 			loadPage(position);
 		}
@@ -227,13 +227,13 @@ public class FaviroteIcon2Activity extends MyActivity {
 			int p = 0;
 			while ((p + 1) * 9 < iconDatas.size()) {
 				pageView = new FavoriteGrids(context);
-				pageView.setItems(iconDatas.subList(p * 9, (p + 1) * 9));
+				pageView.setFavorites(iconDatas.subList(p * 9, (p + 1) * 9));
 				somePageViews.add(pageView);
 				p++;
 			}
 			// 最后一页的图标
 			pageView = new FavoriteGrids(context);
-			pageView.setItems(iconDatas.subList(p * 9, iconDatas.size()));
+			pageView.setFavorites(iconDatas.subList(p * 9, iconDatas.size()));
 			somePageViews.add(pageView);
 
 			LoopPagerAdapter functionPagerAdapter = new LoopPagerAdapter(somePageViews);
@@ -246,6 +246,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 		}
 
 		class TabFlashController {
+			final FaviroteIcon2Activity activity = FaviroteIcon2Activity.this;
 
 			int selectedIndex = 0;
 
@@ -307,6 +308,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 		}
 
 		class ReverseSweepController {
+			final FaviroteIcon2Activity activity = FaviroteIcon2Activity.this;
 			private Handler reverseHandler = new IconFadeInHandler(this);
 
 			class ReverseSweepThread extends Thread {
@@ -333,6 +335,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 		}
 
 		class EditModeController {
+			final FaviroteIcon2Activity activity = FaviroteIcon2Activity.this;
 			private Animation.AnimationListener animationListener = new IconAnimationListener(this);
 
 			private Handler stateHandler = new IconAnimationHandler(this);

@@ -233,7 +233,7 @@ public class HomeCirclesManager {
      * Copies ads into the slots by position. Ads past the fifth are ignored, and slots past the
      * last ad are left as they were.
      */
-    private void onAdsLoaded(final Object result) {
+    void onAdsLoaded(final Object result) {
         QueryAdListResponse response = (QueryAdListResponse) result;
         adItems = response.getAdItems();
         if (adItems != null && adItems.size() > 0) {

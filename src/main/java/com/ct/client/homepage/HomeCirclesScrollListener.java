@@ -2,7 +2,7 @@ package com.ct.client.homepage;
 
 import com.ct.client.widget.ScrollListenerHorizontalScrollView;
 
-class HomeCirclesScrollListener implements ScrollListenerHorizontalScrollView.OnScrollListener {
+class HomeCirclesScrollListener implements ScrollListenerHorizontalScrollView.OnScrollStateListener {
     final MyHomeCircles owner;
 
     HomeCirclesScrollListener(MyHomeCircles owner) {
@@ -10,7 +10,7 @@ class HomeCirclesScrollListener implements ScrollListenerHorizontalScrollView.On
     }
 
     @Override
-    public void onScrollChanged(ScrollListenerHorizontalScrollView.ScrollType scrollType, int scroll) {
+    public void onScrollStateChanged(ScrollListenerHorizontalScrollView.ScrollState scrollType, int scroll) {
         // Keeps the circle's progress equal to the horizontal scroll offset, whatever the scroll
         // type.
         owner.circleView.setProgress(scroll);

@@ -35,7 +35,7 @@ class HomeCirclesTabListener implements HomeUsageView.HomeItemListener {
                 ((HomeUsageView) owner.circleView).showFlowData(3);
             }
             if(owner.switchListener != null) {
-                owner.switchListener.onSwitched(true);
+                owner.switchListener.onFlowToggled(true);
             }
         }
         else if(index == 0) {
@@ -47,7 +47,7 @@ class HomeCirclesTabListener implements HomeUsageView.HomeItemListener {
                 ((HomeUsageView) owner.circleView).showVoiceData(3);
             }
             if(owner.flowSwitchListener != null) {
-                owner.flowSwitchListener.onSwitched(true);
+                owner.flowSwitchListener.onVisibilityChanged(true);
             }
         }
         else {

@@ -233,11 +233,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void bindCircles() {
-		circlesView.setSwitchListener(new DataLoadStateListener(this));
-		circlesView.setFlowSwitchListener(new HomeCirclesSwitchListener(this));
+		circlesView.setSwitchListener(new HomeCirclesSwitchListener(this));
+		circlesView.setFlowSwitchListener(new HomeCirclesVisibilityListener(this));
 		circlesView
-				.setVisibilityListener(new HomeCirclesVisibilityListener(this));
-		circlesBottomView.setCallListener(new FlowSwitchListener(this));
+				.setHomeListener(new DataLoadStateListener(this));
+		circlesBottomView.setCallListener(new FlowSwitchChangeListener(this));
 		circlesBottomView.setFlowListener(new CallSwitchListener(this));
 
 		circlesView.loadCircles();
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	final void autoScrollGallery() {
 		if (!hidden) {
-			gallery.scrollItems(1);
+			gallery.flingGallery(1);
 		}
 	}
 
@@ -599,10 +599,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 					refreshMessages();
 				} else if ("ACTION_UPDATE_4GLEVEL".equals(intent
 						.getAction())) {
-					circlesView.userLevelCard.update4gLevel();
+					circlesView.userLevelCard.updateCardIcon();
 				} else if ("ACTION_UPDATE_VIPLEVEL".equals(intent
 						.getAction())) {
-					circlesView.userLevelCard.updateVipLevel();
+					circlesView.userLevelCard.updateLevelIcon();
 				}
 			}
 

@@ -31,18 +31,18 @@ public class HomeGoActivity extends MyActivity{
 	private HomeGoGridPanel secondView;
 
 	final List<IconItem> getPrimaryItems() {
-		return MyApplication.storage.getPrimaryItems(activity);
+		return MyApplication.storage.createExtraItems(activity);
 	}
 	private List<IconItem> getMainItems() {
-		return MyApplication.storage.mainItems;
+		return MyApplication.storage.items;
 	}
 	
 	private List<IconItem> getSecondaryItems() {
-		return MyApplication.storage.getSecondaryItems(activity);
+		return MyApplication.storage.getItems(activity);
 	}
 
 	private IconItem getSpecialItem() {
-		return MyApplication.storage.specialItem;
+		return MyApplication.storage.addItem;
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class HomeGoActivity extends MyActivity{
 		secondItems.addAll(getMainItems());
 		secondItems.addAll(getSecondaryItems());
 		secondItems.add(MyApplication.storage
-				.getSpecialItem(activity));
+				.refreshAddItem(activity));
 
 		secondView = new HomeGoGridPanel(container, "猜你喜欢", secondItems,
 				EntryPoint.HOME_PAGE_SECOND);

@@ -151,23 +151,23 @@ public class HomeGoFragment extends BaseFragment {
     }
 
     final List<ShortcutItem> getLoggedInItems() {
-        return MyApplication.loadingDialog.loggedInShortcuts(getActivity());
+        return MyApplication.loadingDialog.getHelpItems(getActivity());
     }
 
     private List<ShortcutItem> getLoggedOutItems() {
-        return MyApplication.loadingDialog.loggedOutShortcuts(getActivity());
+        return MyApplication.loadingDialog.getBroadbandItems(getActivity());
     }
 
     private List<ShortcutItem> getBaseItems() {
-        return MyApplication.loadingDialog.baseShortcuts;
+        return MyApplication.loadingDialog.items;
     }
 
     private List<ShortcutItem> getPrivilegeItems() {
-        return MyApplication.loadingDialog.privilegeShortcuts(getActivity());
+        return MyApplication.loadingDialog.getNewItems(getActivity());
     }
 
     private ShortcutItem getSpecialItem() {
-        return MyApplication.loadingDialog.specialItem;
+        return MyApplication.loadingDialog.customItem;
     }
 
     /**
@@ -211,7 +211,7 @@ public class HomeGoFragment extends BaseFragment {
 
         if (MyApplication.commManager.loggedIn) {
             gridItems.addAll(getPrivilegeItems());
-            gridItems.add(MyApplication.loadingDialog.specialShortcut(getActivity()));
+            gridItems.add(MyApplication.loadingDialog.getCustomItem(getActivity()));
         }
         contentAdapter = new HomeStaggeredSection(gridContainer, gridItems, CardAndRegionConfig.EntryPoint.getGuessLikeEntry(), headerView);
         contentAdapter.setAdListener(productListListener);
@@ -219,7 +219,7 @@ public class HomeGoFragment extends BaseFragment {
 
     /**
      * Rebuilds the content grid with product ads placed over base items. Here the trailing item is
-     * the specialItem field, not specialShortcut(). Exposure is reported only while visible.
+     * the customItem field, not getCustomItem(). Exposure is reported only while visible.
      */
     final void refreshGrids() {
         gridItems.clear();

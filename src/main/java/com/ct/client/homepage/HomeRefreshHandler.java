@@ -13,6 +13,6 @@ class HomeRefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		// Any message refreshes the gallery position, whatever its what.
-		owner.refreshGalleryPosition();
+		owner.autoScrollGallery();
 	}
 }

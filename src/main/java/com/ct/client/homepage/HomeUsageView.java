@@ -315,7 +315,7 @@ public class HomeUsageView extends CircleMenuView{
 	/**
 	 * 回调逻辑,将item对应结果返回给contexs
 	 */
-	private void onLoadResult(int itemIndex, float topProgress, boolean success){
+	void updateSingleValue(int itemIndex, float topProgress, boolean success){
 		// onItemSelected fires once per initResources cycle. The per-item callback below fires on
 		// every success.
 		if(success && !resultSent){
@@ -360,7 +360,7 @@ public class HomeUsageView extends CircleMenuView{
 		}	
 		
 		if(anim != null)
-			anim.setAnimating(true);
+			anim.onFlowInverted(true);
 		
 		// Always animates items[3]; itemIndex only reaches the end callback.
 		AngleAnimThread animThread = new AngleAnimThread(3, start, end);
@@ -393,7 +393,7 @@ public class HomeUsageView extends CircleMenuView{
 		}	
 		
 		if(bar != null)
-			bar.setAnimating(true);
+			bar.onVisibilityInverted(true);
 		
 		// Always animates items[0]; itemIndex only reaches the end callback.
 		AngleAnimThread animThread = new AngleAnimThread(0, start, end);

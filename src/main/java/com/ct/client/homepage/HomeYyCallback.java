@@ -33,8 +33,8 @@ class HomeYyCallback implements ResultCallback {
 		HgoYyLlDxResponse rsp = (HgoYyLlDxResponse) response;
 		HomeCirclesManager.slots[0].statusTitle = rsp.hgoYyInfo.adConfig.mainTitle;
 		HomeCirclesManager.slots[0].statusDesc = rsp.hgoYyInfo.adConfig.subTitle;
-		// The three ratios are written only while the location is valid. Otherwise showTitle,
-		// title and value keep whatever an earlier call left.
+		// The three ratios are written only while the location is valid. Otherwise localValue,
+		// provinceValue and nationalValue keep whatever an earlier call left.
 		if (MyApplication.commManager.locationValid) {
 			try {
 				double temp1 = Double
@@ -66,14 +66,14 @@ class HomeYyCallback implements ResultCallback {
                 HomeCirclesManager.slots[0].nationalValue = -1;
             }
 		}
-		// color must be set before the parse below, which reads it back as the base amount.
+		// value must be set before the parse below, which reads it back as the base amount.
 		HomeCirclesManager.slots[0].value = rsp.hgoYyInfo.totalInfo.accAmount;
-		// bitmap shows the raw voiceBalance text, or "-" when it is empty.
+		// detail shows the raw voiceBalance text, or "-" when it is empty.
 		HomeCirclesManager.slots[0].detail = StringUtils
 				.isEmpty(MyApplication.commManager.voiceBalance) ? "-"
 				: MyApplication.commManager.voiceBalance;
-		// Any parse failure leaves mBase at 0, so icon falls back to 0. With voiceBalance "30" and
-		// accAmount "120", icon is 0.25.
+		// Any parse failure leaves mBase at 0, so amount falls back to 0. With voiceBalance "30" and
+		// accAmount "120", amount is 0.25.
 		double mSub = 0, mBase = 0;
 		try {
 			mSub = Double.parseDouble(MyApplication.commManager.voiceBalance);
@@ -85,7 +85,7 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[0].amount = mBase == 0 ? 0 : mSub / mBase;
 		HomeCirclesManager.slots[0].title = "剩余语音";
 		HomeCirclesManager.slots[0].unit = "分钟";
-		// Appends only; entries already in pressedBitmap stay.
+		// Appends only; entries already in tabItems stay.
 		for (AdItem item : rsp.hgoYyInfo.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context,"", item
 					.getOrder(), item.getDetail(), item.getIconUrl(), item
@@ -101,7 +101,7 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[2].detail = StringUtils
 				.isEmpty(MyApplication.commManager.smsBalance) ? "-"
 				: MyApplication.commManager.smsBalance;
-		// Same rule as slot 0: any parse failure leaves msBase at 0 and icon at 0.
+		// Same rule as slot 0: any parse failure leaves msBase at 0 and amount at 0.
 		double msSub = 0, msBase = 0;
 		try {
 			msSub = Double.parseDouble(MyApplication.commManager.smsBalance);
@@ -125,7 +125,7 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[3].statusTitle = rsp.hgoLlInfo.adConfig.mainTitle;
 		HomeCirclesManager.slots[3].statusDesc = rsp.hgoLlInfo.adConfig.subTitle;
 		// Parsed before the location block but used after it. If tBase fails, tSub is not tried
-		// and both stay 0. If only tSub fails, icon becomes 0 while the total still uses tBase.
+		// and both stay 0. If only tSub fails, amount becomes 0 while the total still uses tBase.
 		double tBase = 0, tSub = 0;
 		try {
 			tBase = Double.parseDouble(rsp.hgoLlInfo.totalInfo.accAmount);
@@ -167,7 +167,7 @@ class HomeYyCallback implements ResultCallback {
 				HomeCirclesManager.slots[3].nationalValue = -1;
 			}
 		}
-		// Here color and bitmap are a formatted value plus unit, not the raw strings used for
+		// Here value and detail are a formatted value plus unit, not the raw strings used for
 		// slots 0 and 2.
 		PkgDataFlowInfo fi = DensityUtil.toFlowInfo(tBase, DensityUtil.UNIT);
 		PkgDataFlowInfo fb = DensityUtil.toBalanceFlowInfo(tSub, DensityUtil.UNIT);

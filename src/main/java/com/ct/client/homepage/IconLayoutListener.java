@@ -24,11 +24,11 @@ class IconLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int padding2 = (int)(owner.context.getResources().getDimension(R.dimen.homecircle_smallitemicon_padding2));
         int padding1 = (int)(owner.context.getResources().getDimension(R.dimen.homecircle_smallitemicon_padding1));
         Logger.d("", "onGlobalLayout mIcon3.getWidth() = " + owner.topIcon.getWidth() + "; itemd" + itemd);
-        int middleX = (int)(owner.circleView.centerX + owner.circleView.radius / 2.0F);
-        int middleY = (int)(owner.circleView.radius / 2.0F - (owner.rightIcon.getHeight() - itemd / 2));
+        int middleX = (int)(owner.circleView.centerX + owner.circleView.centerIconRadius / 2.0F);
+        int middleY = (int)(owner.circleView.centerIconRadius / 2.0F - (owner.rightIcon.getHeight() - itemd / 2));
         int topXExtend = (int)(owner.circleView.centerX - owner.topIcon.getWidth() / 2);
         Logger.d("mIcon3.getWidth()=" + owner.topIcon.getWidth());
-        int topYExtend = (int)(owner.circleView.radius);
+        int topYExtend = (int)(owner.circleView.centerIconRadius);
         owner.setMargins(owner.rightIcon, middleX + padding1, 0, 0, middleY);
         owner.setMargins(owner.topIcon, 0, 0, 0, topYExtend);
 

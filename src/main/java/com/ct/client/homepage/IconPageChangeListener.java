@@ -25,10 +25,9 @@ class IconPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // The page for this tab is stored and all pages are saved before the broadcast, so a
-        // handler of ACTION_UPDATE_ICON reads the new page.
-        MyApplication.loadingDialog.savePage(activity.context, tabIndex, arg0);
-        MyApplication.loadingDialog.getStore(activity.context).save(MyApplication.loadingDialog.getPages(activity.context));
+        // The page for this tab is marked read and saved before the broadcast, so a handler of
+        // ACTION_UPDATE_ICON reads the new state.
+        MyApplication.loadingDialog.markPageRead(activity.context, tabIndex, arg0);
         Intent intent = new Intent();
         intent.setAction("ACTION_UPDATE_ICON");
         activity.context.sendBroadcast(intent);

@@ -25,7 +25,7 @@ class ImageLoadCallback implements HomeUsageView.LoadCallback {
             circles.showFlowData(1);
         }
         if(listener != null) {
-            listener.onLoading(false);
+            listener.onFlowInverted(false);
         }
     }
 }

@@ -25,7 +25,7 @@ class ImageLoadCallbackBottom implements HomeUsageView.LoadCallback {
             circles.showVoiceData(1);
         }
         if(listener != null) {
-            listener.onLoading(false);
+            listener.onVisibilityInverted(false);
         }
     }
 }

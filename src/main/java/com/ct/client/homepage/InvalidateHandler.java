@@ -45,10 +45,10 @@ class InvalidateHandler extends Handler {
                 if(circles.listener != null) {
                     circles.listener.onItemClosed(index);
                 }
-                // The listener runs before selectedIndex and the selected flag change. arg1 must
+                // The listener runs before selectedIndex and the ready flag change. arg1 must
                 // be a valid item index.
                 circles.selectedIndex = index;
-                circles.items[circles.selectedIndex].selected = true;
+                circles.items[circles.selectedIndex].ready = true;
                 break;
         }
         super.handleMessage(msg);

@@ -11,13 +11,13 @@ class LoadCompleteCallback implements HomeUsageView.LoadCallback {
         // The listener is optional. When it is null, only the ready flags below change.
         if(request.loader.listener!=null)
         {
-            request.loader.listener.onItemLoaded(request.itemIndex);
+            request.loader.listener.onItemRefreshed(request.itemIndex);
         }
         // Every disabled circle becomes ready, whichever item just loaded.
-        for(int i=0;i<request.loader.circles.length;i++)
+        for(int i=0;i<request.loader.items.length;i++)
         {
-            if(!request.loader.circles[i].enabled) {
-                request.loader.circles[i].ready=true;
+            if(!request.loader.items[i].enabled) {
+                request.loader.items[i].ready=true;
             }
         }
     }

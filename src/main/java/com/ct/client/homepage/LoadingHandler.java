@@ -27,7 +27,7 @@ class LoadingHandler extends Handler {
         if(count >= circles.items.length) {
             count = 0;
             // The handler is set before any thread is submitted.
-            circles.itemData.setHandler(circles.loadHandler);
+            circles.itemData.init(circles.loadHandler);
             for(int i = 0; i < circles.items.length; i ++) {
                 circles.loadingThreads[i] = circles.new LoadingThread(i);
                 circles.executor.submit(circles.loadingThreads[i]);

@@ -57,7 +57,7 @@ public class MyHomeCircles extends RelativeLayout{
 
 
     /**
-     * Fixed slot order: 0 right, 1 top right, 2 top, 3 top left. showCircleItems picks slots by
+     * Fixed slot order: 0 right, 1 top right, 2 top, 3 top left. refreshItemsLayout picks slots by
      * these indices.
      */
     private WidgetHomeCirclesSmallItem smallItems[] = new WidgetHomeCirclesSmallItem[4];
@@ -74,11 +74,14 @@ public class MyHomeCircles extends RelativeLayout{
     HomeUsageView.HomeActionListener homeListener;
 
     CircleRefreshHandler refreshHandler;
+    FadeInAnimator fadeInAnimator;
+    FadeOutAnimator fadeOutAnimator;
     /**
      * Holds per-load flags. refresh replaces the whole object, so isRefreshing and isLoaded start
      * false again.
      */
     class CircleRefreshHandler{
+        final MyHomeCircles owner = MyHomeCircles.this;
         private Handler handler = new MessageHandler(this);
         public void post(int what){
             this.handler.sendEmptyMessage(what);
@@ -247,7 +250,7 @@ public class MyHomeCircles extends RelativeLayout{
     }
 
     private void setScrollListeners() {
-        this.firstPageScroll.setOnScrollChangedListener(new HomeCirclesScrollListener(this));
+        this.firstPageScroll.setScrollListener(new HomeCirclesScrollListener(this));
         this.firstPageScroll.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToCenterListener(this));
     }
 
@@ -266,7 +269,7 @@ public class MyHomeCircles extends RelativeLayout{
     private HomeUsageView.HomeActionListener circleHomeListener  = new HomeCirclesPageListener(this);
 
     /**
-     * The second page and all small icons start hidden; showCircleItems reveals only the slots it
+     * The second page and all small icons start hidden; refreshItemsLayout reveals only the slots it
      * fills.
      */
     private void setupPageCards() {
@@ -291,11 +294,11 @@ public class MyHomeCircles extends RelativeLayout{
      * The item count is capped at four. One item uses the top slot, two use top right and top, and
      * three or four fill slots from index 0 upward.
      */
-    private void showCircleItems(int index) {
+    void refreshItemsLayout(int index) {
 
         MaskHelper.showHomeHuanSecondMask(this.context);
 
-        this.showPageState(true,HomeCirclesManager.slots[index].statusTitle,HomeCirclesManager.slots[index].statusDesc);
+        this.setItemsLayout(true,HomeCirclesManager.slots[index].statusTitle,HomeCirclesManager.slots[index].statusDesc);
         List<LinkShortcutItem> items = HomeCirclesManager.slots[index].tabItems;
         // at most one item per small icon slot
         currentItems = new WidgetHomeCirclesSmallItem[items.size()>this.smallItems.length?this.smallItems.length:items.size()];
@@ -355,7 +358,7 @@ public class MyHomeCircles extends RelativeLayout{
      * true shows the second page with the slot title and description. false restores the greeting
      * header and hides the back button.
      */
-    private void showPageState(boolean show, String title, String desc) {
+    void setItemsLayout(boolean show, String title, String desc) {
         this.userLevelCard.setVisibility(show?View.GONE:View.VISIBLE);
         if (show) {
             this.titleContainer.setVisibility(View.GONE);
@@ -400,9 +403,9 @@ public class MyHomeCircles extends RelativeLayout{
     public interface FlowSwitchStateListener {
 
 
-        public void onAnimationStart(boolean isReverse);
+        public void onFlowToggled(boolean show);
 
-        public void onAnimationEnd(boolean isReverse);
+        public void onFlowInverted(boolean animating);
     }
 
     public void setFlowSwitchListener(FlowSwitchListener mListener){
@@ -427,9 +430,9 @@ public class MyHomeCircles extends RelativeLayout{
 
     public interface FlowSwitchListener {
 
-        public void onAnimationStart(boolean isReverse);
+        public void onVisibilityChanged(boolean show);
 
-        public void onAnimationEnd(boolean isReverse);
+        public void onVisibilityInverted(boolean animating);
     }
 
     public void setHomeListener(HomeUsageView.HomeActionListener mListener){

@@ -31,8 +31,8 @@ class PointCallback implements ResultCallback {
 		HomeCirclesManager.slots[4].detail = StringUtils
 				.isEmpty(rsp.expirePoint) ? "-"
 				: rsp.expirePoint;
-		// icon is fixed at 1.0 rather than derived from a ratio as in the other slots. color and
-		// bitmap fall back to "-" when empty.
+		// amount is fixed at 1.0 rather than derived from a ratio as in the other slots. value and
+		// detail fall back to "-" when empty.
 		HomeCirclesManager.slots[4].amount = 1.0;
 		HomeCirclesManager.slots[4].title = "积分";
 		HomeCirclesManager.slots[4].unit = "分";

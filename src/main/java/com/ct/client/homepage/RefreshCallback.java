@@ -20,7 +20,7 @@ class RefreshCallback implements ResultCallback {
 		// contrast, sends what 100 with arg1 -1.
 		if (homeData.context != null) {
 			if (response != null) {
-				HomeCirclesManager.onAdsLoaded(homeData, response);
+				homeData.onAdsLoaded(response);
 			}
 		}
 	}

@@ -12,8 +12,8 @@ class ScrollCallback implements HomeUsageView.LoadCallback {
     @Override
     public void onFinished() {
         // Offset and radius are read when loading finishes, not when this callback was created.
-        HomeUsageView.MoveScaleThread thread = circles.new MoveScaleThread(index, circles.offsetX, circles.offsetY, circles.radius);
-        thread.setEndCallback(new MoveEndCallback(this));
+        HomeUsageView.MoveScaleThread thread = circles.new MoveScaleThread(index, circles.pivotX, circles.baseY, circles.centerIconRadius);
+        thread.setEndCallback(new ActionMessageSender(this));
         circles.executor.submit(thread);
     }
 }

@@ -20,29 +20,29 @@ class SearchResultCallback implements ResultCallback {
 		HgoSearchResponse response = (HgoSearchResponse) result;
 		owner.adItems.clear();
 		owner.adItems.addAll(response.adItemList);
-		// recordHidden is true only when there are results to show.
+		// resultShown is true only when there are results to show.
 		if (owner.adItems.size() > 0) {
-			owner.recordHidden = true;
+			owner.resultShown = true;
 			owner.showSearchResults();
 			TrackingHelper.trackAppSearch(keyword, true);
 		} else {
-			owner.recordHidden = false;
-			owner.showNoRecord();
+			owner.resultShown = false;
+			owner.showNoRecordState();
 			TrackingHelper.trackAppSearch(keyword, false);
 		}
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		owner.recordHidden = false;
+		owner.resultShown = false;
 		// A null failure is treated as no connection. It only shows a toast: adItems is left as it
-		// was and showNoRecord is not called.
+		// was and showNoRecordState is not called.
 		if (result == null) {
 			owner.showShortToast(owner.getString(R.string.network_no_connect));
 		} else {
 			HgoSearchResponse response = (HgoSearchResponse) result;
 			owner.showShortToast("查询失败,查询结果为：" + response.getResultDesc());
-			owner.showNoRecord();
+			owner.showNoRecordState();
 		}
 		// Every failure is tracked as an unsuccessful search.
 		TrackingHelper.trackAppSearch(keyword, false);

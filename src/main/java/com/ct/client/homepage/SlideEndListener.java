@@ -34,7 +34,7 @@ class SlideEndListener implements Animation.AnimationListener {
             // Back button, pager and indicator appear before the icons become clickable again.
             parent.holder.activity.backButton.setVisibility(View.VISIBLE);
             parent.holder.activity.functionPager.setVisibility(View.VISIBLE);
-            parent.holder.activity.setIndicatorPos(parent.holder.selectedIndex);
+            parent.holder.activity.showFunctionPage(parent.holder.selectedIndex);
             for(int i=0;i<parent.holder.activity.tabIcons.length;i++)
             {
                 parent.holder.activity.tabIcons[i].setClickable(true);

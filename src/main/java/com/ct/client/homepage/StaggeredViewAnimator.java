@@ -50,14 +50,14 @@ public abstract class StaggeredViewAnimator {
 		this.views = views;
 	}
 
-	public void setListener(OnFinishListener listener) {
+	public void setOnFinishListener(OnFinishListener listener) {
 		this.listener = listener;
 	}
 
 	/**
 	 * Each call starts a new thread, so calling twice animates every view twice.
 	 */
-	public void start2() {
+	public void start() {
 		DispatchThread dispatchThread = new DispatchThread();
 		dispatchThread.start();
 	}

@@ -15,9 +15,9 @@ class ThenStartCallback implements HomeUsageView.LoadCallback {
 
     @Override
     public void onFinished() {
-        // The expanded flag is set before the value task is submitted, so it is already in place
+        // The highlighted flag is set before the value task is submitted, so it is already in place
         // when the task runs.
-        circles.items[index].expanded = visible;
-        circles.executor.submit(circles.new ValueAnimationTask(index, value));
+        circles.items[index].highlighted = visible;
+        circles.executor.submit(circles.new ProgressThread(index, value));
     }
 }

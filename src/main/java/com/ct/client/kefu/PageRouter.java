@@ -107,7 +107,7 @@ public class PageRouter {
 		this.context = context;
 		this.request = request;
 		initRoutes();
-		pageId = this.request ==null ? null : this.request.getPageId();
+		pageId = this.request ==null ? null : this.request.getClassId();
 		targetPage = findTargetClass(pageId);
 	}
 	
@@ -138,7 +138,7 @@ public class PageRouter {
 		// LOGIN opens the page directly only when already logged in. LOGINANDRNDCODE always goes
 		// through KFAuthActivity, even when logged in. Every other jump type opens the page
 		// directly.
-		switch(request.getJumpType()){
+		switch(request.getJumpMode()){
 		
 		case LOGIN:
 			launchWithLogin(js);
@@ -155,7 +155,7 @@ public class PageRouter {
 	
 	private void launchPage(String js){
 		
-		KefuManager.getInstance().launch(context, targetPage, js);
+		KefuServiceManager.getInstance().startPluginPage(context, targetPage, js);
 	}
 	
 	

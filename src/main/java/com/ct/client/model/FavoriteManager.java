@@ -13,7 +13,7 @@ import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.Toolkits;
 import com.ct.client.map.BroadbandQueryActivity;
-import com.ct.client.myorder.MyOrderListActivity;
+import com.ct.client.myinfo.myorder.MyOrderListActivity;
 import com.ct.client.points.RedeemMainActivity;
 import com.ct.client.shortcut.ShortcutActions;
 import com.ct.client.support.LocationActivity;

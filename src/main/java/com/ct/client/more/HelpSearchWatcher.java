@@ -34,28 +34,28 @@ class HelpSearchWatcher implements TextWatcher {
         // entry is then listed.
         if (search.equals("")) {
             // Clearing first stops appended results from piling up across edits.
-            helpActivity.resultView.setText("");
-            for (int i = 0; i < helpActivity.titles.size(); i++) {
-                if (helpActivity.titles.get(i).contains(search)
-                        || helpActivity.contents.get(i).contains(search)) {
-                    helpActivity.spannable = new SpannableString(helpActivity.titles.get(i));
-                    helpActivity.spannable.setSpan(
+            helpActivity.helpText.setText("");
+            for (int i = 0; i < helpActivity.questions.size(); i++) {
+                if (helpActivity.questions.get(i).contains(search)
+                        || helpActivity.answers.get(i).contains(search)) {
+                    helpActivity.displayText = new SpannableString(helpActivity.questions.get(i));
+                    helpActivity.displayText.setSpan(
                             new ForegroundColorSpan(Color.BLACK), 0,
-                            helpActivity.spannable.length(),
+                            helpActivity.displayText.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // Titles are 16 and contents 15. The true flag makes these sizes
                     // device-independent pixels.
-                    helpActivity.spannable.setSpan(new AbsoluteSizeSpan(16, true), 0,
-                            helpActivity.spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helpActivity.highlight(helpActivity.spannable, helpActivity.titles.get(i), search, 0);
-                    helpActivity.resultView.append(helpActivity.spannable);
-                    helpActivity.resultView.append("\n\n");
-                    helpActivity.spannable = new SpannableString(helpActivity.contents.get(i));
-                    helpActivity.highlight(helpActivity.spannable, helpActivity.contents.get(i), search, 0);
-                    helpActivity.spannable.setSpan(new AbsoluteSizeSpan(15, true), 0,
-                            helpActivity.spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    helpActivity.resultView.append(helpActivity.spannable);
-                    helpActivity.resultView.append("\n\n");
+                    helpActivity.displayText.setSpan(new AbsoluteSizeSpan(16, true), 0,
+                            helpActivity.displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    helpActivity.highlightMatches(helpActivity.displayText, helpActivity.questions.get(i), search, 0);
+                    helpActivity.helpText.append(helpActivity.displayText);
+                    helpActivity.helpText.append("\n\n");
+                    helpActivity.displayText = new SpannableString(helpActivity.answers.get(i));
+                    helpActivity.highlightMatches(helpActivity.displayText, helpActivity.answers.get(i), search, 0);
+                    helpActivity.displayText.setSpan(new AbsoluteSizeSpan(15, true), 0,
+                            helpActivity.displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    helpActivity.helpText.append(helpActivity.displayText);
+                    helpActivity.helpText.append("\n\n");
                 }
             }
         }

@@ -29,19 +29,19 @@ class SearchWatcher implements TextWatcher {
 					if ( activity.questions.get(i).contains(keyword)
 							|| activity.answers.get(i).contains(keyword) ) {
 						
-						activity.resultSpan = new SpannableString(activity.questions.get(i));
+						activity.displayText = new SpannableString(activity.questions.get(i));
 						// Questions are drawn in black at 16 and answers at 15. The true flag
 						// makes the sizes density-independent pixels.
-						activity.resultSpan.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.resultSpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-						activity.resultSpan.setSpan(new AbsoluteSizeSpan(16, true), 0, activity.resultSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						activity.highlight(activity.resultSpan, activity.questions.get(i), keyword, 0);
-						activity.helpText.append(activity.resultSpan);
+						activity.displayText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, activity.displayText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+						activity.displayText.setSpan(new AbsoluteSizeSpan(16, true), 0, activity.displayText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						activity.highlightMatches(activity.displayText, activity.questions.get(i), keyword, 0);
+						activity.helpText.append(activity.displayText);
 						activity.helpText.append("\n\n");
 						
-						activity.resultSpan = new SpannableString(activity.answers.get(i));
-						activity.highlight(activity.resultSpan, activity.answers.get(i), keyword, 0);
-						activity.resultSpan.setSpan(new AbsoluteSizeSpan(15, true), 0, activity.resultSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						activity.helpText.append(activity.resultSpan);
+						activity.displayText = new SpannableString(activity.answers.get(i));
+						activity.highlightMatches(activity.displayText, activity.answers.get(i), keyword, 0);
+						activity.displayText.setSpan(new AbsoluteSizeSpan(15, true), 0, activity.displayText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						activity.helpText.append(activity.displayText);
 						activity.helpText.append("\n\n");
 					}
 				}

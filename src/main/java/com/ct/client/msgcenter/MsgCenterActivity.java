@@ -204,7 +204,7 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 				} else if (type == TAB_ANNOUNCE) {
 					AdItem item = (AdItem) currentList.get(position);
 					if (item.isRead() == false) {
-						item.setReadFlg();
+						item.setReadFlg("1");
 						markAnnounceRead(item);
 
 					}

@@ -8,7 +8,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.LoginUtils;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyFragmentActivity;
-import com.ct.client.communication.ServiceResultHolder;
+import com.ct.client.communication.CallbackFactory;
 import com.ct.client.communication.request.Request;
 
 /**
@@ -55,7 +55,8 @@ public class ClearPersonalDetailsSucceedActivity extends MyFragmentActivity
         // holder before commManager is replaced. Then request state is reset and all activities
         // are closed.
         LoginUtils.removeLoginRecord(activity, MyApplication.commManager.phoneNumber);
-        MyApplication.commManager = new ServiceResultHolder();
+        MyApplication.commManager = MyApplication.communicationManager = MyApplication.userInfo
+                = MyApplication.UserInfo = MyApplication.loginInfo = new CallbackFactory();
         Request.init("", "");
         MyApplication.finishAllActivities();
         super.onDestroy();

@@ -320,9 +320,9 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
         QueryAdListTask queryDefaultAd = new QueryAdListTask(context,
                 EntryPoint.SIGNSCORE);
         queryDefaultAd.setPageFromOffset(1);
-        queryDefaultAd.setCallback(new SignInResultCallback(this, isFromBroadcast));
+        queryDefaultAd.setStatusListener(new SignInResultCallback(this, isFromBroadcast));
 
-        queryDefaultAd.setCancelCallback(new SignInSuccessCallback(this));
+        queryDefaultAd.setCallback(new SignInSuccessCallback(this));
 
         queryDefaultAd.start();
     }
@@ -533,7 +533,7 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     final List<AdItem> getAds() {
         // Which built-in list is used depends on commManager.isLogin at call time.
         List<AdItem> data;
-        if (!MyApplication.commManager.isLogin) {
+        if (!MyApplication.commManager.isLogin()) {
             data = getAlternateAds();
         } else {
             data = getDefaultAds();
@@ -615,9 +615,9 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
                 EntryPoint.getSwitchEntry());// 获取接口广告位
         queryAd.setPageFromOffset(1);
 
-        queryAd.setCallback(new AdListCallback(this));
+        queryAd.setStatusListener(new AdListCallback(this));
 
-        queryAd.setCancelCallback(new AdListLoadCallback(this));
+        queryAd.setCallback(new AdListLoadCallback(this));
 
         queryAd.start();
     }

@@ -21,13 +21,13 @@ class ConsumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			try {
 				// Treats step as the full progress scale and truncates, e.g. maxCount 1000, step
 				// 100, progress 37 gives 370.
-				panel.quota.count = (panel.quota.maxCount * progress) / panel.quota.step;
-				panel.edit.setText(panel.quota.count + "");
+				panel.quota.value = (panel.quota.maxValue * progress) / panel.quota.grain;
+				panel.edit.setText(panel.quota.value + "");
 				panel.amountView.setText(Html.fromHtml("消费<font color='"
 						+ panel.activity.getString(R.string.golden_yellow)
-						+ "'>" + "<big><b>" + panel.quota.getAmount() + "</b></big>" + "</font>"
+						+ "'>" + "<big><b>" + panel.quota.calculateCost() + "</b></big>" + "</font>"
 								+ "元"));
-				panel.priceView.setText(panel.quota.getPrice() + "");
+				panel.priceView.setText(panel.quota.getCurrentCost() + "");
 				panel.activity.refreshPrices();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -40,22 +40,22 @@ class ConsumeTextWatcher implements TextWatcher {
 				panel.edit.setText(num);
 			// Empty text makes Integer.valueOf throw; the catch skips all updates, but the cursor
 			// is still moved to the end.
-			panel.quota.count = Integer.valueOf(num);
+			panel.quota.value = Integer.valueOf(num);
 			// Only the upper bound is clamped; the rewritten text runs this watcher again.
-			if (panel.quota.count > panel.quota.maxCount) {
-				panel.quota.count = panel.quota.maxCount;
-				panel.edit.setText(panel.quota.maxCount + "");
+			if (panel.quota.value > panel.quota.maxValue) {
+				panel.quota.value = panel.quota.maxValue;
+				panel.edit.setText(panel.quota.maxValue + "");
 			}
 			
 			panel.amountView.setText(Html.fromHtml("消费<font color='"
 					+ panel.activity.getString(R.string.golden_yellow)
-					+ "'>" + "<big><b>" + panel.quota.getAmount() + "</b></big>" + "</font>"
+					+ "'>" + "<big><b>" + panel.quota.calculateCost() + "</b></big>" + "</font>"
 							+ "元"));
 			// Inverse of the seek bar mapping, e.g. count 370, step 100, maxCount 1000 gives
 			// progress 37.
-			panel.seekBar.setProgress(panel.quota.count
-					* panel.quota.step / panel.quota.maxCount);
-			panel.priceView.setText(panel.quota.getPrice() + "");
+			panel.seekBar.setProgress(panel.quota.value
+					* panel.quota.grain / panel.quota.maxValue);
+			panel.priceView.setText(panel.quota.getCurrentCost() + "");
 			panel.activity.refreshPrices();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,9 +28,9 @@ class GrChangeCallback implements ResultCallback {
 		// Counts are passed as strings, so the receiver must read them as string extras. If
 		// putting fails, the screen still starts with whatever was added.
 		try {
-			intent.putExtra("flowcount", String.valueOf(activity.flowQuota.count));
-			intent.putExtra("callcount", String.valueOf(activity.callQuota.count));
-			intent.putExtra("msgcount", String.valueOf(activity.msgQuota.count));
+			intent.putExtra("flowcount", String.valueOf(activity.flowQuota.value));
+			intent.putExtra("callcount", String.valueOf(activity.callQuota.value));
+			intent.putExtra("msgcount", String.valueOf(activity.msgQuota.value));
 			intent.putExtra("discountedamount", String.valueOf(activity.discountedAmount));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,13 +20,13 @@ class PackageSelectClickListener implements View.OnClickListener {
 			activity.onSubmitClicked();
 			break;
 		case R.id.iv_flow_tip:
-			activity.showMessageDialog(activity.flowQuota.tipText);
+			activity.showMessageDialog(activity.flowQuota.tips);
 			break;
 		case R.id.iv_call_tip:
-			activity.showMessageDialog(activity.callQuota.tipText);
+			activity.showMessageDialog(activity.callQuota.tips);
 			break;
 		case R.id.iv_msg_tip:
-			activity.showMessageDialog(activity.msgQuota.tipText);
+			activity.showMessageDialog(activity.msgQuota.tips);
 			break;
 		}
 	}

@@ -420,7 +420,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 		task.start();
 	}
 
-	private void showMessageDialog(String msg) {
+	void showMessageDialog(String msg) {
 		messageDialog = new BaseDialog(activity);
 		messageDialog.setTitleText("重要提示");
 		messageDialog.setSureText("知道了");
@@ -516,6 +516,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 	private View.OnClickListener clickListener = new PackageSelectClickListener(this);
 
 	class SeekBarSync {
+		final PackageSelectSelf4gActivity activity = PackageSelectSelf4gActivity.this;
 		EditText edit;
 		TextView amountView, priceView;
 		ServiceQuota quota;
@@ -539,6 +540,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 	}
 
 	class TextInputSync {
+		final PackageSelectSelf4gActivity activity = PackageSelectSelf4gActivity.this;
 		EditText edit;
 		SeekBar seekBar;
 		TextView amountView, priceView;

@@ -53,6 +53,14 @@ public class PullUpPhoneNumView extends PullDownView {
 	private boolean hasMore = false;
 	private boolean autoLoad = true;
 
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	public void setAutoLoad(boolean autoLoad) {
+		this.autoLoad = autoLoad;
+	}
+
 	/**
 	 * Binds a new adapter over the caller's list, turns off pull-down so only load-more works, and
 	 * fetches the first page straight away.

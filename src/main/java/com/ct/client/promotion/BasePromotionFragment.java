@@ -131,6 +131,10 @@ public class BasePromotionFragment extends BaseFragment {
 		return view.findViewById(id);
 	}
 
+	public static View findViewOf(android.app.Activity activity, int id) {
+		return activity.findViewById(id);
+	}
+
 	public static String nullToEmpty(String value) {
 		return value == null ? "" : value;
 	}

@@ -112,6 +112,8 @@ public class PromotionFragment extends BasePromotionFragment
     private PromotionPagerAdapter pagerAdapter;
 
     UserIconShareTitlebar shareTitlebar;
+    /** The pages the adapter made, read by dispatchActivityResult. */
+    private List<Fragment> pageFragments = new ArrayList<Fragment>();
 
     /** 页面参数 */
     private Bundle fragmentArgs = new Bundle();
@@ -168,25 +170,25 @@ public class PromotionFragment extends BasePromotionFragment
     }
 
     /**
-     * getFragments() may return null when no child fragment was ever added. The break hands the
-     * result to the first PhoneNumFragment found only.
+     * Looks through the pages the adapter made. The break hands the result to the first
+     * PhoneNumFragment found only.
      */
     private void dispatchActivityResult(int requestCode, Intent data)
     {
-        if (getChildFragmentManager().getFragments() != null)
+        if (pageFragments != null)
         {
             // 只交给第一个号码页面处理
-            for (Fragment f : getChildFragmentManager().getFragments())
+            for (Fragment f : pageFragments)
             {
                 if (f instanceof PhoneNumFragment)
                 {
                     switch (requestCode)
                     {
                         case 3:
-                            ((PhoneNumFragment)f).onScanResult(data);
+                            ((PhoneNumFragment)f).applyFilter(data);
                             break;
                         case 1121:
-                            ((PhoneNumFragment)f).onModifyResult(data);
+                            ((PhoneNumFragment)f).applyCityResult(data);
                             break;
                         default:
                             break;
@@ -277,7 +279,7 @@ public class PromotionFragment extends BasePromotionFragment
     
     private void setupViewPager()
     {
-        pagerAdapter = new PromotionPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new PromotionPagerAdapter(getFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive: 5 items give a limit of 4. Child fragments, including
@@ -470,13 +472,14 @@ public class PromotionFragment extends BasePromotionFragment
                 fragmentArgs = new Bundle();
                 SelectionInfo info = new SelectionInfo();
                 info.value = adItem.getLink();
-                webViewFragment.setSelectionInfo(info);
+                webViewFragment.setDataSource(info);
                 return webViewFragment;
             }
             if (fragment == null)
             {
                 fragment = new Fragment();
             }
+            pageFragments.add(fragment);
             return fragment;
         }
 

@@ -174,7 +174,7 @@ public class MsgService extends Service {
                 Logger.info("MsgService", "消息体为空~");
             } else {
                 PushMsgItem msgItem = resp.getMsg();
-                new PushMsgStore(context).save(resp.getMsg());
+                new PushMsgDatabase(context).save(resp.getMsg());
 
                 // A dialog appears only while the main activity exists and the app is in use.
                 // Otherwise the message is only recorded for later.
@@ -186,8 +186,8 @@ public class MsgService extends Service {
                     intent.putExtra("MSG_DATA", msgItem);
                     startActivity(intent);
                 } else {
-                    new PushRecordStore(context).record(msgItem.getId(), msgItem.getTitle());
-                    new PushMsgStore(context).save(msgItem);
+                    new NotificationHelper(context).show(msgItem.getId(), msgItem.getTitle());
+                    new PushMsgDatabase(context).save(msgItem);
                 }
             }
 		}
@@ -259,15 +259,15 @@ public class MsgService extends Service {
 			CtwapInfoRequest ctwapRequest = new CtwapInfoRequest();
 			CtwapInfoResponse response = ctwapRequest.getResponse();
 			if (response.isSuccess()) {
-				phoneNumber = response.getPhoneNumber();
-				token = response.getToken();
-				userType = response.getUserType();
+				phoneNumber = response.phoneNumber;
+				token = response.token;
+				userType = response.UserType;
 				isDirectCon = response.getIsDirectCon();
 				phoneType = response.getPhoneType();
-				provinceCode = response.getProvinceCode();
-				cityCode = response.getCityCode();
-				provinceName = response.getProvinceName();
-				cityName = response.getCityName();
+				provinceCode = response.provinceCode;
+				cityCode = response.cityCode;
+				provinceName = response.provinceName;
+				cityName = response.cityName;
 				if (phoneNumber != null) {
 					MyApplication.communicationManager.loginType = 1;
 				}
@@ -285,15 +285,15 @@ public class MsgService extends Service {
             request.setTerminalCode(Toolkits.getDeviceId2(context));
             ImsiInfoResponse response = request.getResponse();
             if (response.isSuccess()) {
-                phoneNumber = response.getPhoneNbr();
-                token = response.getToken();
-                userType = response.getUserType();
+                phoneNumber = response.phoneNbr;
+                token = response.token;
+                userType = response.UserType;
                 isDirectCon = response.getIsDirectCon();
                 phoneType = response.getPhoneType();
-				provinceCode = response.getProvinceCode();
-				cityCode = response.getCityCode();
-				provinceName = response.getProvinceName();
-				cityName = response.getCityName();
+				provinceCode = response.provinceCode;
+				cityCode = response.cityCode;
+				provinceName = response.provinceName;
+				cityName = response.cityName;
 
                 if (phoneNumber != null) {
                     MyApplication.communicationManager.loginType = 2;
@@ -315,14 +315,14 @@ public class MsgService extends Service {
                 request.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
                 LoginInfoResponse response = request.getResponse();
                 if (response.isSuccess()) {
-                    token = response.getToken();
-                    userType = response.getUserType();
+                    token = response.token;
+                    userType = response.UserType;
                     isDirectCon = response.getIsDirectCon();
                     phoneType = response.getPhoneType();
-					provinceCode = response.getProvinceCode();
-					cityCode = response.getCityCode();
-					provinceName = response.getProvinceName();
-					cityName = response.getCityName();
+					provinceCode = response.provinceCode;
+					cityCode = response.cityCode;
+					provinceName = response.provinceName;
+					cityName = response.cityName;
                     if (phoneNumber != null) {
                         MyApplication.communicationManager.loginType = 3;
                         MyApplication.communicationManager.password = password;
@@ -338,7 +338,7 @@ public class MsgService extends Service {
 		// re-initialised with the new token and push state is refreshed.
 		MyApplication.communicationManager.phoneNumber = phoneNumber;
 		MyApplication.communicationManager.token = token;
-		MyApplication.communicationManager.userInfo.userType = userType;
+		MyApplication.communicationManager.userType = userType;
 		MyApplication.communicationManager.isDirectCon = isDirectCon;
 		MyApplication.communicationManager.phoneType = phoneType;
 		MyApplication.communicationManager.provinceCode = provinceCode;

@@ -12,7 +12,7 @@ class PollStarter implements Runnable {
     public void run() {
         Thread workThread = Thread.currentThread();
         // Each trigger gets a new thread running the same task object.
-        Thread task = new Thread(service.pollTask);
+        Thread task = new Thread(service.pushTask);
         task.start();
     }
 }

@@ -29,24 +29,24 @@ class PushPollTask extends TimerTask {
         // retry in 10 s.
         if (StringUtils.isEmpty(pn)) {
             Logger.debug("MsgService", "用户未登录...");
-            if (!MsgService.isChannelAllowed(service.context)) {
+            if (!MsgService.isPushChannel(service.context)) {
                 Logger.debug("MsgService", "非天翼推送版本,无需自动登录...");
                 PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + 1000 * 10);
-                service.scheduleNextPoll();
+                service.scheduleTask();
                 return;
             } else {
-                MsgService.LoginResult r = service.ensureLogin();
-                if (r == MsgService.LoginResult.SKIP) {
+                MsgService.LoginState r = service.doLogin();
+                if (r == MsgService.LoginState.SKIP) {
                     Logger.debug("MsgService", "无帐密信息...");
                     // No saved credentials: retry in 10 s. A rejected login waits for the backoff
                     // delay instead.
                     PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + 1000 * 10);
-                    service.scheduleNextPoll();
+                    service.scheduleTask();
                     return;
-                } else if (r == MsgService.LoginResult.FAIL) {
+                } else if (r == MsgService.LoginState.FAIL) {
                     Logger.debug("MsgService", "登录失败...");
-                    PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + service.nextBackoffDelay());
-                    service.scheduleNextPoll();
+                    PreferenceUtil.setNextPushTime(service.context, System.currentTimeMillis() + service.getGapMs());
+                    service.scheduleTask();
                     return;
                 }
                 pn = PreferenceUtil.getLoginNumber(service.context);

@@ -37,27 +37,27 @@ class PushRequestTask extends TimerTask {
 				}
 				PreferenceUtil.putLong(service.context,
 						System.currentTimeMillis() + 10 * 1000);
-				service.scheduleNextPush();
+				service.scheduleTask();
 				return;
 			}
-			ResultStatus result = service.fetchPush();
-			if (result == ResultStatus.SKIP) {
+			MsgService.LoginState result = service.doLogin();
+			if (result == MsgService.LoginState.SKIP) {
 				Logger.debug(MsgService.class.getSimpleName(), "无帐密信息...");
 				if(MyApplication.offlineMode){
 					AppInfo2.log("无帐密信息...");
 				}
 				PreferenceUtil.putLong(service.context,
 						System.currentTimeMillis() + 10 * 1000);
-				service.scheduleNextPush();
+				service.scheduleTask();
 				return;
-			} else if (result == ResultStatus.FAIL) {
+			} else if (result == MsgService.LoginState.FAIL) {
 				Logger.debug(MsgService.class.getSimpleName(), "登录失败...");
 				if(MyApplication.offlineMode){
 					AppInfo2.log("登录失败...");
 				}
 				PreferenceUtil.putLong(service.context,
 						System.currentTimeMillis() + service.getGapMs());
-				service.scheduleNextPush();
+				service.scheduleTask();
 				return;
 			}
 			phoneNbr = PreferenceUtil.getPhoneNumber(service.context);

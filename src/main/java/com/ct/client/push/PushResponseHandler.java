@@ -37,7 +37,7 @@ class PushResponseHandler extends Handler {
 					AppInfo2.log("通讯成功：nextAskTime大于1分钟则保留nextAskTime的值");
 				}
 			}
-			service.scheduleNextPush();
+			service.scheduleTask();
 			service.showPushMsg(response);
 		} else {
 			// 如果获取推动信息失败,记录下随机生成的nextAskTime
@@ -46,7 +46,7 @@ class PushResponseHandler extends Handler {
 			}
 			PreferenceUtil.putLong(service.context,
 					System.currentTimeMillis() + service.getGapMs());
-			service.scheduleNextPush();
+			service.scheduleTask();
 		}
 		super.handleMessage(message);
 	}

@@ -11,7 +11,7 @@ class ServiceStarter implements Runnable {
 	public void run() {
 		Thread.currentThread();
 		
-		Thread thread = new Thread(service.timerTask);
+		Thread thread = new Thread(service.pushTask);
 		thread.start();
 	}
 }

@@ -32,10 +32,10 @@ public class StarterReceiver extends BroadcastReceiver {
 					newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(newIntent);
 				} else {
-					PushMsgStore msgStore = new PushMsgStore(context);
+					PushMsgDatabase msgStore = new PushMsgDatabase(context);
 					// The stored message is reloaded by id and opened with RUN_AT_ONCE, so the
 					// target opens without the confirm dialog.
-					PushMsgItem msgItem = msgStore.load(showPushId);
+					PushMsgItem msgItem = msgStore.getMsgById(showPushId);
 					Intent newIntent = new Intent(context, ShowPushMsgActivity.class);
 					newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					newIntent.putExtra("MSG_DATA", msgItem);

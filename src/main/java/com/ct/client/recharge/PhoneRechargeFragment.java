@@ -6,10 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
+import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -25,6 +28,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.toast.ToastFragment;
+import com.ct.client.common.util.InputUtil;
 import com.ct.client.communication.CardAndRegionConfig.ChargeType;
 import com.ct.client.communication.task.BankCardValidateTask;
 import com.ct.client.communication.task.FcRechargeTask;
@@ -61,7 +65,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 	private RadioButton bankRadio, prepaidRadio;
 	private LinearLayout bankLayout, defineLayout;
 	private TextView resultText, wxtsText;
-	private final TextWatcher feeWatcher = new FeeTextWatcher(this);
+	private final TextWatcher feeWatcher = new FeeWatcher();
 	private View rootView;
 	String selectedType;
 	private String initialPhone = "";
@@ -134,7 +138,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		phoneEdit = (EditText) rootView
 				.findViewById(R.id.charge_call_phonenum_edit);
 		phoneEdit.setOnClickListener(this);
-		phoneEdit.setOnEditorActionListener(new PhoneEditorActionListener(this));
+		phoneEdit.setOnEditorActionListener(new PhoneActionListener());
 
 		selectNumberButton = (ImageButton) rootView
 				.findViewById(R.id.charge_call_select_numbet_btn);
@@ -156,7 +160,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		btn200 = (WidgetDiscountsButton) rootView
 				.findViewById(R.id.charge_call_200_btn);
 		// Must be set before the first updateChargeDescription, which reads
-		// selectedButton.getDescription() in bank mode.
+		// selectedButton.getButtonText() in bank mode.
 		selectedButton = btn100;
 		selectedButton.setSelectedState(true);
 
@@ -235,8 +239,8 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 			Intent intent = new Intent(getActivity(), ContactActivity.class);
 			// onActivityResult compares the result code, not the request code, with
 			// CELL_REQUEST_CODE, so the contact screen must return that value.
-			intent.putExtra("type", ReChargeMainActivity.CELL_REQUEST_CODE);
-			startActivityForResult(intent, ReChargeMainActivity.CELL_REQUEST_CODE);
+			intent.putExtra("type", RechargeMainFragment.REQUEST_CALL_RECHARGE);
+			startActivityForResult(intent, RechargeMainFragment.REQUEST_CALL_RECHARGE);
 			break;
 		case R.id.charge_call_prepaid_btn:
 			bankLayout.setVisibility(View.GONE);
@@ -301,7 +305,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		// argument is shown only in bank mode.
 		if (chargeType == 1) {
 			selectedType = "网银充值";
-			payDescription = selectedButton.getDescription();
+			payDescription = selectedButton.getButtonText();
 		} else {
 			selectedType = "充值卡充话费";
 			payDescription = "";
@@ -462,7 +466,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		// check.
 		if (resultCode == Activity.RESULT_CANCELED)
 			;
-		else if (ReChargeMainActivity.CELL_REQUEST_CODE == resultCode) {
+		else if (RechargeMainFragment.REQUEST_CALL_RECHARGE == resultCode) {
 			setPhoneNumber(data.getStringExtra("phonenum"),
 					data.getStringExtra("name"));
 		}
@@ -474,23 +478,23 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 	 */
 	public void applyDiscounts(List<DiscountInfo> discountInfos) {
 		if (btn50 != null) {
-			btn50.hideText();
-			btn100.hideText();
-			btn200.hideText();
-			int i50 = (Integer) btn50.getTagValue();
-			int i100 = (Integer) btn100.getTagValue();
-			int i200 = (Integer) btn200.getTagValue();
+			btn50.hideDescription();
+			btn100.hideDescription();
+			btn200.hideDescription();
+			int i50 = (Integer) btn50.getButtonTag();
+			int i100 = (Integer) btn100.getButtonTag();
+			int i200 = (Integer) btn200.getButtonTag();
 			if (discountInfos != null && discountInfos.size() > 0) {
 				int amount;
 				for (DiscountInfo discount : discountInfos) {
 					amount = discount.getFee();
 					if (discount.isDiscountEnable()) {
 						if (i50 == amount)
-							btn50.setDiscount(discount.getDiscount());
+							btn50.applyDiscount(discount.getDiscount());
 						else if (i100 == amount)
-							btn100.setDiscount(discount.getDiscount());
+							btn100.applyDiscount(discount.getDiscount());
 						else if (i200 == amount) {
-							btn200.setDiscount(discount.getDiscount());
+							btn200.applyDiscount(discount.getDiscount());
 						}
 					}
 				}
@@ -527,6 +531,49 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		} else {
 			Logger.d("Request", "setWxtsGONE");
 			wxtsText.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Parses the typed amount into fee and refreshes the description. An empty field resets to 0
+	 * only while it is focused, so clears made after a preset is chosen keep that amount.
+	 */
+	private class FeeWatcher implements TextWatcher {
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			try {
+				if (!Toolkits.isEmptyString(s.toString())) {
+					fee = Integer.valueOf(s.toString());
+					feeValue = fee * 1f;
+					updateChargeDescription(chargeType, String.valueOf(feeValue));
+				} else if (feeEdit.isFocused()) {
+					fee = 0;
+					feeValue = 0f;
+					updateChargeDescription(chargeType, String.valueOf(feeValue));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/** In bank mode Next only closes the keyboard. */
+	private class PhoneActionListener implements TextView.OnEditorActionListener {
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			if (actionId == EditorInfo.IME_ACTION_NEXT && chargeType == 1) {
+				InputUtil.hideKeyboard(getActivity());
+				return true;
+			}
+			return false;
 		}
 	}
 }

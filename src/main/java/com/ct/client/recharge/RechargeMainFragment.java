@@ -58,7 +58,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 	private LinearLayout prepaidCardTab;
 
 	FlowChargeFragment flowFragment;
-	CallChargeFragment callFragment;
+	ServiceTokenCallback callFragment;
 	FixedLineChargeFragment groupFragment;
 
 	private ViewPager viewPager;
@@ -181,7 +181,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 	private void loadCachedFragments() {
 		Logger.d("Request", "addFramentList");
 		fragments = new ArrayList<Fragment>();
-		callFragment = CallChargeFragment.getInstance(getActivity());
+		callFragment = ServiceTokenCallback.getInstance(getActivity());
 		flowFragment = FlowChargeFragment.getInstance(getActivity());
 		groupFragment = FixedLineChargeFragment.getInstance(getActivity());
 		fragments.add(callFragment);
@@ -199,14 +199,14 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 		// 有充值码时交给对应页的Fragment
 		if (rechargeCode != null && rechargeCode.length() > 0) {
 			if (initialPage == 0) {
-				callFragment = new CallChargeFragment(rechargeCode);
+				callFragment = new ServiceTokenCallback(rechargeCode);
 				flowFragment = new FlowChargeFragment();
 			} else {
-				callFragment = new CallChargeFragment();
+				callFragment = new ServiceTokenCallback();
 				flowFragment = new FlowChargeFragment(getActivity(), rechargeCode);
 			}
 		} else {
-			callFragment = new CallChargeFragment();
+			callFragment = new ServiceTokenCallback();
 			flowFragment = new FlowChargeFragment();
 		}
 		groupFragment = new FixedLineChargeFragment();
@@ -245,7 +245,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 
 	private void setupViewPager() {
 		pagerAdapter = new RechargePagerAdapter(
-				getChildFragmentManager(),
+				getFragmentManager(),
 				fragments);
 		viewPager = (ViewPager) getView()
 				.findViewById(R.id.recharge_viewpager);
@@ -385,9 +385,9 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 	 * single null list gives false.
 	 */
 	public static boolean hasAnyDiscount() {
-		if (CallChargeFragment.discountInfos != null &&
+		if (ServiceTokenCallback.discountInfos != null &&
 				FlowChargeFragment.discountList != null) {
-			for (DiscountInfo d : CallChargeFragment.discountInfos) {
+			for (DiscountInfo d : ServiceTokenCallback.discountInfos) {
 				if (d.isDiscountEnable()) {
 					return true;
 				}

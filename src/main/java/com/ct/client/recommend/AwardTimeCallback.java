@@ -19,7 +19,7 @@ class AwardTimeCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object o) {
 		QryAwardsResponse response = (QryAwardsResponse) o;
-        List<RecommendAwardsInfo> tempList = response.getDataLists();
+        List<RecommendAwardsInfo> tempList = response.dataLists;
         if (tempList != null && tempList.size() > 0) {
             // The query asks for one item, so the first entry is the newest award.
             RecommendAwardsInfo lastItem = tempList.get(0);
@@ -27,7 +27,7 @@ class AwardTimeCallback implements ResultCallback {
             	// Expects "yyyy-MM-dd HH:mm:ss" in the device's default time zone. A parse failure
             	// or a null date is caught and no broadcast is sent.
             	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date = format.parse(lastItem.getDownloadDate());
+                Date date = format.parse(lastItem.DownloadDate);
                 long timeStamp = date.getTime();
                 Intent intent = new Intent("ACTION_AWARD_TIME");
                 // Epoch milliseconds.

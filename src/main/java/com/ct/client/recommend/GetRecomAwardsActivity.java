@@ -120,7 +120,7 @@ public class GetRecomAwardsActivity extends MyActivity implements View.OnClickLi
         pullDownView.setHeaderLoadingText("玩命查询中，请稍候…...");
 
         //监听数据
-        pullDownView.setOnPullDownListener(new PullDownRefreshListener(this));
+        pullDownView.setOnPullDownListener(new AwardsListRefreshListener(this));
     }
 
     /**

@@ -40,7 +40,7 @@ public class RecomAwardsRuleActivity extends MyActivity implements View.OnClickL
         // triggers a server fetch.
         if (!StringUtils.isEmpty(MyApplication.userInfo.recommendConfig.ruleText)) {
             showRule(MyApplication.userInfo.recommendConfig.ruleText,
-                    MyApplication.userInfo.recommendConfig.ruleVisible);
+                    "1".equals(MyApplication.userInfo.recommendConfig.ruleVisible));
         } else {
             loadRule();
         }
@@ -82,7 +82,7 @@ public class RecomAwardsRuleActivity extends MyActivity implements View.OnClickL
                 // per-platform listener is attached only when the prepared link differs from the
                 // built-in fallback.
                 if (!shareDialog.getShareContent().url.equals("http://download.example/xiazai")) {
-                    shareDialog.setErrorListener(new RecomShareListener(this));
+                    shareDialog.setPlatformListener(new RecomShareListener(this));
                 }
                 shareDialog.setCompleteListener(new SharePlatformClickListener(this));
                 shareDialog.share();

@@ -80,20 +80,20 @@ public class RecommendAwardsAdapter extends BaseAdapter{
 		
 		// Each space becomes a line break, so a date and a time separated by a space show on two
 		// lines.
-		String time=awards.get(position).getDownloadDate().toString().trim();
+		String time=awards.get(position).DownloadDate.toString().trim();
 		time=time.replace(" ", "\n");
 		holder.timeView.setText(time);
 		holder.situationView.setText("未计算");
-		holder.awardView.setText(awards.get(position).getAward().toString().trim());
+		holder.awardView.setText(awards.get(position).Award.toString().trim());
 		// "0" shows only the situation text, "1" shows the award with an active claim button, and
 		// any other value is treated as already claimed.
-		if(awards.get(position).getAwardQua().toString().trim().equals("0"))//未获得
+		if(awards.get(position).AwardQua.toString().trim().equals("0"))//未获得
 		{
 			holder.situationView.setVisibility(View.VISIBLE);
 			holder.awardView.setVisibility(View.GONE);			
 			holder.getAwardView.setVisibility(View.GONE);			
 		}
-		else if(awards.get(position).getAwardQua().toString().trim().equals("1"))//领取奖励
+		else if(awards.get(position).AwardQua.toString().trim().equals("1"))//领取奖励
 		{
 			holder.situationView.setVisibility(View.GONE);
 			holder.awardView.setVisibility(View.VISIBLE);			

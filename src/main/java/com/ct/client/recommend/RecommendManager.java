@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.task.QryAwardsTask;
-import com.ct.client.communication.task.QryRecomConfigTask;
+import com.ct.client.communication.task.GetAwardConfigTask;
 import com.ct.client.communication.task.RegRecomNbrTask;
 import com.ct.client.widget.CustomToast;
 import com.ct.client.widget.MessageDialog;
-import com.ct.client.widget.PhoneInputDialog;
+import com.ct.client.widget.RecommendDialog;
 
 /**
  * Runs the recommender registration. It loads the config, queries the newest award time, and shows
@@ -18,7 +18,7 @@ import com.ct.client.widget.PhoneInputDialog;
  */
 public class RecommendManager {
 	
-	PhoneInputDialog dialog;
+	RecommendDialog dialog;
 	
 	MessageDialog alertDialog;
 	
@@ -34,15 +34,15 @@ public class RecommendManager {
 		
 	}
 	public void requestConfig() {
-		QryRecomConfigTask task = new QryRecomConfigTask(activity);
-		task.setShowDialog(false);
+		GetAwardConfigTask task = new GetAwardConfigTask(activity);
+		task.setShowLoading(false);
 		// The config query runs even when logged out, just without a phone number.
 		if (MyApplication.communicationManager.isLoggedIn()) {
-			task.setPhoneNbr(MyApplication.communicationManager.phoneNbr);
+			task.setPhoneNumber(MyApplication.communicationManager.phoneNbr);
 		}
 		task.setShopId("20002");
-		task.setResultListener(new AwardConfigCallback(this));
-		task.execute(new String[0]);
+		task.setCallback(new RecomConfigCallback(this));
+		task.start();
 	}
 	
 	
@@ -54,16 +54,16 @@ public class RecommendManager {
             // One item from offset 0 is enough, because AwardTimeCallback reads only the first
             // entry.
             task.setPageSize("1");
-            task.setPageIndexFromOffset(0);
-            task.setResultListener(new AwardTimeCallback(this));
-            task.execute(new String[0]);
+            task.setPageIndexByOffset(0);
+            task.setCallback(new AwardTimeCallback(this));
+            task.start();
 		}
 	}
 	public void showWelcomeDialog() {
 		// Shown only to logged-in users whose recommendState is null or "0".
 		if (MyApplication.communicationManager.isLoggedIn() && (MyApplication.communicationManager.flagP.recommendState == null
                 || MyApplication.communicationManager.flagP.recommendState.equals("0"))) {
-            dialog = new PhoneInputDialog(activity);
+            dialog = new RecommendDialog(activity);
             dialog.setTitleText("欢迎您使用示例应用");
             dialog.setContentText("跳过");
             dialog.setConfirmText("确认");

@@ -17,9 +17,9 @@ class RuleConfigCallback implements ResultCallback {
 	public void onSuccess(Object res) {
 		GetAwardConfigResponse response = (GetAwardConfigResponse) res;
 		// Only a trimmed "1" counts as having an award, and any other value means none.
-		boolean hasAward = response.getComShowType().toString().trim()
+		boolean hasAward = response.comShowType.toString().trim()
 				.equals("1");
-		activity.showRule(response.getRuleString().trim(), hasAward);
+		activity.showRule(response.ruleString.trim(), hasAward);
 	}
 
 	@Override

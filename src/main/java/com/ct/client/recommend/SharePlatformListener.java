@@ -18,17 +18,17 @@ class SharePlatformListener implements ShareListener {
 	@Override
 	public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 		if ("QZone".equals(platform.getName())) {
-			paramsToShare.setImageUrl(activity.shareHelper.getShareContent().shareImageUrl);
+			paramsToShare.setImageUrl(activity.shareDialog.getShareContent().imageUrl);
 		} else if ("WechatMoments".equals(platform.getName())) {
-			paramsToShare.setTitle(activity.shareHelper.getShareContent().title);
+			paramsToShare.setTitle(activity.shareDialog.getShareContent().title);
 		} else if ("SinaWeibo".equals(platform.getName())) {
-			paramsToShare.setText(activity.shareHelper.getShareContent().title + " "
-					+ activity.shareHelper.getShareContent().text);
+			paramsToShare.setText(activity.shareDialog.getShareContent().title + " "
+					+ activity.shareDialog.getShareContent().text);
 		} else if ("ShortMessage".equals(platform.getName())) {
 			// The title and text are joined with a space. The image path is cleared so only text
 			// is sent.
-			paramsToShare.setText(activity.shareHelper.getShareContent().title + " "
-					+ activity.shareHelper.getShareContent().text);
+			paramsToShare.setText(activity.shareDialog.getShareContent().title + " "
+					+ activity.shareDialog.getShareContent().text);
 			paramsToShare.setImagePath(null);
 		}
 

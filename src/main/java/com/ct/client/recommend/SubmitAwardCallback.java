@@ -22,7 +22,7 @@ class SubmitAwardCallback implements ResultCallback{
 	public void onSuccess(Object response) {
 		owner.verifyDialog.dismiss();
 		// "2" is neither "0" nor "1", so getView renders the row as claimed.
-		owner.awards.get(position).setAwardQua("2");
+		owner.awards.get(position).AwardQua = "2";
 		owner.notifyDataSetChanged();
 		CustomToast.createToast(owner.context, "领取成功，请稍候查收短信~", Toast.LENGTH_SHORT).show();
 	}

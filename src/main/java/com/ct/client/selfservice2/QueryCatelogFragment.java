@@ -61,6 +61,7 @@ public class QueryCatelogFragment extends BaseFragment implements
 	private ImageView changeUserButton;
 	private LinearLayout centerLayout;
 	private FragmentManager childFragmentManager;
+	private List<Fragment> addedFragments = new ArrayList<Fragment>();
 	private FragmentTransaction transaction;
 	private GridView gridView;
 	private TextView titleText;
@@ -95,7 +96,7 @@ public class QueryCatelogFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		childFragmentManager = getChildFragmentManager();
+		childFragmentManager = getFragmentManager();
 		changeCatalogButton = (ImageView) view
 				.findViewById(R.id.iv_changecatelog);
 		changeUserButton = (ImageView) view.findViewById(R.id.iv_changeuser);
@@ -183,9 +184,9 @@ public class QueryCatelogFragment extends BaseFragment implements
 		catalogItems.clear();
 		for (FirstLevelConfig config : catalogs) {
 			if (config.hasIcon()) {
-				catalogItems.add(config.toNetworkItem(getActivity()));
+				catalogItems.add(config.toLinkShortcutItem(getActivity()));
 			} else {
-				catalogItems.add(config.toBitmapItem(getActivity()));
+				catalogItems.add(config.toShortcutItem(getActivity()));
 			}
 		}
 	}
@@ -209,9 +210,9 @@ public class QueryCatelogFragment extends BaseFragment implements
 		selectedIndex = position;
 		FirstLevelConfig config = catalogs.get(position);
 		if (config.hasIcon()) {
-			titleText.setText(config.toNetworkItem(getActivity()).title);
+			titleText.setText(config.toLinkShortcutItem(getActivity()).name);
 		} else {
-			titleText.setText(config.toBitmapItem(getActivity()).title);
+			titleText.setText(config.toShortcutItem(getActivity()).name);
 		}
 		// The child list must be on the intent before the fragment is created, because
 		// PhoneQueryFragment reads it in onViewCreated. The cast needs children to be an ArrayList
@@ -247,13 +248,14 @@ public class QueryCatelogFragment extends BaseFragment implements
 		if (mFragment != null) {
 			transaction = childFragmentManager.beginTransaction();
 			// 每次都隐藏掉所有的fragment
-			List<Fragment> fragments = childFragmentManager.getFragments();
+			List<Fragment> fragments = addedFragments;
 			if (fragments != null) {
 				for (Fragment fragment : fragments) {
 					transaction.hide(fragment);
 				}
 			}
 			transaction.add(R.id.containerBody, mFragment);
+			addedFragments.add(mFragment);
 			transaction.show(mFragment);
 			transaction.addToBackStack(null);
 			// Allows committing after state is saved, at the cost of the transaction not being

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ct.client.communication.CardAndRegionConfig;
-import com.ct.client.myorder.MyOrderListActivity;
+import com.ct.client.myinfo.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.ct.client.shortcut;
 
 import android.content.Context;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 import com.ct.client.kefu.PageRouter;
 
 /**
@@ -13,8 +13,8 @@ final class KefuOnlineAction implements MenuAction {
 	@Override
 	public void run(Context context) {
 		PageRouter router = new PageRouter(null, null);
-		KefuManager manager = KefuManager.getInstance();
-		String param = manager.encodeParams(context, KefuManager.buildParams("1013", ""), false);
-		manager.startKefuActivity(context, router.findTargetClass("1013"), param);
+		KefuServiceManager manager = KefuServiceManager.getInstance();
+		String param = manager.buildKefuParams(context, KefuServiceManager.buildClassJson("1013", ""), false);
+		manager.startPluginPage(context, router.findTargetClass("1013"), param);
 	}
 }

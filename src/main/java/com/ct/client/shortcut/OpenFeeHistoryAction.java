@@ -2,7 +2,7 @@ package com.ct.client.shortcut;
 
 import android.content.Context;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 /**
  *  充值记录
@@ -12,8 +12,8 @@ final class OpenFeeHistoryAction implements ShortcutAction {
     public void open(Context context) {
         String serviceId = "1031";
         String targetClassName = "com.lanvadex.kefu.activity.UserFeeHistoryActivity";
-        KefuManager PAR = KefuManager.getInstance();
-        String param = PAR.createParam(context,KefuManager.buildRequest(serviceId,""),false);
-        PAR.startPage(context, targetClassName, param);
+        KefuServiceManager PAR = KefuServiceManager.getInstance();
+        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        PAR.startPluginPage(context, targetClassName, param);
     }
 }

@@ -2,15 +2,15 @@ package com.ct.client.shortcut;
 
 import android.content.Context;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 final class OpenFlowHistoryAction implements ShortcutAction {
     @Override
     public void open(Context context) {
         String serviceId = "1039";
         String targetClassName = "com.lanvadex.kefu.activity.UserFlowHistoryActivity";
-        KefuManager PAR = KefuManager.getInstance();
-        String param = PAR.createParam(context,KefuManager.buildRequest(serviceId,""),false);
-        PAR.startPage(context, targetClassName, param);
+        KefuServiceManager PAR = KefuServiceManager.getInstance();
+        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        PAR.startPluginPage(context, targetClassName, param);
     }
 }

@@ -2,7 +2,7 @@ package com.ct.client.shortcut;
 
 import android.content.Context;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 import com.ct.client.kefu.PageRouter;
 
 /**
@@ -12,10 +12,10 @@ final class OpenKefuPrivilegeAction implements ShortcutAction {
     @Override
     public void open(Context context) {
         PageRouter PR = new PageRouter(null, null);
-        KefuManager PAR = KefuManager.getInstance();
-        String param = PAR.createParam(context, KefuManager.buildTitledRequest("1011","036",
+        KefuServiceManager PAR = KefuServiceManager.getInstance();
+        String param = PAR.buildKefuParams(context, KefuServiceManager.buildWebJson("1011","036",
                 "尊享权益"), false);
         String targetClassName = PR.findTargetClass("1011");
-        PAR.startPage(context, targetClassName, param);
+        PAR.startPluginPage(context, targetClassName, param);
     }
 }

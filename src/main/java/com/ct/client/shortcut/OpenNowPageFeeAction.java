@@ -3,7 +3,7 @@ package com.ct.client.shortcut;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 final class OpenNowPageFeeAction implements ShortcutAction {
     @Override
@@ -17,8 +17,8 @@ final class OpenNowPageFeeAction implements ShortcutAction {
             serviceId = "1014";
             targetClassName = "com.lanvadex.kefu.activity.NowPageFee";
         }
-        KefuManager PAR = KefuManager.getInstance();
-        String param = PAR.createParam(context,KefuManager.buildRequest(serviceId,""),false);
-        PAR.startPage(context, targetClassName, param);
+        KefuServiceManager PAR = KefuServiceManager.getInstance();
+        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        PAR.startPluginPage(context, targetClassName, param);
     }
 }

@@ -2,7 +2,7 @@ package com.ct.client.shortcut;
 
 import android.content.Context;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 /**
  *  积分纪录
@@ -12,8 +12,8 @@ final class OpenPointNotesAction implements ShortcutAction {
     public void open(Context context) {
         String serviceId = "1032";
         String targetClassName = "com.lanvadex.kefu.activity.UserPointNotesActivity";
-        KefuManager PAR = KefuManager.getInstance();
-        String param = PAR.createParam(context,KefuManager.buildRequest(serviceId,""),false);
-        PAR.startPage(context, targetClassName, param);
+        KefuServiceManager PAR = KefuServiceManager.getInstance();
+        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        PAR.startPluginPage(context, targetClassName, param);
     }
 }

@@ -3,7 +3,7 @@ package com.ct.client.shortcut;
 import android.content.Context;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 /**
  * 账单明细
@@ -20,8 +20,8 @@ final class OpenUserFeeDetailAction implements ShortcutAction {
             serviceId = "1037";
             targetClassName = "com.lanvadex.kefu.activity.UserFeeDetailActivity";
         }
-        KefuManager PAR = KefuManager.getInstance();
-        String param = PAR.createParam(context,KefuManager.buildRequest(serviceId,""),false);
-        PAR.startPage(context, targetClassName, param);
+        KefuServiceManager PAR = KefuServiceManager.getInstance();
+        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        PAR.startPluginPage(context, targetClassName, param);
     }
 }

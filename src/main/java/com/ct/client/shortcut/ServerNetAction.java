@@ -2,7 +2,7 @@ package com.ct.client.shortcut;
 
 import android.content.Context;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 /**
  * The target is named by a string class name, so the compiler cannot catch a renamed or missing
@@ -11,8 +11,8 @@ import com.ct.client.kefu.KefuManager;
 final class ServerNetAction implements MenuAction {
 	@Override
 	public void run(Context context) {
-		KefuManager manager = KefuManager.getInstance();
-		manager.startKefuActivity(context, "com.lanvadex.kefu.activity.ServerNetActivity",
-				manager.encodeParams(context, KefuManager.buildParams("1002", ""), false));
+		KefuServiceManager manager = KefuServiceManager.getInstance();
+		manager.startPluginPage(context, "com.lanvadex.kefu.activity.ServerNetActivity",
+				manager.buildKefuParams(context, KefuServiceManager.buildClassJson("1002", ""), false));
 	}
 }

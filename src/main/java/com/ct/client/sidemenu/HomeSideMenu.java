@@ -569,7 +569,7 @@ public class HomeSideMenu implements View.OnClickListener {
      * slots, 11 and up the more list. Orders of 0 or below are dropped. A zero total or an empty
      * list returns early and keeps whatever is already shown.
      */
-    private synchronized void handleAdResponse(QueryAdListResponse adListResp){
+    synchronized void handleAdResponse(QueryAdListResponse adListResp){
         int datatotalCount = adListResp.getTotalCount();
         if (datatotalCount <= 0 || adListResp.getAdItems() == null || adListResp.getAdItems().size() == 0) {
             return;
@@ -726,7 +726,7 @@ public class HomeSideMenu implements View.OnClickListener {
      * @param imageView 图像
      */
     private void loadUserAvatar(ImageView imageView) {
-        ImageLoader.display(activity, imageView, ImageLoader.resolveUrl(MyApplication.commManager.iconUrl),
+        ImageLoader.display(activity, imageView, ImageLoader.resolveUrl(MyApplication.commManager.portraitUrl),
                 R.drawable.ic_login_head, true);
     }
 
@@ -845,7 +845,7 @@ public class HomeSideMenu implements View.OnClickListener {
      * needs a completed layout. Fewer than MAX_ITEM_PER_PAGE items draws the defaults instead,
      * which also keeps num - 1 at 3 or more in the division below.
      */
-    private void layoutCircleItems(List<ItemBase> items){
+    void layoutCircleItems(List<ItemBase> items){
         if(items == null || items.size() < MAX_ITEM_PER_PAGE){
             this.layoutCircleItems(this.buildDefaultCircleItems());
             return;

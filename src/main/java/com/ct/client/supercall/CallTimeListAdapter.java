@@ -38,13 +38,13 @@ public class CallTimeListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	Context context;
-	List<CallTimeItem> items;
+	List<CallTimeInfo> items;
 	private ViewHolder holder;
 	ListMode mode = ListMode.SWITCH;
 
 	PageEventListener contentObserver = new SearchCallbackAdapter(this);
 
-	public CallTimeListAdapter(Context context, List<CallTimeItem> items) {
+	public CallTimeListAdapter(Context context, List<CallTimeInfo> items) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -107,21 +107,21 @@ public class CallTimeListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final CallTimeItem item = items.get(position);
+		final CallTimeInfo item = items.get(position);
 
-		holder.startTime.setText(item.getStartTime());
-		holder.endTime.setText(item.getEndTime());
+		holder.startTime.setText(item.getStartText());
+		holder.endTime.setText(item.getEndText());
 		holder.startDayDesc.setText(item.getStartDayDesc());
 		holder.endDayDesc.setText(item.getEndDayDesc());
 
 		// 设置开关监听
-		holder.switchButton.setOnChangeListener(new SwitchToggleListener(this));
+		holder.switchButton.setOnSlipListener(new SwitchChangeListener(this));
 
 		// 设置删除监听
 		holder.deleteButton.setOnClickListener(new DeleteCallTimeListener(this, item, position));
 
 		// 设置编辑删除监听
-		holder.editorDeleteButton.setOnClickListener(new EditorDeleteListener(this));
+		holder.editorDeleteButton.setOnClickListener(new EditModeClickListener(this));
 
 		// editorNextButton is hidden in every mode. The split line is dropped only in EDITOR mode.
 		if (mode == ListMode.SWITCH) {

@@ -8,7 +8,7 @@ import com.ct.client.common.Toolkits;
 import com.ct.client.communication.response.QueryCallTimeResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.CustomToast;
-import com.ct.client.widget.TabBarController;
+import com.ct.client.widget.TabIndicator;
 
 // 通话时长查询回调
 class CallTimeQueryCallback implements ResultCallback {
@@ -28,18 +28,18 @@ class CallTimeQueryCallback implements ResultCallback {
 				
 			activity.callTimeItems = res.getDataLists();
 			// Items must be split before the adapters are notified below.
-			activity.splitCallTimes();
+			activity.rebuildTimeLists();
 			// Pages and indicator are built only once; later reloads pass false and only refresh.
 			if (finishOnError) {
 				activity.initPages();
-				activity.pageIndicator = new TabBarController();
+				activity.pageIndicator = new TabIndicator();
 				activity.pageIndicator.addTab((LinearLayout) activity.findViewById(R.id.ll_number_all));
 				activity.pageIndicator.addTab((LinearLayout) activity.findViewById(R.id.ll_number_free));
-				activity.pageIndicator.setViewPager(activity.pager);
+				activity.pageIndicator.setViewPager(activity.viewPager);
 			}
-			activity.firstPageAdapter.notifyDataSetChanged();
-			activity.secondPageAdapter.notifyDataSetChanged();
-			activity.refreshListVisibility();
+			activity.firstAdapter.notifyDataSetChanged();
+			activity.secondAdapter.notifyDataSetChanged();
+			activity.updateVisibility();
 	}
 	@Override
 	public void onFailure(Object result) {

@@ -1,12 +1,12 @@
 package com.ct.client.supercall;
 
-import com.ct.client.selfservice.PageChangeListener;
+import com.ct.client.selfservice.PageEventListener;
 
 /**
  * 时间列表界面的监听回调
  *
  */
-class CallbackAdapter implements PageChangeListener {
+class CallbackAdapter implements PageEventListener {
 
     final CallTimeListAdapter callTimeListAdapter;
 
@@ -20,7 +20,7 @@ class CallbackAdapter implements PageChangeListener {
     }
 
     @Override
-    public void onPageChanged(int currentPos, int maxPage) {
+    public void onPageSelected(int currentPos, int maxPage) {
 
     }
 }

@@ -12,7 +12,7 @@ class CloseCallTimeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// openState "0" is set before submitForbidDate, which runs without any picking step.
-		activity.openState = "0";
+		activity.timeType = "0";
 		activity.submitForbidDate();
 	}
 }

@@ -11,10 +11,10 @@ import com.ct.client.communication.task.DelCallTimeTask;
 class DeleteCallTimeListener implements View.OnClickListener {
 
 	final CallTimeListAdapter adapter;
-	final CallTimeItem item;
+	final CallTimeInfo item;
 	final int position;
 
-	DeleteCallTimeListener(CallTimeListAdapter adapter, CallTimeItem item,
+	DeleteCallTimeListener(CallTimeListAdapter adapter, CallTimeInfo item,
 			int position) {
 		this.adapter = adapter;
 		this.item = item;
@@ -26,7 +26,7 @@ class DeleteCallTimeListener implements View.OnClickListener {
 		DelCallTimeTask task = new DelCallTimeTask(adapter.context);
 		// The loading indicator is shown while the request runs.
 		task.setShowLoading(true);
-		task.setTimeId(item.getTimeId());
+		task.setTimeId(item.getCallTimeId());
 		task.setCallback(new DeleteCallTimeCallback(this));
 		task.start();
 	}

@@ -10,7 +10,7 @@ class DisableNumberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Marks type "0"; this path goes to pickToday.
-		activity.phoneNumber = "0";
-		activity.pickToday(); 
+		activity.timeType = "0";
+		activity.submitForbidDate(); 
 	}
 }

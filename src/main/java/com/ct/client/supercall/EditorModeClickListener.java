@@ -14,12 +14,12 @@ class EditorModeClickListener implements View.OnClickListener {
 		// Only the adapter of the page currently shown changes mode.
 		switch (view.getId()) {
 		case R.id.btn_save:
-			if (activity.isFirstPage) {
-				activity.firstPageAdapter.setMode(CallTimeListAdapter.ListMode.SWITCH);
-				activity.firstPageAdapter.notifyDataSetChanged();
+			if (activity.onFirstPage) {
+				activity.firstAdapter.setMode(CallTimeListAdapter.ListMode.SWITCH);
+				activity.firstAdapter.notifyDataSetChanged();
 			} else {
-				activity.secondPageAdapter.setMode(CallTimeListAdapter.ListMode.SWITCH);
-				activity.secondPageAdapter.notifyDataSetChanged();
+				activity.secondAdapter.setMode(CallTimeListAdapter.ListMode.SWITCH);
+				activity.secondAdapter.notifyDataSetChanged();
 			}
 			// Save and edit are swapped so exactly one of them is visible.
 			activity.saveButton.setVisibility(View.GONE);
@@ -27,12 +27,12 @@ class EditorModeClickListener implements View.OnClickListener {
 			break;
 		// Editor mode starts here; btn_save returns the page to switch mode.
 		case R.id.btn_editor:
-			if (activity.isFirstPage) {
-				activity.firstPageAdapter.setMode(CallTimeListAdapter.ListMode.EDITOR);
-				activity.firstPageAdapter.notifyDataSetChanged();
+			if (activity.onFirstPage) {
+				activity.firstAdapter.setMode(CallTimeListAdapter.ListMode.EDITOR);
+				activity.firstAdapter.notifyDataSetChanged();
 			} else {
-				activity.secondPageAdapter.setMode(CallTimeListAdapter.ListMode.EDITOR);
-				activity.secondPageAdapter.notifyDataSetChanged();
+				activity.secondAdapter.setMode(CallTimeListAdapter.ListMode.EDITOR);
+				activity.secondAdapter.notifyDataSetChanged();
 			}
 			activity.saveButton.setVisibility(View.VISIBLE);
 			activity.editButton.setVisibility(View.GONE);

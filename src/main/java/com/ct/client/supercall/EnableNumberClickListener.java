@@ -10,7 +10,7 @@ class EnableNumberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Marks type "1" before the start-time picker opens.
-		activity.phoneNumber = "1";
-		activity.pickStartTime();
+		activity.timeType = "1";
+		activity.pickRestrictedTime();
 	}
 }

@@ -13,9 +13,9 @@ class EndDateCallback implements DatePickListener {
 		String y = date.getYear() + "";
 		String m = String.format("%02d", date.getMonth());
 		String d = String.format("%02d", date.getDay());
-		activity.selectedTime = y + m + d;
+		activity.endDate = y + m + d;
 		// The end date completes the pick and triggers the save.
-		activity.saveCallTime();
+		activity.submitCallTime();
 	}
 	@Override
 	public void onCancel() {}

@@ -12,7 +12,7 @@ class OpenCallTimeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Marks the open state as "1" before time picking starts.
-		activity.openState = "1";
+		activity.timeType = "1";
 		activity.pickRestrictedTime();
 	}
 }

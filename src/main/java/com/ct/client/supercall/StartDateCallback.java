@@ -13,9 +13,9 @@ class StartDateCallback implements DatePickListener {
 		String y = date.getYear() + "";
 		String m = String.format("%02d", date.getMonth());
 		String d = String.format("%02d", date.getDay());
-		activity.selectedDate = y + m + d;
+		activity.startDate = y + m + d;
 		// Picking a start date leads straight to the next-day step.
-		activity.pickNextDay();
+		activity.submitNextDay();
 	}
 	@Override
 	public void onCancel() {}

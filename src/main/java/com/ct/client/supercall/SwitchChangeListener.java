@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ct.client.widget.SlipButton;
 
-class SwitchChangeListener implements SlipButton.OnCheckedChangeListener {
+class SwitchChangeListener implements SlipButton.OnSlipListener {
 
     final CallTimeListAdapter adapter;
 
@@ -14,12 +14,12 @@ class SwitchChangeListener implements SlipButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(View v, boolean checkState) {
+    public void onChanged(View v, boolean checkState) {
         // Redraws the list first, then tells the listener. A null listener is skipped.
         adapter.notifyDataSetChanged();
         // 按钮状态有变化时通知监听者
-        if (adapter.itemChangeListener != null) {
-            adapter.itemChangeListener.onChanged();
+        if (adapter.listener != null) {
+            adapter.listener.onDelete();
         }
     }
 }

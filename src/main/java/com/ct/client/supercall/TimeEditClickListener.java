@@ -20,10 +20,10 @@ class TimeEditClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_editor: {
 			if (activity.onFirstPage) {
-				activity.firstAdapter.setMode(CallTimeAdapter.ListMode.EDITOR);
+				activity.firstAdapter.setMode(CallTimeListAdapter.ListMode.EDITOR);
 				activity.firstAdapter.notifyDataSetChanged();
 			} else {
-				activity.secondAdapter.setMode(CallTimeAdapter.ListMode.EDITOR);
+				activity.secondAdapter.setMode(CallTimeListAdapter.ListMode.EDITOR);
 				activity.secondAdapter.notifyDataSetChanged();
 			}
 			// Save and edit buttons are swapped so exactly one of them shows.
@@ -34,10 +34,10 @@ class TimeEditClickListener implements View.OnClickListener {
 		// Save only returns to SWITCH mode. Nothing is submitted here.
 		case R.id.btn_save:
 			if (activity.onFirstPage) {
-				activity.firstAdapter.setMode(CallTimeAdapter.ListMode.SWITCH);
+				activity.firstAdapter.setMode(CallTimeListAdapter.ListMode.SWITCH);
 				activity.firstAdapter.notifyDataSetChanged();
 			} else {
-				activity.secondAdapter.setMode(CallTimeAdapter.ListMode.SWITCH);
+				activity.secondAdapter.setMode(CallTimeListAdapter.ListMode.SWITCH);
 				activity.secondAdapter.notifyDataSetChanged();
 			}
 			activity.saveButton.setVisibility(View.GONE);

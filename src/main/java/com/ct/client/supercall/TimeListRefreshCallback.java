@@ -1,7 +1,7 @@
 package com.ct.client.supercall;
 
 // 通话时段列表刷新回调
-class TimeListRefreshCallback implements CallTimeListAdapter.ItemChangeListener {
+class TimeListRefreshCallback implements CallTimeListAdapter.OnDeleteListener {
 	final VirtualNoCallTimeNewActivity activity;
 	TimeListRefreshCallback(VirtualNoCallTimeNewActivity activity) { this.activity = activity; }
 
@@ -9,7 +9,7 @@ class TimeListRefreshCallback implements CallTimeListAdapter.ItemChangeListener 
 	 * Re-evaluates which list views are shown after an item changes.
 	 */
 	@Override
-	public void onChanged() {
-		activity.refreshListVisibility();
+	public void onDelete() {
+		activity.updateVisibility();
 	}
 }

@@ -1,19 +1,19 @@
 package com.ct.client.supercall;
 
-import com.ct.client.selfservice.PageChangeListener;
+import com.ct.client.selfservice.PageEventListener;
 
 // 时间选择器回调
-class TimeSpinnerStartListener implements PageChangeListener {
+class TimeSpinnerStartListener implements PageEventListener {
 	final VirtualNoCallTimeNewActivity activity;
 	TimeSpinnerStartListener(VirtualNoCallTimeNewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onPageChanged(int formerPage, int newPage) {
+	public void onPageSelected(int formerPage, int newPage) {
 		// Stores the two picker values, each passed through twoDigits, then opens the end picker.
-		activity.selectedDate = activity.twoDigits(formerPage) + activity.twoDigits(newPage);
-		activity.pickEndTime();
+		activity.startDate = activity.twoDigits(formerPage) + activity.twoDigits(newPage);
+		activity.pickAllowedTime();
 	}
 
 	@Override

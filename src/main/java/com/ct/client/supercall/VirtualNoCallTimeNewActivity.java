@@ -52,8 +52,8 @@ public class VirtualNoCallTimeNewActivity extends MyActivity {
     private Button firstAddButton;
     CallTimeListAdapter secondAdapter;
     CallTimeListAdapter firstAdapter;
-    private List<LtePackageFragment> restrictedTimes;//禁止呼入的时间
-    private List<LtePackageFragment> allowedTimes;
+    private List<CallTimeInfo> restrictedTimes;//禁止呼入的时间
+    private List<CallTimeInfo> allowedTimes;
     private TextView dailyNoMsgText;
     private TextView dateNoMsgText;
 
@@ -76,8 +76,8 @@ public class VirtualNoCallTimeNewActivity extends MyActivity {
         editButton.setOnClickListener(editSaveClickListener);
         saveButton.setOnClickListener(editSaveClickListener);
 
-        allowedTimes = new ArrayList<LtePackageFragment>();
-        restrictedTimes = new ArrayList<LtePackageFragment>();
+        allowedTimes = new ArrayList<CallTimeInfo>();
+        restrictedTimes = new ArrayList<CallTimeInfo>();
 
         initCurrentDate();
         queryCallTime(true);
@@ -100,7 +100,7 @@ public class VirtualNoCallTimeNewActivity extends MyActivity {
      *
      * @param refresh 是否为更新列表
      */
-    private void queryCallTime(boolean refresh) {
+    void queryCallTime(boolean refresh) {
         QueryCallTimeTask callTimeTask = new QueryCallTimeTask(context);
         callTimeTask.setShowLoading(true);
         callTimeTask.setCallback(new QueryCallTimeCallback(this, refresh));
@@ -111,12 +111,12 @@ public class VirtualNoCallTimeNewActivity extends MyActivity {
         allowedTimes.clear();
         restrictedTimes.clear();
         for (QueryCallTimeItem item : callTimeItems) {
-            LtePackageFragment ltePackageFragment = new LtePackageFragment(item.startTime, item.endTime, item.timeId, item.limitType);
+            CallTimeInfo callTimeInfo = new CallTimeInfo(item.startTime, item.endTime, item.timeId, item.limitType);
             if ("1".equals(item.limitType)) {
-                restrictedTimes.add(ltePackageFragment);
+                restrictedTimes.add(callTimeInfo);
 
             } else {
-                allowedTimes.add(ltePackageFragment);
+                allowedTimes.add(callTimeInfo);
             }
         }
 
@@ -155,10 +155,10 @@ public class VirtualNoCallTimeNewActivity extends MyActivity {
         firstAdapter = new CallTimeListAdapter(context, allowedTimes);
         secondAdapter = new CallTimeListAdapter(context, restrictedTimes);
 
-        firstAdapter.setListener(new FirstAdapterListener(this));
+        firstAdapter.setOnDeleteListener(new TimeListRefreshCallback(this));
 
 
-        secondAdapter.setListener(new SecondAdapterListener(this));
+        secondAdapter.setOnDeleteListener(new TimeListReloadCallback(this));
 
         firstListView.setAdapter(firstAdapter);
         secondListView.setAdapter(secondAdapter);
@@ -333,7 +333,7 @@ public class VirtualNoCallTimeNewActivity extends MyActivity {
 
     }
 
-    private String twoDigits(int value) {
+    String twoDigits(int value) {
         return (value < 10) ? ("0" + value) : ("" + value);
     }
 }

@@ -131,7 +131,7 @@ public class AreaCodeSearchActivity extends MyTabActivity implements
 		mGetACInfoTask.setActionType(actionType);
 		mGetACInfoTask.setCityName(CommonUtils.processInput(cityName));
 		mGetACInfoTask.setAreaCode(areaCode);
-		mGetACInfoTask.setProgressVisiable(true);
+		mGetACInfoTask.setShowDialog(true);
 		mGetACInfoTask.setOnTaskFinished(new AreaCodeQueryFinishedListener(this, actionType, areaCode, cityName));
 		mGetACInfoTask.execute();
 	}

@@ -16,11 +16,11 @@ class PukQueryCallback implements ResultCallback {
 		PukInfoResponse response = (PukInfoResponse) data;
 		// Both values are cached before they are shown, so a later visit with a pending refresh
 		// can display them without a query.
-		MyApplication.instance.pukCache.put("PUK", response.getPuk());
-		MyApplication.instance.pukCache.put("PUK2", response.getPuk2());
+		MyApplication.commManager.pukValues.put("PUK", response.puk);
+		MyApplication.commManager.pukValues.put("PUK2", response.Puk2);
 		// A null PUK or PUK2 makes toString() throw here.
-		activity.puk.setText(response.getPuk().toString());
-		activity.puk2.setText(response.getPuk2().toString());
+		activity.puk.setText(response.puk.toString());
+		activity.puk2.setText(response.Puk2.toString());
 		
 		activity.showPanel(1);
 	}

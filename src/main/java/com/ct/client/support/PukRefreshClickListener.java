@@ -20,7 +20,7 @@ class PukRefreshClickListener implements View.OnClickListener {
 			activity.showShortToast(activity.getText(R.string.error_network).toString());
 		}
 		else {
-			activity.queryPuk(MyApplication.instance.communicationManager);
+			activity.queryPuk(MyApplication.commManager.phoneNumber);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class PukSearchActivity extends MyActivity {
 			puk2 = (TextView) findViewById(R.id.tv_puk_2);
 			
 			// 检查是否需要更新
-			if (MyApplication.instance.postRefresh()) {
+			if (MyApplication.commManager.isLoggedIn()) {
 				showPanel(-1);
 				showCachedPuk();
 			}
@@ -74,11 +74,11 @@ public class PukSearchActivity extends MyActivity {
 	}
 	
 	private void showCachedPuk() {
-		Object puk = MyApplication.instance.pukCache.get("PUK");
-		Object puk2 = MyApplication.instance.pukCache.get("PUK2");
+		Object puk = MyApplication.commManager.pukValues.get("PUK");
+		Object puk2 = MyApplication.commManager.pukValues.get("PUK2");
 		// Both cache entries must be present. If either is missing, the query runs again.
 		if (puk == null || puk2 == null) {
-			queryPuk(MyApplication.instance.communicationManager);
+			queryPuk(MyApplication.commManager.phoneNumber);
 		}
 		else {
 			this.puk.setText(puk.toString());
@@ -92,9 +92,9 @@ public class PukSearchActivity extends MyActivity {
 	 */
 	void queryPuk(String number) {
 		PukInfoTask pukTask = new PukInfoTask(this);
-		pukTask.setPhoneNumber(number);
-		pukTask.setShowDialog(true);
-		pukTask.setResultListener(new PukQueryCallback(this));
+		pukTask.setPhoneNbr(number);
+		pukTask.setShowLoading(true);
+		pukTask.setCallback(new PukQueryCallback(this));
 		pukTask.execute(new String[0]);
 	}
 

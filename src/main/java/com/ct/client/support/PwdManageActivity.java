@@ -56,7 +56,7 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 
 		// Closes the page when no user is logged in. finish() does not end this method, so the
 		// views below are still set up.
-		if (!MyApplication.app.isLoginYet()) {
+		if (!MyApplication.commManager.isLoginYet()) {
 			Toast.makeText(context,R.string.error_not_login, Toast.LENGTH_SHORT).show();
 			finish();
 		}
@@ -85,7 +85,7 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		this.confirmResetButton.setOnClickListener(this);
 		this.resetResetButton.setOnClickListener(this);
 		// Both tabs act on the logged-in user's number read here. No number is typed on this page.
-		phoneNumber = MyApplication.app.UserPhoneNbr;
+		phoneNumber = MyApplication.commManager.phoneNumber;
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		mResetPswTask.setNewPassword(password);
 		mResetPswTask.setRandomCode(randomCode);
 		mResetPswTask.setPasswordType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
-		mResetPswTask.setProgressVisiable(true);
+		mResetPswTask.setShowDialog(true);
 
 		mResetPswTask.setOnTaskFinished(new ResetPasswordFinishedListener(this));
 		mResetPswTask.execute();
@@ -264,7 +264,7 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		mModifyPswTask.setRandomCode(randomCode);
 		mModifyPswTask.setPasswordType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
 		mModifyPswTask.setOldPassword(oldPassword);
-		mModifyPswTask.setProgressVisiable(true);
+		mModifyPswTask.setShowDialog(true);
 		mModifyPswTask.setOnTaskFinished(new ModifyPasswordFinishedListener(this));
 		mModifyPswTask.execute();
 	}
@@ -280,7 +280,7 @@ public class PwdManageActivity extends MyTabActivity implements OnClickListener 
 		GetRandomInfoTask mGetRandomInfoTask = new GetRandomInfoTask(this);
 		mGetRandomInfoTask.setPhoneNbr(phone);
 		mGetRandomInfoTask.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
-		mGetRandomInfoTask.setProgressVisiable(true);
+		mGetRandomInfoTask.setShowDialog(true);
 		mGetRandomInfoTask.setOnTaskFinished(new RandomCodeFinishedListener(this));
 		mGetRandomInfoTask.execute();
 	}

@@ -1,6 +1,6 @@
 package com.ct.client.test;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 class OpenKefuUserPointAction implements TestActivity.ClickAction {
 
@@ -12,12 +12,12 @@ class OpenKefuUserPointAction implements TestActivity.ClickAction {
 
 	@Override
 	public void perform() {
-		KefuManager mgr = KefuManager.getInstance();
+		KefuServiceManager mgr = KefuServiceManager.getInstance();
 		// The params string carries code 1033 with an empty second argument into the wrapped
 		// launch URL.
-		String params = KefuManager.buildParams("1033", "");
-		String url = mgr.wrapParams(activity.context, params, false);
+		String params = KefuServiceManager.buildClassJson("1033", "");
+		String url = mgr.buildKefuParams(activity.context, params, false);
 		// The target activity is named by string, so a rename is not caught when compiling.
-		mgr.launchActivity(activity.context, "com.lanvadex.kefu.activity.UserPointAddUpActivity", url);
+		mgr.startPluginPage(activity.context, "com.lanvadex.kefu.activity.UserPointAddUpActivity", url);
 	}
 }

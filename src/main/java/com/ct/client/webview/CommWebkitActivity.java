@@ -44,7 +44,7 @@ public class CommWebkitActivity extends MyActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comm_webkit);
 
-		pageTracked = false;
+		trackPage = false;
 		downloadHelper = new ShareManager(activity);
 		backMarker = "type=back_to_app";
 
@@ -165,11 +165,11 @@ public class CommWebkitActivity extends MyActivity implements View.OnClickListen
 
 	Runnable closeRunnable = new CommWebkitCloseRunnable(this);
 
-	private void showDownloadPrompt() {
+	void showDownloadPrompt() {
 		downloadHelper.setTitle("下载电信营业厅，享优惠活动，便宜不止于“想”！");
-		downloadHelper.setText("http://promo.carrier.example/xiazai");
-		downloadHelper.setSilentMode(true);
-		downloadHelper.prepareSession();
+		downloadHelper.setContent("http://promo.carrier.example/xiazai");
+		downloadHelper.setSilent(true);
+		downloadHelper.prepareContent();
 		downloadHelper.share();
 	}
 

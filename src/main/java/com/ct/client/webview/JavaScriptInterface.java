@@ -112,7 +112,7 @@ public class JavaScriptInterface {
 		if (!Toolkits.isEmptyString(content))
 			helper.text = content;
 		if (!Toolkits.isEmptyString(imageUrl)) {
-			helper.imageUrl = imageUrl;
+			helper.url = imageUrl;
 			helper.imageIsUrl = true;
 		} else {
 			helper.imageIsUrl = false;
@@ -121,7 +121,6 @@ public class JavaScriptInterface {
 		if (!Toolkits.isEmptyString(url)) {
 			helper.titleUrl = url;
 			helper.site = url;
-			helper.url = url;
 		}
 		helper.setOnekeyCallback(new WebShareListener(this, helper));
 		long now = System.currentTimeMillis();

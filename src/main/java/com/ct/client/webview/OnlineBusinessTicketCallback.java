@@ -1,7 +1,7 @@
 package com.ct.client.webview;
 
 import com.ct.client.common.Logger;
-import com.ct.client.common.StringCodec;
+import com.ct.client.common.util.CodecUtil;
 import com.ct.client.communication.response.GetSingleResponse;
 import com.ct.client.communication.task.ResultCallback;
 
@@ -18,11 +18,11 @@ class OnlineBusinessTicketCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		String ticket = ((GetSingleResponse) obj).getTicket();
+		String ticket = ((GetSingleResponse) obj).ticket;
 		Logger.e(activity.logTag, "ticket before:" + (ticket == null ? "null" : "***"));
 		try {
 			// If conversion throws, the unconverted ticket is still used below.
-			ticket = StringCodec.convert(ticket);
+			ticket = CodecUtil.decode(ticket);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -82,7 +82,7 @@ public class OnlineBusinessWebkitActivity extends CommWebkitActivity {
 
 	private void requestTicket() {
 		SingleTask singleTask = new SingleTask(this);
-		singleTask.setResultListener(new OnlineBusinessTicketCallback(this));
+		singleTask.setCallback(new OnlineBusinessTicketCallback(this));
 		singleTask.execute();
 	}
 

@@ -29,7 +29,7 @@ public class OnlineServiceActivity extends MyActivity {
 			finish();
 		} else {
 			ListItemAdapterC adapterC = new ListItemAdapterC(activity);
-			adapterC.setPhoneNumber(MyApplication.communicationManager.phoneNumber);
+			adapterC.setPhoneNbr(MyApplication.communicationManager.phoneNumber);
 			adapterC.setShowDialog(false);
 			adapterC.setResultListener(new OnlineServiceCallback(this));
 			adapterC.execute();

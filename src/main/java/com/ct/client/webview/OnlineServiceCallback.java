@@ -23,7 +23,7 @@ class OnlineServiceCallback implements ResultCallback {
 		// Once the activity has finished, a late response is dropped instead of loading the
 		// service page.
 		if (!activity.finished) {
-			activity.loadServiceUrl(response.getCityId(),
+			activity.loadServiceUrl(response.cityId,
 					MyApplication.communicationManager.accountNumber);
 		}
 	}

@@ -84,7 +84,7 @@ public class OnlineShowDetailWebkitActivity extends CommWebkitActivity {
 
 	private void requestTicket() {
 		SingleTask singleTask = new SingleTask(this);
-		singleTask.setResultListener(new OnlineShowDetailCallback(this));
+		singleTask.setCallback(new OnlineShowDetailCallback(this));
 		singleTask.execute();
 	}
 

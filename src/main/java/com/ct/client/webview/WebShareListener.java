@@ -34,33 +34,33 @@ class WebShareListener implements ShareListener {
 		// When the download page is shared, QQ, QZone and both Wechat targets get the short link
 		// instead of the rewritten URL.
 		if ("QQ".equals(platform.getName())) {
-			if (shareData.shareUrl.equals("http://download.carrier.example/xiazai")) {
+			if (shareData.titleUrl.equals("http://download.carrier.example/xiazai")) {
 				shareparams.setTitleUrl("http://t.cn/RPaOIqa");
 				shareparams.setUrl("http://t.cn/RPaOIqa");
 				shareparams.setSiteUrl("http://t.cn/RPaOIqa");
 			}
 		} else if ("QZone".equals(platform.getName())) {
-			// imageIsUrl decides whether imagePath is sent as a remote URL or as a local file
+			// imageIsUrl decides whether url is sent as a remote URL or as a local file
 			// path.
 			if (shareData.imageIsUrl) {
-				shareparams.setImageUrl(shareData.imagePath);
+				shareparams.setImageUrl(shareData.url);
 			} else {
-				shareparams.setImagePath(shareData.imagePath);
+				shareparams.setImagePath(shareData.url);
 			}
 
-			if (shareData.shareUrl.equals("http://download.carrier.example/xiazai")) {
+			if (shareData.titleUrl.equals("http://download.carrier.example/xiazai")) {
 				shareparams.setTitleUrl("http://t.cn/RPaOIqa");
 				shareparams.setUrl("http://t.cn/RPaOIqa");
 				shareparams.setSiteUrl("http://t.cn/RPaOIqa");
 			}
 		} else if ("Wechat".equals(platform.getName())) {
 			// 微信好友处理
-			if (shareData.shareUrl.equals("http://download.carrier.example/xiazai")) {
+			if (shareData.titleUrl.equals("http://download.carrier.example/xiazai")) {
 				shareparams.setUrl("http://t.cn/RPaOIqa");
 			}
 		} else if ("WechatMoments".equals(platform.getName())) {
 			// 微信朋友圈处理
-			if (shareData.shareUrl.equals("http://download.carrier.example/xiazai")) {
+			if (shareData.titleUrl.equals("http://download.carrier.example/xiazai")) {
 				shareparams.setUrl("http://t.cn/RPaOIqa");
 			}
 

@@ -37,7 +37,7 @@ public class AutoStickScrollView extends ScrollView {
 		disableOverScroll();
 		stickDistance = Toolkits.dipToPx(getContext(), 30.0F);
 		
-        getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new HomeLayoutListener(this));
 	}
 	
 	public void setStickView(View stickView) {

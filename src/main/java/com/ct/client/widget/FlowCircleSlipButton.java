@@ -172,7 +172,7 @@ public class FlowCircleSlipButton extends RelativeLayout {
 	 * centre comes from the current size, so a view that has not been laid out yet rotates around
 	 * its origin.
 	 */
-	private void startFlipAnimation(View view, boolean leftToRight) {
+	void startFlipAnimation(View view, boolean leftToRight) {
 		final float centerX = view.getWidth() / 2.0f;
 		final float centerY = view.getHeight() / 2.0f;
 

@@ -27,7 +27,7 @@ class FlowCircleSlipButtonListener implements SlipButton2.OnStateChangeListener 
             } else {
                 button.refreshLabels();
                 if (button.firstListener != null) {
-                    button.firstListener.onSelected();
+                    button.firstListener.onAction();
                 }
             }
         } else {
@@ -39,7 +39,7 @@ class FlowCircleSlipButtonListener implements SlipButton2.OnStateChangeListener 
             } else {
                 button.refreshLabels();
                 if (button.secondListener != null) {
-                    button.secondListener.onSelected();
+                    button.secondListener.onAction();
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ct.client.AppAttrs;
 import com.ct.client.R;
 
 /**
@@ -93,7 +92,7 @@ public class FlowSettingPositionDescriptionView extends RelativeLayout {
 		
 		TypedArray a = context.obtainStyledAttributes(
 				attrs,
-				AppAttrs.Styleables.flowSettingPositionDescription);
+				R.styleable.MyCustomWidget);
 		int value = a.getInteger(8, 1);
 		String tv = a.getString(6);
 		a.recycle();

@@ -33,4 +33,8 @@ public class FlowSettingPositionView extends RelativeLayout {
         	this.noText.setText(no);
         } 
 	}
+
+	public void setPosition(int position) {
+		noText.setText(String.valueOf(position));
+	}
 }

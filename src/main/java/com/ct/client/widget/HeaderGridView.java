@@ -34,6 +34,14 @@ public class HeaderGridView extends GridView {
 		super(context, attrs, defStyle);
 	}
 
+	/** 在数据项之后附加一整行视图；须在 setAdapter 之前调用 */
+	public void addFooterView(View v) {
+		HeaderItem item = new HeaderItem();
+		item.view = v;
+		item.isSelectable = true;
+		headerItems.add(item);
+	}
+
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(headerItems.isEmpty() ? adapter : new HeaderWrapperAdapter(null, headerItems, adapter));

@@ -27,7 +27,7 @@ class MonthSwitchClickListener implements View.OnClickListener
                     this.tabView.selectedIndex = (-1 + this.tabView.selectedIndex);
                     this.tabView.updateButtons();
                     if (this.tabView.switchListener != null)
-                        this.tabView.switchListener.onMonthSwitched(this.tabView.selectedIndex,
+                        this.tabView.switchListener.onMonthSelected(this.tabView.selectedIndex,
                                 (String) this.tabView.months.get(this.tabView.selectedIndex));
                 }
                 break;
@@ -37,7 +37,7 @@ class MonthSwitchClickListener implements View.OnClickListener
                     this.tabView.selectedIndex = (1 + this.tabView.selectedIndex);
                     this.tabView.updateButtons();
                     if (this.tabView.switchListener != null)
-                        this.tabView.switchListener.onMonthSwitched(this.tabView.selectedIndex,
+                        this.tabView.switchListener.onMonthSelected(this.tabView.selectedIndex,
                                 (String) this.tabView.months.get(this.tabView.selectedIndex));
                 }
         }

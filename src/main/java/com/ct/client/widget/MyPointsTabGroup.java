@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
-import com.ct.client.myinfo.points.ctpoints.PointsItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ public class MyPointsTabGroup extends LinearLayout {
 	private Button nextButton;
 	private View.OnClickListener prevClickListener = new MyPointsPrevListener(this);
 	private View.OnClickListener nextClickListener = new MyPointsNextListener(this);
-	private List<PointsItem> items = new ArrayList<PointsItem>();
+	private List<? extends TabItem> items = new ArrayList<TabItem>();
 	/**
 	 * Index of the middle label. Previous shows position-1 and next shows position+1, so this must
 	 * be at least 1.
@@ -47,7 +46,7 @@ public class MyPointsTabGroup extends LinearLayout {
 		this.pager = pager;
 	}
 
-	public void setItems(List<PointsItem> items) {
+	public void setItems(List<? extends TabItem> items) {
 		this.items = items;
 	}
 

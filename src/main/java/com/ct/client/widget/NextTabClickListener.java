@@ -16,8 +16,8 @@ class NextTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The index grows on every click. The pager moves only if it exists and the index is below
 		// its count.
-		tabGroup.currentPage++;
-		if(tabGroup.pager != null && tabGroup.currentPage < tabGroup.pager.getAdapter().getCount())
-			tabGroup.pager.setCurrentItem(tabGroup.currentPage);
+		tabGroup.position++;
+		if(tabGroup.pager != null && tabGroup.position < tabGroup.pager.getAdapter().getCount())
+			tabGroup.pager.setCurrentItem(tabGroup.position);
 		}
 }

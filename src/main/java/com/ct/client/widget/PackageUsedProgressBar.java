@@ -125,7 +125,7 @@ public class PackageUsedProgressBar extends RelativeLayout {
 		ceil4Text.setText(unit);
 		// A new layout listener is added on every call.
 		percentText.getViewTreeObserver().addOnGlobalLayoutListener(
-				new UsageLayoutListener(this));
+				new UsedProgressLayoutListener(this));
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class PackageUsedProgressBar extends RelativeLayout {
 		percentText.setText(percent + "%");
 		usedBar.setProgress(percent);
 		percentText.getViewTreeObserver().addOnGlobalLayoutListener(
-				new UsageWithUnitLayoutListener(this));
+				new UsedProgressLayoutListener2(this));
 	}
 
 	/**

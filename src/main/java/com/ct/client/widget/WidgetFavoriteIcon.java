@@ -111,7 +111,7 @@ public class WidgetFavoriteIcon extends LinearLayout {
      * @param view
      * @param item
      */
-    private void animateFlip(ImageView view, LayeredShortcutItem item) {
+    void animateFlip(ImageView view, LayeredShortcutItem item) {
         float centerX = view.getWidth() / 2.f;
         float centerY = view.getHeight() / 2.f;
         // The second half turns from 90 back to 0 over 500 ms, pivoting on the view's centre.

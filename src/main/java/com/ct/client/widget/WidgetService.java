@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.ct.client.util.NetworkUtil;
+import com.ct.client.common.util.NetworkUtil;
 
 public class WidgetService extends Service {
 

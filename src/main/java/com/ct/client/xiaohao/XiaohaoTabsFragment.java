@@ -134,7 +134,7 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 			titleFragment.backVisible = true;
 			// Each title fragment is tagged with its tab title, and showTab finds it by that tag,
 			// so tab titles must be unique.
-			transaction.add(R.id.titleBarContainer, titleFragment, tabs.get(i).title);
+			transaction.add(R.id.titleBarContainer, titleFragment, tabs.get(i).tag);
 			if(i == 0) {
 				transaction.show(titleFragment);
 			} else {

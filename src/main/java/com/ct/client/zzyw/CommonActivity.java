@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import com.ct.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.recharge.OfferData;
-import com.ct.client.recharge.OfferAdapter;
+import com.ct.client.recharge.MenuConfig;
+import com.ct.client.recharge.RechargeMenuAdapter;
+import com.ct.client.recharge.RechargeMenuItem;
 import com.ct.client.widget.TitleBar;
 
 /**
@@ -23,8 +24,8 @@ public class CommonActivity extends MyActivity implements AdapterView.OnItemClic
 
     private ListView offerListView; //销售品列表
 
-    private OfferAdapter offerAdapter;
-    private OfferData offerData;
+    private RechargeMenuAdapter offerAdapter;
+    private MenuConfig offerData;
 
 
     /**
@@ -45,17 +46,17 @@ public class CommonActivity extends MyActivity implements AdapterView.OnItemClic
         CharSequence offername = getIntent().getCharSequenceExtra("OFFER");
         if (result.equals("0")) {
             offerInfoView.setText("尊敬的用户：\n恭喜您，已成功订阅" + offername + "业务，\n希望能为您带来舒心的体验");
-            titleBar.setTitleText("增值业务办理成功");
+            titleBar.setTitle("增值业务办理成功");
         } else {
             // On failure the OFFER extra is shown on its own as the message body, not inside the
             // success wording.
             offerInfoView.setText(getIntent().getCharSequenceExtra("OFFER"));
-            titleBar.setTitleText("增值业务办理失败");
+            titleBar.setTitle("增值业务办理失败");
         }
 
-        offerData = new OfferData(this);
+        offerData = new MenuConfig(this);
         offerListView = (ListView) findViewById(R.id.charge_success_listview);
-        offerAdapter = new OfferAdapter(this, offerData.offers);
+        offerAdapter = new RechargeMenuAdapter(this, offerData.flowItems);
 
         offerListView.setAdapter(offerAdapter);
         offerListView.setOnItemClickListener(this);
@@ -65,8 +66,8 @@ public class CommonActivity extends MyActivity implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes offerData.offers, the same list given to the adapter, so the list and
+        // position indexes offerData.flowItems, the same list given to the adapter, so the list and
         // the adapter must stay in step.
-        offerData.offers.get(position).open(this);
+        ((RechargeMenuItem) offerData.flowItems.get(position)).launch(this);
     }
 }

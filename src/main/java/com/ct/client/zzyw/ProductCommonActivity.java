@@ -32,13 +32,13 @@ public class ProductCommonActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_common);
-		helper=new ProductHelper(context);
+		helper=new ProductHelper(this);
 		// Must run before initViews, which reads the title, the summary and the product names set
 		// here.
 		loadProductConfig();
 		initViews();
 		// Runs after the views are built; the activity closes when it returns false.
-		if(!checkState())finish();
+		if(!checkLogin())finish();
 	}
 	
 	private void loadProductConfig() {
@@ -117,7 +117,7 @@ public class ProductCommonActivity extends MyActivity {
 	}
 	
 	private void initViews() {
-		((TitleBar) findViewById(R.id.titlebar)).setTitleText(titleText);
+		((TitleBar) findViewById(R.id.titlebar)).setTitle(titleText);
 		TextView summary = (TextView)findViewById(R.id.tv_product_summary);
 		// A span, when present, takes priority over the plain summary text.
 		if(summarySpan==null)summary.setText(summaryText);

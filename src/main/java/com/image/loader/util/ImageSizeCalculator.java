@@ -2,9 +2,9 @@ package com.image.loader.util;
 
 import android.opengl.GLES10;
 
-import com.image.loader.core.model.ImageSize;
-import com.image.loader.core.model.ScaleType;
-import com.image.loader.core.target.ImageTarget;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * 图片大小计算
@@ -22,7 +22,7 @@ public final class ImageSizeCalculator {
 	}
 
 	/** 经过计算，返回一个所需要的图片大小的ImageSize对象 */
-	public static ImageSize computeImageSize(ImageTarget imageAware,
+	public static ImageSize computeImageSize(ImageAware imageAware,
 			ImageSize targetSize) {
 
 		int width = imageAware.getWidth();
@@ -38,7 +38,7 @@ public final class ImageSizeCalculator {
 
 	/** 经过计算，返回一个图片Bitmap的sample级数 */
 	public static int computeSampleSize(ImageSize targetSize,
-			ImageSize maxImageSize, ScaleType scaleType, boolean keepRatio) {
+			ImageSize maxImageSize, ViewScaleType scaleType, boolean keepRatio) {
 
 		int sampleSize = 1;
 
@@ -129,7 +129,7 @@ public final class ImageSizeCalculator {
 
 	/** 经过计算，返回原始图片的缩放比例 */
 	public static float computeScale(ImageSize imageSize,
-			ImageSize imageAware, ScaleType scaleType, boolean keepRatio) {
+			ImageSize imageAware, ViewScaleType scaleType, boolean keepRatio) {
 
 		int imageWidth = imageSize.getWidth();
 		int imageHeight = imageSize.getHeight();
@@ -141,8 +141,8 @@ public final class ImageSizeCalculator {
 
 		// Example: image 2000x1000 in view 500x500 with FIT_INSIDE gives scales 4 and 2. The
 		// height becomes 1000/4 = 250, so the scale is 500/2000 = 0.25.
-		if ((scaleType == ScaleType.FIT_INSIDE && widthScale >= heightScale)
-				|| (scaleType == ScaleType.CROP && widthScale < heightScale)) {
+		if ((scaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale)
+				|| (scaleType == ViewScaleType.CROP && widthScale < heightScale)) {
 
 			viewHeight = (int) (imageHeight / widthScale);
 

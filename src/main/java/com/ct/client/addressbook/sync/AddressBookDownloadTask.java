@@ -16,7 +16,7 @@ import com.ct.client.addressbook.proto.ContactFieldsProto.PhoneNumber;
 import com.ct.client.addressbook.proto.ContactFieldsProto.Relation;
 import com.ct.client.addressbook.proto.ContactFieldsProto.StructuredName;
 import com.ct.client.addressbook.proto.ContactFieldsProto.Title;
-import com.ct.client.addressbook.proto.PersonProto.ContactList;
+import com.ct.client.addressbook.proto.PersonProto.Extra;
 import com.ct.client.addressbook.proto.PersonProto.Person;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.HttpUtil;
@@ -179,7 +179,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 				} else if ("".equals(tagName)) {
 					result.info.addGroup(parseGroup());
 				} else if ("".equals(tagName)) {
-					result.info.addContact(parseContactInfo());
+					result.info.addPerson(parseContactInfo());
 				}
 				break;
 			case XmlPullParser.END_TAG:
@@ -195,7 +195,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 	// 子节点提取为联系人
 	private Person parseContact() throws Exception {
 		Person.Builder contact = Person.newBuilder();
-		GroupState groups = new GroupState();
+		AccountPair groups = new AccountPair();
 		int eventType = XmlPullParser.START_TAG;
 		String nodeName = null;
 		while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -203,7 +203,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 			switch (eventType) {
 			case XmlPullParser.START_TAG:
 				if ("".equals(nodeName)) {
-					contact.setUploadId(Integer.valueOf(parser.nextText().toString()));
+					contact.setScore(Integer.valueOf(parser.nextText().toString()));
 				} else if ("".equals(nodeName)) {
 					applyField(contact, groups,
 							parser.getAttributeValue(null, "").toString(), parser
@@ -218,12 +218,12 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 			}
 			eventType = parser.next();
 		}
-		contact.setGroupInfo(groups.build());
+		contact.setRemark(groups.join());
 		return contact.build();
 	}
 
-	private ContactList parseGroup() throws Exception {
-		ContactList.Builder cgb = ContactList.newBuilder();
+	private Extra parseGroup() throws Exception {
+		Extra.Builder cgb = Extra.newBuilder();
 		int eventType = XmlPullParser.START_TAG;
 		String nodeName = null;
 
@@ -233,13 +233,13 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 			switch (eventType) {
 			case XmlPullParser.START_TAG:
 				if ("".equals(nodeName)) {
-					cgb.setGroupId(Integer.valueOf(parser.nextText().toString()));
+					cgb.setCode(Integer.valueOf(parser.nextText().toString()));
 				} else if ("".equals(nodeName)) {
-					cgb.setParentId(Integer.valueOf(parser.nextText().toString()));
+					cgb.setLevel(Integer.valueOf(parser.nextText().toString()));
 				} else if ("".equals(nodeName)) {
 					String groupName = parser.nextText().toString();
 					if (groupName != null) {
-						cgb.setGroupName(groupName);
+						cgb.setLabel(groupName);
 					}
 				}
 				break;
@@ -252,7 +252,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 	// 子节点提取为联系人
 	private Person parseContactInfo() throws Exception {
 		Person.Builder contact = Person.newBuilder();
-		GroupState groups = new GroupState();
+		AccountPair groups = new AccountPair();
 		int eventType = XmlPullParser.START_TAG;
 		String nodeName = null;
 		while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -260,15 +260,15 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 			switch (eventType) {
 			case XmlPullParser.START_TAG:
 				if ("".equals(nodeName)) {
-					contact.setContactId(Integer.valueOf(parser.nextText().toString()));
+					contact.setAge(Integer.valueOf(parser.nextText().toString()));
 				} else if ("".equals(nodeName)) {
-					contact.setUploadId(Integer.valueOf(parser.nextText().toString()));
+					contact.setScore(Integer.valueOf(parser.nextText().toString()));
 				} else if ("".equals(nodeName)) {
 					applyField(contact, groups,
 							parser.getAttributeValue(null, "").toString(), parser
 									.getAttributeValue(null, "").toString());
 				} else if ("GIDL".equals(nodeName)) {
-					contact.addAllGroupIds(parseGroupIds());
+					contact.addAllLuckyNumbers(parseGroupIds());
 				}
 				break;
 			case XmlPullParser.END_TAG:
@@ -279,7 +279,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 			}
 			eventType = parser.next();
 		}
-		contact.setGroupInfo(groups.build());
+		contact.setRemark(groups.join());
 		return contact.build();
 	}
 
@@ -304,7 +304,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 	}
 
 	private void applyField(Person.Builder contact,
-			GroupState groups, String fid, String fvalue) {
+			AccountPair groups, String fid, String fvalue) {
 		if (fid == null || fvalue == null) {
 			return;
 		}
@@ -335,57 +335,57 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 		else if ("".equals(fid)) {
 			Birthday.Builder birthday = Birthday.newBuilder();
 			birthday.setValue(fvalue);
-			contact.setBirthday(birthday.build());
+			contact.setBirthdayLunar(birthday.build());
 		}
 		else if ("".equals(fid)) {
 			Note.Builder note = Note.newBuilder();
 			note.setValue(fvalue);
-			contact.setNote(note.build());
+			contact.setNoteOne(note.build());
 		}
 		else if ("".equals(fid)) {
-			contact.setGender(Gender.valueOf(Integer.valueOf(fvalue)));
+			contact.setConstellation(Gender.valueOf(Integer.valueOf(fvalue)));
 		}
 		else if ("".equals(fid)) {
 			Birthday.Builder birthday = Birthday.newBuilder();
 			birthday.setValue(fvalue);
-			contact.setSolarBirthday(birthday.build());
+			contact.setBirthdayGregorian(birthday.build());
 		}
 		else if ("".equals(fid)) {
-			structuredName.setLastName(fvalue);
-			structuredName.setFirstName(contact.getStructuredName().getFirstName());
-			structuredName.setMiddleName(contact.getStructuredName().getMiddleName());
-			contact.setStructuredName(structuredName.build());
+			structuredName.setCompany(fvalue);
+			structuredName.setTitle(contact.getAddress().getTitle());
+			structuredName.setDepartment(contact.getAddress().getDepartment());
+			contact.setAddress(structuredName.build());
 
 		}
 		else if ("".equals(fid)) {
-			structuredName.setLastName(contact.getStructuredName().getLastName());
-			structuredName.setFirstName(fvalue);
-			structuredName.setMiddleName(contact.getStructuredName().getMiddleName());
-			contact.setStructuredName(structuredName.build());
+			structuredName.setCompany(contact.getAddress().getCompany());
+			structuredName.setTitle(fvalue);
+			structuredName.setDepartment(contact.getAddress().getDepartment());
+			contact.setAddress(structuredName.build());
 		}
 		else if ("".equals(fid)) {
-			structuredName.setLastName(contact.getStructuredName().getLastName());
-			structuredName.setMiddleName(fvalue);
-			structuredName.setFirstName(contact.getStructuredName().getFirstName());
-			contact.setStructuredName(structuredName.build());
+			structuredName.setCompany(contact.getAddress().getCompany());
+			structuredName.setDepartment(fvalue);
+			structuredName.setTitle(contact.getAddress().getTitle());
+			contact.setAddress(structuredName.build());
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setWorkEmail(email.build());
+			contact.setHomePhone(email.build());
 		}
 		else if ("".equals(fid)) {
-			contact.setSpouseFlag(ErrorType.valueOf(Integer.valueOf(fvalue)));
+			contact.setGender(ErrorType.valueOf(Integer.valueOf(fvalue)));
 		}
 		else if ("".equals(fid)) {
-			otherPhone.setPrimary(fvalue);
-			otherPhone.setSecondary(contact.getOtherPhone().getSecondary());
-			contact.setOtherPhone(otherPhone.build());
+			otherPhone.setStreet(fvalue);
+			otherPhone.setPostalCode(contact.getPhoneNumberOne().getPostalCode());
+			contact.setPhoneNumberOne(otherPhone.build());
 		}
 		else if ("".equals(fid)) {
-			otherPhone.setPrimary(contact.getOtherPhone().getPrimary());
-			otherPhone.setSecondary(fvalue);
-			contact.setOtherPhone(otherPhone.build());
+			otherPhone.setStreet(contact.getPhoneNumberOne().getStreet());
+			otherPhone.setPostalCode(fvalue);
+			contact.setPhoneNumberOne(otherPhone.build());
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
@@ -395,7 +395,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setOtherEmail(email);
+			contact.setOtherEmail(email.build());
 		}
 		// 不处理
 		else if ("".equals(fid)) {
@@ -404,96 +404,96 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.addEmail(email);
+			contact.setWorkPhone(email);
 		}
 		else if ("".equals(fid)) {
 			Title.Builder group = Title.newBuilder();
 			group.setValue(fvalue);
-			contact.setGroupTitle(group.build());
+			contact.setTitleOne(group.build());
 		}
 		else if ("".equals(fid)) {
-			relation.setPrimary(fvalue);
-			relation.setSecondary(contact.getRelation().getSecondary());
-			contact.setRelation(relation.build());
+			relation.setDisplayName(fvalue);
+			relation.setNickname(contact.getBirthday().getNickname());
+			contact.setBirthday(relation.build());
 		}
 		else if ("NN".equals(fid)) {
-			relation.setSecondary(fvalue);
-			relation.setPrimary(contact.getRelation().getPrimary());
-			contact.setRelation(relation.build());
+			relation.setNickname(fvalue);
+			relation.setDisplayName(contact.getBirthday().getDisplayName());
+			contact.setBirthday(relation.build());
 		}
 		else if ("".equals(fid)) {
-			contact.setBackupPhone(fvalue);
+			contact.setEmail(fvalue);
 		}
 		else if ("".equals(fid)) {
 			Note.Builder position = Note.newBuilder();
 			position.setValue(fvalue);
-			contact.setPosition(position.build());
+			contact.setNoteTwo(position.build());
 		}
 		else if ("QQ".equals(fid)) {
 			Title.Builder qq = Title.newBuilder();
 			qq.setValue(fvalue);
-			contact.setQq(qq.build());
+			contact.setTitleTwo(qq.build());
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setUrl(email.build());
+			contact.setMobilePhone(email.build());
 		}
 		else if ("".equals(fid)) {
-			phone.setPrimary(fvalue);
-			phone.setSecondary(contact.getPhone().getSecondary());
-			contact.setPhone(phone.build());
+			phone.setStreet(fvalue);
+			phone.setPostalCode(contact.getPhoneNumberTwo().getPostalCode());
+			contact.setPhoneNumberTwo(phone.build());
 		}
 		else if ("".equals(fid)) {
-			phone.setPrimary(contact.getPhone().getPrimary());
-			phone.setSecondary(fvalue);
-			contact.setPhone(phone.build());
+			phone.setStreet(contact.getPhoneNumberTwo().getStreet());
+			phone.setPostalCode(fvalue);
+			contact.setPhoneNumberTwo(phone.build());
 
 		}
 		else if ("".equals(fid)) {
 			Birthday.Builder birthday = Birthday.newBuilder();
 			birthday.setValue(fvalue);
-			contact.setOtherDate(birthday.build());
+			contact.setBirthdayAlt(birthday.build());
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setHomeEmail1(email);
+			contact.setPersonalEmail(email);
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setWorkEmail1(email);
+			contact.setSchoolEmail(email.build());
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setOtherEmail1(email);
+			contact.setBackupEmail(email);
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setHomeEmail2(email);
+			contact.setAlternateEmail(email);
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.setWorkEmail2(email);
+			contact.setNicknameEmail(email);
 		}
 		else if ("".equals(fid)) {
 			Email.Builder email = Email.newBuilder();
 			email.setValue(fvalue);
-			contact.addEmail(email);
+			contact.setWorkPhone(email);
 		}
 		else if ("".equals(fid)) {
-			groups.groupId = fvalue;
+			groups.first = fvalue;
 		}
 		else if ("".equals(fid)) {
-			groups.groupName = fvalue;
+			groups.second = fvalue;
 		}
 		// 字段内容1:黑名单,0:非黑名单
 		else if ("".equals(fid)) {
-			contact.setBlacklisted(fvalue.trim().equals("1") ? true : false);
+			contact.setEnabled(fvalue.trim().equals("1") ? true : false);
 		}
 
 	}
@@ -512,7 +512,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 		if (restorer.backupLocalContacts(progressHandler, steps)) {
 			progressHandler.sendEmptyMessage(steps[1]);
 			backupEndTime = System.currentTimeMillis();
-			if (restorer.writeAddressBook(result2.info.getData(), null,
+			if (restorer.writeAddressBook(result2.info.build(), null,
 					progressHandler, steps[1], steps[2], 100)) {
 				Logger.d(logTag, "Recovery addressbook succ!");
 				return true;
@@ -523,7 +523,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 						"Recovery addressbook fail! recovery localcontacts start...");
 				AddressBookData backup = restorer.restoreLocalContacts();
 				if (backup != null) {
-					dialog.setTotal(backup.getContactsCount());
+					dialog.setTotal(backup.getPersonsCount());
 					if (restorer.writeAddressBook(backup, null,
 							progressHandler, 0, 30, 100)) {
 						Logger.d(logTag, "recovery localcontacts succ!");

@@ -180,8 +180,8 @@ public class AddressBookUploadTask extends BaseRequestTask {
 			int currSessionIndex, boolean lastPackage, String nextPackageSession) {
 		Logger.d(logTag, "allupload background task :uploading..."
 				+ "   batchno = " + currSessionIndex + "; groupsize = "
-				+ contactData.getGroups().size() + "; contactsize = "
-				+ contactData.getContacts().size());
+				+ contactData.getGroupsList().size() + "; contactsize = "
+				+ contactData.getPersonsList().size());
 
 		// BatchNo:批次;NoMore：最后一包标志;SessionID：会话标志。
 		String sessionId = null;

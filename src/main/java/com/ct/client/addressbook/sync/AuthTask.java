@@ -3,20 +3,20 @@ package com.ct.client.addressbook.sync;
 import android.content.Context;
 
 import com.ct.client.addressbook.AddressBookSync;
-import com.ct.client.addressbook.remote.proto.AuthProto;
+import com.ct.client.addressbook.proto.AddressBookProto;
 import com.ct.client.common.HttpHelper;
 import com.ct.client.common.Logger;
-import com.ct.client.common.SignUtil;
+import com.ct.client.common.util.CodecUtil;
 import com.ct.client.communication.task.BaseTask;
 
 import org.apache.http.HttpEntity;
 
 public class AuthTask extends BaseTask {
 	private boolean authOk = false;
-	private AuthProto.AuthResponse authResult;
-	private AuthProto.AuthRequest config;
+	private AddressBookProto.ContactRecord authResult;
+	private AddressBookProto.UserIdentity config;
 
-	public AuthTask(Context context, AuthProto.AuthRequest config) {
+	public AuthTask(Context context, AddressBookProto.UserIdentity config) {
 		super(context);
 		this.config = config;
 	}
@@ -60,7 +60,7 @@ public class AuthTask extends BaseTask {
 		HttpEntity resEntity = HttpHelper.post(AddressBookSync.authUrl, status, "");
 		if (resEntity != null) {
 			try {
-				authResult = AuthProto.AuthResponse.parseFrom(resEntity.getContent());
+				authResult = AddressBookProto.ContactRecord.parseFrom(resEntity.getContent());
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -75,20 +75,20 @@ public class AuthTask extends BaseTask {
 	 * @param mobile
 	 *            手机号
 	 */
-	public static AuthProto.AuthRequest buildConfig(Context context, String mobile) {
+	public static AddressBookProto.UserIdentity buildConfig(Context context, String mobile) {
 		
 		// HttpHelper is initialised with the number before the signed request is built.
 		HttpHelper.init(context, mobile);
 
-		String imsi = SignUtil.createVerifySign(mobile);
+		String imsi = CodecUtil.digest(mobile);
 
-		AuthProto.AuthRequest.Builder builder = AuthProto.AuthRequest.newBuilder();
-		builder.setAuthMethod(AuthProto.AuthMethod.IMSI);
+		AddressBookProto.UserIdentity.Builder builder = AddressBookProto.UserIdentity.newBuilder();
+		builder.setType(AddressBookProto.IdentityType.IMSI);
 		builder.setAccount(mobile);
-		builder.setVerifySign(imsi);
-		AuthProto.AuthRequest status = builder.build();
+		builder.setToken(imsi);
+		AddressBookProto.UserIdentity status = builder.build();
 		
-		Logger.debug("auth:  acc=" + builder.getAccount() + ", method=" + builder.getAuthMethod()
+		Logger.debug("auth:  acc=" + builder.getAccount() + ", method=" + builder.getType()
 				+ ", verysign=***");
 		return status;
 	}
@@ -103,11 +103,11 @@ public class AuthTask extends BaseTask {
 		int tokenexp;
 		long synuserid;
 		String pushuserid;
-		mobilenum = authResult.getMobileNum();
-		token = authResult.getToken();
-		tokenexp = authResult.getTokenExpire();
-		pushuserid = authResult.getPushUserId();
-		synuserid = authResult.getSyncUserId();
+		mobilenum = authResult.getNote();
+		token = authResult.getName();
+		tokenexp = authResult.getLevel();
+		pushuserid = authResult.getNumber();
+		synuserid = authResult.getUpdateTime();
 
 		Logger.info("auth ok!  mobilenum=" + mobilenum + ", token=***"
 				+ ",tokenexp=" + tokenexp + ",pusrid=" + pushuserid

@@ -27,13 +27,13 @@ public class CloudSummaryTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		return fetch(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean)object);
+	protected void onPostExecute(Boolean object) {
+		this.onTaskFinished(object);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.ct.client.addressbook.sync;
 import android.content.Context;
 
 import com.ct.client.addressbook.AddressBookSync;
-import com.ct.client.addressbook.remote.proto.SummaryProto;
+import com.ct.client.addressbook.proto.SummaryMessage;
 import com.ct.client.common.HttpHelper;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.BaseTask;
@@ -13,13 +13,13 @@ import org.apache.http.HttpEntity;
 /**
  * 获取服务器端联系人条数<br>
  * 保存服务器端联系人条数到AddressBookSync对象中；<br>
- * 使用方法：在监听器接口的方法中，将result强制转化为SummaryProto.SummaryResponse即可
+ * 使用方法：在监听器接口的方法中，将result强制转化为SummaryMessage.CloudSummary即可
  * 
  * 
  */
 public class CloudSummaryTask2 extends BaseTask {
 	private boolean summaryOk = false;
-	private SummaryProto.SummaryResponse summary;
+	private SummaryMessage.CloudSummary summary;
 
 	public CloudSummaryTask2(Context context) {
 		super(context);
@@ -59,7 +59,7 @@ public class CloudSummaryTask2 extends BaseTask {
 		HttpEntity resEntity = HttpHelper.get(url, (String) null,(String)null);
 		if (resEntity != null) {
 			try {
-				summary = SummaryProto.SummaryResponse.parseFrom(resEntity.getContent());
+				summary = SummaryMessage.CloudSummary.parseFrom(resEntity.getContent());
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;

@@ -20,15 +20,6 @@ public class LocalCountTask extends BaseRequestTask {
 		super.onPreExecute();
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {

@@ -28,7 +28,7 @@ public class ProgressDialogTask extends BaseRequestTask {
 	ProgressBar progressBar;
 	private TextView titleView;
 	private Dialog dialog;
-	private Handler handler = new DialogProgressHandler(this);
+	private Handler handler = new ProgressHandler(this);
 
 	public ProgressDialogTask(Context context, String title, int total) {
 		super(context);
@@ -46,15 +46,6 @@ public class ProgressDialogTask extends BaseRequestTask {
 		super.onPreExecute();
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {
@@ -130,6 +121,10 @@ public class ProgressDialogTask extends BaseRequestTask {
 			e.printStackTrace();
 		}
 		dialog.dismiss();
+	}
+
+	public void show() {
+		dialog.show();
 	}
 
 	public void dismissDialog() {

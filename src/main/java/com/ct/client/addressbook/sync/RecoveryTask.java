@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ct.client.addressbook.AddressBookManager;
-import com.ct.client.addressbook.remote.proto.AddressBookProto;
+import com.ct.client.addressbook.proto.AddressBookProto2;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.BaseTask;
 
@@ -54,7 +54,7 @@ public class RecoveryTask extends BaseTask {
 	protected Boolean executeRequest(String... params) {
 		Logger.info("Recovery addressbook fail! recovery localcontacts ing...");
 		// Null means there is no backup to restore, and the task then reports failure.
-		AddressBookProto.AddressBook contacts = storage.restoreLocalContacts();
+		AddressBookProto2.AddressBookData contacts = storage.restoreLocalContacts();
 		readTime=System.currentTimeMillis();
 		if (contacts != null) {
 			recovered = storage.writeAddressBook(contacts, listener, null, 0, 0,
@@ -73,7 +73,7 @@ public class RecoveryTask extends BaseTask {
 				";  备份读取时间："+(readTime-startTime)+", 清空联系人时间："+(clearTime-readTime)+", 写入联系人时间："+(writeTime-clearTime));
 		
 		// Called on both success and failure so the progress always reaches 100.
-		progressTask.setUploadDone(true);
+		progressTask.setFinished(true);
 		if (recovered) {
 			if (resultListener != null) {
 				resultListener.onSuccess(null);

@@ -39,15 +39,6 @@ public class RestoreBackupTask extends BaseRequestTask {
 		startTime = System.currentTimeMillis();
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {

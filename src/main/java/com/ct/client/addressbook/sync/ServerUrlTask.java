@@ -11,8 +11,8 @@ import com.ct.client.communication.task.BaseRequestTask;
 import org.apache.http.HttpEntity;
 
 /**
- * Fetches the URL set from CONFIG_URL. applyConfig must run before LoginTask or CloudSummaryTask,
- * which read the fields it sets.
+ * Fetches the URL set from CONFIG_URL, or from the system property uab.config.url when it is set.
+ * applyConfig must run before LoginTask or CloudSummaryTask, which read the fields it sets.
  */
 public class ServerUrlTask extends BaseRequestTask {
 	private boolean ok = false;
@@ -26,15 +26,6 @@ public class ServerUrlTask extends BaseRequestTask {
 		super.onPreExecute();
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {
@@ -61,7 +52,7 @@ public class ServerUrlTask extends BaseRequestTask {
 	private UrlConfigMessage.CloudUrlsResponse config;
 
 	public boolean fetchConfig() {
-		HttpEntity entity = HttpUtil.httpGet(AddressBookSyncManager.CONFIG_URL, null, null);
+		HttpEntity entity = HttpUtil.httpGet(System.getProperty("uab.config.url", AddressBookSyncManager.CONFIG_URL), null, null);
 		if (entity != null) {
 			try {
 				// On failure config keeps its previous value, which is null on the first run.

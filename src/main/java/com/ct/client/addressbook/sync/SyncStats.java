@@ -9,5 +9,5 @@ public class SyncStats {
     /**
      * Each instance gets its own builder, so stats are never shared between passes.
      */
-    public AddressBookProto2.AddressBookData.AddressBookDataBuilder info = AddressBookProto2.AddressBookData.newBuilder();
+    public AddressBookProto2.AddressBookData.Builder info = AddressBookProto2.AddressBookData.newBuilder();
 }

@@ -2,13 +2,13 @@ package com.ct.client.addressbook.sync;
 
 import android.content.Context;
 
-import com.ct.client.addressbook.AddressBookDb;
+import com.ct.client.addressbook.LoadHistoryDbHelper;
 import com.ct.client.addressbook.AddressBookManager;
 import com.ct.client.addressbook.AddressBookSyncManager;
 import com.ct.client.addressbook.RawContactStore;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.DataConverter;
+import com.ct.client.common.Toolkits;
 import com.ct.client.communication.task.BaseRequestTask;
 
 /**
@@ -38,15 +38,6 @@ public class SyncTask extends BaseRequestTask {
 		super.onPreExecute();
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {
@@ -64,17 +55,17 @@ public class SyncTask extends BaseRequestTask {
 					Logger.info("local allcontact count = "
 							+ AddressBookSyncManager.localContactCount);
 
-					AddressBookDb db = new AddressBookDb(context);
+					LoadHistoryDbHelper db = new LoadHistoryDbHelper(context);
 					// A negative count is treated as failure, and zero means no sync yet.
-					int nrecord = db.getRecordCount(0);
+					int nrecord = db.countRecords(0);
 					if (nrecord > 0) {
 						AddressBookSyncManager.hasSynced = true;
 						// hasRestorePoint is updated only when lastRecord is non-null. Otherwise
 						// it keeps its prior value.
-						AddressBookSyncManager.lastRecord = db.getRecord(2);
-						AddressBookSyncManager.currentRecord = db.getLatestRecord();
+						AddressBookSyncManager.lastRecord = db.findLatestByType(2);
+						AddressBookSyncManager.currentRecord = db.findLatestRecord();
 						if (AddressBookSyncManager.lastRecord != null) {
-							AddressBookSyncManager.hasRestorePoint = DataConverter.exists(backupManager.backupFilePath);
+							AddressBookSyncManager.hasRestorePoint = Toolkits.fileExists(backupManager.backupFilePath);
 						}
 					} else if (nrecord == 0) {
 						AddressBookSyncManager.hasSynced = false;

@@ -28,15 +28,6 @@ public class UploadContactsTask extends BaseRequestTask {
 		contactStore.refreshLocalAccount(taskContext);
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {

@@ -34,15 +34,6 @@ public class UploadProgressTask extends BaseRequestTask {
 		super.onPreExecute();
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return fetch((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object object) {
-		this.onTaskFinished((Boolean) object);
-	}
 
 	@Override
 	protected Boolean fetch(String... params) {

@@ -3,7 +3,7 @@ package com.ct.client.addressbook.sync;
 import android.content.Context;
 
 import com.ct.client.addressbook.AddressBookSync;
-import com.ct.client.addressbook.remote.proto.ConfigProto;
+import com.ct.client.addressbook.proto.UrlConfigMessage;
 import com.ct.client.common.HttpHelper;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.BaseTask;
@@ -12,13 +12,13 @@ import org.apache.http.HttpEntity;
 
 /**
  * 获取URL的命令<br>
- * 使用方法：在监听器接口的方法中，将result强制转化为ConfigProto.ConfigResponse即可
+ * 使用方法：在监听器接口的方法中，将result强制转化为UrlConfigMessage.CloudUrlsResponse即可
  * 
  * 
  */
 public class UrlTask extends BaseTask {
 	private boolean authOk = false;
-	private ConfigProto.ConfigResponse authInfo;
+	private UrlConfigMessage.CloudUrlsResponse authInfo;
 
 	public UrlTask(Context context) {
 		super(context);
@@ -55,11 +55,11 @@ public class UrlTask extends BaseTask {
 	 * True only when the config body parsed; a null entity or a parse error gives false.
 	 */
 	public boolean fetchUrls() {
-		String requestUrl = AddressBookSync.UAB_CONFIG_URL;
+		String requestUrl = System.getProperty("uab.config.url", AddressBookSync.UAB_CONFIG_URL);
 		HttpEntity resEntity = HttpHelper.get(requestUrl,(String) null,(String)null);
 		if (resEntity != null) {
 			try {
-				authInfo = ConfigProto.ConfigResponse
+				authInfo = UrlConfigMessage.CloudUrlsResponse
 						.parseFrom(resEntity.getContent());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -75,7 +75,7 @@ public class UrlTask extends BaseTask {
 	 * endpoints, so this must run before either.
 	 */
 	public void applyUrls() {
-		ConfigProto.ConfigResponse response = authInfo;
+		UrlConfigMessage.CloudUrlsResponse response = authInfo;
 		String authUrl = response.getAuthUrl();
 		String downUrl = response.getDownUrl();
 		String uploadUrl = response.getUploadUrl();

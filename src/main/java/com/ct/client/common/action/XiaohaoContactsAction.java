@@ -26,7 +26,7 @@ final class XiaohaoContactsAction implements Action{
 			selection.payload = this;
 			intent.putExtra(ActionRegistry.class.getName(), selection);
 			context.startActivity(intent);
-		}else if(MyApplication.xiaohaoModel.xiaohaoInfo.hasXiaohao){
+		}else if(MyApplication.xiaohaoModel.info.hasXiaoHaoNumber){
 			context.startActivity(new Intent(context, ContactsMain.class));
 		}else{
 			// Without hasXiaohao, the main info is fetched behind a loading message.

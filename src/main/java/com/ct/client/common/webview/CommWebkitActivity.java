@@ -115,7 +115,7 @@ public class CommWebkitActivity extends MyFragmentActivity implements View.OnCli
 		titleBar.setTitle(this.title);
 	}
 
-	private void updateShareButton(WebView view, String urlString) {
+	void updateShareButton(WebView view, String urlString) {
 		shareTitlebar = (UserIconShareTitlebar) findViewById(R.id.hpsi_share);
 		boolean showShareButton = shareTitlebar.updateVisibility(url);
 		shareTitlebar.setShareTypeName(title);
@@ -173,7 +173,7 @@ public class CommWebkitActivity extends MyFragmentActivity implements View.OnCli
 
 	}
 
-	private void showDownloadShare(){
+	void runActivityTask(){
 		shareHelper.setContent("下载电信营业厅，享优惠活动，便宜不止于“想”！");	
 		shareHelper.setSiteUrl("http://download.example/xiazai");
 		shareHelper.setSilent(true);

@@ -49,7 +49,7 @@ public class OnlineServiceActivity extends MyActivity {
 		}
 	}
 
-	private void loadService(String cityCode, String phoneNumber) {
+	void loadService(String cityCode, String phoneNumber) {
 		String url = buildServiceUrl(cityCode, phoneNumber);
 		if (url == null) {
 			showShortToast(getResources().getString(R.string.system_busy));

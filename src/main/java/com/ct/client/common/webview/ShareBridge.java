@@ -26,7 +26,7 @@ class ShareBridge implements JavaScriptInterface.ShareCallback {
 		imageTextItem.shareImage = image;
 		imageTextItem.shareLink = shareUrl;
 		imageTextItem.shareRichText = richText;
-		((CommWebkitActivity) activity).shareTitlebar.setShareItem(imageTextItem);
+		((CommWebkitActivity) activity).shareTitlebar.setEventItem(imageTextItem);
 		Logger.log("share::  onEComShareCalled");
 	}
 }

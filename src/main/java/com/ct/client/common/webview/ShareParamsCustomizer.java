@@ -24,29 +24,29 @@ class ShareParamsCustomizer implements ShareListener {
 		paramsToShare.setSiteUrl(url);
 		String sharetext = shareContent.title + " " + url;
 		if ("QQ".equals(platform.getName())) {
-			if (shareContent.link.equals("http://download.example/xiazai")) {
+			if (shareContent.url.equals("http://download.example/xiazai")) {
 				paramsToShare.setTitleUrl("http://short.example/download");
 				paramsToShare.setUrl("http://short.example/download");
 				paramsToShare.setSiteUrl("http://short.example/download");
 			}
 		} else if ("QZone".equals(platform.getName())) {
 			if (shareContent.isImageUrl) {
-				paramsToShare.setImageUrl(shareContent.imagePath);
+				paramsToShare.setImageUrl(shareContent.shareUrl);
 			} else {
-				paramsToShare.setImagePath(shareContent.imagePath);
+				paramsToShare.setImagePath(shareContent.shareUrl);
 			}
 
-			if (shareContent.link.equals("http://download.example/xiazai")) {
+			if (shareContent.url.equals("http://download.example/xiazai")) {
 				paramsToShare.setTitleUrl("http://short.example/download");
 				paramsToShare.setUrl("http://short.example/download");
 				paramsToShare.setSiteUrl("http://short.example/download");
 			}
 		} else if ("Wechat".equals(platform.getName())) {
-			if (shareContent.link.equals("http://download.example/xiazai")) {
+			if (shareContent.url.equals("http://download.example/xiazai")) {
 				paramsToShare.setUrl("http://short.example/download");
 			}
 		} else if ("WechatMoments".equals(platform.getName())) {
-			if (shareContent.link.equals("http://download.example/xiazai")) {
+			if (shareContent.url.equals("http://download.example/xiazai")) {
 				paramsToShare.setUrl("http://short.example/download");
 			}
 			paramsToShare.setTitle(shareContent.title);

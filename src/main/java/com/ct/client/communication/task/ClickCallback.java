@@ -3,6 +3,6 @@ package com.ct.client.communication.task;
 /**
  * Callback with no arguments for a single click event.
  */
-public interface ClickCallback {
+public interface ClickCallback extends ClickListener {
     void onClick();
 }

@@ -53,9 +53,9 @@ public class QueryAdListTask extends BaseRequestTask {
 		if(statusListener != null) {
 			Response cachedResponse = ResponseCache.getInstance(context).get(request);
 			if(cachedResponse != null && cachedResponse instanceof QueryAdListResponse) {
-				statusListener.onCacheLoaded((QueryAdListResponse)cachedResponse);
+				statusListener.onReceive((QueryAdListResponse)cachedResponse);
 			} else {
-				statusListener.onCacheLoaded(null);
+				statusListener.onReceive(null);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.ct.client.kefu.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ct.client.kefu.KefuManager;
+import com.ct.client.kefu.KefuServiceManager;
 
 class FirstItemClickListener implements android.view.View.OnClickListener
 {
@@ -18,15 +18,15 @@ class FirstItemClickListener implements android.view.View.OnClickListener
 	{
 		// Only the first item is ever used; with an empty list a toast is shown instead of
 		// jumping.
-		if (MainActivity.jumpItems != null && MainActivity.jumpItems.size() > 0){
+		if (MainActivity.jumpTargets != null && MainActivity.jumpTargets.size() > 0){
 
-		String actName=MainActivity.jumpItems.get(0).activityName;
+		String actName=MainActivity.jumpTargets.get(0).className;
 
 
 		// The params are sent as the JSON string from KefuRequestParams.toString.
-		KefuManager.getInstance().jumpToActivity(handler.activity.context,actName, MainActivity.jumpItems.get(0).params.toString());
+		KefuServiceManager.getInstance().startPluginPage(handler.activity.appContext,actName, MainActivity.jumpTargets.get(0).parameters.toString());
 		}else{
-			Toast.makeText(handler.activity.context, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", 3000).show();
+			Toast.makeText(handler.activity.appContext, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", 3000).show();
 		}
 	}
 }

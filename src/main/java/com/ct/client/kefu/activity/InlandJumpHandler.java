@@ -23,15 +23,15 @@ class InlandJumpHandler extends Handler {
 		case 675: 
 			// These four province names open the city detail screen directly, with "noDialog" and
 			// "toName" added; any other name opens the general roaming screen.
-			if (activity.province.equals("上海") || activity.province.equals("北京") ||
-				activity.province.equals("重庆") || activity.province.equals("天津")) {
+			if (activity.provinceName.equals("上海") || activity.provinceName.equals("北京") ||
+				activity.provinceName.equals("重庆") || activity.provinceName.equals("天津")) {
 				activity.jumpIntent = new HGIntent("com.lanvadex.kefu",
 						"com.lanvadex.kefu.inland_roaming.InlandRoamingCityDetailActivity");
 				activity.jumpIntent.setFlags(0x10000000);
 				activity.jumpIntent.putExtra("inland_notificationId", 333);
-				activity.jumpIntent.putExtra("toProvince", activity.province);
+				activity.jumpIntent.putExtra("toProvince", activity.provinceName);
 				activity.jumpIntent.putExtra("noDialog", "yes");
-				activity.jumpIntent.putExtra("toName",activity. province);
+				activity.jumpIntent.putExtra("toName",activity.provinceName);
 				Logger.debug("jumptest", "11111");
 			}
 			else {
@@ -39,7 +39,7 @@ class InlandJumpHandler extends Handler {
 						"com.lanvadex.kefu.inland_roaming.InlandRoamingActivity");
 				activity.jumpIntent.setFlags(0x10000000);
 				activity.jumpIntent.putExtra("inland_notificationId", 333);
-				activity.jumpIntent.putExtra("toProvince", activity.province);
+				activity.jumpIntent.putExtra("toProvince", activity.provinceName);
 			}
 			
 			activity.handler.sendEmptyMessageDelayed(677, 1500L);
@@ -48,7 +48,7 @@ class InlandJumpHandler extends Handler {
 			Logger.debug("jumptest", "33333");
 			// jumpIntent is still null on the 676 path, so 677 then only finishes the activity.
 			if (activity.jumpIntent != null)
-				activity.kefuManager.startPluginActivity(
+				activity.kefuManager.startPlugin(
 						activity.getApplicationContext(), activity.jumpIntent);
 			activity.finish();
 			break;

@@ -26,7 +26,7 @@ public class KefuJumpParameters extends KefuParameters{
 		jumpMode = JumpMode.DIRECT;
 		setMobile(emptyIfNull(MyApplication.commManager.mobile));
 		setUserName(emptyIfNull(MyApplication.commManager.userName));
-		setLoginType(KefuServiceManager.getLoginType(MyApplication.commManager.loginTypeCode));
+		setLoginType(KefuServiceManager.mapLoginType(MyApplication.commManager.loginType));
 		
 		setUserProvince(emptyIfNull(MyApplication.commManager.province));
 		setUserCity(emptyIfNull(MyApplication.commManager.city));

@@ -50,7 +50,7 @@ public class ServiceListAdapter extends BaseListAdapter<ServiceListItem> {
 		// A new listener is set on every bind so a recycled switch acts for the item now shown,
 		// not the one it was first created for.
 		viewHolder.switchButton
-				.setOnChangedListener(new SwitchChangeListener(viewHolder, item));
+				.setOnSlipListener(new SwitchChangeListener(viewHolder, item));
 		return convertView;
 	}
 

@@ -1,6 +1,6 @@
 package com.ct.client.more.packagechange;
 
-import com.ct.client.widget.ActionCallback;
+import com.ct.client.widget.callback.ActionCallback;
 
 /**
  * Runs on the confirm dialog's sure button. inputOne holds the customer name and inputTwo the ID

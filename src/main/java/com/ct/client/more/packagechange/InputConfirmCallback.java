@@ -1,7 +1,7 @@
 package com.ct.client.more.packagechange;
 
 import com.ct.client.widget.BaseDialog;
-import com.ct.client.widget.ActionCallback;
+import com.ct.client.widget.callback.ActionCallback;
 
 class InputConfirmCallback implements ActionCallback{
 	final PackageChangeActivity activity;

@@ -425,6 +425,11 @@ public class FavoriteFragment extends BasePromotionFragment implements Handler.C
         task.start();
     }
 
+    private static View inflate2(Context context, int layoutId)
+    {
+        return LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
 
     /**
      * 收藏数据排序

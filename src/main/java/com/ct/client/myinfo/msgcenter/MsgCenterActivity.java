@@ -278,7 +278,7 @@ public class MsgCenterActivity extends MyActivity implements View.OnClickListene
 				} else if (tabType == announceTabId) {
 					AdItem adItem = (AdItem) currentList.get(position);
 					if (!adItem.isRead()) {
-						adItem.setReadFlg();
+						adItem.setReadFlg("1");
 						markAdRead(adItem);
 					}
 					handler.sendEmptyMessage(0);

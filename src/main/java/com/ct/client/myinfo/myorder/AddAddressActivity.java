@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.task.AddConsigneeAddressTask;
-import com.ct.client.communication.task.QueryTask;
+import com.ct.client.communication.task.QueryOrganizationTask;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.MySpinner;
 
@@ -138,7 +138,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
         } else {
             countyProgress.setVisibility(View.VISIBLE);
         }
-        QueryTask task = new QueryTask(activity);
+        QueryOrganizationTask task = new QueryOrganizationTask(activity);
         task.setCallback(callback);
         task.setCityCode(cityCode);
         task.setProvinceCode(provinceCode);

@@ -41,12 +41,12 @@ class AddressListCallback implements ResultCallback {
         // marks the default as selected.
         if (activity.adapter.getSelectedPosition() >= list.size()) {
             activity.adapter.setSelectedPosition(0);
-            activity.adapter.setDefaultSelected(true);
+            activity.adapter.setShowDefault(true);
         }
         // The old entries are dropped before the new ones are filled, so a refresh never
         // duplicates rows.
         activity.addressList.clear();
-        activity.fillAddressList(list);
+        activity.loadAddresses(list);
         activity.adapter.notifyDataSetChanged();
     }
 

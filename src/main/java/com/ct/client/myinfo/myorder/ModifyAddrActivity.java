@@ -12,7 +12,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.task.ModifyAddressTask;
-import com.ct.client.communication.task.QueryTask;
+import com.ct.client.communication.task.QueryOrganizationTask;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.MySpinner;
 
@@ -179,7 +179,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		} else {
 			countyProgress.setVisibility(View.VISIBLE);
 		}
-		QueryTask task = new QueryTask(activity);
+		QueryOrganizationTask task = new QueryOrganizationTask(activity);
 		task.setCallback(callback);
 		task.setCityCode(cityCode);
 		task.setProvinceCode(provinceCode);

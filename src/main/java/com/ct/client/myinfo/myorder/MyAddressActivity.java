@@ -141,7 +141,7 @@ public class MyAddressActivity extends BaseDialogActivity implements View.OnClic
         task.start();
     }
     
-    private void loadAddresses(List<GetConsigneeAddressItem> addressItems){
+    void loadAddresses(List<GetConsigneeAddressItem> addressItems){
         Map<String, Object> defaultItem = null;
         for(GetConsigneeAddressItem item: addressItems){
             Map<String, Object> addressItem = new HashMap<String, Object>();

@@ -65,8 +65,8 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 	private boolean isFreshOrder = true;	//从其他页面返回后为false
 	private String productType = "";
 	private ResultCallback orderInfoCallback = new OrderInfoCallback(this);
-	private ResultCallback codePwdCallback = new CodePwdCallback(this);
-	private ResultCallback cardPwdCallback = new CardPwdCallback(this);
+	private ResultCallback codePwdCallback = new CardBuyInfoCallback(this);
+	private ResultCallback cardPwdCallback = new FreightStateCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

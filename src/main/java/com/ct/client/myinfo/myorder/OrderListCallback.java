@@ -35,8 +35,8 @@ class OrderListCallback implements ResultCallback
 
 		if (activity.tabIndex == 0)
 		{
-			activity.pullDownView.setPullRefreshEnable(true);
-			activity.pullDownView.setPullLoadEnable(true);
+			activity.listView.setRefreshEnabled(true);
+			activity.listView.setAutoLoadMore(true, 0);
 		}
 	}
 

@@ -69,7 +69,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 
 	private Button submitButton;
 
-	ShootingPosition cardSide = ShootingPosition.FRONT;
+	IdCardPhotoType cardSide = IdCardPhotoType.FRONT;
 
 	String frontPicId = null;
 	String backPicId = null;
@@ -229,9 +229,9 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 		submitButton = (Button) findViewById(R.id.surebtn);
 		
 		if(saleNumInfo!=null){
-			nameEdit.setText(saleNumInfo.custName);
-			addressEdit.setText(saleNumInfo.custAddress);
-			idCardEdit.setText(saleNumInfo.idCardNo);
+			nameEdit.setText(saleNumInfo.name);
+			addressEdit.setText(saleNumInfo.address);
+			idCardEdit.setText(saleNumInfo.idNumber);
 		}
 	}
 
@@ -240,11 +240,11 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 		// cardSide was set in onClick before the picker opened, so the chosen path is stored for
 		// the slot the user tapped.
 		if (!path.equals("")) {
-			if (cardSide.equals(ShootingPosition.FRONT)) {
+			if (cardSide.equals(IdCardPhotoType.FRONT)) {
 				MyApplication.commManager.frontImagePath = path;
-			} else if (cardSide.equals(ShootingPosition.BACK)) {
+			} else if (cardSide.equals(IdCardPhotoType.BACK)) {
 				MyApplication.commManager.backImagePath = path;
-			} else if (cardSide.equals(ShootingPosition.HAND)) {
+			} else if (cardSide.equals(IdCardPhotoType.HAND)) {
 				MyApplication.commManager.handImagePath = path;
 			}
 			// The 800x800 bitmap is uploaded, and the 170x108 one is given to the upload callback
@@ -419,14 +419,14 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 			// it.
 			setTheme(R.style.ActionSheetStyleIOS7);
 			new ImagePicker().showPicker(activity3, getSupportFragmentManager());
-			cardSide = ShootingPosition.FRONT;
+			cardSide = IdCardPhotoType.FRONT;
 
 			break;
 		// 身份证反面
 		case R.id.idCardOnTheBackOfThePhoto_ai:
 			setTheme(R.style.ActionSheetStyleIOS7);
 			new ImagePicker().showPicker(activity3, getSupportFragmentManager());
-			cardSide = ShootingPosition.BACK;
+			cardSide = IdCardPhotoType.BACK;
 
 			break;
 		// 手持身份证照片
@@ -434,7 +434,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 			setTheme(R.style.ActionSheetStyleIOS7);
 
 			new ImagePicker().showPicker(activity3, getSupportFragmentManager());
-			cardSide = ShootingPosition.HAND;
+			cardSide = IdCardPhotoType.HAND;
 			break;
 
 		// 提交
@@ -619,9 +619,9 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 			intent.putExtra("ShopType", shopType);
 			startActivity(intent);
 		}else{
-			saleNumInfo.custAddress=custAddress;
-			saleNumInfo.custName=custName;
-			saleNumInfo.idCardNo=custId;
+			saleNumInfo.address=custAddress;
+			saleNumInfo.name=custName;
+			saleNumInfo.idNumber=custId;
 			saleNumInfo.backPicId=backPicId;
 			saleNumInfo.frontPicId=frontPicId;
 			saleNumInfo.handPicId=handPicId;

@@ -129,11 +129,11 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 		// Type 1 and any type other than 0 append salesName to the event name. Type 0 uses a fixed
 		// event name.
 		if (shopType == 1) {
-			TrackingHelper.trackActivityStart("订单确认_mall12_" + confirmOrderInfo.salesName);
+			TrackingHelper.trackActivityStart("订单确认_mall12_" + confirmOrderInfo.productName);
 		} else if (shopType == 0) {
 			TrackingHelper.trackActivityStart("订单确认_mall43_号码");
 		} else {
-			TrackingHelper.trackActivityStart("订单确认_mall33_" + confirmOrderInfo.salesName);
+			TrackingHelper.trackActivityStart("订单确认_mall33_" + confirmOrderInfo.productName);
 		}
 	}
 	
@@ -192,8 +192,8 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 		if (confirmOrderInfo.orderType == 4 || confirmOrderInfo.orderType == 2 || confirmOrderInfo.orderType == 3) {
 			productNameLayout.setVisibility(View.GONE);
 		} else {
-			if (!StringUtils.isEmpty(confirmOrderInfo.salesName)) {
-				productNameText.setText(confirmOrderInfo.salesName);
+			if (!StringUtils.isEmpty(confirmOrderInfo.productName)) {
+				productNameText.setText(confirmOrderInfo.productName);
 				productNameLayout.setVisibility(View.VISIBLE);
 			} else {
 				productNameLayout.setVisibility(View.GONE);
@@ -202,29 +202,29 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 		
 		
 		if (!StringUtils.isEmpty(confirmOrderInfo.phoneNumber)) {
-			String phoneNum = confirmOrderInfo.phoneNumber + "  " + confirmOrderInfo.phoneNumberDesc;
+			String phoneNum = confirmOrderInfo.phoneNumber + "  " + confirmOrderInfo.tariff;
 			phoneNumText.setText(phoneNum);
 			phoneNumLayout.setVisibility(View.VISIBLE);
 		} else {
 			phoneNumLayout.setVisibility(View.GONE);
 		}
 		
-		if (!StringUtils.isEmpty(confirmOrderInfo.packageInfo)) {
-			packageInfoText.setText(confirmOrderInfo.packageInfo);
+		if (!StringUtils.isEmpty(confirmOrderInfo.comboDescription)) {
+			packageInfoText.setText(confirmOrderInfo.comboDescription);
 			packageInfoLayout.setVisibility(View.VISIBLE);
 		} else {
 			packageInfoLayout.setVisibility(View.GONE);
 		}
 		
-		if (!StringUtils.isEmpty(confirmOrderInfo.selectedPackage)) {
-			selectedPkgText.setText(confirmOrderInfo.selectedPackage);
+		if (!StringUtils.isEmpty(confirmOrderInfo.optionalNames)) {
+			selectedPkgText.setText(confirmOrderInfo.optionalNames);
 			selectedPkgLayout.setVisibility(View.VISIBLE);
 		} else {
 			selectedPkgLayout.setVisibility(View.GONE);
 		}
 		
-		if (!StringUtils.isEmpty(confirmOrderInfo.phoneNumberCard)) {
-			phoneNumCardText.setText(confirmOrderInfo.phoneNumberCard);
+		if (!StringUtils.isEmpty(confirmOrderInfo.cardType)) {
+			phoneNumCardText.setText(confirmOrderInfo.cardType);
 			phoneNumCardLayout.setVisibility(View.VISIBLE);
 		} else {
 			phoneNumCardLayout.setVisibility(View.GONE);
@@ -282,12 +282,12 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 				
 				// BigDecimal keeps the difference exact, for example "99.9" − "10" = "89.9". A
 				// null or non-numeric price or couponPrice throws and clears both price texts.
-				orderPrice = "" + new BigDecimal(confirmOrderInfo.price)
+				orderPrice = "" + new BigDecimal(confirmOrderInfo.realPrice)
 				.subtract(new BigDecimal(confirmOrderInfo.coupon.couponPrice));
 				
 				orderPriceText.setText(orderPrice);
 
-				String desc = "（商品金额" + confirmOrderInfo.price + "元-手机优惠券" 
+				String desc = "（商品金额" + confirmOrderInfo.realPrice + "元-手机优惠券" 
 							+ confirmOrderInfo.coupon.couponPrice+ "元）";
 				priceDescText.setText(desc);	
 			} catch (Exception e) {
@@ -297,8 +297,8 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 			}
 		} else {
 			// Without a coupon the price is used as given, and the breakdown line is hidden.
-			orderPrice = confirmOrderInfo.price;
-			orderPriceText.setText(confirmOrderInfo.price);
+			orderPrice = confirmOrderInfo.realPrice;
+			orderPriceText.setText(confirmOrderInfo.realPrice);
 			priceDescText.setVisibility(View.GONE);
 		}
 		
@@ -314,7 +314,7 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 	 * flag in the selected state. payMethod is set to online payment after the grid is built,
 	 * whichever item is flagged default.
 	 */
-	private void showPayMethods(List<PayMethodItem> lstPayMethodItems) {
+	void showPayMethods(List<PayMethodItem> lstPayMethodItems) {
 		payTypeLayout.setVisibility(View.VISIBLE);
 		List<PackageOption> options = new ArrayList<PackageOption>();
 		PackageOption option = null;
@@ -375,9 +375,9 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 	 * 请求支付方式
 	 */
 	private void queryFee(){
-			// The query is keyed by confirmOrderInfo.id. The submit tasks use orderId instead.
+			// The query is keyed by confirmOrderInfo.productId. The submit tasks use orderId instead.
 			QueryPayMethodTask task = new QueryPayMethodTask(activity);
-			task.setId(confirmOrderInfo.id);
+			task.setId(confirmOrderInfo.productId);
 			task.setShowLoading(true);
 			task.setCancelCallback(responseListener);
 			task.setCallback(new QryPayMethodCallback(ConfirmOrderInfoActivity.this));
@@ -502,7 +502,7 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 	/**
 	 * 提交支付
 	 */
-	private void startPayActivity(String mOrderId) { // 开始支付
+	void startPayActivity(String mOrderId) { // 开始支付
 		// Cash on delivery ends the flow here with a toast. Every other method goes to the payment
 		// screen.
 		if (CardAndRegionConfig.PaymentMethod.CASH_ON_DELIVERY.toString().equals(payMethod)) {
@@ -514,7 +514,7 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 			intent.putExtra("OrderId", mOrderId);
 			intent.putExtra("chargeType", "0");
 			intent.putExtra("Content", confirmOrderInfo.content);
-			intent.putExtra("SalesName", confirmOrderInfo.salesName);
+			intent.putExtra("SalesName", confirmOrderInfo.productName);
 			intent.putExtra("OrderPrice", orderPrice);
 			intent.putExtra("ShopType", shopType);
 			startActivityForResult(intent, payRequestCode);
@@ -526,7 +526,7 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 	}
 	
 	// 处理提交订单的结果
-	private void handleSubmitResult(Object result) {
+	void handleSubmitResult(Object result) {
 		// A null result is treated as no network. Result code "309" gets the duplicate-order
 		// message, and any other code shows the server's description.
 		if (result == null) {

@@ -59,7 +59,7 @@ public class EditUIMTypeActivity extends BaseDialogActivity implements View.OnCl
 	 */
 	UimInfo uimInfo = new UimInfo(); // 当前UIM相关的信息
 	
-	private BroadcastReceiver receiver = new FinishReceiver(EditUIMTypeActivity.this);;
+	private BroadcastReceiver receiver = new FinishActivityReceiver(EditUIMTypeActivity.this);;
 	
 	private PackageOptionGrid cardAdapter;
 	private PackageOptionGrid prestoreAdapter;
@@ -280,8 +280,8 @@ public class EditUIMTypeActivity extends BaseDialogActivity implements View.OnCl
 				Intent i = new Intent();
 				i.putExtra("UimInfo", uimInfo);
 				Logger.d("Request", "mUimCode:" + uimInfo.uimCode + "mUimName:"
-						+ uimInfo.uimName + "mPrestoreCode:" + uimInfo.prestoreCode
-						+ "mPrestoreName:" + uimInfo.prestoreName + "mPrestoreTip:"
+						+ uimInfo.cardType + "mPrestoreCode:" + uimInfo.cashSalesProdId
+						+ "mPrestoreName:" + uimInfo.cardDesc + "mPrestoreTip:"
 						+ uimInfo.prestoreTip);
 				setResult(Activity.RESULT_OK, i);
 			} else {
@@ -311,7 +311,7 @@ public class EditUIMTypeActivity extends BaseDialogActivity implements View.OnCl
 	 * 显示UIM卡样式
 	 * @param cardList UIM卡列表
 	 */
-	private void showCardTypes(List<UimCardSize> cardList) {
+	void showCardTypes(List<UimCardSize> cardList) {
 		List<PackageOption> options = new ArrayList<PackageOption>();
 		for (int i = 0; i < cardList.size(); i++) {
 			PackageOption packageOption = new PackageOption();
@@ -377,7 +377,7 @@ public class EditUIMTypeActivity extends BaseDialogActivity implements View.OnCl
 	 * 显示预存话费
 	 * @param presorestList
 	 */
-	private void showPrestores(List<PrestoresItem> presorestList) {
+	void showPrestores(List<PrestoresItem> presorestList) {
 		// A null or empty list hides the deposit section and leaves prestores and prestoreAdapter
 		// unchanged.
 		if (presorestList != null && presorestList.size() != 0) {
@@ -415,7 +415,7 @@ public class EditUIMTypeActivity extends BaseDialogActivity implements View.OnCl
      * 设置预存话费备注
      * @param code
      */
-	private void setPrestoreTip(String code) {
+	void setPrestoreTip(String code) {
 		// A null or empty tip is stored as "".
 		if (StringUtils.isEmpty(code)) {
 			uimInfo.prestoreTip = "";

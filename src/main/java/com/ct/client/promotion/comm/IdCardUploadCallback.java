@@ -29,17 +29,17 @@ class IdCardUploadCallback implements ResultCallback {
 		// The captured bitmap is scaled to 170 by 108 before being shown.
 		Bitmap scbitmap = activity.scaleBitmap(bitmap,170, 108);
 		// cardSide must be non-null. A value other than the three positions gets only the toast.
-		if (activity.cardSide.equals(ShootingPosition.FRONT)) {
+		if (activity.cardSide.equals(IdCardPhotoType.FRONT)) {
 			activity.frontSuccessText.setVisibility(View.VISIBLE);
 			activity.frontPicId = response.picId;
 			activity.idCardFrontView.setImageBitmap(scbitmap);
 			activity.idCardFrontPlus.setVisibility(View.VISIBLE);
-		} else if (activity.cardSide.equals(ShootingPosition.BACK)) {
+		} else if (activity.cardSide.equals(IdCardPhotoType.BACK)) {
 			activity.backSuccessText.setVisibility(View.VISIBLE);
 			activity.backPicId = response.picId;
 			activity.idCardBackView.setImageBitmap(scbitmap);
 			activity.idCardBackPlus.setVisibility(View.VISIBLE);
-		} else if (activity.cardSide.equals(ShootingPosition.HAND)) {
+		} else if (activity.cardSide.equals(IdCardPhotoType.HAND)) {
 			activity.handSuccessText.setVisibility(View.VISIBLE);
 			activity.handPicId = response.picId;
 			activity.handHoldView.setImageBitmap(scbitmap);

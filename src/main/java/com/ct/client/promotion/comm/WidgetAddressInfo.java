@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.request.model.DeliveryInfo;
+import com.ct.client.communication.response.model.Consignee;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
 import com.ct.client.communication.task.AddConsigneeAddressTask;
 import com.ct.client.communication.task.GetConsigneeAddressTask;
@@ -45,7 +46,7 @@ public class WidgetAddressInfo extends LinearLayout {
 	LinearLayout noAddressLayout;
 	ArrayAdapter<String> cityAdapter;
 	ArrayAdapter<String> countyAdapter;
-	private AddressForm selectedAddress;
+	private Consignee selectedAddress;
 	MySpinner provinceSpinner;
 	List<String> cityNames = new ArrayList<String>();
 	List<String> countyNames = new ArrayList<String>();
@@ -148,14 +149,14 @@ public class WidgetAddressInfo extends LinearLayout {
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null && requestCode == 0) {
-			selectedAddress = new AddressForm();
+			selectedAddress = new Consignee();
 			selectedAddress.userName = data.getStringExtra("username");
 			selectedAddress.cusMobile = data.getStringExtra("CusMobile");
-			selectedAddress.countyCode = data.getStringExtra("country");
+			selectedAddress.county = data.getStringExtra("country");
 			selectedAddress.countyName = data.getStringExtra("countryname");
-			selectedAddress.provinceCode = data.getStringExtra("provincecode");
+			selectedAddress.province = data.getStringExtra("provincecode");
 			selectedAddress.provinceName = data.getStringExtra("provincename");
-			selectedAddress.cityCode = data.getStringExtra("citycode");
+			selectedAddress.city = data.getStringExtra("citycode");
 			selectedAddress.cityName = data.getStringExtra("cityname");
 			selectedAddress.address = data.getStringExtra("address");
 
@@ -180,21 +181,21 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * selectItem must be a valid index into cAddrList. hasSelectedAddress is left unchanged; only
 	 * onActivityResult sets it.
 	 */
-	private void selectAddress(List<GetConsigneeAddressItem> cAddrList,
+	void selectAddress(List<GetConsigneeAddressItem> cAddrList,
 			int selectItem) {
 		noAddressLayout.setVisibility(View.GONE);
 		defaultAddressLayout.setVisibility(View.VISIBLE);
 
-		selectedAddress = new AddressForm();
+		selectedAddress = new Consignee();
 		selectedAddress.addressId  =cAddrList.get(selectItem).AddressId;
 		selectedAddress.userName = cAddrList.get(selectItem).UserName;
 		selectedAddress.cusMobile =cAddrList.get(selectItem).CusMobile;
-		selectedAddress.countyCode =cAddrList.get(selectItem).County;
+		selectedAddress.county =cAddrList.get(selectItem).County;
 
 		selectedAddress.countyName =cAddrList.get(selectItem).CountyName;
-		selectedAddress.provinceCode =cAddrList.get(selectItem).Province;
+		selectedAddress.province =cAddrList.get(selectItem).Province;
 		selectedAddress.provinceName =cAddrList.get(selectItem).ProvinceName;
-		selectedAddress.cityCode =cAddrList.get(selectItem).City;;
+		selectedAddress.city =cAddrList.get(selectItem).City;;
 
 		selectedAddress.cityName =cAddrList.get(selectItem).CityName;;
 		selectedAddress.address =cAddrList.get(selectItem).Address;;
@@ -207,7 +208,7 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * Returns 0 when nothing matches, so a miss looks the same as the first entry. Entries must be
 	 * non-null.
 	 */
-	private int indexOfItem(String[] items, String itemValue) {
+	int indexOfItem(String[] items, String itemValue) {
 		int itemSize = items.length;
 		for (int i = 0; i < itemSize; i++) {
 			if (items[i].equals(itemValue)) {
@@ -268,22 +269,22 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * when validation fails, after a toast. Every successful call on a typed form starts another
 	 * save request.
 	 */
-	public AddressForm submit() {
+	public Consignee submit() {
 		if (hasSelectedAddress) {
 			return selectedAddress;
 		}
 		if (validateInput()) {
-			selectedAddress = new AddressForm();
+			selectedAddress = new Consignee();
 
 			selectedAddress.userName =  addresseeEdit.getText().toString().trim();
 			selectedAddress.cusMobile =  phoneEdit.getText().toString().trim();
 			// City and county codes are looked up by the displayed name. A name missing from the
 			// map gives a null code.
-			selectedAddress.countyCode =  countyCodes.get(countySpinner.getSelectedItem().toString());
+			selectedAddress.county =  countyCodes.get(countySpinner.getSelectedItem().toString());
 			selectedAddress.countyName =  countySpinner.getSelectedItem().toString();
-			selectedAddress.provinceCode =  provinceCodes[provinceSpinner.getSelectedItemPosition()] ;
+			selectedAddress.province =  provinceCodes[provinceSpinner.getSelectedItemPosition()] ;
 			selectedAddress.provinceName =  provinceSpinner.getSelectedItem().toString();
-			selectedAddress.cityCode =  cityCodes.get(citySpinner.getSelectedItem().toString());
+			selectedAddress.city =  cityCodes.get(citySpinner.getSelectedItem().toString());
 			selectedAddress.cityName =   citySpinner.getSelectedItem().toString();
 			selectedAddress.address = addressInfoEdit.getText().toString().trim();
 
@@ -299,7 +300,7 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * PostCode and CusEmail are always sent empty.
 	 */
 	public DeliveryInfo toDeliveryInfo() {
-		AddressForm addr = submit();
+		Consignee addr = submit();
 		DeliveryInfo deliveryInfo = null;
 
 		if(addr!= null){
@@ -307,9 +308,9 @@ public class WidgetAddressInfo extends LinearLayout {
 
 			deliveryInfo.UserName = addr.userName;
 			deliveryInfo.CusMobile = addr.cusMobile;
-			deliveryInfo.County = addr.countyCode;
-			deliveryInfo.Province = addr.provinceCode;
-			deliveryInfo.City = addr.cityCode;
+			deliveryInfo.County = addr.county;
+			deliveryInfo.Province = addr.province;
+			deliveryInfo.City = addr.city;
 			deliveryInfo.Address = addr.address;
 
 			deliveryInfo.PostCode = "";
@@ -331,7 +332,7 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * cityCode must not be null, since equals is called on it. A non-empty code loads that city's
 	 * counties.
 	 */
-	private void queryRegion(final ResultCallback callback,final String provinceCode,final String cityCode) {
+	void queryRegion(final ResultCallback callback,final String provinceCode,final String cityCode) {
 
 		// An empty city code means the cities of a province are being loaded
 		if(cityCode.equals("")){
@@ -362,9 +363,9 @@ public class WidgetAddressInfo extends LinearLayout {
 		saveTask.setCusMobile(selectedAddress.cusMobile);
 		saveTask.setPostCode("-");
 		saveTask.setCityName(selectedAddress.cityName);
-		saveTask.setCity(selectedAddress.cityCode);
-		saveTask.setCounty(selectedAddress.countyCode);
-		saveTask.setProvince(selectedAddress.provinceCode);
+		saveTask.setCity(selectedAddress.city);
+		saveTask.setCounty(selectedAddress.county);
+		saveTask.setProvince(selectedAddress.province);
 		saveTask.setProvinceName(selectedAddress.provinceName);
 		saveTask.setCountyName(selectedAddress.countyName);
 		saveTask.setIfDefault("0");

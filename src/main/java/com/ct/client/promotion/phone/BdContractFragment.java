@@ -27,9 +27,9 @@ public class BdContractFragment extends ProductDetailFragment {
 
     private void createOrder() {
         CreateOrderBdTask task = new CreateOrderBdTask(context);
-        task.setAbType(productInfo.getAbType());
+        task.setAbType(comInfo.getAbType());
         task.setSalesProdId(productId);
-        task.setSalesType(productInfo.getSalesProdType());
+        task.setSalesType(comInfo.getSalesProdType());
         task.setShowLoading(true);
         task.setCallback(new BdContractOrderCallback(this));
         task.start();

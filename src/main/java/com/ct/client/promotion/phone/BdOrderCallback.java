@@ -33,8 +33,8 @@ class BdOrderCallback implements ResultCallback {
 
             info.productId = fragment.productId;
             info.shopType = fragment.shopType;
-            info.salesProdType = fragment.productInfo.getSalesProdType();
-            info.productName = fragment.productInfo.getName();
+            info.salesProdType = fragment.comInfo.getSalesProdType();
+            info.productName = fragment.comInfo.getName();
             // If items is null or empty the exception is swallowed, comboDescription stays unset
             // and the screen still opens.
             try {
@@ -42,12 +42,12 @@ class BdOrderCallback implements ResultCallback {
             } catch (Exception e) {
             }
 
-            // name carries the prepayment amount because of the crosswise mapping in onDataLoaded.
-            info.amount = fragment.uimInfo.name;//预存款的金额
-            info.recharge = fragment.phoneNumInfo.getRecharge();
-            info.activationTime = fragment.phoneNumInfo.getActivationTime();
+            // cashPrestore carries the prepayment amount.
+            info.activationPrestoreFee = fragment.uimInfo.cashPrestore;//预存款的金额
+            info.numberPrestoreFee = fragment.phoneNumInfo.getRecharge();
+            info.phoneNumber = fragment.phoneNumInfo.getActivationTime();
             info.tariff = fragment.phoneNumInfo.getTariff();
-            info.uimType = fragment.uimInfo.typeName;
+            info.cardType = fragment.uimInfo.cardType;
             info.coupon = fragment.selectedCoupon;
 
             Intent intent = new Intent(fragment.context, AccessNetworkInfoActivity.class);

@@ -33,7 +33,7 @@ public class BdPackageFragment extends ProductDetailFragment {
         initViews();
 
         //补充预存款
-        List<QryBdSalesComInfoYckItem> yckList = productInfo.getYckList();
+        List<QryBdSalesComInfoYckItem> yckList = comInfo.getYckList();
         // The prepayment grid is built only for a non-empty list. Otherwise singleContactLayout
         // keeps its current visibility.
         if(yckList!=null&&yckList.size()>0)
@@ -62,7 +62,7 @@ public class BdPackageFragment extends ProductDetailFragment {
         {
             pkgSelect.setIcon(R.drawable.ic_selectepackagedangwei);
             pkgSelect.setTitle("套餐档位");
-            pkgSelect.showNumberInfo(productInfo.getComInfoPackage().getTsLl(), productInfo.getComInfoPackage().getTsYy(), productInfo.getComInfoPackage().getTsDcx(), productInfo.getComInfoPackage().getTsWifi());
+            pkgSelect.showNumberInfo(comInfo.getComInfoPackage().getTsLl(), comInfo.getComInfoPackage().getTsYy(), comInfo.getComInfoPackage().getTsDcx(), comInfo.getComInfoPackage().getTsWifi());
             pkgSelect.setOnClickListener(itemClickListener);
 
             phoneNumSelect.setIcon(R.drawable.ic_selectphonenum);
@@ -102,43 +102,43 @@ public class BdPackageFragment extends ProductDetailFragment {
         if (!phoneNumSelect.isSelected()) {
             showToast("请" + phoneNumPrompt + "。");
         }
-        else if (uimInfo==null||StringUtils.isEmpty(uimInfo.price)) {
+        else if (uimInfo==null||StringUtils.isEmpty(uimInfo.cashSalesProdId)) {
             showToast("请选择预存款。");
         }
         else {
-            bindSpecs();
+            createOrder();
             // Non-empty parts are joined with "-", e.g. 500, 100, empty, 30 gives
             // "500M-100分钟-30分钟".
             String tc="";
-            if(!StringUtils.isEmpty(productInfo.getComInfoPackage().getTsLl()))
+            if(!StringUtils.isEmpty(comInfo.getComInfoPackage().getTsLl()))
             {
-                tc=productInfo.getComInfoPackage().getTsLl()+"M";
+                tc=comInfo.getComInfoPackage().getTsLl()+"M";
             }
-            if(!StringUtils.isEmpty(productInfo.getComInfoPackage().getTsYy()))
-            {
-                if(!StringUtils.isEmpty(tc))
-                {
-                    tc+="-";
-                }
-                tc+=productInfo.getComInfoPackage().getTsYy()+"分钟";
-            }
-            if(!StringUtils.isEmpty(productInfo.getComInfoPackage().getTsDcx()))
+            if(!StringUtils.isEmpty(comInfo.getComInfoPackage().getTsYy()))
             {
                 if(!StringUtils.isEmpty(tc))
                 {
                     tc+="-";
                 }
-                tc+=productInfo.getComInfoPackage().getTsDcx()+"条";
+                tc+=comInfo.getComInfoPackage().getTsYy()+"分钟";
             }
-            if(!StringUtils.isEmpty(productInfo.getComInfoPackage().getTsWifi()))
+            if(!StringUtils.isEmpty(comInfo.getComInfoPackage().getTsDcx()))
             {
                 if(!StringUtils.isEmpty(tc))
                 {
                     tc+="-";
                 }
-                tc+=productInfo.getComInfoPackage().getTsWifi()+"分钟";
+                tc+=comInfo.getComInfoPackage().getTsDcx()+"条";
             }
-            TrackingHelper.trackMallTaocan(tc, uimInfo.typeName);
+            if(!StringUtils.isEmpty(comInfo.getComInfoPackage().getTsWifi()))
+            {
+                if(!StringUtils.isEmpty(tc))
+                {
+                    tc+="-";
+                }
+                tc+=comInfo.getComInfoPackage().getTsWifi()+"分钟";
+            }
+            TrackingHelper.trackMallTaocan(tc, uimInfo.cardType);
         }
 
     }
@@ -147,12 +147,12 @@ public class BdPackageFragment extends ProductDetailFragment {
      * The order request carries no prepayment. The amount reaches the confirm screen only through
      * BdOrderCallback.
      */
-    private void bindSpecs() {
+    private void createOrder() {
         CreateOrderBdTask task = new CreateOrderBdTask(context);
-        task.setAbType(productInfo.getAbType());
+        task.setAbType(comInfo.getAbType());
         task.setSalesProdId(productId);
         task.setPhoneNumber(phoneNumInfo.getActivationTime());
-        task.setSalesType(productInfo.getSalesProdType());
+        task.setSalesType(comInfo.getSalesProdType());
         task.setShowLoading(true);
         task.setCallback(new BdOrderCallback(this));
         task.start();
@@ -166,7 +166,7 @@ public class BdPackageFragment extends ProductDetailFragment {
                 CommPhoneShopWebkitActivity.class);
         intent.putExtra("TITLE", "套餐详情");
         intent.putExtra("URL",
-                productInfo.getPackageUrl());
+                comInfo.getPackageUrl());
         intent.putExtra("PRODUCT_ID", productId);
         intent.putExtra("isNewSingleContact",
                 true);

@@ -44,8 +44,8 @@ class CldOrderCallback implements ResultCallback {
 
 		// This flow carries no optional package, so the names are always empty.
 		info.optionalNames = "";
-		info.cashPrestore = owner.uimInfo.cashPrestore;
-		info.numberPrestore = owner.phoneNumInfo.getRecharge();
+		info.activationPrestoreFee = owner.uimInfo.cashPrestore;
+		info.numberPrestoreFee = owner.phoneNumInfo.getRecharge();
 		info.phoneNumber = owner.phoneNumInfo.getActivationTime();
 		info.tariff = owner.phoneNumInfo.getTariff();
 		info.cardType = owner.uimInfo.cardType;

@@ -72,7 +72,7 @@ public class ComboSelectFragment extends SelectionFragment {
             submitOrder();
             // The tracking label is built from the package values, e.g. flow 500, voice 100, sms
             // 50 gives "500M-100分钟-50条".
-            TrackingHelper.trackMallTaocan(flow + "M-" + voice + "分钟-" + sms + "条", uimInfo.typeName);
+            TrackingHelper.trackMallTaocan(flow + "M-" + voice + "分钟-" + sms + "条", uimInfo.cardType);
         }
     }
 
@@ -85,9 +85,9 @@ public class ComboSelectFragment extends SelectionFragment {
         task.setShowLoading(true);
         task.setPhoneNumber(phoneNumInfo.getActivationTime());
         task.setSalesProdId(productId);
-        task.setAbType(productInfo.getAbType());
-        task.setSalesType(productInfo.getSalesProdType());
-        task.setComboId(productInfo.getComInfoPackage().getComboId());
+        task.setAbType(comInfo.getAbType());
+        task.setSalesType(comInfo.getSalesProdType());
+        task.setComboId(comInfo.getComInfoPackage().getComboId());
         task.setSms("" + sms);
         task.setVoice("" + voice);
         task.setFlow("" + flow);
@@ -113,23 +113,23 @@ public class ComboSelectFragment extends SelectionFragment {
         // Total is the device price plus whichever prepayments are chosen, e.g. device 1999,
         // number prepay 100 and cash 300 give 2399. Any exception, such as from an unset cashItem,
         // is caught and keeps the previous text.
-        double basePrice = parsePrice(productInfo.getDisPrice());
+        double basePrice = parsePrice(comInfo.getDisPrice());
         try {
             // The four branches cover every combination of the two flags. The card choice never
             // changes the price.
             if (!pkgSelect.isSelected() && !phoneNumSelect.isSelected()) {
-                priceDesc.setText("（包含：终端" + productInfo.getDisPrice() + "元）");
+                priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元）");
                 realPrice.setText("" + basePrice);
             } else if (phoneNumSelect.isSelected() && !pkgSelect.isSelected()) {
-                priceDesc.setText("（包含：终端" + productInfo.getDisPrice() + "元+靓号预存" + phoneNumInfo.getRecharge() + "元）");
+                priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元+靓号预存" + phoneNumInfo.getRecharge() + "元）");
                 double cost = basePrice + parsePrice(phoneNumInfo.getRecharge());
                 realPrice.setText(formatPrice(cost));
             } else if (pkgSelect.isSelected() && !phoneNumSelect.isSelected()) {
-                priceDesc.setText("（包含：终端" + productInfo.getDisPrice() + "元+现金预存款" + cashItem.Amount + "元）");
+                priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元+现金预存款" + cashItem.Amount + "元）");
                 double cost = basePrice + parsePrice(cashItem.Amount);
                 realPrice.setText(formatPrice(cost));
             } else if (pkgSelect.isSelected() && phoneNumSelect.isSelected()) {
-                priceDesc.setText("（包含：终端" + productInfo.getDisPrice() + "元+靓号预存" + phoneNumInfo.getRecharge() + "元+现金预存款" + cashItem.Amount + "元）");
+                priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元+靓号预存" + phoneNumInfo.getRecharge() + "元+现金预存款" + cashItem.Amount + "元）");
                 double cost = basePrice + (parsePrice(phoneNumInfo.getRecharge()) + parsePrice(cashItem.Amount));
                 realPrice.setText(formatPrice(cost));
             }
@@ -197,7 +197,7 @@ public class ComboSelectFragment extends SelectionFragment {
             showToast("请先" + phoneNumPrompt + "。");
         } else {
             SelectPackageActivity.start(getActivity(), shopType, MyApplication.userInfo.areaCode,
-                    "0", "", productInfo.getSalesProdType(), 0);
+                    "0", "", comInfo.getSalesProdType(), 0);
         }
     }
 
@@ -256,7 +256,7 @@ public class ComboSelectFragment extends SelectionFragment {
     protected void handleUimResult(Intent data) {
         uimInfo = (UimInfo) data.getSerializableExtra("UimInfo");
         // A non-empty typeName is prefixed with two spaces before the text.
-        String cardType = (StringUtils.isEmpty(uimInfo.typeName) ? "" : uimInfo.typeName + "  ") + uimInfo.text;
+        String cardType = (StringUtils.isEmpty(uimInfo.cardType) ? "" : uimInfo.cardType + "  ") + uimInfo.cardDesc;
         cardSelect.setSelectedText(cardType);
 
         refreshPriceDisplay();

@@ -55,8 +55,8 @@ class ContractOrderCallback implements ResultCallback {
 				info.optionalNames += item.getName();
 			}
 		}
-		info.cashPrestore = owner.uimInfo.cashPrestore;
-		info.numberPrestore = owner.phoneNumInfo.getRecharge();
+		info.activationPrestoreFee = owner.uimInfo.cashPrestore;
+		info.numberPrestoreFee = owner.phoneNumInfo.getRecharge();
 		info.phoneNumber = owner.phoneNumInfo.getActivationTime();
 		info.tariff = owner.phoneNumInfo.getTariff();
 		info.cardType = owner.uimInfo.cardType;

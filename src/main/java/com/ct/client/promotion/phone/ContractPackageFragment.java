@@ -76,7 +76,7 @@ public class ContractPackageFragment extends SelectionFragment {
 
 	@Override
 	protected void showCoupons() {
-		SelectPackageActivity.startForResult(getActivity(), shopType,
+		SelectPackageActivity.start(getActivity(), shopType,
 				0, productId);
 	}
 

@@ -34,16 +34,16 @@ class GrOrderCallback implements ResultCallback {
 
             info.productId = fragment.productId;
             info.shopType = fragment.shopType;
-            info.salesProdType = fragment.productInfo.getSalesProdType();
-            info.productName = fragment.productInfo.getName();
+            info.salesProdType = fragment.comInfo.getSalesProdType();
+            info.productName = fragment.comInfo.getName();
             info.comboDescription = createOrderResponse.comboDescription;
 
             // These reads assume cashItem, phoneNumInfo and uimInfo are still set on the fragment.
-            info.amount = fragment.cashItem.Amount;
-            info.recharge = fragment.phoneNumInfo.getRecharge();
-            info.activationTime = fragment.phoneNumInfo.getActivationTime();
+            info.activationPrestoreFee = fragment.cashItem.Amount;
+            info.numberPrestoreFee = fragment.phoneNumInfo.getRecharge();
+            info.phoneNumber = fragment.phoneNumInfo.getActivationTime();
             info.tariff = fragment.phoneNumInfo.getTariff();
-            info.uimType = fragment.uimInfo.typeName;
+            info.cardType = fragment.uimInfo.cardType;
             info.coupon = fragment.selectedCoupon;
 
             Intent intent = new Intent(fragment.context, AccessNetworkInfoActivity.class);

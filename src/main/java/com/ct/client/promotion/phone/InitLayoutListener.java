@@ -20,7 +20,7 @@ class InitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			// Counts only up to 3. Each earlier pass also stops the banner, and later passes
 			// change nothing.
 			fragment.lastVisibleCount++;
-			fragment.bannerPager.stopPlay();
+			fragment.bannerPager.pauseAutoLoop();
 			if (fragment.lastVisibleCount == 3) fragment.fragmentReady = true;
 		}
 

@@ -56,9 +56,9 @@ class PackageOrderCallback implements ResultCallback {
 			}
 		}
 
-		info.cashPrestore = owner.uimInfo.cashPrestore;
+		info.activationPrestoreFee = owner.uimInfo.cashPrestore;
 
-		info.numberPrestore = owner.phoneNumInfo.getRecharge();
+		info.numberPrestoreFee = owner.phoneNumInfo.getRecharge();
 		info.phoneNumber = owner.phoneNumInfo.getActivationTime();
 		info.tariff = owner.phoneNumInfo.getTariff();
 		info.cardType = owner.uimInfo.cardType;

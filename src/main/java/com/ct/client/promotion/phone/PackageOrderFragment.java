@@ -112,9 +112,9 @@ public class PackageOrderFragment extends SelectionFragment {
 		} else if (!cardSelect.isSelected()) {
 			showToast("请先" + cardPrompt + "。");
 		} else {
-			SelectPackageActivity.startForResultWithNumber(getActivity(), shopType, productId,
+			SelectPackageActivity.start(getActivity(), shopType, productId,
 					phoneNumInfo.getActivationTime(), uimInfo.cashSalesProdId,
-					phoneNumInfo.getNumberLevel(),
+					phoneNumInfo.getPhoneNumber(),
 					0);
 		}
 	}

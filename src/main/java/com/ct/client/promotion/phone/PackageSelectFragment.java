@@ -27,7 +27,7 @@ public class PackageSelectFragment extends SelectionFragment {
 	 * Replaces the inflated select widgets with new ones, in the order number, package, card.
 	 */
 	@Override
-	protected void initSelectItems() {
+	protected void initViews() {
 		selectFlowByShopType();
 		pkgInfosLayout.removeAllViews();
 		phoneNumSelect = new WidgetSelecteItem(context);
@@ -57,7 +57,7 @@ public class PackageSelectFragment extends SelectionFragment {
 		createOrder();
 		// Runs right after the order task starts, without waiting for its result.
 		TrackingHelper.trackMallTaocan(comboName,
-				uimInfo.uimName);
+				uimInfo.cardType);
 	}
 
 	public void createOrder() {
@@ -69,7 +69,7 @@ public class PackageSelectFragment extends SelectionFragment {
 		task.setPhoneNumber(phoneNumInfo.getActivationTime());
 		task.setCashSalesProdId(uimInfo.cashSalesProdId);
 		task.setUimCode(uimInfo.uimCode);
-		task.setOrderMode(OrderMode.GENERAL_ORDER);
+		task.setGpFlag(OrderMode.GENERAL_ORDER);
 		task.setCallback(new CldOrderCallback(this));
 		task.start();
 	}
@@ -80,7 +80,7 @@ public class PackageSelectFragment extends SelectionFragment {
 	 */
 	private void selectFlowByShopType() {
 		if (shopType == 7) {
-			updatePrepayCondition();
+			adjustPromptForShopType();
 		} else if (shopType == 3) {
 
 			updateSalePriceText();
@@ -89,9 +89,9 @@ public class PackageSelectFragment extends SelectionFragment {
 
 	}
 	@Override
-	protected void selectPackage() {
+	protected void showCoupons() {
 
-		SelectPackageActivity.startForResult(
+		SelectPackageActivity.start(
 				getActivity(),
 				shopType, comInfo.getSalesProdType(), 0);
 
@@ -99,13 +99,13 @@ public class PackageSelectFragment extends SelectionFragment {
 				+ comInfo.getSalesProdType());
 	}
 	@Override
-	protected void selectPhoneNum() {
+	protected void bindSpecs() {
 		EditPhonenumActivity.startWithFilterType(context, 1, productId,
 				shopType);
 	}
 
 	@Override
-	protected void selectUim() {
+	protected void requestSpecs() {
 		if (!phoneNumSelect.isSelected()) {
 			showToast("请先" + phoneNumPrompt + "。");
 			return;
@@ -138,10 +138,10 @@ public class PackageSelectFragment extends SelectionFragment {
 		uimInfo = (UimInfo) data.getSerializableExtra("UimInfo");
 		// Gives "name  desc" with two spaces, or just desc when the name is empty.
 		String text = "";
-		if (!StringUtils.isEmpty(uimInfo.uimName)) {
-			text = uimInfo.uimName + "  ";
+		if (!StringUtils.isEmpty(uimInfo.cardType)) {
+			text = uimInfo.cardType + "  ";
 		}
-		text += uimInfo.uimDesc;
+		text += uimInfo.cardDesc;
 		cardSelect.setSelectedText(text);
 
 		selectFlowByShopType();

@@ -50,10 +50,10 @@ class PhoneReceiver extends BroadcastReceiver {
 			Logger.debug("Lew", "当前界面是phonefragment");
 			if (b == null)Logger.debug("Lew", "bundle==null");
 			else if(b.getBoolean("hidden")==false)
-				fragment.bannerPager.startPlay();
+				fragment.bannerPager.resumeAutoLoop();
 			else{
 				Logger.debug("Lew", "停止播放phonefragment");
-				fragment.bannerPager.stopPlay();}
+				fragment.bannerPager.pauseAutoLoop();}
 			
 		}
 	}

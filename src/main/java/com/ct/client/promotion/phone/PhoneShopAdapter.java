@@ -17,7 +17,7 @@ import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.SlsPrdListItem;
-import com.ct.client.promotion.PromotionUtils;
+import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.widget.PhoneshopView;
 
 import java.text.SimpleDateFormat;
@@ -92,11 +92,11 @@ public class PhoneShopAdapter extends BaseAdapter{
 
 		final SlsPrdListItem item = getItemAt(position);
 		//重用时恢复状态
-		holder.productView.loveImage.setSelected(!TextUtils.isEmpty(PromotionUtils.nullToEmpty(item.markId)));
+		holder.productView.loveImage.setSelected(!TextUtils.isEmpty(BasePromotionFragment.nullToEmpty(item.markId)));
 		// A fresh listener on each bind keeps the position matched to the item now shown.
 		setSelectListener(holder.productView.loveImage,position);
-		holder.productView.setProdId(PromotionUtils.nullToEmpty(item.name));
-		holder.productView.setDisInfo(PromotionUtils.nullToEmpty(item.disInfo));
+		holder.productView.setProdId(BasePromotionFragment.nullToEmpty(item.name));
+		holder.productView.setDisInfo(BasePromotionFragment.nullToEmpty(item.disInfo));
 		holder.productView.setDisPrice("￥ " + item.disPrice);
 		holder.productView.setMarketPrice(item.marketPrice);
 

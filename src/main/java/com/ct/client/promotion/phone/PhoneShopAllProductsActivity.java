@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
-import com.ct.client.common.InputUtil;
+import com.ct.client.common.util.InputUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.SlsPrdListItem;
 import com.ct.client.communication.task.FilterSlsPrdListTask;

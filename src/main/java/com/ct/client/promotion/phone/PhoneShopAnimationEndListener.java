@@ -2,9 +2,9 @@ package com.ct.client.promotion.phone;
 
 import android.view.animation.Animation;
 
-import com.ct.client.promotion.comm.AnimationEndAdapter;
+import com.ct.client.promotion.comm.AnimationListenerAdapter;
 
-class PhoneShopAnimationEndListener extends AnimationEndAdapter {
+class PhoneShopAnimationEndListener extends AnimationListenerAdapter {
 
     final PhoneShopAllProductsActivity activity;
 

@@ -183,11 +183,11 @@ public class ProductInfoActivity extends MyFragmentActivity {
         Logger.trace("mShopType = " + shopType);
     }
 
-    private void fetchProductInfo(String id) {
+    void fetchProductInfo(String id) {
         QryBdSalesComTask qryBdSalesComTask = new QryBdSalesComTask(activity);
         qryBdSalesComTask.setId(id);
         qryBdSalesComTask.setShowLoading(true);
-        qryBdSalesComTask.setClickListener(responseListener);
+        qryBdSalesComTask.setCancelCallback(responseListener);
         // A loading indicator shows during the request, and the response goes to
         // ProductInfoCallback.
         qryBdSalesComTask.setCallback(new ProductInfoCallback(this));
@@ -204,7 +204,7 @@ public class ProductInfoActivity extends MyFragmentActivity {
         bundle.putInt("ShopType", shopType);
         // The fragment gets the whole response, the id and the shop type as arguments.
         shopFragment.setArguments(bundle);
-        shopFragment.setShareCallback(new ShareTextCallback(this));
+        shopFragment.setProductIdListener(new ShareTextCallback(this));
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.stanby_fl, shopFragment);
@@ -247,7 +247,7 @@ public class ProductInfoActivity extends MyFragmentActivity {
             // The params customizer is added only when the prepared link differs from the default
             // download link.
             if (!shareHelper.getShareContent().siteUrl.equals("http://app.example/download")) {
-                shareHelper.setParamsCustomizer(new ShareParamsCustomizer(this));
+                shareHelper.setPlatformListener(new ShareParamsCustomizer(this));
             }
         } else {
             shareHelper.setContent("买手机、选靓号、定套餐，下载示例商城，就够了！");

@@ -6,7 +6,7 @@ import com.ct.client.packagebuy.PackageOption;
 import com.ct.client.promotion.comm.UimInfo;
 
 /**
- * Each newly checked option replaces uimInfo; unchecking leaves the last one. typeName is never
+ * Each newly checked option replaces uimInfo; unchecking leaves the last one. cardType is never
  * set here. The tag must be the PackageOption the grid attached.
  */
 class YckCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,9 +22,9 @@ class YckCheckedListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             PackageOption po = (PackageOption) buttonView.getTag();
             fragment.uimInfo=new UimInfo();
-            fragment.uimInfo.text=po.getText();
-            fragment.uimInfo.price=po.getPrice();
-            fragment.uimInfo.name=po.getName();
+            fragment.uimInfo.cardDesc=po.getText();
+            fragment.uimInfo.cashSalesProdId=po.getPrice();
+            fragment.uimInfo.cashPrestore=po.getName();
         }
     }
 }

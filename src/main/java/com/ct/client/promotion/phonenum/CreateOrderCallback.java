@@ -43,21 +43,21 @@ class CreateOrderCallback implements ResultCallback {
 			} catch (Exception e) {}
 			// Names are joined with two spaces and no leading separator. For example, items "A"
 			// and "B" give "A  B".
-			confirmOrderInfo.optionalPackageNames = "";
+			confirmOrderInfo.optionalNames = "";
 			if (fragment.optionalPackage != null) {
 				for (QryPackageUniItemOptionalItem item : fragment.optionalPackage.getOptionalItemList()) {
-					if (!StringUtils.isEmpty(confirmOrderInfo.optionalPackageNames)) {
-						confirmOrderInfo.optionalPackageNames += "  ";
+					if (!StringUtils.isEmpty(confirmOrderInfo.optionalNames)) {
+						confirmOrderInfo.optionalNames += "  ";
 					}
-					confirmOrderInfo.optionalPackageNames += item.getName();
+					confirmOrderInfo.optionalNames += item.getName();
 				}
 			}
 			// uimInfo was checked non-null in onConfirmClick before the order was sent.
-			confirmOrderInfo.packageName = fragment.uimInfo.productName;
-			confirmOrderInfo.rechargeValue = fragment.phoneNumInfo.getRecharge();
-			confirmOrderInfo.activationTime = fragment.phoneNumInfo.getActivationTime();
+			confirmOrderInfo.productName = fragment.uimInfo.cardDesc;
+			confirmOrderInfo.numberPrestoreFee = fragment.phoneNumInfo.getRecharge();
+			confirmOrderInfo.phoneNumber = fragment.phoneNumInfo.getActivationTime();
 			confirmOrderInfo.tariff = fragment.phoneNumInfo.getTariff();
-			confirmOrderInfo.cardName = fragment.uimInfo.cardName;
+			confirmOrderInfo.cardType = fragment.uimInfo.cardType;
 
 			Intent intent = new Intent(fragment.getActivity(), AccessNetworkInfoActivity.class);
 			intent.putExtra("ConfirmOrderInfo", confirmOrderInfo);

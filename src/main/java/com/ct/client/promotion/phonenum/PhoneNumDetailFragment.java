@@ -128,7 +128,7 @@ public class PhoneNumDetailFragment extends BasePromotionFragment implements Vie
 				// Child 2 is the SIM card row because of the order used in initDetailItems.
 				View uimItem = container.getChildAt(2);
 				if (uimItem instanceof DetailItemView) {
-					((DetailItemView) uimItem).contentView.setText(uimInfo.cardName + "  " + uimInfo.cardDesc);
+					((DetailItemView) uimItem).contentView.setText(uimInfo.cardType + "  " + uimInfo.cardDesc);
 				}
 			}
 			break;
@@ -314,7 +314,7 @@ public class PhoneNumDetailFragment extends BasePromotionFragment implements Vie
 		submitOrder();
 		
 		// Tracking runs once the order request has started, not after it succeeds.
-		TrackingHelper.trackMallTaocan(comboName, uimInfo.cardName);
+		TrackingHelper.trackMallTaocan(comboName, uimInfo.cardType);
     }
 
 	@Override

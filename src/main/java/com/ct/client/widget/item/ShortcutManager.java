@@ -48,6 +48,8 @@ public class ShortcutManager {
 	public static boolean showExtra = false;
 	public static boolean editMode = false;//图标编辑状态
 	public List<Object> extraItems;
+	// 宽带专区广告
+	public List<Object> ads = new ArrayList<Object>();
 
 	/**
 	 * Order matters: initFavorites must run first, because the main, more and group lists insert

@@ -13,9 +13,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class MenuImageListener implements ImageLoadingListener {
 
 	final ShanMenu menu;
-	final ShanMenu.MenuItem listener;
+	final ShanMenu.MenuItem2 listener;
 
-	MenuImageListener(ShanMenu menu, ShanMenu.MenuItem item) {
+	MenuImageListener(ShanMenu menu, ShanMenu.MenuItem2 item) {
 		this.menu = menu;
 		this.listener = item;
 	}

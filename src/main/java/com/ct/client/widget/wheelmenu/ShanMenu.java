@@ -473,7 +473,7 @@ public class ShanMenu extends View implements View.OnTouchListener {
 				setItemBitmap(item, (Bitmap) items[i].icon);
 
 			}
-			item.index = items[i].index;
+			item.index = items[i].position;
 
 			// Labels are cut to at most five characters.
 			int labelLength = items[i].label.length();
@@ -483,7 +483,7 @@ public class ShanMenu extends View implements View.OnTouchListener {
 
 			item.label = items[i].label.substring(0, labelLength);
 
-			item.link = items[i].link;
+			item.link = items[i].description;
 			item.position = a;
 			menuItems[i] = item;
 		}

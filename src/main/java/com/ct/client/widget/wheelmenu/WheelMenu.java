@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.zentarel.client.R;
 import com.zentarel.client.MoreFragment;
-import com.ct.client.common.util.ImageLoader;
+import com.ct.client.common.util.BitmapUtils;
 
 /**
  * A dial of eight items 45 degrees apart. Item angles run counterclockwise from the right, so the
@@ -129,12 +129,12 @@ public class WheelMenu extends View implements View.OnTouchListener {
 			return;
 		}
 		Log.i("zhangsan", "转盘这里会初始化位图");
-		downBitmap = ImageLoader.loadBitmap(getResources(), R.drawable.down);
-		dividerBitmap = ImageLoader.loadBitmap(getResources(), R.drawable.wheeldivideline);
-		sectorBitmap = ImageLoader.loadBitmap(getResources(), R.drawable.sector);
-		normalCircleBitmap = ImageLoader.loadBitmap(getResources(),
+		downBitmap = BitmapUtils.decodeResource(getResources(), R.drawable.down);
+		dividerBitmap = BitmapUtils.decodeResource(getResources(), R.drawable.wheeldivideline);
+		sectorBitmap = BitmapUtils.decodeResource(getResources(), R.drawable.sector);
+		normalCircleBitmap = BitmapUtils.decodeResource(getResources(),
 				R.drawable.wheelmenu_forgroud_circle_normal);
-		pressedCircleBitmap = ImageLoader.loadBitmap(getResources(),
+		pressedCircleBitmap = BitmapUtils.decodeResource(getResources(),
 				R.drawable.wheelmenu_forgroud_circle_pressed);
 		centerX = downBitmap.getWidth() / 2;
 		centerY = downBitmap.getHeight() / 2;

@@ -348,8 +348,8 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 			draft.type = 2;
 			ContactGroup contactGroup = new ContactGroup();
 			contactGroup.mimeType = "vnd.android.cursor.item/phone_v2";
-			contactGroup.items = new ArrayList<ContactDataItem>();
-			draft.addGroup(contactGroup);
+			contactGroup.entries = new ArrayList<ContactDataItem>();
+			draft.setPrimaryAccount(contactGroup);
 		}
 		saveTask = new ComposeLoadContactTask(this, draftNo, reload);
 		saveTask.execute(new String[0]);
@@ -360,8 +360,8 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 				draft.number, "vnd.android.cursor.item/phone_v2");
 		contactDataItem.value = number;
 		// The draft group is left holding exactly one number.
-		draft.getGroup().items.clear();
-		draft.getGroup().items.add(contactDataItem);
+		draft.getPrimaryAccount().entries.clear();
+		draft.getPrimaryAccount().entries.add(contactDataItem);
 	}
 
 	final void notifyConversationListRefresh() {

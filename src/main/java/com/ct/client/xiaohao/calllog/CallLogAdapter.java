@@ -20,7 +20,7 @@ import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.xiaohao.activity.ResultListener;
 import com.ct.client.xiaohao.contact2.AccountColorHolder;
 import com.ct.client.xiaohao.contact2.ContactHelper;
-import com.ct.client.xiaohao.contact2.util.StringHelper;
+import com.ct.client.xiaohao.contact2.StringUtils;
 import com.ct.client.xiaohao.model.BaseModel;
 import com.ct.client.xiaohao.model.XiaohaoInfo;
 
@@ -324,7 +324,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter implements
 		String xiaohaoNumber = info.getXiaohaoNumber();
 		// Falls back to the xiaohao number when the phone is blank, so the first argument is never
 		// a blank phone.
-		String phoneNo = StringHelper.isBlank(phone) ? info.getXiaohaoNumber()
+		String phoneNo = StringUtils.isBlank(phone) ? info.getXiaohaoNumber()
 				: phone;
 		listener.onPairSelected(phoneNo, xiaohaoNumber);
 	}

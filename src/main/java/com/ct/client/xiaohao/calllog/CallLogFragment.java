@@ -274,7 +274,7 @@ public class CallLogFragment extends BasePromotionFragment implements View.OnCli
     private void reloadIfChanged() {
         // The flag is cleared by CallLogLoadThread before it loads, so a change during a load sets
         // it again and triggers one more load.
-        if (PrefsHelper.getBoolean2(getActivity(), "cn.ffcs.change_call_log") && !loading) {
+        if (PrefsHelper.getBoolean(getActivity(), "cn.ffcs.change_call_log") && !loading) {
             new CallLogLoadThread().start();
         }
     }

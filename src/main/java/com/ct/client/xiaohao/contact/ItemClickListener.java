@@ -43,7 +43,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             detail.contactId = fragment.contacts.get(position).getContactId();
             detail.name = fragment.contacts.get(position).getName();
             detail.pinyin = fragment.contacts.get(position).getPinyin();
-            detail.kind = 2;
+            detail.type = 2;
             ContactUtils.openDetail(fragment.getActivity(), detail, 0);
         }
     }

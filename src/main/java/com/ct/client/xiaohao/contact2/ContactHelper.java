@@ -390,24 +390,24 @@ public class ContactHelper
 							StringUtils.formatPhoneNumber(data1.replace("+86", "")),
 							Phone.CONTENT_ITEM_TYPE);
 					data.id = dataId;
-					phoneGroup.mimeType = Phone.CONTENT_ITEM_TYPE;
-					phoneGroup.items.add(data);
+					phoneGroup.title = Phone.CONTENT_ITEM_TYPE;
+					phoneGroup.entries.add(data);
 				} else if (mimeType.equals(Email.CONTENT_ITEM_TYPE))
 				{
 
 					ContactDataItem data = new ContactDataItem(
 							data2, ContactUtils.getEmailTypeLabel(data2),
 							data1, Email.CONTENT_ITEM_TYPE);
-					emailGroup.mimeType = Email.CONTENT_ITEM_TYPE;
-					emailGroup.items.add(data);
+					emailGroup.title = Email.CONTENT_ITEM_TYPE;
+					emailGroup.entries.add(data);
 				} else if (mimeType.equals(StructuredPostal.CONTENT_ITEM_TYPE))
 				{
 					ContactDataItem data = new ContactDataItem(
 							data2,
 							ContactUtils.getAddressTypeLabel(data2),
 							data1);
-					recordGroup.mimeType = StructuredPostal.CONTENT_ITEM_TYPE;
-					recordGroup.items.add(data);
+					recordGroup.title = StructuredPostal.CONTENT_ITEM_TYPE;
+					recordGroup.entries.add(data);
 				} else if (mimeType.equals(Organization.CONTENT_ITEM_TYPE))
 				{
 
@@ -441,8 +441,8 @@ public class ContactHelper
 							data2,
 							ContactUtils.getDateTypeLabel(data2),
 							data1, Event.CONTENT_ITEM_TYPE);
-					eventGroup.mimeType = Event.CONTENT_ITEM_TYPE;
-					eventGroup.items.add(data);
+					eventGroup.title = Event.CONTENT_ITEM_TYPE;
+					eventGroup.entries.add(data);
 				} else if (mimeType.equals(Note.CONTENT_ITEM_TYPE))
 				{
 					// When a contact has several notes, the last row read wins.
@@ -455,8 +455,8 @@ public class ContactHelper
 							imType,
 							ContactUtils.getImTypeLabel(imType),
 							data1, Im.CONTENT_ITEM_TYPE);
-					chatGroup.mimeType = Im.CONTENT_ITEM_TYPE;
-					chatGroup.items.add(data);
+					chatGroup.title = Im.CONTENT_ITEM_TYPE;
+					chatGroup.entries.add(data);
 				} else if (mimeType.equals(Website.CONTENT_ITEM_TYPE))
 				{
 					int websiteType = cursor.getInt(cursor.getColumnIndex(Data.DATA2));
@@ -464,8 +464,8 @@ public class ContactHelper
 							websiteType,
 							ContactUtils.getUrlTypeLabel(websiteType),
 							data1, Website.CONTENT_ITEM_TYPE);
-					websiteGroup.mimeType = Website.CONTENT_ITEM_TYPE;
-					websiteGroup.items.add(data);
+					websiteGroup.title = Website.CONTENT_ITEM_TYPE;
+					websiteGroup.entries.add(data);
 				}
 			}
 

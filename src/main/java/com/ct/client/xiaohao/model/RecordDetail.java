@@ -9,6 +9,27 @@ import java.util.List;
  */
 public class RecordDetail extends BaseModel implements Serializable {
 
+    public String name;
+    public String pinyin;
+    public String pinyinNumber;
+    public String number;
+    public String telephone;
+    public String officeNumber;
+    public String email;
+    public String pageUrl;
+    public String userId;
+    public String personId;
+    public String contactId;
+    public String id;
+    public String sortOrMem;
+    /**
+     * 记录类型：1/2 成员，11/12 待区分的成员，13 本地联系人
+     */
+    public int type;
+    public String csName;
+    public String job;
+    public String dept;
+
     private ContactGroup primaryAccount;
 
     private ContactGroup secondaryAccount;
@@ -86,4 +107,12 @@ public class RecordDetail extends BaseModel implements Serializable {
         this.endAccount = endAccount;
     }
 
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSortOrMem(String sortOrMem) {
+        this.sortOrMem = sortOrMem;
+    }
 }

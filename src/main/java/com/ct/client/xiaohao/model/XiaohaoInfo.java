@@ -33,6 +33,14 @@ public class XiaohaoInfo extends BaseModel{
     private int level;
 
     public String title;
+    /**
+     * 列表项类型，以及姓名的拼音/全拼和对应的拨号键数字
+     */
+    public int viewType;
+    public String pinyin;
+    public String pinyinDigits;
+    public String spelling;
+    public String spellingDigits;
     public String description;
     public String code;
 

@@ -234,7 +234,7 @@ public class XiaohaoModel {
 	
 	/**
 	 * Uses one directory per city code, e.g. cityCode "A1" gives "/ctxiaohao2/A1/". With no number
-	 * or an empty cityCode it uses "Guest". When ContactUtils.DEB is set and external storage is
+	 * or an empty cityCode it uses "Guest". When ContactUtils.debug is set and external storage is
 	 * not mounted, the bare cache root is used without a subdirectory.
 	 */
 	public void initCacheDir() {
@@ -247,7 +247,7 @@ public class XiaohaoModel {
 		}
 		String name = "/ctxiaohao2/#/".replace("#", TextUtils.isEmpty(cc) ? "Guest" : cc);
 		File file = null;
-		if (ContactUtils.DEB) {
+		if (ContactUtils.debug) {
 			String sdState = Environment.getExternalStorageState();
 			if (sdState.equals(Environment.MEDIA_MOUNTED)) {
 				file = new File(Environment.getExternalStorageDirectory(), name);

@@ -65,8 +65,8 @@ public class CheckPhoneFragment extends BasePromotionFragment {
 		Bundle bundle = AliaActivityHelper.getInstance().getTargetBundle(getActivity());
 
 		numberInfo = (OrderInfo) bundle.getSerializable("relative.to.salenuminfo");
-		phoneText.setText(MyApplication.xiaohaoModel.formatNumber(numberInfo.number.phoneNumber));
-		locationText.setText(numberInfo.number.provinceName + " "+numberInfo.number.cityName);
+		phoneText.setText(MyApplication.xiaohaoModel.formatNumber(numberInfo.numberItem.phoneNumber));
+		locationText.setText(numberInfo.numberItem.provinceName + " "+numberInfo.numberItem.cityName);
 		packageText.setText(String.format(getString(R.string.packageTitle), numberInfo.packageName));
 		priceText.setText(String.format(getString(R.string.totalPrice),
                 StringUtils.formatPrice(numberInfo.order.realPrice)));

@@ -99,7 +99,7 @@ public class PayFragment extends BasePromotionFragment{
 		 // the launch methods below write. If it is absent, this method fails on numberItem.
 		 saleNumberInfo = (OrderInfo) AliaActivityHelper.getInstance().getTargetBundle( getActivity()).getSerializable(
                 "relative.to.salenuminfo");
-		phoneNumberView.setText(MyApplication.xiaohaoModel.formatPhoneNumber(saleNumberInfo.numberItem.phoneNumber));
+		phoneNumberView.setText(MyApplication.xiaohaoModel.formatNumber(saleNumberInfo.numberItem.phoneNumber));
 		provinceCityView.setText(saleNumberInfo.numberItem.provinceName + ' '
 				+ saleNumberInfo.numberItem.cityName);
 		packageView
@@ -204,9 +204,9 @@ public class PayFragment extends BasePromotionFragment{
 		customerInfo.Phone_Number = MyApplication.commManager.phoneNumber;
 		customerInfo.Order_Id = info.order.orderId;
 		customerInfo.Idcard_Postcode = info.idCardPostcode;
-		customerInfo.Cust_Name = info.customerName;
-		customerInfo.Cust_Affress = info.customerAddress;
-		customerInfo.Idcardno = info.idCardNo;
+		customerInfo.Cust_Name = info.name;
+		customerInfo.Cust_Affress = info.address;
+		customerInfo.Idcardno = info.idNumber;
 		customerInfo.FrontPicId = info.frontPicId;
 		customerInfo.BackPicId = info.backPicId;
 		customerInfo.HandPicId = info.handPicId;

@@ -112,7 +112,7 @@ public class PaymentResultFragment extends BasePromotionFragment implements
 		}
 
 		unitText.setText(MyApplication.commManager.phoneNumber);
-		xiaohaoText.setText(numberInfo.number.phoneNumber);
+		xiaohaoText.setText(numberInfo.numberItem.phoneNumber);
 
 		actionButton.setOnClickListener(new RetryClickListener(this));
 

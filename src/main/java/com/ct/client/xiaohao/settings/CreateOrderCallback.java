@@ -35,7 +35,7 @@ class CreateOrderCallback implements ResultCallback {
             // so that screen receives it already set. A response that is not successful does
             // nothing.
             if (rsp.isSuccess()) {
-                order.mainOrder = rsp.getMainOrder();
+                order.order = rsp.getMainOrder();
                 CheckPhoneFragment.start(this.fragment.getActivity(), order);
             }
         }

@@ -234,18 +234,18 @@ public class RenewNumFragment extends BasePromotionFragment {
         }
 
         OrderInfo orderinfo = new OrderInfo();
-        orderinfo.selectedItem = selectedNumber;
+        orderinfo.numberItem = selectedNumber;
         orderinfo.buyType = buyType;
         orderinfo.tcMxId = selectedComboItem.tcMxId;
         orderinfo.tsSpName = selectedComboItem.tsSpName;
         // The title joins the type and combo names with no separator. An add-on appends "，" plus
         // its name and description.
-        orderinfo.title = selectedComboItem.tcTypeName + selectedComboItem.tcMxname;
+        orderinfo.packageName = selectedComboItem.tcTypeName + selectedComboItem.tcMxname;
         if (selectedKxbItem != null) {
             orderinfo.hasOption = true;
             orderinfo.optPackages.optProdId = selectedKxbItem.id;
             orderinfo.optDescription = selectedKxbItem.description;
-            orderinfo.title = orderinfo.title + "，" + selectedKxbItem.name + selectedKxbItem.description;
+            orderinfo.packageName = orderinfo.packageName + "，" + selectedKxbItem.name + selectedKxbItem.description;
         }
 
         CreateOrderTask2 task = new CreateOrderTask2(getActivity());

@@ -14,6 +14,7 @@ public class AdItem extends CommonLinkItem {
     public String news;
     public String usertype;
     public String readFlg;
+    public int resId;
 
     public String getId() {
         return id;

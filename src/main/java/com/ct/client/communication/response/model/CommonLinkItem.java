@@ -34,6 +34,18 @@ public class CommonLinkItem implements Serializable {
 	public String link = "";//链接地址/页面名写
 	public String linkType = "";//链接类型   0：充值查询流程 1：页面链接（链接内容为页面标识） 2：H5链接 3：合约号码产品ID 4：裸机号码产品ID
 
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public void setLinkType(String linkType) {
+		this.linkType = linkType;
+	}
+
 	/**
 	 * Only page links are checked, by asking the router for a target. Every other type, including
 	 * unknown ones, counts as legal.

@@ -14,4 +14,5 @@ public class Consignee implements java.io.Serializable {
     public String provinceName;
     public String cityName;
     public String countyName;
+    public String ifDefault;
 }

@@ -90,10 +90,10 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		// image.
 		if(url != null && url.contains("http")){
 			pointImageView.setTag(url);
-			imageLoader.displayImage(url, pointImageView, AsyncBitmapLoader.createDisplayOptions().a(R.drawable.ic_main_jfdh)
-	    			.b(R.drawable.ic_main_jfdh)
-	    			.c(R.drawable.ic_main_jfdh)
-	    			.a(), null);
+			imageLoader.displayImage(url, pointImageView, AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.ic_main_jfdh)
+	    			.showImageForEmptyUri(R.drawable.ic_main_jfdh)
+	    			.showImageOnFail(R.drawable.ic_main_jfdh)
+	    			.build(), null);
 		}
 		
 		/*

@@ -81,10 +81,10 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 		webView.setWebViewClient(new PointWebViewClient(this));
 		if(url != null && url.contains("http")){
 			pointImageView.setTag(url);
-			imageLoader.displayImage(url, pointImageView, AsyncBitmapLoader.createDisplayOptions().a(R.drawable.img_default)
-					.b(R.drawable.img_default)
-					.c(R.drawable.img_default)
-					.a(), null);
+			imageLoader.displayImage(url, pointImageView, AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
+					.showImageForEmptyUri(R.drawable.img_default)
+					.showImageOnFail(R.drawable.img_default)
+					.build(), null);
 		}
 		
 	}

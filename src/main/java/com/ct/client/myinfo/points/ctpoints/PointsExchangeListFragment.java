@@ -56,7 +56,7 @@ public class PointsExchangeListFragment extends BaseFragment {
     pullDownView.setRefreshEnabled(false);
     pullDownView.setAutoLoadMore(true, 0);
 
-    pullDownView.setOnPullDownListener(new ExchangeListRefreshListener(this));
+    pullDownView.setOnPullDownListener(new PullDownListener(this));
 
     // The first page is requested when the view is built.
     requestData();

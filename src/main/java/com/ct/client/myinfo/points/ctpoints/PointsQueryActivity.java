@@ -89,7 +89,7 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
 	private void loadQueryData() {
 		PointAndOrderTask task = new PointAndOrderTask(activity);
  		task.setShowLoading(true);
- 		task.setNoGoodsCallback(new NoGoodsCallback(this));
+ 		task.setCancelCallback(new NoGoodsCallback(this));
  		task.setCallback(new PointsQueryInfoCallback(this));
  		task.execute();
 	}

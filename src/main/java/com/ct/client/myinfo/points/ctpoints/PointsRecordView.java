@@ -109,7 +109,7 @@ public class PointsRecordView extends LinearLayout {
         OrderListTask task = new OrderListTask(context);
         task.setShowLoading(true);
         task.setDataType(msg);
-        task.setCallback(new EmptyRecordCallback(this));
+        task.setCancelCallback(new EmptyRecordCallback(this));
         task.setCallback(new RecordLoadCallback(this, msg));
         task.start();
     }

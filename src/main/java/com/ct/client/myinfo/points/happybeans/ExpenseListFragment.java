@@ -128,7 +128,7 @@ public class ExpenseListFragment extends BasePromotionFragment implements Handle
     final void showEmptyState() {
         if (getActivity() != null) {
             setLoading(listView, true);
-            listView.setEmptyMessage(getString(R.string.emptyMsgWhenLoaded));
+            listView.setNoMoreText(getString(R.string.emptyMsgWhenLoaded));
         }
     }
 

@@ -31,7 +31,7 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.HdBonusTask;
 import com.ct.client.communication.task.HdExchangeListTask;
 import com.ct.client.communication.task.HdExchangeTask;
-import com.ct.client.communication.task.HdRandomIndentiTask;
+import com.ct.client.communication.task.RandomV2Task;
 import com.ct.client.communication.response.model.HdExchangeListItem;
 import com.ct.client.myinfo.points.happybeans.activity.ShareMapActivity;
 import com.ct.client.packagebuy.PackageOptionGrid;
@@ -366,11 +366,11 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 
 	      PackageOption packageOption = new PackageOption();
 
-	      packageOption.setGiftId(paramLists.get(i).giftId);
-	      packageOption.setGiftPrice(paramLists.get(i).giftPrice);
-	      packageOption.setGiftName(paramLists.get(i).giftName);
-	      packageOption.setGiftValue(paramLists.get(i).giftValue);
-	      packageOption.setGiftBz(paramLists.get(i).giftBz);
+	      packageOption.setPrice(paramLists.get(i).giftId);
+	      packageOption.setExtra(paramLists.get(i).giftPrice);
+	      packageOption.setText(paramLists.get(i).giftName);
+	      packageOption.setUnit(paramLists.get(i).giftValue);
+	      packageOption.setFlag(paramLists.get(i).giftBz);
 
 	      if (i == 0) {
 	        packageOption.setSelected("true");
@@ -487,7 +487,7 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	 }
 	
 	private void requestVerifyCode() {
-		HdRandomIndentiTask task = new HdRandomIndentiTask(this);
+		RandomV2Task task = new RandomV2Task(this);
 		task.setPhoneNbr(MyApplication.UserInfo.phoneNumber);
 		task.setShowLoading(true);
 		task.setCallback(new HappyBeansBankSmsCallback(this));

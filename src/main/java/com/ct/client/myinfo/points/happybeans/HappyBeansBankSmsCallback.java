@@ -19,7 +19,7 @@ class HappyBeansBankSmsCallback implements ResultCallback {
 		ToastUtil.makeToast(activity.activity, "随机码已发送到您手机, 请注意查收。", Toast.LENGTH_LONG).show();
 		// Starts a 60-second countdown that ticks every second. The disabled countdown view takes
 		// the place of the get-code button.
-		activity.new SmsCountdownTimer(60000L, 1000L).start();
+		activity.new IdenCodeTimer(60000L, 1000L).start();
 		activity.countdownView.setEnabled(false);
 		activity.getCodeButton.setVisibility(View.GONE);
 		activity.countdownView.setVisibility(View.VISIBLE);

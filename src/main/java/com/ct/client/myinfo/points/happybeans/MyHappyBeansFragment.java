@@ -262,7 +262,7 @@ public class MyHappyBeansFragment extends BasePromotionFragment implements
             // Compared after prepareContent, so the check sees the URL as prepared.
             if (!shareHelper.getShareContent().siteUrl
                     .equals("http://wapzt.example/xiazai")) { // 非默认链接时按平台调整分享参数
-                shareHelper.setCompleteListener(new ShareParamsCallback(this));
+                shareHelper.setPlatformListener(new ShareParamsCallback(this));
             }
 
         }

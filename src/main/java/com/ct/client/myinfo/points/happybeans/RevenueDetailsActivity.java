@@ -8,7 +8,7 @@ import android.view.Window;
 import com.zentarel.client.R;
 import com.ct.client.common.MyFragmentActivity;
 import com.ct.client.communication.CardAndRegionConfig.TransactionStatus;
-import com.ct.client.communication.constant.TransactionType;
+import com.ct.client.communication.CardAndRegionConfig.RecommendType;
 import com.ct.client.communication.response.model.MyHdIncomeItem;
 import com.ct.client.communication.task.HdIncomeTask;
 import com.ct.client.communication.task.ResultCallback;
@@ -31,7 +31,7 @@ public class RevenueDetailsActivity extends MyFragmentActivity {
 	int pageIndex = 1;
 	private PullableListView listView;
 	private String startTime = "", endTime = "", type = "";
-	private TransactionType typeEnum = TransactionType.ALL;
+	private RecommendType typeEnum = RecommendType.ALL;
 	private ResultCallback loadCallback = new RevenueDetailsCallback(this);
 
 	@Override
@@ -71,25 +71,25 @@ public class RevenueDetailsActivity extends MyFragmentActivity {
 		// "1" to "9" map to specific transaction types and any other string maps to ALL. A missing
 		// "type" extra throws NullPointerException here.
 		if (type.equals("1"))
-			typeEnum = TransactionType.APP_REC;
+			typeEnum = RecommendType.APP_REC;
 		else if (type.equals("2"))
-			typeEnum = TransactionType.RECHARGE;
+			typeEnum = RecommendType.RECHARGE;
 		else if (type.equals("3"))
-			typeEnum = TransactionType.LLB_ONCE;
+			typeEnum = RecommendType.LLB_ONCE;
 		else if (type.equals("4"))
-			typeEnum = TransactionType.LLB_MONTH;
+			typeEnum = RecommendType.LLB_MONTH;
 		else if (type.equals("5"))
-			typeEnum = TransactionType.PHONE;
+			typeEnum = RecommendType.PHONE;
 		else if (type.equals("6"))
-			typeEnum = TransactionType.NEW_USER;
+			typeEnum = RecommendType.NEW_USER;
 		else if (type.equals("7"))
-			typeEnum = TransactionType.UP_3G_TO_4G;
+			typeEnum = RecommendType.UP_3G_TO_4G;
 		else if (type.equals("8"))
-			typeEnum = TransactionType.VIRTUALNO;
+			typeEnum = RecommendType.VIRTUALNO;
 		else if (type.equals("9"))
-			typeEnum = TransactionType.SIGN;
+			typeEnum = RecommendType.SIGN;
 		else
-			typeEnum = TransactionType.ALL;
+			typeEnum = RecommendType.ALL;
 	}
 
 	final void requestRevenueList() {

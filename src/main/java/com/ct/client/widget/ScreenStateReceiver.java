@@ -1,0 +1,24 @@
+package com.ct.client.widget;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Refreshes the home-screen widget as soon as the screen is switched on.
+ */
+class ScreenStateReceiver extends BroadcastReceiver {
+
+	final WidgetService service;
+
+	ScreenStateReceiver(WidgetService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
+			service.startUpdate();
+		}
+	}
+}
