@@ -601,7 +601,7 @@ public class MainActivity extends MyActivityGroup {
 		}
 	}
 	
-	private boolean tabSwitchEnabled = true;	//此属性值直接控制Tab控件可否使用
+	boolean tabSwitchEnabled = true;	//此属性值直接控制Tab控件可否使用
 	View.OnClickListener tabClickListener = new MainTabClickListener(this);
 	int currentTabId = 0;
 	

@@ -238,7 +238,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
      * The cast assumes a QueryAdListResponse. A total count of 0 keeps the previous adItems, yet
      * refreshItems still runs.
      */
-    private void handleAdResponse(Object response) {
+    void handleAdResponse(Object response) {
         QueryAdListResponse ad = (QueryAdListResponse) response;
         if (ad.getTotalCount() > 0) {
             adItems.clear();

@@ -268,7 +268,7 @@ public class SelectSetMealActivity extends MyActivity implements View.OnClickLis
 		task.execute();
 	}
 	
-	private void showAddedServices(List<QryContractPackageItem> list) {
+	void showAddedServices(List<QryContractPackageItem> list) {
 		addedServiceItems.clear();
 		selectedMap.clear();
 		

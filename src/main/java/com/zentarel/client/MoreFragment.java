@@ -163,7 +163,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 		switchUserView.setOnClickListener(this);
 		// This is a reference to the shared list, not a copy; handleAdList and MoreHandler clear
 		// and refill it.
-		adItems = MyApplication.loadingDialog.adItems;
+		adItems = MyApplication.loadingDialog.extraItems;
 		imageCache = new BitmapCache(getActivity());
 
 		wheelMenu = (WheelMenu) header.findViewById(R.id.wheel);
@@ -500,7 +500,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 		public void onReceive(Context context, Intent intent) {
 			if (intent != null && intent.getAction() != null) {
 				if (intent.getAction().equals("ACTION_APP_UPDATE")) {
-					MyApplication.loadingDialog.setAppUpdated(true);
+					MyApplication.loadingDialog.setVersionHighlighted(true);
 					adapter.notifyDataSetChanged();
 				} else if (intent.getAction().equals("ACTION_LOGIN_SUCC")){
 					// A set loggedOut flag suppresses one reload and is cleared here.

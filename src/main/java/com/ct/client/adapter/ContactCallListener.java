@@ -23,7 +23,7 @@ class ContactCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CallLogUtils.dial(contactAdapter.context, contact.getAsString("number"),true);
+		CallLogUtils.dialNumber(contactAdapter.context, contact.getAsString("number"),true);
 	}
 
 }

@@ -34,7 +34,7 @@ public class BirthAlarmScheduler {
 					if (birthList.get(i).isLunar()) {
 						Calendar time = Calendar.getInstance();
 						LunarDate s = new LunarDate(birthList.get(i).toString(), true);
-						LunarDate c = BirthdayUtil.lunarToSolar(s);
+						LunarDate c = CalendarUtil.lunarToSolar(s);
 						time.set(Calendar.YEAR, c.getYear());
 						time.set(Calendar.MONTH, c.getMonth() - 1);
 						time.set(Calendar.DATE, c.getDay());
@@ -83,7 +83,7 @@ public class BirthAlarmScheduler {
 					if (birthList.get(i).isLunar()) {
 						Calendar time = Calendar.getInstance();
 						LunarDate s = new LunarDate(birthList.get(i).toString(), true);
-						LunarDate c = BirthdayUtil.lunarToSolar(s);
+						LunarDate c = CalendarUtil.lunarToSolar(s);
 						time.set(Calendar.YEAR, c.getYear());
 						time.set(Calendar.MONTH, c.getMonth() - 1);
 						time.set(Calendar.DATE, c.getDay());

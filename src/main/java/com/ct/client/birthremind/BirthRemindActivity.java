@@ -26,7 +26,6 @@ import com.ct.client.communication.task.BrQryFriendListTask;
 import com.ct.client.communication.task.UpdateRemindTask;
 import com.ct.client.recharge.RechargeMainFragment;
 import com.ct.client.widget.LoadingDialog;
-import com.ct.client.widget.RemindTimeDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,7 +53,7 @@ public class BirthRemindActivity extends MyActivity {
 	ExpandableListView listView;
 	BirthRemindAdapter adapter;
 	BirthRemindDialog wishDialog;
-	RemindTimeDialog remindDialog;
+	com.ct.client.widget.BirthRemindDialog remindDialog;
 
 	LoadingDialog loadingDialog;
 
@@ -231,12 +230,12 @@ public class BirthRemindActivity extends MyActivity {
 	 * 
 	 * @param item
 	 */
-	private void showRemindDialog(final BrQryFriendItem item) {
+	void showRemindDialog(final BrQryFriendItem item) {
 		// Without an item the dialog preselects the same-day reminder.
 		remindTime = (item == null) ? BirthdayReminder.TODAY
 				: item.getRemindTime();
 		
-		remindDialog = new RemindTimeDialog(this);
+		remindDialog = new com.ct.client.widget.BirthRemindDialog(this);
 		remindDialog.setYesListener(new RemindConfirmClickListener(this,item));
 		remindDialog.setRemindListener(new RemindTimeCheckedListener(this));
 		remindDialog.show();
@@ -266,7 +265,7 @@ public class BirthRemindActivity extends MyActivity {
 	}
 
 
-	private void showWishDialog(BrQryFriendItem item) {
+	void showWishDialog(BrQryFriendItem item) {
 		// A null item means a new entry: solar, today's date as yyyyMMdd, empty name and the
 		// default same-day text.
 		boolean isLunar = (item == null) ? false : !item.mBirthdayType
@@ -298,7 +297,7 @@ public class BirthRemindActivity extends MyActivity {
 		}
 	}
 
-	private void updateEditorButton(ViewState viewState) {
+	void updateEditorButton(ViewState viewState) {
 		switch (viewState) {
 		// NORMAL shows the edit icon, DELETE and EDITOR the save icon, and ALLGONE hides the
 		// button.
@@ -326,7 +325,7 @@ public class BirthRemindActivity extends MyActivity {
 	 * @param lunarDate
 	 * @param name
 	 */
-	private void sendWish(String remindTime, LunarDate lunarDate, String name) {
+	void sendWish(String remindTime, LunarDate lunarDate, String name) {
 		BrAddFriendTask task = new BrAddFriendTask(activity);
 		loadingDialog.show();
 		task.setName(name);
@@ -357,7 +356,7 @@ public class BirthRemindActivity extends MyActivity {
 		return wishDialog != null && wishDialog.isShowing();
 	}
 	
-	private void updateRemindTime(BirthdayReminder rtime, String birthdayId) {
+	void updateRemindTime(BirthdayReminder rtime, String birthdayId) {
 		UpdateRemindTask task = new UpdateRemindTask(activity);
 		loadingDialog.show();
 
@@ -368,7 +367,7 @@ public class BirthRemindActivity extends MyActivity {
 		task.start();
 	}
 	
-	private void updateBirthday(LunarDate lunarDate, BrQryFriendItem item,
+	void updateBirthday(LunarDate lunarDate, BrQryFriendItem item,
 			String name) {
 		BirthdayUpdateTask task = new BirthdayUpdateTask(activity);
 		loadingDialog.show();
@@ -410,7 +409,7 @@ public class BirthRemindActivity extends MyActivity {
 	 * 
 	 * @param items
 	 */
-	private void filterToday(List<BrQryFriendItem> items) {
+	void filterToday(List<BrQryFriendItem> items) {
 
 		if (items.size() > 0) {
 			for (int i = 0; i < items.size(); i++) {
@@ -467,7 +466,7 @@ public class BirthRemindActivity extends MyActivity {
 	 * 
 	 * @param brQryFriendItem
 	 */
-	private void setYearText(BrQryFriendItem brQryFriendItem) {
+	void setYearText(BrQryFriendItem brQryFriendItem) {
 		// Only with flag "1" do the first four characters hold a year.
 		if (brQryFriendItem.mIsNoYear.equals("1")) {
 			try {

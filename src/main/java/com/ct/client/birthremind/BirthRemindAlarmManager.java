@@ -35,7 +35,7 @@ public class BirthRemindAlarmManager {
 		String jsonStr = PreferenceUtil.getBirthRemindJson(context);
 		Logger.d("Flowalarm", jsonStr);
 		if(!StringUtils.isEmpty(jsonStr)){
-			List<BirthRemindRecord> list = BirthRemindRecord.parseList(jsonStr);
+			List<BirthRemindRecord> list = BirthRemindRecord.decodeItems(jsonStr);
 			Calendar now = Calendar.getInstance();
 			for(int i=0;i<list.size();i++){
 				if (list.get(i).isRemindEnabled()) {
@@ -100,7 +100,7 @@ public class BirthRemindAlarmManager {
 		String jsonStr = PreferenceUtil.getBirthRemindJson(context);	
 		Logger.d("Flowalarm",jsonStr);
 		if(!StringUtils.isEmpty(jsonStr)){
-			List<BirthRemindRecord> list = BirthRemindRecord.parseList(jsonStr);
+			List<BirthRemindRecord> list = BirthRemindRecord.decodeItems(jsonStr);
 			Calendar now = Calendar.getInstance();
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).isRemindEnabled()) {

@@ -151,12 +151,12 @@ public class DateSelectorDialog {
 		if ( lunar ) {
 			selectTip.setText( "农历" );
 			if ( !date.isLunar() ) {
-				date = BirthdayUtil.toLunar( date );
+				date = CalendarUtil.solarToLunar( date );
 			}
 		} else {
 			selectTip.setText( "公历" );
 			if ( date.isLunar() ) {
-				date = BirthdayUtil.toSolar( date );
+				date = CalendarUtil.lunarToSolar( date );
 			}
 		}
 		date.setLunar( lunar );

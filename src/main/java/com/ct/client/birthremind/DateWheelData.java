@@ -107,12 +107,12 @@ public class DateWheelData {
 		List<String> days = new ArrayList<String>();
 
 		if ( lunar ) {
-			int days_count = BirthdayUtil.getLunarMonthDays( year, month );
+			int days_count = CalendarUtil.getLunarMonthDays( year, month );
 			for ( int i = 1; i <= days_count; i++ ) {
 				days.add( LunarDate.lunarDayName( i ) );
 			}
 		} else {
-			int days_count = BirthdayUtil.getSolarMonthDays( year, month );
+			int days_count = CalendarUtil.getSolarMonthDays( year, month );
 			for ( int i = 1; i <= days_count; i++ ) {
 				days.add( i + "日" );
 			}

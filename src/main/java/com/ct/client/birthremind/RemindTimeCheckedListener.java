@@ -31,7 +31,7 @@ class RemindTimeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		} else if (checkedId == activity.remindDialog.getBeforeFiveButton().getId()) {
 			activity.remindTime = CardAndRegionConfig.BirthdayReminder.BEFORE_FIVE;
 			
-		} else if (checkedId == activity.remindDialog.getNoRemindButton().getId()) {
+		} else if (checkedId == activity.remindDialog.getNoButton().getId()) {
 			activity.remindTime = CardAndRegionConfig.BirthdayReminder.NO;
 		}
 	}

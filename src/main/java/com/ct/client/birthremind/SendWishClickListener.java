@@ -45,13 +45,13 @@ class SendWishClickListener implements View.OnClickListener {
 			break;
 		case R.id.bt_sendwish:
 			activity.shareHelper.setTitle("生日快乐");
-			activity.shareHelper.setText(activity.wishEdit.getText().toString().trim());
+			activity.shareHelper.setContent(activity.wishEdit.getText().toString().trim());
 			// Shares silently with SSO disabled. ShareSendListener adjusts the parameters for each
 			// platform.
 			activity.shareHelper.setSilent(true);
 			activity.shareHelper.disableSso();
-			activity.shareHelper.setShareListener(new ShareSendListener(this));
-			activity.shareHelper.show();
+			activity.shareHelper.setPlatformListener(new ShareSendListener(this));
+			activity.shareHelper.share();
 			break;
 		}
 	}

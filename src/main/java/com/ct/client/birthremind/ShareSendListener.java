@@ -16,7 +16,7 @@ class ShareSendListener implements ShareListener{
 	public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 		// QZone gets the image URL from the share data. ShortMessage has its image path cleared.
 		if ("QZone".equals(platform.getName())) {
-			paramsToShare.setImageUrl(clickListener.activity.shareHelper.getShareData().imageUrl);
+			paramsToShare.setImageUrl(clickListener.activity.shareHelper.getShareContent().imageUrl);
 		}
 
 		if ("ShortMessage".equals(platform.getName())) {

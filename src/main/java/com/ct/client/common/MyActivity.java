@@ -1,6 +1,7 @@
 package com.ct.client.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ public class MyActivity extends Activity
 
 	public String logTag = "MyActivity";
 	public MyActivity activity = this;
+	public Context context = this;
 	public int screenHeight;
 	protected BaseDialog confirmDialog;
 	protected int screenWidth;

@@ -15,6 +15,7 @@ import com.zentarel.client.SplashActivity;
 import com.ct.client.common.util.AppInfo2;
 import com.ct.client.common.util.DeviceInfo;
 import com.ct.client.communication.CallbackFactory;
+import com.ct.client.communication.DataCache;
 import com.ct.client.jni.Encrypt;
 import com.ct.client.kefu.push.PushManager;
 import com.ct.client.myinfo.favorite.FavoriteManager;
@@ -22,7 +23,7 @@ import com.ct.client.promotion.PromotionNavigator;
 import com.ct.client.push.MsgService;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.update.UpdateNotification;
-import com.ct.client.widget.dialog.LoadingDialog;
+import com.ct.client.widget.item.ShortcutManager;
 import com.ct.client.xiaohao.contact2.ContactUtils;
 import com.ct.client.xiaohao.message.ContactInfo;
 import com.ct.client.xiaohao.message.ThreadUris;
@@ -41,6 +42,7 @@ import java.util.List;
 public class MyApplication extends Application {
 
 	public static String cacheDir;
+	public static String userAgent;//同cacheDir(旧名)，请求的User-Agent
 	public static boolean keepActivities = false;//为false时，除启动页、主页和充值页外新注册的Activity会被结束
 	public static boolean netCheckEnabled = true;
 	public static boolean cacheEnabled = true;
@@ -60,6 +62,10 @@ public class MyApplication extends Application {
 	public static boolean exitOnClose = false;
 	public static boolean locationEnabled = false;
 	public static boolean flagP = false;//推送调试日志
+	public static boolean onlineServiceEnabled = true;//更多页显示在线客服
+	public static boolean wifiCardEnabled = false;//天翼商店显示WiFi卡入口
+	public static boolean crashLogEnabled = true;//崩溃日志收集(CrashHandler)
+	public static boolean useOldInfoPage = false;//侧边栏打开旧版我的账户
 
 	public static String clientInfo;//客户端信息
 	public static String lastActivityName;//最近注册的Activity类名
@@ -69,10 +75,15 @@ public class MyApplication extends Application {
 	public static CallbackFactory userInfo;//同一会话(旧名)
 	public static CallbackFactory UserInfo;//同一会话(旧名)
 	public static CallbackFactory loginInfo;//同一会话(旧名)
-	public static LoadingDialog loadingDialog;//加载对话框
+	public static CallbackFactory session;//同一会话(旧名)
+	public static CallbackFactory app;//同一会话(旧名)
+	public static DataCache dataCache = new DataCache();//旧版会话缓存
+	public static com.ct.client.model.FavoriteManager storage;//旧版收藏图标
+	public static ShortcutManager loadingDialog;//快捷图标
 	public static PushManager kefuPushManager;//推送
 	public static String encryptKey = "";//加密字串
 	public static XiaohaoModel xiaohaoModel;//智能小号模块
+	public static XiaohaoModel userSettings;//同xiaohaoModel(旧名)
 	public static UploadHandler preferences;//登录后上传
 
 	@Override
@@ -83,13 +94,13 @@ public class MyApplication extends Application {
 		appContext = this.getApplicationContext();
 		encryptKey = Encrypt.getEncryptKey(this);//加密初始化
 		preferences = new UploadHandler(appContext);
-		commManager = communicationManager = userInfo = UserInfo = loginInfo = new CallbackFactory();
+		commManager = communicationManager = userInfo = UserInfo = loginInfo = session = app = new CallbackFactory();
 		//
 		clientInfo = buildClientInfo();//客户端信息
-		cacheDir = DeviceInfo.getDeviceTag() + "/" + AppInfo2.getAppTag(appContext);
+		userAgent = cacheDir = DeviceInfo.getDeviceTag() + "/" + AppInfo2.getAppTag(appContext);
 		StatReporter.setContext(appContext);
 
-		loadingDialog = new LoadingDialog(appContext);//加载对话框
+		loadingDialog = new ShortcutManager(appContext);//快捷图标
 
 		//获取应用可用内存大小
 		memoryClassMb = AppInfo2.getMemoryClass(appContext);
@@ -124,13 +135,13 @@ public class MyApplication extends Application {
 
 		//智能小号
 		ContactUtils.source = ContactUtils.SourceType.XIAOHAO;
-		xiaohaoModel = new XiaohaoModel();
+		userSettings = xiaohaoModel = new XiaohaoModel();
 		ContactInfo.init(appContext);
 		ThreadUris.init(appContext);
 		DraftCache.init(appContext);
 		MessageUtil.init(appContext);
 		//启动通话记录监听服务
-		startService(new Intent("com.ct.client.xiaohao.calllog.ContentObserverService"));
+		startService(serviceIntent = new Intent("com.ct.client.xiaohao.calllog.ContentObserverService"));
 	}
 
 	@Override

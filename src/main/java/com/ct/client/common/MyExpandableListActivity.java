@@ -15,7 +15,7 @@ import com.mellerex.stats.report.StatReporter;
 public class MyExpandableListActivity extends ExpandableListActivity {
 	protected String logTag = "MyActivity";
 	protected String logPrefix = getClass().getSimpleName() + ":";
-	protected MyExpandableListActivity activity = this;
+	public MyExpandableListActivity activity = this;
 	private boolean logEnabled = true;
 
 	@Override

@@ -122,7 +122,7 @@ public class FlowServiceActivity extends MyActivity
     	}
     	else
     	{
-    		ReChargeMainActivity.startRechargeFlow(activity);
+    		ReChargeMainActivity.startPageOne(activity);
     	}
     }
     

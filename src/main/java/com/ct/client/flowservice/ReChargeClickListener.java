@@ -15,6 +15,6 @@ class ReChargeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Starts the recharge flow, using the helper's activity field as the context.
 		ReChargeMainActivity
-		.startRechargeFlow(activity.activity);
+		.startPageOne(activity.activity);
 	}
 }

@@ -165,7 +165,7 @@ public class MyHomeCirclesBottom extends RelativeLayout {
             if(setupFlowSwitch()){
                 // A stored id of -1 starts auto-play. Any other id is selected directly and must
                 // be one of the ids added by setupFlowSwitch.
-                int setItemId = PreferenceUtil.getFlowAreaId(context, MyApplication.commManager.account);
+                int setItemId = PreferenceUtil.getFlowAreaId(context, MyApplication.commManager.userId);
                 if (setItemId == -1) {
                     switchView.startAutoPlay();
                 } else {
@@ -194,7 +194,7 @@ public class MyHomeCirclesBottom extends RelativeLayout {
         // Mirrors showSwitchFlow, using slot 0 and the call area id saved for the account.
         if (show) {
             if(setupCallSwitch()){
-                int setItemId = PreferenceUtil.getCallAreaId(context, MyApplication.commManager.account);
+                int setItemId = PreferenceUtil.getCallAreaId(context, MyApplication.commManager.userId);
                 if (setItemId == -1) {
                     switchView.startAutoPlay();
                 } else {

@@ -17,7 +17,7 @@ class CenterCheckTask implements Runnable {
             if (newCenter != null) {
                 // 实现移动事件传递
                 if (mapView.moveListener != null) {
-                    mapView.moveListener.onMapMoved(mapView.baseView, newCenter, mapView.lastCenter);
+                    mapView.moveListener.onMapMoved(mapView.self, newCenter, mapView.lastCenter);
                 }
                 // Updated after notifying, so the listener sees the previous centre as oldCenter.
                 mapView.lastCenter = newCenter;

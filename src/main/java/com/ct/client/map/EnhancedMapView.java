@@ -14,20 +14,24 @@ import com.sydedex.mapapi.map.MapView;
  */
 public class EnhancedMapView extends MapView {
 
-    public interface ZoomListener {
-        void onZoomChange(MapView view, int oldZoom, int newZoom);
+    public interface OnZoomChangeListener {
+        void onZoomChanged(MapView view, int zoomLevel, int lastZoomLevel);
     }
 
-    public interface MapMoveListener {
-        void onMapMove(MapView view, GeoPoint oldCenter, GeoPoint newCenter);
+    public interface OnMapMoveListener {
+        void onMapMoved(MapView view, GeoPoint newCenter, GeoPoint oldCenter);
+    }
+
+    public interface OnAnimationStopListener {
+        void onAnimationStop();
     }
 
     public interface TouchListener {
         void onTouch();
     }
 
-    ZoomListener zoomListener;
-    MapMoveListener moveListener;
+    OnZoomChangeListener zoomListener;
+    OnMapMoveListener moveListener;
     EnhancedMapView self;
     int lastZoom;
     GeoPoint lastCenter;
@@ -35,8 +39,8 @@ public class EnhancedMapView extends MapView {
     private boolean isTouching = false;
     private Handler handler = new Handler();
     private TouchListener touchListener;
-    private Runnable zoomCheckTask = new ZoomCheckRunnable(this);
-    private Runnable moveCheckTask = new MoveCheckRunnable(this);
+    private Runnable zoomCheckTask = new ZoomCheckTask(this);
+    private Runnable moveCheckTask = new CenterCheckTask(this);
 
     /**
      * Only this constructor sets self and the initial zoom and center. The XML constructors leave
@@ -59,11 +63,11 @@ public class EnhancedMapView extends MapView {
 
     }
 
-    public void setOnZoomListener(ZoomListener zoomListener) {
+    public void setOnZoomListener(OnZoomChangeListener zoomListener) {
         this.zoomListener = zoomListener;
     }
     
-    public void setOnMoveListener(MapMoveListener moveListener) {
+    public void setOnMoveListener(OnMapMoveListener moveListener) {
         this.moveListener = moveListener;
     }
     

@@ -12,12 +12,12 @@ class ZoomCheckTask implements Runnable {
         try {
             // 实现缩放事件传递
             if (mapView.zoomListener != null) {
-                mapView.zoomListener.onZoomChanged(mapView.baseView,
-                        mapView.getZoomLevel(), mapView.lastZoomLevel);
+                mapView.zoomListener.onZoomChanged(mapView.self,
+                        mapView.getZoomLevel(), mapView.lastZoom);
             }
             // Updated after notifying, so the listener receives the previous zoom level as
             // lastZoomLevel.
-            mapView.lastZoomLevel = mapView.getZoomLevel();
+            mapView.lastZoom = mapView.getZoomLevel();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -283,7 +283,7 @@ public class MsgCenterDbHelper extends SQLiteOpenHelper {
 			db = this.getWritableDatabase();
 			try {
 				ContentValues values = new ContentValues();
-				values.put("MSG_READ_YET", item.getRead());
+				values.put("MSG_READ_YET", item.readFlg);
 				long resInt = db.update("AnnouceList", values, "ITEM_ID=?",
 						new String[] { item.getId() });
 				if (resInt == -1) {

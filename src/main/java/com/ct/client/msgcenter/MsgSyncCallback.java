@@ -25,7 +25,7 @@ class MsgSyncCallback implements ResultCallback {
 		GetMessageListResponse resp = (GetMessageListResponse)obj;
 		
 		MsgCenterDbHelper helper = new MsgCenterDbHelper(syncer.context);
-		List<MsgItem> msgs = resp.getDataLists();	// from net
+		List<MsgItem> msgs = resp.dataLists;	// from net
 		List<MsgItem> localMsgs = helper.loadMsgs();
 		syncer.mergeReadFlags(msgs, localMsgs);
 		

@@ -13,6 +13,6 @@ class OpenRechargeAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        ReChargeMainActivity.startRecharge(owner.context);
+        ReChargeMainActivity.startHome(owner.context);
     }
 }

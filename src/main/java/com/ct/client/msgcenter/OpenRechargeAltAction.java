@@ -13,6 +13,6 @@ class OpenRechargeAltAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        ReChargeMainActivity.startFlowRecharge(owner.context);
+        ReChargeMainActivity.startPageOne(owner.context);
     }
 }

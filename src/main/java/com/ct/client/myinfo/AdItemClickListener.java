@@ -15,7 +15,7 @@ class AdItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		// The adapter position is mapped to an index into adItems first; that item opens its
 		// target and its title is tracked.
-		position = activity.galleryAdapter.resolvePosition(position, activity.adItems);
+		position = activity.galleryAdapter.wrapIndex(position, activity.adItems);
 		activity.adItems.get(position).goTarget(activity);
 		TrackingHelper.trackPropBtnClick(activity.adItems.get(position).getTitle(), 3);
 	}

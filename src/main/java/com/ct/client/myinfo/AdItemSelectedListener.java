@@ -13,7 +13,7 @@ class AdItemSelectedListener implements AdapterView.OnItemSelectedListener{
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		position = activity.galleryAdapter.resolvePosition(position, activity.adItems);
+		position = activity.galleryAdapter.wrapIndex(position, activity.adItems);
 	}
 
     @Override

@@ -306,23 +306,23 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		switch(v.getId()){
 		case R.id.btn_addr_ok:
 		if (isEmpty(consigneeName)) {
-			showMessage("亲，别忘记填写收货人姓名");
+			showShortToast("亲，别忘记填写收货人姓名");
 		} else if (provinceSpinner.getSelectedItem() == null) {
-			showMessage("亲，别忘记选择省份");
+			showShortToast("亲，别忘记选择省份");
 		} else if (citySpinner.getSelectedItem() == null) {
-			showMessage("亲，别忘记选择城市");
+			showShortToast("亲，别忘记选择城市");
 		} else if (countySpinner.getSelectedItem() == null) {
-			showMessage("亲，别忘记选择镇/区");
+			showShortToast("亲，别忘记选择镇/区");
 		} else if (isEmpty(addrInfo)) {
-			showMessage("亲，别忘记填写收货人详细地址");
+			showShortToast("亲，别忘记填写收货人详细地址");
 		} else if (isEmpty(phone)) {
-			showMessage("亲，别忘记填写收货人联系电话");
+			showShortToast("亲，别忘记填写收货人联系电话");
 		} else if (isEmpty(tel)) {
-			showMessage("亲，别忘记填写收货人固定电话");
+			showShortToast("亲，别忘记填写收货人固定电话");
 		} else if (isEmpty(postCode)) {
-			showMessage("亲，别忘记填写邮政编码");
+			showShortToast("亲，别忘记填写邮政编码");
 		} else if (isInvalidEmail(this.email.getText().toString())) {
-			showMessage("收货人E-mail地址不正确哦，请重新填写");
+			showShortToast("收货人E-mail地址不正确哦，请重新填写");
 		} else {
 			this.submitModify();
 		}

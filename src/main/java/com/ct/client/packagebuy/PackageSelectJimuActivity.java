@@ -162,7 +162,7 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
         	giftTv.setVisibility(View.VISIBLE);
 			String gift="赠品：";
 			for (int i = 0; i < salesInfo.getGiftList().size(); i++) {
-				gift=gift+"  "+((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getName()+"x"+((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getCount();
+				gift=gift+"  "+((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).name+"x"+((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).count;
 			}
 			
 			giftTv.setText(gift.trim());

@@ -170,8 +170,8 @@ public class PackageSelectYoungTrafficActivity extends MyActivity implements
 			// Builds text like "赠品：  Ax1  Bx2". trim only removes surrounding whitespace, so the
 			// prefix stays.
 			for (int i = 0, len = salesComInfo.getGiftList().size(); i < len; i++) {
-				tmpStr += "  " + ((SlsPrdListGiftItem) salesComInfo.getGiftList().get(i)).getName()
-						+ "x" + ((SlsPrdListGiftItem) salesComInfo.getGiftList().get(i)).getCount();
+				tmpStr += "  " + ((SlsPrdListGiftItem) salesComInfo.getGiftList().get(i)).name
+						+ "x" + ((SlsPrdListGiftItem) salesComInfo.getGiftList().get(i)).count;
 			}
 			giftText.setText(tmpStr.trim());
 		} else {

@@ -27,7 +27,7 @@ class SelfPackagePrestoreCallback implements ResultCallback {
 		// A fresh list replaces any items from an earlier response.
 		activity.cashItems = new ArrayList<PackageItem>();
 		activity.cashItems.clear();
-		for (PrestoresItem prestoresItem : prestoresJKResponse.getPrestoresItemList()) {
+		for (PrestoresItem prestoresItem : prestoresJKResponse.prestoresItemList) {
 			PackageItem packageItem = new PackageItem();
 			// Remark is the label, Title holds the default flag, and Id holds the type.
 			// CheckBoxTableBuilder reads Title "true" as preselected.

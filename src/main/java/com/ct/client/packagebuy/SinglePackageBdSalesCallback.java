@@ -19,8 +19,8 @@ class SinglePackageBdSalesCallback implements ResultCallback {
 		activity.activityHelper.finishLoading(true);
 		QryBdSalesComInfoResponse mResponse = (QryBdSalesComInfoResponse) obj;
         // Stored in a static field, which PackageSelectYoungTrafficActivity later reads.
-        SinglePackageInfoActivity.salesInfo = mResponse.getBdSalesComInfo();
-        activity.shareConfig = mResponse.getBdSalesComInfo().getComInfoShareConfig();
+        SinglePackageInfoActivity.salesInfo = mResponse.bdSalesComInfo;
+        activity.shareConfig = mResponse.bdSalesComInfo.getComInfoShareConfig();
         // Banners and sales details are bound only when sales info came back.
         if (SinglePackageInfoActivity.salesInfo != null) {
             activity.horScrollView.setVisibility(View.VISIBLE);

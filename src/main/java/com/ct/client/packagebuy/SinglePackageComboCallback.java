@@ -19,7 +19,7 @@ class SinglePackageComboCallback implements ResultCallback {
 	public void onSuccess(Object obj) {
 		activity.activityHelper.finishLoading(true);
 		QryComboInfoResponse mResponse = (QryComboInfoResponse) obj;
-        activity.comboInfo = mResponse.getQryComboInfo();
+        activity.comboInfo = mResponse.qryComboInfo;
         // comboInfo is stored before bindComboConfig is called.
         activity.bindComboConfig();
 	}

@@ -20,7 +20,7 @@ class SinglePackageInfoCallback
 		// The load state is recorded before anything else, on both outcomes.
 		activity.activityHelper.setLoadSuccess(true);
 		GrComboInfoResponse res = (GrComboInfoResponse) result;
-		activity.grComboInfo = res.getGrComboInfo();
+		activity.grComboInfo = res.grComboInfo;
 		activity.bindComboConfig();
 	}
 

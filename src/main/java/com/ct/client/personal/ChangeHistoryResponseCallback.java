@@ -20,7 +20,7 @@ class ChangeHistoryResponseCallback implements ResultCallback {
 			activity.nowTotalCount = response.getTotalCount();
 			// With a total of 0, returned data is not appended.
 			if (activity.nowTotalCount > 0)
-				activity.appendItems(response.getDataLists(), activity.nowList);
+				activity.appendItems(response.dataLists, activity.nowList);
 			activity.nowPullDownView.notifyLoadMoreComplete(activity.hasEnoughItems(activity.nowList,
 					activity.nowTotalCount));
 			activity.nowPullDownView.setFooterHidden(activity.hasEnoughItems(activity.nowList,
@@ -32,7 +32,7 @@ class ChangeHistoryResponseCallback implements ResultCallback {
 		} else {
 			activity.lastTotalCount = response.getTotalCount();
 			if (activity.lastTotalCount > 0)
-				activity.appendItems(response.getDataLists(),
+				activity.appendItems(response.dataLists,
 						activity.lastList);
 			activity.lastPullDownView.notifyLoadMoreComplete(activity.hasEnoughItems(
 					activity.lastList, activity.lastTotalCount));

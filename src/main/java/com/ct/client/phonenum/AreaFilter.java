@@ -18,8 +18,8 @@ class AreaFilter extends Filter {
     @Override
     protected void publishResults(CharSequence charSequence,
             FilterResults filterResults) {
-        adapter.filteredItems = (ArrayList<AreaInfo>) filterResults.values;
-        adapter.shownItems = (ArrayList<AreaInfo>) filterResults.values;
+        adapter.filteredItems = (ArrayList<LocationInfo>) filterResults.values;
+        adapter.shownItems = (ArrayList<LocationInfo>) filterResults.values;
         if (filterResults.count > 0) {
             adapter.notifyDataSetChanged();
         } else {
@@ -50,7 +50,7 @@ class AreaFilter extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence cs) {
         FilterResults filterResults = new FilterResults();
-        ArrayList<AreaInfo> tmpList = new ArrayList<AreaInfo>();
+        ArrayList<LocationInfo> tmpList = new ArrayList<LocationInfo>();
         String constraint = ((String) cs).toUpperCase();
 
         if (adapter.allItems != null && adapter.allItems.size() != 0

@@ -18,9 +18,9 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent data = new Intent();
 		LocationInfo info = activity.adapter.getItems().get(pos);
-		data.putExtra("prov_code", info.getProvCode());
+		data.putExtra("prov_code", info.getProvinceCode());
 		data.putExtra("city_code", info.getCityCode());
-		data.putExtra("prov_name", info.getProvName());
+		data.putExtra("prov_name", info.getProvinceName());
 		data.putExtra("city_name", info.getCityName());
 		data.putExtra(PhoneNumFragment.EXTRA_TOKEN,
 				activity.getIntent().getLongExtra(PhoneNumFragment.EXTRA_TOKEN, 0));

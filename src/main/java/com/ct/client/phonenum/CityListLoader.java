@@ -22,7 +22,7 @@ public class CityListLoader
 {
 
     private Context context;
-    private List<AreaInfo> cities = new ArrayList<AreaInfo>();;
+    private List<LocationInfo> cities = new ArrayList<LocationInfo>();;
     private static String cityListFile = "CityList.txt";
 
 
@@ -32,7 +32,7 @@ public class CityListLoader
         loadCities();
     }
 
-    public List<AreaInfo> getCities()
+    public List<LocationInfo> getCities()
     {
         return cities;
     }
@@ -41,14 +41,14 @@ public class CityListLoader
      * Linear search that returns the first city whose code matches. A null or unknown code returns
      * null.
      */
-    public AreaInfo findCity(String code)
+    public LocationInfo findCity(String code)
     {
-        AreaInfo result = null;
+        LocationInfo result = null;
         if (code != null)
             for (Iterator iterator = cities.iterator(); iterator.hasNext();)
             {
-                result = (AreaInfo)iterator.next();
-                if (!code.equals(result.getCode()))
+                result = (LocationInfo)iterator.next();
+                if (!code.equals(result.getCityCode()))
                     continue;
                 return result;
             }
@@ -111,7 +111,7 @@ public class CityListLoader
             // getString throws when a key is missing.
             JSONArray items = record.getJSONArray("CityList");
             StringBuffer sb = new StringBuffer();
-            AreaInfo pcCity = null;
+            LocationInfo pcCity = null;
             // A malformed entry stops the loop, and the cities parsed before it are kept.
             for (int i = 0; i < items.length(); i++)
             {
@@ -119,7 +119,7 @@ public class CityListLoader
                 String pinYinCode = c.getString("PinYinCode");
                 String pinYin = c.getString("PinYin");
                 // PinYinShort is read into firstChar and FirstChar into pingYinShort. Keep this
-                // pairing in line with the AreaInfo parameter order.
+                // pairing in line with the LocationInfo constructor (shortPinyin, then group).
                 String firstChar = c.getString("PinYinShort");
                 String pingYinShort = c.getString("FirstChar");
                 String cityName = c.getString("cityName");
@@ -128,7 +128,7 @@ public class CityListLoader
                 String provCode = c.getString("provCode");
                 String haobaiCode = c.getString("haobaiCode");
                 String sidCode = c.getString("SIDCode");
-                pcCity = new AreaInfo(pinYinCode, pinYin, firstChar,
+                pcCity = new LocationInfo(pinYinCode, pinYin, firstChar,
                         pingYinShort, cityCode, provCode, cityName, provName,
                         haobaiCode, sidCode);
                 cities.add(pcCity);

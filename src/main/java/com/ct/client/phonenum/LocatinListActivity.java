@@ -132,7 +132,7 @@ public class LocatinListActivity extends MyActivity {
 		if(!TextUtils.isEmpty(provCodeFilter)){
 			tmpList = new ArrayList<LocationInfo>();
 			for(int i=0; i<displayList.size(); ++i){
-				if(provCodeFilter.equals(displayList.get(i).getProvCode())){
+				if(provCodeFilter.equals(displayList.get(i).getProvinceCode())){
 					tmpList.add(displayList.get(i));
 				}
 			}
@@ -245,10 +245,10 @@ public class LocatinListActivity extends MyActivity {
 		if(TextUtils.isEmpty(provCodeFilter)){
 			if(locatedArea != null){
 				LocationInfo located = new LocationInfo();
-				located.setProvCode(locatedArea.getProvCode());
+				located.setProvinceCode(locatedArea.getProvinceCode());
 				located.setCityCode(locatedArea.getCityCode());
-				located.setProvince(locatedArea.getProvince());
-				located.setCity(locatedArea.getCity());
+				located.setProvinceName(locatedArea.getProvinceName());
+				located.setCityName(locatedArea.getCityName());
 				located.setGroup("定位城市");	
 				located.setPrefix(locatedArea.getPrefix());
 				located.setPinyin(locatedArea.getPinyin());
@@ -257,10 +257,10 @@ public class LocatinListActivity extends MyActivity {
 			}
 			
 			LocationInfo bj = new LocationInfo();
-			bj.setProvCode("609001");
+			bj.setProvinceCode("609001");
 			bj.setCityCode("8110100");
-			bj.setProvince("北京");
-			bj.setCity("北京市");
+			bj.setProvinceName("北京");
+			bj.setCityName("北京市");
 			bj.setGroup("热门城市");	
 			bj.setPrefix("1001000100");
 			bj.setPinyin("beijingshi");
@@ -268,10 +268,10 @@ public class LocatinListActivity extends MyActivity {
 			allAreas.add(bj);
 			
 			LocationInfo sh = new LocationInfo();
-			sh.setProvCode("600102");
+			sh.setProvinceCode("600102");
 			sh.setCityCode("8310100");
-			sh.setProvince("上海");
-			sh.setCity("上海市");
+			sh.setProvinceName("上海");
+			sh.setCityName("上海市");
 			sh.setGroup("热门城市");	
 			sh.setPrefix("10000100100");
 			sh.setPinyin("shanghaishi");
@@ -279,10 +279,10 @@ public class LocatinListActivity extends MyActivity {
 			allAreas.add(sh);
 			
 			LocationInfo gz = new LocationInfo();
-			gz.setProvCode("600101");
+			gz.setProvinceCode("600101");
 			gz.setCityCode("8440100");
-			gz.setProvince("广东省");
-			gz.setCity("广州市");
+			gz.setProvinceName("广东省");
+			gz.setCityName("广州市");
 			gz.setGroup("热门城市");	
 			gz.setPrefix("100001000100");
 			gz.setPinyin("guangzhoushi");
@@ -290,10 +290,10 @@ public class LocatinListActivity extends MyActivity {
 			allAreas.add(gz);
 			
 			LocationInfo nj = new LocationInfo();
-			nj.setProvCode("600103");
+			nj.setProvinceCode("600103");
 			nj.setCityCode("8320100");
-			nj.setProvince("江苏省");
-			nj.setCity("南京市");
+			nj.setProvinceName("江苏省");
+			nj.setCityName("南京市");
 			nj.setGroup("热门城市");	
 			nj.setPrefix("1001000100");
 			nj.setPinyin("nanjingshi");
@@ -301,10 +301,10 @@ public class LocatinListActivity extends MyActivity {
 			allAreas.add(nj);
 			
 			LocationInfo hz = new LocationInfo();
-			hz.setProvCode("600104");
+			hz.setProvinceCode("600104");
 			hz.setCityCode("8330100");
-			hz.setProvince("浙江省");
-			hz.setCity("杭州市");
+			hz.setProvinceName("浙江省");
+			hz.setCityName("杭州市");
 			hz.setGroup("热门城市");	
 			hz.setPrefix("10001000100");
 			hz.setPinyin("hangzhoushi");
@@ -338,7 +338,7 @@ public class LocatinListActivity extends MyActivity {
 		for(LocationInfo item : allAreas){
 			boolean matched = false;
 			for(String provCode : matchedProvs){
-				if(provCode.equals(item.getProvCode())){
+				if(provCode.equals(item.getProvinceCode())){
 					targetList.add(item);
 					matched = true;
 					break;

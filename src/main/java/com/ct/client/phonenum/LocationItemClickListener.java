@@ -16,10 +16,10 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
         Intent intent = new Intent();
 
-        AreaInfo info = (AreaInfo) activity.searchAdapter.getItems().get(position);
-        intent.putExtra("prov_code", info.getProvCode());
+        LocationInfo info = (LocationInfo) activity.searchAdapter.getItems().get(position);
+        intent.putExtra("prov_code", info.getProvinceCode());
         intent.putExtra("city_code", info.getCityCode());
-        intent.putExtra("prov_name", info.getProvName());
+        intent.putExtra("prov_name", info.getProvinceName());
         intent.putExtra("city_name", info.getCityName());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

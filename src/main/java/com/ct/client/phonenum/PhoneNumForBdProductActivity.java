@@ -156,9 +156,9 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		// can read province and city codes from a non-null area.
 		if (this.area == null) {
 			this.area = new LocationInfo();
-			this.area.setProvCode("609001");
+			this.area.setProvinceCode("609001");
 			this.area.setCityCode("8110100");
-			this.area.setProvName("北京");
+			this.area.setProvinceName("北京");
 			this.area.setCityName("北京市");
 		}
 		this.locationText.setText(this.area.getCityName());
@@ -187,7 +187,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		// Provinces are checked first and cities only when no province code matches. The notice
 		// appears only when neither matches and the response carries a toast text.
 		for (String p : result.provinceList) {
-			if (p.equals(this.area.getProvCode())) {
+			if (p.equals(this.area.getProvinceCode())) {
 				hit = true;
 				break;
 			}
@@ -234,7 +234,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		
 		NumberFilter filter = selectedFilter();
 		FeeFilter fee = selectedFeeOption();
-		this.phoneNumList.loadPhoneNumbers(this.phoneNums, this.handler, this.area.getProvCode(),
+		this.phoneNumList.loadPhoneNumbers(this.phoneNums, this.handler, this.area.getProvinceCode(),
 				this.area.getCityCode(), this.productId, fee.label, fee.minFee,
 				filter.label, filterKeyword(filter),
 				filter.containDigit, filter.excludeDigit,
@@ -337,9 +337,9 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					this.area = new LocationInfo();
-					this.area.setProvCode(data.getStringExtra("prov_code"));
+					this.area.setProvinceCode(data.getStringExtra("prov_code"));
 					this.area.setCityCode(data.getStringExtra("city_code"));
-					this.area.setProvName(data.getStringExtra("prov_name"));
+					this.area.setProvinceName(data.getStringExtra("prov_name"));
 					this.area.setCityName(data.getStringExtra("city_name"));
 					
 					this.locationText.setText(this.area.getCityName());
@@ -368,7 +368,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 			keywordEdit.setText("");
 		}
 		
-		this.phoneNumList.loadPhoneNumbers(this.phoneNums, this.handler, this.area.getProvCode(), 
+		this.phoneNumList.loadPhoneNumbers(this.phoneNums, this.handler, this.area.getProvinceCode(), 
 				this.area.getCityCode(), this.productId, fee.label, fee.minFee,
 				filter.label, keywordOrFilter(filter),
 				filter.containDigit, filter.excludeDigit, this.type);

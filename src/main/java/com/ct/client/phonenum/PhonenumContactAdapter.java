@@ -112,14 +112,14 @@ public class PhonenumContactAdapter extends BaseAdapter implements Filterable{
 		}
 
 		LocationInfo contact = contacts.get(position);
-		viewHolder.nameView.setText(contact.getName());
-		viewHolder.numberView.setText(contact.getNumber());
+		viewHolder.nameView.setText(contact.getCityName());
+		viewHolder.numberView.setText(contact.getCityCode());
 		viewHolder.numberView.setVisibility(View.GONE);
 
-		String currentSection = getSectionLabel(contact.getSortKey());
+		String currentSection = getSectionLabel(contact.getGroup());
 		// Row 0 is compared with " ", which no label equals, so the first row always shows its
 		// header.
-		String previousSection = (position-1 >= 0)?getSectionLabel(contacts.get(position - 1).getSortKey()):" ";
+		String previousSection = (position-1 >= 0)?getSectionLabel(contacts.get(position - 1).getGroup()):" ";
 		// A header appears only where the label changes, so contacts must already be sorted by
 		// sort key.
 		if (!previousSection.equals(currentSection)) {
@@ -151,12 +151,12 @@ public class PhonenumContactAdapter extends BaseAdapter implements Filterable{
 		initials = new ArrayList<String>();
 		toneMarks = new ArrayList<String>();
 		for (LocationInfo info : contactList) {
-			names.add(info.getName());
-			numbers.add(info.getNumber());
+			names.add(info.getCityName());
+			numbers.add(info.getCityCode());
 			// Pinyin and initials are upper-cased, so a query must be upper case to match.
-			fullPinyins.add(info.getFullPinyin().toUpperCase());
-			initials.add(info.getInitials().toUpperCase());
-			toneMarks.add(info.getToneMarks());
+			fullPinyins.add(info.getPinyin().toUpperCase());
+			initials.add(info.getShortPinyin().toUpperCase());
+			toneMarks.add(info.getPrefix());
 		}
 	}
 	@Override

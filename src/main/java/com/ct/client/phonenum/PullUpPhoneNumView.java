@@ -3,6 +3,7 @@ package com.ct.client.phonenum;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
@@ -30,6 +31,23 @@ public class PullUpPhoneNumView extends PullDownView {
 		super(context, attrs);
 		this.context = context;
 		setNoMoreText("亲，没有更多可选号码啦~");
+	}
+
+	/** The host's handler; list moves are posted to it as android.R.id.list with the move in arg1. */
+	public Handler handler;
+
+	/** Sets the list up for loading more on pulling up, without pull-down refresh. */
+	public void initView() {
+		setRefreshEnabled(false);
+		setAutoLoadMore(true, 0);
+	}
+
+	@Override
+	public boolean onMove(MotionEvent e, int dy) {
+		if (handler != null) {
+			handler.obtainMessage(android.R.id.list, dy, 0).sendToTarget();
+		}
+		return super.onMove(e, dy);
 	}
 
 	View scrollView;

@@ -28,10 +28,10 @@ class SearchFilter extends Filter {
 		adapter.sections = new String[adapter.contacts.size()];
 
 		for (int i = 0; i < adapter.contacts.size(); i++) {
-			String currentStr = adapter.getSectionLabel(adapter.contacts.get(i).getSortKey());
-			String previewStr = (i - 1) >= 0 ? adapter.getSectionLabel(adapter.contacts.get(i - 1).getSortKey()) : " ";
+			String currentStr = adapter.getSectionLabel(adapter.contacts.get(i).getGroup());
+			String previewStr = (i - 1) >= 0 ? adapter.getSectionLabel(adapter.contacts.get(i - 1).getGroup()) : " ";
 			if (!previewStr.equals(currentStr)) {
-				String name = adapter.getSectionLabel(adapter.contacts.get(i).getSortKey());
+				String name = adapter.getSectionLabel(adapter.contacts.get(i).getGroup());
 				adapter.sectionIndexMap.put(name, i);
 				adapter.sections[i] = name;
 			}

@@ -136,9 +136,9 @@ public class ShakeOutLuckyNumber extends MyActivity {
 		case 1:
 			if (RESULT_OK == resultCode && null != data) {
 				location = new LocationInfo();
-				location.setProvCode(data.getStringExtra("prov_code"));
+				location.setProvinceCode(data.getStringExtra("prov_code"));
 				location.setCityCode(data.getStringExtra("city_code"));
-				location.setProvName(data.getStringExtra("prov_name"));
+				location.setProvinceName(data.getStringExtra("prov_name"));
 				location.setCityName(data.getStringExtra("city_name"));
 				
 				// Re-queries only when the shown city differs. Clearing first makes the next page
@@ -161,7 +161,7 @@ public class ShakeOutLuckyNumber extends MyActivity {
 	private void queryLuckyNumbers() {
 		RcdNumberTask task = new RcdNumberTask(activity);
 		task.setShowProgress(true);
-		task.setArea(location.getProvCode(), location.getCityCode());
+		task.setArea(location.getProvinceCode(), location.getCityCode());
 		// The offset is the count already held, so each call continues after the loaded numbers.
 		task.setPageByOffset(luckyNumbers.size());
 		task.setMessage("初始化中...");

@@ -21,7 +21,7 @@ class ComInfoCallback implements ResultCallback {
     @Override
     public void onSuccess(Object object) {
         QryBdSalesComInfoResponse response = (QryBdSalesComInfoResponse) object;
-        activity.salesInfo = response.getBdSalesComInfo();
+        activity.salesInfo = response.bdSalesComInfo;
         // shareConfig is null whenever salesInfo is null.
         activity.shareConfig = activity.salesInfo != null
                 ? activity.salesInfo.getComInfoShareConfig() : null;

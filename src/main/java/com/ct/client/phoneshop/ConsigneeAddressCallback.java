@@ -14,10 +14,10 @@ final class ConsigneeAddressCallback implements ResultCallback{
 	@Override
 	public void onSuccess(Object body) {
 		GetConsigneeAddressResponse response = (GetConsigneeAddressResponse) body;
-		activity.consigneeAddresses  = response.getItems();
+		activity.consigneeAddresses  = response.items;
 		if(activity.consigneeAddresses.size()!=0){
 			for(int i=0;i<activity.consigneeAddresses.size();i++){
-				if(((GetConsigneeAddressItem) activity.consigneeAddresses.get(i)).getIfDefault().equals("1")){
+				if(((GetConsigneeAddressItem) activity.consigneeAddresses.get(i)).IfDefault.equals("1")){
 					activity.addressSelected = true;
 					activity.showConsigneeAddress(activity.consigneeAddresses, i);
 				}

@@ -21,9 +21,9 @@ class OrderAreaSelectedListener implements AdapterView.OnItemSelectedListener {
         // indexes pendingNames, e.g. pos 2 sends pendingNames[2] as the city name.
         String areaName = activity.provinceSpinner
                 .getSelectedItem().toString();
-        String provinceCode = activity.areaCodes[activity.getAreaCode(activity.areaNames, areaName)];
+        String provinceCode = activity.areaCodes[activity.findIndex(activity.areaNames, areaName)];
         String cityName = activity.pendingNames.get(pos).toString();
-        activity.startRequest(activity.invoiceCallback,provinceCode, cityName);
+        activity.startRequest(activity.countyQueryCallback,provinceCode, cityName);
     }
     
     @Override

@@ -26,36 +26,36 @@ class OrderCreateCallback implements ResultCallback {
     public void onSuccess(Object object) {
         CreateOrderBdResponse response = (CreateOrderBdResponse) object;
         // A null or empty response is only logged; the user sees no message and stays on the page.
-        if (response == null || response.getItems() == null
-                || response.getItems().size() == 0) {
+        if (response == null || response.items == null
+                || response.items.size() == 0) {
             Logger.error("CreateOrderBdResponse数据异常");
             return;
         }
         List<CreateContractOrderItem> orderList = response
-                .getItems();
+                .items;
         // Only the first order item is passed on; any other items are ignored.
         CreateContractOrderItem orderItem = orderList.get(0);
-        String orderId = response.getOrderId();
+        String orderId = response.orderId;
         // The price comes from the response and the phone number from the activity, not from the
         // item.
-        String price = response.getRealPrice();
+        String price = response.realPrice;
         Intent intent = new Intent(activity.activity,
                 PhoneShopOrderInfoActivity.class);
         // These extra keys are what PhoneShopOrderInfoActivity receives.
-        intent.putExtra("product", orderItem.getSalesProName());
-        intent.putExtra("productid", orderItem.getSalesProId());
-        intent.putExtra("prepaid", orderItem.getPrePaidFee());
+        intent.putExtra("product", orderItem.salesProName);
+        intent.putExtra("productid", orderItem.salesProId);
+        intent.putExtra("prepaid", orderItem.prePaidFee);
         intent.putExtra("gifts",
                 response.getAllGifts());
         intent.putExtra("numprice",
-                orderItem.getPhoneNumberPrice());
+                orderItem.phoneNumberPrice);
         intent.putExtra("orderId", orderId);
         intent.putExtra("price", price);
         intent.putExtra("phoneNumber", activity.phoneNum);
         intent.putExtra("ComboDescription",
-                orderItem.getComboDescription());
+                orderItem.comboDescription);
         intent.putExtra("ContractDescription",
-                orderItem.getContractDescription());
+                orderItem.contractDescription);
         activity.startActivity(intent);
     }
 

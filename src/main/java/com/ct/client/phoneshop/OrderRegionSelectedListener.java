@@ -21,7 +21,7 @@ class OrderRegionSelectedListener implements AdapterView.OnItemSelectedListener 
         activity.countyAdapter.notifyDataSetChanged();
         // areaCodes is indexed by spinner position and must stay aligned with the province items.
         String code = activity.areaCodes[pos];
-        activity.startRequest(activity.addressCallback,code, "");
+        activity.startRequest(activity.cityQueryCallback,code, "");
     }
     
     @Override

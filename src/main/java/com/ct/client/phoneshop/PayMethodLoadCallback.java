@@ -58,12 +58,12 @@ class PayMethodLoadCallback implements ResultCallback {
         // A null payload is treated as no network; otherwise the server's result description is
         // shown.
         if (data == null) {
-            CustomToast.createToast(activity.context, activity.getResources()
+            CustomToast.createToast(activity, activity.getResources()
                     .getString(R.string.network_no_connect),
                     Toast.LENGTH_SHORT).show();
         } else {
             QryPayMethodResponse response = (QryPayMethodResponse) data;
-            CustomToast.createToast(activity.context,
+            CustomToast.createToast(activity,
                     response.getResultDesc(), Toast.LENGTH_SHORT).show();
         }
     }

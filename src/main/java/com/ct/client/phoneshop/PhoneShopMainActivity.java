@@ -125,7 +125,7 @@ public class PhoneShopMainActivity
             fragments.add(packageFragment);
             tabIndicator.addTab(packageTab);
         }
-        this.tabIndicator.setOnTabSelectedListener(new TabClickListener());
+        this.tabIndicator.setListener(new TabClickListener());
         pagerAdapter = new FragmentsAdapter(getSupportFragmentManager(), fragments);
         viewPager = ((ViewPager) findViewById(R.id.viewpager));
         // With at most three pages, a limit of 3 keeps every page alive, so switching tabs never

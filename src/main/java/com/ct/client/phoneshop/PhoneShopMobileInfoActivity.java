@@ -136,13 +136,13 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 	 */
 	@Override
 	protected void onResume() {
-		bannerPager.scheduleNext();
+		bannerPager.resumeAutoLoop();
 		super.onResume();
 	}
 	
 	@Override
 	protected void onPause() {
-		bannerPager.stopLoop();
+		bannerPager.pauseAutoLoop();
 		super.onPause();
 	}
 
@@ -167,7 +167,7 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 	 */
 	private void registerPhoneNumReceiver(){
 		IntentFilter filter=new IntentFilter();
-		filter.addAction(PhoneNumOrderPackageActivity.BROADCAST_ACTION);
+		filter.addAction(PhoneNumOrderPackageActivity.finishAction);
 
 		phoneNumReceiver = new OrderFinishReceiver(this);
 		this.registerReceiver(phoneNumReceiver, filter);
@@ -312,18 +312,18 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 	private void loadSalesDetail() {
 		QryBdSalesComInfoTask task = new QryBdSalesComInfoTask(activity);
 		task.setId(productId);
-		task.setSilentMode(true);
-		task.setResultCallback(new ComInfoCallback(this));
-		task.setClickCallback(new FinishCallback());
+		task.setShowDialog(true);
+		task.setResultListener(new ComInfoCallback(this));
+		task.setCancelListener(new FinishCallback());
 		task.execute(new String[0]);
 	}
 
 	final void loadProductSpecs() {
 		QryBdSpecTask task = new QryBdSpecTask(activity);
 		task.setId(productId);
-		task.setClickCallback(new FinishCallback());
-		task.setSilentMode(true);
-		task.setResultCallback(new SpecCallback(this));
+		task.setCancelCallback(new FinishCallback());
+		task.setShowLoading(true);
+		task.setCallback(new SpecCallback(this));
 		task.execute(new String[0]);
 	}
 
@@ -372,7 +372,7 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 	 * B A A A B, while the item count passed stays 2. Only views made inside the loop get a click
 	 * listener.
 	 */
-	private void showBanners(List<QryBdSalesComInfoAlbumItem> items){
+	void showBanners(List<QryBdSalesComInfoAlbumItem> items){
 		int count = items.size();
 		if(count > 0){
 			ArrayList<View> viewLists = new ArrayList<>();
@@ -396,7 +396,7 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 				}
 				viewLists.add(bv);
 			}
-			bannerPager.setItems(viewLists, count);
+			bannerPager.setPages(viewLists, count, null);
 		}
 	}
 
@@ -464,7 +464,7 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 			// and (Film, 2) give "Casex1\nFilmx2".
 			String gift = "";
 			for (int i = 0; i < salesInfo.getGiftList().size(); i++) {
-				gift += "\n" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getName() + "x" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getCount();
+				gift += "\n" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).name + "x" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).count;
 			}
 			giftText.setText(gift.trim());
 		} else {
@@ -548,37 +548,38 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 	 */
 	public void onShare(View v) {
 		if(shareConfig!=null){
-			shareHelper.setUrl(shareConfig.getShareTitle());
+			shareHelper.setTitle(shareConfig.getShareTitle());
 
 			if(!Toolkits.isEmptyString(shareConfig.getComString())){
-				shareHelper.setTitle(shareConfig.getComString());
+				shareHelper.setContent(shareConfig.getComString());
 			}else{
-				shareHelper.setTitle("买手机、选靓号、定套餐，下载电信营业厅，就够了！");
+				shareHelper.setContent("买手机、选靓号、定套餐，下载电信营业厅，就够了！");
 			}
 
 			if(!Toolkits.isEmptyString(shareConfig.getShareLink())){
-				shareHelper.setText(shareConfig.getShareLink());
+				shareHelper.setSiteUrl(shareConfig.getShareLink());
 			}else{
-				shareHelper.setText("http://wap.carrier.example/app");
+				shareHelper.setSiteUrl("http://wap.carrier.example/app");
 			}
 
 			if(!Toolkits.isEmptyString(shareConfig.getShareImg())){
-				shareHelper.setImagePath(shareConfig.getShareImg());
-				shareHelper.setImageIsUrl(true);
+				shareHelper.setImageUrl(shareConfig.getShareImg());
+				shareHelper.setNetworkImage(true);
 			}else{
-				shareHelper.setImageIsUrl(false);
-				shareHelper.setSilentMode(true);
+				shareHelper.setNetworkImage(false);
+				shareHelper.setSilent(true);
 			}
-			shareHelper.prepareSession();
+			shareHelper.prepareContent();
 
 			//分享链接不是默认地址时设置回调
-			if(!shareHelper.getSession().shareLink.equals("http://wap.carrier.example/app")){
-				shareHelper.setCallback(new PhoneShopShareCustomizer(this));
+			if(!shareHelper.getShareContent().siteUrl.equals("http://wap.carrier.example/app")){
+				shareHelper.setPlatformListener(new PhoneShopShareCustomizer(this));
 			}
 		}else{
-			shareHelper.setTitle("买手机、选靓号、定套餐，下载电信营业厅，就够了！");
-			shareHelper.setText("http://wap.carrier.example/app");
-			shareHelper.setSilentMode(true);
+			shareHelper.setContent("买手机、选靓号、定套餐，下载电信营业厅，就够了！");
+			shareHelper.setSiteUrl("http://wap.carrier.example/app");
+			shareHelper.setSilent(true);
+			shareHelper.prepareContent();
 		}
 		shareHelper.share();
 	}
@@ -592,8 +593,8 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 		task.setSalesProdId(productId);
 	    task.setPhoneNumber(phoneNum);
 	    task.setSalesType(salesInfo.getSalesProdType());
-	    task.setSilentMode(true);
-	    task.setResultCallback(new OrderCreateCallback(this));
+	    task.setShowLoading(true);
+	    task.setCallback(new OrderCreateCallback(this));
 		task.execute(new String[0]);
 	}
 

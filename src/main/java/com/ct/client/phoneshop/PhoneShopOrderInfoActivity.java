@@ -127,6 +127,7 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 	Map<String, String> areaCodeMap = new HashMap<String, String>();
 
 	boolean addressSelected2 = false;
+	boolean addressSelected = false;
 	
 	private String addressInfo = "";
 	
@@ -362,14 +363,14 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 			break;
 		// The tab taps broadcast the target page and then close this screen.
 		case R.id.left_tv_phonenum:
-			Intent intentPhone = new Intent(PhoneNumOrderPackageActivity.ACTION);
+			Intent intentPhone = new Intent(PhoneNumOrderPackageActivity.finishAction);
 			intentPhone.putExtra("page", "phonenum");
 			this.sendBroadcast(intentPhone);
 			finish();
 			break;
 		case R.id.left_tv_package:
 			Intent intentPackage = new Intent(
-					PhoneNumOrderPackageActivity.ACTION);
+					PhoneNumOrderPackageActivity.finishAction);
 			intentPackage.putExtra("page", "package");
 			this.sendBroadcast(intentPackage);
 			finish();
@@ -530,10 +531,10 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 
 	private void submitPhoneOrder() {
 		AddConsigneeAddressTask task = new AddConsigneeAddressTask(this);
-		task.setShowDialog(true);
+		task.setShowLoading(true);
 		task.setAddress(addressInfoEdit.getText().toString().trim());
 		task.setUserName(addresseeEdit.getText().toString().trim());
-		task.setMobile(phoneNumEdit.getText().toString().trim());
+		task.setCusMobile(phoneNumEdit.getText().toString().trim());
 		task.setPostCode("-");
 		task.setCityName(citySpinner.getSelectedItem().toString());
 		task.setCity(areaCodeMap.get(citySpinner.getSelectedItem().toString()));
@@ -544,7 +545,7 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 		task.setProvinceName(provinceSpinner.getSelectedItem().toString());
 		task.setCountyName(countySpinner.getSelectedItem().toString());
 		task.setIfDefault("0");
-		task.setResultListener(submitCallback);
+		task.setCallback(submitCallback);
 		task.execute();
 	}
 
@@ -554,9 +555,9 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 	private ResultCallback payMethodCallback = new ConsigneeAddressCallback(
 			this);
 
-	ResultCallback cityQueryCallback = new CityQueryCallback(this);
+	ResultCallback cityQueryCallback = new FreightAreaCallback(this);
 
-	ResultCallback countyQueryCallback = new CountyQueryCallback(this);
+	ResultCallback countyQueryCallback = new OrgListCallback(this);
 
 	private void loadAreas() {
 		ConsigneeQueryTask cTask = new ConsigneeQueryTask(activity);
@@ -644,7 +645,7 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 	 * Returns the index of the first exact match. It also returns 0 when nothing matches, so a
 	 * miss cannot be told apart from a match at index 0.
 	 */
-	private int findIndex(String[] areas, String str) {
+	int findIndex(String[] areas, String str) {
 		int i = 0;
 		for (String s : areas) {
 			if (s.equals(str)) {
@@ -678,35 +679,35 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 	 * address, but it leaves addressSelected2 false, so submitting still goes through the spinner
 	 * path. consigneeAddress here joins province, city and street but leaves out the county.
 	 */
-	private void showConsigneeAddress(List<GetConsigneeAddressItem> items,
+	void showConsigneeAddress(List<GetConsigneeAddressItem> items,
 			int selectedIndex) {
 		addressEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		noAddressLayout.setVisibility(View.GONE);
 		defaultAddressLayout.setVisibility(View.VISIBLE);
-		addressInfo = items.get(selectedIndex).getUserName()
+		addressInfo = items.get(selectedIndex).UserName
 				+ "   "
-				+ items.get(selectedIndex).getCusMobile()
+				+ items.get(selectedIndex).CusMobile
 				+ "\n"
-				+ items.get(selectedIndex).getProvinceName()
-				+ items.get(selectedIndex).getCityName()
-				+ items.get(selectedIndex).getCountyName()
-				+ items.get(selectedIndex).getAddress();
+				+ items.get(selectedIndex).ProvinceName
+				+ items.get(selectedIndex).CityName
+				+ items.get(selectedIndex).CountyName
+				+ items.get(selectedIndex).Address;
 
 		defaultAddressRadio.setText(addressInfo);
 
 		// 更新收货地址
-		consigneeName = items.get(selectedIndex).getUserName();
-		consigneeAddress = items.get(selectedIndex).getProvinceName()
-				+ items.get(selectedIndex).getCityName()
-				+ items.get(selectedIndex).getAddress();
-		contactNumber = items.get(selectedIndex).getCusMobile();
+		consigneeName = items.get(selectedIndex).UserName;
+		consigneeAddress = items.get(selectedIndex).ProvinceName
+				+ items.get(selectedIndex).CityName
+				+ items.get(selectedIndex).Address;
+		contactNumber = items.get(selectedIndex).CusMobile;
 
-		userName = items.get(selectedIndex).getUserName();
-		cusMobile = items.get(selectedIndex).getCusMobile();
-		cityCode = items.get(selectedIndex).getCity();
-		countyCode = items.get(selectedIndex).getCounty();
-		address = items.get(selectedIndex).getAddress();
-		provinceCode = items.get(selectedIndex).getProvince();
+		userName = items.get(selectedIndex).UserName;
+		cusMobile = items.get(selectedIndex).CusMobile;
+		cityCode = items.get(selectedIndex).City;
+		countyCode = items.get(selectedIndex).County;
+		address = items.get(selectedIndex).Address;
+		provinceCode = items.get(selectedIndex).Province;
 	}
 
 	@Override
@@ -769,7 +770,7 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 
 	private void registerPageReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(PhoneNumOrderPackageActivity.ACTION);
+		intentFilter.addAction(PhoneNumOrderPackageActivity.finishAction);
 		// This listens for the same action the left tabs broadcast before finishing.
 		pageReceiver = new ExitReceiver(this);
 		registerReceiver(pageReceiver, intentFilter);
@@ -876,7 +877,7 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 	private void loadPayMethods() {
 		QueryPayMethodTask task = new QueryPayMethodTask(activity);
 		task.setId(productId);
-		task.setResultListener(new PayMethodLoadCallback(this));
+		task.setCallback(new PayMethodLoadCallback(this));
 		task.execute();
 	}
 

@@ -19,16 +19,16 @@ class PhoneShopShareCustomizer implements com.ct.client.onekeyshare.ShareListene
         // exactly as it was passed in.
         if ("QZone".equals(platform.getName())) {
             // Qzone分享
-            paramsToShare.setImageUrl(activity.shareHelper.getShareInfo().imageUrl);
+            paramsToShare.setImageUrl(activity.shareHelper.getShareContent().imageUrl);
         } else if ("WechatMoments".equals(platform.getName())) {
             // 微信朋友圈分享
-            paramsToShare.setTitle(activity.shareHelper.getShareInfo().title);
+            paramsToShare.setTitle(activity.shareHelper.getShareContent().title);
         } else if ("SinaWeibo".equals(platform.getName())) {
           //新浪微博
-           paramsToShare.setText(activity.shareHelper.getShareInfo().title+" "+activity.shareHelper.getShareInfo().content);
+           paramsToShare.setText(activity.shareHelper.getShareContent().title+" "+activity.shareHelper.getShareContent().text);
         }else if("ShortMessage".equals(platform.getName())) {
             //短信分享
-            paramsToShare.setText(activity.shareHelper.getShareInfo().title+" "+activity.shareHelper.getShareInfo().content);
+            paramsToShare.setText(activity.shareHelper.getShareContent().title+" "+activity.shareHelper.getShareContent().text);
             // For SMS the title and content are joined with a space into the text, and any image
             // path set earlier is dropped.
             paramsToShare.setImagePath(null);

@@ -23,26 +23,26 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         // Positions past the loaded products are ignored.
         if (fragment.products.size() > i) {
             Logger.log("filterSlsPrdList onItemClick:"
-                    + fragment.products.get(i).getSalesProdType());
+                    + fragment.products.get(i).salesProdType);
             // These sales product type codes open the package page. All other types open the phone
             // detail page.
             if ("920".equals(fragment.products.get(i)
-                    .getSalesProdType())
+                    .salesProdType)
                     || "922"
-                    .equals(fragment.products.get(i).getSalesProdType())
+                    .equals(fragment.products.get(i).salesProdType)
                     || "902"
-                    .equals(fragment.products.get(i).getSalesProdType())
+                    .equals(fragment.products.get(i).salesProdType)
                     || "110"
-                    .equals(fragment.products.get(i).getSalesProdType())
+                    .equals(fragment.products.get(i).salesProdType)
                     || "112"
-                    .equals(fragment.products.get(i).getSalesProdType())
+                    .equals(fragment.products.get(i).salesProdType)
                     || "113"
-                    .equals(fragment.products.get(i).getSalesProdType())) {
+                    .equals(fragment.products.get(i).salesProdType)) {
                 Intent coldyIntent = new Intent(fragment.getActivity(),
                         SelfPackageAndPhoneActivity.class);
                 // Both targets receive the product id under "id" and the 4G flag.
                 coldyIntent.putExtra("id",
-                        fragment.products.get(i).getSalesProdId());
+                        fragment.products.get(i).salesProdId);
                 coldyIntent.putExtra("IS_FOR_4G",
                         fragment.isFor4G);
                 fragment.getActivity().startActivity(coldyIntent);
@@ -50,7 +50,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
                 Intent phoneIntent = new Intent(fragment.getActivity(),
                         PhoneShopMobileInfoActivity.class);
                 phoneIntent.putExtra("id",
-                        fragment.products.get(i).getSalesProdId());
+                        fragment.products.get(i).salesProdId);
                 phoneIntent.putExtra("IS_FOR_4G", fragment.isFor4G);
                 fragment.getActivity().startActivity(phoneIntent);
             }

@@ -24,11 +24,11 @@ class ProductListCallback implements ResultCallback {
     @Override
     public void onSuccess(Object object) {
         FilterSlsPrdListResponse resp = (FilterSlsPrdListResponse) object;
-        final List<SlsPrdListItem> items = resp.getFilterSlsPrdList();
+        final List<SlsPrdListItem> items = resp.filterSlsPrdList;
         try {
             // A missing or unparsable count keeps the previous totalCount; the exception is
             // swallowed.
-            fragment.totalCount = Integer.valueOf(resp.getTotalCount());
+            fragment.totalCount = Integer.valueOf(resp.totalCount);
         } catch (Exception e) {
 
         }

@@ -104,19 +104,19 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
     final void loadData() {
         FilterSlsPrdListTask task = new FilterSlsPrdListTask(getActivity());
-        task.setKeyword(keyword);
-        task.setBrand(brand);
+        task.setSortby(keyword);
+        task.setType(brand);
         // The next page starts after what is already loaded, for example index 20 after two pages
         // of 10.
-        task.setStartIndex(products.size());
+        task.setIndex(products.size());
         if (productType != null) {
-            task.setProductType(productType);
+            task.setKeyWord(productType);
         }
         if (isFor4G) {
             // The 4G filter is only sent when set; otherwise the query is unfiltered.
-            task.setIs4G("1");// 仅查询4G产品
+            task.setFor4g("1");// 仅查询4G产品
         }
-        task.setResultListener(new ProductListCallback(this));
+        task.setCallback(new ProductListCallback(this));
         task.execute();
     }
 

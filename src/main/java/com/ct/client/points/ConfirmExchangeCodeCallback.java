@@ -21,7 +21,7 @@ class ConfirmExchangeCodeCallback implements ResultCallback {
 		activity.forgetResultMsg.setVisibility(View.VISIBLE);
 		// Once the code is sent, a 60 s countdown ticks every 1 s and the code input replaces
 		// randomInfoButton.
-		activity.new CodeCountDownTimer(60000L, 1000L).start();
+		activity.new CodeCountdownTimer(60000L, 1000L).start();
 		activity.verifyCodeText.setEnabled(false);
 		activity.randomInfoButton.setVisibility(View.GONE);
 		activity.verifyCodeText.setVisibility(View.VISIBLE);

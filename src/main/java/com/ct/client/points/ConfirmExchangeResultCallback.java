@@ -19,7 +19,7 @@ class ConfirmExchangeResultCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		// The shown balance is refreshed from communicationManager on both success and failure.
-		activity.maxPoints.setText(MyApplication.communicationManager.availablePoints);
+		activity.maxPoints.setText(MyApplication.communicationManager.integral);
 		Intent intent = new Intent(activity.activity,
 				PointsExchangeSuccessActivity.class);
 		intent.putExtra("nums", activity.buyNums.getText());
@@ -32,7 +32,7 @@ class ConfirmExchangeResultCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object data) {
-		activity.maxPoints.setText(MyApplication.communicationManager.availablePoints);
+		activity.maxPoints.setText(MyApplication.communicationManager.integral);
 		// Here the failure data is a plain message String, not a response object.
 		String resultMsg = (String) data;
 		activity.showShortToast(resultMsg);

@@ -19,7 +19,7 @@ class OrderListCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		IgOrderListResponse response = (IgOrderListResponse) result;
-		view.records = response.getDataLists();
+		view.records = response.dataLists;
 		view.showRecords(type);
 		view.loaded = true;
 	}

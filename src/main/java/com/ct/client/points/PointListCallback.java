@@ -25,7 +25,7 @@ class PointListCallback implements ResultCallback {
 		// appended, but hasMore still decides the footer state.
 		activity.pageIndex = response.getTotalCount();
 		if (activity.pageIndex > 0) {
-			List<PointInfo2> list = response.getDataLists();
+			List<PointInfo2> list = response.dataLists;
 			activity.appendPoints(list);
 		}
 		// Load-more completion and footer visibility are both driven by the same hasMore result.

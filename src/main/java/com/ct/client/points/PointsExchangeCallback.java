@@ -25,7 +25,7 @@ class PointsExchangeCallback implements ResultCallback {
 			if (activity.pageIndex > 0) {
 				activity.exchangeResultView.setVisibility(View.GONE);
 				activity.exchangeListView.setVisibility(View.VISIBLE);
-				activity.appendPoints(response.getDataLists());
+				activity.appendPoints(response.dataLists);
 				// The "more" link appears only when more than five products exist in total.
 				if (activity.pageIndex > 5) {
 					activity.exchangeMoreView.setVisibility(View.VISIBLE);

@@ -18,9 +18,9 @@ class PointsExchangeMoreCallback implements ResultCallback {
 	public void onSuccess(Object result) {
 		IgProdList2ListResponse response = (IgProdList2ListResponse) result;
 		activity.totalCount = response.getTotalCount();
-		Logger.d("---->", response.getDataLists().size() + "");
+		Logger.d("---->", response.dataLists.size() + "");
 		if (activity.totalCount > 0) {
-			activity.addPointInfos(response.getDataLists());
+			activity.addPointInfos(response.dataLists);
 		}
 		// hasReachedTotal's result is passed as the complete flag, so loading stops once
 		// pointInfos reaches totalCount. On failure both flags are set true.

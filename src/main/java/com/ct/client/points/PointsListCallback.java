@@ -20,9 +20,9 @@ class PointsListCallback implements ResultCallback {
 		IgProdList2ListResponse response = (IgProdList2ListResponse) result;
 		fragment.totalCount = response.getTotalCount();
 		// getDataLists must be non-null here, even when totalCount is 0.
-		Logger.d("---->", response.getDataLists().size() + "");
+		Logger.d("---->", response.dataLists.size() + "");
 		if (fragment.totalCount > 0) {
-			fragment.appendData(response.getDataLists());
+			fragment.appendData(response.dataLists);
 		}
 		fragment.listView.notifyRefreshComplete(fragment.hasMoreData(fragment.pointList,
 				fragment.totalCount));

@@ -26,7 +26,7 @@ class BusinessQueryCallback implements ResultCallback
 	public void onSuccess(Object resultObj)
 	{
 		QryBusinessFindResponse response = (QryBusinessFindResponse) resultObj;
-		List<QryBusinessFindItem> items = response.getItems();
+		List<QryBusinessFindItem> items = response.items;
 		// Stored before hasMoreData() is consulted below.
 		activity.totalCount = response.getTotalCount();
 		Map<String, Object> map;

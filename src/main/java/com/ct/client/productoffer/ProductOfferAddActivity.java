@@ -63,7 +63,7 @@ public class ProductOfferAddActivity extends MyActivity implements
 		emptyView = (TextView) findViewById(R.id.tv_content_nothing);
 		pullDownView = (PullDownView) findViewById(R.id.pull_down_view);
 		pullDownView.setOnPullDownListener(this);
-		pullDownView.setListBackgroundColor(getResources().getColor(R.color.gray_comm));
+		pullDownView.getListView().setBackgroundColor(getResources().getColor(R.color.gray_comm));
 		listView = pullDownView.getListView();
 		listView.setDividerHeight(16);
 		listView.setDivider(getResources().getDrawable(R.drawable.list_devide));

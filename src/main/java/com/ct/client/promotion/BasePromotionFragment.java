@@ -138,4 +138,11 @@ public class BasePromotionFragment extends BaseFragment {
 	public static String nullToEmpty(String value) {
 		return value == null ? "" : value;
 	}
+
+	/**
+	 * Tag under which FragmentPagerAdapter keeps the page at index in the pager viewId.
+	 */
+	public static String switcherTag(int viewId, int index) {
+		return "android:switcher:" + viewId + ":" + index;
+	}
 }

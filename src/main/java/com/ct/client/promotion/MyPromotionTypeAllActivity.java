@@ -155,6 +155,7 @@ public class MyPromotionTypeAllActivity extends MyFragmentActivity implements Vi
      * 适配器.
      */
     class AdAdapter extends BaseAdapter {
+        final MyPromotionTypeAllActivity outer = MyPromotionTypeAllActivity.this;
         
         @Override
         public int getCount() {

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
+import com.ct.client.common.AppShareContent;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActivityRouter;
@@ -333,6 +334,12 @@ public class PromotionFragment extends BasePromotionFragment
     {
         showShare();
 
+    }
+
+    /** Shares the app's default content (download link and slogan). */
+    private void showShare()
+    {
+        new AppShareContent(getActivity()).onShare();
     }
 
     public void onScan(View view)

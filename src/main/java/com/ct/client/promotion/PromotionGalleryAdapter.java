@@ -70,8 +70,8 @@ public class PromotionGalleryAdapter extends BaseAdapter {
         this.imageTransformer = new ImageEffects(context);
         // Downloaded images are halved and bordered by ScaleBitmapProcessor, matching the
         // local-resource path in getView.
-        this.imageOptions = AsyncBitmapLoader.createDisplayOptions().a(createScaleProcessor(0.5f))
-                .a();
+        this.imageOptions = AsyncBitmapLoader.createDisplayOptions().postProcessor(createScaleProcessor(0.5f))
+                .build();
     }
     
     /**

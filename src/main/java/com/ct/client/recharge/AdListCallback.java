@@ -27,7 +27,7 @@ class AdListCallback implements ResultCallback {
 			for (AdItem item : response.getAdItems()) {
 				if (item.getOrder().equals("0")) { // first one
 					activity.adImageView.setVisibility(View.VISIBLE);
-					activity.adImageView.setImageUrl(item.getIconUrl());
+					activity.adImageView.loadImage(item.getIconUrl());
 					activity.adLink.linkType = item.getLinkType();
 					activity.adLink.link = item.getLink();
 				} else {
@@ -52,7 +52,7 @@ class AdListCallback implements ResultCallback {
 	public void onFailure(Object fail) {
 		// Failure replaces the grid with adLoader's default items.
 		ReChargeSuccessActivity.gridItems.clear();
-		ReChargeSuccessActivity.gridItems.addAll(activity.adLoader.defaultItems);
+		ReChargeSuccessActivity.gridItems.addAll(activity.adLoader.rechargeMenu);
 		activity.gridAdapter.notifyDataSetChanged();
 	}
 }

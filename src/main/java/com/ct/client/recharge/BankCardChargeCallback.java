@@ -30,9 +30,9 @@ class BankCardChargeCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		BanKcardInfoResponse response = (BanKcardInfoResponse) result;
-		String orderId = response.getOrderId();
-		String orderPrice = response.getOrderPrice();
-		String orderCreatedDate = response.getOrderCreatedDate();
+		String orderId = response.orderId;
+		String orderPrice = response.orderPrice;
+		String orderCreatedDate = response.orderCreatedDate;
 
 		Intent intent = new Intent(activity, PayConfirmActivity.class);
 		intent.putExtra("chargeType", "1");

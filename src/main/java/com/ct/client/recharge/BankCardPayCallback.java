@@ -28,10 +28,10 @@ class BankCardPayCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         BanKcardInfoResponse response = (BanKcardInfoResponse) obj;
-        String orderId = response.getOrderId();
-        String orderPrice = response.getOrderPrice();
-        String orderCreatedDate = response.getOrderCreatedDate();
-        String content = response.getFlow();
+        String orderId = response.orderId;
+        String orderPrice = response.orderPrice;
+        String orderCreatedDate = response.orderCreatedDate;
+        String content = response.flow;
         Intent intent = new Intent(activity, PayConfirmActivity.class);
         // "2" marks a flow charge; FixedLinePayCallback sends "1" for fixed line.
         intent.putExtra("chargeType", "2");

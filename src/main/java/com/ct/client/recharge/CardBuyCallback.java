@@ -15,7 +15,7 @@ class CardBuyCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		CardBuyInfoResponse response = (CardBuyInfoResponse) result;
-		String cardPwd = response.getCardPwd();
+		String cardPwd = response.CardPwd;
 		// A null, empty or literal "null" password, ignoring case, is treated as a failed load.
 		if ((cardPwd == null) || cardPwd.equals("")
 				|| cardPwd.equalsIgnoreCase("null")) {

@@ -26,11 +26,11 @@ class CardRechargeCallback implements ResultCallback {
 		// Voucher value and remaining balance arrive in fen and are shown as yuan with two
 		// decimals. Unparseable values show "0元".
 		String calls = PhoneRechargeFragment.formatFee(response
-				.getVoucherValue());
+				.voucherValue);
 		String feeLeft = PhoneRechargeFragment.formatFee(response
-				.getDestinationBalance());
+				.destinationBalance);
 		Intent intent = new Intent(activity, ReChargeSuccessActivity.class);
-		intent.putExtra("VCResSerial", response.getfCResSerial());
+		intent.putExtra("VCResSerial", response.fCResSerial);
 		intent.putExtra("calls", calls);
 		intent.putExtra("feeLeft", feeLeft);
 		intent.putExtra("phoneNumber", phoneNumber);

@@ -21,7 +21,7 @@ class OrderInfoCallback implements ResultCallback {
 		QryOrderInfoResponse qryOrderInfoResponse = (QryOrderInfoResponse) o;
         // While the order still waits for payment, no branch acts and the screen stays open.
         if (qryOrderInfoResponse.isWaitForPay()) {
-            if (!activity.needRequery) {
+            if (!activity.needRefresh) {
                 if (qryOrderInfoResponse.isBuyCardOrder()) {
                     if (qryOrderInfoResponse.maybePayYet()) {
                     }
@@ -32,7 +32,7 @@ class OrderInfoCallback implements ResultCallback {
             cardBuyInfoTask.setOrderId(qryOrderInfoResponse.getOrderId());
             cardBuyInfoTask.setShowLoading(true);
             cardBuyInfoTask.setLoadingMessage("卡密信息获取中,请稍候...");
-            cardBuyInfoTask.setResultListener(activity.paymentListener);
+            cardBuyInfoTask.setCallback(activity.paymentCallback);
             // All parameters are set through setters, so execute gets an empty array.
             cardBuyInfoTask.execute(new String[0]);
         } else if (qryOrderInfoResponse.isBuyCardOrder() && qryOrderInfoResponse.isCodePwdNotReady()) {

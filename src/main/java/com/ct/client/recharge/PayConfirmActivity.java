@@ -324,8 +324,8 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
                 TextView tv_pay_area = (TextView) findViewById(R.id.textView4);
                 TextView tv_pay_package = (TextView) findViewById(R.id.textView3);
                 TextView tv_pay_total = (TextView) findViewById(R.id.textView1);
-                tv_pay_num.setText(MyApplication.xiaohaoModel.formatNumber(orderInfo.numberInfo.phoneNumber));
-                tv_pay_area.setText(orderInfo.numberInfo.provinceName + " " + orderInfo.numberInfo.cityName);
+                tv_pay_num.setText(MyApplication.xiaohaoModel.formatNumber(orderInfo.numberItem.phoneNumber));
+                tv_pay_area.setText(orderInfo.numberItem.provinceName + " " + orderInfo.numberItem.cityName);
                 tv_pay_package.setText(String.format(getString(R.string.packageTitle), orderInfo.packageName));
                 tv_pay_total.setText(String.format(getString(R.string.totalPrice), StringUtils.formatPrice(orderInfo.order.realPrice)));
             } else {

@@ -21,8 +21,8 @@ class PayResultHandler extends Handler {
 		// "9000" counts as success. It stores the bank code, which PaymentQueryCallback uses to
 		// preselect next time, and re-queries the order.
 		case 1: {
-			PayResult payResult = new PayResult((String) msg.obj);
-			payResult.parseResult();
+			AlipayResult payResult = new AlipayResult((String) msg.obj);
+			payResult.parse();
 			
 			String resultStatus = payResult.getResultStatus();
 			// resultStatus 为“9000”代表支付成功
@@ -31,8 +31,8 @@ class PayResultHandler extends Handler {
 				.show();
 				
 				PreferenceUtil.setBankCode(
-						activity.activity, activity.selectedPayment.getBankCode());
-				activity.requeryOrderStatus();
+						activity.activity, activity.selectedPayment.BankCode);
+				activity.refreshOrderStatus();
 				Logger.log("ali pay succ.");
 			} else {
 				// “8000”代表支付结果确认中

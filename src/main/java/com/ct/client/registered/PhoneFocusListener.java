@@ -23,7 +23,7 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 			String tel = phoneField.getText().toString().trim();
 
 			// 进行手机号码格式检测
-			if (tel.length() == 11 && LoginUtils.checkPhoneNumber(activity, tel)) {
+			if (tel.length() == 11 && LoginUtils.isPhoneInPrefixList(activity, tel)) {
 				// Each valid 11-digit number opens the dialog at most once per activity. Leaving
 				// the field again with the same number does nothing.
 				if (activity.sentPhoneNums.contains(tel)) {

@@ -169,13 +169,13 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 	}
 
 	/**
-	 * Treats the stored height and width as percentages of the layout size. For example, 25 on a
+	 * Treats the stored y and x as percentages of the layout size. For example, 25 on a
 	 * 1080 px layout becomes 270.
 	 */
 	private void scalePoint(MapPoint point, int layoutW, int layoutH, float itemH, float itemW)
 	{
-		point.setHeight(point.getHeight() * layoutH / 100f);
-		point.setWidth(point.getWidth() * layoutW / 100f);
+		point.setY(point.getY() * layoutH / 100f);
+		point.setX(point.getX() * layoutW / 100f);
 
 	}
 
@@ -191,7 +191,7 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 		{
 			// With no ad the point's default icon is shown; otherwise the icon is loaded from the
 			// ad's URL.
-			Drawable defoIconDrawable = getResources().getDrawable(pointItem.getIconRes());
+			Drawable defoIconDrawable = getResources().getDrawable(pointItem.getBgResource());
 			mapItemHolder.iconView.setImageDrawable(defoIconDrawable);
 		}
 		else
@@ -203,10 +203,10 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 		contentLayout.addView(view);
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-		// Offsets are multiplied by scale and truncated to int pixels. For example, left 17.78
-		// with scale 1 gives leftMargin 17.
-		float relativeTop = pointItem.getTop() * pointItem.getScale();
-		float relativeLeft = pointItem.getLeft() * pointItem.getScale();
+		// Offsets (already scaled to the layout by scalePoint) are multiplied by scale and truncated to
+		// int pixels. For example, x 192.6 with scale 1 gives leftMargin 192.
+		float relativeTop = pointItem.getY() * pointItem.getScale();
+		float relativeLeft = pointItem.getX() * pointItem.getScale();
 
 		int top = (int) relativeTop;
 		int left = (int) relativeLeft;
@@ -239,38 +239,38 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 	private MapPoint[] buildMapPoints()
 	{
 		MapPoint mapPoint1 = new MapPoint();
-		mapPoint1.setIconRes(R.drawable.bg_reg_map_point_defo);
+		mapPoint1.setBgResource(R.drawable.bg_reg_map_point_defo);
 		mapPoint1.setIndex(1);
-		mapPoint1.setLeft(17.78f);
-		mapPoint1.setTop(54.39f);
+		mapPoint1.setX(17.78f);
+		mapPoint1.setY(54.39f);
 		mapPoint1.setScale(1f);
 
 		MapPoint mapPoint2 = new MapPoint();
-		mapPoint2.setIconRes(R.drawable.bg_reg_map_point_defo);
+		mapPoint2.setBgResource(R.drawable.bg_reg_map_point_defo);
 		mapPoint2.setIndex(2);
-		mapPoint2.setLeft(70.27f);
-		mapPoint2.setTop(51.64f);
+		mapPoint2.setX(70.27f);
+		mapPoint2.setY(51.64f);
 		mapPoint2.setScale(1f);
 
 		MapPoint mapPoint3 = new MapPoint();
-		mapPoint3.setIconRes(R.drawable.bg_reg_map_point_defo);
+		mapPoint3.setBgResource(R.drawable.bg_reg_map_point_defo);
 		mapPoint3.setIndex(3);
-		mapPoint3.setLeft(58.06f);
-		mapPoint3.setTop(23.46f);
+		mapPoint3.setX(58.06f);
+		mapPoint3.setY(23.46f);
 		mapPoint3.setScale(1f);
 
 		MapPoint mapPoint4 = new MapPoint();
-		mapPoint4.setIconRes(R.drawable.bg_reg_map_point_defo);
+		mapPoint4.setBgResource(R.drawable.bg_reg_map_point_defo);
 		mapPoint4.setIndex(4);
-		mapPoint4.setLeft(4.86f);
-		mapPoint4.setTop(17.56f);
+		mapPoint4.setX(4.86f);
+		mapPoint4.setY(17.56f);
 		mapPoint4.setScale(1f);
 
 		MapPoint mapPoint5 = new MapPoint();
-		mapPoint5.setIconRes(R.drawable.bg_reg_map_point_defo);
+		mapPoint5.setBgResource(R.drawable.bg_reg_map_point_defo);
 		mapPoint5.setIndex(5);
-		mapPoint5.setLeft(33.33f);
-		mapPoint5.setTop(1.18f);
+		mapPoint5.setX(33.33f);
+		mapPoint5.setY(1.18f);
 		mapPoint5.setScale(1f);
 
 		return new MapPoint[] { mapPoint1, mapPoint2, mapPoint3, mapPoint4, mapPoint5 };

@@ -20,7 +20,7 @@ import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.DateUtil;
 import com.ct.client.communication.task.QueryBillInfoAllTask;
 import com.ct.client.selfservice.widget.BillBarView;
-import com.ct.client.share.AppInfo;
+import com.ct.client.share.ShareTarget;
 import com.ct.client.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
@@ -132,7 +132,7 @@ public class HistoryBillQueryActivity extends MyActivity {
 		nextButton.setOnClickListener(new HistoryBillNextListener(this));
 		prevButton.setOnClickListener(new HistoryBillPrevListener(this));
 
-		rechargeLayout.setOnClickListener(new RechargeClickListener(this));
+		rechargeLayout.setOnClickListener(new HistoryRechargeClickListener(this));
 
 		showMonth(monthKeys.get(0));
 	}
@@ -468,7 +468,7 @@ public class HistoryBillQueryActivity extends MyActivity {
 		return monthStr;
 	}
 
-	private List<AppInfo> appList;
+	private List<ShareTarget> appList;
 	private PopupWindow sharePopup;
 
 	public void onShare(View view) {

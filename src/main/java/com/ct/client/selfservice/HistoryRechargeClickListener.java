@@ -14,6 +14,6 @@ class HistoryRechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the recharge screen with the history activity's context.
-        ReChargeMainActivity.startRecharge(this.activity.context);
+        ReChargeMainActivity.startHome(this.activity.context);
     }
 }

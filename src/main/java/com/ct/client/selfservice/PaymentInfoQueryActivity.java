@@ -21,7 +21,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.DateUtil;
 import com.ct.client.communication.response.model.QueryPaymentRecordItem;
 import com.ct.client.communication.task.QueryPaymentRecordTask;
-import com.ct.client.share.AppInfo;
+import com.ct.client.share.ShareTarget;
 import com.ct.client.widget.LoadingDialog;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ public class PaymentInfoQueryActivity extends MyActivity {
 	 * earlier. Only indices 0 to 5 are paged.
 	 */
 	public Vector<String> monthList;
-	private List<AppInfo> appList;
+	private List<ShareTarget> appList;
 	private PopupWindow sharePopup;
 
 	private String loadingMessage = "玩命查询中,请稍候...";

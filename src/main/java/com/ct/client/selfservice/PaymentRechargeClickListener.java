@@ -14,6 +14,6 @@ class PaymentRechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the recharge screen with the payment activity's context.
-        ReChargeMainActivity.startRecharge(this.activity.context);
+        ReChargeMainActivity.startHome(this.activity.context);
     }
 }

@@ -84,7 +84,7 @@ public class PkgUsingQuaryActivity extends MyActivity {
 
 		((TextView) refreshLayout.findViewById(R.id.tv_content_nothing))
 				.setText("网络不给力啊，点击刷新再试一次吧");
-		refreshLayout.setOnClickListener(new PackageQueryRefreshListener(this));
+		refreshLayout.setOnClickListener(new PkgUsingClickListener(this));
 
 		usageList = (ListView) findViewById(R.id.lv_pkguselist);
 		Toolkits.showChargingOffTip(usageList,

@@ -20,7 +20,7 @@ import com.ct.client.communication.task.QueryAllTask;
 import com.ct.client.communication.task.QueryBillInfoTask;
 import com.ct.client.communication.task.QueryBillInfoUserTask;
 import com.ct.client.communication.task.QueryCanUseTask;
-import com.ct.client.share.AppInfo;
+import com.ct.client.share.ShareTarget;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +59,7 @@ public class TelFareQuaryActivity extends MyActivity {
 	float balanceFee = 0;
 	float arrearsFee = 0;
 	private PopupWindow sharePopup;
-	private List<AppInfo> appList;
+	private List<ShareTarget> appList;
 	private boolean showingAccount = true;
 
 	private View.OnClickListener clickListener = new RechargeClickListener(this);

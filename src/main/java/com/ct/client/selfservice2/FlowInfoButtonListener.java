@@ -23,7 +23,7 @@ class FlowInfoButtonListener implements View.OnClickListener{
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_buy_flow:
-                ReChargeMainActivity.startRechargeFlow(activity.activity);
+                ReChargeMainActivity.startPageOne(activity.activity);
 				break;
 			case R.id.btn_flow_cando:
 				Intent intent = new Intent(activity.activity, FlowUsageHelperActivity.class);
@@ -36,7 +36,7 @@ class FlowInfoButtonListener implements View.OnClickListener{
                 activity.startActivity(intent);
 				break;
 			case R.id.btn_buy_flowcard:
-                ReChargeMainActivity.startRechargeFlow(activity.activity);
+                ReChargeMainActivity.startPageOne(activity.activity);
 				break;
 
 			default:

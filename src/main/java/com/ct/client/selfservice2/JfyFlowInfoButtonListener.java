@@ -35,11 +35,11 @@ class JfyFlowInfoButtonListener implements View.OnClickListener {
                 break;
             case R.id.btn_buy_flowcard:
                 //启动购买流量包页面
-                ReChargeMainActivity.startFlowRecharge(activity.flowContext);
+                ReChargeMainActivity.startPageOne(activity.flowContext);
                 break;
             case R.id.btn_buy_flow:
                 //启动购买流量页面
-                ReChargeMainActivity.startFlowRecharge(activity.flowContext);
+                ReChargeMainActivity.startPageOne(activity.flowContext);
                 break;
             default:
                 break;

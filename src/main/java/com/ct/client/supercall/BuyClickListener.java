@@ -26,15 +26,15 @@ class BuyClickListener implements View.OnClickListener {
 		case R.id.phone_pic_info_layout: {
 			// The panel, mask and arrow always toggle together. On expand, the scroll is posted
 			// 100 ms later, after the panel is made visible.
-			if (activity.phonePicInfo.isShown()) {
-				activity.phonePicInfo.setVisibility(View.GONE);
-				activity.infoMask.setVisibility(View.GONE);
-				activity.arrowImage.setImageResource(R.drawable.ic_arrow_down);
+			if (activity.webView.isShown()) {
+				activity.webView.setVisibility(View.GONE);
+				activity.loadingContainer.setVisibility(View.GONE);
+				activity.picInfoImage.setImageResource(R.drawable.ic_arrow_down);
 			} else {
-				activity.phonePicInfo.setVisibility(View.VISIBLE);
-				activity.infoMask.setVisibility(View.VISIBLE);
-				activity.arrowImage.setImageResource(R.drawable.ic_arrow_up);
-				activity.contentView.postDelayed(activity.scrollRunnable, 100);
+				activity.webView.setVisibility(View.VISIBLE);
+				activity.loadingContainer.setVisibility(View.VISIBLE);
+				activity.picInfoImage.setImageResource(R.drawable.ic_arrow_up);
+				activity.delayHandler.postDelayed(activity.delayedTask, 100);
 			}
 		}
 			break;

@@ -20,12 +20,12 @@ class BuyVirtualNoResultListener implements VirtualNoManager.VirtualNoCallback {
 		
 		// The load is counted before branching, so the dialog count goes up even when the screen
 		// then closes.
-		activity.handler.sendEmptyMessage(0);
+		activity.buyHandler.sendEmptyMessage(0);
 		
 		// Success without an order shows the buy page. Success with an order opens the call log,
 		// and failure just closes.
 		if (success && !hasOrder) {
-			activity.openBuyPage();
+			activity.showVirtualNumbers();
 		} else if (success && hasOrder) {
 			ToastUtil.makeText(activity.activity, "主人，欢迎回来，小号随时准备为你联系Ta。",
 					Toast.LENGTH_SHORT).show();

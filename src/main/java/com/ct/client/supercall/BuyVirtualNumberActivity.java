@@ -33,7 +33,7 @@ import com.ct.client.communication.response.model.QryBdSalesComInfoAlbumItem;
 import com.ct.client.communication.response.model.QryBdSalesComInfoShareConfig;
 import com.ct.client.communication.task.ApplyVirtualNoTask;
 import com.ct.client.communication.task.ClickListener;
-import com.ct.client.communication.task.VirtualNumberRequest;
+import com.ct.client.communication.task.QryBdSalesComTask;
 import com.ct.client.share.ShareManager;
 import com.ct.client.widget.AsyncLoadImage;
 import com.ct.client.widget.AutoLoopViewPager;
@@ -261,7 +261,7 @@ public class BuyVirtualNumberActivity extends MyActivity {
 	List<Map<String, Object>> numberItems = new ArrayList<Map<String, Object>>();
 
 	/** 广告轮播图循环 */
-	private void showBanner(List<QryBdSalesComInfoAlbumItem> albumList) {
+	void showBanner(List<QryBdSalesComInfoAlbumItem> albumList) {
 		int bannerSize = albumList.size();
 		if (bannerSize > 0) {
 			ArrayList<View> picViews = new ArrayList<View>();
@@ -301,7 +301,7 @@ public class BuyVirtualNumberActivity extends MyActivity {
 
 	/** 查询手机信息 */
 	private void queryComInfo(String productId) {
-		VirtualNumberRequest request = new VirtualNumberRequest(activity);
+		QryBdSalesComTask request = new QryBdSalesComTask(activity);
 		request.setId(productId);
 
 		request.setCallback(new QryBdSalesComInfoCallback(this));
@@ -326,7 +326,7 @@ public class BuyVirtualNumberActivity extends MyActivity {
 		}
 	}
 
-	private View.OnClickListener clickListener = new PageClickListener(this);
+	private View.OnClickListener clickListener = new BuyVirtualNumberClickListener(this);
 
 	public void onSelPackage(View view) {
 		// Checks run in order: a number must be chosen, then the agreement ticked, before the
@@ -401,7 +401,8 @@ public class BuyVirtualNumberActivity extends MyActivity {
 	private VirtualNoManager.VirtualNoCallback virtualNoCallback = new BuyVirtualNoResultListener(this);
 
 	Handler delayHandler = new Handler();
-	Runnable delayedTask = new DelayedTask(this);
+	Runnable delayedTask = new ScrollRunnable(this);
+	int loadCount = 0;
 
 	/** 每行展示item数量 */
 	private int columnCount = 2;
@@ -441,10 +442,10 @@ public class BuyVirtualNumberActivity extends MyActivity {
 			}
 
 			shareManager.prepareContent();
-			// The completion listener is attached only when the final link differs from the fixed
+			// The platform listener is attached only when the final link differs from the fixed
 			// download link, so fallback-link shares get no ShareListener.
 			if (!shareManager.getShareContent().siteUrl.equals(fixShareUrl)) {
-				shareManager.setCompleteListener(new ShareListener(this));
+				shareManager.setPlatformListener(new ShareListener(this));
 			}
 		} else {
 			shareManager.setContent(fixContent);

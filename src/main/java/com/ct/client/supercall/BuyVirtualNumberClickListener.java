@@ -23,7 +23,7 @@ class BuyVirtualNumberClickListener implements View.OnClickListener {
             case R.id.ll_service:
                 Intent intent = new Intent();
                 intent.setClass(activity.activity, VirtualNoServiceActivity.class);
-                activity.activity.startActivityForResult(intent, BuyVirtualNumberActivity.requestCode);
+                activity.activity.startActivityForResult(intent, BuyVirtualNumberActivity.sessionFlag);
                 break;
 
             case R.id.phone_pic_info_layout:
@@ -37,7 +37,7 @@ class BuyVirtualNumberClickListener implements View.OnClickListener {
                     activity.webView.setVisibility(View.VISIBLE);
                     activity.loadingContainer.setVisibility(View.VISIBLE);
                     activity.picInfoImage.setImageResource(R.drawable.ic_arrow_up);
-                    activity.uiHandler.postDelayed(activity.delayedTask, 100);
+                    activity.delayHandler.postDelayed(activity.delayedTask, 100);
                 }
                 break;
         }

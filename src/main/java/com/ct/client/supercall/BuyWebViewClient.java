@@ -18,12 +18,12 @@ class BuyWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.loadingView.setVisibility(View.GONE);
+		activity.webLoadingBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.webLoadingBar.setVisibility(View.VISIBLE);
 	}
 }

@@ -16,6 +16,6 @@ final class CallButtonListener implements View.OnClickListener {
     // 将电话号码传入拨号的方法中
     @Override
     public void onClick(View v) {
-        CallLogUtils.dial(context, callItem.getText(), true);
+        CallLogUtils.dialNumber(context, callItem.getText(), true);
     }
 }

@@ -132,7 +132,7 @@ public class CallLogActivity extends MyActivity implements View.OnClickListener 
 		CallLogPanel callLogTypePanel = new CallLogPanel(this);
 		titleItems.add(new CallLogPhoneAction(this, callLogTypePanel));
 		titleItems.add(new OutgoingCallMenuItem(this, callLogTypePanel));
-		PopupMenuGroup titleGroup = new PopupMenuGroup(titleItems);
+		PopupGroup titleGroup = new PopupGroup(titleItems);
 		PopupMenuWindow titlePopup = controller.createPopup(R.drawable.bg_middle_spinner, titleGroup.getItems(),
 				titleView);
 		titleGroup.setIconRes(R.drawable.bg_middle_spinner);
@@ -149,7 +149,7 @@ public class CallLogActivity extends MyActivity implements View.OnClickListener 
 		advanceItems.add(contactsPanel);
 		advanceItems.add(new VirtualNoSettingItem(this));
 		advanceItems.add(new AdPopupItem(this));
-		PopupMenuGroup advanceGroup = new PopupMenuGroup(advanceItems);
+		PopupGroup advanceGroup = new PopupGroup(advanceItems);
 		advanceGroup.setSelectable(true);
 		PopupMenuWindow advancePopup = controller.createPopup(R.drawable.custom_sp_bg, advanceGroup.getItemList(),
 				advanceButton);

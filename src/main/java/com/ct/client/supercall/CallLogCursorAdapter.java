@@ -85,10 +85,10 @@ public class CallLogCursorAdapter extends CursorAdapter {
             tvName.setText(TextUtils.isEmpty(name) ? callItem.getText() : name);
         } else {
             if (TextUtils.isEmpty(name) || "null".equals(name.trim().toLowerCase())) {
-                tvName.setText(CallLogUtils.highlightKeyword(callItem.getText(), searchInput.getText().toString(), ""));
+                tvName.setText(CallLogUtils.highlightMatch(callItem.getText(), searchInput.getText().toString(), ""));
             } else {
 
-                tvName.setText(CallLogUtils.highlightKeyword(name + "(" + callItem.getText() + ")", searchInput.getText().toString(), ""));
+                tvName.setText(CallLogUtils.highlightMatch(name + "(" + callItem.getText() + ")", searchInput.getText().toString(), ""));
             }
         }
         tvDuration.setText(CallLogUtils.formatDuration(duration));

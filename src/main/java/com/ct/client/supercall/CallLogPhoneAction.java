@@ -23,8 +23,8 @@ public class CallLogPhoneAction extends PopupMenuItem {
 
 	private void showTitle() {
 
-		activity.getAdvanceButton().setText(getTitle());
-		PopupManager.getPopupOf(activity.getAdvanceButton()).translateX(
+		activity.getTitleView().setText(getTitle());
+		PopupManager.getPopupOf(activity.getTitleView()).setXOffset(
 				-DensityUtil.dipToPx(activity, 50.0F));
 		callLogPanel.setShown(false);
 

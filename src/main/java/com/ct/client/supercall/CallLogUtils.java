@@ -48,21 +48,21 @@ public class CallLogUtils {
 	}
 
 	// 解析号码是否带有虚号前缀
-	public static ParsedNumber parseNumber(String number) {
+	public static MenuOption parseNumber(String number) {
 		// With no prefix configured or an empty number, the number comes back untrimmed and
 		// flagged as having no prefix.
-		ParsedNumber parsedNumber = new ParsedNumber(number, false);
+		MenuOption parsedNumber = new MenuOption(number, false);
 		if (!TextUtils.isEmpty(VirtualNoManager.callPrefix) && !TextUtils.isEmpty(number)) {
 			number = number.trim();
-			parsedNumber.setNumber(number);
+			parsedNumber.setText(number);
 			// The prefix must sit at the very start of the trimmed number. A prefix found later is
 			// left in place.
 			if (number.indexOf(VirtualNoManager.callPrefix) == 0) {
 
 				String callPrefix = VirtualNoManager.callPrefix;
 				number = number.replaceFirst(callPrefix, "");
-				parsedNumber.setHasCallPrefix(true);
-				parsedNumber.setNumber(number);
+				parsedNumber.setSelected(true);
+				parsedNumber.setText(number);
 			}
 		}
 

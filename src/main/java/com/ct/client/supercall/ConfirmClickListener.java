@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Applies pendingNo before the confirm dialog is dismissed.
-		activity.applyVirtualNo(activity.pendingNo);
-		activity.confirmDialog.dismiss();
+		activity.applyVirtualNo(activity.selectedNumber);
+		activity.pointsDialog.dismiss();
 	}
 }

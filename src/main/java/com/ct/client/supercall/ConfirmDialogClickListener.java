@@ -14,7 +14,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Confirm button: loads details for the selected number, then closes the dialog.
-        activity.loadNumberDetail(activity.selectedNumber);
-        activity.confirmDialog.dismiss();
+        activity.applyVirtualNo(activity.selectedNumber);
+        activity.pointsDialog.dismiss();
     }
 }

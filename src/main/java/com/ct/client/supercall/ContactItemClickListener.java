@@ -19,10 +19,10 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position,
 			final long id) {
-		owner.adapter.selectPosition(position);
-		ContactAdapter.ContactHolder viewHolder = (ContactAdapter.ContactHolder) view.getTag();
+		owner.contactAdapter.selectPosition(position);
+		ContactAdapter.ViewHolder viewHolder = (ContactAdapter.ViewHolder) view.getTag();
 		viewHolder.checkBox.toggle();
-		owner.selectedName = viewHolder.numberView.getText().toString().trim();
-		CallLogUtils.dial(owner.activity, owner.selectedName, true);
+		owner.currentSearch = viewHolder.numberView.getText().toString().trim();
+		CallLogUtils.dialNumber(owner.activity, owner.currentSearch, true);
 	}
 }

@@ -48,13 +48,13 @@ public class ContactsPanel extends PopupMenuItem {
 	// 显示字母的TextView
 	private TextView overlayText;
 	// 显示提示的textview
-	private TextView alphaText;
+	TextView alphaText;
 	private WindowManager windowManager;
 	private final String NAME_KEY = "name";
 	private final String NUMBER_KEY = "number";
 	private final String SORT_KEY_NAME = "sort_key";
 
-	private static List<ContentValues> contactValues = new ArrayList<ContentValues>();
+	static List<ContentValues> contactValues = new ArrayList<ContentValues>();
 	private final String[] phoneProjection = new String[] { "display_name",
 			"data1", "sort_key" };
 	private final String DISPLAY_NAME_COLUMN = "display_name";
@@ -76,7 +76,7 @@ public class ContactsPanel extends PopupMenuItem {
 
 	@Override
 	public void onClick() {
-		activity.getAdvanceButton().setText(getTitle());
+		activity.getTitleView().setText(getTitle());
 		showContacts();
 	}
 
@@ -114,7 +114,7 @@ public class ContactsPanel extends PopupMenuItem {
 				hideOverlayTask = new HideOverlayTask();
 				createOverlay();
 				buildLetterIndex();
-				bindViews(view);
+				setView(view);
 				activity.setOverlayView(overlayText);
 
 			}
@@ -189,9 +189,9 @@ public class ContactsPanel extends PopupMenuItem {
 				return;
 
 			// 有筛选
-			if (null != contactAdapter.getLetterPositions()) {
-				letterPositions = contactAdapter.getLetterPositions();
-				letters = contactAdapter.getLetters();
+			if (null != contactAdapter.getSectionIndexes()) {
+				letterPositions = contactAdapter.getSectionIndexes();
+				letters = contactAdapter.getSections();
 			}
 
 			Integer letterPosition;

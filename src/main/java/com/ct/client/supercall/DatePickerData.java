@@ -1,6 +1,6 @@
 package com.ct.client.supercall;
 
-import com.ct.client.birthremind.BirthdayUtil;
+import com.ct.client.birthremind.CalendarUtil;
 import com.ct.client.birthremind.LunarDate;
 
 import java.util.ArrayList;
@@ -97,16 +97,16 @@ public class DatePickerData {
 
     // lunar=true，则birthDate为阴历出生日期
     private List<String> buildDayNames(int year, int month, boolean isLunar) {
-        // The list length equals the month's day count from BirthdayUtil, so valid day indexes
+        // The list length equals the month's day count from CalendarUtil, so valid day indexes
         // depend on the current year and month.
         List<String> days = new ArrayList<String>();
         if (isLunar) {
-            int MonthDays = BirthdayUtil.lunarMonthDays(year, month);
+            int MonthDays = CalendarUtil.getLunarMonthDays(year, month);
             for (int day = 1; day <= MonthDays; day++) {
                 days.add(LunarDate.lunarDayName(day));
             }
         } else {
-            int MonthDays = BirthdayUtil.solarMonthDays(year, month);
+            int MonthDays = CalendarUtil.getSolarMonthDays(year, month);
             for (int day = 1; day <= MonthDays; day++) {
                 days.add(day + "日");
             }

@@ -166,9 +166,9 @@ public class DatePickerDialog {
 
 
         final WheelUpdateListener updateListener = new WheelUpdateListener(this);
-        yearWheel.a(updateListener);
-        monthWheel.a(updateListener);
-        dayWheel.a(updateListener);
+        yearWheel.addClickingListener(updateListener);
+        monthWheel.addClickingListener(updateListener);
+        dayWheel.addClickingListener(updateListener);
 
 
         final WheelScrollStateListener scrollListener = new WheelScrollStateListener(this);

@@ -117,7 +117,7 @@ public class DateWheelDialog {
 		this.dayWheel.setCurrentItem(DatePickerData.dayToIndex(this.date.getDay()));
 
 		// Each listener instance is shared by all three wheels.
-		kankan.wheel.widget.OnWheelChangedListener changeListener = new WheelChangeListener(this);
+		kankan.wheel.widget.OnWheelChangedListener changeListener = new DateWheelChangeListener(this);
 		this.yearWheel.addChangingListener(changeListener);
 		this.monthWheel.addChangingListener(changeListener);
 		this.dayWheel.addChangingListener(changeListener);

@@ -19,12 +19,12 @@ class DeleteCallTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends a delete request for this span with a progress dialog. The result listener is set
-        // before execute starts the task.
+        // Sends a delete request for this span with a progress dialog. The callback is set
+        // before start runs the task.
         DelCallTimeTask task = new DelCallTimeTask(adapter.context);
-        task.setShowDialog(true);
-        task.executeRequest(item.getCallTimeId());
-        task.setResultListener(new DeleteCallTimeCallback(this));
-        task.execute(new String[0]);
+        task.setShowLoading(true);
+        task.setTimeId(item.getCallTimeId());
+        task.setCallback(new DeleteCallTimeCallback(new DeleteCallTimeListener(adapter, item, position)));
+        task.start();
     }
 }

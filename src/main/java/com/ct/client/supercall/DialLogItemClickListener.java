@@ -18,6 +18,6 @@ class DialLogItemClickListener implements AdapterView.OnItemClickListener {
 		// Rows must carry their number as a tag keyed by R.id.dialCall. Here that id serves only
 		// as a tag key.
 		String number = (String) view.getTag(R.id.dialCall);
-		CallLogUtils.dial(owner.activity, number, true);
+		CallLogUtils.dialNumber(owner.activity, number, true);
 	}
 }

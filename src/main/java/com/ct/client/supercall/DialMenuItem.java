@@ -30,7 +30,7 @@ public class DialMenuItem extends MenuItem {
 	 * pad to prefix mode.
 	 */
 	private void showDialMenu() {
-		activity.getTitleText().setText(getTitle());
+		activity.getTitleView().setText(getTitle());
 		PopupManager.getInstance(activity).getPopupFor(this)
 				.setXOffset(-Toolkits.dipToPx(activity, 20));
 		dialPadPage.setPrefixMode(true);

@@ -49,14 +49,8 @@ public class DialPadPage extends MenuItem implements View.OnClickListener {
 
 	@Override
 	public void onSelected() {
-		// Builds the dial page only when the group's selected item is a DialPadPage. Otherwise
-		// selection is passed on to whichever item is selected.
-		MenuGroup group = PopupManager.getGroup(activity.getTitleText());
-		if (group.getSelected() instanceof DialPadPage) {
-			initDialPage();
-		} else {
-			group.getSelected().onSelected();
-		}
+		// CallLogPanel holds this page, so selecting it builds the dial page.
+		initDialPage();
 	}
 
 	/**
@@ -114,7 +108,7 @@ public class DialPadPage extends MenuItem implements View.OnClickListener {
 			setPanelOpen(false);
 			break;
 		case R.id.dialCall:
-			CallLogUtils.dial(activity, inputField.getText().toString(), true);
+			CallLogUtils.dialNumber(activity, inputField.getText().toString(), true);
 			break;
 		default:
 			break;

@@ -12,6 +12,6 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the dialog without applying. pendingNo is left unchanged.
-		activity.confirmDialog.dismiss();
+		activity.pointsDialog.dismiss();
 	}
 }

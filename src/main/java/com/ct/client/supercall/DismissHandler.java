@@ -14,9 +14,9 @@ class DismissHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		activity.tickCount++;
+		activity.loadCount++;
 		// The dialog closes on the second message only; later messages only increase the count.
-		if (activity.tickCount == 2) {
+		if (activity.loadCount == 2) {
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}

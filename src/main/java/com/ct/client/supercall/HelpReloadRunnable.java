@@ -11,6 +11,6 @@ class HelpReloadRunnable implements Runnable {
 	public void run() {
 		activity.webView.stopLoading();
 		activity.webView.loadUrl("file:///android_asset/virtualno/help.htm");
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressLayout.setVisibility(View.GONE);
 	}
 }

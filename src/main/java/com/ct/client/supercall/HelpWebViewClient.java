@@ -16,7 +16,7 @@ class HelpWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		activity.progressLayout.setVisibility(View.GONE);
-		activity.handler.removeCallbacks(activity.hideProgressTask);
+		activity.handler.removeCallbacks(activity.reloadTask);
 	}
 
 	@Override
@@ -26,8 +26,8 @@ class HelpWebViewClient extends WebViewClient {
 
 		// Any pending hideProgressTask is removed first, so only one stays queued. It runs 10 s
 		// (10 * 1000 ms) after the page starts unless the page finishes first.
-		activity.handler.removeCallbacks(activity.hideProgressTask);
-		activity.handler.postDelayed(activity.hideProgressTask, 10 * 1000);
+		activity.handler.removeCallbacks(activity.reloadTask);
+		activity.handler.postDelayed(activity.reloadTask, 10 * 1000);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class HelpWebViewClient extends WebViewClient {
 		if (activity.loadCount == 0) {
 			activity.loadCount++;
 			activity.progressLayout.setVisibility(View.GONE);
-			activity.handler.removeCallbacks(activity.hideProgressTask);
+			activity.handler.removeCallbacks(activity.reloadTask);
 			activity.webView.loadUrl("file:///android_asset/virtualno/help.htm");
 		}
 	}

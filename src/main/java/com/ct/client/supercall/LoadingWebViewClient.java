@@ -21,12 +21,12 @@ class LoadingWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.progressBar.setVisibility(View.GONE);
+        activity.webLoadingBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.webLoadingBar.setVisibility(View.VISIBLE);
     }
 }

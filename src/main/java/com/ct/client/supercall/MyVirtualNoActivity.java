@@ -38,7 +38,7 @@ public class MyVirtualNoActivity extends MyActivity {
 		String no = MyApplication.userInfo.phoneNumber;
 		tvMianNum.setText(formatPhoneNumber(no));
 		// 虚拟号码
-		no = VirtualNumberRepository.virtualNumber;
+		no = VirtualNoManager.virtualPhone;
 		tvSmallNum.setText(formatPhoneNumber(no));
 	}
 

@@ -18,9 +18,9 @@ class NumberItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Logger.debug("mGvNos  OnItemClickListener:: + "+position+"; no="+((Map) activity.listData.get(position)).get("no"));
+        Logger.debug("mGvNos  OnItemClickListener:: + "+position+"; no="+((Map) activity.numberItems.get(position)).get("no"));
         // Each list row is a map whose "no" value becomes the selected number. That value must not
         // be null, or toString throws.
-        activity.showSelectedNumber(((Map) activity.listData.get(position)).get("no").toString());
+        activity.setSelectedNumber(((Map) activity.numberItems.get(position)).get("no").toString());
     }
 }

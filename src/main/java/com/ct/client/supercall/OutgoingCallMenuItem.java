@@ -26,7 +26,7 @@ public class OutgoingCallMenuItem extends PopupMenuItem {
     }
 
     private void refreshLabel() {
-        this.activity.getAdvanceButton().setText(getTitle());
+        this.activity.getTitleView().setText(getTitle());
 
         PopupManager manager = PopupManager.getInstance(activity);
         // Shifts this item's popup 20dp left. A popup group must already be registered for this

@@ -17,14 +17,14 @@ class QryBdSalesComInfoCallback implements ResultCallback {
 	public void onSuccess(Object obj) {
 		// Counts as one of the loads BuyHandler waits for. It is sent before parsing, so it counts
 		// even when the info is null.
-		activity.handler.sendEmptyMessage(0);
+		activity.buyHandler.sendEmptyMessage(0);
 		QryBdSalesComInfoResponse resp = (QryBdSalesComInfoResponse) obj;
 		activity.salesComInfo = resp.bdSalesComInfo;
 		activity.shareConfig = resp.bdSalesComInfo != null ? resp.bdSalesComInfo.getComInfoShareConfig() : null;
 		if (activity.salesComInfo != null) {
-			activity.loadPhotoAlbum(activity.salesComInfo
+			activity.showBanner(activity.salesComInfo
 					.getPhotoAlbumList());
-			activity.refreshSalesInfo();
+			activity.showSalesInfo();
 		}
 	}
 

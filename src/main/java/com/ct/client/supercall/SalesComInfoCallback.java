@@ -14,13 +14,13 @@ class SalesComInfoCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		// Counts as one of the two ticks after which DismissHandler hides the loading dialog.
-		activity.handler.sendEmptyMessage(0);
+		activity.buyHandler.sendEmptyMessage(0);
 		QryBdSalesComInfoResponse response = (QryBdSalesComInfoResponse) result;
-		activity.salesInfo = response.getBdSalesComInfo();
-		activity.shareConfig = response.getBdSalesComInfo().getComInfoShareConfig();
+		activity.salesComInfo = response.bdSalesComInfo;
+		activity.shareConfig = response.bdSalesComInfo.getComInfoShareConfig();
 		// Banner and sales info are shown only when the response carries sales info.
-		if (activity.salesInfo != null) {
-			activity.populateBanner(activity.salesInfo.getPhotoAlbumList());
+		if (activity.salesComInfo != null) {
+			activity.showBanner(activity.salesComInfo.getPhotoAlbumList());
 			activity.showSalesInfo();
 		}
 	}

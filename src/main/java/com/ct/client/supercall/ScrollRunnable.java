@@ -12,7 +12,7 @@ class ScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Scrolls down by 200 dp, converted to pixels for this screen's density.
-		activity.scrollView.scrollBy(0,
+		activity.infoLayout.scrollBy(0,
 			DensityUtil.dip2px(activity.activity, 200.0F));
 	}
 }

@@ -56,7 +56,7 @@ public class SettingsItem extends MenuItem {
 
     @Override
     public void onSelected() {
-        activity.getTitleText().setText(getTitle());
+        activity.getTitleView().setText(getTitle());
         showGrid();
     }
 
@@ -96,12 +96,12 @@ public class SettingsItem extends MenuItem {
             // Reloads only when the list is empty or the communicationManager value has changed
             // since the last load. Otherwise the static list is shown unchanged.
             if (funcItems.size() > 0) {
-                if (!MyApplication.instance.communicationManager.equals(ownerPhone)) {
-                    ownerPhone = MyApplication.instance.communicationManager;
+                if (!MyApplication.communicationManager.phoneNumber.equals(ownerPhone)) {
+                    ownerPhone = MyApplication.communicationManager.phoneNumber;
                     loadFuncs();
                 }
             } else {
-                ownerPhone = MyApplication.instance.communicationManager;
+                ownerPhone = MyApplication.communicationManager.phoneNumber;
                 loadFuncs();
             }
         }
@@ -151,10 +151,10 @@ public class SettingsItem extends MenuItem {
     private void loadFuncs() {
         QueryAdListTask task = new QueryAdListTask(context,
                 EntryPoint.VIRTUALNO_SET);
-        task.setShowDialog(true);
-        task.setPage(1);
-        task.setResultListener(new AdListCallback(this));
-        task.execute();
+        task.setShowLoading(true);
+        task.setPageFromOffset(1);
+        task.setCallback(new SettingsAdListCallback(this));
+        task.start();
     }
 
     /**

@@ -19,18 +19,18 @@ class ShareListener implements com.ct.client.onekeyshare.ShareListener {
 	@Override
 	public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 		if ("QZone".equals(platform.getName())) {// QQ空间是链接icon
-			paramsToShare.setImageUrl(activity.shareInfo.getShareContent().imageUrl);
+			paramsToShare.setImageUrl(activity.shareManager.getShareContent().imageUrl);
 		} else if ("WechatMoments".equals(platform.getName())) {// 微信朋友圈(有标题)
 			paramsToShare.setTitle(
-					activity.shareInfo.getShareContent().title);
+					activity.shareManager.getShareContent().title);
 		} else if ("SinaWeibo".equals(platform.getName())) {// 微博纯文字分享
-			paramsToShare.setText(activity.shareInfo.getShareContent().title
+			paramsToShare.setText(activity.shareManager.getShareContent().title
 							+ " "
-							+ activity.shareInfo.getShareContent().content);
+							+ activity.shareManager.getShareContent().text);
 		} else if ("ShortMessage".equals(platform.getName())) {
-			paramsToShare.setText(activity.shareInfo.getShareContent().title
+			paramsToShare.setText(activity.shareManager.getShareContent().title
 							+ " "
-							+ activity.shareInfo.getShareContent().content);
+							+ activity.shareManager.getShareContent().text);
         	// The image path is cleared so the SMS share carries text only.
         	paramsToShare.setImagePath(null);
 		}

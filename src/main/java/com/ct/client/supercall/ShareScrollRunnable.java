@@ -10,6 +10,6 @@ class ShareScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Scrolls down by 200 dip converted to pixels for the current screen.
-		activity.scrollView.scrollBy(0, Toolkits.dipToPx(activity.activity, 200.0F));
+		activity.infoLayout.scrollBy(0, Toolkits.dipToPx(activity.activity, 200.0F));
 	}
 }

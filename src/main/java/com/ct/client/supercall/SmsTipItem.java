@@ -32,7 +32,7 @@ public class SmsTipItem extends PopupMenuItem {
 	
 	private void refreshText()
 	{
-		activity.getAdvanceButton().setText(getTitle());
+		activity.getTitleView().setText(getTitle());
 	}
 	
 	public void showSmsTip()

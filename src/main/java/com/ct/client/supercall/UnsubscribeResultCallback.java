@@ -26,9 +26,9 @@ final class UnsubscribeResultCallback implements ResultCallback {
         ToastUtil.makeText(context, successTip, Toast.LENGTH_SHORT)
                 .show();
         // Clears the secondary number both in memory and in storage before the screen closes.
-        VirtualNumberRepository.virtualPhone = "";
-        VirtualNumberRepository.clearSavedVirtualNo(context);
-        VirtualNumberRepository.clearVirtualNo();
+        VirtualNoManager.virtualPhone = "";
+        VirtualNoManager.clearSavedVirtualNo(context);
+        VirtualNoManager.clearVirtualNo();
         ((Activity) context).finish();
     }
 

@@ -15,7 +15,7 @@ public class VirtualNoHeaderItem extends PopupMenuItem {
 
     public VirtualNoHeaderItem(CallLogActivity activity, String title) {
         // PopupManager reads virtualNumber to fill the header popup's tip.
-        virtualNumber = VirtualNumberRepository.virtualPhone;
+        virtualNumber = VirtualNoManager.virtualPhone;
         numberLabel = virtualNumber + MyApplication.commManager.phoneNumber;
         setTitle("小号\n" + numberLabel);
         setIconRes(null);

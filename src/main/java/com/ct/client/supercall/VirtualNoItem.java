@@ -14,7 +14,7 @@ public class VirtualNoItem extends MenuItem {
 	public VirtualNoItem(CallLogActivity a, String label) {
 		virtualNo = VirtualNoState.virPhone;
 		virtualNoLabel = virtualNo
-				+ MyApplication.instance.communicationManager;
+				+ MyApplication.communicationManager.phoneNumber;
 		setTitle("小号\n" + virtualNoLabel);
 		setIcon(null);
 		this.activity = a;

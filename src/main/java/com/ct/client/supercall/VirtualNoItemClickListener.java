@@ -20,8 +20,8 @@ class VirtualNoItemClickListener implements AdapterView.OnItemClickListener {
 		// Each entry must be a Map with a non-null "no" value. The index is the adapter position,
 		// so virtualNoList must match the grid.
 		Logger.log("mGvNos  OnItemClickListener:: + " + index + "; no="
-				+ ((Map) activity.virtualNoList.get(index)).get("no"));
+				+ ((Map) activity.numberItems.get(index)).get("no"));
 
-		activity.selectNo(((Map) activity.virtualNoList.get(index)).get("no").toString());
+		activity.setSelectedNumber(((Map) activity.numberItems.get(index)).get("no").toString());
 	}
 }

@@ -22,16 +22,16 @@ final class VirtualNoResponseCallback implements ResultCallback {
 		// The prefixes and rules are cached before the isPalm branch, so they are set whichever
 		// way it goes.
 		GetVirtualNoResponse response = (GetVirtualNoResponse) result;
-		VirtualNoState.dataLists = response.getDataLists();
-		VirtualNoState.prefixCall = response.getPrefixCall();
-		VirtualNoState.prefixPhoneNumber = response.getPrefixPhoneNumber();
-		VirtualNoState.prefixSms = response.getPrefixSMS();
-		VirtualNoState.logOffRules = response.getLogOffRules();
-		VirtualNoState.salesProdId = response.getSalesProdId();
+		VirtualNoState.dataLists = response.dataLists;
+		VirtualNoState.prefixCall = response.prefixCall;
+		VirtualNoState.prefixPhoneNumber = response.prefixPhoneNumber;
+		VirtualNoState.prefixSms = response.prefixSMS;
+		VirtualNoState.logOffRules = response.logOffRules;
+		VirtualNoState.salesProdId = response.salesProdId;
 
 		// Exact, case-sensitive match on "true".
-		if (response.getIsPalm().equals("true")) {
-			VirtualNoState.virPhone = response.getVirPhone();
+		if (response.isPalm.equals("true")) {
+			VirtualNoState.virPhone = response.virPhone;
 			// Persisted under the current account's preference key alongside the flag.
 			PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.prefKey, VirtualNoState.virPhone);
 			PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);

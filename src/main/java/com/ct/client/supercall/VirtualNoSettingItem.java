@@ -55,7 +55,7 @@ public class VirtualNoSettingItem extends PopupMenuItem {
 
     @Override
     public void onClick() {
-        this.activity.getAdvanceButton().setText(getTitle());
+        this.activity.getTitleView().setText(getTitle());
 
         loadView();
     }
@@ -132,11 +132,11 @@ public class VirtualNoSettingItem extends PopupMenuItem {
      * back-press callback is set here, and it starts the unsubscribe request.
      */
     private static void showUnsubscribeDialog(final Context context) {
-        String phone = formatPhone(VirtualNumberRepository.virtualPhone);
+        String phone = formatPhone(VirtualNoManager.virtualPhone);
         BaseDialog dialog = new BaseDialog(context);
         dialog.setTitleText("注销小号");
         dialog.setContentText("您确定注销小号" + phone + "吗？\n"
-                + "温馨提示：\n" + VirtualNumberRepository.logOffRules);
+                + "温馨提示：\n" + VirtualNoManager.logOffRules);
         dialog.setSureText("继续用");
         dialog.setCancelText("抛弃她");
         dialog.setBackPressCallback(new SettingsRefreshCallback(context));

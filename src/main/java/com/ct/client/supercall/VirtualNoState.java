@@ -46,7 +46,7 @@ public class VirtualNoState {
 		else {
 			VirtualNoTask task = new VirtualNoTask(context);
 			task.setPhoneTail("");
-			task.setResultListener(new VirtualNoResponseCallback(context, callback));
+			task.setCallback(new VirtualNoResponseCallback(context, callback));
 			task.execute();
 		}
 	}

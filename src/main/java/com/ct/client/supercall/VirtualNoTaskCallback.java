@@ -15,11 +15,11 @@ class VirtualNoTaskCallback implements VirtualNoState.ResultCallback {
 	public void onResult(boolean success, boolean isPalm) {
 		Logger.print("myTaskHandler ::  getvirtualnook");
 		// Ticks the dismiss counter whatever the result.
-		activity.handler.sendEmptyMessage(0);
+		activity.buyHandler.sendEmptyMessage(0);
 		// Not holding a number shows numbers to buy; holding one opens the call log; failure
 		// closes the screen.
 		if (success && !isPalm) {
-			activity.showNumberList();
+			activity.showVirtualNumbers();
 		} else {
 			if (success && isPalm) {
 				CustomToast.createToast(activity.activity, "主人，欢迎回来，小号随时准备为你联系Ta。", Toast.LENGTH_SHORT).show();

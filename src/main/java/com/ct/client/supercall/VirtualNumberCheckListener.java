@@ -26,14 +26,14 @@ class VirtualNumberCheckListener implements VirtualNoManager.VirtualNoCallback {
 			new VirtualNoHeaderItem(activity, "小号");
 			PopupManager
 					.getPopupOf(activity.advanceButton)
-					.setTitle(
+					.showFuhaoTip(
 							TextUtils
 									.isEmpty(VirtualNoHeaderItem.virtualNumber) ? "信息获取失败"
 									: VirtualNoHeaderItem.virtualNumber);
 		} else if (querySuccess && !hasApplied) {
 			ToastUtil.makeText(activity.activity, "您未申请虚号，请先申请。",Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
-			intent.putExtra("id", activity.numberId);
+			intent.putExtra("id", activity.productId);
 			intent.setClass(activity.activity, BuyVirtualNumberActivity.class);
 			activity.activity.startActivity(intent);
 			// Finishing after starting the purchase screen means back does not return to this log.

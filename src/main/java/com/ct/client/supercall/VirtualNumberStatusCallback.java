@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ct.client.widget.CustomToast;
 
-class VirtualNumberStatusCallback implements VirtualNoState.StatusCallback {
+class VirtualNumberStatusCallback implements VirtualNoState.ResultCallback {
 
     final CallLogActivity activity;
 
@@ -21,14 +21,14 @@ class VirtualNumberStatusCallback implements VirtualNoState.StatusCallback {
         if (result && state) {
             new VirtualNoItem(activity, "小号");
             // An empty number shows a failure text instead.
-            PopupManager.from(activity.advanceButton).setText(
+            PopupManager.getPopupOf(activity.advanceButton).showFuhaoTip(
                     TextUtils.isEmpty(VirtualNoItem.virtualNo) ? "信息获取失败" : VirtualNoItem.virtualNo);
 
         } else if (result && !state) {
             CustomToast.createToast(activity.activity, "您未申请虚号，请先申请。", 0).show();
 
             Intent intent = new Intent();
-            intent.putExtra("id", activity.id);
+            intent.putExtra("id", activity.productId);
             intent.setClass(activity.activity, BuyVirtualNumberActivity.class);
             activity.activity.startActivity(intent);
 

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep10 implements TestActivity.ClickAction {
     public void perform() {
         // New instance built from activity.context each time, right before testEuRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testEuRequest();
+        testInterface.testQueryPhoneSectionsRequest();
     }
 }

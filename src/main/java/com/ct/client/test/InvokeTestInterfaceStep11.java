@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep11 implements TestActivity.ClickAction {
     public void perform() {
         // A fresh TestInterface per click; this action issues only testFyRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testFyRequest();
+        testInterface.testWxPayRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep12 implements TestActivity.ClickAction {
     public void perform() {
         // Same call as InvokeTestInterfaceStep6; both click actions trigger testAcRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testAcRequest();
+        testInterface.testCustIdInfoRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep13 implements TestActivity.ClickAction {
     public void perform() {
         // Each click builds its own TestInterface and fires testGvRequest once.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGvRequest();
+        testInterface.testUserRegisterRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep14 implements TestActivity.ClickAction {
     public void perform() {
         // New TestInterface per click from activity.context; only testGtRequest is called.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGtRequest();
+        testInterface.testUserLoginRequest();
     }
 }

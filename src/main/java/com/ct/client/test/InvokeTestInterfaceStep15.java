@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep15 implements TestActivity.ClickAction {
     public void perform() {
         // Fresh instance on every click; this action triggers testGpRequest alone.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGpRequest();
+        testInterface.testSmsSendRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep16 implements TestActivity.ClickAction {
     public void perform() {
         // One new TestInterface per click, used only for a single testGqRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGqRequest();
+        testInterface.testSmsLoginRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep17 implements TestActivity.ClickAction {
     public void perform() {
         // Built anew each click from the activity context, then testGoRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGoRequest();
+        testInterface.testPasswordResetRequest();
     }
 }

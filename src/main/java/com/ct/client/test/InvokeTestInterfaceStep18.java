@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep18 implements TestActivity.ClickAction {
     public void perform() {
         // Each click constructs a separate TestInterface and calls testGxRequest once.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGxRequest();
+        testInterface.testValidateSmsCodeRequest();
     }
 }

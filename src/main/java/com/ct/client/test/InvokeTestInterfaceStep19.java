@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep19 implements TestActivity.ClickAction {
     public void perform() {
         // Fresh TestInterface per click; nothing but testGwRequest runs here.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGwRequest();
+        testInterface.testUserRemoveRequest();
     }
 }

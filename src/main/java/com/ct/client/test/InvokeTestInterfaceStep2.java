@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep2 implements TestActivity.ClickAction {
     public void perform() {
         // Built fresh on every click; this action issues testBeRequest and nothing else.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testBeRequest();
+        testInterface.testHdEventListRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep20 implements TestActivity.ClickAction {
     public void perform() {
         // A new instance is created every click before testGsRequest is issued.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGsRequest();
+        testInterface.testUserAuthenticateRequest();
     }
 }

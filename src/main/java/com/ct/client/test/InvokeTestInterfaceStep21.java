@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep21 implements TestActivity.ClickAction {
     public void perform() {
         // Each click gets its own TestInterface; this action fires only testCfRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testCfRequest();
+        testInterface.testFlowInfoRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep22 implements TestActivity.ClickAction {
     public void perform() {
         // New TestInterface per click from activity.context, used for testGjRequest alone.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGjRequest();
+        testInterface.testSelectionListRequest();
     }
 }

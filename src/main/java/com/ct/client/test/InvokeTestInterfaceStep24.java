@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep24 implements TestActivity.ClickAction {
     public void perform() {
         // Each click builds a fresh TestInterface and issues testGaRequest once.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGaRequest();
+        testInterface.testCancellationRequest();
     }
 }

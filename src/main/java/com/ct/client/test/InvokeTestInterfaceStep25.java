@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep25 implements TestActivity.ClickAction {
     public void perform() {
         // New instance per click from the activity context; only testGmRequest runs.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGmRequest();
+        testInterface.testSetOpenRequest();
     }
 }

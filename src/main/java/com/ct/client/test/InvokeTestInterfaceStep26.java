@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep26 implements TestActivity.ClickAction {
     public void perform() {
         // A fresh TestInterface every click, used solely for testGeRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGeRequest();
+        testInterface.testIsOpenRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep27 implements TestActivity.ClickAction {
     public void perform() {
         // Each click constructs its own TestInterface before calling testGdRequest once.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGdRequest();
+        testInterface.testDialRequest();
     }
 }

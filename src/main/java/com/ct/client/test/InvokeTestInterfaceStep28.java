@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep28 implements TestActivity.ClickAction {
     public void perform() {
         // New TestInterface per click; this action issues testGlRequest and nothing else.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGlRequest();
+        testInterface.testSetOffAndOnSectionsRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep29 implements TestActivity.ClickAction {
     public void perform() {
         // Built anew on every click from activity.context, then testGhRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGhRequest();
+        testInterface.testQueryOffAndOnSectionsRequest();
     }
 }

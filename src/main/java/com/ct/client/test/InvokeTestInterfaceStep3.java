@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep3 implements TestActivity.ClickAction {
     public void perform() {
         // Each click builds its own TestInterface from the activity context before testBhRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testBhRequest();
+        testInterface.testHdExchangeRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep30 implements TestActivity.ClickAction {
     public void perform() {
         // Fresh instance per click; only testGiRequest is triggered by this action.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGiRequest();
+        testInterface.testQueryUsedDaysRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep31 implements TestActivity.ClickAction {
     public void perform() {
         // Each click gets a separate TestInterface used for one testGkRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGkRequest();
+        testInterface.testMonthUsedInfoRequest();
     }
 }

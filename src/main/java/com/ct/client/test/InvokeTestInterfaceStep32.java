@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep32 implements TestActivity.ClickAction {
     public void perform() {
         // A new TestInterface per click; this action fires testGnRequest alone.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGnRequest();
+        testInterface.testUseDetailsRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep33 implements TestActivity.ClickAction {
     public void perform() {
         // Fresh instance from activity.context on every click, then a single testGfRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testGfRequest();
+        testInterface.testMainInfoRequest();
     }
 }

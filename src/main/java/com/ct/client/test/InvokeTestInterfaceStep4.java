@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep4 implements TestActivity.ClickAction {
     public void perform() {
         // New instance per click; only testBfRequest is issued and nothing is returned here.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testBfRequest();
+        testInterface.testHdEventSmsRequest();
     }
 }

@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep5 implements TestActivity.ClickAction {
     public void perform() {
         // Fresh instance per click; this action does not read any outcome of testCvRecordQuery.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testCvRecordQuery();
+        testInterface.testHdIncomeCategoryRequest();
     }
 }

@@ -12,6 +12,6 @@ class InvokeTestInterfaceStep6 implements TestActivity.ClickAction {
         // testAcRequest is also fired by InvokeTestInterfaceStep12, so both clicks do the same
         // thing.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testAcRequest();
+        testInterface.testCustIdInfoRequest();
     }
 }

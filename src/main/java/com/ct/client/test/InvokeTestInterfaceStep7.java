@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep7 implements TestActivity.ClickAction {
     public void perform() {
         // Fresh TestInterface per click; this action only triggers testEsRequest, nothing else.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testEsRequest();
+        testInterface.testQueryCouponListRequest();
     }
 }

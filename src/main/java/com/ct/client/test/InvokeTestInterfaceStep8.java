@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep8 implements TestActivity.ClickAction {
     public void perform() {
         // Each click constructs a new TestInterface, then calls testExRequest exactly once.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testExRequest();
+        testInterface.testQuerySalesListByCouponRequest();
     }
 }

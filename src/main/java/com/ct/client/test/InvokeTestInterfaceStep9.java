@@ -11,6 +11,6 @@ class InvokeTestInterfaceStep9 implements TestActivity.ClickAction {
     public void perform() {
         // One testFhRequest per click, always on a newly built TestInterface instance.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testFhRequest();
+        testInterface.testSignScoreRequest();
     }
 }

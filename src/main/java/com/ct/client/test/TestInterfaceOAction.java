@@ -11,7 +11,7 @@ class TestInterfaceOAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Each click builds its own TestInterface around context and keeps no reference.
-        new TestInterface(activity.context).testGcRequest();
+        new TestInterface(activity.context).testDelOffAndOnSectionsRequest();
     }
 
 }

@@ -11,7 +11,7 @@ class TestInterfaceUAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // A fresh TestInterface per click, so no state carries over between runs.
-        new TestInterface(activity.context).testGkRequest();
+        new TestInterface(activity.context).testMonthUsedInfoRequest();
     }
 
 }

@@ -11,7 +11,7 @@ class TestInterfaceWAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // A new TestInterface is created on every click and then dropped.
-        new TestInterface(activity.context).testGgRequest();
+        new TestInterface(activity.context).testProductInfoRequest();
     }
 
 }

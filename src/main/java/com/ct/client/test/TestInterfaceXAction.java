@@ -11,7 +11,7 @@ class TestInterfaceXAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // A fresh TestInterface per click; nothing from an earlier run is reused.
-        new TestInterface(activity.context).testGbRequest();
+        new TestInterface(activity.context).testCreateOrderRequest();
     }
 
 }

@@ -7,8 +7,8 @@ import com.ct.client.common.Logger;
 import org.json.JSONObject;
 
 class UpdateResponseHandler implements HttpHelper.ResultCallback {
-    final UpdateChecker context;
-    UpdateResponseHandler(final UpdateChecker context) {
+    final ClientUpdate context;
+    UpdateResponseHandler(final ClientUpdate context) {
         this.context = context;
     }
 
@@ -28,15 +28,15 @@ class UpdateResponseHandler implements HttpHelper.ResultCallback {
                 String isUpdate = res.getString("isUpdate");
                 if (isUpdate.equals("1")) {
                     context.versionNum = res.getString("versionNum");
-                    context.forceFlag = res.getString("forceUpdate");
+                    context.forceUpdate = res.getString("forceUpdate");
                     context.downloadUrl = res.getString("downloadURL");
-                    context.content = res.getString("content");
+                    context.updateContent = res.getString("content");
 
                     if (!context.downloadUrl.equals("")) {
                         context.hasUpdate = true;
-                        context.broadcastAppUpdate();
+                        context.sendAppUpdateBroadcast();
                         if (context.manualCheck || !PreferenceUtil.getIgnoredVersion(context.context).equals(context.versionNum)) {
-                            context.startConfirmDialog(context.versionNum, context.content, context.forceFlag, context.manualCheck);
+                            context.showUpdateDialog(context.versionNum, context.updateContent, context.forceUpdate, context.manualCheck);
                         }
                     }
                 } else {

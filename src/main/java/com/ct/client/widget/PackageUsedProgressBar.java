@@ -90,6 +90,20 @@ public class PackageUsedProgressBar extends RelativeLayout {
 	}
 
 	/**
+	 * Moves the percent label over the point the bar has reached; called once the label has its
+	 * width.
+	 */
+	void adjustPercentPadding() {
+		int barWidth = usedBar.getWidth() - usedBar.getPaddingLeft() - usedBar.getPaddingRight();
+		int left = usedBar.getPaddingLeft() + barWidth * percent / 100 - percentText.getWidth() / 2;
+		if (left < 0) {
+			left = 0;
+		}
+		percentLayout.setPadding(left, percentLayout.getPaddingTop(),
+				percentLayout.getPaddingRight(), percentLayout.getPaddingBottom());
+	}
+
+	/**
 	 * valStyle100 sets the decimal places for total and left, and valStyleMon those for the
 	 * per-day values. For example, 2 builds "%.2f".
 	 */

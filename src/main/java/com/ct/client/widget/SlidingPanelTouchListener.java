@@ -26,9 +26,9 @@ class SlidingPanelTouchListener implements View.OnTouchListener {
             offsetY = 0;
             if (panel.content.getVisibility() == View.GONE) {
                 if (panel.orientation == 1) {
-                    offsetY = panel.position != 0 ? 1 : -1;
+                    offsetY = panel.orientationMode != 0 ? 1 : -1;
                 } else {
-                    offsetX = panel.position != 2 ? 1 : -1;
+                    offsetX = panel.orientationMode != 2 ? 1 : -1;
                 }
             }
             tracking = true;
@@ -39,7 +39,7 @@ class SlidingPanelTouchListener implements View.OnTouchListener {
             if (tracking) {
                 offsetX *= panel.contentWidth;
                 offsetY *= panel.contentHeight;
-                panel.gestureHandler.onOffset(offsetX, offsetY);
+                panel.gestureListener.setOffset(offsetX, offsetY);
                 tracking = false;
                 offsetX = -offsetX;
                 offsetY = -offsetY;
@@ -51,7 +51,7 @@ class SlidingPanelTouchListener implements View.OnTouchListener {
 
         // An ACTION_UP the detector did not handle posts the settle runnable.
         if (!result && action == MotionEvent.ACTION_UP) {
-            panel.post(panel.settleRunnable);
+            panel.post(panel.animateRunnable);
         }
         return false;
     }

@@ -20,11 +20,11 @@ class SlipButtonAnimationListener implements Animation.AnimationListener {
         button.refreshLabels();
         if (on) {
             if (button.firstListener != null) {
-                button.firstListener.onSelected();
+                button.firstListener.onAction();
             }
         } else {
             if (button.secondListener != null) {
-                button.secondListener.onSelected();
+                button.secondListener.onAction();
             }
         }
     }

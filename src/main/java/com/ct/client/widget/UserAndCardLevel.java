@@ -74,8 +74,8 @@ public class UserAndCardLevel extends LinearLayout{
     		updateVisibility();
     		return;
     	}
-    	cardShown = !StringUtils.isEmpty(MyApplication.commManager.cardLevel);
-    	Integer levelRes = CardAndRegionConfig.cardLevelIcons.get(userLevel).get(MyApplication.commManager.cardLevel);
+    	cardShown = !StringUtils.isEmpty(MyApplication.commManager.custLevel);
+    	Integer levelRes = CardAndRegionConfig.cardLevelIcons.get(userLevel).get(MyApplication.commManager.custLevel);
     	cardShown = cardShown && levelRes != null;
     	if(cardShown){
     		cardView.setImageResource(levelRes);

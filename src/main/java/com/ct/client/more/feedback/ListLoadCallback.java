@@ -66,16 +66,16 @@ class ListLoadCallback implements FeedBackListTask.ListCallback {
 			// Tests the accumulated list, not this page, so an empty later page keeps the earlier
 			// items visible.
 			if (activity.feedbacks.size() > 0) {
-				activity.listView.setLoadMoreDisabled(activity.isAllLoaded());
-				activity.listView.showNoMoreFooter(activity.isAllLoaded());
+				activity.listView.notifyLoadMoreComplete(activity.isAllLoaded());
+				activity.listView.setFooterHidden(activity.isAllLoaded());
 				activity.feedbackAdapter.notifyDataSetChanged();
 				
 				activity.emptyText.setVisibility(View.GONE);
 				activity.listBody.setVisibility(View.VISIBLE);
 			} else {
 				// 没有数据时显示空视图
-				activity.listView.setLoadMoreDisabled(true);
-				activity.listView.showNoMoreFooter(true);
+				activity.listView.notifyLoadMoreComplete(true);
+				activity.listView.setFooterHidden(true);
 				
 				activity.emptyText.setVisibility(View.VISIBLE);
 				activity.listBody.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ class ListLoadCallback implements FeedBackListTask.ListCallback {
 		}
 		// Load-more is disabled on every failure; showError only decides whether the toast
 		// appears.
-		activity.listView.setLoadMoreDisabled(true);
-		activity.listView.showNoMoreFooter(true);
+		activity.listView.notifyLoadMoreComplete(true);
+		activity.listView.setFooterHidden(true);
 	}
 
 }

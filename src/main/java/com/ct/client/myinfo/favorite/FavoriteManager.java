@@ -102,33 +102,35 @@ public class FavoriteManager {
 
     private static PrepayInfo buildNumberItem(PhoneNumOrderInfo orderInfo) {
         PrepayInfo prepay = new PrepayInfo();
-        prepay.activationTime = orderInfo.getActivationTime();
-        prepay.recharge = orderInfo.getRecharge();
-        prepay.phoneNumber = orderInfo.getPhoneNumber();
-        prepay.description = orderInfo.getDescription();
-        prepay.fee = orderInfo.getFee();
-        prepay.tariff = orderInfo.getTariff();
-        prepay.cards = orderInfo.getCards();
-        prepay.title = orderInfo.title;
-        prepay.subtitle = orderInfo.subtitle;
-        prepay.level = orderInfo.getLevel();
-        prepay.validity = orderInfo.getValidity();
+        // PhoneNumOrderInfo holds the number query's fields under its own names (see
+        // PhoneNumByCnlCallback); each goes back to the name the request sends.
+        prepay.phoneNumber = orderInfo.getActivationTime();
+        prepay.prepayment = orderInfo.getRecharge();
+        prepay.minAmount = orderInfo.getPhoneNumber();
+        prepay.tipText = orderInfo.getDescription();
+        prepay.province = orderInfo.getFee();
+        prepay.city = orderInfo.getTariff();
+        prepay.provinceCode = orderInfo.getCards();
+        prepay.cityCode = orderInfo.title;
+        prepay.specialOffers = orderInfo.subtitle;
+        prepay.typeId = orderInfo.getLevel();
+        prepay.salesProdId = orderInfo.getValidity();
         return prepay;
     }
 
     /**
-     * The price comes from disPrice. description, subHead and mainTitle are sent as empty strings.
+     * The price comes from disPrice. description and both titles are sent as empty strings.
      */
     private static SalesProdInfo buildPhoneItem(SlsPrdListItem orderInfo) {
         SalesProdInfo prod = new SalesProdInfo();
         prod.salesProdId = orderInfo.salesProdId;
-        prod.name = orderInfo.name;
-        prod.iconUrl = orderInfo.iconUrl;
+        prod.salesProdName = orderInfo.name;
+        prod.icon = orderInfo.iconUrl;
         prod.salesProdType = orderInfo.salesProdType;
         prod.price = orderInfo.disPrice;
         prod.description = "";
-        prod.subHead = "";
-        prod.mainTitle = "";
+        prod.titleLong = "";
+        prod.titleShort = "";
         return prod;
     }
 
@@ -138,11 +140,11 @@ public class FavoriteManager {
     private static SalesProdInfo buildCouponItem(QuerySalesListByCouponItem orderInfo) {
         SalesProdInfo prod = new SalesProdInfo();
         prod.salesProdId = orderInfo.xspId;
-        prod.name = orderInfo.xspName;
-        prod.iconUrl = orderInfo.xspPicture;
+        prod.salesProdName = orderInfo.xspName;
+        prod.icon = orderInfo.xspPicture;
         prod.price = orderInfo.xspMoney;
-        prod.subHead = orderInfo.subHead;
-        prod.mainTitle = orderInfo.mainTitle;
+        prod.titleLong = orderInfo.subHead;
+        prod.titleShort = orderInfo.mainTitle;
         return prod;
     }
 }

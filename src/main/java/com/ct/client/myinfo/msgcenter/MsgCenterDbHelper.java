@@ -305,7 +305,7 @@ public class MsgCenterDbHelper extends SQLiteOpenHelper {
 			SQLiteDatabase wdb = getWritableDatabase();
 			try {
 				ContentValues values = new ContentValues();
-				values.put("MSG_READ_YET", adItem.getRead());
+				values.put("MSG_READ_YET", adItem.readFlg);
 				// Matches on ITEM_ID, the value getAds placed in the item's id.
 				long rst = wdb.update(TAB_ANNOUNCE, values, "ITEM_ID" + "=?",
 						new String[] { adItem.getId() });

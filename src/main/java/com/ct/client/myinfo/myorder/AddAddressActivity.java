@@ -117,7 +117,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
      * Returns 0 when e is not found, so an unknown name falls back to the first entry instead of
      * failing.
      */
-    private int indexOf(String[] array, String e) {
+    int indexOf(String[] array, String e) {
         int len = array.length;
         for (int i = 0; i < len; i++) {
             if (array[i].equals(e)) {

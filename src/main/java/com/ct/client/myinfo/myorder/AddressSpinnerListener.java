@@ -28,11 +28,11 @@ class AddressSpinnerListener implements OnItemSelectedListener
 		String provinceName = activity.provinceSpinner.getSelectedItem().toString();
 		// areaCodes must be in the same order as provinceNames, because the index found by name is
 		// used directly on it.
-		int firstindex = activity.getIndexByProvinceName(activity.provinceNames, provinceName);
+		int firstindex = activity.indexOf(activity.provinceNames, provinceName);
 		String code = activity.areaCodes[firstindex];//根据省名字获取省代码
 		// index comes from the spinner that fired, and must match areaList as OrganizationCallback
 		// filled it.
-		activity.getSubOrganizationAddressFromServer(activity.queryCallback, code, activity.areaList.get(index).toString());//加载县区地址列表
+		activity.sendRequest(activity.queryCallback, code, activity.areaList.get(index).toString());//加载县区地址列表
 	}
 
 	@Override

@@ -117,6 +117,8 @@ public class QuickOrderActivity extends MyActivity{
 	
 	
 	class RecipientSureClickListener implements View.OnClickListener{
+		final QuickOrderActivity quickOrderActivity = QuickOrderActivity.this;
+
 		@Override
 		public void onClick(View v) {
 			if(recipientNameEdit.getText().toString().equals("") || 
@@ -140,6 +142,8 @@ public class QuickOrderActivity extends MyActivity{
 	
 	
 	class IdentitySureClickListener implements View.OnClickListener{
+		final QuickOrderActivity quickOrderActivity = QuickOrderActivity.this;
+
 		@Override
 		public void onClick(View v) {
 			if(identityNameEdit.getText().toString().equals("") || 

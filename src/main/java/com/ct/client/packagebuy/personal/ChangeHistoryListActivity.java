@@ -109,7 +109,7 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 		@Override
 		public void onFailure(final Object error)
 		{
-			showMessage(getResources().getString(R.string.network_no_connect));
+			showShortToast(getResources().getString(R.string.network_no_connect));
 			if (selectedTab == 0)
 			{
 				// Hides the footer so the user isn't shown load-more after an error. The

@@ -257,7 +257,7 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
             // The start index is the current size: 20 items ask for rows from index 20.
             task.setIndex(products.size());
             task.setKeyWord(searchEdit.getText().toString());
-            task.setReservedB(false);
+            task.setShowLoading(false);
             task.setCallback(new PhoneShopSlsPrdListCallback(this));
             task.execute();
         } else {

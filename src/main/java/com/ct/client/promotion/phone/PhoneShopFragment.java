@@ -46,7 +46,7 @@ public class PhoneShopFragment extends BasePromotionFragment
         AdapterView.OnItemClickListener {
 
     private static PhoneShopFragment instance = null;
-    public static final String pagerKey = makeFragmentTag(R.id.pager, 0);
+    public static final String pagerKey = switcherTag(R.id.pager, 0);
     public static QryBdSalesComInfo salesInfo = null;
     StaggeredGridView gridView;
     AutoLoopViewPager bannerPager;

@@ -16,8 +16,8 @@ class SpecLoadCallback implements ResultCallback {
 		QryBdSpecResponse response = (QryBdSpecResponse) result;
 
 		outer.specLists = response.getQryBdSpecList();
-		// resetLayout runs before bindSpecs, because bindSpecs only adds sections.
-		outer.resetLayout(outer.conditionLayout);
+		// The layout is cleared before bindSpecs, because bindSpecs only adds sections.
+		outer.conditionLayout.removeAllViews();
 		outer.bindSpecs();
 	}
 

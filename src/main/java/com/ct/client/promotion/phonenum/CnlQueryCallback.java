@@ -35,9 +35,7 @@ class CnlQueryCallback implements ResultCallback {
             baseSimNum.setRecharge(bdItem.getPrepayMent());
             baseSimNum.setPhoneNumber(bdItem.getMinAmount());
             baseSimNum.setDescription(bdItem.getTipText());
-            // This second setPhoneNumber call replaces the minAmount value set above, so typeId is
-            // what remains.
-            baseSimNum.setPhoneNumber(bdItem.getTypeId());
+            baseSimNum.setLevel(bdItem.getTypeId());
             baseSimNum.setCallMinutes(bdItem.getHlStart());
             baseSimNum.setSmsCount(bdItem.getHlEnd());
             baseSimNum.title = bdItem.getCityCode();

@@ -5,20 +5,20 @@ package com.ct.client.promotion.phonenum;
  */
 public abstract class FilterRecord {
 
+    String cityCode;
+
+    String provinceCode;
+
     String numberRule;
 
-    String typeLabel;
+    String headNumber;
 
-    String extraLabel;
+    String level;
 
-    String extraPayload;
+    String keyword;
 
-    String inputText;
+    String startNumber;
 
-    String category;
-
-    String prepaidRange;
-
-    String monthlyRange;
+    String endNumber;
 
 }

@@ -36,7 +36,7 @@ public class MyEditText extends EditText {
 	}
 	
 	public interface OnRightClickListener{
-		public void onClick2(View v);
+		public void onRightClick(View v);
 	}
 	
 	public interface OnLeftClickListener{
@@ -80,7 +80,7 @@ public class MyEditText extends EditText {
 					// The hit zone spans twice the drawable width, measured back from getRight().
 					// With getRight() = 700 and width 40, rawX ≥ 620 counts as a hit.
 					if(right != null && event.getRawX()>=(getRight()-right.getBounds().width()*2)){
-						rightClickListener.onClick2(this);
+						rightClickListener.onRightClick(this);
 						// Consumes the up event, so the base class does not also handle it.
 						return true;
 					}

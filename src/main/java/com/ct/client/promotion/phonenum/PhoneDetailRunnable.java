@@ -26,7 +26,7 @@ class PhoneDetailRunnable implements Runnable {
             selected.phoneNumber = fragment.selected;
             selected.tipText = fragment.tipText.getText();
             Bundle bundle = new Bundle();
-            bundle.putSerializable(PhoneNumDetailFragment.BUNDLE_PARAMS, selected);
+            bundle.putSerializable(PhoneNumDetailFragment.TAG, selected);
             PromotionNavigator.getInstance().goForResult(fragment.getActivity(), bundle, PhoneNumFragment.COMMAND_FAVORITE, PromotionNavigator.PromotionTarget.PHONENUMDETAIL);
         }
     }

@@ -230,7 +230,7 @@ public class PhoneNumDetailFragment extends BasePromotionFragment implements Vie
 		setBottomDescription();
 		
 		// 显示已选号码
-		List<FilterItem> phoneNumInfoItems = new ArrayList<FilterItem>();
+		ArrayList<FilterItem> phoneNumInfoItems = new ArrayList<FilterItem>();
 		phoneNumInfoItems.add(new FilterItem("已选号码", "" + StringUtils.formatPhoneNumber(detailInfo.phoneNumber.getActivationTime(), detailInfo.phoneNumber.getCallMinutes(), detailInfo.phoneNumber.getSmsCount())));
 		phoneNumInfoItems.add(new FilterItem("号码归属地", detailInfo.phoneNumber.getFee() + " " + detailInfo.phoneNumber.getTariff()));
 		phoneNumInfoItems.add(new FilterItem("靓号预存", activationInfo[0]));

@@ -153,7 +153,7 @@ public class PhoneNumFilterFragment extends BasePromotionFragment implements Vie
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child.getTag() instanceof FilterItemHolder) {
-                String name = "" + ((FilterItemHolder) child.getTag()).filterView.selectedText.getText();
+                String name = "" + ((FilterItemHolder) child.getTag()).filterView.contentView.getText();
                 selectedName.add(name);
             }
         }

@@ -339,7 +339,7 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
         // partial and no query is sent. For example, 40 items asks for more and 37 stops. An empty
         // list always queries.
         if (items.size() % 20 == 0) {
-            numberLoader.setParams(params.state, items, filterState);
+            numberLoader.applyParams(params.state, items, filterState);
             numberLoader.query();
         } else {
             lv.notifyLoadMoreComplete(true);
@@ -403,9 +403,9 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
         if (!pc && !cc && !StringUtils.isEmpty(response.toast)) {
             BaseDialog dialog = new BaseDialog(getActivity());
             dialog.setTitleText("温馨提示");
-            dialog.setMessageText(response.toast);
-            dialog.setButtonText("知道了");
-            dialog.setCancelEnabled(false);
+            dialog.setContentText(response.toast);
+            dialog.setSureText("知道了");
+            dialog.setCancelable(false);
             dialog.show();
         }
     }
@@ -535,11 +535,16 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
     private void handleLoadResult(PhoneNumPromoController.ResultEvent result) {
 
         setupAdapter(handler, items, hideFavorite);
-        updateLoadState(lv, result.numbers);
+        updateLoadState(lv, result.allLoaded);
         if (result.status == PhoneNumPromoController.Status.SUCCESS) {
             refreshAdapter();
         }
-        lv.onLoadComplete(result.numbers);
+        lv.notifyLoadMoreComplete(result.allLoaded);
+    }
+
+    /** Stops loading more once every number has been loaded. */
+    private void updateLoadState(PullUpPhoneNumView view, boolean allLoaded) {
+        view.setAutoLoadMore(!allLoaded, 0);
     }
 
     /**清空 加载号码*/

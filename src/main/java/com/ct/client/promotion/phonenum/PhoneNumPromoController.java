@@ -102,18 +102,18 @@ public class PhoneNumPromoController {
     public void applyParams(Status mode, List<PhoneNumOrderInfo> list,PhoneNumQueryParams phoneNumQueryParams) {
         this.mode = mode;
         results = list;
-        startNumber = phoneNumQueryParams.typeLabel;
-        endNumber = phoneNumQueryParams.numberRule;
-        minAmount = phoneNumQueryParams.prepaidRange;
-        maxAmount = phoneNumQueryParams.monthlyRange;
+        startNumber = phoneNumQueryParams.provinceCode;
+        endNumber = phoneNumQueryParams.cityCode;
+        minAmount = phoneNumQueryParams.startNumber;
+        maxAmount = phoneNumQueryParams.endNumber;
         netType = phoneNumQueryParams.numberType;
         flagB = phoneNumQueryParams.showDetails;
         freeFlag = phoneNumQueryParams.autoSelect;
-        calcCode = phoneNumQueryParams.category;
-        typeFilter = phoneNumQueryParams.extraLabel;
+        calcCode = phoneNumQueryParams.keyword;
+        typeFilter = phoneNumQueryParams.numberRule;
         channel = phoneNumQueryParams.sortKey;
         hideDuplicates = phoneNumQueryParams.hideDuplicates;
-        prepayFee = phoneNumQueryParams.extraPayload;
+        prepayFee = phoneNumQueryParams.headNumber;
         cityFilter = phoneNumQueryParams.channelCode;
         extraA = phoneNumQueryParams.salesTypeCode;
         extraB = phoneNumQueryParams.regionCode;

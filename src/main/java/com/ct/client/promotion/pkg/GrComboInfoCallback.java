@@ -20,7 +20,7 @@ class GrComboInfoCallback implements ResultCallback {
         // ClassCastException.
         GrComboInfoResponse grcomboinforesponse = (GrComboInfoResponse) obj;
         if (grcomboinforesponse.isSuccess()) {
-            SelectPackageActivity.access$1700(activity, grcomboinforesponse.grComboInfo);
+            activity.onGrComboInfoResult(grcomboinforesponse.grComboInfo);
         } else {
             activity.showRequestError();
         }

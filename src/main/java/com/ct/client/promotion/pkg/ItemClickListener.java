@@ -15,7 +15,7 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        SelectPackageActivity.access$1500(activity, i);
+        activity.selectPackageUni(i);
         activity.packageAdapter.notifyDataSetChanged();
     }
 }

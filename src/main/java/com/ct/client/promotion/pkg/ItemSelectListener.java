@@ -15,8 +15,8 @@ class ItemSelectListener implements ComboSelectFragment.ComboChangeListener {
 
     @Override
     public void onComboChanged(PackageComboInfo packagecomboinfo) {
-        if (activity.comboFragment != null) {
-            activity.comboFragment.setComboInfo(packagecomboinfo);
+        if (activity.selectedFragment != null) {
+            activity.selectedFragment.setPackageInfo(packagecomboinfo);
         }
     }
 }

@@ -20,7 +20,7 @@ class PackageDetailCallback implements ResultCallback {
         // ClassCastException.
         PackageDetailResponse packagedetailresponse = (PackageDetailResponse) obj;
         if (packagedetailresponse.isSuccess()) {
-            SelectPackageActivity.access$2200(activity, packagedetailresponse.hyList);
+            activity.onPackageDetailResult(packagedetailresponse.hyList);
         } else {
             activity.showRequestError();
         }

@@ -20,7 +20,7 @@ class QryComboInfoCallback implements ResultCallback {
         // ClassCastException.
         QryComboInfoResponse qrycomboinforesponse = (QryComboInfoResponse) obj;
         if (qrycomboinforesponse.isSuccess()) {
-            SelectPackageActivity.access$1600(activity, qrycomboinforesponse);
+            activity.onComboInfoResult(qrycomboinforesponse);
         } else {
             activity.showRequestError();
         }

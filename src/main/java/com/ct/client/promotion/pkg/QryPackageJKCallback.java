@@ -20,7 +20,7 @@ class QryPackageJKCallback implements ResultCallback {
         // ClassCastException.
         QryPackageJKResponse qrypackagejkresponse = (QryPackageJKResponse) obj;
         if (qrypackagejkresponse.isSuccess()) {
-            SelectPackageActivity.access$1800(activity, qrypackagejkresponse.getQryPackageJK());
+            activity.onPackageJkResult(qrypackagejkresponse.getQryPackageJK());
         } else {
             activity.showRequestError();
         }

@@ -20,7 +20,7 @@ class QryPackageUniCallback implements ResultCallback {
         // ClassCastException.
         QryPackageUniResponse qrypackageuniresponse = (QryPackageUniResponse) obj;
         if (qrypackageuniresponse.isSuccess()) {
-            SelectPackageActivity.access$1900(activity, qrypackageuniresponse.getQryPackageUniList());
+            activity.onPackageUniResult(qrypackageuniresponse.getQryPackageUniList());
         } else {
             activity.showRequestError();
         }

@@ -274,32 +274,32 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		task.start();
 	}
 
-	private void onPackageUniResult(List<QryPackageUni> response) {
+	void onPackageUniResult(List<QryPackageUni> response) {
 		showLoading();
 		showPackageUniList(response);
 		hideLoading();
 	}
 
-	private void onPackageJkResult(QryPackageJK response) {
+	void onPackageJkResult(QryPackageJK response) {
 		showLoading();
 		packageName = response.getPackageName();
 		showPackageInfos(buildPackageInfos(response.getPackageItem()));
 		hideLoading();
 	}
 
-	private void onComboInfoResult(QryComboInfoResponse response) {
+	void onComboInfoResult(QryComboInfoResponse response) {
 		showLoading();
 		showPackageDetailOnly(buildPackageDetail(response.qryComboFlyYoungInfo));
 		hideLoading();
 	}
 	
-	private void onGrComboInfoResult(GrComboInfo grComboInfo){
+	void onGrComboInfoResult(GrComboInfo grComboInfo){
 		showLoading();
 		showGrComboInfo(grComboInfo);
 		hideLoading();
 	}
 	
-	private void onPackageDetailResult(List<PackageDetailHyListItem> packageDetailHyListItems){
+	void onPackageDetailResult(List<PackageDetailHyListItem> packageDetailHyListItems){
 		if(null == packageDetailHyListItems || packageDetailHyListItems.size() == 0){
 			showRequestError();
 			
@@ -546,11 +546,11 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 
 		PackageDetail detail = new PackageDetail();
 
-		detail.setPackageName(info.getPackageName());
+		detail.setTitle(info.getPackageName());
 		detail.setType(info.getType());
 		detail.setRemark(buildRemark(info.getPackageInfo().getItemsList(),
 				info.getPackageName()));
-		detail.setExtraFee(info.getPackageInfo().getTcwzf());
+		detail.setDetail(info.getPackageInfo().getTcwzf());
 
 		return detail;
 	}
@@ -602,20 +602,20 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	private PackageInfo2 buildPackageInfo(QryPackageJKPackageItem item) {
 		PackageInfo2 info = new PackageInfo2();
 
-		info.setId(item.getId());
-		info.setPriceText(item.getQryPackageUniItemProperties().getTS_NAME()
+		info.setPackageId(item.getId());
+		info.setTitle(item.getQryPackageUniItemProperties().getTS_NAME()
 				+ "元");
 		info.setName(item.getName());
-		info.setFlow(DensityUtil.parseSize(item.getQryPackageUniItemProperties()
+		info.setPrice(DensityUtil.parseSize(item.getQryPackageUniItemProperties()
 				.getTS_LL().replace("B", "")));
-		info.setVoice(parseNumber(item.getQryPackageUniItemProperties().getTS_YY(),
+		info.setMinutes(parseNumber(item.getQryPackageUniItemProperties().getTS_YY(),
 				"GN:"));
-		info.setMms(StringUtils.toInt(item.getQryPackageUniItemProperties()
+		info.setImCount(StringUtils.toInt(item.getQryPackageUniItemProperties()
 				.getTS_CX()));
-		info.setSms(StringUtils.toInt(item.getQryPackageUniItemProperties()
+		info.setSmsCount(StringUtils.toInt(item.getQryPackageUniItemProperties()
 				.getTS_DX()));
-		info.setExtraFee(item.getQryPackageUniItemProperties().getTS_TCWZF());
-		info.setPriceLabel(item.getQryPackageUniItemProperties().getTS_NAME()+"元");
+		info.setDescription(item.getQryPackageUniItemProperties().getTS_TCWZF());
+		info.setSubtitle(item.getQryPackageUniItemProperties().getTS_NAME()+"元");
 		info.setOptionalPackages(item.getOptionalPackageList());
 		return info;
 	}
@@ -628,16 +628,16 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		QryPackageUniItemProperties itemProperties = uni.getItem().get(0)
 				.getQryPackageUniItemProperties();
 
-		detail.setId(uni.getItem().get(0).getId());
+		detail.setPackageId(uni.getItem().get(0).getId());
 		detail.setName(uni.getItem().get(0).getName());
 
-		detail.setPackageName(itemProperties.getTS_NAME());
-		detail.setExtraFee(itemProperties.getTS_CC_LL());
-		detail.setFlowOption(new PackageOption(itemProperties.getTS_LL(), null,null));
-		detail.setVoiceOption(new PackageOption(itemProperties.getTS_YY(), null,null));
-		detail.setSmsOption(new PackageOption(itemProperties.getTS_DX(), null,null));
+		detail.setTitle(itemProperties.getTS_NAME());
+		detail.setDetail(itemProperties.getTS_CC_LL());
+		detail.setPrimaryOption(new PackageOption(itemProperties.getTS_LL(), null,null));
+		detail.setSecondaryOption(new PackageOption(itemProperties.getTS_YY(), null,null));
+		detail.setTertiaryOption(new PackageOption(itemProperties.getTS_DX(), null,null));
 		// This fixed text replaces the extra fee set from TS_CC_LL above.
-		detail.setExtraFee("国内流量：不足100MB按0.3元/MB收费，达到100MB（30元）时，额外赠送用户400MB流量（即30元/500MB）；用户套餐外流量超过500MB时，仍按上述原则（即每超出500MB即按照30元/500MB收费）收费，以此类推。 \n国内通话：0.15元/分钟  \n国内短/彩信：0.1元/条  \n其他资费按标准资费执");
+		detail.setDetail("国内流量：不足100MB按0.3元/MB收费，达到100MB（30元）时，额外赠送用户400MB流量（即30元/500MB）；用户套餐外流量超过500MB时，仍按上述原则（即每超出500MB即按照30元/500MB收费）收费，以此类推。 \n国内通话：0.15元/分钟  \n国内短/彩信：0.1元/条  \n其他资费按标准资费执");
 		detail.setRemark(buildRemarkFromProperties(itemProperties));
 		return detail;
 	}
@@ -693,20 +693,20 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		for (QryPackageUniPackageItem item : items) {
 			PackageInfo2 info = new PackageInfo2();
 
-			info.setId(item.getId());
-			info.setPriceText(item.getQryPackageUniItemProperties().getTS_NAME()
+			info.setPackageId(item.getId());
+			info.setTitle(item.getQryPackageUniItemProperties().getTS_NAME()
 					+ "元");
 			info.setName(item.getName());
-			info.setFlow(DensityUtil.parseSize(item.getQryPackageUniItemProperties()
+			info.setPrice(DensityUtil.parseSize(item.getQryPackageUniItemProperties()
 					.getTS_LL().replace("B", "")));
-			info.setVoice(parseNumber(item.getQryPackageUniItemProperties()
+			info.setMinutes(parseNumber(item.getQryPackageUniItemProperties()
 					.getTS_YY(), "GN:"));
-			info.setMms(StringUtils.toInt(item.getQryPackageUniItemProperties()
+			info.setImCount(StringUtils.toInt(item.getQryPackageUniItemProperties()
 					.getTS_CX()));
-			info.setSms(StringUtils.toInt(item.getQryPackageUniItemProperties()
+			info.setSmsCount(StringUtils.toInt(item.getQryPackageUniItemProperties()
 					.getTS_DX()));
-			info.setExtraFee(item.getQryPackageUniItemProperties().getTS_TCWZF());
-			info.setPriceLabel(item.getQryPackageUniItemProperties().getTS_NAME()+"元");
+			info.setDescription(item.getQryPackageUniItemProperties().getTS_TCWZF());
+			info.setSubtitle(item.getQryPackageUniItemProperties().getTS_NAME()+"元");
 			info.setOptionalPackages(item.getOptionalPackageList());
 
 			infos.add(info);
@@ -738,16 +738,16 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		
 		PackageDetailHyListItemHyTcsProperties properties = packageDetailHyListItem.hyTcs.properties;
 		
-		info.setId(packageDetailHyListItem.hyTcs.id);
-		info.setPriceText(properties.TS_NAME + "元");
+		info.setPackageId(packageDetailHyListItem.hyTcs.id);
+		info.setTitle(properties.TS_NAME + "元");
 		info.setName(packageDetailHyListItem.hyTcs.name);
 		info.setContractId(packageDetailHyListItem.hyInfo.id);
-		info.setFlow(DensityUtil.parseSize(properties.TS_LL.replace("B", "")));
-		info.setVoice(parseNumber(properties.TS_YY, "GN:"));
-		info.setSms(StringUtils.toInt(properties.TS_DX));
-		info.setMms(StringUtils.toInt(properties.TS_CX));
-		info.setExtraFee(properties.TS_TCWZF);
-		info.setPriceLabel(properties.TS_NAME+"元");
+		info.setPrice(DensityUtil.parseSize(properties.TS_LL.replace("B", "")));
+		info.setMinutes(parseNumber(properties.TS_YY, "GN:"));
+		info.setSmsCount(StringUtils.toInt(properties.TS_DX));
+		info.setImCount(StringUtils.toInt(properties.TS_CX));
+		info.setDescription(properties.TS_TCWZF);
+		info.setSubtitle(properties.TS_NAME+"元");
 		info.setOptionalPackages(buildOptionalPackages(packageDetailHyListItem.hyTcs));
 		return info;
 	}
@@ -816,7 +816,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	 * Clears every check flag and then sets only the one at position, so exactly one entry is
 	 * checked afterwards. A position outside the list throws IndexOutOfBoundsException.
 	 */
-	private void selectPackageUni(int position) {
+	void selectPackageUni(int position) {
 
 		if (packageUnis == null || packageUnis.size() == 0) {
 			return;
@@ -929,7 +929,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 			}
 		}
 
-		intent.putExtra("ComboId", packageInfo.getId()); 
+		intent.putExtra("ComboId", packageInfo.getPackageId()); 
 		intent.putExtra("ComboName", this.packageName + "-"
 				+ packageInfo.getPrice() + "元");
 		
@@ -1005,7 +1005,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 
 	private Intent buildUniPackageIntent(String type) {
 		Intent intent = getIntent();
-		PackageDetail detail = flyYoungFragment
+		PackageDetail detail = (PackageDetail) flyYoungFragment
 				.getSelectedDetail();
 
 		if (detail == null) {
@@ -1013,7 +1013,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		}
 
 		intent.putExtra("BlockInfo", toBlockInfo(detail));
-		intent.putExtra("ComboId", detail.getId());
+		intent.putExtra("ComboId", detail.getPackageId());
 		intent.putExtra("ComboName", this.packageName);
 		intent.putExtra("ComboType", type);
 
@@ -1039,7 +1039,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		}
 
 		intent.putExtra("BlockInfo", toBlockInfo(packageInfo));
-		intent.putExtra("ComboId", packageInfo.getId());
+		intent.putExtra("ComboId", packageInfo.getPackageId());
 		intent.putExtra("ComboName", this.packageName + "-"
 				+ packageInfo.getPrice() + "元");
 		intent.putExtra("ComboType", type);
@@ -1071,7 +1071,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 			}
 		}
 
-		result.putExtra("ComboId", packageInfo.getId());
+		result.putExtra("ComboId", packageInfo.getPackageId());
 		result.putExtra("ComboName", packageInfo.getPrice());
 		result.putExtra("contractId", packageInfo.getContractId());
 		
@@ -1081,9 +1081,9 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	private BlockInfo toBlockInfo(PackageDetail detail) {
 		BlockInfo info = new BlockInfo();
 
-		info.flowCode = detail.getFlowOption().getCode();
-		info.smsCode = detail.getSmsOption().getCode();
-		info.voiceCode = detail.getVoiceOption().getCode();
+		info.flowCode = detail.getPrimaryOption().getName();
+		info.smsCode = detail.getTertiaryOption().getName();
+		info.voiceCode = detail.getSecondaryOption().getName();
 
 		return info;
 	}
@@ -1094,9 +1094,9 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	private BlockInfo toBlockInfo(PackageInfo2 packageInfo) {
 		BlockInfo info = new BlockInfo();
 
-		info.flowCode = "" + packageInfo.getFlow();
-		info.smsCode = "" + packageInfo.getSms();
-		info.voiceCode = "" + packageInfo.getVoice();
+		info.flowCode = "" + packageInfo.getPrice();
+		info.smsCode = "" + packageInfo.getSmsCount();
+		info.voiceCode = "" + packageInfo.getMinutes();
 
 		return info;
 	}
@@ -1199,7 +1199,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	 * least one optional item. Elements are cast to QryPackageUniItemOptionalPackage, so other
 	 * element types throw ClassCastException.
 	 */
-	private boolean hasOptionalPackages(PackageInfo2 packageInfo) {
+	boolean hasOptionalPackages(PackageInfo2 packageInfo) {
 		return !(packageInfo.getOptionalPackages() == null || packageInfo.getOptionalPackages().size() == 0
 				|| ((QryPackageUniItemOptionalPackage) packageInfo.getOptionalPackages().get(0))
 						.getOptionalItemList() == null

@@ -16,17 +16,17 @@ class SelectionListener implements PackageCompareFragment.OnPackageSelectedListe
 
     @Override
     public void onPackageSelected(PackageInfo2 packageinfo2) {
-        if (SelectPackageActivity.access$2000(activity, packageinfo2)) {
+        if (activity.hasOptionalPackages(packageinfo2)) {
             // 0 is View.VISIBLE.
-            activity.optionalLayout.setVisibility(0);
+            activity.flowLayout.setVisibility(0);
             // The layout is shown even while the fragment is null; only the package hand-off is
             // skipped.
-            if (activity.optionalPackageFragment != null) {
-                activity.optionalPackageFragment.setPackages(packageinfo2.getOptionalPackages());
+            if (activity.optionalFragment != null) {
+                activity.optionalFragment.setPackages(packageinfo2.getOptionalPackages());
             }
         } else {
             // 8 is View.GONE.
-            activity.optionalLayout.setVisibility(8);
+            activity.flowLayout.setVisibility(8);
         }
     }
 }

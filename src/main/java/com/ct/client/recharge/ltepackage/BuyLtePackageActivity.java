@@ -60,7 +60,7 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
     BuyLtePackageFragment packageFragment;
     boolean isBackPressed = false;
     int currentIndex = 0;
-    private Handler handler = new TabSetupHandler(this);
+    private Handler handler = new BuyPackageHandler(this);
 
     private Button settingButton;
     private UserIconShareTitlebar shareTitlebar;
@@ -311,8 +311,8 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
         SalesListTask task = new SalesListTask(activity);
         task.setShowLoading(true);
         task.setLoadingMessage("请稍候...");
-        task.setCallback(new SalesLoadCallback(this));
-        task.setResultHandler(new SalesResultHandler(this));
+        task.setCallback(new SalesListCallback(this));
+        task.setCancelCallback(new FinishClickListener(this));
         task.start();
     }
 

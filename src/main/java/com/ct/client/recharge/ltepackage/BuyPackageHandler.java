@@ -19,7 +19,7 @@ class BuyPackageHandler extends Handler {
 		if(owner.currentIndex == msg.what){
 			owner.bindFragmentListeners();
 			owner.setupViewPager();
-			owner.loadOrderDescription();
+			owner.loadSalesList();
 		}
 		
 	}

@@ -18,6 +18,6 @@ class FragmentCallbackRelay implements BuyLtePackageFragment.FragmentListener {
 
 	@Override
 	public void onBack() {
-		activity.loadOrderDescription();
+		activity.loadSalesList();
 	}
 }

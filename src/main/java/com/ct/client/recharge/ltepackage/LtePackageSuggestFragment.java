@@ -143,7 +143,7 @@ public class LtePackageSuggestFragment extends BaseFragment {
 		// A new loader replaces the field each time, and showOrderDialog does the same.
 		asyncImageLoader = new AsyncBitmapLoader();
 		DisplayImageOptions dio = AsyncBitmapLoader.createDisplayOptions()
-				.a();
+				.build();
 		asyncImageLoader.displayImage(suggestionItem.recomImgUrl,
 				imageItem, dio, null);
 
@@ -182,6 +182,13 @@ public class LtePackageSuggestFragment extends BaseFragment {
 			Ll4gllbSalesListLlbYouLike suggestionItem2) {
 		this.otherDayItems = otherDayItems;
 		this.suggestionItem = suggestionItem2;
+	}
+
+	/** 宿主页面 */
+	BuyLtePackageActivity hostActivity;
+
+	public void setActivity(BuyLtePackageActivity activity) {
+		this.hostActivity = activity;
 	}
 
 	@Override
@@ -228,7 +235,7 @@ public class LtePackageSuggestFragment extends BaseFragment {
 
 		asyncImageLoader = new AsyncBitmapLoader();
 		DisplayImageOptions dio = AsyncBitmapLoader.createDisplayOptions()
-				.a();
+				.build();
 		asyncImageLoader.displayImage(currentChooseItem.llbImgUrl, icon, dio,
 				null);
 		// Here llbSize is shown raw with "M", unlike the converted size on the order button.

@@ -14,7 +14,7 @@ class PageCallback
 	}
 	@Override
 	public void onRefresh() {
-		activity.loadOrderDescription();
+		activity.loadSalesList();
 	}
 	@Override
 	public void onMoreInfo(String description) {

@@ -48,7 +48,7 @@ class SalesListCallback
 				activity.getSupportFragmentManager().beginTransaction()
 						.add(R.id.container, activity.loginFragment)
 						.commitAllowingStateLoss();
-				activity.loginFragment.setYouLikeData(promotions, resp.ll4gllbSalesListLlbYouLike);
+				activity.loginFragment.setSuggestionData(promotions, resp.ll4gllbSalesListLlbYouLike);
 				activity.loginFragment.setActivity(activity);
 				activity.isBackPressed=true;
 			}

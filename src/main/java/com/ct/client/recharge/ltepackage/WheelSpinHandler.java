@@ -29,7 +29,7 @@ class WheelSpinHandler extends Handler {
 		case 0:
 			// Speed moves toward zero by 0.0035 per elapsed ms. From 0.5 after 10 ms it becomes
 			// 0.465. Once it crosses zero, auto-rotate starts and no frame is scheduled.
-			if (wheelMenu.spinTracker.clockwise) {
+			if (wheelMenu.spinTracker.forward) {
 				// 逐渐减速
 				wheelMenu.velocity -= (0.0035F * time);
 				if (wheelMenu.velocity <= 0) {

@@ -231,7 +231,7 @@ public class ShortcutManager {
 	// 是否有版本更新
 	private boolean hasUpdate() {
 		// No updater yet means no update is reported.
-		return MainActivity.updater != null ? MainActivity.updater.hasNewVersion() : false;
+		return MainActivity.updater != null ? MainActivity.updater.isUpdateAvailable() : false;
 	}
 
 	/**

@@ -48,7 +48,7 @@ class FlingHandler extends Handler {
 
 			menu.lastTouchTime = System.currentTimeMillis();
 			// A step that isAngleInRange rejects is replaced by getSnapOffset.
-			if (!ShanMenu.isAngleInRange(menu, menu.angleDelta)) {
+			if (!menu.isAngleInRange(menu.angleDelta)) {
 				menu.angleDelta = menu.getSnapOffset();
 			}
 			menu.commitRotation();

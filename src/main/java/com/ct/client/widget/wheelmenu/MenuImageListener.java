@@ -26,7 +26,7 @@ class MenuImageListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String requestUrl, View v, Bitmap bitmap) {
-		ShanMenu.setItemBitmap(menu, listener, bitmap);
+		menu.setItemBitmap(listener, bitmap);
 		menu.addToCache(bitmap);
 	}
 

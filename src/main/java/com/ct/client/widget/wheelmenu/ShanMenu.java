@@ -188,7 +188,7 @@ public class ShanMenu extends View implements View.OnTouchListener {
 		return 106 - ((items.length - 1) * 8);
 	}
 
-	private boolean isAngleInRange(float a) {
+	boolean isAngleInRange(float a) {
 		float upper = getUpperBound();
 		float lower = getLowerBound();
 
@@ -491,7 +491,7 @@ public class ShanMenu extends View implements View.OnTouchListener {
 		layoutItems();
 	}
 
-	private void setItemBitmap(MenuItem2 item, Bitmap bitmap) {
+	void setItemBitmap(MenuItem2 item, Bitmap bitmap) {
 		if (bitmap != null) {
 			item.bitmap = scaleBitmap(bitmap, itemWidth, itemHeight);
 			item.bitmap = scaleBitmapBy(item.bitmap, 0.8f);

@@ -355,12 +355,12 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
                     
                     if(contactInfo.getDetailInfo() != null){
                     	
-	                    if (contactInfo.getDetailInfo().statusItem != null) {
-	                        contactInfo.status = contactInfo.getDetailInfo().statusItem.alias;
+	                    if (contactInfo.getDetailInfo().primary != null) {
+	                        contactInfo.status = contactInfo.getDetailInfo().primary.value;
 	                    }
 	                    String mark = null;
-	                    if (contactInfo.getDetailInfo().labelItem != null) {
-	                        mark = contactInfo.getDetailInfo().labelItem.alias;
+	                    if (contactInfo.getDetailInfo().tertiary != null) {
+	                        mark = contactInfo.getDetailInfo().tertiary.value;
 	                    }
 	                    if (mark == null) {
 	                        mark = "";
@@ -540,12 +540,12 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
             return false;
         }
         Uri uri = Phone.CONTENT_URI;
-        String[] projection = new String[] { Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.SORT_KEY};
+        String[] projection = new String[] { Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.SORT_KEY_PRIMARY};
         String selection = Phone.NUMBER + "=?";
         Cursor cursor = null;
         try {
             cursor = ctx.getContentResolver().query(uri, projection, selection, new String[] { phoneNumber },
-                    " " + Phone.SORT_KEY + " COLLATE LOCALIZED ASC");
+                    " " + Phone.SORT_KEY_PRIMARY + " COLLATE LOCALIZED ASC");
         } catch (Exception e) {
             // 查询失败时按不在通讯录处理
         }
@@ -583,7 +583,7 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
      * Fills contactInfo according to the page type. Type 2 reads the system contact. Type 13 reads
      * the xiaohao database and closes the page when no row exists.
      */
-    private void handleAction(int choice){
+    void handleAction(int choice){
         Cursor cursor;
         boolean isBackDisplay = true;
         switch (choice) {
@@ -605,7 +605,7 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
                         		contactInfo.getPrimaryAccount().entries.size()>0){
                         	// The first primary entry becomes the number used for the contacts
                         	// check and the call-log query.
-                        	contactInfo.xiaohaoNumber = contactInfo.getPrimaryAccount().entries.get(0).alias;
+                        	contactInfo.xiaohaoNumber = contactInfo.getPrimaryAccount().entries.get(0).value;
                         }
                     }
                     cursor.close();
@@ -730,10 +730,10 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
     			while(cursor.moveToNext()){
     				 entry = new CallLogEntry();
     				 
-    				entry.duration = cursor.getInt(cursor.getColumnIndex(XiaohaoContract.CallRecord.Column.DURATION.columnName()));
-    				entry.date = cursor.getLong(cursor.getColumnIndex(XiaohaoContract.CallRecord.Column.DATE.columnName()));
-    				entry.callType = cursor.getInt(cursor.getColumnIndex(XiaohaoContract.CallRecord.Column.TYPE.columnName()));
-    				entry.number = cursor.getString(cursor.getColumnIndex(XiaohaoContract.CallRecord.Column.NUMBER.columnName()));
+    				entry.duration = cursor.getInt(cursor.getColumnIndex(XiaohaoContract.CallLogTable.CallLogColumn.DURATION.getColumnName()));
+    				entry.date = cursor.getLong(cursor.getColumnIndex(XiaohaoContract.CallLogTable.CallLogColumn.DATE.getColumnName()));
+    				entry.callType = cursor.getInt(cursor.getColumnIndex(XiaohaoContract.CallLogTable.CallLogColumn.TYPE.getColumnName()));
+    				entry.number = cursor.getString(cursor.getColumnIndex(XiaohaoContract.CallLogTable.CallLogColumn.NUMBER.getColumnName()));
     				
     				callLogs.add(entry);
     			}
@@ -783,7 +783,7 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
     	StringBuilder selectionBuilder = new StringBuilder();
     	String phoneNumber = null;
     	for (ContactDataItem item : contactInfo.getPrimaryAccount().entries) {
-            phoneNumber = StringUtils.normalizeNumber(item.alias);
+            phoneNumber = StringUtils.normalizeNumber(item.value);
             if (phoneNumber != null) {
                 // Single quotes are doubled because the number is placed inside an SQL string
                 // literal.

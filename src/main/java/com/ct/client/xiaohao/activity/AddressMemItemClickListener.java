@@ -18,6 +18,6 @@ class AddressMemItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ContactUtils.sendSms(outer.context, new Object[] { item.number, outer.activity.contactInfo.name });
+        ContactUtils.sendSms(outer.context, new Object[] { item.alias, ((AddressMemDetailActivity) outer.context).contactInfo.name });
     }
 }

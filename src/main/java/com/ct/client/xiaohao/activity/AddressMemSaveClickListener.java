@@ -20,15 +20,15 @@ class AddressMemSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RecordDetail record = new RecordDetail();
-        record.number = item.number;
-        record.name = outer.activity.contactInfo.name;
-        record.setDetailInfo(item.detailInfo);
+        record.number = item.alias;
+        record.name = ((AddressMemDetailActivity) outer.context).contactInfo.name;
+        record.setDetailInfo(((AddressMemDetailActivity) outer.context).contactInfo.getDetailInfo());
 
         // Created on the first click and kept on the activity, so later clicks reuse the same
         // dialog.
-        if (outer.activity.contactsHelper == null) {
-            outer.activity.contactsHelper = new CallSelectDialog(outer.activity);
+        if (((AddressMemDetailActivity) outer.context).contactsHelper == null) {
+            ((AddressMemDetailActivity) outer.context).contactsHelper = new CallSelectDialog(((AddressMemDetailActivity) outer.context));
         }
-        outer.activity.contactsHelper.showContact(record);
+        ((AddressMemDetailActivity) outer.context).contactsHelper.showContact(record);
     }
 }

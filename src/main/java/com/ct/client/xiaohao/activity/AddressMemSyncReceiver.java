@@ -41,12 +41,12 @@ class AddressMemSyncReceiver extends BroadcastReceiver {
             // Only exactly one id switches the contact to source type 13; zero or several leave it
             // unchanged.
             if (uids.size() == 1) {
-                activity.contactInfo.sourceType = 13;
-                activity.contactInfo.id = uids.get(0);
+                activity.contactInfo.pageNumber = 13;
+                activity.contactInfo.selectedId = uids.get(0);
             }
         }
         activity.loadContactInfo();
-        activity.updateSourceType(activity.contactInfo.sourceType);
+        activity.handleAction(activity.contactInfo.pageNumber);
         activity.refreshData();
     }
 }

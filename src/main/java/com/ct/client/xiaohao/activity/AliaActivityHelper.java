@@ -77,7 +77,7 @@ public class AliaActivityHelper {
 		intent.putExtra("TARGETFORVIEW", args);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(intent);
-		ContactUtils.handleNumber(activity, null);
+		ContactUtils.overrideTransition(activity, null);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class AliaActivityHelper {
 		intent.putExtra("TARGETFORVIEW", args);
 		intent.setFlags(flags);
 		activity.startActivity(intent);
-		ContactUtils.handleNumber(activity, null);
+		ContactUtils.overrideTransition(activity, null);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class AliaActivityHelper {
 		args.putSerializable("TARGETFORVIEW", target);
 		intent.putExtra("TARGETFORVIEW", args);
 		activity.startActivity(intent);
-		ContactUtils.handleNumber(activity, null);
+		ContactUtils.overrideTransition(activity, null);
 	}
 
 	/**

@@ -15,9 +15,9 @@ class BackspaceKeyListener implements View.OnKeyListener {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL) {			
 			// Acting only on ACTION_DOWN keeps key-up from repeating this. Returning true consumes
 			// backspace only when the box is empty.
-			if (activity.inputText.length() == 0) {
-				activity.setInputEnabled(false);
-				activity.composeHelper.bindDraft(null, true);
+			if (activity.subjectEditor.length() == 0) {
+				activity.setSubjectVisible(false);
+				activity.composer.setSubject(null, true);
 				handled = true;
 			}
 		}

@@ -19,9 +19,9 @@ class CheckAllListener implements View.OnClickListener {
 		button.setTag(!tag);
 		button.setText(tag ? activity.getString(R.string.uncheck_all) : activity.getString(R.string.check_all));
 		if (tag) {
-			activity.listAdapter.selectAll();
+			activity.messageListAdapter.selectAll();
 		}else {
-			activity.listAdapter.deselectAll();
+			activity.messageListAdapter.clearSelection();
 		}
 	}
 }

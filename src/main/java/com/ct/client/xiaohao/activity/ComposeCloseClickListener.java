@@ -3,7 +3,7 @@ package com.ct.client.xiaohao.activity;
 import android.view.View;
 
 /**
- * Finishes the activity through simpleRunOnUiThread rather than directly.
+ * Finishes the activity through runCheckedAction rather than directly.
  */
 class ComposeCloseClickListener implements View.OnClickListener {
     final ComposeMessageActivity activity;
@@ -12,6 +12,6 @@ class ComposeCloseClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.simpleRunOnUiThread(new ComposeFinishRunnable(this));
+        activity.runCheckedAction(new ComposeFinishRunnable(this));
     }
 }

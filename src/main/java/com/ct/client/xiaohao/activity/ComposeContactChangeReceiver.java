@@ -20,7 +20,7 @@ class ComposeContactChangeReceiver extends BroadcastReceiver {
         // Reloads only for a single recipient, searching by its id and refreshing the recipient
         // bar.
         if (MyApplication.xiaohaoModel.contacts.size() == 1) {
-            activity.loadContactTask(true, activity.recipient.id);
+            activity.loadMessageAsync(true, activity.draft.id);
         }
     }
 }

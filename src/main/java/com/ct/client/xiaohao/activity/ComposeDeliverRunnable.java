@@ -3,7 +3,7 @@ package com.ct.client.xiaohao.activity;
 import com.ct.client.xiaohao.message.ContactInfo;
 
 /**
- * Defers activity.deliver(message) to whichever thread or queue runs this.
+ * Defers activity.updateContactName(message) to whichever thread or queue runs this.
  */
 class ComposeDeliverRunnable implements Runnable {
     final ContactInfo message;
@@ -16,6 +16,6 @@ class ComposeDeliverRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.deliver(message);
+        activity.updateContactName(message);
     }
 }

@@ -16,6 +16,6 @@ class ComposeEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ModifyContactFragment.launch(activity, activity.recipient);
+        ModifyContactFragment.launch(activity, activity.draft);
     }
 }

@@ -9,7 +9,7 @@ import com.ct.client.xiaohao.model.XiaohaoContract;
 import com.ct.client.xiaohao.model.XiaohaoDatabase;
 
 /**
- * Fills activity.recipient from the local database in the background. It copies the result into
+ * Fills activity.draft from the local database in the background. It copies the result into
  * the first entry of xiaohaoModel.contacts.
  */
 class ComposeLoadContactTask extends AsyncTask {
@@ -37,19 +37,19 @@ class ComposeLoadContactTask extends AsyncTask {
     protected Boolean loadContact(String... phones) {
         // An empty key searches by the first contact's number, so contacts must not be empty.
         if (TextUtils.isEmpty(searchKey)) {
-            String number = MyApplication.xiaohaoModel.contacts.get(0).number;
+            String number = MyApplication.xiaohaoModel.contacts.get(0).displayNumber;
             Cursor cursor = XiaohaoDatabase.getInstance(activity.getApplicationContext()).searchUserGroups(number);
             if (cursor != null) {
                 // Only the first row is used. Columns 0, 4, 1, 5, 7 and 6 are read by position, so
                 // the query's column order must stay fixed.
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                    activity.recipient.sourceType = 13;
-                    activity.recipient.name = cursor.getString(0);
-                    activity.recipient.number = cursor.getString(4);
-                    activity.recipient.id = cursor.getString(1);
-                    activity.recipient.setTitle(cursor.getString(5));
-                    activity.configureAlertSetting(cursor.getInt(7), cursor.getString(6));
-                    MyApplication.xiaohaoModel.contacts.get(0).name = activity.recipient.name;
+                    activity.draft.type = 13;
+                    activity.draft.name = cursor.getString(0);
+                    activity.draft.number = cursor.getString(4);
+                    activity.draft.id = cursor.getString(1);
+                    activity.draft.setTitle(cursor.getString(5));
+                    activity.setRecipientNumber(cursor.getInt(7), cursor.getString(6));
+                    MyApplication.xiaohaoModel.contacts.get(0).label = activity.draft.name;
                 }
                 cursor.close();
             }
@@ -58,17 +58,17 @@ class ComposeLoadContactTask extends AsyncTask {
             Cursor cursor = XiaohaoDatabase.getInstance(activity.getApplicationContext()).getUserDataByKey(searchKey, true);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    activity.recipient.sourceType = 13;
-                    activity.recipient.name = cursor.getString(0);
-                    activity.recipient.setTitle(cursor.getString(1));
-                    activity.recipient.number = cursor.getString(cursor.getColumnIndex(XiaohaoContract.UserDataTable.UserDataColumn.DATA1.getColumnName()));
-                    activity.configureAlertSetting(
+                    activity.draft.type = 13;
+                    activity.draft.name = cursor.getString(0);
+                    activity.draft.setTitle(cursor.getString(1));
+                    activity.draft.number = cursor.getString(cursor.getColumnIndex(XiaohaoContract.UserDataTable.UserDataColumn.DATA1.getColumnName()));
+                    activity.setRecipientNumber(
                             cursor.getInt(cursor.getColumnIndex(XiaohaoContract.UserDataTable.UserDataColumn.DATA2.getColumnName())),
                             cursor.getString(cursor.getColumnIndex(XiaohaoContract.UserDataTable.UserDataColumn.ID.getColumnName()))
                     );
                     // Unlike the number search, this branch also copies the number back.
-                    MyApplication.xiaohaoModel.contacts.get(0).name = activity.recipient.name;
-                    MyApplication.xiaohaoModel.contacts.get(0).number = activity.recipient.number;
+                    MyApplication.xiaohaoModel.contacts.get(0).label = activity.draft.name;
+                    MyApplication.xiaohaoModel.contacts.get(0).displayNumber = activity.draft.number;
                 }
                 cursor.close();
             }
@@ -79,7 +79,7 @@ class ComposeLoadContactTask extends AsyncTask {
         super.onPostExecute(result);
         // Without refresh the recipient is updated but the bar still shows the old name.
         if (refresh) {
-            activity.recipientBar.setRecipientName(activity.recipient.name);
+            activity.titleFragment.setTitle2(activity.draft.name);
         }
     }
 }

@@ -184,7 +184,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		try {
 			super.startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
-			ContactUtils.log((intent != null)
+			ContactUtils.logDebug((intent != null)
 					+ "--changed default sms app failed!--", 1);
 		}
 	}
@@ -260,17 +260,17 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 	 */
 	final void pickRecipients() {
 		SelectionInfo selectionInfo = new SelectionInfo();
-		selectionInfo.className = ContactsFragment.class.getName();
-		selectionInfo.requestCode = REQUEST_SENDCONTENT;
+		selectionInfo.value = ContactsFragment.class.getName();
+		selectionInfo.kind = REQUEST_SENDCONTENT;
 		ContactPickOptions options = new ContactPickOptions();
 		options.multiSelect = true;
-		selectionInfo.extra = options;
+		selectionInfo.payload = options;
 		Intent intent = new Intent(this, ComposeMessageActivity.class);
 		intent.putExtra("go_to_next_activity", 0);
 		intent.putExtra("sms_body", messageEditor.getText().toString());
 		intent.putExtra("thread_id", conversation.getThreadId());
 		intent.setData(conversation.getUri());
-		ActivityRouter.getInstance().start(this, intent, null, selectionInfo);
+		AliaActivityHelper.getInstance().startForResult(this, intent, null, selectionInfo);
 		ContactUtils.overrideTransition(this, "edit");
 	}
 
@@ -336,18 +336,18 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 	 * Without reload, a second call does nothing. Only the latest task is kept for cancelling in
 	 * onDestroy.
 	 */
-	private synchronized void loadMessageAsync(boolean reload, String draftNo) {
+	synchronized void loadMessageAsync(boolean reload, String draftNo) {
 		if (draft != null && !reload) {
 			return;
 		}
 		if (draft == null) {
 			draft = new RecordDetail();
-			draft.name = MyApplication.xiaohaoModel.contacts.get(0).name;
-			draft.number = MyApplication.xiaohaoModel.contacts.get(0).number;
+			draft.name = MyApplication.xiaohaoModel.contacts.get(0).label;
+			draft.number = MyApplication.xiaohaoModel.contacts.get(0).displayNumber;
 
 			draft.type = 2;
 			ContactGroup contactGroup = new ContactGroup();
-			contactGroup.mimeType = "vnd.android.cursor.item/phone_v2";
+			contactGroup.title = "vnd.android.cursor.item/phone_v2";
 			contactGroup.entries = new ArrayList<ContactDataItem>();
 			draft.setPrimaryAccount(contactGroup);
 		}
@@ -355,7 +355,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		saveTask.execute(new String[0]);
 	}
 
-	private void setRecipientNumber(int type, String number) {
+	void setRecipientNumber(int type, String number) {
 		ContactDataItem contactDataItem = new ContactDataItem(type, "",
 				draft.number, "vnd.android.cursor.item/phone_v2");
 		contactDataItem.value = number;
@@ -381,9 +381,9 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 
 		// The set drops duplicate numbers. Contacts A, A, B give "A,B", though the order follows
 		// the HashSet, not the contact list.
-		Set<String> recipientSet = new HashSet<String>();
+		HashSet<String> recipientSet = new HashSet<String>();
 		for (XhListItem item : MyApplication.xiaohaoModel.contacts) {
-			recipientSet.add(item.number);
+			recipientSet.add(item.displayNumber);
 		}
 		String allCalledNumber = TextUtils.join(",", recipientSet);
 		SendSmsTask task = new SendSmsTask(this);
@@ -416,9 +416,9 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		titleFragment.rightText.setVisibility(View.INVISIBLE);
 		if (recipientsEmpty && MyApplication.xiaohaoModel.contacts.size() > 0) {
 			StringBuilder title = new StringBuilder(
-					MyApplication.xiaohaoModel.contacts.get(0).name);
+					MyApplication.xiaohaoModel.contacts.get(0).label);
 			for (int i = 1; i < MyApplication.xiaohaoModel.contacts.size(); i++) {
-				title.append("  ").append(MyApplication.xiaohaoModel.contacts.get(i).name);// 显示所有的收件人
+				title.append("  ").append(MyApplication.xiaohaoModel.contacts.get(i).label);// 显示所有的收件人
 			}
 
 			BasePromotionFragment.findViewOf(this, R.id.newtextRecipients1)
@@ -479,7 +479,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 			addContact.setOnClickListener(new ComposeSingleRecipientToggleListener(this));
 			break;
 		case 1:
-			title = MyApplication.xiaohaoModel.contacts.get(0).name;
+			title = MyApplication.xiaohaoModel.contacts.get(0).label;
 
 			titleFragment.advanceButton.setVisibility(View.VISIBLE);
 			titleFragment.advanceButton
@@ -498,7 +498,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 
 			TextView singleReceiptient = (TextView) BasePromotionFragment
 					.findViewOf(this, R.id.singleRecipient);
-			singleReceiptient.setText(MyApplication.xiaohaoModel.contacts.get(0).number);
+			singleReceiptient.setText(MyApplication.xiaohaoModel.contacts.get(0).displayNumber);
 
 			ImageView addToXh = (ImageView) BasePromotionFragment.findViewOf(
 					this, R.id.addToXh);
@@ -515,9 +515,9 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		default:
 			// Handle multiple recipients
 			StringBuilder title1 = new StringBuilder(
-					MyApplication.xiaohaoModel.contacts.get(0).name);
+					MyApplication.xiaohaoModel.contacts.get(0).label);
 			for (int i = 1; i < MyApplication.xiaohaoModel.contacts.size(); i++) {
-				title1.append("  ").append(MyApplication.xiaohaoModel.contacts.get(i).name);
+				title1.append("  ").append(MyApplication.xiaohaoModel.contacts.get(i).label);
 			}
 
 			title = title1.toString();
@@ -579,13 +579,13 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		return false;
 	}
 
-	private void updateContactName(ContactInfo contact) {
+	void updateContactName(ContactInfo contact) {
 
 		synchronized (MyApplication.xiaohaoModel.contacts) {
 
 			for (XhListItem item : MyApplication.xiaohaoModel.contacts) {
-				if (item.number.equals(contact.getNumber())
-						&& !contact.getDisplayName().equals(item.name)) {
+				if (item.displayNumber.equals(contact.getNumber())
+						&& !contact.getDisplayName().equals(item.label)) {
 					item.refresh(contact.getDisplayName());
 					break;
 				}
@@ -902,7 +902,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 	 * The action always runs. With a bound composer, savedAsDraft is set first so that saving
 	 * later shows the draft toast.
 	 */
-	private void runCheckedAction(Runnable action) {
+	void runCheckedAction(Runnable action) {
 		if (newRecipientEditor != null)
 			ContactUtils.hideKeyboard(this, newRecipientEditor);
 
@@ -1337,13 +1337,13 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 
 	private final MessageListAdapter.AdapterChangeListener listListener = new ComposeMessageListener(this);
 
-	private MessageItem loadMessageItem(String id, long refId,
+	MessageItem loadMessageItem(String id, long refId,
 			boolean updateCursor) {
 		return messageListAdapter.getOrCreateItem(id, refId,
 				updateCursor ? messageListAdapter.getCursor() : null);
 	}
 
-	private void handleMessageItem(MessageItem msgItem) {
+	void handleMessageItem(MessageItem msgItem) {
 		// 删除短信
 		if ("sms".equals(msgItem.type)) {
 			removeSmsMessage(msgItem);
@@ -1428,7 +1428,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		builder.show();
 	}
 
-	private void showBatchDeleteDialog(DialogInterface.OnClickListener listener) {
+	void showBatchDeleteDialog(DialogInterface.OnClickListener listener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.batch_delete);
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -1561,7 +1561,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 
 	}
 
-	private void saveDraftAsync(long threadId, String newDraftText) {
+	void saveDraftAsync(long threadId, String newDraftText) {
 		new SaveDraftTask(this, threadId, newDraftText).execute(new String[0]);
 	}
 
@@ -1600,7 +1600,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 				// The cookie must be a Long, the thread id passed to startQueryThread. Any other
 				// type throws here.
 				long threadId = (Long) cookie;
-				ConversationListFragment.showDeleteConfirmDialog(new ConversationListFragment.DeleteConfirmListener(threadId, queryHandler,ComposeMessageActivity.this),
+				ConversationListFragment.confirmDeleteThreadDialog(new ConversationListFragment.DeleteConfirmListener(threadId, queryHandler,ComposeMessageActivity.this),
 						threadId == -1, cursor != null && cursor.getCount() > 0, ComposeMessageActivity.this);
 				break;
 
@@ -1720,7 +1720,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 
 	}
 
-	private void refreshIfNeeded(boolean forceRefresh) {
+	void refreshIfNeeded(boolean forceRefresh) {
 		if (forceRefresh) {
 			doRefresh();
 		}

@@ -16,11 +16,11 @@ class ComposeMessageHandler extends Handler {
         // the UI. Other codes are ignored.
         switch (msg.what) {
             case 0:
-                String content = activity.inputEdit.getText().toString();
+                String content = activity.messageEditor.getText().toString();
                 if (content != null && content.length() > 0) {
-                    activity.inputEdit.setSelection(content.length());
+                    activity.messageEditor.setSelection(content.length());
                 }
-                activity.updateUi();
+                activity.adjustEditorHeight();
                 break;
             default:
                 break;

@@ -13,12 +13,12 @@ class ComposeMessageListener implements MessageListAdapter.AdapterChangeListener
     }
 
     @Override
-    public void onItemsChanged(MessageListAdapter adapter) {
-        activity.recipientsChanged = true;
+    public void onDataSetChanged(MessageListAdapter adapter) {
+        activity.markReadPending = true;
     }
 
     @Override
-    public void onItemsReloaded(MessageListAdapter adapter) {
-        activity.updateRecipients();
+    public void onContentChanged(MessageListAdapter adapter) {
+        activity.startConversationQuery();
     }
 }

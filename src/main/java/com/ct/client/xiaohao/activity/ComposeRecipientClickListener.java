@@ -14,6 +14,6 @@ class ComposeRecipientClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.recipientBar.toggleButton.performClick();
+        activity.titleFragment.advanceButton.performClick();
     }
 }

@@ -14,6 +14,6 @@ class ComposeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ContactUtils.startChat(activity.getApplicationContext(), activity.recipientNumber);
+        ContactUtils.showKeyboard(activity.getApplicationContext(), activity.newRecipientEditor);
     }
 }

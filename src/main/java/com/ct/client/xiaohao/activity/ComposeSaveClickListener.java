@@ -18,8 +18,8 @@ class ComposeSaveClickListener implements View.OnClickListener{
         BaseModel contactInfo = new BaseModel();
         // Reads the first contact, so the list must not be empty. Its number goes into phone and
         // its name into xiaohaoNumber.
-        contactInfo.phone = MyApplication.xiaohaoModel.contacts.get(0).number;
-        contactInfo.xiaohaoNumber = MyApplication.xiaohaoModel.contacts.get(0).name;
+        contactInfo.phone = MyApplication.xiaohaoModel.contacts.get(0).displayNumber;
+        contactInfo.xiaohaoNumber = MyApplication.xiaohaoModel.contacts.get(0).label;
         // Created on the first click and then reused.
         if (activity.callDialog == null) {
             activity.callDialog = new CallSelectDialog(activity);

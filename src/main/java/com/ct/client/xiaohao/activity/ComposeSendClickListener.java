@@ -14,7 +14,7 @@ class ComposeSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The number is handled before resetInput runs.
-        ContactUtils.handleNumber(activity.getApplicationContext(), activity.recipientNumber);
-        activity.resetInput();
+        ContactUtils.hideKeyboard(activity.getApplicationContext(), activity.newRecipientEditor);
+        activity.finish();
     }
 }

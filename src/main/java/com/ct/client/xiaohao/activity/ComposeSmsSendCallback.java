@@ -26,15 +26,15 @@ class ComposeSmsSendCallback implements ResultCallback {
     public void onSuccess(Object object) {
         // Both outcomes reset the three send flags first, so sending is possible again even for an
         // unexpected response type.
-        activity.sending = false;
-        activity.sendReady = true;
-        activity.sendLocked = false;
+        activity.sendInProgress = false;
+        activity.newThread = true;
+        activity.sendDisabled = false;
         if (object instanceof XhSendSmsResponse) {
             XhSendSmsResponse response = (XhSendSmsResponse) object;
             // The server's description is shown whether or not it reports success.
             ToastUtil.showToast(activity.getApplicationContext(), response.getResultDesc());
             if (response.isSuccess()) {
-                long threadId = activity.threadHelper.getThreadId();
+                long threadId = activity.conversation.getThreadId();
                 // An id of 0 or less means no thread yet, so one is found or created for the
                 // recipient set.
                 if (threadId <= 0) {
@@ -43,16 +43,16 @@ class ComposeSmsSendCallback implements ResultCallback {
                 // One per recipient is subtracted: 10 with 3 recipients leaves 7.
                 int leftCount = MyApplication.xiaohaoModel.info.smsCount - recipientIds.size();
                 MyApplication.xiaohaoModel.info.smsCount = leftCount;
-                activity.insertSentMessage(threadId, text);
+                activity.saveDraftAsync(threadId, text);
             }
         }
     }
 
     @Override
     public void onFailure(Object object) {
-        activity.sending = false;
-        activity.sendReady = true;
-        activity.sendLocked = false;
+        activity.sendInProgress = false;
+        activity.newThread = true;
+        activity.sendDisabled = false;
         ToastUtil.showToast(activity.getApplicationContext(), "发送失败，请稍后再试！");
     }
 }

@@ -30,11 +30,11 @@ class ComposeTypeHandler extends Handler {
                 return;
         }
 
-        MessageItem item = activity.getMessageById(type, (Long) msg.obj, false);
+        MessageItem item = activity.loadMessageItem(type, (Long) msg.obj, false);
         // Nothing happens when no message matches the id.
         if (item != null) {
-            activity.showMessageItem(item);
-            activity.refreshList();
+            activity.handleMessageItem(item);
+            activity.updateEditorText();
         }
     }
 }

@@ -12,7 +12,7 @@ class DelayedUpdateRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.updateInputMode(flag);
-		activity.applyFlag(flag);
+		activity.setSendButtonText(flag);
+		activity.refreshIfNeeded(flag);
 	}
 }

@@ -15,7 +15,7 @@ class DeleteClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		Set<Long> ids = activity.listAdapter.getSelectedIds();
+		Set<Long> ids = activity.messageListAdapter.getSelectedIds();
 		Set<Uri> uris = new HashSet<Uri>();
 		for (long id : ids) {
 			// Negative ids get no URI. A kept id becomes a path segment: 42 gives CONTENT_URI3/42.
@@ -26,6 +26,6 @@ class DeleteClickListener implements View.OnClickListener {
 			}
 		}
 		ComposeMessageActivity.MessageSelection m = activity.new MessageSelection(uris, true);
-		activity.confirmDelete(m);
+		activity.showBatchDeleteDialog(m);
 	}
 }

@@ -26,7 +26,7 @@ class RecipientLoader extends AsyncTask<String, Integer, Boolean> {
 		String[] adds = recipients.split(",");
 		for (int i = 0; i < adds.length; i++) {
 			XhListItem item = new XhListItem(null, null, null);
-			item.type = 2;
+			item.sourceType = 2;
 			item.label = adds[i];
 			item.displayNumber = adds[i];
 			// Without a group match the entry stays type 2 with the raw address as label. With a
@@ -36,9 +36,9 @@ class RecipientLoader extends AsyncTask<String, Integer, Boolean> {
 				if (cursor.getCount() > 0) {
 					if (cursor.moveToFirst()) {
 						item.label = cursor.getString(0);
-						item.extra = cursor.getString(1);
+						item.recordId = cursor.getString(1);
 						item.displayNumber = adds[i];
-						item.type = 13;
+						item.sourceType = 13;
 					}
 				}
 				cursor.close();

@@ -39,7 +39,7 @@ class SaveDraftTask extends AsyncTask<String, Integer, Boolean> {
 			ContentValues values = new ContentValues();
 			values.put(TextColumn.THREAD_ID.getColumnName(), threadId);
 			// Appending "" yields a String. A null text would be stored as the letters "null".
-			values.put(TextColumn.BODY.getColumnName(), activity.composeHelper.getText() + "");
+			values.put(TextColumn.BODY.getColumnName(), activity.composer.getText() + "");
 			values.put(TextColumn.DATE.getColumnName(), date);
 			values.put(TextColumn.ADDRESS.getColumnName(), address);
 			values.put(TextColumn.MAIN_NO.getColumnName(), MyApplication.commManager.phoneNumber);
@@ -47,7 +47,7 @@ class SaveDraftTask extends AsyncTask<String, Integer, Boolean> {
 			// update summary
 			values.clear();
 			values.put(TextConvColumn.DATE.getColumnName(), date);
-			values.put(TextConvColumn.SNIPPET.getColumnName(), activity.composeHelper.getText() + "");
+			values.put(TextConvColumn.SNIPPET.getColumnName(), activity.composer.getText() + "");
 			activity.getContentResolver().update(XiaohaoContract.TextConvTable.CONTENT_URI4, values, TextConvColumn.ID.getColumnName() + "=?", 
 					new String[]{"" + threadId});
 		}catch(Exception e) {
@@ -75,18 +75,18 @@ class SaveDraftTask extends AsyncTask<String, Integer, Boolean> {
 					DraftStore.getInstance().saveDraft(activity.getApplicationContext(), ons, "");
 				}
 			}
-			activity.inputEdit.setText("");
+			activity.messageEditor.setText("");
 			// Intent extras and data are updated before loadThread. pendingReload is reset only
 			// after it.
 			activity.getIntent().putExtra("xh_address", address);
-			activity.getIntent().setData(ThreadUris.forThread(threadId));
-			if (activity.pendingReload) {
+			activity.getIntent().setData(ThreadUris.getUriForThread(threadId));
+			if (ComposeMessageActivity.sNeedsReload) {
 			}
-			activity.loadThread(null, threadId);
-			activity.pendingReload = false;
-			activity.updateView();
-			activity.updateSendState();
-			activity.refreshThread();
+			activity.initConversation(null, threadId);
+			ComposeMessageActivity.sNeedsReload = false;
+			activity.updateRecipientsView();
+			activity.updateSendButton();
+			activity.refreshAll();
 		} else {
 			ToastUtil.show(activity.getApplicationContext(), "异常,请稍后再试！");
 		}

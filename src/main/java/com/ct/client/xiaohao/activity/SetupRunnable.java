@@ -7,14 +7,14 @@ class SetupRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.updateView();
-		activity.composeHelper.bindThread(activity.threadUri);
-		activity.inputArea.setEnabled(true);
-		activity.inputArea.setFocusable(true);
+		activity.updateRecipientsView();
+		activity.composer.bindConversation(activity.conversation);
+		activity.messageEditor.setEnabled(true);
+		activity.messageEditor.setFocusable(true);
 		// The extra is removed after clearing, so a later run on the same intent keeps the bound
 		// text.
 		if (activity.getIntent().getBooleanExtra("isNewDraft", false)) {
-			activity.composeHelper.clear();
+			activity.composer.reset();
 			activity.getIntent().removeExtra("isNewDraft");
 		}
 	}

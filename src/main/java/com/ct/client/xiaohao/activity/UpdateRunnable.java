@@ -10,6 +10,6 @@ class UpdateRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.refreshData();
+		activity.refreshAll();
 	}
 }

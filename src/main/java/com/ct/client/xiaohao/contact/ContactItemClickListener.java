@@ -28,7 +28,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 			RecordDetail detail = new RecordDetail();
 			detail.userId = listHelper.items.get(pos).pinyinNumber;
 			detail.name = listHelper.items.get(pos).getName();
-			detail.setPrimaryAccount(listHelper.items.get(pos).getContactId());
+			detail.setTitle(listHelper.items.get(pos).getContactId());
 			// ModifyContactFragment treats type 13 as a stored contact and offers delete plus
 			// "done".
 			detail.type = 13;

@@ -167,7 +167,7 @@ public class ContactListAdapter extends BaseAdapter implements
 					.findViewById(R.id.iv_four);
 
 			viewHolder.photo.setImageBitmap(MyApplication.xiaohaoModel
-					.getAvatar(position));
+					.getBgBitmap(position));
 
 			viewHolder.checkBox.setVisibility(showCheckBox ? View.VISIBLE
 					: View.GONE);

@@ -24,9 +24,9 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
             this.fragment.lastFirstVisible = i;
             // After a jump from the alphabet bar, the letter the user picked is kept for one row
             // change instead of the first row's letter.
-            if (this.fragment.pendingScrollToTop) {
-                this.fragment.pendingScrollToTop = false;
-                this.fragment.floatAlphabetText.setText(this.fragment.currentLetter);
+            if (this.fragment.suppressFloatUpdate) {
+                this.fragment.suppressFloatUpdate = false;
+                this.fragment.floatLetterView.setText(this.fragment.currentLetter);
                 return;
             }
             this.fragment.updateFloatLetter(i);

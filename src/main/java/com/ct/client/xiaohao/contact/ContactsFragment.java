@@ -77,7 +77,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
     private XhSearchEdit searchEdit;
     private TextView localXiaohaoText;
     Button confirmButton;
-    private TitleFragment titleFragment;
+    TitleFragment titleFragment;
     public ArrayList<XhListItem> originalItems = new ArrayList<XhListItem>();
     protected Dialog dialog;
     /**
@@ -117,7 +117,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleFragment = (TitleFragment) getFragmentManager().findFragmentByTag(TitleFragment.class.getName());
-        titleFragment.resetTitle();
+        titleFragment.showBackButton();
         titleFragment.backButton.setOnClickListener(new BackButtonClickListener(this));
         // Intent data is read first, so originalItems is filled before contacts load and can be
         // marked selected.
@@ -331,7 +331,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
      */
     final void fetchPinyinForAll() {
         for (int i = 0; i < pinyinContacts.size(); i++) {
-            pinyinContacts.get(i).indexLetter = ContactUtils.getIndexLetter(pinyinContacts.get(i).getName());
+            pinyinContacts.get(i).userId = ContactUtils.getIndexLetter(pinyinContacts.get(i).getName());
             executor.submit(new RefreshRunnable(this));
         }
     }

@@ -18,47 +18,47 @@ class ContactsHandler extends Handler {
         super.handleMessage(message);
         // Visibility ints are View constants: 8 is GONE and 0 is VISIBLE. The loading view is
         // hidden for any message.
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(8);
         switch (message.what) {
             case 1001:
                 // On an empty result the list controls are hidden and the add-group button is
                 // shown. The popup stays hidden for the two built-in groups and is shown for
                 // stored groups.
-                if (this.fragment.allContacts == null || this.fragment.allContacts.size() <= 0) {
+                if (this.fragment.pinyinContacts == null || this.fragment.pinyinContacts.size() <= 0) {
                     this.fragment.confirmButton.setVisibility(8);
                     this.fragment.alphabetView.setVisibility(8);
-                    this.fragment.nullContainer.setVisibility(8);
+                    this.fragment.nullLayout.setVisibility(8);
                     this.fragment.addGroupButton.setVisibility(0);
                     this.fragment.contacts.clear();
-                    this.fragment.contacts.addAll(this.fragment.allContacts);
+                    this.fragment.contacts.addAll(this.fragment.pinyinContacts);
                     // The double negation means this runs only when the selected group is named
                     // "个人通讯录".
                     if (!(this.fragment.selectedGroup == null || !this.fragment.selectedGroup.getGroupName().equals("个人通讯录"))) {
-                        this.fragment.popupLayout.setVisibility(8);
+                        this.fragment.nullLayout.setVisibility(8);
                         this.fragment.nullDataText.setText(this.fragment.getResources().getString(R.string.xhContactNull));
-                        this.fragment.rightText.setText(R.string.addLocalContactsTitle);
+                        this.fragment.titleFragment.rightText.setText(R.string.addLocalContactsTitle);
                     }
                     if (this.fragment.selectedGroup != null && (this.fragment.selectedGroup.getGroupName().equals("个人通讯录") || this.fragment.selectedGroup.getGroupName().equals("未分组"))) {
-                        this.fragment.popupLayout.setVisibility(8);
+                        this.fragment.nullLayout.setVisibility(8);
                         return;
                     } else {
-                        this.fragment.popupLayout.setVisibility(0);
+                        this.fragment.nullLayout.setVisibility(0);
                         return;
                     }
                 }
-                this.fragment.rightText.setText(R.string.confirm);
+                this.fragment.titleFragment.rightText.setText(R.string.confirm);
                 this.fragment.confirmButton.setVisibility(0);
                 this.fragment.alphabetView.setVisibility(0);
-                this.fragment.nullContainer.setVisibility(8);
+                this.fragment.nullLayout.setVisibility(8);
                 this.fragment.addGroupButton.setVisibility(8);
                 this.fragment.contacts.clear();
-                this.fragment.contacts.addAll(this.fragment.allContacts);
-                this.fragment.computePinyin();
-                this.fragment.alphabetView.setIndexMap(this.fragment.sectionIndex);
+                this.fragment.contacts.addAll(this.fragment.pinyinContacts);
+                this.fragment.buildLetterIndex();
+                this.fragment.alphabetView.setIndexMap(this.fragment.letterIndex);
                 this.fragment.contactAdapter.notifyDataSetChanged();
                 // contacts is non-empty on this path, so get(0) is in range. Its sort key must not
                 // be empty.
-                this.fragment.floatAlphabetText.setText(((ContactInfo) this.fragment.contacts.get(0)).getSortKey().substring(0, 1));
+                this.fragment.floatLetterView.setText(((ContactInfo) this.fragment.contacts.get(0)).getSortKey().substring(0, 1));
                 return;
             default:
                 return;

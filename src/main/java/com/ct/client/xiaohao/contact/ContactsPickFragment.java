@@ -72,7 +72,7 @@ public class ContactsPickFragment extends BasePromotionFragment implements View.
     /**
      * Kept so onDestroyView can cancel a running import.
      */
-    AsyncTask<ArrayList<ContactInfo>, Integer, ArrayList<ContactInfo>> importTask;
+    ImportTask importTask;
 
     GroupInfo selectedGroup;
     List<ContactInfo> contacts;

@@ -38,7 +38,7 @@ class DeleteContactTask extends AsyncTask<String, Integer, Boolean> {
 			XiaohaoDatabase.getInstance(modifyContactFragment.getActivity())
 					.deleteUsers(ids);
 		} catch (Exception e) {
-			ContactUtils.logError(e.getCause(), 1);
+			ContactUtils.logDebug(e.getCause(), 1);
 			result = false;
 		}
 		return result;

@@ -23,6 +23,6 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
             ((ContactInfo) it.next()).selected = false;
         }
         this.fragment.contactAdapter.getContact(position).selected = this.fragment.contactAdapter.getContact(position).selected ^ true;
-        this.fragment.refreshContacts();
+        this.fragment.contactAdapter.notifyDataSetChanged();
     }
 }

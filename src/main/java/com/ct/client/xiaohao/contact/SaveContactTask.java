@@ -84,7 +84,7 @@ class SaveContactTask extends AsyncTask<String, Integer, Boolean> {
 						.insertUsers(modifyContactFragment.pendingContacts);
 			}
 		} catch (Exception e) {
-			ContactUtils.logError(e.getCause(), 1);
+			ContactUtils.logDebug(e.getCause(), 1);
 			result = false;
 		}
 		return result;

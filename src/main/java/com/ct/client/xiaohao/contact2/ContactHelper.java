@@ -412,7 +412,7 @@ public class ContactHelper
 				{
 
 					int orgData2 = cursor.getInt(cursor.getColumnIndex(Data.DATA2));
-					companyPart.mimeType = Organization.CONTENT_ITEM_TYPE;
+					companyPart.title = Organization.CONTENT_ITEM_TYPE;
 					// Only work-type organisation rows fill companyPart, and a later work row
 					// overwrites an earlier one.
 					if (orgData2 == Organization.TYPE_WORK)
@@ -424,13 +424,13 @@ public class ContactHelper
 						// 部门
 						String department = cursor.getString(cursor.getColumnIndex(Data.DATA5));
 
-						companyPart.jobTitle = new ContactDataItem(
+						companyPart.primary = new ContactDataItem(
 								Organization.TYPE_WORK, "工作",
 								jobTitle, Organization.TITLE);
-						companyPart.department = new ContactDataItem(
+						companyPart.secondary = new ContactDataItem(
 								Organization.TYPE_WORK, "部门",
 								department, Organization.DEPARTMENT);
-						companyPart.company = new ContactDataItem(
+						companyPart.tertiary = new ContactDataItem(
 								Organization.TYPE_WORK, "公司",
 								orgName, Organization.COMPANY);
 					}

@@ -280,7 +280,7 @@ public class ContactInfo implements Serializable {
 		 * while holding it. loading is cleared and waiters are woken even when nothing changed,
 		 * which releases blocking get() calls.
 		 */
-		private void refreshEntry(ContactInfo c1) {
+		void refreshEntry(ContactInfo c1) {
 			if (c1 == null)
 				return;
 			ContactInfo c2 = lookup(c1.number);

@@ -21,6 +21,10 @@ public class ConversationHeader {
 		details = source.getRecipients();
 	}
 
+	public long getId() {
+		return source.getThreadId();
+	}
+
 	public long getTimestamp() {
 		return timestamp;
 	}

@@ -52,7 +52,7 @@ import java.util.Set;
  * Lists conversations from the xiaohao text table and swaps the same ListView between the
  * conversation adapter and a search-result adapter.
  */
-public class ConversationListFragment extends BasePromotionFragment implements AdapterView.OnItemClickListener, DraftCache.OnDraftChangedListener {
+public class ConversationListFragment extends BasePromotionFragment implements AdapterView.OnItemClickListener, DraftCache.DraftListener {
     public static final String TAG = ConversationListFragment.class.getName();
     /**
      * Token cancelled on the query handler before each new search starts.
@@ -232,7 +232,7 @@ public class ConversationListFragment extends BasePromotionFragment implements A
             if(ids.size()>0){
                 for(String s:ids){
                     if(!TextUtils.isEmpty(s)&& TextUtils.isDigitsOnly(s)){
-                        getActivity().getContentResolver().delete(XiaohaoContract.TextTable.CONTENT_URI3, XiaohaoContract.TextTable.TextColumn.ID.columnName()+"=?",new String[]{s});
+                        getActivity().getContentResolver().delete(XiaohaoContract.TextTable.CONTENT_URI3, XiaohaoContract.TextTable.TextColumn.ID.getColumnName()+"=?",new String[]{s});
                     }
                 }
                 reloadConversations();
@@ -316,7 +316,7 @@ public class ConversationListFragment extends BasePromotionFragment implements A
         // If conversation list fragment has been detached from its activity,
         // then we can safely bail out of the query here.
         if (getActivity() != null)
-            return getActivity().getContentResolver().query(XiaohaoContract.TextTable.CONTENT_URI3, null, null, null, XiaohaoContract.TextTable.TextColumn.DATE.columnName()+" DESC");
+            return getActivity().getContentResolver().query(XiaohaoContract.TextTable.CONTENT_URI3, null, null, null, XiaohaoContract.TextTable.TextColumn.DATE.getColumnName()+" DESC");
         else
             return null;
     }

@@ -196,7 +196,7 @@ public class ConversationListItem extends RelativeLayout implements ContactInfo.
 	        item.loadFromSource();
 	        tvName.setText(buildSummary(item));
 	        
-	        this.setStateIcon(item.getDetails().getStateIconRes());
+	        this.setStateIcon(item.getDetails().getSingleRecipientId());
 	        this.updateBadge();
 	      }
 	    /**

@@ -49,9 +49,9 @@ public class MessageItem{
 	 * cursor back before the later reads.
 	 */
 	MessageItem(Context context, String type, Cursor cursor,
-			MessageColumns.ColumnIndexMap columnsMap, Pattern highlight) {
+			MessageListAdapter.ColumnIndexMap columnsMap, Pattern highlight) {
 		this.context = context;
-		this.messageId = cursor.getLong(columnsMap.columnMsgId);
+		this.messageId = cursor.getLong(columnsMap.id);
 		this.highlight = highlight;
 		this.type = type;
 
@@ -61,24 +61,24 @@ public class MessageItem{
 				// Steps back one row for the previous date, then forward again, so the rest of the
 				// fields come from this row.
 				cursor.moveToPrevious();
-				long beforeTime = cursor.getLong(columnsMap.columnSmsDate);
+				long beforeTime = cursor.getLong(columnsMap.date);
 				cursor.moveToNext();
-				showDateHeader = !DateUtils2.isSameDay(beforeTime, cursor.getLong(columnsMap.columnSmsDate));
+				showDateHeader = !DateUtils2.isSameDay(beforeTime, cursor.getLong(columnsMap.date));
 			} else if ("mms".equals(type)) {
 				cursor.moveToPrevious();
 				// MMS dates are in seconds, so they are scaled to milliseconds for isSameDay, e.g.
 				// 1700000000 becomes 1700000000000.
-				long beforeTime = cursor.getLong(columnsMap.columnMmsDate) * 1000;
+				long beforeTime = cursor.getLong(columnsMap.dateFallback) * 1000;
 				cursor.moveToNext();
-				showDateHeader = !DateUtils2.isSameDay(beforeTime, cursor.getLong(columnsMap.columnMmsDate) * 1000);
+				showDateHeader = !DateUtils2.isSameDay(beforeTime, cursor.getLong(columnsMap.dateFallback) * 1000);
 			}
 		}else{
 			showDateHeader = true;
 		}
 		if ("sms".equals(type)) {
 			read = false;
-			timestamp = cursor.getLong(columnsMap.columnSmsDate);
-			long status = cursor.getLong(columnsMap.columnSmsStatus);
+			timestamp = cursor.getLong(columnsMap.date);
+			long status = cursor.getLong(columnsMap.status);
 			// -1 means no delivery report. Codes at or above STATUS_FAILED count as failed, those
 			// from STATUS_PENDING up to it as pending, and lower ones as received.
 			if (status == -1) {
@@ -93,19 +93,19 @@ public class MessageItem{
 			
 			uri = Uri.withAppendedPath(XiaohaoContract.TextTable.CONTENT_URI3, ""
 					+ this.messageId);
-			boxType = cursor.getInt(columnsMap.columnSmsType);
+			boxType = cursor.getInt(columnsMap.type);
 			
-			address = cursor.getString(columnsMap.columnSmsAddress);
+			address = cursor.getString(columnsMap.address);
 			contact = ContactInfo.get(address, false).getDisplayName();
 		
-			body = cursor.getString(columnsMap.columnSmsBody);
+			body = cursor.getString(columnsMap.body);
 			
 			if (!isFailed()) {
-				long secs = cursor.getLong(columnsMap.columnSmsDate);
+				long secs = cursor.getLong(columnsMap.date);
 				name = "";
 			}
-			locked = cursor.getInt(columnsMap.columnSmsLocked) == 0 ? false : true;
-			retryCount = cursor.getInt(columnsMap.columnSmsRetryCount);
+			locked = cursor.getInt(columnsMap.locked) == 0 ? false : true;
+			retryCount = cursor.getInt(columnsMap.errorCode);
 		} else {
 			// Only SMS rows fill the remaining fields. Other types keep their defaults, with
 			// boxType -1.

@@ -157,7 +157,7 @@ public class MessageListItem extends LinearLayout {
 		// A preformatted text on the item wins; buildText runs only when none is set.
 		if (text == null) {
 
-			text = buildText(messageItem, messageItem.address, messageItem.body, messageItem.recipient, messageItem.name, messageItem.highlight,
+			text = buildText(messageItem, messageItem.address, messageItem.body, messageItem.contact, messageItem.name, messageItem.highlight,
 					messageItem.subject, showName);
 		}
 		textView.setText(text);

@@ -80,6 +80,10 @@ public class XiaoHaoInfo implements Serializable{
 	 */
 	public String  overdueDays;
 	/**
+	 * 已使用天数
+	 */
+	public String usedDays;
+	/**
 	 * 未读通知数量
 	 */
 	public int notesCount;

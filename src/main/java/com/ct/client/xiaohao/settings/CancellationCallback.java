@@ -24,7 +24,7 @@ class CancellationCallback implements ResultCallback {
             // Navigates first, then clears the user settings, then finishes the ContactsMain
             // instance.
             this.fragment.navigateToContainer();
-            MyApplication.userSettings.clear();
+            MyApplication.xiaohaoModel.clearLogin();
             ContactsMain.instance.finish();
         }
     }

@@ -160,7 +160,7 @@ private RelativeLayout rlSwitcher;
 		}
 	}
 	
-	private void submitDisturb(boolean isOpen) {			
+	void submitDisturb(boolean isOpen) {			
 		// hasData gates both opening and closing, so nothing is sent until the first query has
 		// succeeded.
 		if (!hasData) {

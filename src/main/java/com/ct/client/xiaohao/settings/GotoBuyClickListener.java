@@ -17,7 +17,7 @@ class GotoBuyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Settings are prepared before the renew screen replaces this one. The transaction is not
         // added to the back stack, so back does not return here.
-        MyApplication.userSettings.prepareBuy(this.fragment.getActivity());
+        MyApplication.xiaohaoModel.prepareBuy(this.fragment.getActivity());
         FragmentTransaction beginTransaction = this.fragment.getFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.containerBody, new RenewNumFragment(),
                 RenewNumFragment.class.getName());

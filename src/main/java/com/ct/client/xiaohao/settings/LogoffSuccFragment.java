@@ -59,6 +59,6 @@ public class LogoffSuccFragment extends BasePromotionFragment {
 
     private void showMessage() {
         // Fills the message with the number still held in the user settings.
-        this.msgView.setText(String.format(getString(R.string.xh_logoffSuccMsg), MyApplication.userSettings.xhInfo.xhNumber));
+        this.msgView.setText(String.format(getString(R.string.xh_logoffSuccMsg), MyApplication.xiaohaoModel.info.xiaoHaoNumber));
     }
 }

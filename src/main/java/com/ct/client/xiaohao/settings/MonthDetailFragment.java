@@ -112,7 +112,7 @@ public class MonthDetailFragment extends BasePromotionFragment {
 
             XhUseDetailsItem item = this.getRecordAt(position);
             callRecordViewHolder.nameText.setText(item.callName);
-            callRecordViewHolder.numText.setText(MyApplication.userSettings.formatNumber(item.phoneNum));
+            callRecordViewHolder.numText.setText(MyApplication.xiaohaoModel.formatNumber(item.phoneNum));
             // Calls show a duration in seconds taken from callTimes, and texts show the message
             // count.
             if(CallType.CALLED.code.equals(item.callType) || CallType.DAIL.code.equals(item.callType)) {
@@ -215,7 +215,7 @@ public class MonthDetailFragment extends BasePromotionFragment {
      */
     void loadRecords(boolean fromInit) {
         XhUseDetailsTask task = new XhUseDetailsTask(this.getActivity());
-        task.setNumber(MyApplication.userSettings.xhInfo.xhNumber);
+        task.setNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         task.setMonth(monthItem.month);
         task.setPageSize("" + pageSize);
         task.setPageIndex(page);

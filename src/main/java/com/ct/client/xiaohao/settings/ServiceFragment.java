@@ -114,7 +114,7 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 	 * valid only after layout. Example: image left 300, width 100 gives leftMargin 300 - 100*4/5 =
 	 * 220. An image height of 50 subtracts 130 from top, plus the container height.
 	 */
-	private void showTipView(boolean isShow) {
+	void showTipView(boolean isShow) {
 		if(tipContainer == null) {
 			tipContainer = (View) renewTipView.getParent();
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tipContainer.getLayoutParams();

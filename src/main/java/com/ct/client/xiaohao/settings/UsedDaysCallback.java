@@ -35,9 +35,9 @@ class UsedDaysCallback implements ResultCallback {
                     str = xhQueryUsedDaysResponse.usedDays;
                 }
                 this.fragment.numberText.setText(xhQueryUsedDaysResponse.address);
-                this.fragment.balanceText.setText(MyApplication.userSettings.formatNumber(xhQueryUsedDaysResponse.xiaoHaoNum));
+                this.fragment.balanceText.setText(MyApplication.xiaohaoModel.formatNumber(xhQueryUsedDaysResponse.xiaoHaoNum));
                 this.fragment.daysText.setText(str + "天");
-                MyApplication.userSettings.xhInfo.usedDays = str;
+                MyApplication.xiaohaoModel.info.usedDays = str;
             }
         }
     }

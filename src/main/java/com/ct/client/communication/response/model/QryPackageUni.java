@@ -35,4 +35,8 @@ public class QryPackageUni implements java.io.Serializable {
     public boolean isCheck() {
         return check;
     }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }

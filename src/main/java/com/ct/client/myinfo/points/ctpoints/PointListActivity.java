@@ -88,7 +88,7 @@ public class PointListActivity extends MyActivity{
 	/**
 	 * Null or empty pages leave the list unchanged.
 	 */
-	private void addItems(List<PointInfo2> items){
+	void addItems(List<PointInfo2> items){
 	  	if(items!=null&&items.size()>0)
 	  		pointList.addAll(items);
 	}

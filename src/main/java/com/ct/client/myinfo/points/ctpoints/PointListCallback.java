@@ -17,7 +17,7 @@ class PointListCallback implements ResultCallback {
     activity.offset = response.getTotalCount();
     // A total of zero or less adds no rows.
     if (activity.offset > 0) {
-      activity.appendData(response.dataLists);
+      activity.addItems(response.dataLists);
     }
 
     // Both flags use the same test: the loaded list size is at least the total.

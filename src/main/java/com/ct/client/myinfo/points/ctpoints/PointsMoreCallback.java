@@ -18,7 +18,7 @@ class PointsMoreCallback implements ResultCallback {
     activity.offset = response.getTotalCount();
     Logger.debug("---->", response.dataLists.size() + "");
     if (activity.offset > 0) {
-      activity.appendData(response.dataLists);
+      activity.addItems(response.dataLists);
     }
 
     // Both footer flags use the same test: the loaded list size is at least the total.

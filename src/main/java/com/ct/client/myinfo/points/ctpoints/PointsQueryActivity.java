@@ -107,7 +107,7 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
 	}
 
     
-	private void addItems(List<PointInfo2> items){
+	void addItems(List<PointInfo2> items){
 	  	if(items!=null&&items.size()>0)
 	  		pointList.addAll(items);
 	}

@@ -77,7 +77,7 @@ public class PointsQueryExchangeMoreActivity extends MyActivity implements View.
 	/**
 	 * Null or empty pages leave the list unchanged.
 	 */
-	private void addItems(List<PointInfo2> items){
+	void addItems(List<PointInfo2> items){
 	  	if(items!=null&&items.size()>0)
 	  		pointList.addAll(items);
 	}

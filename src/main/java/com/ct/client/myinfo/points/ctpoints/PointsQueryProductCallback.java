@@ -21,7 +21,7 @@ class PointsQueryProductCallback implements ResultCallback {
       if (activity.page > 0) {
         activity.exchangeResultView.setVisibility(View.GONE);
         activity.exchangeListView.setVisibility(View.VISIBLE);
-        activity.appendData(response.dataLists);
+        activity.addItems(response.dataLists);
         // The more entry appears only when the total is above 5.
         if (activity.page > 5) {
           activity.exchangeMoreView.setVisibility(View.VISIBLE);

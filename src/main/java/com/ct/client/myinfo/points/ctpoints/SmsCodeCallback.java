@@ -16,7 +16,7 @@ class SmsCodeCallback implements ResultCallback {
 	public void onSuccess(Object obj) {
 		activity.forgetResultView.setVisibility(View.VISIBLE);
 		// The arguments are 60 * 1000 and 1 * 1000, that is 60000 and 1000.
-		activity.new VerifyCodeTimer(60 * 1000, 1 * 1000).start();
+		activity.new CodeCountDownTimer(60 * 1000, 1 * 1000).start();
 		// The code view is disabled in the same step as the timer starts, while the request button
 		// is hidden.
 		activity.codeTextView.setEnabled(false);

@@ -20,22 +20,22 @@ class BonusBalanceCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		MyHdBonusResponse response = (MyHdBonusResponse) data;
-		activity.currentPoints = Integer.parseInt(response.currentPoint);
+		activity.myBeans = Integer.parseInt(response.currentPoint);
 		// 在当前余额的TextView中填值
-		if (activity.currentPoints >= 100000) {
+		if (activity.myBeans >= 100000) {
 			// At 100000 or more the balance is shown in ten-thousands. For example, 123456 becomes
 			// 12.3456 under the 万个 label.
-			double d = activity.currentPoints / 10000.0;
+			double d = activity.myBeans / 10000.0;
 			// 显示余额的textview的label显示为“我的欢豆(万个)"
-			activity.balanceLabel.setText("我的欢豆(万个)");
+			activity.myBonusView.setText("我的欢豆(万个)");
 			String eString = InputUtil.formatDecimal(String.valueOf(d), 8);
 			String s = StringUtils.formatNumber(eString);
-			activity.balanceText.setText(s);
+			activity.currentPointView.setText(s);
 		} else {
 			// Below 100000 the raw count is shown and the label is left as it is.
-			activity.balanceText.setText("" + activity.currentPoints);
+			activity.currentPointView.setText("" + activity.myBeans);
 		}
-		activity.exchangeNote = response.exchangeNote;
+		activity.chargeDescHtml = response.exchangeNote;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class ClearInputCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		// The input is cleared only on success, so a failed request keeps what was typed.
-		activity.inputText.setText("");
-		activity.dialog.dismiss();
+		activity.verifyEdit.setText("");
+		activity.chargeDialog.dismiss();
 		activity.startBackgroundTask();
 	}
 

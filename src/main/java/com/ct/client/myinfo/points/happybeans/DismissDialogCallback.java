@@ -14,7 +14,7 @@ class DismissDialogCallback implements ResultCallback {
 	public void onSuccess(Object data) {
 		// Closes the dialog before restarting the background task. A failure leaves it open and
 		// goes to handleResponse.
-		activity.dialog.dismiss();
+		activity.chargeDialog.dismiss();
 		activity.startBackgroundTask();
 	}
 

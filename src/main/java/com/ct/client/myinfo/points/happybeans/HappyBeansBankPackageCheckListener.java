@@ -17,7 +17,7 @@ class HappyBeansBankPackageCheckListener implements CompoundButton.OnCheckedChan
 		// ignored.
 		if(success) {
 			PackageOption option = (PackageOption)cb.getTag();
-			activity.flowPrice = option.getPrice();
+			activity.flowGiftId = option.getPrice();
 			activity.lastAmount = option.getUnit();
 			activity.selectedFlowName = option.getText();
 			// The option's extra must be an integer string, otherwise parseInt throws

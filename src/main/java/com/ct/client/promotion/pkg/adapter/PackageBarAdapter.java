@@ -63,7 +63,7 @@ public class PackageBarAdapter extends BaseAdapter {
         PackageInfo2 info = items.get(position);
         // Selected state is reset from isChecked on every bind because a recycled row keeps the
         // previous row's state.
-        holder.layout.setSelected(info.isChecked());
+        holder.layout.setSelected(info.isSelected());
         holder.packageText.setText(info.getName());
         return convertView;
     }

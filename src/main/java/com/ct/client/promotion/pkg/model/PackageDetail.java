@@ -11,6 +11,7 @@ import java.util.List;
 public class PackageDetail extends PackageItem{
     private String packageId;
     private String title;
+    private String type;
     private String remark;
     private String detail;
     private PackageOption primaryOption;
@@ -25,6 +26,12 @@ public class PackageDetail extends PackageItem{
     }
     public void setPackageId(String packageId) {
         this.packageId = packageId;
+    }
+    public String getPackageId() {
+        return packageId;
+    }
+    public void setType(String type) {
+        this.type = type;
     }
     public String getDetail() {
         return detail;

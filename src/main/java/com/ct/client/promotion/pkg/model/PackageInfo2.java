@@ -23,6 +23,7 @@ public class PackageInfo2 extends PackageItem {
     private String description;
     private List<QryPackageUniItemOptionalPackage> optionalPackages;
     private String subtitle;
+    private String contractId;
 
     public String getTitle() {
         return title;
@@ -97,5 +98,12 @@ public class PackageInfo2 extends PackageItem {
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
-    
+
+    public String getContractId() {
+        return contractId;
+    }
+
+    public void setContractId(String contractId) {
+        this.contractId = contractId;
+    }
 }

@@ -68,6 +68,10 @@ public class PackageSummary extends PackageItem implements Serializable {
         return rule;
     }
 
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+
     public int getMinValue() {
         return minValue;
     }

@@ -3,11 +3,11 @@ package com.ct.client.xiaohao.message.util;
 import com.ct.client.xiaohao.message.ThreadUris;
 
 class ConversationLoadTask implements Runnable {
-    final DialogAnimationListener owner;
+    final MessageComposer owner;
     final ThreadUris conversation;
     final String threadKey;
 
-    ConversationLoadTask(DialogAnimationListener owner, ThreadUris conversation, String threadKey) {
+    ConversationLoadTask(MessageComposer owner, ThreadUris conversation, String threadKey) {
         this.owner = owner;
         this.conversation = conversation;
         this.threadKey = threadKey;

@@ -3,12 +3,12 @@ package com.ct.client.xiaohao.message.util;
 import android.net.Uri;
 
 class DeleteMessagesTask implements Runnable {
-    final DialogAnimationListener owner;
+    final MessageComposer owner;
     final Uri uri;
     final String selection;
     final String[] selectionArgs;
 
-    DeleteMessagesTask(DialogAnimationListener owner, Uri uri, String selection, String[] selectionArgs) {
+    DeleteMessagesTask(MessageComposer owner, Uri uri, String selection, String[] selectionArgs) {
         this.owner = owner;
         this.uri = uri;
         this.selection = selection;

@@ -6,6 +6,6 @@ final class PrefetchTask implements Runnable {
      */
     @Override
     public void run() {
-        UdbInfoCallback.prefetch();
+        DraftManager.prefetch();
     }
 }

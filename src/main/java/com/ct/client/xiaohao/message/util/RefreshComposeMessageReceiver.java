@@ -19,7 +19,7 @@ public class RefreshComposeMessageReceiver extends BroadcastReceiver {
         // Any other action is ignored. The receiver holds the activity it was built with and
         // refreshes it directly.
         if ("BROADCAST.UI.COMPOSE_MESSAGE_REFRESH".equals(action)) {
-            activity.refreshMessages();
+            activity.reloadConversation();
         }
     }
 }

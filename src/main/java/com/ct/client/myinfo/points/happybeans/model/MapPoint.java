@@ -8,6 +8,7 @@ public class MapPoint {
 	private int index;
 	private float x;
 	private float y;
+	private float scale;
 
 	public int getBgResource() {
 		return bgResource;
@@ -39,5 +40,13 @@ public class MapPoint {
 
 	public void setY(float y) {
 		this.y = y;
+	}
+
+	public float getScale() {
+		return scale;
+	}
+
+	public void setScale(float scale) {
+		this.scale = scale;
 	}
 }
