@@ -18,9 +18,9 @@ class AnimationEndListener implements android.view.animation.Animation.Animation
 	{
 
 		// The final screen state is applied only once every icon's animation has ended.
-		animationHandler.holder.finishedCount++;
+		animationHandler.holder.count++;
 		// Equality fires exactly once; if finishedCount is not reset, later ends skip this block.
-		if (animationHandler.holder.finishedCount == animationHandler.holder.activity.iconArray.length)
+		if (animationHandler.holder.count == animationHandler.holder.activity.iconArray.length)
 		{
 
 			// 隐藏整个左上部图标
@@ -36,7 +36,7 @@ class AnimationEndListener implements android.view.animation.Animation.Animation
 			// 显示功能页面
 			animationHandler.holder.activity.funPager.setVisibility(View.VISIBLE);
 			// 显示该功能所在的界面
-			FaviroteIcon2Activity.showGroup(animationHandler.holder.activity, animationHandler.holder.groupIndex);
+			animationHandler.holder.activity.showGroup(animationHandler.holder.index);
 
 			// Icons become clickable again only after the transition finishes.
 			for (int idx = 0; idx < animationHandler.holder.activity.iconArray.length; idx++)

@@ -18,7 +18,7 @@ class BalanceClickListener implements View.OnClickListener {
 		// requestFeeInfo fetches a fresh value.
 		homeActivity.feeLeftInfo.startLoading();
 		if (MyApplication.communicationManager.hasBalanceCache()) {
-			homeActivity.feeLeftInfo.setValue(MyApplication.communicationManager.balance);
+			homeActivity.feeLeftInfo.setLabel(MyApplication.communicationManager.balance);
 			homeActivity.balanceView.setText("当前余额 : " + MyApplication.communicationManager.balance + "元");
 		} else {
 			homeActivity.requestFeeInfo();

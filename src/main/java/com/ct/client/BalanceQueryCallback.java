@@ -23,13 +23,13 @@ class BalanceQueryCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		QueryCanUseResponse response = (QueryCanUseResponse) data;
-		homeActivity.feeLeftInfo.setValue(response.getTotalBalance());
+		homeActivity.feeLeftInfo.setLabel(response.getTotalBalance());
 		homeActivity.balanceView.setText("当前余额 : " + response.getTotalBalance() + "元");
 	}
 
 	@Override
 	public void onFailure(Object data) {
-		homeActivity.feeLeftInfo.setValue("");
+		homeActivity.feeLeftInfo.setLabel("");
 		homeActivity.showBalance();
 	}
 

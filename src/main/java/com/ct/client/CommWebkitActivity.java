@@ -32,7 +32,7 @@ public class CommWebkitActivity extends MyActivity{
 		
 		this.webView = (WebView) findViewById(R.id.webview);
 		
-		titleBar.setTitleText(title);
+		titleBar.setTitle(title);
 		
 		WebSettings ws = this.webView.getSettings();
 		ws.setJavaScriptEnabled(true);
@@ -51,7 +51,7 @@ public class CommWebkitActivity extends MyActivity{
 	final class WebkitChromeClient extends WebChromeClient {
 		@Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result)  {
-    		new AlertDialog.Builder(activityContext).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new ConfirmOkListener(this,result)).setNegativeButton(android.R.string.cancel, new ConfirmCancelListener(this,result)).create().show();
+    		new AlertDialog.Builder(context).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new ConfirmOkListener(this,result)).setNegativeButton(android.R.string.cancel, new ConfirmCancelListener(this,result)).create().show();
             return true;
         };
 	}

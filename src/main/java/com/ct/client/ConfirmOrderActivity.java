@@ -174,34 +174,34 @@ public class ConfirmOrderActivity extends MyActivity implements OnClickListener 
 		task.setType(CardAndRegionConfig.OrderMode.GENERAL_ORDER.toString());
 
 		DeliveryInfo deliveryInfo = new DeliveryInfo();
-		deliveryInfo.setUserName(intent.getStringExtra("USER_NAME"));
-		deliveryInfo.setCusMobile(intent.getStringExtra("CUS_MOBILE"));
-		deliveryInfo.setProvince(intent.getStringExtra("PROVINCE"));
-		deliveryInfo.setCity(intent.getStringExtra("CITY"));
-		deliveryInfo.setCounty(intent.getStringExtra("COUNTY"));
-		deliveryInfo.setAddress(intent.getStringExtra("ADDRESS"));
-		deliveryInfo.setPostCode(intent.getStringExtra("POST_CODE"));
-		deliveryInfo.setCusEmail(intent.getStringExtra("CUS_EMAIL"));
+		deliveryInfo.UserName = intent.getStringExtra("USER_NAME");
+		deliveryInfo.CusMobile = intent.getStringExtra("CUS_MOBILE");
+		deliveryInfo.Province = intent.getStringExtra("PROVINCE");
+		deliveryInfo.City = intent.getStringExtra("CITY");
+		deliveryInfo.County = intent.getStringExtra("COUNTY");
+		deliveryInfo.Address = intent.getStringExtra("ADDRESS");
+		deliveryInfo.PostCode = intent.getStringExtra("POST_CODE");
+		deliveryInfo.CusEmail = intent.getStringExtra("CUS_EMAIL");
 		task.setDeliveryInfo(deliveryInfo);
 
 		InvoiceInfo invoiceInfo = new InvoiceInfo();
-		invoiceInfo.setInvoiceInfo(this.invoiceInfo);
+		invoiceInfo.InvoiceInfo = this.invoiceInfo;
 		// Only the exact labels "通信器材" and "个人" map to "0", and any other text maps to "1". Both
 		// extras must be non-null, or equals() throws.
-		invoiceInfo.setInvoiceContentType(invoiceContentType.equals("通信器材")?"0":"1");
-		invoiceInfo.setInvoiceInfoType(invoiceInfoType.equals("个人")?"0":"1");
-		invoiceInfo.setInvoiceType("0");
+		invoiceInfo.InvoiceContentType = invoiceContentType.equals("通信器材")?"0":"1";
+		invoiceInfo.InvoiceInfoType = invoiceInfoType.equals("个人")?"0":"1";
+		invoiceInfo.InvoiceType = "0";
 		task.setInvoiceInfo(invoiceInfo);
 
 		if (orderType == 1) {
 			CustomerInfo customerInfo = new CustomerInfo();
 			// These keys must match exactly what the launching screen sets.
-			customerInfo.setCust_Affress(getIntent().getStringExtra("CUST_AFFRESS"));
-			customerInfo.setCust_Name(getIntent().getStringExtra("CUST_NAME"));
-			customerInfo.setIdcard_Postcode(getIntent().getStringExtra("IDCARD_POSTCODE"));
-			customerInfo.setIdcardno(getIntent().getStringExtra("IDCARD_NO"));
-			customerInfo.setOrder_Id(intent.getStringExtra("ORDER_ID"));
-			customerInfo.setPhone_Number(intent.getStringExtra("SELECTED_NUMBER"));
+			customerInfo.Cust_Affress = getIntent().getStringExtra("CUST_AFFRESS");
+			customerInfo.Cust_Name = getIntent().getStringExtra("CUST_NAME");
+			customerInfo.Idcard_Postcode = getIntent().getStringExtra("IDCARD_POSTCODE");
+			customerInfo.Idcardno = getIntent().getStringExtra("IDCARD_NO");
+			customerInfo.Order_Id = intent.getStringExtra("ORDER_ID");
+			customerInfo.Phone_Number = intent.getStringExtra("SELECTED_NUMBER");
 			task.setCustomerInfo(customerInfo);
 		}
 

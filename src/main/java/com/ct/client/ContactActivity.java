@@ -200,8 +200,8 @@ public class ContactActivity extends MyActivity {
 			// With no contacts, letter taps do nothing.
 			if (sectionPositions.size() == 0)
 				return;
-			if (contactAdapter.getSectionIndex() != null) {
-				sectionPositions = contactAdapter.getSectionIndex();
+			if (contactAdapter.getSectionIndexes() != null) {
+				sectionPositions = contactAdapter.getSectionIndexes();
 				sectionLabels = contactAdapter.getSections();
 			}
 			if (sectionPositions.get(s) != null) {

@@ -18,7 +18,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row is marked and its box toggled just before the activity finishes.
 		activity.contactAdapter.selectPosition(position);
-		ContactAdapter.ContactHolder holder = (ContactAdapter.ContactHolder) view.getTag();
+		ContactAdapter.ViewHolder holder = (ContactAdapter.ViewHolder) view.getTag();
 		holder.checkBox.toggle();
 		activity.lastQuery = holder.numberView.getText().toString().trim();
 		Intent data = new Intent();

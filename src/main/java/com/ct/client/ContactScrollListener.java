@@ -22,7 +22,7 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         if (view.getChildAt(0) != null) {
             ContentValues itemData = (ContentValues) ContactActivity.contactValues.get(firstVisibleItem);
             String key = itemData.getAsString("sort_key");
-            String section = activity.contactAdapter.sectionOf(key);
+            String section = activity.contactAdapter.getInitial(key);
             activity.alphaText.setText(section);
             activity.showView(activity.alphaText);
         } else {

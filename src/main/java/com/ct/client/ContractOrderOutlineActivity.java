@@ -23,7 +23,7 @@ import com.ct.client.communication.Cache.WriteOrderCache;
 import com.ct.client.communication.ImageDownloader;
 import com.ct.client.communication.response.model.QrySalesProductAlbumList;
 import com.ct.client.communication.task.AddShoppingCartTask;
-import com.ct.client.communication.task.QueryContractTypeTask;
+import com.ct.client.communication.task.ForContractTypeIdTask;
 import com.ct.client.communication.task.QuerySalesProductAlbumTask;
 import com.ct.client.communication.task.QuerySalesProductCompleteInfoTask;
 import com.ct.client.widget.ImageDialog2;
@@ -139,11 +139,11 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 			addToFavorite();
 			break;
 		case R.id.btn_next:
-			if (!stepOneView.isCompleted()) {
+			if (!stepOneView.isStepSelected()) {
 				checkSetmealStep();
-			} else if (!stepTwoView.isCompleted()) {
+			} else if (!stepTwoView.isStepSelected()) {
 				goToSelectNumber();
-			} else if (!stepThreeView.isCompleted()) {
+			} else if (!stepThreeView.isStepSelected()) {
 				goToWriteOrder();
 			} else {
 				goToConfirmOrder();
@@ -179,7 +179,7 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 							data.getStringExtra("CONTRACT_NAME") +
 							"套餐";
 			stepOneView.setContent(setMeal);
-			stepOneView.setCompleted(true);
+			stepOneView.setStepSelected(true);
 			stepTwoView.setEnabled(true);
 			// Choosing a plan again turns step three off until a new number result re-enables it.
 			stepThreeView.setEnabled(false);
@@ -188,14 +188,14 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 		case 222:
 			resultExtras.putExtras(data);
 			stepTwoView.setContent(data.getStringExtra("SELECTED_NUMBER")+", 预存话费: "+data.getStringExtra("CASH_SALES_PRODID")+"元");
-			stepTwoView.setCompleted(true);
+			stepTwoView.setStepSelected(true);
 			stepThreeView.setEnabled(true);
 			nextButton.setText("下一步");
 			break;
 		case 333:
 			resultExtras.putExtras(data);
 			stepThreeView.setContent("总额: "+data.getStringExtra("TOTAL_PRICE")+"元, 收货人: "+data.getStringExtra("USER_NAME"));
-			stepThreeView.setCompleted(true);
+			stepThreeView.setStepSelected(true);
 			nextButton.setText("提交订单");
 			break;
 		// The confirmation screen returns 909 to close this screen as well.
@@ -309,8 +309,8 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 	}
 	
 	private void queryProductInfo(boolean showDialog) {
-		QueryContractTypeTask task = new QueryContractTypeTask(activity);
-		task.setProductId(phoneId);
+		ForContractTypeIdTask task = new ForContractTypeIdTask(activity);
+		task.setSalesProductId(phoneId);
 		task.setShowDialog(showDialog);
 		task.setResultListener(new ContractTypeCallback(this, showDialog));
 		task.execute();

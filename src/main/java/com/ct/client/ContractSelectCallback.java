@@ -23,7 +23,7 @@ class ContractSelectCallback implements ResultCallback {
         // The time and label lists are appended to, not cleared, so a repeated call adds
         // duplicates.
         if (type == 0) {
-            activity.list01 = response.getDataInfos();
+            activity.list01 = response.dataInfos;
             SetmealCache.setDataInfo01(activity.list01);
             activity.currentList = activity.list01;
             for (DataInfo entry : activity.list01) {
@@ -32,7 +32,7 @@ class ContractSelectCallback implements ResultCallback {
             }
             activity.deadlineAdapter.notifyDataSetChanged();
         } else {
-            activity.list02 = response.getDataInfos();
+            activity.list02 = response.dataInfos;
             SetmealCache.setDataInfo02(activity.list02);
             for (DataInfo entry : activity.list02) {
                 activity.list02Times.add(entry.getTime());

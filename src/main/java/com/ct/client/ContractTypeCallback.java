@@ -25,8 +25,8 @@ class ContractTypeCallback implements ResultCallback
 	{
 		ForContractTypeIDResponse resp = (ForContractTypeIDResponse) data;
 		// The ids are stored whether or not the flag is set.
-		activity.bigTypeId = resp.getBtId();
-		activity.sfId = resp.getSfId();
+		activity.bigTypeId = resp.btId;
+		activity.sfId = resp.sfId;
 		if (showToast)
 		{
 			activity.goToSelectSetmeal();

@@ -17,8 +17,8 @@ class CreateOrderCallback implements ResultCallback
 	public void onSuccess(Object data)
 	{
 		CreateContractOrderResponse resp = (CreateContractOrderResponse) data;
-		String orderId = resp.getOrderId();
-		String orderMoney = resp.getTotalPrice();
+		String orderId = resp.orderId;
+		String orderMoney = resp.totalPrice;
 		// The order id and total price are passed on unchanged. Every failure shows the same
 		// resubmit message.
 		activity.returnOrderResult(orderId, orderMoney);

@@ -146,7 +146,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 		}
 	}
 	
-	private void showGroup(int groupIndex) {
+	void showGroup(int groupIndex) {
 		atTopLevel = false;
 		showFavoriteGroup(groupIndex);
 	}
@@ -205,12 +205,12 @@ public class FaviroteIcon2Activity extends MyActivity {
 		// items one empty page.
 		while ((x + 1) * 9 < group.size()) {
 			FavoriteGrids grids = new FavoriteGrids(context);
-			grids.setItems(group.subList(x * 9, (x + 1) * 9));
+			grids.bindFavorites(group.subList(x * 9, (x + 1) * 9));
 			pages.add(grids);
 			x++;
 		}
 		FavoriteGrids grids = new FavoriteGrids(context);
-		grids.setItems(group.subList(x * 9, group.size()));
+		grids.bindFavorites(group.subList(x * 9, group.size()));
 		pages.add(grids);
 		LoopPagerAdapter pagerAdapter = new LoopPagerAdapter(pages);
 		funPager.setOnPageChangeListener(new PageChangeListener(this, groupIndex));
@@ -221,9 +221,10 @@ public class FaviroteIcon2Activity extends MyActivity {
 	}
 	
 	class AnimationController {
+		final FaviroteIcon2Activity activity = FaviroteIcon2Activity.this;
 		private Handler handler = new FavoriteIconHandler(this);
 		private Animation.AnimationListener animationListener = new FavoriteIconAnimationListener(this);
-		AnimationSet fadeIn, fadeOut;
+		AnimationSet showAnimation, hideAnimation;
 		
 		public AnimationController() {}
 		
@@ -243,6 +244,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 	}
 	
 	class ReverseFlashController {
+		final FaviroteIcon2Activity activity = FaviroteIcon2Activity.this;
 		private Handler handler = new IconHandler(this);
 		
 		public ReverseFlashController() {}
@@ -276,6 +278,7 @@ public class FaviroteIcon2Activity extends MyActivity {
 	}
 	
 	class FlashIconsController {
+		final FaviroteIcon2Activity activity = FaviroteIcon2Activity.this;
 		private Handler handler = new AnimationHandler(this);
 		int index = 0;
 		int count = 0;

@@ -28,12 +28,12 @@ class FlowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String phoneNumber = PreferenceUtil.getAccount(homeActivity.activity);
-		if (MyApplication.communicationManager.isLoggedIn(phoneNumber)) {
+		if (MyApplication.communicationManager.isLoggedIn()) {
 			Intent intent = new Intent(homeActivity.activity, FlowServiceActivity.class);
 			homeActivity.startActivity(intent);
 		} else {
 			QueryPpaccuFlowInfoTask task = new QueryPpaccuFlowInfoTask(homeActivity.activity);
-			task.setShowDialog(true);
+			task.setShowLoading(true);
 			task.execute(new String[0]);
 		}
 		// Uses the same tracking label as JfyFlowClickListener, so both dials count as one button.

@@ -125,8 +125,8 @@ public class ForgetPwdActivity extends MyActivity implements OnClickListener {
 		task.setNewPassword(newPwd);
 		task.setRandomCode(randomCode);
 		task.setPasswordType(CardAndRegionConfig.PasswordType.PRODUCT_PASSWD);
-		task.setShowDialog(true);
-		task.setResultListener(new ForgetPwdResetCallback(this));
+		task.setShowLoading(true);
+		task.setCallback(new ForgetPwdResetCallback(this));
 		task.execute();
 	}
 	
@@ -134,8 +134,8 @@ public class ForgetPwdActivity extends MyActivity implements OnClickListener {
 		RandomInfoTask task = new RandomInfoTask(this);
 		task.setPhoneNbr(phoneNumber);
 		task.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE);
-		task.setShowDialog(true);
-		task.setResultListener(new ForgetPwdRandomCallback(this));
+		task.setShowLoading(true);
+		task.setCallback(new ForgetPwdRandomCallback(this));
 		task.execute();
 	}
 	
@@ -143,8 +143,8 @@ public class ForgetPwdActivity extends MyActivity implements OnClickListener {
 	 * While the timer runs, onTick shows the whole seconds left, rounded down, so 59999ms shows
 	 * "59". onFinish hides the countdown and shows the button again.
 	 */
-	class ResendCountDownTimer extends CountDownTimer {
-		public ResendCountDownTimer(long millisInFuture, long countDownInterval) {
+	class CodeCountDownTimer extends CountDownTimer {
+		public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 

@@ -19,7 +19,7 @@ class HomeDataCallback implements DataCallback {
 	public void onReceive(Object data) {
 		// A null result is ignored, leaving the current banner as it is.
 		if (data != null) {
-			HomeIconActivity.showBannerAds(homeActivity, data);
+			homeActivity.showBannerAds(data);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class HomeDataResponseCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		if (data != null) {
-			HomeIconActivity.showBannerAds(homeActivity, data);
+			homeActivity.showBannerAds(data);
 		}
 	}
 

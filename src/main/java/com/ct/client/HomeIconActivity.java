@@ -24,7 +24,7 @@ import com.ct.client.common.ScreenParams;
 import com.ct.client.common.Toolkits;
 import com.ct.client.common.TrackingHelper;
 import com.ct.client.communication.CardAndRegionConfig;
-import com.ct.client.communication.ServiceState;
+import com.ct.client.communication.CallbackFactory;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.CommonLinkItem;
@@ -94,12 +94,12 @@ public class HomeIconActivity extends MyActivity {
     private boolean showBanner = true; // is banner show
     private CommonLinkItem commonLink;
 
-    private View.OnClickListener leftFeeListener = new LeftFeeClickListener(this);
-    private View.OnClickListener usedFeeListener = new UsedFeeClickListener(this);
-    private View.OnClickListener talktimeListener = new TalktimeClickListener(this);
+    private View.OnClickListener leftFeeListener = new BalanceClickListener(this);
+    private View.OnClickListener usedFeeListener = new MonthBillClickListener(this);
+    private View.OnClickListener talktimeListener = new LeftCallClickListener(this);
     private View.OnClickListener pointListener = new PointClickListener(this);
-    private FlowCircleSlipButton.OnSlipListener slipListener = new FlowSlipFirstListener(this);
-    private FlowCircleSlipButton.OnSlipListener slipChangeListener = new FlowSlipSecondListener(this);
+    private FlowCircleSlipButton.OnActionListener slipListener = new SlipOnListener(this);
+    private FlowCircleSlipButton.OnActionListener slipChangeListener = new SlipOffListener(this);
 
     /**
      * The init order matters: initBanner sets showBanner, which initSecondBanner reads next, and
@@ -170,7 +170,7 @@ public class HomeIconActivity extends MyActivity {
         super.onResume();
 
         // 设置自动切换
-        bannerPager.scheduleNext();
+        bannerPager.resumeAutoLoop();
         // 消息数量
         showMsgCount();
 
@@ -182,7 +182,7 @@ public class HomeIconActivity extends MyActivity {
     protected void onPause() {
         super.onPause();
 
-        bannerPager.stopLoop();
+        bannerPager.pauseAutoLoop();
     }
 
     @Override
@@ -295,12 +295,12 @@ public class HomeIconActivity extends MyActivity {
         AdItem adItem = new AdItem();
         adItem.setLinkType("1");
         adItem.setLink("30017");
-        img.showImageResource(R.drawable.banner_default);
+        img.setBackgroundResourceId(R.drawable.banner_default);
         v.setOnClickListener(new AdBannerClickListener(this, adItem));
 
         viewList.add(v);
 
-        bannerPager.setItems(viewList, 1);
+        bannerPager.setPages(viewList, 1, null);
     }
 
     /**
@@ -320,7 +320,7 @@ public class HomeIconActivity extends MyActivity {
      *
      * @param data
      */
-    private void showBannerAds(Object data) {
+    void showBannerAds(Object data) {
         QueryAdListResponse response = (QueryAdListResponse) data;
 
         int count = response.getTotalCount();
@@ -361,7 +361,7 @@ public class HomeIconActivity extends MyActivity {
             }
 
             // Reached only when count > 0. Otherwise the current banner pages are kept.
-            bannerPager.setItems(viewList, count);
+            bannerPager.setPages(viewList, count, null);
         }
     }
 
@@ -405,7 +405,7 @@ public class HomeIconActivity extends MyActivity {
             imageAd3.setLayoutParams(lp);
 
             // 加流量固定图片
-            imageAdFlow.showImageResource(R.drawable.ic_add_flow);
+            imageAdFlow.setBackgroundResourceId(R.drawable.ic_add_flow);
             imageAdFlow.setOnClickListener(new RechargeClickListener(this));
 
             // 轮播位置
@@ -441,7 +441,7 @@ public class HomeIconActivity extends MyActivity {
      *
      * @param data
      */
-    private void showSecondBannerAds(Object data) {
+    void showSecondBannerAds(Object data) {
         QueryAdListResponse response = (QueryAdListResponse) data;
         if (response.getTotalCount() > 0) {
             List<Object> items = new ArrayList<Object>();
@@ -494,7 +494,7 @@ public class HomeIconActivity extends MyActivity {
     // 用保存的新闻替换默认图标中对应位置的项
     private void mergeFuncItems() {
         // 生成默认数据
-        funcItems = MyApplication.storage.getDefaultFuncItems(activity);
+        funcItems = MyApplication.storage.getHomeItems(activity);
 
         // 保存的数据
         List<TimedLinkItem> lastLinks = newsAdapter.loadLinks();
@@ -513,7 +513,7 @@ public class HomeIconActivity extends MyActivity {
         }
 
         // 添加更多按钮
-        funcItems.add(MyApplication.storage.getExtraFuncItem(activity));
+        funcItems.add(MyApplication.storage.refreshAddItem(activity));
     }
 
     /**
@@ -526,7 +526,7 @@ public class HomeIconActivity extends MyActivity {
 
         // 功能按钮
         funcGroups =
-                MyApplication.storage.getFuncGroups(activity,
+                MyApplication.storage.getPagedItems(activity,
                         MyApplication.communicationManager.hasAccount());
         funcGrid = new HomeFuncGrids(activity);
         funcGrid.showMixedItems(funcItems);
@@ -627,20 +627,20 @@ public class HomeIconActivity extends MyActivity {
 
     // ==== 本月话费 ====
     final void showMonthFee() {
-        ServiceState managerInstance = MyApplication.communicationManager;
+        CallbackFactory managerInstance = MyApplication.communicationManager;
 
-        if (managerInstance.hasImsi()) {
-            monthFeeView.setText("本月话费: " + managerInstance.imsi + "元");
+        if (managerInstance.hasMonthFeeCache()) {
+            monthFeeView.setText("本月话费: " + managerInstance.monthFee + "元");
         } else {
             monthFeeView.setText("本月话费: - 元");
         }
     }
 
     final void showBalance() {
-        ServiceState managerInstance = MyApplication.communicationManager;
+        CallbackFactory managerInstance = MyApplication.communicationManager;
 
-        if (managerInstance.hasSession()) {
-            balanceView.setText("当前余额 : " + managerInstance.sessionKey + "元");
+        if (managerInstance.hasBalanceCache()) {
+            balanceView.setText("当前余额 : " + managerInstance.balance + "元");
         } else {
             balanceView.setText("当前余额 : - 元");
         }
@@ -711,10 +711,12 @@ public class HomeIconActivity extends MyActivity {
      * 流量值
      */
     final void showFlowUsage() {
-        ServiceState managerInstance = MyApplication.communicationManager;
+        CallbackFactory managerInstance = MyApplication.communicationManager;
         // Nothing is drawn until login is complete, so the reset state from resetFlowViews stays
         // in place.
-        if (!managerInstance.isLoginComplete(PreferenceUtil.isDomestic(activity))) {
+        if (managerInstance.guestMode && PreferenceUtil.isDomestic(activity)
+                ? managerInstance.nationalFlowUsedAmount == null || managerInstance.nationalFlowAccAmount == null
+                : managerInstance.flowUsedAmount == null || managerInstance.flowAccAmount == null) {
             return;
         }
 
@@ -727,15 +729,15 @@ public class HomeIconActivity extends MyActivity {
                 if (PreferenceUtil.isDomestic(activity)) {
                     // The raw values are divided by 1024 to display as MB. For example, 2048
                     // becomes 2.0.
-                    f = Float.valueOf(managerInstance.simCode).floatValue() / 1024.0F;
-                    f2 = Float.valueOf(managerInstance.simSerial).floatValue() / 1024.0F;
+                    f = Float.valueOf(managerInstance.nationalFlowUsedAmount).floatValue() / 1024.0F;
+                    f2 = Float.valueOf(managerInstance.nationalFlowAccAmount).floatValue() / 1024.0F;
                 } else {
-                    f = Float.valueOf(managerInstance.loginUser).floatValue() / 1024.0F;
-                    f2 = Float.valueOf(managerInstance.loginPassword).floatValue() / 1024.0F;
+                    f = Float.valueOf(managerInstance.flowUsedAmount).floatValue() / 1024.0F;
+                    f2 = Float.valueOf(managerInstance.flowAccAmount).floatValue() / 1024.0F;
                 }
             } else {
-                f = Float.valueOf(managerInstance.loginUser).floatValue() / 1024.0F;
-                f2 = Float.valueOf(managerInstance.loginPassword).floatValue() / 1024.0F;
+                f = Float.valueOf(managerInstance.flowUsedAmount).floatValue() / 1024.0F;
+                f2 = Float.valueOf(managerInstance.flowAccAmount).floatValue() / 1024.0F;
             }
             // Usage is a percentage, and a total of 0 yields 0 instead of dividing by zero. For
             // example, 512 of 1024 gives 50, which selects progressbar_flow_mid.
@@ -795,18 +797,18 @@ public class HomeIconActivity extends MyActivity {
         return userName;
     }
 
-    final void queryBillSumCharge() {
+    final void requestPackageInfo() {
         QueryBillSumChargeTask task = new QueryBillSumChargeTask(activity);
         // These requests run without a progress dialog. Results arrive through the callbacks.
-        task.setShowProgress(false);
-        task.setResultListener(new BillSumChargeCallback(this));
+        task.setShowDialog(false);
+        task.setResultListener(new MonthBillQueryCallback(this));
         task.execute();
     }
 
-    final void queryCanUseFee() {
+    final void requestFeeInfo() {
         QueryCanUseFeeTask task = new QueryCanUseFeeTask(activity);
-        task.setShowProgress(false);
-        task.setResultListener(new CanUseFeeCallback(this));
+        task.setShowDialog(false);
+        task.setResultListener(new BalanceQueryCallback(this));
         task.execute();
     }
 
@@ -873,8 +875,8 @@ public class HomeIconActivity extends MyActivity {
      */
     public void onAdFunc05(View view) {
         if (commonLink == null) {
-            ReChargeMainActivity.startRechargeFlow(activity);
-            TrackingHelper.trackHomeBtnClick(commonLink.getTitle());
+            ReChargeMainActivity.startPageOne(activity);
+            TrackingHelper.trackHomeBtnClick(commonLink.title);
         } else {
             commonLink.goTarget(view.getContext());
 

@@ -14,7 +14,7 @@ class HomeRefreshCallback implements DataCallback {
 	public void onReceive(Object data) {
 		// Null results are ignored; only the second banner is filled.
 		if (data != null) {
-			HomeIconActivity.showSecondBannerAds(homeActivity, data);
+			homeActivity.showSecondBannerAds(data);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class JfyFlowClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String phoneNumber = PreferenceUtil.getAccount(homeActivity.activity);
 
-		if (MyApplication.communicationManager.isLoggedIn(phoneNumber)) {
+		if (MyApplication.communicationManager.isLoggedIn()) {
 			Intent intent = new Intent(homeActivity.activity, JfyFlowInfoActivity.class);
 			homeActivity.startActivity(intent);
 		} else {

@@ -141,13 +141,13 @@ public class KFAuthActivity extends MyActivity implements View.OnClickListener {
 	private void sendCode(String phone) {
 		RandomV2Task randomTask = new RandomV2Task(this);
 		randomTask.setPhoneNbr(phone);
-		randomTask.setShowDialog(true);
-		randomTask.setResultListener(new GetRandomCallback(this));
+		randomTask.setShowLoading(true);
+		randomTask.setCallback(new GetRandomCallback(this));
 		randomTask.execute(new String[0]);
 	}
 	
-	class VerifyCodeTimer extends CountDownTimer {
-		public VerifyCodeTimer(long millisInFuture, long countDownInterval) {
+	class CodeCountDownTimer extends CountDownTimer {
+		public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 

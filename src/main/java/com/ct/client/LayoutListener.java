@@ -19,6 +19,6 @@ class LayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutList
 		// after layout.
 		activity.addButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		activity.addButton.getLocationOnScreen(activity.pageMargins);
-		activity.animController.start();
+		activity.animController.play();
 	}
 }

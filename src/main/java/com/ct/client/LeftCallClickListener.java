@@ -28,13 +28,13 @@ class LeftCallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		homeActivity.talktimeInfo.startLoading();
 		if (!Toolkits.isEmptyString(MyApplication.communicationManager.leftCallAmount)) {
-			homeActivity.talktimeInfo.setValue(MyApplication.communicationManager.leftCallAmount);
+			homeActivity.talktimeInfo.setLabel(MyApplication.communicationManager.leftCallAmount);
 
 		} else {
 			QueryPpaccuFlowInfoTask task = new QueryPpaccuFlowInfoTask(homeActivity.activity);
-			task.setShowDialog(false);
+			task.setShowLoading(false);
 			// Passes this listener so the callback can reach homeActivity.
-			task.setResultListener(new LeftCallQueryCallback(this));
+			task.setCallback(new LeftCallQueryCallback(this));
 			task.execute(new String[0]);
 		}
 		TrackingHelper.trackHomeBtnClick("剩余通话");

@@ -24,15 +24,15 @@ class LeftCallQueryCallback implements ResultCallback {
 	public void onSuccess(Object data) {
 		QueryPpaccuFlowInfoResponse response = (QueryPpaccuFlowInfoResponse) data;
 		if (!Toolkits.isEmptyString(response.getCallLeftAmount())) {
-			leftCallClickListener.homeActivity.talktimeInfo.setValue(response.getCallLeftAmount());
+			leftCallClickListener.homeActivity.talktimeInfo.setLabel(response.getCallLeftAmount());
 		} else {
-			leftCallClickListener.homeActivity.talktimeInfo.setValue("");
+			leftCallClickListener.homeActivity.talktimeInfo.setLabel("");
 		}
 	}
 
 	@Override
 	public void onFailure(Object data) {
-		leftCallClickListener.homeActivity.talktimeInfo.setValue("");
+		leftCallClickListener.homeActivity.talktimeInfo.setLabel("");
 	}
 
 }

@@ -50,8 +50,8 @@ class LoginCallback implements ResultCallback {
         intent.setAction("ACTION_SHOW_RECOMMENDDIALOG");
         activity.activity.sendBroadcast(intent);
        //刷新消息中心数据
-        MainActivity.msgCenterManager.refresh();
-        MyApplication.communicationManager.listenerManager.registerListener(activity);
+        MainActivity.msgCenterManager.sync();
+        // the activity is already registered through MyApplication.registerActivity in MyActivity.onCreate
         RecommendManager rm = new RecommendManager(activity.activity);
         rm.start();
         // The jump runs last, after all login state has been updated.

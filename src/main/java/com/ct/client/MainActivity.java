@@ -39,18 +39,18 @@ import com.ct.client.communication.task.QryDiscountTask;
 import com.ct.client.homepage.HomeGoActivity;
 import com.ct.client.homepage.HomeHuanActivity;
 import com.ct.client.kefu.push.JpushJumpActivity;
-import com.ct.client.kefu.push.JpushRouter;
+import com.ct.client.kefu.push.RouteTable;
 import com.ct.client.model.FavoriteManager;
 import com.ct.client.msgcenter.MsgCenterDbHelper;
 import com.ct.client.msgcenter.MsgSyncer;
 import com.ct.client.push.MsgService;
-import com.ct.client.push.PushHandler2;
-import com.ct.client.push.PushMsgStore;
+import com.ct.client.push.PushDialogHelper;
+import com.ct.client.push.PushMsgDatabase;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.recommend.RecommendManager;
 import com.ct.client.selfservice2.QueryCatelogActivity;
 import com.ct.client.sidemenu.SideMenuController;
-import com.ct.client.update.UpdateChecker;
+import com.ct.client.update.ClientUpdate;
 import com.ct.client.widget.CustomToast;
 import com.ct.client.widget.SwitchButton;
 import com.ct.client.widget.TabWidgetItem;
@@ -85,10 +85,10 @@ public class MainActivity extends MyActivityGroup {
 	private SystemMenu optionsMenuHelper;
 	
 	public AnnouncementNotice requestHandler;
-	public static UpdateChecker dataManager;
+	public static ClientUpdate dataManager;
 	private ExitHandler backKeyHandler;
 	
-	private PushHandler2 pushHandler;
+	private PushDialogHelper pushHandler;
 	private RecommendManager recommendManager;
 	
 	SideMenuController userInfoManager;
@@ -114,7 +114,7 @@ public class MainActivity extends MyActivityGroup {
 		homeMaskTitle = (TabWidgetItem) findViewById(R.id.tab_home_mask_title);
 		homeSwitch = (SwitchButton) findViewById(R.id.tab_home);
 		homeSwitch.setOnCheckedChangeListener(new MainCheckedListener(MainActivity.this));
-		homeSwitch.setTouchInterceptor(new MainTabSwitchListener(MainActivity.this));
+		homeSwitch.setInterceptor(new MainTabSwitchListener(MainActivity.this));
 		
 		promotionTab = (TabWidgetItem) findViewById(R.id.tab_promotion);
 		queryTab = (TabWidgetItem) findViewById(R.id.tab_query);
@@ -158,7 +158,7 @@ public class MainActivity extends MyActivityGroup {
 		requestHandler = new AnnouncementNotice(context, 7777);
 		
 		if(MyApplication.netCheckEnabled){
-			dataManager = new UpdateChecker(context);
+			dataManager = new ClientUpdate(context);
 			dataManager.setManualCheck(false);
 			dataManager.checkUpdate();
 		}
@@ -185,10 +185,10 @@ public class MainActivity extends MyActivityGroup {
 		
 		msgCenterManager = new MsgSyncer(context);
 		msgCenterManager.sync();		
-		MyApplication.communicationManager.callbacks.addCallback(this);
+		// already registered through MyApplication.registerActivity in MyActivityGroup.onCreate
 		
 		promotionTab.setToastLargeText("抢");
-		boolean moreNew = MyApplication.storage.isMoreNew();
+		boolean moreNew = MyApplication.storage.hasUnread();
 		moreTab.setToastVisible(moreNew);
 		
 		OldClientChecker oldChecker = new OldClientChecker(context);
@@ -198,15 +198,15 @@ public class MainActivity extends MyActivityGroup {
 		Intent msgService = new Intent(context, MsgService.class);
 		msgService.setAction("com.ct.client.push.start");
 		startService(msgService);
-		pushHandler = new PushHandler2(this, 9999);
+		pushHandler = new PushDialogHelper(this, 9999);
 		String type = getIntent().getStringExtra("type");
 		if(type != null){
 			if(type.equals("push")){
 				String id =  getIntent().getStringExtra("show_push_id");
 				getIntent().removeExtra("show_push_id");
 				if(id != null){
-					PushMsgStore pushMsgStore = new PushMsgStore(context);
-					PushMsgItem pushMsg = pushMsgStore.getPushMsg(id);
+					PushMsgDatabase pushMsgStore = new PushMsgDatabase(context);
+					PushMsgItem pushMsg = pushMsgStore.getMsgById(id);
 					if(pushMsg != null && pushMsg.isLinkLegal(context)){
 						pushMsg.goTarget(MainActivity.this);
 					}
@@ -272,14 +272,14 @@ public class MainActivity extends MyActivityGroup {
 					}catch(JSONException e){
 						e.printStackTrace();
 					}
-					JpushRouter jpushRouter = JpushRouter.getInstance();
+					RouteTable jpushRouter = RouteTable.getInstance();
 					
-					if(jpushRouter.getRouteType(pushAppId).equals("0")){
+					if(jpushRouter.getFlag(pushAppId).equals("0")){
 						
-						JpushJumpActivity.openInternal(context, window, jpushRouter.getRouteTarget(pushAppId));
-					}else if(jpushRouter.getRouteType(pushAppId).equals("1")){
+						JpushJumpActivity.openCustomerPage(context, window, jpushRouter.getActivityName(pushAppId));
+					}else if(jpushRouter.getFlag(pushAppId).equals("1")){
 						
-						JpushJumpActivity.openExternal(context, window, jpushRouter.getRouteTarget(pushAppId));
+						JpushJumpActivity.openPageOrLogin(context, window, jpushRouter.getActivityName(pushAppId));
 					}
 				}
 			}
@@ -457,7 +457,7 @@ public class MainActivity extends MyActivityGroup {
 			
 			startLocalActivity("PromotionActivity", new Intent(MainActivity.this, PromotionActivity.class));
 			if (tracks) MaskManager.showPromoteMask(context);
-			TrackingHelper.trackNavBtnClick(promotionTab.getText().toString());
+			TrackingHelper.trackNavBtnClick(promotionTab.getTitle());
 			closeQueryDrawer();
 			break;
 		case R.id.tab_query:
@@ -470,7 +470,7 @@ public class MainActivity extends MyActivityGroup {
 			
 			startLocalActivity("QueryCatelogActivity", new Intent(MainActivity.this, QueryCatelogActivity.class));
 			if (tracks) MaskManager.showSelfServiceMask(context);
-			TrackingHelper.trackNavBtnClick(queryTab.getText().toString());
+			TrackingHelper.trackNavBtnClick(queryTab.getTitle());
 			break;
 		case R.id.tab_mall:
 			resetTabs();
@@ -483,7 +483,7 @@ public class MainActivity extends MyActivityGroup {
 			Intent intent = new Intent(MainActivity.this, ReChargeMainActivity.class);
 			intent.putExtra("isBack", false);
 			startLocalActivity("TianyiStoreTabActivity", intent);
-			TrackingHelper.trackNavBtnClick(mallTab.getText().toString());
+			TrackingHelper.trackNavBtnClick(mallTab.getTitle());
 			closeQueryDrawer();
 			break;
 		case R.id.tab_more:
@@ -495,7 +495,7 @@ public class MainActivity extends MyActivityGroup {
 			moreTab.setSelected(true);
 			startLocalActivity("MoreActivity", new Intent(MainActivity.this, MoreActivity.class));
 			if (tracks) MaskManager.showMoreMask(context);
-			TrackingHelper.trackNavBtnClick(moreTab.getText().toString());
+			TrackingHelper.trackNavBtnClick(moreTab.getTitle());
 			closeQueryDrawer();
 			break;
 		case R.id.tab_home_mask:
@@ -526,7 +526,7 @@ public class MainActivity extends MyActivityGroup {
 		selectTab(id, true);
 	}
 	
-	private void onHomeSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+	void onHomeSwitchChanged(CompoundButton buttonView, boolean isChecked) {
 		selectTabById(R.id.tab_home);
 	}
 
@@ -633,7 +633,7 @@ public class MainActivity extends MyActivityGroup {
 			} else if (intent.getAction().equals("ACTION_APP_UPDATE")) { // 检测到新版更新
 				moreTab.setToastVisible(true);
 			} else if (intent.getAction().equals("ACTION_MORE_NEW")) {	// 版本更新更新MORE键提示
-				boolean moreNew = MyApplication.storage.isMoreNew();
+				boolean moreNew = MyApplication.storage.hasUnread();
 				moreTab.setToastVisible(moreNew);
 			} else if (intent.getAction().equals("ACTION_QRYDISCOUNT")) {
 				boolean hasDiscount = intent.getBooleanExtra("HASDISCOUNT", false);
@@ -651,7 +651,7 @@ public class MainActivity extends MyActivityGroup {
 				if(pushMsg == null){
 					Logger.error(logTag ,"MainActivity ACTION_PUSH_MSG: 消息数据异常");
 				}else{
-					pushHandler.handlePushMsg(pushMsg);
+					pushHandler.show(pushMsg);
 				}
 			} else if (intent.getAction().equals("ACTION_MAIN_HOME")) {
 				selectTabById(R.id.tab_home);
@@ -701,35 +701,35 @@ public class MainActivity extends MyActivityGroup {
 		QryDiscountTask qryDiscountTask = new QryDiscountTask(context);
 		qryDiscountTask.setShopId("20002");
 		qryDiscountTask.setType("101");
-		qryDiscountTask.setResultListener(new QryDiscountCallback(MainActivity.this));
+		qryDiscountTask.setCallback(new QryDiscountCallback(MainActivity.this));
 		qryDiscountTask.execute("");
 	}
 	
 
 	/****************************** 【应用启动】和【页面跳转】信息 ******************************/
 	private void handleWebStartLink(){
-		Logger.info(logTag, "goWebStartPage ; SplashActivity.WEBSTART_LINKTYPE = "+ SplashActivity.WEBSTART_LINKTYPE
-					+"; SplashActivity.WEBSTART_LINK = "+SplashActivity.WEBSTART_LINK
-					+"; SplashActivity.WEBSTART_BACKURL = "+SplashActivity.WEBSTART_BACKURL);
+		Logger.info(logTag, "goWebStartPage ; SplashActivity.WEBSTART_LINKTYPE = "+ SplashActivity.linkType
+					+"; SplashActivity.WEBSTART_LINK = "+SplashActivity.link
+					+"; SplashActivity.WEBSTART_BACKURL = "+SplashActivity.backUrl);
 		//处理返回链接
-		if(Toolkits.isNullString(SplashActivity.WEBSTART_LINKTYPE) &&
-				Toolkits.isNullString(SplashActivity.WEBSTART_LINK) &&
-				!Toolkits.isNullString(SplashActivity.WEBSTART_BACKURL)){
+		if(Toolkits.isNullString(SplashActivity.linkType) &&
+				Toolkits.isNullString(SplashActivity.link) &&
+				!Toolkits.isNullString(SplashActivity.backUrl)){
 			CommonLinkItem blockItem = new CommonLinkItem();
 			blockItem.setLinkType("2");
-			blockItem.setLink(SplashActivity.WEBSTART_BACKURL);
+			blockItem.setLink(SplashActivity.backUrl);
 			blockItem.goTarget(context);
-			SplashActivity.WEBSTART_BACKURL = "";
+			SplashActivity.backUrl = "";
 		}
 		//处理新页面跳转
-		if(!Toolkits.isNullString(SplashActivity.WEBSTART_LINKTYPE) &&
-				!Toolkits.isNullString(SplashActivity.WEBSTART_LINK)){
+		if(!Toolkits.isNullString(SplashActivity.linkType) &&
+				!Toolkits.isNullString(SplashActivity.link)){
 			CommonLinkItem blockItem = new CommonLinkItem();
-			blockItem.setLinkType(SplashActivity.WEBSTART_LINKTYPE);
-			blockItem.setLink(SplashActivity.WEBSTART_LINK);
+			blockItem.setLinkType(SplashActivity.linkType);
+			blockItem.setLink(SplashActivity.link);
 			blockItem.goTarget(context);
-			SplashActivity.WEBSTART_LINKTYPE ="";
-			SplashActivity.WEBSTART_LINK = "";
+			SplashActivity.linkType ="";
+			SplashActivity.link = "";
 		}
 	}
     

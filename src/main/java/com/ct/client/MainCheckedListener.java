@@ -18,7 +18,7 @@ class MainCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton sb, boolean isChecked) {
 		// Set before forwarding, so onHomeSwitchChanged sees switching enabled.
 		mainActivity.tabSwitchEnabled = true;
-		MainActivity.onHomeSwitchChanged(mainActivity, sb, isChecked);
+		mainActivity.onHomeSwitchChanged(sb, isChecked);
 	}
 
 }

@@ -15,6 +15,6 @@ class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// Removing itself first makes this run once, after the first layout, when queryTab has a
 		// measured height.
 		mainActivity.queryTab.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		mainActivity.userInfoManager.setHeight(mainActivity.queryTab.getHeight());
+		mainActivity.userInfoManager.setBottomHeight(mainActivity.queryTab.getHeight());
 	}
 }

@@ -16,7 +16,7 @@ class MainTabSwitchListener implements SwitchButton.TouchInterceptor {
 	final MainActivity mainActivity;
 
 	@Override
-	public boolean onIntercept(int viewId) {
+	public boolean interceptTouch(int viewId) {
 		boolean intercept = false;
 		mainActivity.tabSwitchEnabled = false;
 		if (mainActivity.currentTabId != R.id.tab_home && !mainActivity.homeMaskShown) {

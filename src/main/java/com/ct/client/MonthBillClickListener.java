@@ -26,7 +26,7 @@ class MonthBillClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		homeActivity.feeUsedInfo.startLoading();
 		if (MyApplication.communicationManager.hasMonthFeeCache()) {
-			homeActivity.feeUsedInfo.setValue(MyApplication.communicationManager.monthFee);
+			homeActivity.feeUsedInfo.setLabel(MyApplication.communicationManager.monthFee);
 			homeActivity.monthFeeView.setText("本月话费: " + MyApplication.communicationManager.monthFee + "元");
 		} else {
 			homeActivity.requestPackageInfo();

@@ -23,13 +23,13 @@ class MonthBillQueryCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		QueryBillInfoUserResponse response = (QueryBillInfoUserResponse) data;
-		homeActivity.feeUsedInfo.setValue(response.getSumCharge());
+		homeActivity.feeUsedInfo.setLabel(response.getSumCharge());
 		homeActivity.monthFeeView.setText("本月话费: " + response.getSumCharge() + "元");
 	}
 
 	@Override
 	public void onFailure(Object data) {
-		homeActivity.feeUsedInfo.setValue("");
+		homeActivity.feeUsedInfo.setLabel("");
 		homeActivity.showMonthFee();
 	}
 

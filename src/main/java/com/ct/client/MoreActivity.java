@@ -25,20 +25,21 @@ import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.model.IconClickHandler;
 import com.ct.client.model.IconItem;
 import com.ct.client.model.TimedLinkItem;
-import com.ct.client.shortcut.MenuAction;
+import com.ct.client.shortcut.ShortcutAction;
 import com.ct.client.shortcut.ShortcutActions;
 import com.ct.client.webview.PhoneSearchActivity;
 import com.ct.client.widget.NoScrollGridView;
 import com.ct.client.widget.wheelmenu.WheelMenu;
+import com.zentarel.client.MoreFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Screen with a rotating wheel of fixed shortcuts and a grid filled from the ad list. It handles
- * grid clicks through onItemClick and wheel clicks through onItemClick2.
+ * grid clicks through onItemClick and wheel clicks through onItemClicked.
  */
-public class MoreActivity extends MyActivity implements AdapterView.OnItemClickListener, WheelMenu.OnItemClickListener2 {
+public class MoreActivity extends MyActivity implements AdapterView.OnItemClickListener, WheelMenu.ItemClickListener {
     Context context = this;
     private NoScrollGridView gridFuncs;
     private GridItemAdapter funcAdapter;
@@ -55,7 +56,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null) {
                 if (intent.getAction().equals("ACTION_APP_UPDATE")) {
-                    MyApplication.storage.setAdUpdated(true);
+                    MyApplication.storage.setUpdateFlag(true);
                     funcAdapter.notifyDataSetChanged();
                 } else if (intent.getAction().equals("ACTION_LOGIN_SUCC")){
                     loadAdList();
@@ -66,18 +67,19 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
     }
     
     /**
-     * One wheel entry. target must be an Activity Class or a MenuAction, because launch handles
+     * One wheel entry. target must be an Activity Class or a ShortcutAction, because launch handles
      * only those two.
      */
-    public static class WheelItemInfo {
+    public static class WheelItemInfo extends MoreFragment.WheelItemInfo {
         public int id;
         public int iconRes;
         public String label;
         public String description;
-        public Object target; // either Activity Class or MenuAction
+        public Object target; // either Activity Class or ShortcutAction
 
         WheelItemInfo(int index, int iconRes, String labelText,
                 String descriptionText, Object target) {
+            super(index, iconRes, labelText, descriptionText, target);
             this.id = index;
             this.iconRes = iconRes;
             this.label = labelText;
@@ -90,9 +92,9 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
             if (target instanceof Class) {
                 Intent intent = new Intent(context, (Class) target);
                 context.startActivity(intent);
-            } else if (target instanceof MenuAction) {
-                MenuAction action = (MenuAction) target;
-                action.run(context);
+            } else if (target instanceof ShortcutAction) {
+                ShortcutAction action = (ShortcutAction) target;
+                action.open(context);
             } else {
                 Logger.error("WheelItemInfo unknown type!!!");
             }
@@ -100,7 +102,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
     }
     
     /**
-     * Each id equals the entry's index in this array, because onItemClick2 looks entries up by id
+     * Each id equals the entry's index in this array, because onItemClicked looks entries up by id
      * in wheelItems.
      */
     private WheelItemInfo[] wheelItems = new WheelItemInfo[] {
@@ -126,14 +128,14 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_more);
-        // Same list object as MyApplication.storage.items, so the clear and add in
+        // Same list object as MyApplication.storage.moreItems, so the clear and add in
         // handleAdResponse also change the shared storage.
-        adItems = MyApplication.storage.items;
+        adItems = MyApplication.storage.moreItems;
         WheelMenu wm = (WheelMenu) findViewById(R.id.wheel);
         // Must run before setItems, which reads sortedItems. sortedItems is null until this call.
         rotateWheelItems(wheelItems, getStartPosition());
         wm.setItems(sortedItems, new MoreWheelMenuListener(this));
-        wm.setOnItemClickListener(this);
+        wm.setItemClickListener(this);
         wm.spinTo(135);
         // items starts empty, so the grid shows nothing until refreshItems copies in ads.
         funcAdapter = new GridItemAdapter(this, items);
@@ -281,7 +283,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick2(int id) {
+    public void onItemClicked(int id) {
         if (id >= 0 && id < wheelItems.length) {
             wheelItems[id].launch(context);
             TrackingHelper.trackMoreBtnClick(wheelItems[id].label);

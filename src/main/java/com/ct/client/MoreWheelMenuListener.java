@@ -6,7 +6,7 @@ import com.ct.client.widget.wheelmenu.WheelMenu;
 /**
  * Every wheel selection change is written to preferences at once, with no debounce.
  */
-class MoreWheelMenuListener implements WheelMenu.OnSelectionChangedListener {
+class MoreWheelMenuListener implements WheelMenu.SectorChangeListener {
 
 	final MoreActivity activity;
 
@@ -15,7 +15,7 @@ class MoreWheelMenuListener implements WheelMenu.OnSelectionChangedListener {
 	}
 
 	@Override
-	public void onSelectionChanged(int selection) {
+	public void onSectorChanged(int selection) {
 		PreferenceUtil.saveSelection(activity.context, selection);
 	}
 }

@@ -42,7 +42,7 @@ public class OnlinePaymentActivity extends MyActivity {
 	final class PaymentChromeClient extends WebChromeClient {
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-			new AlertDialog.Builder(activityContext).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new PaymentConfirmListener(this, result)).setNegativeButton(android.R.string.cancel, new PaymentCancelListener(this, result)).create().show();
+			new AlertDialog.Builder(context).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new PaymentConfirmListener(this, result)).setNegativeButton(android.R.string.cancel, new PaymentCancelListener(this, result)).create().show();
 			return true;
 		};
 	}

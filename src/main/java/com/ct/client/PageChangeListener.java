@@ -39,8 +39,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		// The cache is refreshed from storage before the broadcast, so ACTION_UPDATE_ICON
 		// receivers see the newly saved group.
-		MyApplication.storage.saveGroupIndex(activity.context, pageIndex, groupIndex);
-		MyApplication.storage.getIconCache(activity.context).update(MyApplication.storage.getIcons(activity.context));
+		MyApplication.storage.clearPage(activity.context, pageIndex, groupIndex);
+		MyApplication.storage.getItems(activity.context);
 		Intent intent = new Intent();
 		intent.setAction("ACTION_UPDATE_ICON");
 		activity.context.sendBroadcast(intent);

@@ -36,10 +36,10 @@ class PhoneNumberCallback implements ResultCallback {
             for (QryPhoneNumberInfoItem item : phoneNumberInfoItems) {
                 // Each row stores the phone number under both SELECTED and NUMBER, plus PAYMENT.
                 // Rows are appended, so earlier results stay in numberItems.
-                Map<String, String> map = new HashMap<>();
-                map.put("SELECTED", item.getPhoneNumber());
-                map.put("NUMBER", item.getPhoneNumber());
-                map.put("PAYMENT", item.getPrepayMent());
+                Map<String, Object> map = new HashMap<>();
+                map.put("SELECTED", item.phoneNumber);
+                map.put("NUMBER", item.phoneNumber);
+                map.put("PAYMENT", item.prepayMent);
                 activity.numberItems.add(map);
             }
             // The footer is visible only once isAllLoaded reports true.

@@ -21,8 +21,8 @@ class PhoneSalesContractListener implements ResultCallback {
 	public void onSuccess(Object result) {
 		// 获取号卡合约类型成功
 		ForContractTypeIDResponse contractTypeIdResponse = (ForContractTypeIDResponse) result;
-		activity.btId = contractTypeIdResponse.getBtId();
-		activity.sfId = contractTypeIdResponse.getSfId();
+		activity.btId = contractTypeIdResponse.btId;
+		activity.sfId = contractTypeIdResponse.sfId;
 		// 需要取之后就跳转
 		if (showToast) {
 			activity.openSetMeal();

@@ -20,7 +20,7 @@ import com.ct.client.common.ScreenParams;
 import com.ct.client.communication.BitmapCallback;
 import com.ct.client.communication.response.model.QrySalesProductAlbumList;
 import com.ct.client.communication.task.AddShoppingCartTask;
-import com.ct.client.communication.task.CheckStockTask;
+import com.ct.client.communication.task.ForContractTypeIdTask;
 import com.ct.client.communication.task.QuerySalesProductAlbumTask;
 import com.ct.client.communication.task.QuerySalesProductCompleteInfoTask;
 import com.ct.client.communication.task.ResultCallback;
@@ -203,8 +203,8 @@ public class PhoneSalesInfoActivity extends MyActivity implements  View.OnClickL
     }
     
     private void checkStock(boolean showDialog) {
-        CheckStockTask checkStockTask = new CheckStockTask(activity);
-        checkStockTask.setPhoneId(phoneId);
+        ForContractTypeIdTask checkStockTask = new ForContractTypeIdTask(activity);
+        checkStockTask.setSalesProductId(phoneId);
         checkStockTask.setShowDialog(showDialog);
         // The same showDialog flag goes to the listener, so it can tell a user-started check from
         // the resume-time one.

@@ -114,17 +114,17 @@ public class PhoneStoreActivity extends MyActivity implements View.OnClickListen
      * in the real one by index. Any stock status other than "1" shows as out of stock, and a null
      * status throws.
      */
-    private void buildProductMaps (List<QrySalesProductList> plist) {
+    void buildProductMaps (List<QrySalesProductList> plist) {
         for (int i = 0; i < plist.size(); i++) {
             QrySalesProductList phone = plist.get(i);
             Map<String, Object> productMap = new HashMap<String, Object>();
             productMap.put("IMAGE", BitmapFactory.decodeResource(getResources(), R.drawable.img_default));
-            productMap.put("NAME", phone.getName());
-            productMap.put("PRICE", "价格: " + phone.getPrice() + " 元");
-            productMap.put("STOCK", "库存: " + (phone.getStockStatus().equals("1") ? "现货" : "缺货"));
-            productMap.put("ID", phone.getSalesProdId());
-            productMap.put("TYPE", phone.getSalesProdType());
-            productMap.put("IMAGEURL", phone.getIconUrl());
+            productMap.put("NAME", phone.name);
+            productMap.put("PRICE", "价格: " + phone.price + " 元");
+            productMap.put("STOCK", "库存: " + (phone.stockStatus.equals("1") ? "现货" : "缺货"));
+            productMap.put("ID", phone.salesProdId);
+            productMap.put("TYPE", phone.salesProdType);
+            productMap.put("IMAGEURL", phone.iconUrl);
             productMaps.add(productMap);
             
         }

@@ -24,7 +24,7 @@ class PointClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		homeActivity.pointInfo.startLoading();
-		homeActivity.pointInfo.setValue(null);
+		homeActivity.pointInfo.setLabel(null);
 		QueryPointInfoTask task = new QueryPointInfoTask(homeActivity.activity);
 		task.setShowDialog(false);
 		task.setResultListener(new PointQueryCallback(this));

@@ -22,12 +22,12 @@ class PointQueryCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		PointInfoResponse pointInfoResponse = (PointInfoResponse) data;
-		pointClickListener.homeActivity.pointInfo.setValue(pointInfoResponse.getPointValue());
+		pointClickListener.homeActivity.pointInfo.setLabel(pointInfoResponse.pointValue);
 	}
 
 	@Override
 	public void onFailure(Object data) {
-		pointClickListener.homeActivity.pointInfo.setValue("");
+		pointClickListener.homeActivity.pointInfo.setLabel("");
 	}
 
 }

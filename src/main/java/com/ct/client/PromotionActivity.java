@@ -49,7 +49,7 @@ public class PromotionActivity extends MyActivity {
 	protected void onResume() {
 		// viewPager is assigned in onCreate, so it is set by the time this runs. The loop restarts
 		// on every resume.
-		viewPager.scheduleNext();
+		viewPager.resumeAutoLoop();
 		super.onResume();
 	}
 
@@ -57,7 +57,7 @@ public class PromotionActivity extends MyActivity {
 	protected void onPause() {
 		// The auto-loop is halted before the activity leaves the foreground, so the banner does
 		// not keep paging while hidden.
-		viewPager.stopLoop();
+		viewPager.pauseAutoLoop();
 		super.onPause();
 		System.gc();
 	}
@@ -205,8 +205,8 @@ public class PromotionActivity extends MyActivity {
 	private void loadTopAds() {
 		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CardAndRegionConfig.EntryPoint.PROMOTION_TOP);
 		queryPlayAdListTask.setPageFromOffset(1);
-		queryPlayAdListTask.setDataListener(new PromotionResultListener(this));
-		queryPlayAdListTask.setResultListener(new PromotionResponseListener(this));
+		queryPlayAdListTask.setStatusListener(new PromotionResultListener(this));
+		queryPlayAdListTask.setCallback(new PromotionResponseListener(this));
 		queryPlayAdListTask.execute(new String[0]);
 	}
 
@@ -226,14 +226,14 @@ public class PromotionActivity extends MyActivity {
 				View bannerLayout = inflater.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage congratsBanner = (AsyncLoadImage) bannerLayout.findViewById(R.id.ali_banner);
 				AdItem cb = response.getAdItems().get(response.getAdItems().size() - 1);
-				congratsBanner.setImageUrl(cb.getIconUrl());
+				congratsBanner.loadImage(cb.getIconUrl());
 				banners.add(bannerLayout);
 			}
 			for (final AdItem ad : response.getAdItems()) {
 				if (ad.isLinkLegal(activity)) {
 					View bannerLayout = inflater.inflate(R.layout.home_banner1, null);
 					AsyncLoadImage congratsBanner = (AsyncLoadImage) bannerLayout.findViewById(R.id.ali_banner);
-					congratsBanner.setImageUrl(ad.getIconUrl());
+					congratsBanner.loadImage(ad.getIconUrl());
 					bannerLayout.setOnClickListener(new PromotionAdClickListener(this, ad));
 					banners.add(bannerLayout);
 				}
@@ -242,19 +242,19 @@ public class PromotionActivity extends MyActivity {
 				View bannerLayout = inflater.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage congratsBanner = (AsyncLoadImage) bannerLayout.findViewById(R.id.ali_banner);
 				AdItem cb = response.getAdItems().get(0);
-				congratsBanner.setImageUrl(cb.getIconUrl());
+				congratsBanner.loadImage(cb.getIconUrl());
 				banners.add(bannerLayout);
 			}
 
-			viewPager.setItems(banners, adTotal);
+			viewPager.setPages(banners, adTotal, null);
 		}
 	}
 
 	private void loadPhoneAds() {
 		QueryAdListTask queryPlayAdListTask = new QueryAdListTask(activity, CardAndRegionConfig.EntryPoint.PROMOTION_PHONE);
 		queryPlayAdListTask.setPageFromOffset(1);
-		queryPlayAdListTask.setDataListener(new PromotionGridStartListener(this));
-		queryPlayAdListTask.setResultListener(new PromotionGridFinishListener(this));
+		queryPlayAdListTask.setStatusListener(new PromotionGridStartListener(this));
+		queryPlayAdListTask.setCallback(new PromotionGridFinishListener(this));
 		queryPlayAdListTask.execute(new String[0]);
 	}
 
@@ -262,7 +262,7 @@ public class PromotionActivity extends MyActivity {
 	 * Places each ad in the tile matching its order. Orders outside 1..13 are skipped. When two
 	 * ads share an order, the later one overwrites the earlier one's image and click.
 	 */
-	private void onPhoneAdsLoaded(Object result) {
+	void onPhoneAdsLoaded(Object result) {
 
 		QueryAdListResponse response = (QueryAdListResponse) result;
 		int adTotal = response.getTotalCount();
@@ -275,7 +275,7 @@ public class PromotionActivity extends MyActivity {
 				int ord = ad.getOrderInt();
 				if (ord > 0 && ord <= matroImages.size()) {
 					AsyncLoadImage phoneImage = matroImages.get(ord - 1);
-					phoneImage.setImageUrl(ad.getIconUrl());
+					phoneImage.loadImage(ad.getIconUrl());
 					phoneImage.setOnClickListener(new PromotionAdOrderClickListener(this, ad));
 					banners.add(phoneImage);
 					Logger.log("item.getIconUrl() = " + ad.getIconUrl());
@@ -303,10 +303,10 @@ public class PromotionActivity extends MyActivity {
 	public void onShare(View v) {
 		TrackingHelper.trkCampaignClick("马上分享");
 		shareHelper.setTitle("下载电信营业厅，享优惠活动，便宜不止于“想”！");
-		shareHelper.setText("http://download.example/xiazai");
-		shareHelper.setSilentMode(true);
-		shareHelper.prepareSession();
-		shareHelper.setSendListener(new PromotionShareClickListener(this));
+		shareHelper.setContent("http://download.example/xiazai");
+		shareHelper.setSilent(true);
+		shareHelper.prepareContent();
+		shareHelper.setCompleteListener(new PromotionShareClickListener(this));
 		shareHelper.share();
 
 	}

@@ -17,7 +17,7 @@ class PromotionGridFinishListener implements ResultCallback {
 		// the grid twice.
 		Logger.log("updateMatroGrid onfinish   obj = " + (obj == null ? "null" : "obj"));
 		if (obj != null) {
-			activity.updateMatroGrid(obj);
+			activity.onPhoneAdsLoaded(obj);
 		}
 	}
 

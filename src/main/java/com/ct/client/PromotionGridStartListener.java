@@ -1,9 +1,9 @@
 package com.ct.client;
 
 import com.ct.client.common.Logger;
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class PromotionGridStartListener implements ResultListener {
+class PromotionGridStartListener implements DataCallback {
 
 	final PromotionActivity activity;
 
@@ -12,12 +12,12 @@ class PromotionGridStartListener implements ResultListener {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onReceive(Object obj) {
 		// The log shows only whether obj is null, never its contents; null results skip the grid
 		// update.
 		Logger.log("updateMatroGrid onstart   obj = " + (obj == null ? "null" : "obj"));
 		if (obj != null) {
-			activity.updateMatroGrid(obj);
+			activity.onPhoneAdsLoaded(obj);
 		}
 	}
 }

@@ -138,13 +138,13 @@ public class PromotionInfoActivity extends MyActivity {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return executeRequest((String[]) params);
+        protected Boolean doInBackground(String... params) {
+            return executeRequest(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            onRequestDone((Boolean) result);
+        protected void onPostExecute(Boolean result) {
+            onRequestDone(result);
         }
 
         @Override

@@ -21,8 +21,8 @@ class PromotionInfoShareItemClickListener implements AdapterView.OnItemClickList
 		activity.selectedPosition = position;
 		// A download happens only when the URL is valid but the file is missing; otherwise sharing
 		// starts at once.
-		if (activity.imageSaver != null && activity.imageSaver.isUrlValid()) {
-			if (activity.imageSaver.isFileExist()) {
+		if (activity.imageSaver != null && activity.imageSaver.hasFileName()) {
+			if (activity.imageSaver.isFilePresent()) {
 				Logger.d(activity.tag, "mShareImage isFileExist");
 				activity.shareSelected();
 			} else {

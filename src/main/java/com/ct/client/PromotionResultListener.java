@@ -1,8 +1,8 @@
 package com.ct.client;
 
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class PromotionResultListener implements ResultListener {
+class PromotionResultListener implements DataCallback {
 
 	final PromotionActivity activity;
 
@@ -11,7 +11,7 @@ class PromotionResultListener implements ResultListener {
 	}
 
 	@Override
-	public void onResult(Object obj) {
+	public void onReceive(Object obj) {
 		// Null results are dropped; only a non-null object reaches onTopAdsLoaded.
 		if (obj != null) {
 			activity.onTopAdsLoaded(obj);

@@ -9,7 +9,7 @@ import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.recharge.FixedLineChargeFragment;
 import com.ct.client.recharge.FlowChargeFragment;
 import com.ct.client.recharge.PhoneRechargeFragment;
-import com.ct.client.recharge.ReChargeMainActivity;
+import com.ct.client.recharge.RechargeMainFragment;
 
 class QryDiscountCallback implements ResultCallback {
 
@@ -29,13 +29,13 @@ class QryDiscountCallback implements ResultCallback {
 		FlowChargeFragment.discountList = response.getFlowDiscounts();
 		PhoneRechargeFragment.wxts = response.getHfWxts();
 		PhoneRechargeFragment.prepaidWxts = response.getHfWxtsCard();
-		FlowChargeFragment.flowWxtsText = response.getLlWxts();
-		FlowChargeFragment.prepaidHint = response.getLlWxtsCard();
+		FlowChargeFragment.wxtsTip = response.getLlWxts();
+		FlowChargeFragment.cardWxts = response.getLlWxtsCard();
 		// This value comes from communicationManager, not from the response.
-		FlowChargeFragment.discountConfig = MyApplication.communicationManager.discountConfig;
-		FixedLineChargeFragment.statusMessage = response.getGhWxts();
+		FlowChargeFragment.llbConfig = MyApplication.communicationManager.llbConfig;
+		FixedLineChargeFragment.phoneNumber = response.getGhWxts();
 		// The broadcast is sent only when discounts are enabled, so listeners refresh just then.
-		if (ReChargeMainActivity.hasDiscountEnabled()) {
+		if (RechargeMainFragment.hasAnyDiscount()) {
 			Intent intent = new Intent("ACTION_SET_DISCOUNT");
 			mainActivity.context.sendBroadcast(intent);
 		}

@@ -22,7 +22,7 @@ class RechargeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same label as RechargeEntryClickListener, so both entries count as one button.
 		TrackingHelper.trackHomeBtnClick("加流量");
-		ReChargeMainActivity.startRechargeFlow(homeActivity.activity);
+		ReChargeMainActivity.startPageOne(homeActivity.activity);
 	}
 
 }

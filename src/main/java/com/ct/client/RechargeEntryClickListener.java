@@ -21,7 +21,7 @@ class RechargeEntryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same label and flow as RechargeClickListener, so both entries are tracked together.
 		TrackingHelper.trackHomeBtnClick("加流量");
-		ReChargeMainActivity.startRechargeFlow(homeActivity.activity);
+		ReChargeMainActivity.startPageOne(homeActivity.activity);
 	}
 
 }

@@ -32,13 +32,13 @@ import com.ct.client.communication.task.QryOrganizationTask;
 import com.ct.client.communication.task.QueryPayMethodTask;
 import com.ct.client.communication.task.QuerySalesProductAlbumTask;
 import com.ct.client.communication.task.QuerySalesProductCompleteInfoTask;
-import com.ct.client.communication.task.SubmitOrderTask;
+import com.ct.client.communication.task.CreateShopCartOrderTask;
 import com.ct.client.myorder.MyAddressActivity;
 import com.ct.client.widget.CustomToast;
 import com.ct.client.widget.ImageDialog2;
 import com.ct.client.widget.ListDialog;
 import com.ct.client.widget.MySpinner;
-import com.ct.client.widget.ProtocolDialog;
+import com.ct.client.widget.CtcProtocolDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,7 +307,7 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 	private void loadProductInfo(String phoneId) {
 		QuerySalesProductCompleteInfoTask task = new QuerySalesProductCompleteInfoTask(this, phoneId);
 		task.setShowDialog(true);
-		task.setDataListener(new SalesOrderProductInfoListener(this));
+		task.setResultListener(new SalesOrderProductInfoListener(this));
 		task.execute();
 	}
 
@@ -335,7 +335,7 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 	private void loadAlbumList(String phoneId) {
 		QuerySalesProductAlbumTask task = new QuerySalesProductAlbumTask(this, phoneId);
 		task.setShowDialog(true);
-		task.setDataListener(new SalesOrderProductAlbumListener(this));
+		task.setResultListener(new SalesOrderProductAlbumListener(this));
 		task.execute();
 	}
 
@@ -370,7 +370,7 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_protocol:// 入网协议
-			ProtocolDialog dialog = new ProtocolDialog(activity, R.style.mydialog_style);
+			CtcProtocolDialog dialog = new CtcProtocolDialog(activity, R.style.mydialog_style);
 			dialog.setSize(dialogWidth, dialogHeight);
 			dialog.show();
 			break;
@@ -472,20 +472,20 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 		task.setProvinceCode(s);
 		// The small spinner progress bar shows the wait instead of a blocking dialog.
 		task.setShowDialog(false);
-		task.setDataListener(new SalesOrderProvinceListener(this));
+		task.setResultListener(new SalesOrderProvinceListener(this));
 		task.execute();
 	}
 
 	/**
 	 * 县
 	 */
-	private void loadCounties(String code1, String code2) {
+	void loadCounties(String code1, String code2) {
 		countyProgress.setVisibility(View.VISIBLE);
 		QryOrganizationTask task = new QryOrganizationTask(activity);
 		task.setProvinceCode(code1);
 		task.setCityCode(code2);
 		task.setShowDialog(false);
-		task.setDataListener(new SalesOrderCityListener(this));
+		task.setResultListener(new SalesOrderCityListener(this));
 		task.execute();
 	}
 
@@ -562,11 +562,11 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 	/* 订单相关 */
 	// 下一步：提交订单
 	private void submitOrder() {
-		SubmitOrderTask task = new SubmitOrderTask(activity);
+		CreateShopCartOrderTask task = new CreateShopCartOrderTask(activity);
 		// Only the order type and phoneId are sent here. The address and payment fields reach the
 		// next screen through openConfirmOrder.
-		task.setOrderType("1");
-		task.setPhoneId(phoneId);
+		task.setCount("1");
+		task.setSalesProId(phoneId);
 		task.setShowDialog(true);
 		task.setResultListener(new SalesOrderSubmitListener(this));
 		task.execute();
@@ -650,7 +650,7 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 	private void loadPayMethods() {
 		QueryPayMethodTask task = new QueryPayMethodTask(activity);
 		task.setId(phoneId);
-		task.setDataListener(new SalesOrderPayMethodListener(this));
+		task.setCallback(new SalesOrderPayMethodListener(this));
 		task.execute();
 	}
 

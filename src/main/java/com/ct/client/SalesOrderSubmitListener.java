@@ -14,8 +14,8 @@ class SalesOrderSubmitListener implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		CreateShopCartOrderResponse response = (CreateShopCartOrderResponse) result;
-		String orderId = response.getOrderId();
-		String totalPrice = response.getTotalPrice();
+		String orderId = response.orderId;
+		String totalPrice = response.totalPrice;
 		// The order id and total price go to confirmation unchecked.
 		activity.openConfirmOrder(orderId, totalPrice);
 	}

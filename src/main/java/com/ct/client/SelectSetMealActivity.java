@@ -175,7 +175,7 @@ public class SelectSetMealActivity extends MyActivity implements View.OnClickLis
 	}
 	
 	// 按每行三项计算网格高度
-	private void setGridHeight(GridView gridView) {
+	void setGridHeight(GridView gridView) {
 		ListAdapter listAdapter = gridView.getAdapter();
 		if (listAdapter == null) return;
 		int height = 0;
@@ -255,7 +255,7 @@ public class SelectSetMealActivity extends MyActivity implements View.OnClickLis
 		}
 	}
 
-	private void queryAddedServices(String conPlanId) {
+	void queryAddedServices(String conPlanId) {
 		addedServiceLayout.setVisibility(View.INVISIBLE);
 		hintFailedView.setVisibility(View.GONE);
 		addedServiceProgress.setVisibility(View.VISIBLE);

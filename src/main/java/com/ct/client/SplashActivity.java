@@ -65,8 +65,8 @@ public class SplashActivity extends MyActivity {
 		// 隐藏标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
-		pageTracked = false;
-		sessionActive = false;
+		trackPage = false;
+		defaultEnabled = false;
 		if ( Logger.enabled) {
 			showLongToast("");
 		}
@@ -76,7 +76,7 @@ public class SplashActivity extends MyActivity {
 		// 背景图片：启动图/activity_splash加载图片
 		ImageView    logo = (ImageView) findViewById(R.id.iv_splash_image);
 		DynamicImageLoader loader = new DynamicImageLoader(activity);
-		boolean result = loader.applyToView(logo, "SPLASH_VIEW");
+		boolean result = loader.loadImage(logo, "SPLASH_VIEW");
 
 		// 版本号
 		TextView version = (TextView) findViewById(R.id.tv_version);
@@ -127,7 +127,7 @@ public class SplashActivity extends MyActivity {
 			loadStartupData();
 		}
 		JPushInterface.onResume(activity);
-		startGate.markDone(3);
+		startGate.setState(3);
 		
 
 	}
@@ -175,12 +175,12 @@ public class SplashActivity extends MyActivity {
 
 		// 处理动态启动图
 		DynamicImageLoader loader = new DynamicImageLoader(activity);
-		loader.startDownload();
+		loader.showPanel();
 		LoginTask2 loginTask = new LoginTask2(this);
 		loginTask.setStatusView(loginStatusView);
-		loginTask.setShowProgress(false);
+		loginTask.setShowDialog(false);
 		loginTask.setWaitMinimum(true);
-		loginTask.setCallback(loadListener);
+		loginTask.setResultListener(loadListener);
 		loginTask.execute();
 	}
 	/**
@@ -277,10 +277,10 @@ public class SplashActivity extends MyActivity {
 		feeDialog.setTitleText("");
 		feeDialog.setMessageText(getString(R.string.fee_toast));
 		feeDialog.setConfirmText("");
-		feeDialog.setCancelCallback(new InitCallback(this));
+		feeDialog.setCancelCallback(new SplashInitCallback(this));
 		feeDialog.setCancelText("");
-		feeDialog.setConfirmCallback(new PromptOnClickListener(this));
-		feeDialog.setExtraListener(new NoticeOnClickListener(this));
+		feeDialog.setConfirmCallback(new SplashPromptListener(this));
+		feeDialog.setExtraListener(new SplashNoticeListener(this));
 		feeDialog.setDismissCallback(feeListener);
 		feeDialog.setModal(true);
 		feeDialog.setMessageScrollable(true);
@@ -298,7 +298,7 @@ public class SplashActivity extends MyActivity {
 			// 3.0以上打开设置界面
 			Intent intent2 = new Intent(android.provider.Settings.ACTION_SETTINGS);
 			Handler mHandler = new Handler();
-			mHandler.postDelayed(new TimeoutTask(this), 1000);
+			mHandler.postDelayed(new SplashTimeoutTask(this), 1000);
 			startActivity(intent2);
 		} else {
 			Intent intent2 = new Intent();
@@ -322,7 +322,7 @@ public class SplashActivity extends MyActivity {
 		handler.postDelayed(dotAnimator, 500);
 	}
 
-	private void updateLoadingPoint(int index) {
+	void updateLoadingPoint(int index) {
 		int i = index % 6;
 		for (int x = 0; x < 6; x++) {
 			if (x == i) {
@@ -376,23 +376,23 @@ public class SplashActivity extends MyActivity {
 		}
 		if(cfg != null && !Toolkits.isNullString(cfg.shareImg)){
 			shareHelper.setImageUrl(cfg.shareImg);
-			shareHelper.setUseImage(true);
+			shareHelper.setNetworkImage(true);
 
 		}else{
-			shareHelper.setUseDefaultImage(true);
+			shareHelper.setSilent(true);
 		}
 		if(cfg != null && !Toolkits.isNullString(cfg.comString)){
 			shareHelper.setContent(cfg.comString);
 		}
 		if(cfg != null && !Toolkits.isNullString(cfg.shareLink)){
-			shareHelper.setLink(cfg.shareLink);
+			shareHelper.setSiteUrl(cfg.shareLink);
 		}
-		shareHelper.init();
-		shareHelper.setListener(new ShareClickListener(this));
-		shareHelper.setListener(new ShareCancelListener(this));
-		shareHelper.build();
-		shareHelper.display();
-		startGate.markDone(0);
+		shareHelper.prepareContent();
+		shareHelper.setCompleteListener(new ShareClickListener(this));
+		shareHelper.setErrorListener(new ShareCancelListener(this));
+		shareHelper.submitShare();
+		shareHelper.share();
+		startGate.setState(0);
 	}
 
 	// 动画延时任务
@@ -410,7 +410,7 @@ public class SplashActivity extends MyActivity {
 	class StartupGate {
 		
 		private boolean[] flags = {false, false, false, false, false, false};
-		public void markDone(int reason){
+		public void setState(int reason){
 			if(reason == 3){
 				if(flags[0]){
 					flags[reason] = true;

@@ -152,12 +152,12 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
 
         LoginTask task = new LoginTask(this);
 
-        task.setPhoneNbr(phoneNumber);
-        task.setPhonePsw(password);
+        task.setPhoneNum(phoneNumber);
+        task.setPassword(password);
         task.setPswType(pswType);
         task.setAccountType(CardAndRegionConfig.AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH);
-        task.setShowProgress(true);
-        task.setLoadingText("");
+        task.setShowLoading(true);
+        task.setLoadingMessage("");
         task.setCallback(new LoginCallback(this, phoneNumber, password));
         task.execute();
     }
@@ -165,7 +165,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
     private void requestSmsCode(String phoneNumber) {
         RandomV2Task getRandomCodeTask = new RandomV2Task(this);
         getRandomCodeTask.setPhoneNbr(phoneNumber);
-        getRandomCodeTask.setShowProgress(true);
+        getRandomCodeTask.setShowLoading(true);
         getRandomCodeTask.setCallback(new RandomCodeCallback(this));
         getRandomCodeTask.execute();
     }

@@ -140,9 +140,9 @@ public class SystemMenu {
 				break;
 			case 5:
 				Logger.log("更新");
-				if (MyApplication.hasNewVersion) {
+				if (MainActivity.dataManager != null && MainActivity.dataManager.isUpdateAvailable()) {
 					// The force flag is set before checkUpdate runs.
-					MainActivity.dataManager.setForceUpdate(true);
+					MainActivity.dataManager.setManualCheck(true);
 					MainActivity.dataManager.checkUpdate();
 				} else {
 					CustomToast

@@ -62,13 +62,13 @@ public class TianyiAppActivity extends MyActivity implements BitmapCallback {
 		appListView.getListView().setAdapter(appAdapter);
 		appListView.setRefreshEnabled(false);
 		appListView.setAutoLoadMore(true, 0);
-		appListView.setOnPullListener(new PullDownListener(this));
+		appListView.setOnPullDownListener(new AppListPullDownListener(this));
 	}
 
 	final void loadMoreApps() {
 		QueryAppListTask task = new QueryAppListTask(activity, CardAndRegionConfig.AppCategory.APPLICATION);
 		task.setPage(appItems.size());
-		task.setCallback(loadListener);
+		task.setResultListener(loadListener);
 		task.execute();
 	}
 
@@ -76,7 +76,7 @@ public class TianyiAppActivity extends MyActivity implements BitmapCallback {
 		return appItems.size() >= totalCount;
 	}
 
-	private void addApps(List<AppItem> apps) {
+	void addApps(List<AppItem> apps) {
 		for (AppItem app : apps) {
 			Map<String, Object> appMap = new HashMap<String, Object>();
 			appMap.put("IMAGE", BitmapFactory.decodeResource(getResources(), R.drawable.img_default));

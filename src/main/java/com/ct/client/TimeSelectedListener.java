@@ -28,9 +28,9 @@ class TimeSelectedListener implements AdapterView.OnItemSelectedListener {
         for (DataInfo entry : activity.currentList) {
             if (entry.getTime().equals(activity.deadlineLabels.get(position))) {
                 for (ContractsInfo contract : entry.getContracts()) {
-                    activity.setmealNames.add(contract.getContractsName());
-                    activity.contractIds.add(contract.getContractsId());
-                    activity.setmealDetails.add(contract.getContractsProperties());
+                    activity.setmealNames.add(contract.contractsName);
+                    activity.contractIds.add(contract.contractsId);
+                    activity.setmealDetails.add(contract.contractsProperties);
                 }
                 break;
             }

@@ -65,7 +65,7 @@ public class UserGuideActivity extends MyActivity {
 
 	final void exitGuide() {
 		// The flag is cleared on both exit paths: back press and a drag past the last page.
-		MyApplication.flagG = false;
+		MyApplication.firstRun = false;
 		this.finish();
 	}
 

@@ -284,7 +284,7 @@ public class WriteOrderActivity extends MyActivity implements View.OnClickListen
 		qryOrg.execute(new String[0]);
 	}
 
-	private void loadCounties(String provinceCode, String city) {
+	void loadCounties(String provinceCode, String city) {
 		countyProgress.setVisibility(View.VISIBLE);
 		QryOrganizationTask qryOrg = new QryOrganizationTask(activity);
 		qryOrg.setProvinceCode(provinceCode);
@@ -454,13 +454,13 @@ public class WriteOrderActivity extends MyActivity implements View.OnClickListen
 		createOrder.setSalesProdId(productId);
 		createOrder.setContractId(getIntent().getStringExtra("CONTRACT_ID"));
 		createOrder.setComboId(getIntent().getStringExtra("COMBO_ID"));
-		createOrder.setCashSalesProdIdByCode(getIntent().getStringExtra("CASH_SALES_PRODID"));
+		createOrder.setCashSalesProdId(getIntent().getStringExtra("CASH_SALES_PRODID"));
 		createOrder.setPhoneNumber(getIntent().getStringExtra("SELECTED_NUMBER"));
 		createOrder.setOptSalesProdId(getIntent().getStringExtra("SELECT_PACKAGE_ID"));
 		createOrder.setOptProdIds(getIntent().getStringArrayListExtra("OPTPROD_ID"));
 		// Order creation, unlike the area and pay queries, shows a dialog while it runs.
-		createOrder.setShowDialog(true);
-		createOrder.setResultListener(new CreateOrderCallback(WriteOrderActivity.this));
+		createOrder.setShowLoading(true);
+		createOrder.setCallback(new CreateOrderCallback(WriteOrderActivity.this));
 		createOrder.execute(new String[0]);
 	}
 
@@ -577,7 +577,7 @@ public class WriteOrderActivity extends MyActivity implements View.OnClickListen
 	private void loadPayMethods() {
         QueryPayMethodTask task = new QueryPayMethodTask(activity);
         task.setId(productId);
-        task.setResultListener(new PayMethodCallback(WriteOrderActivity.this));
+        task.setCallback(new PayMethodCallback(WriteOrderActivity.this));
         task.execute(new String[0]);
 	}
 

@@ -64,7 +64,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 		public String subtitle;
 		public Object target; // class or LaunchAction
 		
-		WheelItemInfo(int index, Object icon, String title, String subtitle, Object target){
+		protected WheelItemInfo(int index, Object icon, String title, String subtitle, Object target){
 			this.index = index;
 			this.icon = icon;
 			this.title = title;

@@ -26,6 +26,7 @@ public class BaiduMap {
 	InfoWindow infoWindow;
 	boolean myLocationEnabled;
 	MyLocationData myLocationData;
+	MyLocationConfiguration myLocationConfiguration;
 	private OnMapStatusChangeListener statusListener;
 	private OnMarkerClickListener markerListener;
 
@@ -49,6 +50,10 @@ public class BaiduMap {
 
 	public void setMyLocationData(MyLocationData data) {
 		myLocationData = data;
+	}
+
+	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
+		myLocationConfiguration = configuration;
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {

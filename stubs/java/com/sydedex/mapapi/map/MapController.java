@@ -28,4 +28,10 @@ public class MapController {
 		mapView.invalidate();
 		return zoom;
 	}
+
+	/** Zooms in one level; the stand-in keeps the centre where it is, not the point (x, y). */
+	public boolean zoomInFixing(int x, int y) {
+		setZoom(mapView.zoom + 1);
+		return true;
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.api.model.AppInfo;
+import com.ct.client.data.model.AppInfo;
 import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 

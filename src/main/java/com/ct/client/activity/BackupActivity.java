@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.api.model.AppItem;
+import com.ct.client.data.model.AppItem;
 import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 

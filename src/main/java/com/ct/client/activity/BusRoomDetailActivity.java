@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.api.model.BranchItem;
+import com.ct.client.data.model.BranchItem;
 import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.ct.client.R;
-import com.ct.client.api.model.CallerLocInfo;
+import com.ct.client.data.model.CallerLocInfo;
 import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 

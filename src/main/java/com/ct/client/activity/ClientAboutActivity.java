@@ -5,7 +5,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.stat.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 /**

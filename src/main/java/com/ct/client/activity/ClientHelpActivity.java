@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.ct.client.R;
-import com.ct.client.stat.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 /**

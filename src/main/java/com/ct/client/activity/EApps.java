@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.ct.client.R;
-import com.ct.client.stat.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.ct.client.R;
-import com.ct.client.stat.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.AdImageLayout;
 import com.ct.client.view.TopLayout;
 

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.stat.PageId;
-import com.ct.client.stat.PageTracker;
+import com.ct.client.tracking.PageId;
+import com.ct.client.tracking.PageTracker;
 import com.ct.client.util.PrefKeys;
 import com.ct.client.view.TopLayout;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ct.client.R;
 import com.ct.client.data.source.HotListDataSource;
-import com.ct.client.stat.PageId;
+import com.ct.client.tracking.PageId;
 
 /**
  * 热门应用列表页面

@@ -23,8 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ct.client.R;
-import com.ct.client.stat.PageId;
-import com.ct.client.task.NetworkCheckTask;
+import com.ct.client.tracking.PageId;
 import com.ct.client.util.PrefKeys;
 import com.ct.client.view.AdImageLayout;
 import com.ct.client.widget.FlowWidget;
@@ -180,9 +179,9 @@ public class InitActivity extends BaseActivity {
         }
         //重置缓存数据
         PrefKeys.homeData = null;
-        AdImageLayout.adDataCache = null;
-        AdImageLayout.adImageCache = null;
-        AdImageLayout.adExtraCache=null;
+        AdImageLayout.adList = null;
+        AdImageLayout.images = null;
+        AdImageLayout.adInfo=null;
        
 		loadThread = new SplashThread(this);
 

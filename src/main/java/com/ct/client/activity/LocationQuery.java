@@ -8,8 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.model.dto.CityListDto;
-import com.ct.client.page.PageId;
+import com.ct.client.data.model.CityListDto;
+import com.ct.client.tracking.PageId;
 
 import java.util.ArrayList;
 

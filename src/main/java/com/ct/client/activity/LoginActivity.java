@@ -10,9 +10,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ct.client.R;
-import com.ct.client.util.ActivityExitHelper;
+import com.ct.client.common.MyApplication;
 import com.ct.client.util.PrefKeys;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.AdImageLayout;
 import com.mellerex.core.app.AppExitManager;
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
 		// screen. The key is consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppExitManager.onExit();
-			ActivityExitHelper.exitApp(this);
+			MyApplication.exitApp();
 			result = true;
 
 		} else {

@@ -20,12 +20,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.model.dto.AccountDto;
-import com.ct.client.model.dto.MenuDto;
-import com.ct.client.model.dto.ServiceDto;
-import com.ct.client.model.dto.UsageDto;
-import com.ct.client.page.PageId;
-import com.ct.client.download.UpdateChecker;
+import com.ct.client.data.model.AccountDto;
+import com.ct.client.data.model.MenuDto;
+import com.ct.client.data.model.ServiceDto;
+import com.ct.client.data.model.UsageDto;
+import com.ct.client.tracking.PageId;
+import com.ct.client.update.ClientUpdate;
 import com.ct.client.util.PrefKeys;
 
 import java.util.Timer;
@@ -243,7 +243,9 @@ public class MainActivity extends BaseActivity {
 		new Thread(new AccountRefreshThread(this)).start();
 		new Thread(new NoticeLoadThread(this)).start();
 		setPage(R.layout.main, PageId.MainActivity);
-		UpdateChecker.check(this, false);
+		ClientUpdate update = new ClientUpdate(this);
+		update.setManualCheck(false);
+		update.checkUpdate();
 	}
 
 	@Override

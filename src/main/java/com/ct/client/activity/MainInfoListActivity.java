@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.ct.client.R;
+import com.ct.client.data.model.MenuDto;
 import com.ct.client.util.StatusBarUtil;
 
 /**
@@ -16,6 +17,9 @@ import com.ct.client.util.StatusBarUtil;
  */
 public class MainInfoListActivity extends BaseActivity {
 	ListView infoListView;
+	/** Menu data of the session by menu type (also page code); filled where menus are loaded. */
+	static final java.util.HashMap<String, MenuDto> menus = new java.util.HashMap<String, MenuDto>();
+	final java.util.ArrayList<MenuDto.Entry> entries = new java.util.ArrayList<MenuDto.Entry>();
 	private TextView titleView;
 
 	@Override

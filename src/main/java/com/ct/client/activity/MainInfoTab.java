@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.util.PrefKeys;
 import com.ct.client.util.StatusBarUtil;
 import com.ct.client.view.ShortcutDock;

@@ -23,7 +23,7 @@ import com.ct.client.R;
 import com.ct.client.data.model.BaseResult;
 import com.ct.client.data.model.BusinessItem;
 import com.ct.client.data.model.BusinessResult2;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.util.InputValidator;
 import com.ct.client.util.SignUtil;
 import com.ct.client.view.AdImageLayout;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.ct.client.R;
 import com.ct.client.data.model.BaseResult;
 import com.ct.client.data.model.BusinessResult;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.util.StatusBarUtil;
 import com.ct.client.view.TopLayout;
 
@@ -37,7 +37,7 @@ public class TypeListActivity extends BaseActivity {
         setContentView(R.layout.type_list);
 
         setPage(R.layout.type_list, PageId.TypeListActivity);
-        StatusBarUtil.setColor(this, (LinearLayout) findViewById(R.id.text_layout), Color.parseColor("#ff727272"));
+        StatusBarUtil.applyColor(this, (LinearLayout) findViewById(R.id.text_layout), Color.parseColor("#ff727272"));
 
         // A missing or mistyped extra leaves result null, so the list stays empty.
         try {

@@ -19,7 +19,7 @@ import com.ct.client.data.model.BaseResult;
 import com.ct.client.data.model.DetailInfo;
 import com.ct.client.data.model.InfoItem;
 import com.ct.client.data.model.InfoSection;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.AdImageLayout;
 import com.ct.client.view.TopLayout;
 

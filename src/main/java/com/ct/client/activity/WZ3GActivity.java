@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.ct.client.R;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.util.StatusBarUtil;
 import com.ct.client.view.TopLayout;
 
@@ -23,7 +23,7 @@ public class WZ3GActivity extends BaseActivity {
 
         TopLayout topLayout = (TopLayout) findViewById(R.id.top_layout);
         topLayout.setTitle(getResources().getString(R.string.wz3gactivity_title));
-        StatusBarUtil.setColor(this, (LinearLayout) findViewById(R.id.text_layout), Color.parseColor("#ff727272"));
+        StatusBarUtil.applyColor(this, (LinearLayout) findViewById(R.id.text_layout), Color.parseColor("#ff727272"));
 
         // These arrays are filled before the adapter and click listener are created with this
         // activity. icons has four fixed entries, while the lengths of titles and descriptions

@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.track.PageId;
-import com.ct.client.track.PageTracker;
+import com.ct.client.tracking.PageId;
+import com.ct.client.tracking.PageTracker;
 import com.ct.client.util.PrefKeys;
 import com.ct.client.view.TopLayout;
 

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.api.model.HotspotInfo;
-import com.ct.client.track.PageId;
+import com.ct.client.data.model.HotspotInfo;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 /**

@@ -7,9 +7,9 @@ import android.view.Window;
 import android.widget.ListView;
 
 import com.ct.client.R;
-import com.ct.client.api.model.BaseResult;
-import com.ct.client.api.model.BusinessResult;
-import com.ct.client.track.PageId;
+import com.ct.client.data.model.BaseResult;
+import com.ct.client.data.model.BusinessResult;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.api.model.BaseResult;
-import com.ct.client.api.model.DetailInfo;
-import com.ct.client.track.PageId;
+import com.ct.client.data.model.BaseResult;
+import com.ct.client.data.model.DetailInfo;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 /**

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.ct.client.R;
-import com.ct.client.track.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 /**

@@ -76,12 +76,12 @@ public class BroadbandAdapter extends BaseAdapter {
 		// icons.get(3).
 		holder.iconView.setImageResource(icons.get(position%10));
 		holder.nameView.setText(this.broadbands.get(position)
-				.getComName());
+				.ComName);
 		holder.addressView.setText(this.broadbands.get(position)
-				.getComAddress());
+				.ComAddress);
 		// getFibreFlag() must be non-null. The trimmed value "1" selects the first message, and
 		// any other value the second. Both use the same colour.
-		if (this.broadbands.get(position).getFibreFlag().toString()
+		if (this.broadbands.get(position).FibreFlag.toString()
 				.trim().equals("1")) {
 			holder.broadbandView.setText("此小区可安装星河通讯光纤宽带");
 			holder.broadbandView.setTextColor(context.getResources().getColor(R.color.golden_yellow));

@@ -18,19 +18,19 @@ class ContactCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() != contactAdapter.lastClickedId && contactAdapter.lastClickedId != -1) {
+		if (v.getId() != contactAdapter.lastCheckedId && contactAdapter.lastCheckedId != -1) {
 			CheckBox chk = (CheckBox) ((Activity) contactAdapter.context)
-					.findViewById(contactAdapter.lastClickedId);
+					.findViewById(contactAdapter.lastCheckedId);
 			if (chk != null) {
 				chk.setChecked(false);
 			}
 		}
-		contactAdapter.lastClickedId = v.getId();
+		contactAdapter.lastCheckedId = v.getId();
 		if (((CheckBox) v).isChecked()) {
 			// checkedId is -1 when no box is checked.
-			contactAdapter.checkedId = v.getId();
+			contactAdapter.checkedItemId = v.getId();
 		} else {
-			contactAdapter.checkedId = -1;
+			contactAdapter.checkedItemId = -1;
 		}
 		
 	}

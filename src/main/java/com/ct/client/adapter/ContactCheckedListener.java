@@ -18,23 +18,23 @@ class ContactCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		if (contactAdapter.needUpdate) {
-			if (button.getId() != contactAdapter.lastClickedId
-					&& contactAdapter.lastClickedId != -1) {
+		if (contactAdapter.selectionPending) {
+			if (button.getId() != contactAdapter.lastCheckedId
+					&& contactAdapter.lastCheckedId != -1) {
 				CheckBox chk = (CheckBox) ((Activity) contactAdapter.context)
-						.findViewById(contactAdapter.lastClickedId);
+						.findViewById(contactAdapter.lastCheckedId);
 				if (chk != null) {
 					chk.setChecked(false);
 				}
 			}
-			contactAdapter.lastClickedId = button.getId();
+			contactAdapter.lastCheckedId = button.getId();
 			// Cleared here, so later setChecked calls made while binding rows do not move the
 			// selection.
-			contactAdapter.needUpdate = false;
+			contactAdapter.selectionPending = false;
 			if (checked) {
-				contactAdapter.checkedId = button.getId();
+				contactAdapter.checkedItemId = button.getId();
 			} else {
-				contactAdapter.checkedId = -1;
+				contactAdapter.checkedItemId = -1;
 			}
 		}
 	}

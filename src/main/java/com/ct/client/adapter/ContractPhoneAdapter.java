@@ -82,34 +82,34 @@ public class ContractPhoneAdapter  extends BaseAdapter {
 			holder = (PhoneContractViewHolder) convertView.getTag();
 		}
 
-		holder.nameText.setText(items.get(position).getName());
+		holder.nameText.setText(items.get(position).name);
 
-		String disinfo = items.get(position).getDisInfo();
+		String disinfo = items.get(position).disInfo;
 		// Whatever Toolkits.isNullString flags is shown as empty text.
 		if(Toolkits.isNullString(disinfo)){
 			disinfo ="";
 		}
 		holder.disInfoText
 				.setText(disinfo);
-		holder.priceText.setText(items.get(position).getDisPrice());
+		holder.priceText.setText(items.get(position).disPrice);
 		// Each gift name is prefixed with a space. For example, gifts A and B give " A B".
 		// getGiftItemList() must not be null, and its entries must be SlsPrdListGiftItem.
 		String gifts = "";
-		for (int i = 0; i < items.get(position).getGiftItemList().size(); i++) {
+		for (int i = 0; i < items.get(position).giftItemList.size(); i++) {
 			gifts = gifts + " "
-					+ ((SlsPrdListGiftItem) items.get(position).getGiftItemList().get(i)).getName();
+					+ ((SlsPrdListGiftItem) items.get(position).giftItemList.get(i)).name;
 		}
 		// Gift text is set only when at least one gift exists; otherwise the gift row is hidden.
-		if (items.get(position).getGiftItemList().size() > 0) {
+		if (items.get(position).giftItemList.size() > 0) {
 			holder.premiumsText
 					.setText(gifts);
 		} else {
 			holder.giftLayout.setVisibility(View.GONE);
 		}
 		// An icon is loaded only for a non-null, non-empty URL.
-		if (items.get(position).getIconUrl()!= null
-				&& items.get(position).getIconUrl().toString().length() > 0) {
-			String url = items.get(position).getIconUrl().toString();
+		if (items.get(position).iconUrl!= null
+				&& items.get(position).iconUrl.toString().length() > 0) {
+			String url = items.get(position).iconUrl.toString();
 			holder.icon .setTag(url);
 			DisplayImageOptions options = imageLoader_.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
 					.showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();

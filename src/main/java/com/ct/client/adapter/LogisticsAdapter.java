@@ -69,8 +69,8 @@ public class LogisticsAdapter extends BaseAdapter {
 			holder.pointView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_logistics_yuan_green));
 			holder.dateView.setTextColor(context.getResources().getColor(R.color.golden_yellow));
 			holder.addressView.setTextColor(context.getResources().getColor(R.color.golden_yellow));
-			holder.dateView.setText(state.getStateDate());
-			holder.addressView.setText(state.getFreightStateName());
+			holder.dateView.setText(state.stateDate);
+			holder.addressView.setText(state.freightStateName);
 		}else{
 			// With several states, every branch sets visibility, line image, point and colors.
 			// This keeps a recycled row from showing an earlier row's style.
@@ -80,24 +80,24 @@ public class LogisticsAdapter extends BaseAdapter {
 				holder.lineView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_logistics_line_bottom));
 				holder.dateView.setTextColor(context.getResources().getColor(R.color.golden_yellow));
 				holder.addressView.setTextColor(context.getResources().getColor(R.color.golden_yellow));
-				holder.dateView.setText(state.getStateDate());
-				holder.addressView.setText(state.getFreightStateName());
+				holder.dateView.setText(state.stateDate);
+				holder.addressView.setText(state.freightStateName);
 			}else if(position==states.size()-1){
 				holder.lineView.setVisibility(View.VISIBLE);
 				holder.pointView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_logistics_yuan_gray));
 				holder.lineView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_logistics_line_top));
 				holder.dateView.setTextColor(context.getResources().getColor(R.color.black));
 				holder.addressView.setTextColor(context.getResources().getColor(R.color.black));
-				holder.dateView.setText(state.getStateDate());
-				holder.addressView.setText(state.getFreightStateName());
+				holder.dateView.setText(state.stateDate);
+				holder.addressView.setText(state.freightStateName);
 			}else{
 				holder.lineView.setVisibility(View.VISIBLE);
 				holder.pointView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_logistics_yuan_gray));
 				holder.lineView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_logistics_line_all));
 				holder.dateView.setTextColor(context.getResources().getColor(R.color.black));
 				holder.addressView.setTextColor(context.getResources().getColor(R.color.black));
-				holder.dateView.setText(state.getStateDate());
-				holder.addressView.setText(state.getFreightStateName());
+				holder.dateView.setText(state.stateDate);
+				holder.addressView.setText(state.freightStateName);
 			}
 		}
 		

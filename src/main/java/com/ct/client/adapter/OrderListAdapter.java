@@ -23,7 +23,7 @@ import com.ct.client.communication.task.QryFreightStateTask;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.myorder.LogisticsActivity;
 import com.ct.client.myorder.MyOrderInfoActivity;
-import com.ct.client.myorder.MyOrderListActivity;
+import com.ct.client.myinfo.MyOrderListActivity;
 import com.ct.client.recharge.PayConfirmActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.widget.CustomToast;
@@ -110,17 +110,17 @@ public class OrderListAdapter extends BaseAdapter {
 		int statusCode = (Integer)items.get(position).get("STATUSCODE");
 		// The button label set here must match the branch that OrderActionListener takes for the
 		// same status code.
-		if(statusCode == MyOrderListActivity.STATUS_CARD_PWD){//查看卡密
+		if(statusCode == MyOrderListActivity.STATUS_PAID){//查看卡密
 			holder.actionButton.setText("卡密充值");
 			holder.actionButton.setVisibility(View.VISIBLE);
-		}else if (statusCode == MyOrderListActivity.STATUS_UNPAID){//去支付
+		}else if (statusCode == MyOrderListActivity.STATUS_PENDING){//去支付
 			holder.actionButton.setText("前往支付");
 			holder.actionButton.setVisibility(View.VISIBLE);
-		} else if (statusCode == MyOrderListActivity.STATUS_LOGISTICS){//查看物流
+		} else if (statusCode == MyOrderListActivity.STATUS_OTHER){//查看物流
 			holder.actionButton.setText("查看物流");
 			holder.actionButton.setVisibility(View.VISIBLE);
 		}
-		else if (statusCode == MyOrderListActivity.STATUS_FINISHED){
+		else if (statusCode == MyOrderListActivity.STATUS_CLOSED){
 			holder.actionButton.setVisibility(View.GONE);
 		}
 
@@ -177,18 +177,18 @@ public class OrderListAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			if(status == MyOrderListActivity.STATUS_CARD_PWD){
+			if(status == MyOrderListActivity.STATUS_PAID){
 				CardBuyInfoTask task = new CardBuyInfoTask(context);
 				task.setOrderId(orderNum);
-				task.setShowDialog(true);
-				task.setDialogMessage("卡密信息获取中,请稍候...");
-				task.setResultListener(new CardPwdCallback(this));
+				task.setShowLoading(true);
+				task.setLoadingMessage("卡密信息获取中,请稍候...");
+				task.setCallback(new CardPwdCallback(this));
 				task.execute();
-			}else if(status == MyOrderListActivity.STATUS_UNPAID){
+			}else if(status == MyOrderListActivity.STATUS_PENDING){
 				// MyApplication.userInfo must already be set when pay is tapped, or this line
 				// throws.
 				startPayActivity(MyApplication.userInfo.userId,orderNum,productType,price);
-			}else if(status == MyOrderListActivity.STATUS_LOGISTICS){
+			}else if(status == MyOrderListActivity.STATUS_OTHER){
 				queryLogistics(orderNum);
 			}
 		}
@@ -223,12 +223,12 @@ public class OrderListAdapter extends BaseAdapter {
 		@Override
 		public void onSuccess(Object result) {
 			CardBuyInfoResponse resp = (CardBuyInfoResponse)result;
-			String code = resp.getCardPwd();
+			String code = resp.CardPwd;
 			if(code!=null && !code.equals("") && !code.equalsIgnoreCase("null")) {
 				if (listener.title.contains("充值卡")) {
-					ReChargeMainActivity.startRechargeWithCode(context, code);
+					ReChargeMainActivity.startHomeWithCode(context, code);
 				} else {
-					ReChargeMainActivity.startRechargeFlowWithCode(context, code);
+					ReChargeMainActivity.startPageOneWithCode(context, code);
 				}
 			}
 		}
@@ -266,9 +266,9 @@ public class OrderListAdapter extends BaseAdapter {
 	private void queryLogistics(String orderid){
 		QryFreightStateTask task = new QryFreightStateTask(context);
 		task.setOrderId(orderid);
-		task.setShowDialog(true);
-		task.setDialogMessage("查询物流信息中,请稍候...");
-		task.setResultListener(queryCallback);
+		task.setShowLoading(true);
+		task.setLoadingMessage("查询物流信息中,请稍候...");
+		task.setCallback(queryCallback);
 		task.execute();
 	}
 

@@ -115,10 +115,10 @@ public class RedeemAdapter extends BaseAdapter {
 
 		// Every exchange builds a new task, which is then configured and executed.
 		exchangeTask = new ProdDetailTask(context);
-		exchangeTask.setShowDialog(true);
-		exchangeTask.setDialogMessage("兑换信息玩命查询中，请稍候…");
+		exchangeTask.setShowLoading(true);
+		exchangeTask.setLoadingMessage("兑换信息玩命查询中，请稍候…");
 		exchangeTask.setCommodityId(key);
-		exchangeTask.setResultListener(exchangeCallback);
+		exchangeTask.setCallback(exchangeCallback);
 		exchangeTask.execute();
 	}
 

@@ -25,7 +25,7 @@ class RedeemResultCallback implements ResultCallback {
 			// The item comes from owner.selectedIndex as it stands at result time, not as it was
 			// when the request started.
 			intent.putExtra("title", owner.items.get(owner.selectedIndex).getCommodityName());
-			intent.putExtra("content", igproddetailresponse.getInfo());
+			intent.putExtra("content", igproddetailresponse.Info);
 			intent.putExtra("url", owner.items.get(owner.selectedIndex).getPicUrl());
 			intent.putExtra("key", owner.items.get(owner.selectedIndex).getCommodityID());
 			intent.putExtra("integralPrice", owner.items.get(owner.selectedIndex).getIntegralPrice());

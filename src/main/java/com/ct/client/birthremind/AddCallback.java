@@ -12,7 +12,7 @@ class AddCallback implements EditCallback {
   
   @Override
   public void onSaved(LunarDate newDate, String newName) {
-    parent.activity.submitRemindSetting(newDate, newName);
+    parent.activity.sendWish(parent.activity.remindTime.code, newDate, newName);
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
+import com.ct.client.communication.CardAndRegionConfig.BirthdayReminder;
 import com.ct.client.communication.response.model.BirthdayFriendInfo;
 import com.ct.client.communication.response.model.BrQryFriendItem;
 
@@ -25,6 +26,23 @@ public class BirthRemindAdapter extends BaseExpandableListAdapter {
 	private ArrayList<BirthdayFriendInfo> data;
 	private BirthRemindActivity.ViewState mode;
 	private View.OnClickListener clickListener;
+	DeleteListener deleteListener;
+	RemindListener remindListener;
+	EditListener editListener;
+	com.ct.client.widget.BirthRemindDialog remindDialog;
+	BirthdayReminder remindTime;
+
+	interface DeleteListener {
+		void onDeleteRequested(String birthdayId);
+	}
+
+	interface RemindListener {
+		void onRemindTypeChanged(BirthdayReminder remindType, String birthdayId);
+	}
+
+	interface EditListener {
+		void onEditResult(LunarDate newDate, BrQryFriendItem item, String newName);
+	}
 
 	public BirthRemindAdapter(View.OnClickListener clickListener) {
 		mode = BirthRemindActivity.ViewState.NORMAL;

@@ -63,7 +63,7 @@ public class BirthRemindItem {
 	public static String encodeList( List<BrQryFriendItem> items ) {
 		String ret = "";
 		for ( BrQryFriendItem item : items ) {
-			if ( item.getBirthdayType().equals( "1" ) ) {
+			if ( item.mBirthdayType.equals( "1" ) ) {
 				ret += "Y";
 			} else {
 				ret += "N";
@@ -77,17 +77,17 @@ public class BirthRemindItem {
 			
 			// Birthday is read as yyyyMMdd, so "19900815" gives "0815". If it is shorter, the
 			// exception is only printed and the entry is written without a date.
-			if ( item.getIsNoYear().equals( "1" ) ) {
+			if ( item.mIsNoYear.equals( "1" ) ) {
 				try {
-					ret += item.getBirthday().substring( 4, 8 );
+					ret += item.mBirthday.substring( 4, 8 );
 				} catch( Exception e )  {
 					e.printStackTrace();
 				}
 			} else {
-				ret += item.getBirthday();
+				ret += item.mBirthday;
 			}
 			
-			ret += item.getName() + ";";
+			ret += item.mName + ";";
 		}
 		return ret;
 	}

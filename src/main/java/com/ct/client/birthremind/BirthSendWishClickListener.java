@@ -16,33 +16,33 @@ class BirthSendWishClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_previous:
 			activity.nextButton.setClickable(true);
-			if (activity.position - 1 < 0) {
-				activity.position = activity.wishes.size() - 1;
-				activity.wishEdit.setText(activity.wishes.get(activity.position));
+			if (activity.wishIndex - 1 < 0) {
+				activity.wishIndex = activity.wishes.size() - 1;
+				activity.wishEdit.setText(activity.wishes.get(activity.wishIndex));
 			} else {
-				activity.position--;
-				activity.wishEdit.setText(activity.wishes.get(activity.position));
+				activity.wishIndex--;
+				activity.wishEdit.setText(activity.wishes.get(activity.wishIndex));
 			}
-			activity.positionView.setText((activity.position + 1) + "");
+			activity.positionText.setText((activity.wishIndex + 1) + "");
 			break;
 		case R.id.btn_next:
-			activity.prevButton.setClickable(true);
-			if (activity.position + 1 >= activity.wishes.size()) {
-				activity.position = 0;
-				activity.wishEdit.setText(activity.wishes.get(activity.position));
+			activity.previousButton.setClickable(true);
+			if (activity.wishIndex + 1 >= activity.wishes.size()) {
+				activity.wishIndex = 0;
+				activity.wishEdit.setText(activity.wishes.get(activity.wishIndex));
 			} else {
-				activity.position++;
-				activity.wishEdit.setText(activity.wishes.get(activity.position));
+				activity.wishIndex++;
+				activity.wishEdit.setText(activity.wishes.get(activity.wishIndex));
 			}
-			activity.positionView.setText((activity.position + 1) + "");
+			activity.positionText.setText((activity.wishIndex + 1) + "");
 			break;
 		case R.id.bt_sendwish:
 			activity.shareHelper.setTitle("生日快乐");
-			activity.shareHelper.setText(activity.wishEdit.getText().toString().trim());
+			activity.shareHelper.setContent(activity.wishEdit.getText().toString().trim());
 			activity.shareHelper.setSilent(true);
-			activity.shareHelper.disableSso();
-			activity.shareHelper.setCustomizeCallback(new BirthShareListener(this));
-			activity.shareHelper.show();
+			activity.shareHelper.prepareContent();
+			activity.shareHelper.setPlatformListener(new BirthShareListener(this));
+			activity.shareHelper.share();
 			break;
 
 		default:

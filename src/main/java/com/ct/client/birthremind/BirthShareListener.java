@@ -15,13 +15,13 @@ class BirthShareListener implements ShareListener {
 	@Override
 	public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 		if ("QZone".equals(platform.getName())) {
-			paramsToShare.setImageUrl(parent.activity.shareHelper.getShareInfo().imageUrl);
+			paramsToShare.setImageUrl(parent.activity.shareHelper.getShareContent().imageUrl);
 		}
 		if ("ShortMessage".equals(platform.getName())) {
 			paramsToShare.setImagePath(null);
 		}
 		if (!Toolkits.isEmptyString(parent.activity.type) && parent.activity.type.equals("activity")) {
-			parent.activity.sendWish(parent.activity.birthItem.getBirthdayId());
+			parent.activity.sendWish(parent.activity.friendItem.mBirthdayId);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ct.client.common.Logger;
 import com.ct.client.widget.SlipButton;
 
-class CalTypeSwitchListener implements SlipButton.OnCheckedChangeListener {
+class CalTypeSwitchListener implements SlipButton.OnSlipListener {
 
 	final DateSelectorDialog owner;
 
@@ -14,7 +14,7 @@ class CalTypeSwitchListener implements SlipButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged( View v, boolean checkState ) {
+	public void onChanged( View v, boolean checkState ) {
 		// Checked means solar, so the lunar argument is the inverse of the switch state.
 		owner.setCalendarType( !checkState );
 		Logger.log( "CalType check:" + checkState );

@@ -45,7 +45,7 @@ class DateSelectorClickListener implements View.OnClickListener {
 			// If context is not a BirthRemindActivity, the cast throws and the check is skipped.
 			if ( !owner.nickname.equals( nicName ) ) {
 				try {
-					if ( ( (BirthRemindActivity)owner.context ).containsName( nicName ) ) {
+					if ( ( (BirthRemindActivity)owner.context ).hasFriend( nicName ) ) {
 						owner.nameTip.setVisibility( View.VISIBLE );
 						owner.nameTip.setText( "这个爱称已经赏给其他小伙伴了，换一个吧~" );
 						return;
@@ -75,7 +75,7 @@ class DateSelectorClickListener implements View.OnClickListener {
 			break;
 
 		case R.id.btn_ignoreyear:
-			boolean hasYear = !owner.date.isHasYear();
+			boolean hasYear = !owner.date.hasYear();
 			owner.date.setHasYear( hasYear );
 
 			owner.updateIgnoreYear( hasYear );

@@ -99,7 +99,7 @@ public class DateSelectorDialog {
 		nameTip = (TextView)dialog.findViewById( R.id.tv_nametip );
 
 		// Needs the views found above, because it touches ignoreYearButton and yearWheel.
-		updateIgnoreYear( date.isHasYear() );
+		updateIgnoreYear( date.hasYear() );
 		ignoreYearButton.setOnClickListener( clickListener );
 		closeButton.setOnClickListener( clickListener );
 		saveButton.setOnClickListener( clickListener );
@@ -123,7 +123,7 @@ public class DateSelectorDialog {
 		}
 		// Attached only after the initial setChecked, so that call cannot reach setCalendarType a
 		// second time.
-		calTypeButton.setOnCheckedChangeListener( new CalTypeSwitchListener( this ) );
+		calTypeButton.setOnSlipListener( new CalTypeSwitchListener( this ) );
 		dialog.show();
 
 	}

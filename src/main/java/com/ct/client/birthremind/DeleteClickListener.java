@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (adapter.deleteListener != null) {
-      adapter.deleteListener.onDeleteRequested(item.getBirthdayId());
+      adapter.deleteListener.onDeleteRequested(item.mBirthdayId);
     }
   }
 }

@@ -14,7 +14,7 @@ class DeleteModeClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    adapter.mode = BirthRemindAdapter.Mode.DELETE;
+    adapter.setMode(BirthRemindActivity.ViewState.DELETE);
     adapter.notifyDataSetChanged();
   }
 }

@@ -12,6 +12,6 @@ class DeleteRequestListener implements BirthRemindAdapter.DeleteListener {
 
   @Override
   public void onDeleteRequested(String birthdayId) {
-    activity.deleteRemindItem(birthdayId);
+    activity.queryFriend(birthdayId);
   }
 }

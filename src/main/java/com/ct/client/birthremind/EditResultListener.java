@@ -15,6 +15,6 @@ class EditResultListener implements BirthRemindAdapter.EditListener {
   @Override
   public void onEditResult(LunarDate newDate, BrQryFriendItem item,
       String newName) {
-    activity.saveFriendRemind(newDate, item, newName);
+    activity.updateBirthday(newDate, item, newName);
   }
 }

@@ -19,13 +19,13 @@ class ItemClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    if (adapter.mode == BirthRemindAdapter.Mode.SWITCH) {
+    if (adapter.getMode() == BirthRemindActivity.ViewState.NORMAL) {
       // The dialog and the pending remind time live on the adapter, so only one remind dialog is
       // tracked at a time.
-      adapter.remindDialog = new BirthRemindDialog(adapter.context);
+      adapter.remindDialog = new BirthRemindDialog(v.getContext());
       adapter.remindTime = item.getRemindTime();
       adapter.remindDialog.setYesListener(new RemindConfirmListener(this));
-      adapter.remindDialog.setCheckedChangeListener(new RemindTimeCheckListener(this));
+      adapter.remindDialog.setRemindListener(new RemindTimeCheckListener(this));
       adapter.remindDialog.show();
       // Preselection runs after the check listener is attached, so it writes the same value back
       // to remindTime.
@@ -51,13 +51,13 @@ class ItemClickListener implements View.OnClickListener {
       // name.
       LunarDate date;
 
-      if (item.getBirthdayType().equals("0")) {
-        date = new LunarDate(item.getBirthday(),false);
+      if (item.mBirthdayType.equals("0")) {
+        date = new LunarDate(item.mBirthday,false);
       } else {
-        date = new LunarDate(item.getBirthday(),true);
+        date = new LunarDate(item.mBirthday,true);
       }
 
-      DateSelectorDialog dialog = new DateSelectorDialog(adapter.context, date, item.getName());
+      DateSelectorDialog dialog = new DateSelectorDialog(v.getContext(), date, item.mName);
       dialog.setCallback(new EditDialogCallback(this));
       dialog.show();
     }

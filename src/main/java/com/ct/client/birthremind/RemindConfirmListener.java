@@ -16,7 +16,7 @@ class RemindConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (parent.adapter.remindListener != null) {
-      parent.adapter.remindListener.onRemindTypeChanged(parent.adapter.remindTime, parent.item.getBirthdayId());
+      parent.adapter.remindListener.onRemindTypeChanged(parent.adapter.remindTime, parent.item.mBirthdayId);
     }
     parent.adapter.remindDialog.dismiss();
   }

@@ -15,6 +15,6 @@ class RemindTypeListener implements BirthRemindAdapter.RemindListener {
   @Override
   public void onRemindTypeChanged(CardAndRegionConfig.BirthdayReminder remindType,
       String birthdayId) {
-    activity.loadRemindItems(remindType, birthdayId);
+    activity.updateRemindTime(remindType, birthdayId);
   }
 }

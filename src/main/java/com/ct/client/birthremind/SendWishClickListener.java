@@ -46,10 +46,9 @@ class SendWishClickListener implements View.OnClickListener {
 		case R.id.bt_sendwish:
 			activity.shareHelper.setTitle("生日快乐");
 			activity.shareHelper.setContent(activity.wishEdit.getText().toString().trim());
-			// Shares silently with SSO disabled. ShareSendListener adjusts the parameters for each
-			// platform.
+			// Shares silently. ShareSendListener adjusts the parameters for each platform.
 			activity.shareHelper.setSilent(true);
-			activity.shareHelper.disableSso();
+			activity.shareHelper.prepareContent();
 			activity.shareHelper.setPlatformListener(new ShareSendListener(this));
 			activity.shareHelper.share();
 			break;

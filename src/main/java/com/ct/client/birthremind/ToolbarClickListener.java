@@ -30,8 +30,8 @@ class ToolbarClickListener implements View.OnClickListener {
           activity.nextButton.setClickable(true);
           activity.nextButton.setBackgroundResource(R.drawable.ic_birthremind_next);
           activity.currentIndex--;
-          activity.nameText.setText(activity.birthdayItems.get(activity.currentIndex).getName());
-          activity.showYearsAgo(activity.birthdayItems.get(activity.currentIndex));
+          activity.nameText.setText(activity.todayFriends.get(activity.currentIndex).mName);
+          activity.setYearText(activity.todayFriends.get(activity.currentIndex));
           if (activity.currentIndex - 1 < 0) {
             activity.previousButton.setClickable(false);
             activity.previousButton.setBackgroundResource(R.drawable.ic_birthremind_previous_nopress);
@@ -44,28 +44,28 @@ class ToolbarClickListener implements View.OnClickListener {
           activity.previousButton.setClickable(true);
           activity.previousButton.setBackgroundResource(R.drawable.ic_birthremind_previous);
           activity.currentIndex++;
-          activity.nameText.setText(activity.birthdayItems.get(activity.currentIndex).getName());
-          activity.showYearsAgo(activity.birthdayItems.get(activity.currentIndex));
-          if (activity.currentIndex + 1 >= activity.birthdayItems.size()) {
+          activity.nameText.setText(activity.todayFriends.get(activity.currentIndex).mName);
+          activity.setYearText(activity.todayFriends.get(activity.currentIndex));
+          if (activity.currentIndex + 1 >= activity.todayFriends.size()) {
             activity.nextButton.setClickable(false);
             activity.nextButton.setBackgroundResource(R.drawable.ic_birthremind_next_nopress);
           }
         }
         break;
       case R.id.btn_editor:
-        activity.updateButtons(BirthRemindActivity.ButtonState.SAVE);
-        activity.adapter.setMode(BirthRemindAdapter.Mode.EDITOR);
+        activity.updateEditorButton(BirthRemindActivity.ViewState.EDITOR);
+        activity.adapter.setMode(BirthRemindActivity.ViewState.EDITOR);
         activity.adapter.notifyDataSetChanged();
         break;
       // Leaving edit mode returns rows to SWITCH. With no items left, only the ALLGONE button
       // state remains.
       case R.id.btn_del_confirm:
-        activity.adapter.setMode(BirthRemindAdapter.Mode.SWITCH);
+        activity.adapter.setMode(BirthRemindActivity.ViewState.NORMAL);
         activity.adapter.notifyDataSetChanged();
-        if (activity.todayItems.size() > 0) {
-          activity.updateButtons(BirthRemindActivity.ButtonState.EDITOR);
+        if (activity.todayFriends.size() > 0) {
+          activity.updateEditorButton(BirthRemindActivity.ViewState.NORMAL);
         } else {
-          activity.updateButtons(BirthRemindActivity.ButtonState.ALLGONE);
+          activity.updateEditorButton(BirthRemindActivity.ViewState.ALLGONE);
         }
         break;
       case R.id.btn_add_first:
@@ -93,7 +93,7 @@ class ToolbarClickListener implements View.OnClickListener {
         intent.putExtra("type", "activity");
         Bundle  bundle = new Bundle();  
         // The current item must implement Serializable or this cast throws.
-        bundle.putSerializable("BirthItem", (Serializable) activity.birthdayItems.get(activity.currentIndex));
+        bundle.putSerializable("BirthItem", (Serializable) activity.todayFriends.get(activity.currentIndex));
         intent.putExtras(bundle);
         // Request code 100 identifies this launch when the result comes back.
         activity.activity.startActivityForResult(intent,100);

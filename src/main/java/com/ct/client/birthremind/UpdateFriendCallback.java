@@ -22,7 +22,7 @@ class UpdateFriendCallback implements ResultCallback {
   
   @Override
   public void onSuccess(Object result) {
-    activity.loadBirthdays(true);
+    activity.loadBirthdays();
   }
 
   @Override
@@ -39,6 +39,6 @@ class UpdateFriendCallback implements ResultCallback {
           .getResultDesc().trim()), Toast.LENGTH_SHORT);
       toast.show();
     }
-    activity.toggleProgress(false);
+    activity.loadingDialog.dismiss();
   }
 }

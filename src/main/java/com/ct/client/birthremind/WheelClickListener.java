@@ -6,11 +6,11 @@ import kankan.wheel.widget.WheelView;
 class WheelClickListener
     implements OnWheelClickedListener {
 
-    final BirthRemindDialog owner;
+    final Object owner;
 
-    WheelClickListener(BirthRemindDialog birthremindDialog)
+    WheelClickListener(Object dialog)
     {
-        owner = birthremindDialog;
+        owner = dialog;
     }
 
     @Override

@@ -5,13 +5,14 @@ import android.widget.AdapterView;
 
 import com.ct.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.task.QueryCallRemindTask;
+import com.ct.client.communication.task.BusinessHistoryTask;
+import com.ct.client.more.call.RemindAdapter;
 import com.ct.client.widget.PullDownView;
 
 public class CallRemindActivity extends MyActivity {
 
 	PullDownView pullDownView;
-	RemindListAdapter adapter;
+	RemindAdapter adapter;
 
 	/**
 	 * While minCount is 0, hasEnoughItems is always true, because getCount() is never negative.
@@ -35,9 +36,9 @@ public class CallRemindActivity extends MyActivity {
 	}
 
 	final void loadData(){
-		QueryCallRemindTask task = new QueryCallRemindTask(activityContext);
-		task.setPage(page);
-		task.setShowProgress(true);
+		BusinessHistoryTask task = new BusinessHistoryTask(activity);
+		task.setPageByOffset(page);
+		task.setShowLoading(true);
 		task.setCallback(new RemindQueryCallback(this));
 		task.execute();
 	}
@@ -53,7 +54,7 @@ public class CallRemindActivity extends MyActivity {
 
 	private void initViews() {
 		pullDownView = (PullDownView) findViewById(R.id.call_remind_listview);
-		adapter = new RemindListAdapter();
+		adapter = new RemindAdapter();
 		pullDownView.getListView().setAdapter(adapter);
 		// Only pull-to-refresh is offered, and page is never advanced here.
 		pullDownView.setRefreshEnabled(false);

@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.ct.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.task.QueryCallStateTask;
+import com.ct.client.communication.task.ServiceListTask;
+import com.ct.client.more.call.ServiceListAdapter;
 import com.ct.client.widget.ConfirmDialog;
 
 /**
@@ -19,7 +20,7 @@ public class CallSetupActivity extends MyActivity {
 	private RelativeLayout rl_state_query; // 查询状态layout
 
 	Context context;
-	CallSetupAdapter adapter;
+	ServiceListAdapter adapter;
 	private ListView listView;
 
 	ConfirmDialog stateDialog;
@@ -46,8 +47,8 @@ public class CallSetupActivity extends MyActivity {
 	}
 
 	private void queryState() {
-		QueryCallStateTask task = new QueryCallStateTask(context);
-		task.setShowProgress(true);
+		ServiceListTask task = new ServiceListTask(context);
+		task.setShowLoading(true);
 		task.setCallback(new QueryStateCallback(this));
 		task.execute();
 	}
@@ -58,7 +59,7 @@ public class CallSetupActivity extends MyActivity {
 	
 	private void initViews(){
 		listView = (ListView) findViewById(R.id.call_setup_listview);
-		adapter = new CallSetupAdapter();
+		adapter = new ServiceListAdapter();
 		listView.setAdapter(adapter);
 
 		// This must be found before bindListeners, which sets its click listener.

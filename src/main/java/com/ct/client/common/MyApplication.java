@@ -55,6 +55,8 @@ public class MyApplication extends Application {
 	private static List<Activity> activityStack = new LinkedList<Activity>();
 	public static int memoryClassMb = 64;//应用可用内存大小
 	public static boolean mapEnabled = false;
+	/** 本次运行中资费提示已确认（旧版启动页读取） */
+	public static boolean feeTipConfirmed = false;
 	public static boolean needRelogin = false;
 	public static boolean offlineMode = false;
 	public static boolean whaleEnabled = true;//开启鼠鲸
@@ -141,7 +143,7 @@ public class MyApplication extends Application {
 		DraftCache.init(appContext);
 		MessageUtil.init(appContext);
 		//启动通话记录监听服务
-		startService(serviceIntent = new Intent("com.ct.client.xiaohao.calllog.ContentObserverService"));
+		startService(serviceIntent = new Intent("com.ct.client.xiaohao.calllog.ContentObserverService").setPackage(getPackageName()));
 	}
 
 	@Override

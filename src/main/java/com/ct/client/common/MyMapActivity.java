@@ -14,7 +14,7 @@ import com.mellerex.stats.report.StatReporter;
 public class MyMapActivity extends Activity {
 	protected String logTag = "MyActivity";
 	protected String logPrefix = getClass().getSimpleName() + ":";
-	protected Context context = this;
+	public Context context = this;
 	private boolean logEnabled = true;
 
 	@Override

@@ -148,7 +148,7 @@ public class TrackingHelper {
 			if (phoneStr != null) {
 				LocationInfo locationInfo = areaLocator.findLocation(phoneStr);
 				if (locationInfo != null) {
-					city = locationInfo.getCity();
+					city = locationInfo.getCityName();
 				}
 			}
 			// userType is 1 for a logged-in user and 0 otherwise. MyApplication.userInfo must be
@@ -174,7 +174,7 @@ public class TrackingHelper {
 			if (phoneStr != null) {
 				LocationInfo locationInfo = areaLocator.findLocation(phoneStr);
 				if (locationInfo != null) {
-					city = locationInfo.getCity();
+					city = locationInfo.getCityName();
 				}
 			}
 			Logger.log("TrackingHelper", "trackRegisteredInfo: " + phoneNumber + "," + city + ", 0");

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ct.client.R;
+import com.ct.client.more.feedback.FeedBackContent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,10 +17,10 @@ import java.util.List;
 public class FeedbackListAdapter extends BaseAdapter {
 
 	Context context;
-	List<FeedbackContent> items;
+	List<FeedBackContent> items;
 	private LayoutInflater inflater;
 
-	public FeedbackListAdapter(Context context, List<FeedbackContent> items) {
+	public FeedbackListAdapter(Context context, List<FeedBackContent> items) {
 		this.items = items;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -42,7 +43,7 @@ public class FeedbackListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FeedbackContent item = items.get(position);
+		FeedBackContent item = items.get(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();

@@ -5,6 +5,10 @@ import android.content.Context;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.task.BaseTask;
+import com.ct.client.more.feedback.FeedBackConfig;
+import com.ct.client.more.feedback.ClientInfo;
+import com.ct.client.more.feedback.FeedBackContent;
+import com.ct.client.more.feedback.ReplyContent;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -30,7 +34,7 @@ import org.json.JSONObject;
  */
 public class FeedbackListLoader  extends BaseTask {
 
-	private String queryUrl = FeedbackConfig.BASE_URL + "queryByPhone.php";
+	private String queryUrl = FeedBackConfig.baseUrl + "queryByPhone.php";
 	private ClientInfo appInfo;
 	private ListCallback callback;
 	private String responseBody;
@@ -66,20 +70,20 @@ public class FeedbackListLoader  extends BaseTask {
 		
 		try {
 			JSONObject responseObj = new JSONObject(responseBody);
-			if (responseObj.getString("result").equals(FeedbackConfig.SUCCESS_RESULT)) {
-				List<FeedbackContent>  sContents = new  ArrayList<FeedbackContent>();
+			if (responseObj.getString("result").equals(FeedBackConfig.successCode)) {
+				List<FeedBackContent>  sContents = new  ArrayList<FeedBackContent>();
 				JSONArray sList = (JSONArray) responseObj.get("list_arr");
 				
 				for(int i=0; sList!=null && i<sList.length(); i++ ){
 					JSONObject itemobject = sList.getJSONObject(i);
-					List<ReplyItem> sReplys = new ArrayList<ReplyItem>();
+					List<ReplyContent> sReplys = new ArrayList<ReplyContent>();
 					try {
 						JSONArray replylist = new JSONArray(itemobject.getString("reply_content"));
 						for(int a=0; replylist!=null && a<replylist.length(); a++){
-							ReplyItem sReply = new ReplyItem();
+							ReplyContent sReply = new ReplyContent();
 							JSONObject reproperty = replylist.getJSONObject(a);
 							sReply.setContent(URLDecoder.decode(reproperty.getString("content")));
-							sReply.setId(reproperty.getString("id"));
+							sReply.setReplyId(reproperty.getString("id"));
 							sReply.setNickname(reproperty.getString("nickname"));
 							String retime = String.valueOf(reproperty.getLong("time"));
 							if(retime.length()==10){
@@ -91,7 +95,7 @@ public class FeedbackListLoader  extends BaseTask {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					FeedbackContent sContent = new FeedbackContent();
+					FeedBackContent sContent = new FeedBackContent();
 					sContent.setContentId(itemobject.getInt("content_id"));
 					String replydate = itemobject.getString("reply_date");
 					if(replydate.length()==10){
@@ -104,8 +108,8 @@ public class FeedbackListLoader  extends BaseTask {
 					}
 					sContent.setReplyTime(replytime);
 					sContent.setReplies(sReplys);
-					sContent.setTotalCount(itemobject.getInt("total"));
-					FeedbackConfig.totalSize = itemobject.getInt("total");
+					sContent.setTotal(itemobject.getInt("total"));
+					FeedBackConfig.totalSize = itemobject.getInt("total");
 					
 					sContent.setUserReplyMessage(itemobject.getString("user_reply_message"));
 					sContents.add(sContent);
@@ -124,7 +128,7 @@ public class FeedbackListLoader  extends BaseTask {
 			throws IOException, NoSuchAlgorithmException, Exception {
 		long millionSeconds = System.currentTimeMillis()/1000;
 		String time = String.valueOf(millionSeconds).substring(0, 10);
-		String keysign = millionSeconds + FeedbackConfig.SIG_KEY;
+		String keysign = millionSeconds + FeedBackConfig.appKey;
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(queryUrl);
@@ -134,13 +138,13 @@ public class FeedbackListLoader  extends BaseTask {
 		params.add(new BasicNameValuePair("app_version", appInfo
 				.getAppVersion()));
 		params.add(new BasicNameValuePair("application_id", appInfo
-				.getClientType()));
+				.getProtocolVersion()));
 		params.add(new BasicNameValuePair("client_imei", appInfo.getImei()));
 		params.add(new BasicNameValuePair("client_imsi", appInfo.getImsi()));
 		params.add(new BasicNameValuePair("client_mdn", appInfo.getMdn()));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sig", Toolkits.digestStringHex(keysign)));
-		params.add(new BasicNameValuePair("page_count", String.valueOf(FeedbackConfig.PAGE_SIZE)));
+		params.add(new BasicNameValuePair("page_count", String.valueOf(FeedBackConfig.version)));
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
 		
 		httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
@@ -158,17 +162,17 @@ public class FeedbackListLoader  extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object request[]) {
-		return executeRequest((String[]) request);
+	protected Boolean doInBackground(String... request) {
+		return executeRequest(request);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 	
 	interface ListCallback {
-		public void onLoaded(List<FeedbackContent> list);
+		public void onLoaded(List<FeedBackContent> list);
 		public void onFailure();
 	}
 }

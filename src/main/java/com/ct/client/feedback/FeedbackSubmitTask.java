@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.task.BaseTask;
+import com.ct.client.more.feedback.FeedBackConfig;
+import com.ct.client.more.feedback.ClientInfo;
+import com.ct.client.more.feedback.FeedBackContent;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -27,13 +30,13 @@ import org.json.JSONObject;
  */
 public class FeedbackSubmitTask extends BaseTask {
 
-	private String url = FeedbackConfig.BASE_URL + "userReq.php";
+	private String url = FeedBackConfig.baseUrl + "userReq.php";
 	private ClientInfo appInfo;
-	private FeedbackContent item;
+	private FeedBackContent item;
 	private SubmitCallback callback;
 	private String responseBody;
 
-	public FeedbackSubmitTask(Context context, ClientInfo appInfo, FeedbackContent item,
+	public FeedbackSubmitTask(Context context, ClientInfo appInfo, FeedBackContent item,
 			SubmitCallback callback) {
 		super(context);
 		this.appInfo = appInfo;
@@ -65,7 +68,7 @@ public class FeedbackSubmitTask extends BaseTask {
 		
 		try {
 			JSONObject responseObj = new JSONObject(responseBody);
-			if (responseObj.getString("result").equals(FeedbackConfig.SUCCESS_RESULT)) {
+			if (responseObj.getString("result").equals(FeedBackConfig.successCode)) {
 				callback.onSuccess(responseObj.getString("content_id"), responseObj.getString("reply_id"));
 				return;
 			}
@@ -75,11 +78,11 @@ public class FeedbackSubmitTask extends BaseTask {
 		callback.onFailure();
 	}
 
-	public String sendRequest(ClientInfo appInfo, FeedbackContent item)
+	public String sendRequest(ClientInfo appInfo, FeedBackContent item)
 			throws IOException, NoSuchAlgorithmException, Exception {
 		long millionSeconds = System.currentTimeMillis()/1000;
 		String time = String.valueOf(millionSeconds).substring(0, 10);
-		String keysign = millionSeconds + FeedbackConfig.SIG_KEY;
+		String keysign = millionSeconds + FeedBackConfig.appKey;
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
@@ -89,7 +92,7 @@ public class FeedbackSubmitTask extends BaseTask {
 		params.add(new BasicNameValuePair("app_version", appInfo
 				.getAppVersion()));
 		params.add(new BasicNameValuePair("application_id", appInfo
-				.getClientType()));
+				.getProtocolVersion()));
 		params.add(new BasicNameValuePair("client_imei", appInfo.getImei()));
 		params.add(new BasicNameValuePair("client_info", appInfo
 				.getClientInfo()));
@@ -122,13 +125,13 @@ public class FeedbackSubmitTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object request[]) {
-		return executeRequest((String[]) request);
+	protected Boolean doInBackground(String... request) {
+		return executeRequest(request);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 	
 	interface SubmitCallback {

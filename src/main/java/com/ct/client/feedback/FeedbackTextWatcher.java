@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.ct.client.common.Logger;
+import com.ct.client.more.feedback.NewFeedBackActivity;
 
 import java.util.regex.Matcher;
 
@@ -21,10 +22,10 @@ class FeedbackTextWatcher implements TextWatcher {
 
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		if (!activity.submitting) {
-			activity.inputLength = activity.contentEdit.getSelectionEnd();
-			Logger.debug("Request", "" + activity.inputLength);
-			activity.inputText = s.toString();
+		if (!activity.sending) {
+			activity.inputLimit = activity.contentEdit.getSelectionEnd();
+			Logger.debug("Request", "" + activity.inputLimit);
+			activity.pendingContent = s.toString();
 		}
 	}
 
@@ -39,15 +40,15 @@ class FeedbackTextWatcher implements TextWatcher {
 				Matcher m = activity.emojiPattern.matcher(temp.toString());
 
 				if (m.matches()) {
-					activity.submitting = true;
-					activity.inputLength = 0;
-					activity.contentEdit.setText(activity.inputText);
-					activity.submitting = false;
+					activity.sending = true;
+					activity.inputLimit = 0;
+					activity.contentEdit.setText(activity.pendingContent);
+					activity.sending = false;
 
-					activity.contentEdit.setSelection(activity.inputText.length());
+					activity.contentEdit.setSelection(activity.pendingContent.length());
 					activity.showShortToast("不支持表情输入!");
 				} else {
-					activity.submitting  = false;
+					activity.sending  = false;
 				}
 			}
 		} else {

@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.task.BaseTask;
+import com.ct.client.more.feedback.FeedBackConfig;
+import com.ct.client.more.feedback.ClientInfo;
+import com.ct.client.more.feedback.ReplyContent;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -27,13 +30,13 @@ import org.json.JSONObject;
  */
 public class SatisfactionSubmitTask extends BaseTask {
 
-	private String url = FeedbackConfig.BASE_URL + "userSatisfactory.php";
+	private String url = FeedBackConfig.baseUrl + "userSatisfactory.php";
 	private ClientInfo appInfo;
-	private ReplyItem reply;
+	private ReplyContent reply;
 	private SatisfactionCallback callback;
 	private String responseBody;
 
-	public SatisfactionSubmitTask(Context context, ClientInfo appInfo, ReplyItem item,
+	public SatisfactionSubmitTask(Context context, ClientInfo appInfo, ReplyContent item,
 			SatisfactionCallback callback) {
 		super(context);
 		this.appInfo = appInfo;
@@ -63,7 +66,7 @@ public class SatisfactionSubmitTask extends BaseTask {
 		
 		try {
 			JSONObject responseObj = new JSONObject(responseBody);
-			if (responseObj.getString("result").equals(FeedbackConfig.SUCCESS_RESULT)) {
+			if (responseObj.getString("result").equals(FeedBackConfig.successCode)) {
 				callback.onSuccess();
 				return;
 			}
@@ -73,12 +76,12 @@ public class SatisfactionSubmitTask extends BaseTask {
 		callback.onFailure();
 	}
 
-	public String sendRequest(ClientInfo appInfo, ReplyItem item)
+	public String sendRequest(ClientInfo appInfo, ReplyContent item)
 			throws IOException, NoSuchAlgorithmException, Exception {
 		
 		long millionSeconds = System.currentTimeMillis()/1000;
 		String time = String.valueOf(millionSeconds).substring(0, 10);
-		String keysign = millionSeconds + FeedbackConfig.SIG_KEY;
+		String keysign = millionSeconds + FeedBackConfig.appKey;
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
@@ -86,13 +89,13 @@ public class SatisfactionSubmitTask extends BaseTask {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		params.add(new BasicNameValuePair("user_reply_satisfactory", String
-				.valueOf(item.getSatisfactory())));
+				.valueOf(item.getSatisfaction())));
 		params.add(new BasicNameValuePair("satisfactory_date", String.valueOf(
 				millionSeconds)));
 		params.add(new BasicNameValuePair("reply_content_id", String
 				.valueOf(item.getReplyContentId())));
 		params.add(new BasicNameValuePair("application_id", appInfo
-				.getClientType()));
+				.getProtocolVersion()));
 		params.add(new BasicNameValuePair("time", time));
 		params.add(new BasicNameValuePair("sig", Toolkits.digestStringHex(keysign)));
 
@@ -115,13 +118,13 @@ public class SatisfactionSubmitTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object request[]) {
-		return executeRequest((String[]) request);
+	protected Boolean doInBackground(String... request) {
+		return executeRequest(request);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onRequestDone((Boolean) result);
+	protected void onPostExecute(Boolean result) {
+		onRequestDone(result);
 	}
 	
 	interface SatisfactionCallback {

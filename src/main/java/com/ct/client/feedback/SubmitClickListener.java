@@ -2,6 +2,10 @@ package com.ct.client.feedback;
 
 import android.view.View;
 
+import com.ct.client.more.feedback.FeedBackConfig;
+import com.ct.client.more.feedback.FeedBackContent;
+import com.ct.client.more.feedback.NewFeedBackActivity;
+
 /**
  * 提交按钮监听
  */
@@ -21,12 +25,12 @@ class SubmitClickListener implements View.OnClickListener {
 		} else if (content.length() > 200) {
 			activity.showShortToast("字数太多啦，不能超过200字哦");
 		} else {
-			FeedbackContent feed = new FeedbackContent();
+			FeedBackContent feed = new FeedBackContent();
 			feed.setContentId(0);
 			feed.setUserReplyMessage(content);
 			
 			FeedbackSubmitTask task = new FeedbackSubmitTask(
-					activity.activity, FeedbackConfig.buildClientInfo(activity.activity), feed,
+					activity.activity, FeedBackConfig.buildClientInfo(activity.activity), feed,
 					new SubmitResultListener(SubmitClickListener.this));
 
 			task.setDialogMessage("加载中，请稍候...");

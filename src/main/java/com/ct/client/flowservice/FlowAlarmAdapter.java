@@ -114,7 +114,7 @@ public class FlowAlarmAdapter extends BaseAdapter {
 				this, item, position));
 		holder.endTimeLayout.setOnClickListener(new EndTimeClickListener(this,
 				item, position));
-		holder.switchButton.setOnCheckedChangeListener(new SwitchChangeListener(this, position));
+		holder.switchButton.setOnSlipListener(new SwitchChangeListener(this, position));
 		holder.delButton.setOnClickListener(new DeleteItemClickListener(this, position));
 		holder.editorDelButton.setOnClickListener(new EditorDeleteClickListener(this));
 		// Visibility is reapplied on each bind, so a mode change reaches rows already on screen

@@ -38,41 +38,41 @@ class FlowInfoCallback implements ResultCallback {
 					/ Toolkits
 							.getRemainingDaysInMonth();
 			activity.nowUsedInfo
-					.setValue(Toolkits.trimTrailingZero(DataFlowFormatter
+					.setFlowNum(Toolkits.trimTrailingZero(DataFlowFormatter
 							.formatDataFlow(flow, DataFlowFormatter.UNIT_M).value));
 			activity.nowUsedInfo
-					.setUnit(DataFlowFormatter.formatDataFlow(flow,
+					.setFlowUnit(DataFlowFormatter.formatDataFlow(flow,
 							DataFlowFormatter.UNIT_M).unit);
-			activity.total3gInfo.setValue(Toolkits
+			activity.total3gInfo.setFlowNum(Toolkits
 					.trimTrailingZero(DataFlowFormatter
 							.formatDataFlow(M3flowAcc,
 									DataFlowFormatter.UNIT_M).value));
-			activity.total3gInfo.setUnit(DataFlowFormatter
+			activity.total3gInfo.setFlowUnit(DataFlowFormatter
 					.formatDataFlow(M3flowAcc,
 							DataFlowFormatter.UNIT_M).unit);
-			activity.feeLeftInfo.setValue(Toolkits
+			activity.feeLeftInfo.setFlowNum(Toolkits
 					.trimTrailingZero(DataFlowFormatter
 							.formatDataFlow(flowLeft,
 									DataFlowFormatter.UNIT_M).value));
-			activity.feeLeftInfo.setUnit(DataFlowFormatter.formatDataFlow(
+			activity.feeLeftInfo.setFlowUnit(DataFlowFormatter.formatDataFlow(
 					flowLeft, DataFlowFormatter.UNIT_M).unit);
-			activity.dateBeuseInfo.setValue(Toolkits
+			activity.dateBeuseInfo.setFlowNum(Toolkits
 					.trimTrailingZero(DataFlowFormatter
 							.formatDataFlowScaled(
 									canUseAvg,
 									DataFlowFormatter.UNIT_M).value));
-			activity.dateBeuseInfo.setUnit(DataFlowFormatter
+			activity.dateBeuseInfo.setFlowUnit(DataFlowFormatter
 					.formatDataFlowScaled(canUseAvg,
 							DataFlowFormatter.UNIT_M).unit);
-			activity.dateUsedInfo.setValue(Toolkits
+			activity.dateUsedInfo.setFlowNum(Toolkits
 					.trimTrailingZero(DataFlowFormatter
 							.formatDataFlowScaled(
 									activity.avgFlow,
 									DataFlowFormatter.UNIT_M).value));
-			activity.dateUsedInfo.setUnit(DataFlowFormatter
+			activity.dateUsedInfo.setFlowUnit(DataFlowFormatter
 					.formatDataFlowScaled(activity.avgFlow,
 							DataFlowFormatter.UNIT_M).unit);
-			activity.circle.setUsage(flow, M3flowAcc);
+			activity.circle.animateFlow(flow, M3flowAcc);
 			// At most 80 percent used counts as enough, so 400 of 500 is exactly 80. buyMode 0 or
 			// 1 follows the message shown.
 			if (flow * 100 / M3flowAcc <= 80) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.common.util.DensityUtil;
 import com.ct.client.common.PreferenceUtil;
-import com.ct.client.common.ScreenInfo;
+import com.ct.client.common.ScreenParams;
 import com.ct.client.widget.FlowSettingPositionDescriptionView;
 import com.ct.client.widget.FlowSettingPositionView;
 
@@ -134,7 +134,7 @@ public class FlowSettingsActivity extends Activity {
 	// ==========================================================================================
 
 	/** 屏幕信息 */
-	private ScreenInfo screenInfo;
+	private ScreenParams screenInfo;
 	/** 滑块区域的容器 */
 	private RelativeLayout positionContainer;
 	/** 滑块区域的内容宽度 */
@@ -143,13 +143,13 @@ public class FlowSettingsActivity extends Activity {
 	/** 滑块区域的设置 */
 	private void initPositionContainer() {
 		// 获取屏幕信息
-		screenInfo = ScreenInfo.getInstance(this);
+		screenInfo = ScreenParams.getInstance(this);
 		// 重置滑块区域的布局大小
 		positionContainer = (RelativeLayout) findViewById(R.id.rl_position_container);
 		// The container is the screen width less 70dp. For example, 720px at density 2 gives 720 -
 		// 140 = 580px.
 		int padding = DensityUtil.dipToPx(this, 70f);
-		contentWidth = screenInfo.width - padding;
+		contentWidth = screenInfo.screenWidth - padding;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(contentWidth,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -160,11 +160,11 @@ public class FlowSettingsActivity extends Activity {
 	private void addPositionView(int positionId, int percent) {
 		// 滑块在容器中的左边距
 		int positionLeft = (contentWidth - 35) * percent / 100;
-		FlowSettingPositionView positionView = new FlowSettingPositionView(this);
+		FlowSettingPositionView positionView = new FlowSettingPositionView(this, null);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(positionLeft, 0, 0, 0);
-		positionView.setPositionId(positionId);
+		positionView.setPosition(positionId);
 		positionView.setLayoutParams(lp);
 		positionContainer.addView(positionView);
 	}

@@ -26,6 +26,11 @@ public class NotificationHelper {
 	    }
 	}
 	
+	/** 由所属的FlowService查询流量提醒状态 */
+	public void queryFlowState() {
+		((FlowService) context).queryFlowState();
+	}
+
 	public void cancelNotification() {
 		notificationManager.cancel(20000);
 	}

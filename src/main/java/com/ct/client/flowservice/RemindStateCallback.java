@@ -34,7 +34,7 @@ class RemindStateCallback implements ResultCallback {
 				FlowService.flowInfo.llkFlow = response.getLlkFlow();
 				FlowService.flowInfo.llkUsedFlow = response.getLlkUsedFlow();
 			}
-			FlowService.flowStateManager.setContent(FlowService.flowInfo.remindContent);
+			FlowService.flowStateManager.showNotification(FlowService.flowInfo.remindContent);
 			// Cleared once the content has been set.
 			FlowService.started = false;
 		}

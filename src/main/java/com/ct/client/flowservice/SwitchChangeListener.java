@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ct.client.widget.SlipButton;
 
-class SwitchChangeListener implements SlipButton.OnCheckedChangeListener {
+class SwitchChangeListener implements SlipButton.OnSlipListener {
 	final FlowAlarmAdapter adapter;
 	final int position;
 
@@ -14,7 +14,7 @@ class SwitchChangeListener implements SlipButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(View view, boolean isChecked) {
+	public void onChanged(View view, boolean isChecked) {
 		// Stores the switch state on the range, then reports the change so the list can be saved.
 		adapter.items.get(position).setEnabled(isChecked);
 		adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.ct.client.homepage;
 
-class CircleSwitchListener implements MyHomeCircles.CirclesStateListener {
+class CircleSwitchListener implements MyHomeCircles.FlowSwitchStateListener {
 	final HomeHuanActivity owner;
 
 	CircleSwitchListener(HomeHuanActivity owner) {
@@ -8,13 +8,13 @@ class CircleSwitchListener implements MyHomeCircles.CirclesStateListener {
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visible) {
-		owner.homeCirclesBottom.updateSwitchVisibility(visible);
+	public void onFlowToggled(boolean visible) {
+		owner.homeCirclesBottom.showSwitchFlow(visible);
 	}
 
 	@Override
-	public void onEnabledChanged(boolean enabled) {
+	public void onFlowInverted(boolean enabled) {
 		// Inverted: the switch is enabled when the circles report disabled, and the reverse.
-		owner.homeCirclesBottom.setSwitchEnabled(!enabled);
+		owner.homeCirclesBottom.setSwitchFlowEnable(!enabled);
 	}
 }

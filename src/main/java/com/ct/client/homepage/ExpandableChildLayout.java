@@ -174,7 +174,7 @@ public class ExpandableChildLayout implements View.OnClickListener, ViewGroup.On
 		} else {
 			fadeAnimation.setDuration(555);
 		}
-		fadeAnimation.setAnimationListener(new CallLogListenerA(this, secondView));
+		fadeAnimation.setAnimationListener(new ChildFadeListener(this, secondView));
 		secondView.startAnimation(fadeAnimation);
 	}
 
@@ -189,7 +189,7 @@ public class ExpandableChildLayout implements View.OnClickListener, ViewGroup.On
 	 * s1 is not passed on to the listener.
 	 */
 	private Animation.AnimationListener createAnimationListener(final View targetView, final ChildLayoutState s1, final boolean isExpanding) {
-		return new CallLogDataTask(this, targetView, isExpanding);
+		return new ChildRestoreListener(this, targetView, isExpanding);
 	}
 
 	// 动画结束后按保存的布局数据重新定位子项

@@ -2,7 +2,7 @@ package com.ct.client.homepage;
 
 import com.ct.client.common.Logger;
 
-class FlowSwitchListener implements MyHomeCirclesBottom.OnSwitchFlowListener {
+class FlowSwitchListener implements MyHomeCirclesBottom.OnCallSwitchListener {
 	final HomeHuanActivity owner;
 
 	FlowSwitchListener(HomeHuanActivity owner) {
@@ -14,8 +14,8 @@ class FlowSwitchListener implements MyHomeCirclesBottom.OnSwitchFlowListener {
 	 * path.
 	 */
 	@Override
-	public void onFlowSwitch(int type, boolean isSwitch, boolean isManuall) {
-		owner.homeCircles.switchFlow(type, isSwitch, isManuall);
+	public void onCallSelected(int type, boolean isSwitch, boolean isManuall) {
+		owner.homeCircles.setFlowSwitch(type, isSwitch, isManuall);
 		Logger.debug("tracer mMyHomeCircles.ChangeFlowSwitch " + type + ","
 				+ isSwitch);
 	}

@@ -1,8 +1,8 @@
 package com.ct.client.homepage;
 
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class GridAdSuccessCallback implements ResultListener {
+class GridAdSuccessCallback implements DataCallback {
 
     final HomeGoGridPanel owner;
 
@@ -11,7 +11,7 @@ class GridAdSuccessCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onReceive(Object data) {
         // Null results are ignored and the panel keeps its items.
         if (data != null) {
             owner.onAdResponse(data);

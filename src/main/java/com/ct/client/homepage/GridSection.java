@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.adapter.GridAdapter;
 import com.ct.client.communication.CardAndRegionConfig;
-import com.ct.client.communication.task.AdListTask;
-import com.ct.client.menu.FunctionItem;
-import com.ct.client.menu.PromoItem;
+import com.ct.client.communication.task.QueryAdListTask;
+import com.ct.client.widget.item.LinkShortcutItem;
+import com.ct.client.widget.item.ShortcutItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class GridSection implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes items, the list passed to the adapter.
 		Object item = items.get(position);
-		if (item instanceof FunctionItem) {
+		if (item instanceof ShortcutItem) {
 			// Only a tap on a badged item clears the badge and sends both broadcasts. The item
 			// opens on every tap.
-			if (((FunctionItem) item).showBadge) {
-				((FunctionItem) item).showBadge = false;
-				((FunctionItem) item).isNew = false;
+			if (((ShortcutItem) item).showBadge) {
+				((ShortcutItem) item).showBadge = false;
+				((ShortcutItem) item).isNew = false;
 				adapter.notifyDataSetChanged();
 				// 通知更新图标
 				Intent updateIconIntent = new Intent();
@@ -83,10 +83,10 @@ public class GridSection implements AdapterView.OnItemClickListener {
 				context.sendBroadcast(updateMoreNewIntent);
 			}
 
-			((FunctionItem) item).open(context);
-		} else if (item instanceof PromoItem) {
-			if (((PromoItem) item).showBadge) {
-				((PromoItem) item).showBadge = false;
+			((ShortcutItem) item).launch(context);
+		} else if (item instanceof LinkShortcutItem) {
+			if (((LinkShortcutItem) item).showBadge) {
+				((LinkShortcutItem) item).showBadge = false;
 				adapter.notifyDataSetChanged();
 				// 通知更新图标
 				Intent updateIconIntent = new Intent();
@@ -97,17 +97,17 @@ public class GridSection implements AdapterView.OnItemClickListener {
 				updateMoreNewIntent.setAction("ACTION_MORE_NEW");
 				context.sendBroadcast(updateMoreNewIntent);
 			}
-			((PromoItem) item).markReadAndOpen(context);
+			((LinkShortcutItem) item).open(context);
 		}
 	}
 
 	public void loadMoreAds() {
 		if (hasMoreAds) {
-			AdListTask task = new AdListTask(context,
+			QueryAdListTask task = new QueryAdListTask(context,
 					CardAndRegionConfig.EntryPoint.MORE_LAST_ICON);
 			// Always requests page 1. The result arrives through AdListCallback, which then calls
 			// flushPending.
-			task.setPage(1);
+			task.setPageFromOffset(1);
 			task.setCallback(new AdListCallback(this));
 			task.execute();
 		}

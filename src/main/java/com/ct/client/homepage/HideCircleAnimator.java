@@ -25,7 +25,7 @@ public class HideCircleAnimator extends CircleAnimator {
 			final int index, final int total) {
 		// The item is made visible even if already hidden, so the fade-out can play. Its content
 		// stays hidden throughout.
-		item.contentView.setVisibility(View.INVISIBLE);
+		item.label.setVisibility(View.INVISIBLE);
 		item.setVisibility(View.VISIBLE);
 		AlphaAnimation aAnim = new AlphaAnimation(1, 0);
 		aAnim.setDuration(700);

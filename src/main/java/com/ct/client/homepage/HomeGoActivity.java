@@ -217,9 +217,9 @@ public class HomeGoActivity extends MyActivity{
 		super.onResume();
 		// The enter animation plays once each time flagM is set. Clearing the flag stops it
 		// replaying on later resumes.
-		if(MyApplication.flagM){
+		if(MyApplication.mapEnabled){
 			container.startAnimation(enterAnimation);
-			MyApplication.flagM = false;
+			MyApplication.mapEnabled = false;
 		}
 	}
 

@@ -100,8 +100,8 @@ public class HomeGoGridPanel implements AdapterView.OnItemClickListener {
 	 */
 	public void loadAds() {
 		QueryAdListTask task = new QueryAdListTask(context, this.position);
-		task.setDataListener(new GridAdSuccessCallback(this));
-		task.setResultListener(new GridAdErrorCallback(this));
+		task.setStatusListener(new GridAdSuccessCallback(this));
+		task.setCallback(new GridAdErrorCallback(this));
 		task.execute();
 	}
 

@@ -36,7 +36,7 @@ import com.ct.client.model.TimedLinkItem;
 import com.ct.client.msgcenter.MsgCenterDbHelper;
 import com.ct.client.points.PointsQueryActivity;
 import com.ct.client.selfservice.PkgUsingQuaryActivity;
-import com.ct.client.shortcut.MenuAction;
+import com.ct.client.shortcut.ShortcutAction;
 import com.ct.client.shortcut.ShortcutActions;
 import com.ct.client.widget.AsyncLoadImageAndSwitch;
 import com.ct.client.widget.DynamicImageLoader;
@@ -48,14 +48,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeHuanActivity extends MyActivity implements
-		AdapterView.OnItemClickListener, ShanMenu.OnItemSelectedListener {
+		AdapterView.OnItemClickListener, ShanMenu.OnItemSelectListener {
 private TextView msgCountView;
 RelativeLayout mainLayout;
 	MyHomeCircles homeCircles;
 	MyHomeCirclesBottom homeCirclesBottom;
 	ShanMenu shanMenu;
 	GalleryView gallery;
-	private ListItemAdapterA galleryAdapter;
+	private LoopPagerAdapter galleryAdapter;
 
 	MenuItem[] menuItems;
 	private ImageCache imageCache;
@@ -76,7 +76,7 @@ RelativeLayout mainLayout;
 				if (intent.getAction().equals(
 						"ACTION_LOGIN_SUCC")) {
 					// 登陆或切换号码成功时，重新加载圆圈页面和快捷菜单页面
-					homeCircles.reloadCircles();
+					homeCircles.refresh();
 					homeCirclesBottom.hideSwitch();
 					requestMenu(true);
 
@@ -87,17 +87,17 @@ RelativeLayout mainLayout;
 								.getAction()
 								.equals("ACTION_UPDATE_VIPLEVEL")) {
 					// 需要更新用户名或会员等级时，重新获取会员等级和用户名信息
-					homeCircles.refreshGreeting();
-					homeCircles.levelCard.refreshName();
+					homeCircles.updateGreeting();
+					homeCircles.userLevelCard.refresh();
 				} else if (intent
 						.getAction()
 						.equals("ACTION_MSG_CENTER")) {
 					// 更新未读信息
 					refreshMsgCount();
 				} else if("ACTION_UPDATE_4GLEVEL".equals(intent.getAction())) {
-					homeCircles.levelCard.refresh4GLevel();
+					homeCircles.userLevelCard.updateCardIcon();
 				} else if("ACTION_UPDATE_VIPLEVEL".equals(intent.getAction())){
-					homeCircles.levelCard.refreshVipLevel();
+					homeCircles.userLevelCard.updateLevelIcon();
 				}
 			}
 		}
@@ -139,11 +139,11 @@ RelativeLayout mainLayout;
 		homeCircles = (MyHomeCircles) findViewById(R.id.homemain);
 		homeCirclesBottom = (MyHomeCirclesBottom) findViewById(R.id.myhomecirclesbottom);
 		shanMenu = (ShanMenu) findViewById(R.id.shan);
-		shanMenu.setListener(this);
+		shanMenu.setOnItemSelectListener(this);
 		shanMenu.setItems(defaultMenuItems);
 		imageCache = new ImageCache(context);
 		requestMenu(false);
-		new DynamicImageLoader(this).applyToView(mainLayout, "HGO_ACTIVITYBG");
+		new DynamicImageLoader(this).loadBackground(mainLayout, "HGO_ACTIVITYBG");
 		
 	}
 
@@ -176,10 +176,10 @@ RelativeLayout mainLayout;
 	}
 
 	private void initCircles() {
-		homeCircles.setCircleSwitchListener(new CircleSwitchListener(this));
-		homeCircles.setDataLoadStateListener(new DataLoadStateListener(this));
-		homeCirclesBottom.setSwitchListener(new FlowSwitchListener(this));
-		homeCircles.refreshData();
+		homeCircles.setSwitchListener(new CircleSwitchListener(this));
+		homeCircles.setHomeListener(new HomeHuanLoadStateListener(this));
+		homeCirclesBottom.setCallListener(new FlowSwitchListener(this));
+		homeCircles.loadCircles();
 	}
 
 	private void loadData() {
@@ -189,9 +189,9 @@ RelativeLayout mainLayout;
 
 	@Override
 	protected void onResume() {
-		// Masks are chosen before super.onResume and only while flagG is false. This method never
-		// changes flagG.
-		if(!MyApplication.flagG){
+		// Masks are chosen before super.onResume and only while firstRun is false. This method never
+		// changes firstRun.
+		if(!MyApplication.firstRun){
 			if(MyApplication.communicationManager.isLoggedIn()){
 				MaskManager.showHomeHuanFstMask(context);
 			}else{
@@ -219,31 +219,28 @@ RelativeLayout mainLayout;
 		startActivity(new Intent(context, HomeSearchActivity.class));
 	}
 
-	public static class MenuItem {
+	public static class MenuItem extends HomeFragment.MenuItem2 {
 		public int id;
-		public Object icon;
 		public String title;
 		public String subtitle;
-		public Object target;
 
 		MenuItem(int id, Object icon, String title, String subtitle,
 				Object target) {
+			super(id, icon, title, subtitle, target);
 			this.id = id;
-			this.icon = icon;
 			this.title = title;
 			this.subtitle = subtitle;
-			this.target = target;
 		}
 
 		/**
-		 * A Class target opens that activity and a MenuAction target is run. Any other target,
-		 * including null, does nothing.
+		 * A Class target opens that activity and a ShortcutAction target is opened. Any other
+		 * target, including null, does nothing.
 		 */
 		public void launch(Context context) {
 			if (target instanceof Class) {
 				context.startActivity(new Intent(context, (Class<?>) target));
-			} else if (target instanceof MenuAction) {
-				((MenuAction) target).run(context);
+			} else if (target instanceof ShortcutAction) {
+				((ShortcutAction) target).open(context);
 			}
 		}
 	}
@@ -277,9 +274,9 @@ RelativeLayout mainLayout;
 		// 查询广告
 		QueryAdListTask adListTask = new QueryAdListTask(context,
 				EntryPoint.HOMEHUAN_SHANMENU);
-		adListTask.setPage(1);
-		adListTask.setDataListener(new HomeHuanLoadCallback(this, refresh));
-		adListTask.setResultListener(new HomeHuanBottomLoadCallback(this,
+		adListTask.setPageFromOffset(1);
+		adListTask.setStatusListener(new HomeHuanLoadCallback(this, refresh));
+		adListTask.setCallback(new HomeHuanBottomLoadCallback(this,
 				refresh));
 		adListTask.execute();
 	}
@@ -490,13 +487,13 @@ RelativeLayout mainLayout;
 	private void loadAds() {
 		QueryAdListTask adListTask = new QueryAdListTask(context,
 				EntryPoint.HOMEPAGE_SWITCH);
-		adListTask.setPage(1);
-		adListTask.setDataListener(new HomeHuanSimpleCallback(this));
-		adListTask.setResultListener(new HomeHuanResultCallback(this));
+		adListTask.setPageFromOffset(1);
+		adListTask.setStatusListener(new HomeHuanSimpleCallback(this));
+		adListTask.setCallback(new HomeHuanResultCallback(this));
 		adListTask.execute();
 	}
 
-	private void onAdsLoaded(Object data) {
+	void onAdsLoaded(Object data) {
 
 		QueryAdListResponse res = (QueryAdListResponse) data;
 		if (res.getTotalCount() > 0) {
@@ -523,7 +520,7 @@ RelativeLayout mainLayout;
 		galleryCount = viewList.size();
 		// Looping is only enabled with more than 3 views.
 		boolean isLoop = galleryCount > 3;
-		galleryAdapter = new ListItemAdapterA(this, viewList, isLoop);
+		galleryAdapter = new LoopPagerAdapter(this, viewList, isLoop);
 		gallery.setAdapter(galleryAdapter);
 		if (isLoop) {
 			// Starts at the largest multiple of galleryCount that is not above 1073741823, which

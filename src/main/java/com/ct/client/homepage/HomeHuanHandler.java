@@ -13,20 +13,20 @@ class HomeHuanHandler extends Handler {
 	}
 
 	/**
-	 * Auto-scroll reloads the menu items and shows them unless MyApplication.flagG is set. The
+	 * Auto-scroll reloads the menu items and shows them unless MyApplication.firstRun is set. The
 	 * default-items message only shows them.
 	 */
 	@Override
 	public void dispatchMessage(Message message) {
 		if (owner.MSG_AUTO_SCROLL == message.what) {
-			owner.shanMenu.setMenuItems(owner.menuItems);
-			if (!MyApplication.flagG) {
-				owner.shanMenu.showItems();
+			owner.shanMenu.setItems(owner.menuItems);
+			if (!MyApplication.firstRun) {
+				owner.shanMenu.startFling();
 			}
 		}
 
 		if (owner.MSG_DEFAULT_ITEMS == message.what) {
-			owner.shanMenu.showItems();
+			owner.shanMenu.startFling();
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.ct.client.homepage;
 import android.os.Message;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class HomeHuanLoadCallback implements ResultListener {
+class HomeHuanLoadCallback implements DataCallback {
 	final HomeHuanActivity owner;
 	final boolean fromCache;
 
@@ -15,7 +15,7 @@ class HomeHuanLoadCallback implements ResultListener {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void onReceive(Object result) {
 		// startTime is taken when the result arrives, before ad processing starts.
 		owner.startTime = System.currentTimeMillis();
 		if (result != null) {
@@ -26,9 +26,9 @@ class HomeHuanLoadCallback implements ResultListener {
 			new Thread(runnable).start();
 		} else {
 			// On a null result, default items are shown after firstDelay, but only when logged out
-			// and MyApplication.flagG is clear.
+			// and MyApplication.firstRun is clear.
 			if (!owner.isLoggedIn) {
-				if (!MyApplication.flagG) {
+				if (!MyApplication.firstRun) {
 					Message msg = owner.handler.obtainMessage(owner.MSG_DEFAULT_ITEMS);
 					owner.handler.sendMessageDelayed(msg, owner.firstDelay);
 				}

@@ -1,8 +1,8 @@
 package com.ct.client.homepage;
 
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.DataCallback;
 
-class HomeHuanSimpleCallback implements ResultListener {
+class HomeHuanSimpleCallback implements DataCallback {
 	final HomeHuanActivity owner;
 
 	HomeHuanSimpleCallback(HomeHuanActivity owner) {
@@ -10,7 +10,7 @@ class HomeHuanSimpleCallback implements ResultListener {
 	}
 
 	@Override
-	public void onResult(Object result) {
+	public void onReceive(Object result) {
 		// Null results are dropped, so onAdsLoaded never receives null from here.
 		if (result != null) {
 			owner.onAdsLoaded(result);

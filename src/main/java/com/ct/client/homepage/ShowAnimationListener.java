@@ -19,7 +19,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// Clears the held final frame, then shows the content that showItem hid at the start.
 		item.clearAnimation();
-		item.contentView.setVisibility(View.VISIBLE);
+		item.label.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ShowCircleAnimator extends CircleAnimator {
 
 	private void showItem(final WidgetHomeCirclesSmallItem item) {
 		// Content stays hidden until the animation ends, when ShowAnimationListener reveals it.
-		item.contentView.setVisibility(View.INVISIBLE);
+		item.label.setVisibility(View.INVISIBLE);
 		item.setVisibility(View.VISIBLE);
 
 		AlphaAnimation aAnim = new AlphaAnimation(0, 1);

@@ -12,7 +12,7 @@ import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyMapActivity;
 import com.ct.client.communication.task.QueryHaoBaiHallTask;
 import com.ct.client.communication.task.QueryHaoBaiWlanTask;
-import com.ct.client.map.balloons.BalloonOverlay;
+import com.ct.client.map.balloons.PositionOverlay;
 import com.ct.client.map.balloons.PositionItem;
 import com.ct.client.widget.TitleBar;
 import com.sydedex.mapapi.core.GeoPoint;
@@ -29,13 +29,13 @@ public class AroundPositionActivity extends MyMapActivity {
     EnhancedMapView mapView;
     GeoPoint centerPoint;
     List<Overlay> overlays;
-    private BalloonOverlay stationOverlay;
-    BalloonOverlay currentOverlay;
+    private PositionOverlay stationOverlay;
+    PositionOverlay currentOverlay;
     private com.sydedex.mapapi.b.a_2 locationManager;
     Location currentLocation;
     private boolean isExtern = true;
     private int selectedPosition = -1;
-    Handler handler = new AroundPositionHandler(this);
+    Handler handler = new ResultHandler(this);
     LocationListener locationListener = new AroundLocationListener(this);
     public View.OnClickListener titleClickListener = new AroundTitleClickListener(this);
 
@@ -89,9 +89,9 @@ public class AroundPositionActivity extends MyMapActivity {
     private void setMapListeners() {
 
         mapView.setOnTouchListener(new AroundMapTouchListener(this));
-        mapView.setOnMoveListener(new AroundMapMoveListener(this));
+        mapView.setOnMoveListener(new MapMoveListener(this));
 
-        mapView.setOnZoomListener(new AroundMapZoomListener(this));
+        mapView.setOnZoomListener(new AroundPositionMapListener(this));
 
     }
 
@@ -110,45 +110,45 @@ public class AroundPositionActivity extends MyMapActivity {
     }
 
     private void queryHallData() {
-        QueryHaoBaiHallTask task = new QueryHaoBaiHallTask(mContext, centerPoint);
+        QueryHaoBaiHallTask task = new QueryHaoBaiHallTask(context, centerPoint);
         // Map queries always use a 10000 m range and 20 rows, independent of the radius chosen on
         // the list screen.
         task.setRange(10000);
         task.setRows(20);
-        task.setOnTaskFinished(new AroundHallQueryListener(this));
+        task.setCallback(new HallInfoCallback(this));
         task.execute();
     }
 
     private void queryWlanData() {
-        QueryHaoBaiWlanTask task = new QueryHaoBaiWlanTask(mContext, centerPoint);
+        QueryHaoBaiWlanTask task = new QueryHaoBaiWlanTask(context, centerPoint);
         task.setRange(10000);
         task.setRows(20);
-        task.setOnTaskFinished(new AroundWlanQueryListener(this));
+        task.setCallback(new WlanInfoCallback(this));
         task.execute();
     }
 
     @SuppressWarnings("unchecked")
     private void addPositionOverlays() {
         // With no list results no markers are drawn, and POSITION is ignored.
-        if (LocationListActivity.positionList.size() == 0) {
+        if (LocationListActivity.resultList.size() == 0) {
             return;
         }
 
         Drawable marker = getResources().getDrawable(R.drawable.icon_mark_pt);// 得到需要标在地图上的资源
-        BalloonOverlay ballonOverlay = new BalloonOverlay(marker, mapView);
-        ballonOverlay.setShowClose(false);
-        ballonOverlay.setShowDisclosure(false);
-        ballonOverlay.setSnapToCenter(true);
-        ballonOverlay.setBalloonBottomOffset(40);
-        for (PositionRecord pr : LocationListActivity.positionList) {
+        PositionOverlay ballonOverlay = new PositionOverlay(marker, mapView);
+        ballonOverlay.setCloseButtonEnabled(false);
+        ballonOverlay.setDisclosureVisible(false);
+        ballonOverlay.setAutoPanEnabled(true);
+        ballonOverlay.setBottomPadding(40);
+        for (LocationItem pr : LocationListActivity.resultList) {
             // Each record is wrapped on its own, so a bad record only drops its own marker.
             try {
                 int latitude = (int) (pr.latitude * 1E6);
                 int longitude = (int) (pr.longitude * 1E6);
                 GeoPoint point = new GeoPoint(latitude, longitude);
-                PositionItem item = new PositionItem(point, pr.title, pr.snippet,
-                        pr.extraInfo);
-                Drawable markerDrawable = getMarkerDrawable(pr.iconIndex);
+                PositionItem item = new PositionItem(point, pr.name, pr.address,
+                        pr.tel);
+                Drawable markerDrawable = getMarkerDrawable(pr.index);
                 item.setMarker(markerDrawable);
 
                 ballonOverlay.addItem(item);
@@ -166,18 +166,18 @@ public class AroundPositionActivity extends MyMapActivity {
     }
 
     @SuppressWarnings("unchecked")
-    private BalloonOverlay createCurrentOverlay() {
+    private PositionOverlay createCurrentOverlay() {
         Drawable marker = getResources().getDrawable(R.drawable.da_marker_red);// 得到需要标在地图上的资源
-        currentOverlay = new BalloonOverlay(marker, mapView);
-        currentOverlay.setShowClose(false);
-        currentOverlay.setShowDisclosure(false);
-        currentOverlay.setSnapToCenter(true);
-        currentOverlay.setBalloonBottomOffset(10);
+        currentOverlay = new PositionOverlay(marker, mapView);
+        currentOverlay.setCloseButtonEnabled(false);
+        currentOverlay.setDisclosureVisible(false);
+        currentOverlay.setAutoPanEnabled(true);
+        currentOverlay.setBottomPadding(10);
         return currentOverlay;
     }
 
-    private boolean containsPosition(double lat, double lon) {
-        for (PositionRecord pr : LocationListActivity.positionList) {
+    boolean containsPosition(double lat, double lon) {
+        for (LocationItem pr : LocationListActivity.resultList) {
             // Exact double comparison, so this matches only identical coordinates.
             if (pr.latitude == lat && pr.longitude == lon) {
                 return true;
@@ -200,7 +200,7 @@ public class AroundPositionActivity extends MyMapActivity {
     /**
      * Distance in metres, from Location.distanceTo.
      */
-    private float distanceBetween(GeoPoint one, GeoPoint another) {
+    float distanceBetween(GeoPoint one, GeoPoint another) {
         Location l1 = new Location("from");
         l1.setLatitude((double) one.b() / 1E6);
         l1.setLongitude((double) one.a() / 1E6);
@@ -244,7 +244,7 @@ public class AroundPositionActivity extends MyMapActivity {
         }
     }
 
-    private void updateLocation(Location loc) {
+    void updateLocation(Location loc) {
         float acc = loc.getAccuracy();
         int latitude = (int) (loc.getLatitude() * 1E6);
         int longitude = (int) (loc.getLongitude() * 1E6);
@@ -261,11 +261,11 @@ public class AroundPositionActivity extends MyMapActivity {
     private void showMyPosition(GeoPoint point, float accuracy) {
         if (stationOverlay == null) {
             Drawable marker = getResources().getDrawable(R.drawable.marker_station);// 得到需要标在地图上的资源
-            stationOverlay = new BalloonOverlay(marker, mapView);
-            stationOverlay.setShowClose(false);
-            stationOverlay.setShowDisclosure(false);
-            stationOverlay.setSnapToCenter(true);
-            stationOverlay.setBalloonBottomOffset(15);
+            stationOverlay = new PositionOverlay(marker, mapView);
+            stationOverlay.setCloseButtonEnabled(false);
+            stationOverlay.setDisclosureVisible(false);
+            stationOverlay.setAutoPanEnabled(true);
+            stationOverlay.setBottomPadding(15);
             overlays.add(stationOverlay);
         }
         PositionItem item = new PositionItem(point, "我的位置(精确到" + (int) accuracy + "米)",

@@ -25,26 +25,26 @@ class BroadbandCallback implements ResultCallback {
 		activity.totalCount = response.getTotalCount();
 		// A total of 0 shows the "not found" layout and adds nothing.
 		if (activity.totalCount > 0) {
-			activity.addBroadbandInfos(response.getDataLists());
-			activity.findLayout.setVisibility(View.VISIBLE);
-			activity.noFindLayout.setVisibility(View.GONE);
+			BroadbandQueryActivity.accessAppendResults(activity, response.dataLists);
+			activity.resultLayout.setVisibility(View.VISIBLE);
+			activity.noResultLayout.setVisibility(View.GONE);
 		} else {
-			activity.findLayout.setVisibility(View.GONE);
-			activity.noFindLayout.setVisibility(View.VISIBLE);
+			activity.resultLayout.setVisibility(View.GONE);
+			activity.noResultLayout.setVisibility(View.VISIBLE);
 		}
 		// 根据是否已经加载全部数据来设置列表状态
-		activity.pullDownList.setAllLoaded(activity.hasEnoughItems(activity.broadbandInfos, activity.totalCount));
-		activity.pullDownList.setMoreHidden(activity.hasEnoughItems(activity.broadbandInfos, activity.totalCount));
-		activity.adapter.notifyDataSetChanged();
+		activity.listView.notifyRefreshComplete(BroadbandQueryActivity.accessIsListFull(activity, activity.broadbandList, activity.totalCount));
+		activity.listView.notifyLoadMoreComplete(BroadbandQueryActivity.accessIsListFull(activity, activity.broadbandList, activity.totalCount));
+		activity.broadbandAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFailure(Object result) {
 		// Both flags are set, so load-more stops until the next search calls reset.
 		Logger.d("查询失败");
-		activity.findLayout.setVisibility(View.GONE);
-		activity.noFindLayout.setVisibility(View.VISIBLE);
-		activity.pullDownList.setAllLoaded(true);
-		activity.pullDownList.setMoreHidden(true);
+		activity.resultLayout.setVisibility(View.GONE);
+		activity.noResultLayout.setVisibility(View.VISIBLE);
+		activity.listView.notifyRefreshComplete(true);
+		activity.listView.notifyLoadMoreComplete(true);
 	}
 }

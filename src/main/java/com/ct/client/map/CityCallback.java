@@ -24,7 +24,7 @@ class CityCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		activity.cityProgress.setVisibility(View.GONE);
-		activity.countyTipText.setVisibility(View.GONE);
+		activity.areaLoadingText.setVisibility(View.GONE);
 
 		QryOrganizationResponse response = (QryOrganizationResponse) result;
 		List<QryOrganizationItem> items = response.getItems();
@@ -41,8 +41,8 @@ class CityCallback implements ResultCallback {
 	public void onFailure(Object result) {
 		// The screen stays open, so the user can pick a province again to retry.
 		activity.cityProgress.setVisibility(View.GONE);
-		activity.cityTipText.setVisibility(View.VISIBLE);
-		activity.countyTipText.setVisibility(View.VISIBLE);
+		activity.cityLoadingText.setVisibility(View.VISIBLE);
+		activity.areaLoadingText.setVisibility(View.VISIBLE);
 		activity.showShortToast(activity.getText(R.string.error_address).toString());
 	}
 }

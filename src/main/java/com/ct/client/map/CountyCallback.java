@@ -23,26 +23,26 @@ class CountyCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		activity.countyProgress.setVisibility(View.GONE);
+		activity.areaProgress.setVisibility(View.GONE);
 
 		QryOrganizationResponse response = (QryOrganizationResponse) result;
 		List<QryOrganizationItem> items = response.getItems();
 		for (QryOrganizationItem item : items) {
-			activity.countyNames.add(item.getFreight_Area_Name());
-			activity.countyCodes.add(item.getFreight_Area_Code());
+			activity.areaNames.add(item.getFreight_Area_Name());
+			activity.areaCodes.add(item.getFreight_Area_Code());
 		}
-		activity.countyAdapter.notifyDataSetChanged();
+		activity.areaAdapter.notifyDataSetChanged();
 		/*auto select one*/
 		if (response.getItems().size()>1) {
-			activity.countySpinner.setSelection(1);
+			activity.areaSpinner.setSelection(1);
 		}
 	}
 
 	@Override
 	public void onFailure(Object result) {
 		// The screen stays open, so the user can pick a city again to retry.
-		activity.countyProgress.setVisibility(View.GONE);
-		activity.countyTipText.setVisibility(View.VISIBLE);
+		activity.areaProgress.setVisibility(View.GONE);
+		activity.areaLoadingText.setVisibility(View.VISIBLE);
 		activity.showShortToast(activity.getText(R.string.error_address).toString());
 	}
 }

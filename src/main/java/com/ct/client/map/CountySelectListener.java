@@ -18,9 +18,9 @@ class CountySelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.selectedCountyCode = activity.countyCodes.get(position);
-		String selectedAreaName = activity.countyNames.get(position);
-		MyApplication.communicationManager.selectedAreaName = selectedAreaName;
+		activity.areaCode = activity.areaCodes.get(position);
+		String selectedAreaName = activity.areaNames.get(position);
+		MyApplication.communicationManager.areaName = selectedAreaName;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class DistrictSelectListener implements AdapterView.OnItemSelectedListener {
 			long id) {
 		// position must match districtCodes, which DistrictQueryCallback fills in the same order
 		// as districtNames.
-		activity.selectedDistrict = activity.districtCodes.get(position);
+		activity.areaCode = activity.areaCodes.get(position);
 	}
 
 	@Override

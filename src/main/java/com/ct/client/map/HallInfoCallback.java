@@ -25,9 +25,9 @@ class HallInfoCallback implements ResultCallback {
         if (hallInfoArray != null && hallInfoArray.size() != 0) {
             // Once the overlay holds 100 or more items it is emptied before the new batch is
             // added, which caps marker growth across reloads.
-            if (activity.positionOverlay != null && activity.positionOverlay.size() >= 100) {
-                activity.positionOverlay.clearItems();
-                activity.positionOverlay.refreshItems();
+            if (activity.currentOverlay != null && activity.currentOverlay.size() >= 100) {
+                activity.currentOverlay.clearItems();
+                activity.currentOverlay.refreshItems();
             }
             for (HaoBaiHallInfo hallInfo : hallInfoArray) {
                 try {
@@ -35,14 +35,14 @@ class HallInfoCallback implements ResultCallback {
                     final double lot = Double.valueOf(hallInfo.getLongitude().doubleValue());
                     // Halls already on the map are skipped, so repeated reloads never duplicate
                     // markers.
-                    if (!AroundPositionActivity.containsPosition(activity, lat, lot)) {
+                    if (!activity.containsPosition(lat, lot)) {
                         // Micro-degree conversion, for example 31.2304 becomes 31230400.
                         final GeoPoint point = new GeoPoint((int) (lat * 1E6),
                                 (int) (lot * 1E6));
                         final PositionItem item = new PositionItem(point,
                                 hallInfo.name, hallInfo.addr, hallInfo.tel);
                         // 添加营业厅标记
-                        activity.positionOverlay.addItem(item);
+                        activity.currentOverlay.addItem(item);
                     }
                 } catch (Exception e) {
                     // One bad entry, such as a missing coordinate, is skipped without losing the
@@ -51,13 +51,13 @@ class HallInfoCallback implements ResultCallback {
                 }
             }
             // The overlay is added to the map's overlays on every non-empty batch.
-            activity.overlays.add(activity.positionOverlay);
+            activity.overlays.add(activity.currentOverlay);
             activity.mapView.postInvalidate();
         }
 	}
 
 	@Override
-	public void onError(Object response) {
+	public void onFailure(Object response) {
 
 	}
 

@@ -61,7 +61,7 @@ class HaoBaiWlanCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Object obj) {
+    public void onFailure(Object obj) {
         // Only a toast is shown; the list and the views keep their previous state.
         ToastUtil.makeText(this.activity.context, this.activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_LONG).show();
     }

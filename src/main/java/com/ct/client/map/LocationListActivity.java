@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.adapter.LocationListAdapter;
 import com.ct.client.common.MyMapActivity;
-import com.ct.client.communication.task.HaoBaiHallTask;
-import com.ct.client.communication.task.QueryWlanHotspotTask;
+import com.ct.client.communication.task.QueryHaoBaiHallTask;
+import com.ct.client.communication.task.QueryHaoBaiWlanTask;
 import com.ct.client.widget.LoadingDialog;
 import com.ct.client.widget.TitleBar;
 import com.sydedex.mapapi.b.a_2;
@@ -294,23 +294,23 @@ public class LocationListActivity extends MyMapActivity implements View.OnClickL
 	 */
 	private void queryWlans() {
 		// 查询周边wlan热点
-		QueryWlanHotspotTask task = new QueryWlanHotspotTask(context,
+		QueryHaoBaiWlanTask task = new QueryHaoBaiWlanTask(context,
 				currentPoint);
 		task.setRange((Integer)selectedRadio.getTag());
 		task.setRows(10);
-		task.notifyResult(true);
-		task.runQuery("玩命定位中,请稍候...");
+		task.setProgressVisiable(true);
+		task.setProgressMsg("玩命定位中,请稍候...");
 		task.setCallback(new HaoBaiWlanCallback(this));
 		task.execute();
 	}
 
 	private void queryHallInfo() {
 		// 查询周边营业厅
-		HaoBaiHallTask task = new HaoBaiHallTask(context, currentPoint);
+		QueryHaoBaiHallTask task = new QueryHaoBaiHallTask(context, currentPoint);
 		task.setRange((Integer)selectedRadio.getTag());
 		task.setRows(10);
-		task.onResult(true);
-		task.setLoadingMessage("玩命定位中,请稍候...");
+		task.setProgressVisiable(true);
+		task.setProgressMsg("玩命定位中,请稍候...");
 		task.setCallback(new HaoBaiHallCallback(this));
 		task.execute();
 	}
@@ -358,6 +358,7 @@ public class LocationListActivity extends MyMapActivity implements View.OnClickL
 	private void onLocationChanged(Location location) {
 		// Every location update dismisses the dialog and runs a fresh query around the new point.
 		progressDialog.dismiss();
+		lastLocation = location;
 		// Degrees become integer micro-degrees; for example, 39.908722 becomes 39908722. The cast
 		// truncates toward zero.
 		currentPoint = new GeoPoint((int) (location.getLatitude() * 1E6),

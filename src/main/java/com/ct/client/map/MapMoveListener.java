@@ -20,14 +20,13 @@ class MapMoveListener implements EnhancedMapView.OnMapMoveListener {
 			GeoPoint oldCenter) {
         // 地图中心点(即用户所在点)移动时更新附近的热点
         if (activity.centerPoint != null && newCenter != null) {
-            final double distance = AroundPositionActivity.distanceBetween(activity,
-                    activity.centerPoint, newCenter);
-            if (distance > activity.getRefreshDistance()) {
+            final double distance = activity.distanceBetween(activity.centerPoint, newCenter);
+            if (distance > activity.getSearchRange() / 2) {
                 Logger.debug("distance>(RADIUS/2)");
                 // The new centre becomes the reference point, so small pans after a reload add no
                 // further queries.
                 activity.centerPoint = newCenter;
-                activity.reloadPositions();
+                activity.loadNearbyData();
             }
         }
 

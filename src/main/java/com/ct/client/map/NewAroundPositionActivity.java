@@ -29,9 +29,10 @@ import com.baidu.mapapi.model.LatLng;
 import com.ct.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.StringUtils;
-import com.ct.client.communication.task.NearbySearchTask;
-import com.ct.client.communication.task.ProvinceSearchTask;
+import com.ct.client.communication.task.QueryHaoBaiHallTask;
+import com.ct.client.communication.task.QueryHaoBaiWlanTask;
 import com.ct.client.widget.TitleBar;
+import com.sydedex.mapapi.core.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,13 +60,13 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
     private int range;
     private String province;
 
-    private List<ShopLocation> locationList;
-    private List<ShopLocation> recentList;
-    Context context;
+    private List<LocationItem> locationList;
+    private List<LocationItem> recentList;
+    Context context = this;
     // 弹出窗口垂直偏移量
     private static int infoWindowYOffset = -85;
     // 弹出窗口存放点击的图标信息
-    private ShopLocation selectedLocation;
+    private LocationItem selectedLocation;
 
     //定义百度地图
     public MyLocationListener locationListener = new MyLocationListener();
@@ -76,7 +77,7 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
     boolean destroyed = false;
 
     // 供其他类把位置加入最近列表
-    static void recordRecent(NewAroundPositionActivity activity, ShopLocation location) {
+    static void recordRecent(NewAroundPositionActivity activity, LocationItem location) {
         activity.addToRecent(location);
     }
 
@@ -116,8 +117,8 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
         selectedIndex = getIntent().getIntExtra("POSITION", 0);
         // When the caller passes no RANGE, 500 is used for every search.
         range = getIntent().getIntExtra("RANGE", 500);
-        locationList = (List<ShopLocation>) getIntent().getSerializableExtra("LOCATIONLIST");
-        recentList = new ArrayList<ShopLocation>();
+        locationList = (List<LocationItem>) getIntent().getSerializableExtra("LOCATIONLIST");
+        recentList = new ArrayList<LocationItem>();
         // The map handle is taken here, so this must run after initViews and before initMap, which
         // both use it.
         baiduMap = mapView.getMap();
@@ -208,7 +209,7 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
         }
     }
 
-    private boolean selectByLatitude(List<ShopLocation> locations, double latitude) {
+    private boolean selectByLatitude(List<LocationItem> locations, double latitude) {
         boolean flag = false;
         // An empty or null list, or a latitude of exactly 0, never matches.
         if (locations == null || locations.size() == 0 || latitude == 0) {
@@ -225,7 +226,7 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
         return flag;
     }
 
-    private void showDetails(ShopLocation info) {
+    private void showDetails(LocationItem info) {
         nameView.setText("" + info.name);
         addressView.setText(("地址：" + info.address));
         if (!StringUtils.isEmpty((CharSequence) info.tel)) {
@@ -253,7 +254,7 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
     }
 
     public void addMarkers() {
-        for (ShopLocation info : locationList) {
+        for (LocationItem info : locationList) {
             LatLng point = new LatLng(info.latitude, info.longitude);
 
             LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.linear_mark_info, null);
@@ -284,34 +285,35 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
     // --------------------------------------------网点搜索---------------------------------
     private void searchNearby(int range, double latitude, double longitude) {
         // 以地图中心为原点搜索网点
-        NearbySearchTask task = new NearbySearchTask(context, latitude, longitude);
+        QueryHaoBaiWlanTask task = new QueryHaoBaiWlanTask(context, new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6)));
         task.setRange(range);
-        task.setPageSize(10);
-        task.setListener(new NearbySearchCallback(this));
+        task.setRows(10);
+        task.setCallback(new NearbySearchCallback(this));
         task.execute(new String[]{});
     }
 
     private void searchByProvince(int range, String province, double latitude, double longitude) {
         // 以地图中心为原点搜索网点
-        ProvinceSearchTask task = new ProvinceSearchTask(context, province, latitude, longitude);
+        // hallByGeography has no province field, so the search is by the map centre alone.
+        QueryHaoBaiHallTask task = new QueryHaoBaiHallTask(context, new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6)));
         task.setRange(range);
-        task.setPageSize(10);
-        task.setListener(new ProvinceSearchCallback(this));
+        task.setRows(10);
+        task.setCallback(new ProvinceSearchCallback(this));
         task.execute(new String[]{});
     }
 
     // 添入最近50个形成列表
-    private void addToRecent(ShopLocation location) {
+    private void addToRecent(LocationItem location) {
         // A location is a duplicate when its latitude and longitude exactly equal those of an
         // entry in either list, so the recent list never repeats a nearby result or itself.
         boolean exists = false;
-        for (ShopLocation item : this.locationList) {
+        for (LocationItem item : this.locationList) {
             if (location.latitude == item.latitude && location.longitude == item.longitude) {
                 exists = true;
                 break;
             }
         }
-        for (ShopLocation item : this.recentList) {
+        for (LocationItem item : this.recentList) {
             if (location.latitude == item.latitude && location.longitude == item.longitude) {
                 exists = true;
                 break;
@@ -423,5 +425,5 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
     public void onMapStatusChangeStart(MapStatus arg0) {
     }
 
-    public InfoWindow.OnInfoWindowClickListener infoWindowClickListener = new DefaultInfoWindowClickListener(this);
+    public InfoWindow.OnInfoWindowClickListener infoWindowClickListener = new InfoWindowClickHandler(this);
 }

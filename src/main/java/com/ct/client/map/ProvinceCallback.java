@@ -23,7 +23,7 @@ class ProvinceCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		activity.provinceProgress.setVisibility(View.GONE);
-		activity.cityTipText.setVisibility(View.GONE);
+		activity.cityLoadingText.setVisibility(View.GONE);
 
 		QryOrganizationResponse response = (QryOrganizationResponse) result;
 		List<QryOrganizationItem> items = response.getItems();
@@ -38,9 +38,9 @@ class ProvinceCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object result) {
 		activity.provinceProgress.setVisibility(View.GONE);
-		activity.provinceTipText.setVisibility(View.VISIBLE);
-		activity.cityTipText.setVisibility(View.VISIBLE);
-		activity.countyTipText.setVisibility(View.VISIBLE);
+		activity.provinceLoadingText.setVisibility(View.VISIBLE);
+		activity.cityLoadingText.setVisibility(View.VISIBLE);
+		activity.areaLoadingText.setVisibility(View.VISIBLE);
 		activity.showShortToast("服务器通讯失败");
 		// Without provinces nothing else can be chosen, so a failure closes the screen.
 		activity.finish();

@@ -16,7 +16,7 @@ class PullDownRefreshListener implements PullDownView.PullDownListener {
 	@Override
 	public void onLoadMore() {
 		// Queries again with the chosen district and the trimmed address text.
-		BroadbandQueryActivity.queryBroadband(activity, activity.selectedDistrict, 
-				activity.addressEdit.getText().toString().trim());
+		BroadbandQueryActivity.accessSearchBroadband(activity, activity.areaCode, 
+				activity.searchEditText.getText().toString().trim());
 	}
 }

@@ -18,6 +18,6 @@ class RefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.stopLocating();
-		activity.sendFindRequest(LocationListActivity.lastLocation);
+		LocationListActivity.handleLocationChanged(activity, LocationListActivity.lastLocation);
 	}
 }

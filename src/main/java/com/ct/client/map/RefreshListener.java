@@ -21,6 +21,6 @@ class RefreshListener implements PullDownView.PullDownListener {
 	public void onLoadMore() {
 		// Reuses the current county and the trimmed text. The next offset comes from
 		// broadbandInfos.size().
-		activity.queryBroadband(activity.selectedCountyCode, activity.searchEditText.getText().toString().trim());
+		BroadbandQueryActivity.accessSearchBroadband(activity, activity.areaCode, activity.searchEditText.getText().toString().trim());
 	}
 }

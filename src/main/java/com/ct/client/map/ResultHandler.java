@@ -12,6 +12,6 @@ class ResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Any message runs a search in the activity's current query mode. The message content is
 		// ignored.
-		AroundPositionActivity.runSearch(activity, activity.queryMode);
+		activity.loadNearbyData();
 	}
 }

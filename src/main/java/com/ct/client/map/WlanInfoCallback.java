@@ -25,9 +25,9 @@ class WlanInfoCallback implements ResultCallback {
         if (wlanArray != null && wlanArray.size() != 0) {
             // At 100 or more items the overlay is cleared first, capping the number of markers
             // kept on screen.
-            if (activity.positionOverlay != null && activity.positionOverlay.size() >= 100) {
-                activity.positionOverlay.clearItems();
-                activity.positionOverlay.refreshItems();
+            if (activity.currentOverlay != null && activity.currentOverlay.size() >= 100) {
+                activity.currentOverlay.clearItems();
+                activity.currentOverlay.refreshItems();
             }
             for (final HaoBaiWlanInfo hotspot : wlanArray) {
                 try {
@@ -35,12 +35,12 @@ class WlanInfoCallback implements ResultCallback {
                     final double lot = hotspot.getLongitude();
                     // Hotspots already present are skipped, so overlapping reloads add no
                     // duplicates.
-                    if (!AroundPositionActivity.containsPosition(activity, lat, lot)) {
+                    if (!activity.containsPosition(lat, lot)) {
                         final GeoPoint point = new GeoPoint((int) (lat * 1E6), (int) (lot * 1E6));
                         final PositionItem item = new PositionItem(point,
                                 hotspot.hp_name, hotspot.hp_area);
 
-                        activity.positionOverlay.addItem(item);
+                        activity.currentOverlay.addItem(item);
                     }
                 } catch (Exception e) {
                     // A failing entry is dropped while the loop goes on with the remaining
@@ -48,13 +48,13 @@ class WlanInfoCallback implements ResultCallback {
                     e.printStackTrace();
                 }
             }
-            activity.overlays.add(activity.positionOverlay);
+            activity.overlays.add(activity.currentOverlay);
             activity.mapView.postInvalidate();
         }
 	}
 
 	@Override
-	public void onError(Object response) {
+	public void onFailure(Object response) {
 
 	}
 

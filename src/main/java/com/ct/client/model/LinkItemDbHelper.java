@@ -80,8 +80,8 @@ public class LinkItemDbHelper extends SQLiteOpenHelper {
 							values.put("TITLE", item.title);
 							values.put("THE_ORDER", item.order);
 							values.put("ICON", item.icon);
-							values.put("LINK", item.linkItem.getLink());
-							values.put("LINK_TYP", item.linkItem.getLinkType());
+							values.put("LINK", item.linkItem.link);
+							values.put("LINK_TYP", item.linkItem.linkType);
 							db.insert("MsgList", null, values);
 						}
 					}

@@ -46,7 +46,7 @@ public class TimedLinkItem {
 	public void openLink(Context context) {
 		PreferenceUtil.setClicked(context, getKey(), true);
 		
-		Logger.write("Lew", "linkItem.linkType = "+linkItem.getLinkType());
+		Logger.write("Lew", "linkItem.linkType = "+linkItem.linkType);
 		
 		linkItem.goTarget(context);
 	}

@@ -20,6 +20,7 @@ import com.ct.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.MsgItem;
+import com.ct.client.myinfo.msgcenter.MsgListAdapter;
 import com.ct.client.share.ShareManager;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 		msgNoDataText = (TextView) announcePage
 				.findViewById(R.id.lv_icon_list_nodata);
 		msgNoDataText.setText("暂无消息");
-		msgAdapter = new BuyNumberRunnable(this.activity, msgList, TAB_MSG);
+		msgAdapter = new MsgListAdapter(this.activity, msgList, TAB_MSG);
 		msgListView.setAdapter(msgAdapter);
 		msgListView.setOnItemClickListener(new ItemClickListener(TAB_MSG,
 				msgAdapter));
@@ -147,7 +148,7 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 		announceNoDataText = (TextView) msgPage
 				.findViewById(R.id.lv_icon_list_nodata);
 		announceNoDataText.setText("暂无公告");
-		announceAdapter = new BuyNumberRunnable(this.activity, announceList,
+		announceAdapter = new MsgListAdapter(this.activity, announceList,
 				TAB_ANNOUNCE);
 		announceListView.setAdapter(announceAdapter);
 		announceListView.setOnItemClickListener(new ItemClickListener(
@@ -167,8 +168,8 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 
 	}
 
-	BuyNumberRunnable msgAdapter;
-	BuyNumberRunnable announceAdapter;
+	MsgListAdapter msgAdapter;
+	MsgListAdapter announceAdapter;
 
 	/**
 	 * The item is resolved from currentList, not from the adapter. A click is only correct while
@@ -177,10 +178,10 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 	class ItemClickListener implements OnItemClickListener {
 
 		int type;
-		BuyNumberRunnable adapter;
+		MsgListAdapter adapter;
 
 		public ItemClickListener(final int type,
-				final BuyNumberRunnable adapter) {
+				final MsgListAdapter adapter) {
 			this.type = type;
 			this.adapter = adapter;
 		}
@@ -361,9 +362,9 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 	public void onShare(View v) {
 		shareHelper
 				.setTitle("下载电信营业厅，享优惠活动，便宜不止于“想”！");
-		shareHelper.setText("http://download.example/app");
-		shareHelper.setSilentMode(true);
-		shareHelper.prepareSession();
+		shareHelper.setContent("http://download.example/app");
+		shareHelper.setSilent(true);
+		shareHelper.prepareContent();
 		shareHelper.share();
 	}
 

@@ -1,9 +1,9 @@
 package com.ct.client.msgcenter;
 
-import com.ct.client.menu.MainMenu;
+import com.ct.client.shortcut.ShortcutActions;
 
 /**
- * Opens the flow usage screen through MainMenu.openFlowUsageScreen.
+ * Opens the flow usage screen through ShortcutActions.OPEN_USER_FLOW_DETAIL.
  */
 class OpenCServiceAction implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
@@ -13,6 +13,6 @@ class OpenCServiceAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        MainMenu.openFlowUsageScreen(owner.context);
+        ShortcutActions.OPEN_USER_FLOW_DETAIL.open(owner.context);
     }
 }

@@ -7,7 +7,7 @@ import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.supercall.BuyVirtualNumberActivity;
 import com.ct.client.supercall.CallLogActivity;
-import com.ct.client.supercall.VirtualNumberExtras;
+import com.ct.client.supercall.VirtualNoState;
 
 /**
  * Opens the call log when the preference stored under the user's number is non-empty. Otherwise it
@@ -21,15 +21,15 @@ class OpenCallLogAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        // MyApplication.instance must already be set, since its userNumber is the lookup key.
+        // The session (MyApplication.communicationManager) must already be set, since its phoneNumber is the lookup key.
         if (!StringUtils.isEmpty(PreferenceUtil.getStringPref(owner.context,
-                MyApplication.instance.userNumber))) {
+                MyApplication.communicationManager.phoneNumber))) {
             Intent intent = new Intent(owner.context, CallLogActivity.class);
             owner.context.startActivity(intent);
         } else {
             Intent intent = new Intent(owner.context,
                     BuyVirtualNumberActivity.class);
-            intent.putExtra("id", VirtualNumberExtras.ID_KEY);
+            intent.putExtra("id", VirtualNoState.salesProdId);
             owner.context.startActivity(intent);
         }
 

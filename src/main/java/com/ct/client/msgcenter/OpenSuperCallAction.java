@@ -1,9 +1,9 @@
 package com.ct.client.msgcenter;
 
-import com.ct.client.supercall.SuperCallLauncher;
+import com.ct.client.supercall.SettingsItem;
 
 /**
- * Delegates to SuperCallLauncher using the navigator's context.
+ * Delegates to SettingsItem.showUnsubscribe using the navigator's context.
  */
 class OpenSuperCallAction implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
@@ -13,6 +13,6 @@ class OpenSuperCallAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        SuperCallLauncher.openSuperCall(owner.context);
+        SettingsItem.showUnsubscribe(owner.context);
     }
 }

@@ -1,9 +1,9 @@
 package com.ct.client.msgcenter;
 
-import com.ct.client.webview.WebViewLauncher;
+import com.ct.client.webview.HelpGuideLauncher;
 
 /**
- * Opens the web view through WebViewLauncher using the navigator's context.
+ * Opens the web view through HelpGuideLauncher using the navigator's context.
  */
 class OpenWebViewAction implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
@@ -13,6 +13,6 @@ class OpenWebViewAction implements ServiceNavigator.ServiceAction {
     }
 
     public void run() {
-        WebViewLauncher.open(owner.context);
+        HelpGuideLauncher.openHelpGuide(owner.context);
     }
 }

@@ -3,7 +3,7 @@ package com.ct.client.msgcenter;
 import android.content.Intent;
 
 import com.ct.client.communication.CardAndRegionConfig;
-import com.ct.client.myorder.MyOrderListActivity;
+import com.ct.client.myinfo.myorder.MyOrderListActivity;
 
 import java.util.HashMap;
 

@@ -12,6 +12,7 @@ import com.ct.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.task.AddComConsigneeAddressTask;
 import com.ct.client.communication.task.OnTaskFinished;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.task.QryOrganizationTask;
 import com.ct.client.widget.MySpinner;
 
@@ -70,8 +71,8 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 	 * Callbacks are built at field initialisation, before onCreate runs, and each is bound to this
 	 * activity.
 	 */
-	OnTaskFinished provinceTaskCallback = new ProvinceLoadedCallback(this);	
-	OnTaskFinished cityTaskCallback = new CityLoadedCallback(this);
+	ResultCallback provinceTaskCallback = new ProvinceLoadedCallback(this);	
+	ResultCallback cityTaskCallback = new CityLoadedCallback(this);
 	
 	private OnTaskFinished submitCallback = new SubmitAddressCallback(this);
 
@@ -141,7 +142,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 	 * An empty cityCode means a province-level query, so the city bar spins. Any other cityCode is
 	 * a county-level query, so the county bar spins instead.
 	 */
-	final void queryOrganization(OnTaskFinished callback, String provinceCode, String cityCode) {
+	final void queryOrganization(ResultCallback callback, String provinceCode, String cityCode) {
 		if(cityCode.equals("")) {
 			cityProgress.setVisibility(View.VISIBLE);
 		} else {
@@ -149,7 +150,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 		}
 		
 		QryOrganizationTask task = new QryOrganizationTask(this.context);
-		task.setOnTaskFinished(callback);
+		task.setResultListener(callback);
 		task.setCityCode(cityCode);
 		task.setProvinceCode(provinceCode);
 		// The task shows no dialog of its own; the inline bar is the only loading sign.

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.adapter.FreightStateAdapter;
+import com.ct.client.myinfo.myorder.FreightStateAdapter;
 import com.ct.client.communication.response.model.FreightStateItem;
 import com.ct.client.communication.task.OnTaskFinished;
 import com.ct.client.communication.task.QryFreightStateInfo;

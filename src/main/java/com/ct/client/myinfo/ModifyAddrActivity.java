@@ -16,6 +16,7 @@ import com.ct.client.communication.task.DelComConsigneeAddressTask;
 import com.ct.client.communication.task.ModifyComConsigneeAddressTask;
 import com.ct.client.communication.task.OnTaskFinished;
 import com.ct.client.communication.task.QryOrganizationTask;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.MySpinner;
 
 import java.util.ArrayList;
@@ -71,11 +72,11 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 	String addressId = "";
 	private String emailAddr = ""; //电子邮箱
 	
-	OnTaskFinished provinceTaskCallback = new ModifyProvinceLoadedCallback(this);
-	OnTaskFinished cityTaskCallback = new ModifyCityLoadedCallback(this);
+	ResultCallback provinceTaskCallback = new ModifyProvinceLoadedCallback(this);
+	ResultCallback cityTaskCallback = new ModifyCityLoadedCallback(this);
 
 	private OnTaskFinished modifyCallback = new ModifyAddressCallback(this);
-	private OnTaskFinished deleteCallback = new DeleteAddressCallback(this);
+	private ResultCallback deleteCallback = new DeleteAddressCallback(this);
 	
 	/**
 	 * The handler is bound to this activity when the field is initialised.
@@ -215,7 +216,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		citySpinner.setOnItemSelectedListener(new ModifyCitySelectListener(this));
 	}
 	
-	final void queryOrganization(OnTaskFinished callback,
+	final void queryOrganization(ResultCallback callback,
 			String provinceCode, String cityCode) {
 		// An empty cityCode loads cities for the province. Otherwise it loads the counties of that
 		// city.
@@ -226,7 +227,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		}
 
 		QryOrganizationTask task = new QryOrganizationTask(this.context);
-		task.setOnTaskFinished(callback);
+		task.setResultListener(callback);
 		task.setCityCode(cityCode);
 		task.setProvinceCode(provinceCode);
 		task.setShowDialog(false);
@@ -296,7 +297,7 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		DelComConsigneeAddressTask task = new DelComConsigneeAddressTask(this);
 		task.setAddressId(this.addressId);
 		task.setShowLoading(true);
-		task.setOnTaskFinished(deleteCallback);
+		task.setCallback(deleteCallback);
 		task.execute();
 	}
 

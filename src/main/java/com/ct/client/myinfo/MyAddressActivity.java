@@ -12,7 +12,7 @@ import com.ct.client.adapter.AddressAdapter;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
 import com.ct.client.communication.task.GetConsigneeAddressTask;
-import com.ct.client.communication.task.OnTaskFinished;
+import com.ct.client.communication.task.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class MyAddressActivity extends MyActivity implements View.OnClickListene
 
 	int itemType;
 	
-	private OnTaskFinished taskFinishedListener = new AddressTaskListener(this);
+	private ResultCallback taskFinishedListener = new AddressTaskListener(this);
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -69,36 +69,36 @@ public class MyAddressActivity extends MyActivity implements View.OnClickListene
 	private void loadAddresses() {
 		GetConsigneeAddressTask task = new GetConsigneeAddressTask(context);
 		task.setShowLoading(true);
-		task.setOnTaskFinished(taskFinishedListener);
+		task.setCallback(taskFinishedListener);
 		task.execute();
 	}
 	
-	private void fillAddressList(List<GetConsigneeAddressItem> itemList) {
+	final void fillAddressList(List<GetConsigneeAddressItem> itemList) {
 		
 		for(GetConsigneeAddressItem addr : itemList) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			
 			
-			String IsDefault =  addr.getIfDefault();
-			String UserName = addr.getUserName();
-			String ProvinceName = addr.getProvinceName();
-			String CityName = addr.getCityName();
-			String CountryName = addr.getCountyName(); //增加县区的名称。
+			String IsDefault =  addr.IfDefault;
+			String UserName = addr.UserName;
+			String ProvinceName = addr.ProvinceName;
+			String CityName = addr.CityName;
+			String CountryName = addr.CountyName; //增加县区的名称。
 
-			String AddressOne = addr.getAddress();
-			String Phone = addr.getCusTelnum();
+			String AddressOne = addr.Address;
+			String Phone = addr.CusTelnum;
 			
-			String CusMobile = addr.getCusMobile();
-			String PostCode = addr.getPostCode();
+			String CusMobile = addr.CusMobile;
+			String PostCode = addr.PostCode;
 
-			String Custelnum= addr.getCusTelnum();
+			String Custelnum= addr.CusTelnum;
 
-			String CusEmail = addr.getCusEmail();
+			String CusEmail = addr.CusEmail;
 
-			String ProvCode = addr.getProvince();
-			String CityCode = addr.getCity();
+			String ProvCode = addr.Province;
+			String CityCode = addr.City;
 
-			String AddressSerial = addr.getAddressId();
+			String AddressSerial = addr.AddressId;
 			
 			// Example: user "A", province "P", city "C", county "D", address "X" gives "A,PCDX". A
 			// null part is concatenated as the text "null".

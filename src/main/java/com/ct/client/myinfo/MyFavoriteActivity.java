@@ -74,7 +74,7 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 		task.execute();
 	}
 
-	private void showFavorites(List<GetShoppingCartItem> itemList) {
+	final void showFavorites(List<GetShoppingCartItem> itemList) {
 		
 		if (itemList.size() == 0) {
 			

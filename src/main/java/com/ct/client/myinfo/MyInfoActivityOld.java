@@ -554,7 +554,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
         return sdcardPath;
     }
     
-    private void loadImage(ImageView asyncImageView, String imagePath) {
+    void loadImage(ImageView asyncImageView, String imagePath) {
         // Every drawable option uses the default head icon.
         com.nostra13.universalimageloader.core.DisplayImageOptions options = imageLoader.createDisplayOptions()
                 .showImageOnLoading(R.drawable.ic_login_head)

@@ -18,6 +18,7 @@ import com.ct.client.communication.response.model.QryOrderInfoItem;
 import com.ct.client.communication.task.CancelOrderTask;
 import com.ct.client.communication.task.CardBuyInfoTask;
 import com.ct.client.communication.task.OnTaskFinished;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.task.QryFreightStateInfo;
 import com.ct.client.communication.task.QryOrderInfoTask;
 import com.ct.client.recharge.PrepaidCardActivity;
@@ -61,9 +62,9 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 	private Button fillOwnButton, fillOtherButton;
 	private Button refreshButton;
 	
-	private OnTaskFinished orderInfoListener = new OrderInfoTaskListener(this);
+	private ResultCallback orderInfoListener = new OrderInfoTaskListener(this);
 
-	private OnTaskFinished cardInfoListener = new CardInfoTaskListener(this);
+	private ResultCallback cardInfoListener = new CardInfoTaskListener(this);
 
 	private OnTaskFinished freightListener = new FreightTaskListener(this);
 
@@ -117,7 +118,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 		task.setShowDialog(true);
 		task.setDialogMessage("查询订单详情中,请稍候...");
 		
-		task.setOnTaskFinished(orderInfoListener);
+		task.setResultListener(orderInfoListener);
 		task.execute();
 	}
 	
@@ -178,11 +179,11 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 		
 		// The address can come back as null or as the literal text "null". Both show "无". A null
 		// county is left out, e.g. "P"+"C"+"X".
-		if (orderResponse.getConsignee().getAddress() != null && !"null".equals(orderResponse.getConsignee().getAddress())) {
-			addressText.setText(orderResponse.getConsignee().getProvinceName()
-					+ orderResponse.getConsignee().getCityName() 
-					+ (orderResponse.getConsignee().getCountyName() == null? "" : orderResponse.getConsignee().getCountyName())  
-					+ orderResponse.getConsignee().getAddress());	
+		if (orderResponse.getConsignee().address != null && !"null".equals(orderResponse.getConsignee().address)) {
+			addressText.setText(orderResponse.getConsignee().provinceName
+					+ orderResponse.getConsignee().cityName 
+					+ (orderResponse.getConsignee().countyName == null? "" : orderResponse.getConsignee().countyName)  
+					+ orderResponse.getConsignee().address);	
 		} else {
 			addressText.setText("无");
 		}
@@ -222,7 +223,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 				task.setShowLoading(true);
 				task.setLoadingMessage("卡密信息获取中,请稍候...");
 				
-				task.setOnTaskFinished(cardInfoListener);
+				task.setCallback(cardInfoListener);
 				task.execute();
 				
 			} else if (orderResponse.isBuyCardOrder() && orderResponse.isCodePwdNotReady()) {
@@ -262,8 +263,8 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 			return InvoiceInfoStr;
 		}
 		String Infostr = "";
-		String InvoiceInfo = invoice.getInvoiceInfo();
-		String InvoiceContentType = invoice.getInvoiceContentType();
+		String InvoiceInfo = invoice.invoiceInfo;
+		String InvoiceContentType = invoice.invoiceContentType;
 		// Example: title "X" with content type "0" gives "抬头：X\n内容：通信器材". With both title and
 		// content type empty the result is "无". The final trim drops the trailing newline that the
 		// missing-content case adds.
@@ -354,7 +355,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 		task.setOrderId(orderId);
 		task.setShowLoading(true);
 		
-		task.setOnTaskFinished(new CancelOrderListener(this));
+		task.setCallback(new CancelOrderListener(this));
 		task.execute();
 	}
 

@@ -14,7 +14,7 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.model.DataList;
 import com.ct.client.communication.response.model.QryOrderListItem;
-import com.ct.client.communication.task.OnTaskFinished;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.task.QryOrderListTask;
 import com.ct.client.widget.PullDownView;
 import com.ct.client.widget.TitleBar;
@@ -86,7 +86,7 @@ public class MyOrderListActivity extends MyActivity implements
 		super.onCreate(savedInstanceState);
 		// Without a valid state the activity closes before any layout is set or orders are
 		// requested.
-		if (!checkState()) {
+		if (!checkLogin()) {
 			finish();
 			return;
 		}
@@ -208,7 +208,7 @@ public class MyOrderListActivity extends MyActivity implements
 			task.setPageIndexFromOffset(dataNow.size());
 			task.setStartTime(getStartDate());
 			task.setEndTime(getEndDate());
-			task.setOnTaskFinished(taskCallback);
+			task.setResultListener(taskCallback);
 			task.execute();
 		} else {
 			if (needRefreshLast) {
@@ -220,7 +220,7 @@ public class MyOrderListActivity extends MyActivity implements
 			// so it asks for orders up to where the current window begins.
 			task.setEndTime(getStartDate());
 			task.setPageIndexFromOffset(dataLast.size());
-			task.setOnTaskFinished(taskCallback);
+			task.setResultListener(taskCallback);
 			task.execute();
 		}
 	}
@@ -228,18 +228,18 @@ public class MyOrderListActivity extends MyActivity implements
 	/**
 	 * True when the list holds at least i rows; 10 rows with i = 10 gives true.
 	 */
-	private boolean hasEnoughItems(List<Map<String, Object>> list, int i) {
+	boolean hasEnoughItems(List<Map<String, Object>> list, int i) {
 		if (list.size() >= i) {
 			return true;
 		}
 		return false;
 	}
 
-	private OnTaskFinished taskCallback = new TaskFinish(this);
+	private ResultCallback taskCallback = new TaskFinish(this);
 
 	private HashMap<String, Object> intentParams = new HashMap<String, Object>();
 
-	private void appendOrders(List<DataList> list,
+	void appendOrders(List<DataList> list,
 			List<Map<String, Object>> listOrder) {
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
@@ -247,19 +247,19 @@ public class MyOrderListActivity extends MyActivity implements
 				// Each order must carry at least one item; only the first item gives the row's
 				// icon and name.
 				QryOrderListItem orderItem = (QryOrderListItem) dataList
-						.getItems().get(0);
+						.items.get(0);
 
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("NUM", dataList.getOrderId());
-				map.put("PAY", dataList.getPrice());
-				map.put("ORDERTYPE", dataList.getOrderType());
-				map.put("TIME", dataList.getOrderCreatedDate());
-				map.put("STATUS", dataList.getOrderStatusDescription());
+				map.put("NUM", dataList.orderId);
+				map.put("PAY", dataList.price);
+				map.put("ORDERTYPE", dataList.orderType);
+				map.put("TIME", dataList.orderCreatedDate);
+				map.put("STATUS", dataList.orderStatusDescription);
 				map.put("IMAGEURL", orderItem.getSalesProIconUrl());
 				map.put("TITLE", orderItem.getSalesProName());
 
-				String orderType = dataList.getOrderType();
-				String orderStatusCode = dataList.getOrderStatusCode();
+				String orderType = dataList.orderType;
+				String orderStatusCode = dataList.orderStatusCode;
 				if (!isCardOrderType(orderType) && !isFinishedStatus(orderStatusCode)) {
 					map.put("STATUSCODE", MyOrderListActivity.STATUS_PENDING);
 				}

@@ -388,7 +388,7 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
             }
 
             if (intent.getAction().equals("ACTION_APP_UPDATE")) {
-                MyApplication.loadingDialog.setHasUpdate(true);
+                MyApplication.loadingDialog.setVersionHighlighted(true);
                 funcAdapter.notifyDataSetChanged();
             } else if (intent.getAction().equals(
                     "ACTION_LOGIN_SUCC")) {

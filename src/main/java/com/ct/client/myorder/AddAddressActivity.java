@@ -160,7 +160,7 @@ public class AddAddressActivity extends MyActivity implements View.OnClickListen
 
 		task.setAddress(addrEdit.getText().toString().trim());
 		task.setUserName(nameEdit.getText().toString().trim());
-		task.setMobile(phoneEdit.getText().toString().trim());
+		task.setCusMobile(phoneEdit.getText().toString().trim());
 		// A fixed "-" is sent as the post code. The post code field only feeds getContactInfo.
 		task.setPostCode("-");
 		task.setCityName(citySpinner.getSelectedItem().toString());

@@ -17,10 +17,8 @@ import com.ct.client.adapter.AddressAdapter;
 import com.ct.client.common.ButtonDialog;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.StringUtil2;
-import com.ct.client.communication.response.CommunicationResponse;
 import com.ct.client.communication.response.GetConsigneeAddressResponse;
 import com.ct.client.communication.response.model.GetConsigneeAddressItem;
-import com.ct.client.communication.task.CommunicationTask;
 import com.ct.client.communication.task.ConsigneeQueryTask;
 import com.ct.client.communication.task.DeleteAddressTask;
 import com.ct.client.communication.task.ResultCallback;
@@ -214,32 +212,31 @@ public class MyAddressActivity extends MyActivity implements OnClickListener {
 			Map<String, Object> map = new HashMap<String, Object>();
 			// Display line, e.g. user "A", province "P", city "C", county "D", address "X" gives
 			// "A,PCDX".
-			String info = item
-					.getUserName()
+			String info = item.UserName
 					+ ","
-					+ item.getProvinceName()
-					+ item.getCityName()
-					+ item.getCountyName() + item.getAddress();
-			map.put("username", item.getUserName());
-			map.put("provincename", item.getProvinceName());
-			map.put("cityname", item.getCityName());
-			map.put("flag", item.getIfDefault());
-			map.put("countryname", item.getCountyName());
-			map.put("address", item.getAddress());
+					+ item.ProvinceName
+					+ item.CityName
+					+ item.CountyName + item.Address;
+			map.put("username", item.UserName);
+			map.put("provincename", item.ProvinceName);
+			map.put("cityname", item.CityName);
+			map.put("flag", item.IfDefault);
+			map.put("countryname", item.CountyName);
+			map.put("address", item.Address);
 			map.put("info", info);
 			// e.g. tel "T", mobile "M", post code "Z" gives "T,M,Z".
-			map.put("number", item.getCusTelnum() + ","
-					+ item.getCusMobile() + "," + item.getPostCode());
-			map.put("CusMobile", item.getCusMobile());
-			map.put("PostCode", item.getPostCode());
-			map.put("custelnum", item.getCusTelnum());
-			map.put("CusEmail", item.getCusEmail());
-			map.put("provincecode", item.getProvince());
-			map.put("citycode", item.getCity());
-			map.put("addressid", item.getAddressId());
-			map.put("country", item.getCounty());
+			map.put("number", item.CusTelnum + ","
+					+ item.CusMobile + "," + item.PostCode);
+			map.put("CusMobile", item.CusMobile);
+			map.put("PostCode", item.PostCode);
+			map.put("custelnum", item.CusTelnum);
+			map.put("CusEmail", item.CusEmail);
+			map.put("provincecode", item.Province);
+			map.put("citycode", item.City);
+			map.put("addressid", item.AddressId);
+			map.put("country", item.County);
 
-			if ("1".equals(item.getIfDefault())) {
+			if ("1".equals(item.IfDefault)) {
 				// 默认地址
 				if (addrItems.size() == 1){
 					addressList.add(map);				
@@ -470,13 +467,11 @@ public class MyAddressActivity extends MyActivity implements OnClickListener {
 	private ResultCallback loadListener = new ResultCallback() {
 
 		@Override
-		public void onResult(boolean success, CommunicationTask task,
-				final CommunicationResponse response) {
-			if (success) {
+		public void onSuccess(final Object response) {
 				// The cast assumes ConsigneeQueryTask always answers with
 				// GetConsigneeAddressResponse.
 				final GetConsigneeAddressResponse resp = (GetConsigneeAddressResponse) response;
-				fillAddressList(resp.getItems());
+				fillAddressList(resp.items);
 				addressAdapter.notifyDataSetChanged();
 				if (addressList.size() == 0) {
 					// 无地址
@@ -489,13 +484,15 @@ public class MyAddressActivity extends MyActivity implements OnClickListener {
 					addressListView.setVisibility(View.VISIBLE);
 					updateButtonVisibility();
 				}
-			} else {
+		}
+
+		@Override
+		public void onFailure(Object response) {
 				// 未查询到地址
 				noAddressView.setVisibility(View.VISIBLE);
 				addressListView.setVisibility(View.GONE);
 				selectLayout.setVisibility(View.GONE);
 				editLayout.setVisibility(View.GONE);
-			}
 		}
 
 	};
@@ -503,9 +500,7 @@ public class MyAddressActivity extends MyActivity implements OnClickListener {
 	private ResultCallback deleteListener = new ResultCallback() {
 
 		@Override
-		public void onResult(boolean success, CommunicationTask task,
-				final CommunicationResponse response) {
-			if (success) {
+		public void onSuccess(final Object response) {
 				// The list is reloaded only after the user confirms the dialog.
 				ButtonDialog.show(activity, null, "删除成功", "确定", null,
 						new OnClickListener() {
@@ -515,13 +510,15 @@ public class MyAddressActivity extends MyActivity implements OnClickListener {
 								loadAddresses();
 							}
 						}, null);
-			} else {
+		}
+
+		@Override
+		public void onFailure(Object response) {
 				// Falls back to "删除失败" when the task gives no display message.
 				final String errorMessage = StringUtil2.textValue(
-						task.getDisplayMessage(), "删除失败");
+						StringUtil2.displayMessage(response), "删除失败");
 				ButtonDialog.show(activity, null, errorMessage, "确定", null,
 						null, null);
-			}
 		}
 	};
 }

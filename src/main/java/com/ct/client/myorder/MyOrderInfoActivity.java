@@ -18,22 +18,17 @@ import com.ct.client.common.StringUtil2;
 import com.ct.client.common.Toolkits;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.response.CardBuyInfoResponse;
-import com.ct.client.communication.response.CommunicationResponse;
-import com.ct.client.communication.response.QryFreightStateResponse;
+import com.ct.client.communication.response.QryFreightStateInfoResponse;
 import com.ct.client.communication.response.QryOrderInfoResponse;
-import com.ct.client.communication.response.model.CardBuyInfoItem;
 import com.ct.client.communication.response.model.InvoiceInfo;
 import com.ct.client.communication.response.model.QryOrderInfoItem;
 import com.ct.client.communication.task.CancelOrderTask;
 import com.ct.client.communication.task.CardBuyInfoTask;
-import com.ct.client.communication.task.CommunicationTask;
 import com.ct.client.communication.task.QryFreightStateTask;
 import com.ct.client.communication.task.QryOrderInfoTask;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.recharge.PayConfirmActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
-
-import java.util.List;
 
 /**
  * 订单详情
@@ -198,14 +193,14 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 		moneyView.setText(orderResponse.getOrderPrice() + "元");
 		// The address can arrive as the text "null", and that counts as missing too. A null county
 		// is left out rather than printed.
-		if (orderResponse.getConsignee().getAddress() != null
-				&& !"null".equals(orderResponse.getConsignee().getAddress())) {
+		if (orderResponse.getConsignee().address != null
+				&& !"null".equals(orderResponse.getConsignee().address)) {
 			addressView.setText(""
-					+ orderResponse.getConsignee().getProvinceName()
-					+ orderResponse.getConsignee().getCityName()
-					+ (orderResponse.getConsignee().getCountyName() == null ? ""
-							: orderResponse.getConsignee().getCountyName())
-					+ orderResponse.getConsignee().getAddress());
+					+ orderResponse.getConsignee().provinceName
+					+ orderResponse.getConsignee().cityName
+					+ (orderResponse.getConsignee().countyName == null ? ""
+							: orderResponse.getConsignee().countyName)
+					+ orderResponse.getConsignee().address);
 		} else {
 			// 充值卡情况
 			addressView.setText("无");
@@ -294,8 +289,8 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 		if (invoiceInfo == null) {
 			text = "无";
 		} else {
-			String invoiceHeader = invoiceInfo.getInvoiceInfo();
-			String invoiceContentType = invoiceInfo.getInvoiceContentType();
+			String invoiceHeader = invoiceInfo.invoiceInfo;
+			String invoiceContentType = invoiceInfo.invoiceContentType;
 			if (Toolkits.isEmptyString(invoiceHeader)
 					&& Toolkits.isEmptyString(invoiceContentType)) {
 				text = "无";
@@ -354,9 +349,9 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 		// 自己充值
 		if (rechargeNumber != null && !rechargeNumber.equals("")&& !rechargeNumber.equalsIgnoreCase("null")) {
 			if (useFirstRecharge) {
-				ReChargeMainActivity.startDefaultRecharge(activity, rechargeNumber);
+				ReChargeMainActivity.startHomeWithCode(activity, rechargeNumber);
 			} else {
-				ReChargeMainActivity.startSpecialRecharge(activity, rechargeNumber);
+				ReChargeMainActivity.startPageOneWithCode(activity, rechargeNumber);
 			}
 		}
 	}
@@ -396,14 +391,15 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 		cancelOrderTask.setOrderId(orderId);
 		cancelOrderTask.setShowLoading(true);
 		cancelOrderTask.setCallback(new ResultCallback() {
+			// The screen closes only on success. A failure leaves it open, and no message is
+			// shown here.
 			@Override
-			public void onResult(boolean success, CommunicationTask task,
-					CommunicationResponse response) {
-				// The screen closes only on success. A failure leaves it open, and no message is
-				// shown here.
-				if (success) {
-					finish();
-				}
+			public void onSuccess(Object response) {
+				finish();
+			}
+
+			@Override
+			public void onFailure(Object response) {
 			}
 		});
 
@@ -435,14 +431,15 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 	private ResultCallback queryOrderCallback = new ResultCallback() {
 
 		@Override
-		public void onResult(boolean success, CommunicationTask task,
-				CommunicationResponse response) {
-			if (success) {
+		public void onSuccess(Object response) {
 				orderResponse = (QryOrderInfoResponse) response;
 				showOrderInfo();
-			} else {
-				String errorMessage = StringUtil2.textValue(task
-						.getDisplayMessage());
+		}
+
+		@Override
+		public void onFailure(Object response) {
+				String errorMessage = StringUtil2.textValue(StringUtil2
+						.displayMessage(response));
 				ButtonDialog.show(activity, null, errorMessage, "确定",
 						null, null, null);
 				((LinearLayout) findViewById(R.id.tv_my_order_loading))
@@ -450,40 +447,33 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 				// The loading view and any earlier card text are hidden, so a stale card status
 				// does not remain after a failed query.
 				cardPwdView.setVisibility(View.GONE);
-			}
 		}
 	};
 
 	private ResultCallback cardInfoCallback = new ResultCallback() {
 
 		@Override
-		public void onResult(boolean success, CommunicationTask task,
-				CommunicationResponse response) {
-			if (success) {
+		public void onSuccess(Object response) {
 				CardBuyInfoResponse resp = (CardBuyInfoResponse) response;
 				// e.g. one card gives "卡密信息:\n卡号：N\n卡密：P". The trailing newline is trimmed.
 				String str = "卡密信息:\n";
 
-				List<CardBuyInfoItem> infoItems = resp.getItems();
-				int sizeOfItems = infoItems.size();
-				for (int j = 0; j < sizeOfItems; j++) {
-					CardBuyInfoItem infoItem = infoItems.get(j);
-					str += "卡号：" + infoItem.getCardNum() + "\n";
-					str += "卡密：" + infoItem.getCodePwd() + "\n";
-				}
+				str += "卡号：" + resp.CardNo + "\n";
+				str += "卡密：" + resp.CardPwd + "\n";
 				str = str.trim();
 				cardPwdView
 						.setText(StringUtil2.makeUrlClickable(str, "<br>"));
 
 				cardPwdView.setVisibility(View.VISIBLE);
-			} else {
+		}
+
+		@Override
+		public void onFailure(Object response) {
 				// Falls back to "查询卡密失败。" when the task gives no display message.
 				String errMsg = StringUtil2.textValue(
-						task.getDisplayMessage(), "查询卡密失败。");
+						StringUtil2.displayMessage(response), "查询卡密失败。");
 				ButtonDialog.show(activity, null, errMsg, "确定",
 						null, null, null);
-			}
-
 		}
 	};
 
@@ -491,18 +481,17 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 	private ResultCallback logisticsCallback = new ResultCallback() {
 
 		@Override
-		public void onResult(boolean success, CommunicationTask task,
-				CommunicationResponse response) {
-			if (success) {
-				QryFreightStateResponse freightResponse = (QryFreightStateResponse) response;
-				logisticsNameView.setText(freightResponse.getCourier());
-				logisticsInfoView.setText(freightResponse.getDescription());
+		public void onSuccess(Object response) {
+				QryFreightStateInfoResponse freightResponse = (QryFreightStateInfoResponse) response;
+				logisticsNameView.setText(freightResponse.getFreightCo());
+				logisticsInfoView.setText(freightResponse.getRemark());
 				logisLayout.setVisibility(View.VISIBLE);
-			} else {
+		}
+
+		@Override
+		public void onFailure(Object response) {
 				// 查询失败
 				logisLayout.setVisibility(View.GONE);
-			}
-
 		}
 	};
 }

@@ -15,29 +15,29 @@ class BdSalesComInfoCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		activity.loadingHelper.onLoaded(true);
+		activity.loadingHelper.complete(true);
 		QryBdSalesComInfoResponse resp = (QryBdSalesComInfoResponse) result;
 		// Stored in a static field, so the value outlives this activity instance.
-		SelfPackageAndPhoneActivity.salesInfo = resp.getBdSalesComInfo();
-		activity.shareConfig = resp.getBdSalesComInfo().getComInfoShareConfig();
+		SelfPackageAndPhoneActivity.salesInfo = resp.bdSalesComInfo;
+		activity.shareConfig = resp.bdSalesComInfo.getComInfoShareConfig();
 		// When the response has no info, nothing below runs and no spec list is requested.
 		if (SelfPackageAndPhoneActivity.salesInfo != null) {
 			activity.phoneInfoScroll.setVisibility(View.VISIBLE);
-			activity.addImageDot(SelfPackageAndPhoneActivity.salesInfo.getPhotoAlbumList());
-			activity.bindProductInfo();
+			activity.setBanners(SelfPackageAndPhoneActivity.salesInfo.getPhotoAlbumList());
+			activity.bindSalesInfo();
 			// Only product type 153 also loads the package list. The spec list is loaded for every
 			// type.
 			if (activity.productType == 153) {
-				activity.loadingHelper.setState(3);
-				activity.loadPackageList();
+				activity.loadingHelper.setThreshold(3);
+				activity.loadComboInfo();
 			}
-			activity.loadSpecList();
+			activity.loadSpecs();
 		}
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		activity.loadingHelper.onLoaded(false);
+		activity.loadingHelper.complete(false);
 		CustomToast.createToast(activity.activity, "请求出错啦，请稍后再试！", 1)
 				.show();
 		// Any failure closes the screen after the toast.

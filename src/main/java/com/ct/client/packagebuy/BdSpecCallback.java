@@ -13,16 +13,16 @@ class BdSpecCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object result) {
-		activity.loadingHelper.onLoaded(true);
+		activity.loadingHelper.complete(true);
 		QryBdSpecResponse resp = (QryBdSpecResponse) result;
 		// Kept on the activity as well as rendered, replacing any earlier list.
 		activity.specList = resp.getQryBdSpecList();
-		activity.addSpecRows(activity.specList, activity.selectLayout, activity.specSelectListener);
+		activity.bindSpec(activity.specList, activity.selectLayout, activity.specSelectListener);
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		activity.loadingHelper.onLoaded(false);
+		activity.loadingHelper.complete(false);
 		CustomToast.createToast(activity.activity, "请求出错啦，请稍后再试！", 1)
 				.show();
 		// A failure closes the screen, as the sales info callback does.

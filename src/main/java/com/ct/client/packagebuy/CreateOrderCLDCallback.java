@@ -26,20 +26,20 @@ class CreateOrderCLDCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		CreateOrderCLDResponse createOrerCld = (CreateOrderCLDResponse) result;
-		String orderId = createOrerCld.getOrderId();
-		String price = createOrerCld.getRealPrice();
+		String orderId = createOrerCld.orderId;
+		String price = createOrerCld.realPrice;
 		Intent intent = new Intent(activity.activity, PhoneShopOrderInfoActivity.class);
 		intent.putExtra("type", activity.productType);
 		intent.putExtra("productid", activity.productId);
 		// Product name, type and both descriptions all come from the first item. An empty item
 		// list throws before the intent is sent.
-		intent.putExtra("product", createOrerCld.getItems().get(0).getSalesProName());
-		intent.putExtra("Content", createOrerCld.getItems().get(0).getSalesProdType());
+		intent.putExtra("product", createOrerCld.items.get(0).salesProName);
+		intent.putExtra("Content", createOrerCld.items.get(0).salesProdType);
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("price", price);
 		intent.putExtra("phoneNumber", activity.phoneNum);
-		intent.putExtra("ComboDescription", createOrerCld.getItems().get(0).getComboDescription());
-		intent.putExtra("ContractDescription", createOrerCld.getItems().get(0).getContractDescription());
+		intent.putExtra("ComboDescription", createOrerCld.items.get(0).comboDescription);
+		intent.putExtra("ContractDescription", createOrerCld.items.get(0).contractDescription);
 		activity.startActivity(intent);
 	}
 

@@ -28,20 +28,20 @@ class CreateOrderJKCallback implements ResultCallback {
 		// The cast is unchecked: a success result is expected to be a CreateOrderJKResponse, and
 		// any other type throws ClassCastException.
 		CreateOrderJKResponse createOrerJK = (CreateOrderJKResponse) result;
-		String orderId = createOrerJK.getMainOrder().getOrderId();
-		String price = createOrerJK.getMainOrder().getRealPrice();
+		String orderId = createOrerJK.mainOrder.orderId;
+		String price = createOrerJK.mainOrder.realPrice;
 		Intent intent = new Intent(activity.activity, PhoneShopOrderInfoActivity.class);
 		intent.putExtra("type", activity.productType);
 		intent.putExtra("productid", activity.productId);
 		// Name and offer type come from the first sales product of the first sub-order. An empty
 		// sub-order or product list throws IndexOutOfBoundsException before the page opens.
-		intent.putExtra("product", createOrerJK.getSubOrders().get(0).getSalesProds().get(0).getName());
-		intent.putExtra("Content", createOrerJK.getSubOrders().get(0).getSalesProds().get(0).getOfferType());
+		intent.putExtra("product", createOrerJK.subOrders.get(0).salesProds.get(0).getName());
+		intent.putExtra("Content", createOrerJK.subOrders.get(0).salesProds.get(0).getOfferType());
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("price", price);
 		intent.putExtra("phoneNumber", activity.phoneNum);
-		intent.putExtra("ComboDescription", createOrerJK.getComboDescription());
-		intent.putExtra("ContractDescription", createOrerJK.getContractDescription());
+		intent.putExtra("ComboDescription", createOrerJK.comboDescription);
+		intent.putExtra("ContractDescription", createOrerJK.contractDescription);
 		activity.startActivity(intent);
 	}
 

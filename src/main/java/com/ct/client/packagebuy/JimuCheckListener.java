@@ -26,13 +26,13 @@ class JimuCheckListener
 			Logger.debug("mOnCheckedChange " );
 		}
 		if (isChecked) {
-			if (host. checkBox != null) {
+			if (host. cb != null) {
 				// Unchecking the old box re-enters here and clears the selection, so the new
 				// values must be set afterwards.
-				host. checkBox.setChecked(false);
+				host. cb.setChecked(false);
 				Logger.debug("mOnCheckedChange discheck old one" );
 			}
-			host. checkBox = (CheckBox)compoundButton;
+			host. cb = (CheckBox)compoundButton;
 			PackageItem item = (PackageItem) compoundButton.getTag();
 			Logger.debug("mOnCheckedChange:: " + item.getCode() + " ; "
 					+ item.getPrice());
@@ -41,7 +41,7 @@ class JimuCheckListener
 				host.	selection.price = Double.valueOf(item.getPrice());
 				// Quantity is parsed from the name. A parse failure leaves code updated but later
 				// fields unchanged.
-				host. selection.quantity = Integer.valueOf(item.getName());
+				host. selection.count = Integer.valueOf(item.getName());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -49,10 +49,10 @@ class JimuCheckListener
 		} else {
 			// Clearing is allowed here, which leaves an empty selection.
 			compoundButton.setTextColor(0xff272727);
-			host. checkBox = null;
+			host. cb = null;
 			host. selection.code = "";
 			host. selection.price = 0.0;
-			host. selection.quantity = 0;
+			host. selection.count = 0;
 			host.activity.refreshSummary();
 		}
 	}

@@ -36,6 +36,12 @@ public class PackageItem {
 	 */
 	private String unit;
 
+	/**
+	 * 档位类型，是否默认档位
+	 */
+	private String type;
+	private String isDefault;
+
 	public PackageItem() {
 
 	}
@@ -96,5 +102,13 @@ public class PackageItem {
 
 	public void setUnit(String unit) {
 		this.unit = unit;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setDefault(String isDefault) {
+		this.isDefault = isDefault;
 	}
 }

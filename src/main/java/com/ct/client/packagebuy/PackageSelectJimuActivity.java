@@ -408,6 +408,7 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
     	private CompoundButton.OnCheckedChangeListener checkedListener = new JimuCheckListener(this);
     	
     	CheckBox cb;
+    	final PackageSelectJimuActivity activity = PackageSelectJimuActivity.this;
     	
     	public PackagePagerController(ViewPager pager, LinearLayout dotsLayout, ImageView leftArrow, ImageView rightArrow, List<PackageItem> items, ComboItem selection){
     		this.pager = pager;

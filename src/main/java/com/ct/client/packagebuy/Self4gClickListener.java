@@ -19,16 +19,16 @@ class Self4gClickListener
 		// ignored.
 		switch (v.getId()) {
 			case R.id.surebtn :
-				activity.onSure();
+				activity.onSubmitClicked();
 				break;
 			case R.id.iv_flow_tip :
-				activity.showDialog(activity.flowQuota.tip);
+				activity.showMessageDialog(activity.flowQuota.tips);
 				break;
 			case R.id.iv_call_tip :
-				activity.showDialog(activity.callQuota.tip);
+				activity.showMessageDialog(activity.callQuota.tips);
 				break;
 			case R.id.iv_msg_tip :
-				activity.showDialog(activity.msgQuota.tip);
+				activity.showMessageDialog(activity.msgQuota.tips);
 				break;
 		}
 	}

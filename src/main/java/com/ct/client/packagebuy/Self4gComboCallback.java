@@ -21,12 +21,12 @@ class Self4gComboCallback
 	public void onSuccess(Object result) {
 		// Stores the combo info, reveals the discount tip and redraws.
 		GrComboInfoResponse res = (GrComboInfoResponse) result;
-		activity.comboInfo = res.getGrComboInfo();
+		activity.comboInfo = res.grComboInfo;
 		if (activity.comboInfo == null) {
 			activity.finish();
 		}
-		activity.discountTipContainer.setVisibility(View.VISIBLE);
-		activity. refreshView();
+		activity.discountTipLayout.setVisibility(View.VISIBLE);
+		activity. bindComboData();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class Self4gConfirmClickListener
 	@Override
 	public void onClick(View v) {
 		// Submits the three quota values as they stand at click time.
-		activity.submitCombo(activity.flowQuota.value, activity.callQuota.value,
+		activity.submitCustomizeOrder(activity.flowQuota.value, activity.callQuota.value,
 				activity.msgQuota.value);
 	}
 }

@@ -14,6 +14,6 @@ class Self4gDismissClickListener
 	@Override
 	public void onClick(View v) {
 		// Closes the confirmation dialog without submitting.
-		activity.confirmDialog.dismiss();
+		activity.confirmDialog2.dismiss();
 	}
 }

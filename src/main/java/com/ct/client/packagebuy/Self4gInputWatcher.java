@@ -10,9 +10,9 @@ import com.ct.client.R;
 class Self4gInputWatcher
 		implements
 			TextWatcher {
-	final PackageSelectSelf4gActivity.InputBinder holder;
+	final PackageSelectSelf4gActivity.TextInputSync holder;
 
-	Self4gInputWatcher(PackageSelectSelf4gActivity.InputBinder holder) {
+	Self4gInputWatcher(PackageSelectSelf4gActivity.TextInputSync holder) {
 		this.holder = holder;
 	}
 
@@ -27,25 +27,25 @@ class Self4gInputWatcher
 				changed = true;
 			}
 			if (changed) {
-				holder.editText.setText(string);
+				holder.edit.setText(string);
 			}
 			// Empty or non-numeric text throws here, and the catch leaves the quota and labels as
 			// they were.
 			holder.quota.value = Integer.valueOf(string);
 			// Values above max are clamped and written back to the field.
-			if (holder.quota.value > holder.quota.max) {
-				holder.quota.value = holder.quota.max;
-				holder.editText.setText("" + holder.quota.max);
+			if (holder.quota.value > holder.quota.maxValue) {
+				holder.quota.value = holder.quota.maxValue;
+				holder.edit.setText("" + holder.quota.maxValue);
 			}
-			holder.valueText.setText(Html.fromHtml("消费<font color='"
+			holder.amountView.setText(Html.fromHtml("消费<font color='"
 					+ holder.activity.getString(R.string.golden_yellow)
-					+ "'><big><b>" + holder.quota.getCost()
+					+ "'><big><b>" + holder.quota.calculateCost()
 					+ "</b></big></font>" + "元"));
 			// Inverse of the seek bar mapping: 370 * 100 / 1000 = 37.
 			holder.seekBar.setProgress(holder.quota.value
-					* holder.quota.progressMax
-					/ holder.quota.max);
-			holder.amountText.setText("" + holder.quota.getAmount());
+					* holder.quota.grain
+					/ holder.quota.maxValue);
+			holder.priceView.setText("" + holder.quota.getCurrentCost());
 			holder.activity.refreshPrices();
 		} catch (Exception e) {
 			e.printStackTrace();

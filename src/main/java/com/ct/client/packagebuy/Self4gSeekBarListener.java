@@ -8,9 +8,9 @@ import com.ct.client.R;
 class Self4gSeekBarListener
 		implements
 			SeekBar.OnSeekBarChangeListener {
-	final PackageSelectSelf4gActivity.SeekBarBinder holder;
+	final PackageSelectSelf4gActivity.SeekBarSync holder;
 
-	Self4gSeekBarListener(PackageSelectSelf4gActivity.SeekBarBinder holder) {
+	Self4gSeekBarListener(PackageSelectSelf4gActivity.SeekBarSync holder) {
 		this.holder = holder;
 	}
 
@@ -23,17 +23,17 @@ class Self4gSeekBarListener
 			try {
 				// Multiply before dividing so integer division keeps precision: max 1000,
 				// progressMax 100 and progress 37 give 370.
-				holder.quota.value = holder.quota.max * progress
-						/ holder.quota.progressMax;
-				holder.editText.setText("" + holder.quota.value);
-				holder.valueText.setText(Html
+				holder.quota.value = holder.quota.maxValue * progress
+						/ holder.quota.grain;
+				holder.edit.setText("" + holder.quota.value);
+				holder.amountView.setText(Html
 						.fromHtml("消费<font color='"
 								+ holder.activity
 										.getString(R.string.golden_yellow)
 								+ "'><big><b>"
-								+ holder.quota.getCost() + "</b></big></font>"
+								+ holder.quota.calculateCost() + "</b></big></font>"
 								+ "元"));
-				holder.amountText.setText("" + holder.quota.getAmount());
+				holder.priceView.setText("" + holder.quota.getCurrentCost());
 				holder.activity.refreshPrices();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -47,7 +47,7 @@ import com.ct.client.communication.response.model.SlsPrdListGiftItem;
 import com.ct.client.communication.task.ClickCallback;
 import com.ct.client.communication.task.CreateOrderCldTask;
 import com.ct.client.communication.task.CreateOrderGrTask;
-import com.ct.client.communication.task.CreateOrderJkTask;
+import com.ct.client.communication.task.CreateOrderJKTask;
 import com.ct.client.communication.task.GrComboInfoTask;
 import com.ct.client.communication.task.PrestoresJkTask;
 import com.ct.client.communication.task.QryBdSalesComInfoTask;
@@ -131,9 +131,9 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     WaitDialogHelper loadingHelper = new WaitDialogHelper(this, 2);
     private BroadcastReceiver orderReceiver = null;  
     private Handler handler = new Handler();
-    private Runnable hideWebRunnable = new WebViewLoadingRunnable(this);
+    private Runnable hideWebRunnable = new ScrollDownRunnable(this);
     ItemClickListener specSelectListener = new SelfPackageSpecClickListener(this);
-    CompoundButton.OnCheckedChangeListener prepayCheckedListener = new SelfPackageCheckedChangeListener(this);
+    CompoundButton.OnCheckedChangeListener prepayCheckedListener = new SelfPackageCheckListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -163,7 +163,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     {
     	// The banner loop runs only while the screen is in the foreground and is stopped again in
     	// onPause.
-    	bannerPager.scheduleNext();
+    	bannerPager.resumeAutoLoop();
         super.onResume();
     }
 
@@ -171,7 +171,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     @Override
     protected void onPause()
     {
-        bannerPager.stopLoop();
+        bannerPager.pauseAutoLoop();
         super.onPause();
     }
 
@@ -198,7 +198,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     private void registerOrderReceiver()
     {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(PhoneNumOrderPackageActivity.ORDER_PACKAGE_ACTION);
+        filter.addAction(PhoneNumOrderPackageActivity.finishAction);
         orderReceiver = new SelfPackageReceiver(this);
         registerReceiver(orderReceiver, filter);
     }
@@ -499,9 +499,9 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     {
         QueryPackageJkTask t = new QueryPackageJkTask(activity);
         t.setShowLoading(true);
-        t.setSalesProductId(productId);
+        t.setSalesproductId(productId);
         t.setPhoneNumber(phoneNum);
-        t.setPrestoreCode(ycCode);
+        t.setPrestoresCode(ycCode);
         t.setMinAmount(String.valueOf(minAmount));
         t.setCallback(new QryPackageCallback(this));
         t.execute();
@@ -778,18 +778,18 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
                 // The cell belonging to the product being shown starts out selected.
                 if (this.productId.equals(specItem.getPid()))
                     spec.setSelected("true");
-                spec.setSpecItem(specItem);
+                spec.setTag(specItem);
                 specCellList.add(spec);
                 // The row title is taken from the last item in the row.
                 title = specItem.getSpecName();
             }
-            itemGroup.setCells(specCellList);
+            itemGroup.setItems(specCellList);
 
             // 传递资费点击事件
-            itemGridBuilder.setItemClickListener(specSelectListener);
+            itemGridBuilder.setItemListener(specSelectListener);
 
             // 交由网格构造器处理
-            itemGridBuilder.build(llLayout, title, itemGroup);
+            itemGridBuilder.addSection(llLayout, title, itemGroup);
 
             // 将水平资费组，即列表中的每一行资费增加
             layout.addView(llLayout);
@@ -803,9 +803,9 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     {
         GrComboInfoTask comboTask = new GrComboInfoTask(activity);
         comboTask.setAccount(MyApplication.communicationManager.phoneNumber);
-        comboTask.setPageIndex("1");
-        comboTask.setPageSize("0");
-        comboTask.setSalesProdType(salesProdType);
+        comboTask.setQuerycombo("1");
+        comboTask.setQueryType("0");
+        comboTask.setSalesType(salesProdType);
         comboTask.setCancelCallback(new FinishClickCallback());
         comboTask.setCallback(new SelfPackageGrComboCallback(this));
         comboTask.execute();
@@ -816,7 +816,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
         PrestoresJkTask ycTask = new PrestoresJkTask(activity);
         ycTask.setPhoneNumber(phoneNum);
         ycTask.setShowLoading(true);
-        ycTask.setSalesProductId(productId);
+        ycTask.setSalesProdId(productId);
         ycTask.setCallback(new SelfPackagePrestoreCallback(this));
         ycTask.execute();
     }
@@ -826,14 +826,14 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
      */
     final void bindComboConfig()
     {
-        GrComboInfoComboConfig comboConfig = grComboInfo.getComboConfig();
-        List<GrComboInfoComboConfigCashItem> cashList = comboConfig.getCashList();
+        GrComboInfoComboConfig comboConfig = grComboInfo.comboConfig;
+        List<GrComboInfoComboConfigCashItem> cashList = comboConfig.cashList;
 		// median must parse as an integer or this method throws before any view is updated. The
 		// value is later passed to formatSize for the flow figure.
-		this.median = Integer.valueOf(comboConfig.getMedian());
+		this.median = Integer.valueOf(comboConfig.median);
 		double discount = 0.00f;
 		try {
-			discount = Double.valueOf(comboConfig.getDiscount());
+			discount = Double.valueOf(comboConfig.discount);
 		} catch (Exception e) {
 			e.printStackTrace();
 			discount = 0.80;
@@ -875,8 +875,8 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
                 PackageItem cashItem = new PackageItem();
                 cashItem.setCode(data.getCode());
                 cashItem.setName(data.getName());
-                cashItem.setAmount(data.getAmount());
-                cashItem.setTip(data.getTip());
+                cashItem.setPrice(data.getAmount());
+                cashItem.setRemark(data.getTip());
                 cashItem.setType(data.getType());
                 cashItem.setDefault(data.getDefault());
                 this.cashItems.add(cashItem);
@@ -890,7 +890,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
      * The pager receives the real image count together with the views. For exactly two images,
      * extra pages are inflated so the looping pager gets more than two views to cycle through.
      */
-    private void setBanners(List<QryBdSalesComInfoAlbumItem> bannerList){
+    void setBanners(List<QryBdSalesComInfoAlbumItem> bannerList){
     	int size = bannerList.size();
 		if(size > 0){
 	    	ArrayList<View> list = new ArrayList<View>();
@@ -915,7 +915,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
 	    		}
 				list.add(view);
 			}
-			bannerPager.setItems(list,size);
+			bannerPager.setPages(list,size,null);
 		}
     	
     }
@@ -1032,7 +1032,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
             // one per line. Gifts ("Case", 1) and ("Film", 2) give "Casex1\nFilmx2".
             for (int i = 0; i < salesInfo.getGiftList().size(); i++)
             {
-                gifts += "\n" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getName() + "x" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getCount();
+                gifts += "\n" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).name + "x" + ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).count;
             }
             giftTv.setText(gifts.trim());
         }
@@ -1148,8 +1148,8 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
             // older ycAmount still flows into cashPayment.
             if (cashItems != null && cashItems.size() > 0)
             {
-                double a = Double.valueOf(cashItems.get(cashItems.size() - 1).getAmount());
-                double b = Double.valueOf(cashItems.get(0).getAmount());
+                double a = Double.valueOf(cashItems.get(cashItems.size() - 1).getPrice());
+                double b = Double.valueOf(cashItems.get(0).getPrice());
 
                 if (this.discountedAmount >= a)
                 {
@@ -1169,8 +1169,8 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
                     // lies above the lower bound and at or below the upper one.
                     for (int i = cashItems.size() - 2; i >= 0; i--)
                     {
-                        x1 = Double.valueOf(cashItems.get(i).getAmount());
-                        x2 = Double.valueOf(cashItems.get(i + 1).getAmount());
+                        x1 = Double.valueOf(cashItems.get(i).getPrice());
+                        x2 = Double.valueOf(cashItems.get(i + 1).getPrice());
                         if (this.discountedAmount > x1 && this.discountedAmount <= x2)
                         {
                             this.ycAmount = x2;
@@ -1246,35 +1246,35 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
 
             if (!Toolkits.isEmptyString(shareConfig.getShareLink()))
             {
-                shareHelper.setLink(shareConfig.getShareLink());
+                shareHelper.setSiteUrl(shareConfig.getShareLink());
             }
             else
             {
-                shareHelper.setLink("http://wap.mobile-store.example/download");
+                shareHelper.setSiteUrl("http://wap.mobile-store.example/download");
             }
 
             if (!Toolkits.isEmptyString(shareConfig.getShareImg()))
             {
                 shareHelper.setImageUrl(shareConfig.getShareImg());
-                shareHelper.setUseImage(true);
+                shareHelper.setNetworkImage(true);
             }
             else
             {
-                shareHelper.setUseImage(false);
-                shareHelper.setUseDefaultImage(true);
+                shareHelper.setNetworkImage(false);
+                shareHelper.setNetworkImage(false);
             }
-            shareHelper.buildContent();
+            shareHelper.prepareContent();
             // 非默认链接时设置分享回调
-            if (!shareHelper.getShareContent().link.equals("http://wap.mobile-store.example/download"))
+            if (!shareHelper.getShareContent().siteUrl.equals("http://wap.mobile-store.example/download"))
             {
-                shareHelper.setShareCallback(new SelfPackageShareListener(this));
+                shareHelper.setPlatformListener(new SelfPackageShareListener(this));
             }
         }
         else
         {
             shareHelper.setContent("买手机、选靓号、定套餐，下载本应用，就够了！");
-            shareHelper.setLink("http://wap.mobile-store.example/download");
-            shareHelper.setUseDefaultImage(true);
+            shareHelper.setSiteUrl("http://wap.mobile-store.example/download");
+            shareHelper.setNetworkImage(false);
         }
         shareHelper.share();
     }
@@ -1292,8 +1292,8 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
             PackageItem item2 = (PackageItem) object2;
             // 按金额升序
 
-            double a = Double.valueOf(item1.getAmount());
-            double b = Double.valueOf(item2.getAmount());
+            double a = Double.valueOf(item1.getPrice());
+            double b = Double.valueOf(item2.getPrice());
 
             if (a > b)
 
@@ -1320,14 +1320,14 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     	CreateOrderGrTask creataOrderTask = new CreateOrderGrTask(activity);
     	creataOrderTask.setShowLoading(true);
     	creataOrderTask.setPhoneNumber(phoneNum);
-    	creataOrderTask.setSalesProductId(productId);
+    	creataOrderTask.setSalesProdId(productId);
     	creataOrderTask.setAbType(salesInfo.getAbType());
-        creataOrderTask.setSalesProdType(salesInfo.getSalesProdType());
+        creataOrderTask.setSalesType(salesInfo.getSalesProdType());
     	creataOrderTask.setComboId(salesInfo.getComInfoPackage().getComboId());
-    	creataOrderTask.setMsgCount(msgCount+ "");
-    	creataOrderTask.setCallCount(callCount+"");
-    	creataOrderTask.setFlowCount(flowCount+"");
-    	creataOrderTask.setPrestoreCode(ycCode);
+    	creataOrderTask.setSms(msgCount+ "");
+    	creataOrderTask.setVoice(callCount+"");
+    	creataOrderTask.setFlow(flowCount+"");
+    	creataOrderTask.setCashSalesProdId(ycCode);
         creataOrderTask.setCallback(new SelfPackageOrderCallback(this));
         creataOrderTask.execute();
     }
@@ -1336,13 +1336,12 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
      */
     public void submitAcOrder()
     {
-        CreateOrderJkTask jyTask = new CreateOrderJkTask(activity);
-        jyTask.setShowDialog(true);
-        jyTask.setBusinessCode("884");
+        CreateOrderJKTask jyTask = new CreateOrderJKTask(activity);
+        jyTask.setShowLoading(true);
         jyTask.setPhoneNumber(phoneNum);
-        jyTask.setPackageId(this.acPackageId);
-        jyTask.setPrestoreCode(this.ycCode);
-        jyTask.setSalesProductId(productId);
+        jyTask.setComboId(this.acPackageId);
+        jyTask.setCashSalesProdId(this.ycCode);
+        jyTask.setSalesProdId(productId);
         jyTask.setCallback(new CreateOrderJKCallback(this));
         jyTask.execute();
     }
@@ -1354,10 +1353,10 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
     {
         CreateOrderCldTask t = new CreateOrderCldTask(activity);
         t.setShowLoading(true);
-        t.setSalesProductId(productId);
+        t.setSalesProdId(productId);
         t.setPhoneNumber(phoneNum);
-        t.setPrestoreCode(ycCode);
-        t.setOrderFlag(OrderMode.GENERAL_ORDER);
+        t.setCashSalesProdId(ycCode);
+        t.setGpFlag(OrderMode.GENERAL_ORDER);
         t.setCallback(new CreateOrderCLDCallback(this));
         t.execute();
     }

@@ -16,16 +16,16 @@ class SelfPackageGrComboCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         // Loading is closed first in both outcomes.
-        activity.loadingHelper.finishLoading(true);
+        activity.loadingHelper.complete(true);
         GrComboInfoResponse grComboInfoResponse = (GrComboInfoResponse) obj;
-        activity.grComboInfo = grComboInfoResponse.getGrComboInfo();
-        activity.applyComboConfig();
+        activity.grComboInfo = grComboInfoResponse.grComboInfo;
+        activity.bindComboConfig();
     }
 
     @Override
     public void onFailure(Object obj) {
         // On failure, shows the server's description and closes the screen.
-        activity.loadingHelper.finishLoading(false);
+        activity.loadingHelper.complete(false);
         GrComboInfoResponse grComboInfoResponse = (GrComboInfoResponse) obj;
 		activity.showShortToast(grComboInfoResponse.getResultDesc());
         activity.finish();

@@ -25,8 +25,8 @@ class SelfPackageOrderCallback
 	@Override
 	public void onSuccess(Object result) {
 		CreateOrderGRResponse res = (CreateOrderGRResponse) result;
-		String orderID = res.getMainOrder().getOrderId();
-		String realPrice = res.getMainOrder().getRealPrice();
+		String orderID = res.mainOrder.orderId;
+		String realPrice = res.mainOrder.realPrice;
 		Intent intent = new Intent(activity.activity,
 				PhoneShopOrderInfoActivity.class);
 		intent.putExtra("type", activity.productType);
@@ -34,18 +34,18 @@ class SelfPackageOrderCallback
 		// Only the first sub-order and its first product are read. If either list is empty, this
 		// throws.
 		CreateOrderGRSubOrdersItem subItem = (CreateOrderGRSubOrdersItem) res
-				.getSubOrders().get(0);
+				.subOrders.get(0);
 		CreateOrderGRSalesProdsItem prodItem = (CreateOrderGRSalesProdsItem) subItem
-				.getSalesProds().get(0);
+				.salesProds.get(0);
 		intent.putExtra("product", prodItem.getName());
 		intent.putExtra("Content", prodItem.getOfferType());
 
 		intent.putExtra("orderId", orderID);
 		intent.putExtra("price", realPrice);
 		intent.putExtra("phoneNumber", activity.phoneNum);
-		intent.putExtra("ComboDescription", res.getComboDescription());
+		intent.putExtra("ComboDescription", res.comboDescription);
 		intent.putExtra("ContractDescription",
-				res.getContractDescription());
+				res.contractDescription);
 		activity.startActivity(intent);
 	}
 

@@ -25,10 +25,10 @@ class SelfPackageShareListener
 		} else if ("SinaWeibo".equals(paramPlatform.getName())) {
 			// Weibo and SMS get the title and description joined by a space.
 			paramShareParams
-					.setText(activity.shareHelper.getShareContent().title + " " + activity.shareHelper.getShareContent().description);
+					.setText(activity.shareHelper.getShareContent().title + " " + activity.shareHelper.getShareContent().text);
 		} else if ("ShortMessage".equals(paramPlatform.getName())) {
 			paramShareParams
-					.setText(activity.shareHelper.getShareContent().title + " " + activity.shareHelper.getShareContent().description);
+					.setText(activity.shareHelper.getShareContent().title + " " + activity.shareHelper.getShareContent().text);
 			// Clears the image so the SMS share sends text only.
 			paramShareParams.setImagePath(null);
 		}

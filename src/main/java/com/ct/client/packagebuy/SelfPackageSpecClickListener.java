@@ -33,7 +33,7 @@ class SelfPackageSpecClickListener implements ItemGridBuilder.ItemClickListener 
 		activity.phoneChosen = false;
 		activity.packageChosen = false;
 
-		activity.loadProductDetail();
+		activity.loadSalesInfo();
 		activity.refreshSelectionViews();
 
 	}

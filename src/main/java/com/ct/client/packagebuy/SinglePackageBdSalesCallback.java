@@ -16,7 +16,7 @@ class SinglePackageBdSalesCallback implements ResultCallback {
 
     @Override
 	public void onSuccess(Object obj) {
-		activity.activityHelper.finishLoading(true);
+		activity.activityHelper.complete(true);
 		QryBdSalesComInfoResponse mResponse = (QryBdSalesComInfoResponse) obj;
         // Stored in a static field, which PackageSelectYoungTrafficActivity later reads.
         SinglePackageInfoActivity.salesInfo = mResponse.bdSalesComInfo;
@@ -31,7 +31,7 @@ class SinglePackageBdSalesCallback implements ResultCallback {
 
     @Override
 	public void onFailure(Object obj) {
-		activity.activityHelper.finishLoading(false);
+		activity.activityHelper.complete(false);
 		// Any failure shows a long toast and closes the screen.
 		CustomToast.createToast(activity.activity, "请求出错啦，请稍后再试！", Toast.LENGTH_LONG).show();
         activity.finish();

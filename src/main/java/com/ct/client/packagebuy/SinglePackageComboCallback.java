@@ -17,7 +17,7 @@ class SinglePackageComboCallback implements ResultCallback {
 
     @Override
 	public void onSuccess(Object obj) {
-		activity.activityHelper.finishLoading(true);
+		activity.activityHelper.complete(true);
 		QryComboInfoResponse mResponse = (QryComboInfoResponse) obj;
         activity.comboInfo = mResponse.qryComboInfo;
         // comboInfo is stored before bindComboConfig is called.
@@ -26,7 +26,7 @@ class SinglePackageComboCallback implements ResultCallback {
 
     @Override
 	public void onFailure(Object obj) {
-		activity.activityHelper.finishLoading(false);
+		activity.activityHelper.complete(false);
         // On failure, hides the fee and card-type sections and closes the screen.
         activity.phoneFeeLayout.setVisibility(View.GONE);
         activity.uimTypeLayout.setVisibility(View.GONE);

@@ -24,29 +24,29 @@ class SinglePackageCreateGrOrderCallback implements ResultCallback {
 	public void onSuccess(Object obj) {
 
 		CreateOrderGRResponse createOrderGRResponse = (CreateOrderGRResponse) obj;
-		String orderID = createOrderGRResponse.getMainOrder().getOrderId();
+		String orderID = createOrderGRResponse.mainOrder.orderId;
 		// The price is the main order's real price, passed on as a string.
-		String totalPrice = createOrderGRResponse.getMainOrder().getRealPrice();
+		String totalPrice = createOrderGRResponse.mainOrder.realPrice;
 		// 跳转到订单信息页面
 		Intent intent = new Intent(activity.activity,
                 PhoneShopOrderInfoActivity.class);
 
-		intent.putExtra("type", activity.saleType);
+		intent.putExtra("type", activity.saleTypeCode);
 		intent.putExtra("productid",activity.productId);
 		// Name and offer type come from the first sales product of the first sub-order, so both
 		// lists must be non-empty.
 		intent.putExtra("product",((CreateOrderGRSalesProdsItem) ((CreateOrderGRSubOrdersItem) createOrderGRResponse
-				.getSubOrders().get(0)).getSalesProds().get(0))
+				.subOrders.get(0)).salesProds.get(0))
 				.getName());
 		intent.putExtra("Content",((CreateOrderGRSalesProdsItem) ((CreateOrderGRSubOrdersItem) createOrderGRResponse
-				.getSubOrders().get(0)).getSalesProds().get(0))
+				.subOrders.get(0)).salesProds.get(0))
 				.getOfferType());
 
 		intent.putExtra("orderId", orderID);
 		intent.putExtra("price", totalPrice);
 		intent.putExtra("phoneNumber", activity.phoneNum);
-		intent.putExtra("ComboDescription", createOrderGRResponse.getComboDescription());
-		intent.putExtra("ContractDescription", createOrderGRResponse.getContractDescription());
+		intent.putExtra("ComboDescription", createOrderGRResponse.comboDescription);
+		intent.putExtra("ContractDescription", createOrderGRResponse.contractDescription);
 
 		// "cards" carries the label text of the chosen UIM check box.
 		intent.putExtra("cards", activity.uimCheckBox.getText());

@@ -22,31 +22,31 @@ class SinglePackageCreateJgOrderCallback implements ResultCallback {
 		// A missing or empty item list is only logged. No screen opens and the user sees no
 		// message.
 		if (createOrderJGResponse == null
-				|| createOrderJGResponse.getItems() == null
-				|| createOrderJGResponse.getItems().size() == 0) {
+				|| createOrderJGResponse.items == null
+				|| createOrderJGResponse.items.size() == 0) {
 			Logger.e("CreateOrderJGResponse数据异常");
 
 			return;
 		}
 		// Only the first item supplies the product name, type and descriptions.
-		CreateOrderJGItem createOrderJGItem = (CreateOrderJGItem) createOrderJGResponse.getItems().get(0);
+		CreateOrderJGItem createOrderJGItem = (CreateOrderJGItem) createOrderJGResponse.items.get(0);
 
 		// Order id and price come from the response's top level, not from an item.
-		String orderID = createOrderJGResponse.getOrderId();
+		String orderID = createOrderJGResponse.orderId;
 
-		String totalPrice = createOrderJGResponse.getRealPrice();
+		String totalPrice = createOrderJGResponse.realPrice;
         Intent intent = new Intent(activity.activity, PhoneShopOrderInfoActivity.class);
 
 		intent.putExtra("productid", activity.productId);
 
-		intent.putExtra("product", createOrderJGItem.getSalesProName());
-		intent.putExtra("Content", ((CreateOrderJGItem) createOrderJGResponse.getItems().get(0)).getSalesProdType());
+		intent.putExtra("product", createOrderJGItem.salesProName);
+		intent.putExtra("Content", ((CreateOrderJGItem) createOrderJGResponse.items.get(0)).salesProdType);
 		intent.putExtra("orderId", orderID);
 		intent.putExtra("price", totalPrice);
-		intent.putExtra("type", activity.saleType);
+		intent.putExtra("type", activity.saleTypeCode);
 		intent.putExtra("phoneNumber", activity.phoneNum);
-        intent.putExtra("ComboDescription", createOrderJGItem.getComboDescription());
-        intent.putExtra("ContractDescription", createOrderJGItem.getContractDescription());
+        intent.putExtra("ComboDescription", createOrderJGItem.comboDescription);
+        intent.putExtra("ContractDescription", createOrderJGItem.contractDescription);
 
 		// "cards" carries the label text of the chosen UIM check box.
 		intent.putExtra("cards", activity.uimCheckBox.getText());

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.common.ActivityHelper;
+import com.ct.client.common.WaitDialogHelper;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
@@ -180,7 +180,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 	QryBdSalesComInfoShareConfig shareConfig = null;
 	
 	/** 获取数据 **/
-	ActivityHelper activityHelper = new ActivityHelper(this, 2);
+	WaitDialogHelper activityHelper = new WaitDialogHelper(this, 2);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -208,13 +208,13 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		// The banner only auto-scrolls while the screen is in the foreground.
-		bannerPager.restartLoop();
+		bannerPager.resumeAutoLoop();
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		bannerPager.stopLoop();
+		bannerPager.pauseAutoLoop();
 		super.onPause();
 	}
 
@@ -244,7 +244,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 
 	private void registerPackageReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(PhoneNumOrderPackageActivity.ACTION_ORDER_PACKAGE);
+		filter.addAction(PhoneNumOrderPackageActivity.finishAction);
 		receiver = new SinglePackageFinishReceiver(this);
 		registerReceiver(receiver, filter);
 	}
@@ -443,15 +443,15 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		CreateOrderGrTask createOrderGrTask = new CreateOrderGrTask(activity);
 		createOrderGrTask.setShowLoading(true);
 		createOrderGrTask.setPhoneNumber(phoneNum);
-		createOrderGrTask.setProductId(productId);
+		createOrderGrTask.setSalesProdId(productId);
 		createOrderGrTask.setAbType(salesInfo.getAbType());
-		createOrderGrTask.setSalesProdType(salesInfo.getSalesProdType());
+		createOrderGrTask.setSalesType(salesInfo.getSalesProdType());
 		createOrderGrTask.setComboId(salesInfo.getComInfoPackage().getComboId());
-		createOrderGrTask.setMsgCount(msgCount + "");
-		createOrderGrTask.setCallCount(callCount + "");
-		createOrderGrTask.setFlowCount(flowCount + "");
+		createOrderGrTask.setSms(msgCount + "");
+		createOrderGrTask.setVoice(callCount + "");
+		createOrderGrTask.setFlow(flowCount + "");
 		createOrderGrTask.setUimCode(cardType);
-		createOrderGrTask.setCashCode(packageCode);
+		createOrderGrTask.setCashSalesProdId(packageCode);
 		createOrderGrTask.setCallback(new SinglePackageCreateGrOrderCallback(this));
 		createOrderGrTask.execute(new String[0]);
 	}
@@ -464,16 +464,16 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		CreateOrderJgTask createOrderJgTask = new CreateOrderJgTask(activity);
 		createOrderJgTask.setShowDialog(true);
 		createOrderJgTask.setPhoneNumber(phoneNum);
-		createOrderJgTask.setProductId(productId);
-		createOrderJgTask.setOrderFlag("true");
-		createOrderJgTask.setOrderType("0");
+		createOrderJgTask.setSalesProdId(productId);
+		createOrderJgTask.setNewPhoneNumber("true");
+		createOrderJgTask.setGpFlag("0");
 		BlockInfo info = new BlockInfo();
-		info.setSmsCode(msgCode);
-		info.setFlowCode(flowCode);
-		info.setVoiceCode(callCode);
+		info.smsCode = msgCode;
+		info.flowCode = flowCode;
+		info.voiceCode = callCode;
 		createOrderJgTask.setBlockInfo(info);
 		// 预存话费标识
-		createOrderJgTask.setCashCode(packageCode);
+		createOrderJgTask.setCashSalesProdId(packageCode);
 		
 		createOrderJgTask.setUimCode(cardType);
 		createOrderJgTask.setResultListener(new SinglePackageCreateJgOrderCallback(this));
@@ -569,19 +569,19 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 
 	private void loadPackageCombo(){
 		GrComboInfoTask grComboTask = new GrComboInfoTask(activity);
-		grComboTask.setPhoneNumber(MyApplication.communicationManager.telephoneNumber);
+		grComboTask.setAccount(MyApplication.communicationManager.telephoneNumber);
 		grComboTask.setQueryType("1");
-		grComboTask.setQueryFlag("0");
-		grComboTask.setSalesProdType(salesProdType);
+		grComboTask.setQuerycombo("0");
+		grComboTask.setSalesType(salesProdType);
 		grComboTask.setCallback(new SinglePackageInfoCallback(this));
 		grComboTask.execute(new String[0]);
 	}
 	
 	private void loadSalesDetail() {
 		QryBdSalesComInfoTask task = new QryBdSalesComInfoTask(activity);
-		task.setProductId(productId);
+		task.setId(productId);
 		task.setResultListener(new SinglePackageBdSalesCallback(this));
-		task.setCloseCallback(new CloseClickListener());
+		task.setCancelListener(new CloseClickListener());
 		task.execute(new String[0]);
 	}
 	
@@ -589,13 +589,13 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		QryComboInfoTask task = new QryComboInfoTask(activity);
 		// Only types 11 and 13 map to a combo type; any other code sends no request.
 		if(saleTypeCode==11){
-			task.setComboType("21");
+			task.setType("21");
 		}else if(saleTypeCode==13){
-			task.setComboType("23");
+			task.setType("23");
 		}else{
 			return;
 		}
-		task.setChannel("20002");
+		task.setShopId("20002");
 		task.setCallback(new SinglePackageComboCallback(this));
 		task.execute(new String[0]);
 	}
@@ -617,17 +617,17 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		List<GrComboInfoComboConfigCashItem> cashItemList = null;
 		List<GrComboInfoComboConfigUimItem> uimItemList = null;
 		if(saleTypeCode==12){//四惠
-			GrComboInfoComboConfig comboConfig = grComboInfo.getComboConfig();
-			cashItemList = comboConfig.getCashList();
-			uimItemList = comboConfig.getUimList();
+			GrComboInfoComboConfig comboConfig = grComboInfo.comboConfig;
+			cashItemList = comboConfig.cashList;
+			uimItemList = comboConfig.uimList;
 			// Integer.valueOf throws here on a missing or non-numeric median. The value later goes
 			// to formatSize for the flow text.
-			median = Integer.valueOf(comboConfig.getMedian());
+			median = Integer.valueOf(comboConfig.median);
 			// The fallback rate applies when the config discount is missing or not a number. A
 			// rate of 1.0 or more shows no discount tips.
 			double discount = 0.8d;
 			try{
-				discount = Double.valueOf(comboConfig.getDiscount());
+				discount = Double.valueOf(comboConfig.discount);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -752,7 +752,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 			ArrayList<View> vList = new ArrayList<View>();
 			LayoutInflater inflater = getLayoutInflater();
 			// With exactly two images the list becomes last, first, second, first, i.e. four
-			// views, but setItems still receives the real count 2. The two padding copies carry no
+			// views, but setPages still receives the real count 2. The two padding copies carry no
 			// click listener.
 			if(size==2){
 				View view1 = inflater.inflate(R.layout.home_banner1, null);
@@ -764,7 +764,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 				View view1 = inflater.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage loadAdv = (AsyncLoadImage) view1.findViewById(R.id.ali_banner);
 				loadAdv.loadImage(adv.getUrl());
-				view1.setOnClickListener(new SinglePackageClickAction(this));
+				view1.setOnClickListener(new SinglePackageEmptyClickListener(this));
 				vList.add(view1);
 			}
 			if(size==2){
@@ -773,7 +773,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 				loadAdv.loadImage(albumItemList.get(0).getUrl());
 				vList.add(view1);
 			}
-			bannerPager.setItems(vList, size);
+			bannerPager.setPages(vList, size, null);
 		}
 	}
 	
@@ -837,8 +837,8 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 			// "Ax1\nBx2".
 			for (int i = 0; i < salesInfo.getGiftList().size(); i++) {
 				gifts = gifts + "\n"
-						+ ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getName() + "x"
-						+ ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).getCount();
+						+ ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).name + "x"
+						+ ((SlsPrdListGiftItem) salesInfo.getGiftList().get(i)).count;
 			}
 			giftText.setText(gifts.trim());
 		} else {
@@ -984,7 +984,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		// A new dialog is built on every call.
 		dialog = new MessageDialog(activity);
 		dialog.setTitle("\u5957\u9910\u6d88\u8d39\u4e0d\u8db3");
-		dialog.setButtonListener(new SinglePackageDialogClickListener(this));
+		dialog.setConfirmCallback(new SinglePackageClickAction(this));
 		dialog.setMessageText("\u8bf7\u60a8\u6240\u9009\u9753\u53f7\u6708\u6700\u4f4e\u6d88\u8d39\u4e3a"+minAmount+"\u5143/\u6708\uff0c\u800c\u6240\u9009\u9910"+discountedAmount+"\u5143/\u6708\uff0c\u4e0d\u8db3\u9753\u53f7\u6700\u4f4e\u6d88\u8d39\uff0c\u907f\u514d\u82b1\u51a4\u6789\u94b1\u8bf7\u91cd\u65b0\u9009\u62e9\u8d85\u8fc7\u6bcf\u6708"+minAmount+"\u5143/\u6708\u7684\u5957\u9910");
 		dialog.setConfirmText("\u91cd\u65b0\u9009\u62e9\u5957\u9910");
 		dialog.show();
@@ -1001,37 +1001,37 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 			shareHelper.setTitle(shareConfig.getShareTitle());
 
 			if (!Toolkits.isEmptyString(shareConfig.getComString())) {
-				shareHelper.setText(shareConfig.getComString());
+				shareHelper.setContent(shareConfig.getComString());
 			} else {
-				shareHelper.setText("\u4e70\u624b\u673a\u3001\u9009\u9753\u53f7\u3001\u5b9a\u5957\u9910\uff0c\u4e0b\u8f7d\u7535\u4fe1\u8425\u4e1a\u5385\uff0c\u5c31\u591f\u4e86\uff01");
+				shareHelper.setContent("\u4e70\u624b\u673a\u3001\u9009\u9753\u53f7\u3001\u5b9a\u5957\u9910\uff0c\u4e0b\u8f7d\u7535\u4fe1\u8425\u4e1a\u5385\uff0c\u5c31\u591f\u4e86\uff01");
 			}
 			
 			if (!Toolkits.isEmptyString(shareConfig.getShareLink())) {
-				shareHelper.setLink(shareConfig.getShareLink());
+				shareHelper.setSiteUrl(shareConfig.getShareLink());
 			} else {
-				shareHelper.setLink("http://share.example/xiazai");
+				shareHelper.setSiteUrl("http://share.example/xiazai");
 			}
 			
 			if (!Toolkits.isEmptyString(shareConfig.getShareImg())) {
 				// 网络图片地址
 				shareHelper.setImageUrl(shareConfig.getShareImg());
-				shareHelper.setUseNetImage(true);
+				shareHelper.setNetworkImage(true);
 			} else {
-				shareHelper.setUseNetImage(false);
-				shareHelper.setUseLocalImage(true);
+				shareHelper.setNetworkImage(false);
+				shareHelper.setNetworkImage(false);
 			}
 
-			shareHelper.buildContent();
+			shareHelper.prepareContent();
 			
 			// The share listener is attached only when the built link differs from the default
 			// download link.
-			if(!shareHelper.getContent().webpageUrl.equals("http://share.example/xiazai")){
-				shareHelper.setShareListener(new SinglePackageShareListener(this));
+			if(!shareHelper.getShareContent().siteUrl.equals("http://share.example/xiazai")){
+				shareHelper.setPlatformListener(new SinglePackageShareListener(this));
 			}
 		} else {
-			shareHelper.setText("\u4e70\u624b\u673a\u3001\u9009\u9753\u53f7\u3001\u5b9a\u5957\u9910\uff0c\u4e0b\u8f7d\u7535\u4fe1\u8425\u4e1a\u5385\uff0c\u5c31\u591f\u4e86\uff01");
-			shareHelper.setLink("http://share.example/xiazai");
-			shareHelper.setUseLocalImage(true);
+			shareHelper.setContent("\u4e70\u624b\u673a\u3001\u9009\u9753\u53f7\u3001\u5b9a\u5957\u9910\uff0c\u4e0b\u8f7d\u7535\u4fe1\u8425\u4e1a\u5385\uff0c\u5c31\u591f\u4e86\uff01");
+			shareHelper.setSiteUrl("http://share.example/xiazai");
+			shareHelper.setNetworkImage(false);
 		}
 		shareHelper.share();
 	}

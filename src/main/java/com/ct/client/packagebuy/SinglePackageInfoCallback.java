@@ -18,7 +18,7 @@ class SinglePackageInfoCallback
 	@Override
 	public void onSuccess(Object result) {
 		// The load state is recorded before anything else, on both outcomes.
-		activity.activityHelper.setLoadSuccess(true);
+		activity.activityHelper.complete(true);
 		GrComboInfoResponse res = (GrComboInfoResponse) result;
 		activity.grComboInfo = res.grComboInfo;
 		activity.bindComboConfig();
@@ -29,7 +29,7 @@ class SinglePackageInfoCallback
 	 */
 	@Override
 	public void onFailure(Object result) {
-		activity.activityHelper.setLoadSuccess(false);
+		activity.activityHelper.complete(false);
 		GrComboInfoResponse res = (GrComboInfoResponse) result;
 		activity.showShortToast(res.getResultDesc());
 		activity.finish();

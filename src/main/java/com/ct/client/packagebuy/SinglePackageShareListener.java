@@ -25,10 +25,10 @@ class SinglePackageShareListener implements ShareListener {
 			shareParams.setTitle(activity.shareHelper.getShareContent().title);
 		} else if ("SinaWeibo".equals(paramPlatform.getName())) {
 			shareParams.setText(activity.shareHelper.getShareContent().title
-                    + " " + activity.shareHelper.getShareContent().content);
+                    + " " + activity.shareHelper.getShareContent().text);
 		} else if ("ShortMessage".equals(paramPlatform.getName())) {
 			shareParams.setText(activity.shareHelper.getShareContent().title
-					+ " " + activity.shareHelper.getShareContent().content);
+					+ " " + activity.shareHelper.getShareContent().text);
 			// Clears the image path for SMS shares.
 			shareParams.setImagePath(null);
 		}

@@ -12,6 +12,6 @@ class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Submits the three quota counts as they stand when the button is pressed.
-		activity.submitCustomizeOrder(activity.flowQuota.count, activity.callQuota.count, activity.msgQuota.count);
+		activity.submitCustomizeOrder(activity.flowQuota.value, activity.callQuota.value, activity.msgQuota.value);
 	}
 }

@@ -37,13 +37,13 @@ class YoungTrafficCheckListener
 				String str = activity.voiceItems.get(0).getName()
 						.replace("分钟", "");
 				activity.callSelection.count = Integer.valueOf(str);
-				activity.callSelection.price = Double.valueOf(activity.voiceItems
+				activity.callSelection.fee = Double.valueOf(activity.voiceItems
 						.get(0).getPrice());
 			} else {
 				// Clearing is allowed, so a group may end with no selection: code "" and zeros.
 				activity.callSelection.code = "";
 				activity.callSelection.count = 0;
-				activity.callSelection.price = 0.0;
+				activity.callSelection.fee = 0.0;
 				activity.extraCheckBox1 = null;
 			}
 			break;
@@ -57,12 +57,12 @@ class YoungTrafficCheckListener
 				String str = activity.voiceItems.get(1).getName()
 						.replace("分钟", "");
 				activity.callSelection.count = Integer.valueOf(str);
-				activity.callSelection.price = Double.valueOf(activity.voiceItems
+				activity.callSelection.fee = Double.valueOf(activity.voiceItems
 						.get(1).getPrice());
 			} else {
 				activity.callSelection.code = "";
 				activity.callSelection.count = 0;
-				activity.callSelection.price = 0.0;
+				activity.callSelection.fee = 0.0;
 				activity.extraCheckBox1 = null;
 			}
 			break;
@@ -77,12 +77,12 @@ class YoungTrafficCheckListener
 				String str = activity.flowItems.get(0).getName()
 						.replace("M", "");
 				activity.flowSelection.count = Integer.valueOf(str);
-				activity.flowSelection.price = Double.valueOf(activity.flowItems
+				activity.flowSelection.fee = Double.valueOf(activity.flowItems
 						.get(0).getPrice());
 			} else {
 				activity.flowSelection.code = "";
 				activity.flowSelection.count = 0;
-				activity.flowSelection.price = 0.0;
+				activity.flowSelection.fee = 0.0;
 				activity.extraCheckBox2 = null;
 			}
 			break;
@@ -108,12 +108,12 @@ class YoungTrafficCheckListener
 							Toast.LENGTH_SHORT).show();
 					activity.finish();
 				}
-				activity.flowSelection.price = Double.valueOf(activity.flowItems
+				activity.flowSelection.fee = Double.valueOf(activity.flowItems
 						.get(1).getPrice());
 			} else {
 				activity.flowSelection.code = "";
 				activity.flowSelection.count = 0;
-				activity.flowSelection.price = 0.0;
+				activity.flowSelection.fee = 0.0;
 				activity.extraCheckBox2 = null;
 			}
 			break;
@@ -127,12 +127,12 @@ class YoungTrafficCheckListener
 				String str = activity.smsItems.get(0).getName()
 						.replace("条", "");
 				activity.smsSelection.count = Integer.valueOf(str);
-				activity.smsSelection.price = Double.valueOf(activity.smsItems
+				activity.smsSelection.fee = Double.valueOf(activity.smsItems
 						.get(0).getPrice());
 			} else {
 				activity.smsSelection.code = "";
 				activity.smsSelection.count = 0;
-				activity.smsSelection.price = 0.0;
+				activity.smsSelection.fee = 0.0;
 				activity.extraCheckBox3 = null;
 			}
 			break;
@@ -146,12 +146,12 @@ class YoungTrafficCheckListener
 				String str = activity.smsItems.get(1).getName()
 						.replace("条", "");
 				activity.smsSelection.count = Integer.valueOf(str);
-				activity.smsSelection.price = Double.valueOf(activity.smsItems
+				activity.smsSelection.fee = Double.valueOf(activity.smsItems
 						.get(1).getPrice());
 			} else {
 				activity.smsSelection.code = "";
 				activity.smsSelection.count = 0;
-				activity.smsSelection.price = 0.0;
+				activity.smsSelection.fee = 0.0;
 				activity.extraCheckBox3 = null;
 			}
 			break;

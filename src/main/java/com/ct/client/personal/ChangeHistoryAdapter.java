@@ -76,31 +76,31 @@ public class ChangeHistoryAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// 填充数据信息
-		holder.voiceText.setText(items.get(position).getVoice().toString() + "分钟");
+		holder.voiceText.setText(items.get(position).Voice.toString() + "分钟");
 
 		// Each field goes through toString(), so a null voice, SMS, name, time or status value
 		// throws while the row is built.
-		holder.smsText.setText(items.get(position).getSms().toString() + "条");
+		holder.smsText.setText(items.get(position).Sms.toString() + "条");
 		String result = "";
 		try {
 			// A flow value that is not a number leaves the cell empty. The exception is only
 			// printed.
 			result = Toolkits.formatSize(
-					Double.parseDouble(items.get(position).getFlow().toString()),
+					Double.parseDouble(items.get(position).Flow.toString()),
 					true, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		holder.flowText.setText(result);
-		holder.comboNameText.setText(items.get(position).getComboName().toString());
+		holder.comboNameText.setText(items.get(position).ComboName.toString());
 		holder.priceText.setText("123.4元");
-		holder.opTimeText.setText(items.get(position).getOpTime().toString());
+		holder.opTimeText.setText(items.get(position).OpTime.toString());
 		// After trimming, status "1" shows as in progress and "2" as in effect. Any other value,
 		// including an empty one, shows as failed.
-		if (items.get(position).getStatus().toString().trim().equals("1")) {
+		if (items.get(position).Status.toString().trim().equals("1")) {
 			holder.statusText.setText("受理中");
-		} else if (items.get(position).getStatus().toString().trim().equals("2")) {
+		} else if (items.get(position).Status.toString().trim().equals("2")) {
 			holder.statusText.setText("已生效");
 		} else {
 			holder.statusText.setText("办理失败");

@@ -73,7 +73,7 @@ public class ChangeHistoryListActivity extends MyActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageTracked = false;
+		trackPage = false;
 		// Without a login, the screen finishes before any view or request is set up.
 		if (!checkLogin())
 			finish();

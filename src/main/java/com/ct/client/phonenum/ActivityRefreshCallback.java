@@ -1,12 +1,12 @@
 package com.ct.client.phonenum;
 
-import com.ct.client.widget.OnCloseListener;
+import com.ct.client.widget.DismissCallback;
 
 /**
  * Reopens the number order flow when the dialog closes, for the number held in
  * PhoneNumActivity.selectedNumber.
  */
-class ActivityRefreshCallback implements OnCloseListener {
+class ActivityRefreshCallback implements DismissCallback {
     final PhoneNumActivity activity;
 
     ActivityRefreshCallback(PhoneNumActivity activity) {
@@ -15,6 +15,6 @@ class ActivityRefreshCallback implements OnCloseListener {
 
     @Override
     public void onClose() {
-        PhoneNumActivity.startPhoneNumOrder(this.activity.activity, PhoneNumActivity.selectedNumber);
+        PhoneNumActivity.startOrder(this.activity.activity, PhoneNumActivity.selectedNumber);
     }
 }

@@ -9,39 +9,39 @@ import java.util.HashMap;
 
 class AreaFilter extends Filter {
 
-    final AreaSearchAdapter adapter;
+    final PhonenumContactAdapter adapter;
 
-    AreaFilter(AreaSearchAdapter adapter) {
+    AreaFilter(PhonenumContactAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     protected void publishResults(CharSequence charSequence,
             FilterResults filterResults) {
-        adapter.filteredItems = (ArrayList<LocationInfo>) filterResults.values;
-        adapter.shownItems = (ArrayList<LocationInfo>) filterResults.values;
+        adapter.contacts = (ArrayList<LocationInfo>) filterResults.values;
+        adapter.filteredContacts = (ArrayList<LocationInfo>) filterResults.values;
         if (filterResults.count > 0) {
             adapter.notifyDataSetChanged();
         } else {
             adapter.notifyDataSetInvalidated();
         }
-        adapter.sectionIndex = new HashMap<String, Integer>();
-        adapter.sections = new String[adapter.filteredItems.size()];
-        for (int i = 0; i < adapter.filteredItems.size(); i++) {
-            String section = adapter.getInitial(adapter.filteredItems.get(i)
-                    .getName());
+        adapter.sectionIndexMap = new HashMap<String, Integer>();
+        adapter.sections = new String[adapter.contacts.size()];
+        for (int i = 0; i < adapter.contacts.size(); i++) {
+            String section = adapter.getSectionLabel(adapter.contacts.get(i)
+                    .getGroup());
             String preSection;
             if (i - 1 >= 0) {
-                preSection = adapter.getInitial(adapter.filteredItems.get(i - 1)
-                        .getName());
+                preSection = adapter.getSectionLabel(adapter.contacts.get(i - 1)
+                        .getGroup());
             } else {
                 preSection = " ";
             }
 
             if (!preSection.equals(section)) {
-                section = adapter.getInitial(adapter.filteredItems.get(i)
-                        .getName());
-                adapter.sectionIndex.put(section, i);
+                section = adapter.getSectionLabel(adapter.contacts.get(i)
+                        .getGroup());
+                adapter.sectionIndexMap.put(section, i);
                 adapter.sections[i] = section;
             }
         }
@@ -53,31 +53,31 @@ class AreaFilter extends Filter {
         ArrayList<LocationInfo> tmpList = new ArrayList<LocationInfo>();
         String constraint = ((String) cs).toUpperCase();
 
-        if (adapter.allItems != null && adapter.allItems.size() != 0
-                && adapter.pinyins != null) {
-            for (int i = 0; i < adapter.allItems.size(); i++) {
-                Logger.log("area_search", "搜索：" + adapter.names.get(i) + " "
+        if (adapter.contactList != null && adapter.contactList.size() != 0
+                && adapter.numbers != null) {
+            for (int i = 0; i < adapter.contactList.size(); i++) {
+                Logger.log("area_search", "搜索：" + adapter.fullPinyins.get(i) + " "
                         + adapter.initials.get(i) + " " + constraint + " "
-                        + adapter.allItems.size());
+                        + adapter.contactList.size());
                 if (constraint.length() < 1) {
-                    tmpList.add(adapter.allItems.get(i));
+                    tmpList.add(adapter.contactList.get(i));
                 } else if (constraint.length() == 1) {
                     if (adapter.initials.get(i).startsWith(constraint)) {
-                        tmpList.add(adapter.allItems.get(i));
-                    } else if (adapter.numbers.get(i).contains(constraint)) {
-                        tmpList.add(adapter.allItems.get(i));
+                        tmpList.add(adapter.contactList.get(i));
+                    } else if (adapter.names.get(i).contains(constraint)) {
+                        tmpList.add(adapter.contactList.get(i));
                     }
                 } else if (constraint.length() > 1) {
-                    if (adapter.numbers.get(i).contains(constraint)) {
-                        tmpList.add(adapter.allItems.get(i));
+                    if (adapter.names.get(i).contains(constraint)) {
+                        tmpList.add(adapter.contactList.get(i));
                     } else if (adapter.initials.get(i).contains(constraint)) {
-                        tmpList.add(adapter.allItems.get(i));
-                    } else if (adapter.matchesPinyin(adapter.pinyins.get(i),
+                        tmpList.add(adapter.contactList.get(i));
+                    } else if (adapter.containsIgnoreSeparators(adapter.numbers.get(i),
                             constraint.toString())) {
-                        tmpList.add(adapter.allItems.get(i));
-                    } else if (adapter.names.get(i).contains(constraint)
-                            && AreaSearchAdapter.matchesByIndex(adapter, i, constraint)) {
-                        tmpList.add(adapter.allItems.get(i));
+                        tmpList.add(adapter.contactList.get(i));
+                    } else if (adapter.fullPinyins.get(i).contains(constraint)
+                            && adapter.matchPinyinAt(i, constraint)) {
+                        tmpList.add(adapter.contactList.get(i));
                     }
                 }
             }

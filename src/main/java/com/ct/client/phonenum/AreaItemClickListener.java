@@ -17,7 +17,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent data = new Intent();
-		LocationInfo info = activity.adapter.getItems().get(pos);
+		LocationInfo info = (LocationInfo) activity.adapter.getItem(pos);
 		data.putExtra("prov_code", info.getProvinceCode());
 		data.putExtra("city_code", info.getCityCode());
 		data.putExtra("prov_name", info.getProvinceName());

@@ -22,7 +22,7 @@ class AreaQueryCallback implements ResultCallback {
         // are both drawn from that stored copy.
         LocatinListActivity.cachedResponse = (Qry4gNumAreaResponse) data;
         activity.showTip(!StringUtils.isEmpty(LocatinListActivity.cachedResponse.toptip));
-        activity.showAreaList(LocatinListActivity.cachedResponse);
+        activity.checkArea(LocatinListActivity.cachedResponse);
     }
 
     @Override

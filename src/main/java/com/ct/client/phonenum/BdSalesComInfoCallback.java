@@ -14,10 +14,10 @@ class BdSalesComInfoCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         QryBdSalesComInfoResponse response = (QryBdSalesComInfoResponse) obj;
-        activity.salesInfo = response.getBdSalesComInfo();
+        activity.salesInfo = response.bdSalesComInfo;
         // A null sales info leaves the screen unchanged, with no detail and no error shown.
         if (this.activity.salesInfo != null) {
-            this.activity.showDetail();
+            this.activity.loadWebContent();
         }
     }
 

@@ -19,7 +19,7 @@ class CardTypeCheckListener implements CompoundButton.OnCheckedChangeListener{
             PackageItem packageItem = (PackageItem)buttonView.getTag();
             // A row with no tag clears both the tip and the extra text.
             activity.setCallsTip(packageItem==null?"":packageItem.getName());
-            activity.extraText = packageItem==null?"":packageItem.getRemark();
+            activity.prestoreName = packageItem==null?"":packageItem.getRemark();
             // The reference is swapped before unchecking, so the old box's callback does not
             // re-check it.
             if (activity.prestoreCheck != null

@@ -37,7 +37,7 @@ class CardUploadCallback implements ResultCallback {
             owner.uploadHandTv.setText("重新上传");
             owner.examineHandTv.setVisibility(View.VISIBLE);
         }
-        owner.picCallback.onPicUploaded(response.picId, owner.picType);
+        owner.picCallback.onIdCardPicUploaded(response.picId, owner.picType);
     }
 
     @Override

@@ -19,9 +19,9 @@ class ConfirmResultCallback implements DismissCallback
         // Reads the static PhoneNumActivity.selectedNumber, which must be set before the dialog
         // closes. -1 is Activity.RESULT_OK.
         Intent intent = new Intent();
-        intent.putExtra("PHONE_NUM", PhoneNumActivity.selectedNumber.getPhoneNum());
-        intent.putExtra("PHONE_PREPAYMENT", PhoneNumActivity.selectedNumber.getPrepayment());
-        intent.putExtra("PHONE_NUM_MINAMOUNT", PhoneNumActivity.selectedNumber.getMinAmount());
+        intent.putExtra("PHONE_NUM", PhoneNumActivity.selectedNumber.getActivationTime());
+        intent.putExtra("PHONE_PREPAYMENT", PhoneNumActivity.selectedNumber.getRecharge());
+        intent.putExtra("PHONE_NUM_MINAMOUNT", PhoneNumActivity.selectedNumber.getPhoneNumber());
         activity.setResult(-1, intent);
         activity.finish();
     }

@@ -30,24 +30,24 @@ class CreateOrderCallback implements ResultCallback {
 		Intent intent = new Intent(activity, PhonenumOrderAddressActivity.class);	
 		// An empty tip text is replaced with the placeholder and written back to the activity, so
 		// it is also sent as "cards".
-		if(!activity.tipText.equals("") && activity.tipText.length()>0){
+		if(!activity.uimCardName.equals("") && activity.uimCardName.length()>0){
         }else{
-        	activity.tipText = "未选择卡类型";
+        	activity.uimCardName = "未选择卡类型";
         }
 
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("price", orderPrices);
-		intent.putExtra("packageName", activity.packageName);
+		intent.putExtra("packageName", activity.packName);
 		
-	    intent.putExtra("cards", activity.tipText); // sim卡类型
+	    intent.putExtra("cards", activity.uimCardName); // sim卡类型
 	    
 	    intent.putExtra("numprice", numprices);
-		intent.putExtra("phoneNumber", activity.phoneNumber);
-		intent.putExtra("phoneNumberFee", activity.phoneNumberFee);
-		intent.putExtra("phoneNumberMsg", activity.phoneNumberMsg);
-		intent.putExtra("isFlow4G", activity.isFlow4G);
-		intent.putExtra("callsTip", activity.callsTip.getText().toString().trim());
-		intent.putExtra("callsInfo", activity.statusText);
+		intent.putExtra("phoneNumber", activity._phoneNumber);
+		intent.putExtra("phoneNumberFee", activity._phoneNumberFee);
+		intent.putExtra("phoneNumberMsg", activity._phoneNumberMsg);
+		intent.putExtra("isFlow4G", activity.IsFlow4G);
+		intent.putExtra("callsTip", activity.tv_calltip.getText().toString().trim());
+		intent.putExtra("callsInfo", activity.prestoreName);
 		activity.startActivity(intent);
 	}
 

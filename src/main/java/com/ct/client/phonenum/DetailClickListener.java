@@ -13,7 +13,7 @@ class DetailClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     final Intent i = new Intent(activity.activity, PhoneNumDetialActivity.class);
-    i.putExtra("SalesProdId", PhoneNumActivity.selectedNumber.getFee());
+    i.putExtra("SalesProdId", PhoneNumActivity.selectedNumber.getValidity());
     activity.activity.startActivity(i);
   }
 }

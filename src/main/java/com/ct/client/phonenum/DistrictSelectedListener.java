@@ -23,7 +23,7 @@ class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
 		// this position. This position picks the entry from provinceNames, which
 		// FreightAreaCallback fills with freight area codes parallel to cityNames.
 		int index = addressActivity.indexOfItem(addressActivity.areaNames, addressActivity.provinceSpinner.getSelectedItem().toString());
-		addressActivity.queryAreaList(addressActivity.cityAreaCallback, addressActivity.areaCodes[index], addressActivity.provinceNames.get(position).toString());
+		addressActivity.loadArea(addressActivity.cityAreaCallback, addressActivity.areaCodes[index], addressActivity.provinceNames.get(position).toString());
 	}
 
 	@Override

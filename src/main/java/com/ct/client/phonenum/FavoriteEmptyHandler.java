@@ -14,7 +14,7 @@ class FavoriteEmptyHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (FavoritePhoneNumActivity.favorites.size() == 0) {
+        if (FavoritePhoneNumActivity.favoriteList.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
         }
         super.handleMessage(msg);

@@ -13,8 +13,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        PhoneOrderInfo favorite = FavoritePhoneNumActivity.favorites
+        PhoneNumOrderInfo favorite = FavoritePhoneNumActivity.favoriteList
                 .get(position);
-        PhoneNumActivity.startPhoneNumOrder(activity.activity, favorite);
+        PhoneNumActivity.startOrder(activity.activity, favorite);
     }
 }

@@ -24,7 +24,7 @@ public class FavoritePhoneNumActivity extends MyActivity {
 	private static int maxCount = 10;
 	
 	
-	private Handler handler = new FavoriteHandler(FavoritePhoneNumActivity.this);
+	private Handler handler = new FavoriteEmptyHandler(FavoritePhoneNumActivity.this);
 	
 	ViewGroup emptyView;
 	

@@ -1,23 +1,24 @@
 package com.ct.client.phonenum;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
  /**
-  * Finishes activity.activity on every broadcast received. The intent is not inspected.
+  * Finishes activity on every broadcast received. The intent is not inspected.
   */
  class FinishReceiver extends BroadcastReceiver {
 
-	final PhonenumOrderAddressActivity activity;
+	final Activity activity;
 
-	FinishReceiver(PhonenumOrderAddressActivity activity) {
+	FinishReceiver(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.activity.finish();
+		activity.finish();
 	}
 
 }

@@ -18,13 +18,13 @@ class FreightAreaCallback2 implements ResultCallback{
 	public void onSuccess(Object r) {
 		// The loading indicator is hidden on both success and failure.
 		activity.countyLoading.setVisibility(View.GONE);
-		// Names are cleared so each response replaces the list. areaCodes is never cleared, and a
+		// Names are cleared so each response replaces the list. countyCodeMap is never cleared, and a
 		// repeated name keeps the last code.
 		activity.countyNames.clear();
 		QryOrganizationResponse response = (QryOrganizationResponse) r;
 		for (QryOrganizationItem item : response.getItems()) {
 			activity.countyNames.add(item.getFreight_Area_Name());
-			activity.areaCodes.put(item.getFreight_Area_Name(),item.getFreight_Area_Code());
+			activity.countyCodeMap.put(item.getFreight_Area_Name(),item.getFreight_Area_Code());
 		}
 		activity.countyAdapter.notifyDataSetChanged();
 	}

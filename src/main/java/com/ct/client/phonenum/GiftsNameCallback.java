@@ -24,11 +24,11 @@ class GiftsNameCallback implements ResultCallback{
 		}
 		// Each flag is checked on its own, so more than one fragment can be updated.
 		if(activity.isType884)
-			activity.pkg3gFragment.showGifts(name);
+			activity.pkg3gFragment.showGiftText(name);
 		if(activity.isType883)
-			activity.pkgYoungFragment.showGifts(name);
+			activity.pkgYoungFragment.setGiftText(name);
 		if(activity.isType881)
-			activity.pkgYunFragment.showGifts(name);
+			activity.pkgYunFragment.setGiftText(name);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * 当前上传的证件照片类型
 	 */
-	CardAndRegionConfig.IdCardPhotoType picType = ShootingPosition.FRONT;
+	CardAndRegionConfig.IdCardPhotoType picType = IdCardPhotoType.FRONT;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
@@ -162,13 +162,13 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 
 	private void handleImageUri(Uri uri) {
 		String path = getPathFromUri(uri, getActivity());
-		if (picType.equals(ShootingPosition.FRONT)) {
+		if (picType.equals(IdCardPhotoType.FRONT)) {
 			/* 身份证正面 */
 			MyApplication.commManager.frontIdCardPath = path;
-		} else if (picType.equals(ShootingPosition.BACK)) {
+		} else if (picType.equals(IdCardPhotoType.BACK)) {
 			/* 身份证背面 */
 			MyApplication.commManager.backIdCardPath = path;
-		} else if (picType.equals(ShootingPosition.HAND)) {
+		} else if (picType.equals(IdCardPhotoType.HAND)) {
 			/* 手持证件 */
 			MyApplication.commManager.handIdCardPath = path;
 		}
@@ -278,7 +278,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 		case R.id.id_card_reverse_uploading_tv:// 上传身份证反面
 			getActivity().setTheme(com.zentarel.client.R.style.ActionSheetStyleIOS7);
 			showPickerDialog();
-			picType = ShootingPosition.BACK;
+			picType = IdCardPhotoType.BACK;
 			break;
 		case R.id.id_card_reverse_examine_tv:// 查看反面，显示本地的图片
 			initImageDialog();
@@ -288,7 +288,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 		case R.id.hand_id_card_uploading_tv:// 上传手持证件
 			getActivity().setTheme(com.zentarel.client.R.style.ActionSheetStyleIOS7);
 			showPickerDialog();
-			picType = ShootingPosition.HAND;
+			picType = IdCardPhotoType.HAND;
 			break;
 		case R.id.id_card_hand_examine_tv:// 查看下手持证件，显示本地的图片
 			initImageDialog();
@@ -317,7 +317,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 	public void onItemClick(ActionSheet actionSheet, int which) {
 		if (which == 0) {
 			// 点击了拍照
-			if (picType.equals(ShootingPosition.FRONT) || picType.equals(ShootingPosition.BACK) || picType.equals(ShootingPosition.HAND)) {
+			if (picType.equals(IdCardPhotoType.FRONT) || picType.equals(IdCardPhotoType.BACK) || picType.equals(IdCardPhotoType.HAND)) {
 				// 只有点击了相应的按钮文字，且sdcard正常，才调用事件执行
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					// 先创建临时图片目录
@@ -343,7 +343,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 			}
 		} else if (which == 1) {
 			// 点击了相册
-			if (picType.equals(ShootingPosition.FRONT) || picType.equals(ShootingPosition.BACK) || picType.equals(ShootingPosition.HAND)) {
+			if (picType.equals(IdCardPhotoType.FRONT) || picType.equals(IdCardPhotoType.BACK) || picType.equals(IdCardPhotoType.HAND)) {
 				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(intent, 6667);
 			}
@@ -432,7 +432,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 	 * 拥有此接口，向Activity提供数据
 	 */
 	public interface OnSendIdCardPicID {
-		void onPicSelected(String picFilePath, ShootingPosition type);
+		void onIdCardPicUploaded(String picFilePath, IdCardPhotoType type);
 	}
 
 }

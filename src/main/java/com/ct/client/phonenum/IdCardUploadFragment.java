@@ -226,8 +226,8 @@ public class IdCardUploadFragment extends ToastFragment implements
         task.setFileType(fileType);
         task.setPicData(picStr);
         task.setPicType(cardSide);
-        task.setShowProgress(true);
-        task.setProgressMessage("上传中,请稍候...");
+        task.setShowLoading(true);
+        task.setLoadingMessage("上传中,请稍候...");
         task.setCallback(new IdCardUploadCallback(this));
         task.execute();
     }

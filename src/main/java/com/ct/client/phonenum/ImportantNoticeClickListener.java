@@ -14,9 +14,9 @@ class ImportantNoticeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MessageDialog dialog = new MessageDialog(activity.activity);
-        dialog.setTitle("重要提示");
+        dialog.setTitleText("重要提示");
         dialog.setConfirmText("知道了");
-        dialog.setMessage(activity.fullDesc);
+        dialog.setMessageText(activity.costText);
         dialog.show();
     }
 }

@@ -318,7 +318,7 @@ public class LocatinListActivity extends MyActivity {
 		// A non-empty cached response skips the network request.
 		if(cachedResponse == null || cachedResponse.isListEmpty()){
 			Qry4gNumAreaTask task = new Qry4gNumAreaTask(this.activity);
-			task.setShowDialog(true);
+			task.setShowLoading(true);
 			task.setCallback(new AreaCallback(this));
 			task.start();
 		}else{
@@ -330,7 +330,7 @@ public class LocatinListActivity extends MyActivity {
 	 * An area is kept if its province code is listed, otherwise if its city code is. Each area is
 	 * added at most once and keeps its allAreas order.
 	 */
-	private void applyResponse(Qry4gNumAreaResponse response){
+	void applyResponse(Qry4gNumAreaResponse response){
         List<LocationInfo> targetList = new ArrayList<LocationInfo>();        
 		List<String> matchedCities = response.cityList;
 		List<String> matchedProvs = response.provinceList;

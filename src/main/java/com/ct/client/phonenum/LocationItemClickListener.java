@@ -16,7 +16,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
         Intent intent = new Intent();
 
-        LocationInfo info = (LocationInfo) activity.searchAdapter.getItems().get(position);
+        LocationInfo info = (LocationInfo) activity.adapter.getItem(position);
         intent.putExtra("prov_code", info.getProvinceCode());
         intent.putExtra("city_code", info.getCityCode());
         intent.putExtra("prov_name", info.getProvinceName());

@@ -13,7 +13,7 @@ class LocationQueryCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         Qry4gNumAreaResponse response = (Qry4gNumAreaResponse) data;
-        LocatinListActivity.applyAreaResponse(activity, response);
+        activity.applyResponse(response);
     }
 
     @Override

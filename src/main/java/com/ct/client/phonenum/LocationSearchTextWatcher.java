@@ -12,7 +12,7 @@ class LocationSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.searchAdapter.getFilter().filter(s);
+        activity.adapter.getFilter().filter(s);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ct.client.phonenum;
 
 import android.content.Intent;
 
-import com.ct.client.widget.ActionCallback;
+import com.ct.client.widget.callback.ActionCallback;
 
 	/**
 	 * Starts FavoritePhoneNumActivity from the adapter's context when the dialog's sure button

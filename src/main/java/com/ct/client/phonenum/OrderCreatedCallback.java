@@ -17,33 +17,33 @@ class OrderCreatedCallback implements ResultCallback
 
 	public void onSuccess(Object result) {
 		CreateContractOrderUniResponse response = (CreateContractOrderUniResponse) result;
-		String price = response.getRealPrice();
-        String orderId = response.getOrderId();
+		String price = response.realPrice;
+        String orderId = response.orderId;
         String numPrice = null;
         // numPrice stays null when the response has no items. Otherwise it repeats the real price.
-        if (response.getItems() != null && response.getItems().size() > 0)
+        if (response.items != null && response.items.size() > 0)
         {
-        	numPrice = response.getRealPrice();
+        	numPrice = response.realPrice;
         }
         Intent intent = new Intent(activity, PhonenumOrderAddressActivity.class);
         // An empty card choice is replaced with a placeholder label, so the address screen always
         // gets text.
-        if (activity.cardInfo.equals("") && activity.cardInfo.length() <= 0)
+        if (activity.uimCardName.equals("") && activity.uimCardName.length() <= 0)
         {
-        	activity.cardInfo = "未选择卡类型";
+        	activity.uimCardName = "未选择卡类型";
         }
         intent.putExtra("orderId", orderId);
         intent.putExtra("price", price);
-        intent.putExtra("packageName", activity.packageName);
-        intent.putExtra("cards", activity.cardInfo);
+        intent.putExtra("packageName", activity.packName);
+        intent.putExtra("cards", activity.uimCardName);
         intent.putExtra("numprice", numPrice);
-        intent.putExtra("phoneNumber", activity.phoneNumber);
-        intent.putExtra("phoneNumberFee", activity.phoneNumberFee);
-        intent.putExtra("phoneNumberMsg", activity.phoneNumberMsg);
-        intent.putExtra("isFlow4G", activity.is4G);
+        intent.putExtra("phoneNumber", activity._phoneNumber);
+        intent.putExtra("phoneNumberFee", activity._phoneNumberFee);
+        intent.putExtra("phoneNumberMsg", activity._phoneNumberMsg);
+        intent.putExtra("isFlow4G", activity.IsFlow4G);
         // The tip is read from the view at this moment and trimmed.
-        intent.putExtra("callsTip",activity.callsTip.getText().toString().trim());
-        intent.putExtra("callsInfo",activity.extraText);
+        intent.putExtra("callsTip",activity.tv_calltip.getText().toString().trim());
+        intent.putExtra("callsInfo",activity.prestoreName);
         activity.startActivity(intent);
 	}
 

@@ -19,8 +19,8 @@ class PackageCheckedListener implements CompoundButton.OnCheckedChangeListener{
 			PackageOption packageOption = (PackageOption) buttonView.getTag();
 	    	// An untagged button clears the calls tip, status text and spec id to "".
 	    	activity.setCallsTip((packageOption == null ? "" : packageOption.getCode()));
-			activity.statusText = packageOption == null ? "" : packageOption.getText();
-			activity.prodSpecId = (packageOption == null ? "" : packageOption.getPrice());
+			activity.prestoreName = packageOption == null ? "" : packageOption.getText();
+			activity.prod_spec_id = (packageOption == null ? "" : packageOption.getPrice());
 		}		
 	}
 

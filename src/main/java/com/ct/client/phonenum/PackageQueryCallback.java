@@ -48,7 +48,7 @@ final class PackageQueryCallback implements ResultCallback {
             intent.putExtra("PHONE_NUM_FEE", salesInfo.getRecharge());
             intent.putExtra("SALES_ID", salesInfo.getValidity());
             intent.putExtra("MIN_AMOUNT", salesInfo.getPhoneNumber());
-            intent.putExtra("PHONE_NUM_MSG", PhoneNumActivity.phoneNumMsg);
+            intent.putExtra("PHONE_NUM_MSG", PhoneNumActivity.costDesc);
             context.startActivity(intent);
         }
     }

@@ -111,7 +111,7 @@ public class PhoneNumActivity extends MyActivity {
 		// load.
 		keywordInput = (EditText) findViewById(R.id.et_keyword);
 
-		keywordInput.setOnEditorActionListener(new SearchEditorListener(this));
+		keywordInput.setOnEditorActionListener(new PhoneSearchEditorActionListener(this));
 		
 		shakeIcon = (ImageView)findViewById(R.id.iv_shake_number);
 		
@@ -481,13 +481,13 @@ public class PhoneNumActivity extends MyActivity {
 		// Each backing list is cleared before its view resets, then the arrows are rebound and all
 		// four lists load again with the current location and keyword.
 		allNumbers.clear();
-		allList.reloadAll();
+		allList.reset();
 		topNumbers.clear();
-		topList.reloadAll();
+		topList.reset();
 		loveNumbers.clear();
-		loveList.reloadAll();
+		loveList.reset();
 		freeNumbers.clear();
-		freeList.reloadAll();
+		freeList.reset();
 		bindArrows();
 		loadNumbers();
 	}
@@ -550,6 +550,29 @@ public class PhoneNumActivity extends MyActivity {
 		request.start();
 	}
 
+	/** Opens the screen on one tab: 0 all, 1 top, 2 love, 3 free (START_PAGE). */
+	static void launchPage(Context context, int page) {
+		Intent intent = new Intent(context, PhoneNumActivity.class);
+		intent.putExtra("START_PAGE", page);
+		context.startActivity(intent);
+	}
+
+	public static void launch(Context context) {
+		launchPage(context, 0);
+	}
+
+	public static void launchTop(Context context) {
+		launchPage(context, 1);
+	}
+
+	public static void launchLove(Context context) {
+		launchPage(context, 2);
+	}
+
+	public static void launchFree(Context context) {
+		launchPage(context, 3);
+	}
+
 	/**
 	 * 幸运摇号按钮
 	 */
@@ -582,6 +605,6 @@ public class PhoneNumActivity extends MyActivity {
 	private View.OnClickListener closeTipListener = new HideTipClickListener(
 			this);
 
-	private View.OnClickListener detailListener = new LtePackageFragment(
+	private View.OnClickListener detailListener = new DetailClickListener(
 			this);
 }

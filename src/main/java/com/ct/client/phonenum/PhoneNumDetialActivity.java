@@ -3,13 +3,14 @@ package com.ct.client.phonenum;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.task.ClickCallback;
-import com.ct.client.communication.task.VirtualNumberRequest;
+import com.ct.client.communication.task.QryBdSalesComTask;
 import com.ct.client.communication.response.model.QryBdSalesComInfo;
 
 public class PhoneNumDetialActivity extends MyActivity implements View.OnClickListener {
@@ -44,7 +45,7 @@ public class PhoneNumDetialActivity extends MyActivity implements View.OnClickLi
 	}
 
 	private void loadDetail() {
-		VirtualNumberRequest request = new VirtualNumberRequest(activity);
+		QryBdSalesComTask request = new QryBdSalesComTask(activity);
 		request.setId(salesProdId);
 		request.setShowLoading(true);
 		request.setCallback(new SalesInfoCallback(this));
@@ -73,7 +74,7 @@ public class PhoneNumDetialActivity extends MyActivity implements View.OnClickLi
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setBuiltInZoomControls(false);
 			webView.getSettings().setSupportZoom(false);
-			webView.setWebViewClient(new WebViewCallback(this));
+			webView.setWebViewClient(new WebViewClient());
 		}
 	}
 }

@@ -31,7 +31,9 @@ import java.util.List;
 
 public class PhoneNumForBdProductActivity extends MyActivity {
 	
-	private Handler handler = new PhoneNumHandler(this);
+	private static final String TAG = "PhoneNumForBdProductActivity";
+	
+	private Handler handler = new MessageHandler(this);
 	
 	private String productId = "";
 	
@@ -39,11 +41,11 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 	
 	private PullUpBdPhoneNumView phoneNumList;
 	
-	private List<PhoneNumInfo> phoneNums;
+	private List<PhoneNumOrderInfo> phoneNums;
 	
 	private EditText keywordEdit;
 	
-	private FreightStateAdapter numFilterAdapter;
+	private FilterPopupAdapter numFilterAdapter;
 	
 	private TextView locationText;
 	
@@ -63,39 +65,39 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 	 * Entry 0 is the fallback for selectedFilter and the entry onSearch reselects. The digit
 	 * filters carry a null prefix, so they never clear the keyword box.
 	 */
-	private NumberFilter[] defaultFilters = new NumberFilter[]{
-			new NumberFilter("全部", "", null, null, true, true),
-			new NumberFilter("189", "189", null, null, true),
-			new NumberFilter("181", "181", null, null, true),
-			new NumberFilter("180", "180", null, null, true),
-			new NumberFilter("153", "153", null, null, true),
-			new NumberFilter("133", "133", null, null, true),
-			new NumberFilter("177", "177", null, null, true),
-			new NumberFilter("1700", "1700", null, null, true),
-			new NumberFilter("尾号无4号码", null, null, "4", false),
-			new NumberFilter("尾号含8", null, "8", null, true),
-			new NumberFilter("尾号含6", null, "6", null, true)
+	private PhoneNumExtendedInfo[] defaultFilters = new PhoneNumExtendedInfo[]{
+			new PhoneNumExtendedInfo("全部", "", null, null, true, true),
+			new PhoneNumExtendedInfo("189", "189", null, null, true),
+			new PhoneNumExtendedInfo("181", "181", null, null, true),
+			new PhoneNumExtendedInfo("180", "180", null, null, true),
+			new PhoneNumExtendedInfo("153", "153", null, null, true),
+			new PhoneNumExtendedInfo("133", "133", null, null, true),
+			new PhoneNumExtendedInfo("177", "177", null, null, true),
+			new PhoneNumExtendedInfo("1700", "1700", null, null, true),
+			new PhoneNumExtendedInfo("尾号无4号码", null, null, "4", false),
+			new PhoneNumExtendedInfo("尾号含8", null, "8", null, true),
+			new PhoneNumExtendedInfo("尾号含6", null, "6", null, true)
 			};
 
-	private NumberFilter[] only177Filters = new NumberFilter[]{
-			new NumberFilter("全部", "", null, null, true, true),
-			new NumberFilter("177", "177", null, null, true),
-			new NumberFilter("尾号无4号码", null, null, "4", false),
-			new NumberFilter("尾号含8", null, "8", null, true),
-			new NumberFilter("尾号含6", null, "6", null, true)
+	private PhoneNumExtendedInfo[] only177Filters = new PhoneNumExtendedInfo[]{
+			new PhoneNumExtendedInfo("全部", "", null, null, true, true),
+			new PhoneNumExtendedInfo("177", "177", null, null, true),
+			new PhoneNumExtendedInfo("尾号无4号码", null, null, "4", false),
+			new PhoneNumExtendedInfo("尾号含8", null, "8", null, true),
+			new PhoneNumExtendedInfo("尾号含6", null, "6", null, true)
 			};
 
-	private NumberFilter[] currentFilters;
+	private PhoneNumExtendedInfo[] currentFilters;
 	
-	private FeeFilter[] feeOptions = new FeeFilter[]{
-			new FeeFilter("全部", null, null, true),
-			new FeeFilter("0元预存", "0", "0"),
-			new FeeFilter("1~300", "1", "300"),
-			new FeeFilter("301~600", "301", "600"),
-			new FeeFilter("601~1000", "601", "1000"),
-			new FeeFilter("1001~2000", "1001", "2000"),
-			new FeeFilter("2001~3000", "2001", "3000"),
-			new FeeFilter("3000以上", "3000", null),
+	private PhoneNumInfo[] feeOptions = new PhoneNumInfo[]{
+			new PhoneNumInfo("全部", null, null, true),
+			new PhoneNumInfo("0元预存", "0", "0"),
+			new PhoneNumInfo("1~300", "1", "300"),
+			new PhoneNumInfo("301~600", "301", "600"),
+			new PhoneNumInfo("601~1000", "601", "1000"),
+			new PhoneNumInfo("1001~2000", "1001", "2000"),
+			new PhoneNumInfo("2001~3000", "2001", "3000"),
+			new PhoneNumInfo("3000以上", "3000", null),
 			};
 
 	/**
@@ -127,9 +129,9 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		// must run before loadPhoneNums, which reads the area codes.
 		this.locationText = (TextView) findViewById(R.id.tv_locaion);
 		this.keywordEdit = (EditText) findViewById(R.id.et_keyword);
-		this.keywordEdit.setOnEditorActionListener(new KeywordEditorActionListener(this));
+		this.keywordEdit.setOnEditorActionListener(new SearchActionListener(this));
 		
-		this.phoneNums = new ArrayList<PhoneNumInfo>();
+		this.phoneNums = new ArrayList<PhoneNumOrderInfo>();
 		initArea();
 		loadPhoneNums();
 		
@@ -181,7 +183,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		}
 	}
 	
-	private void applyAreaResponse(Qry4gNumAreaResponse result) {
+	void applyAreaResponse(Qry4gNumAreaResponse result) {
 		List<String> cities = result.cityList;
 		boolean hit = false;
 		// Provinces are checked first and cities only when no province code matches. The notice
@@ -232,20 +234,20 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		this.arrowView = findViewById(R.id.iv_arrow);
 		refreshArrow();
 		
-		NumberFilter filter = selectedFilter();
-		FeeFilter fee = selectedFeeOption();
+		PhoneNumExtendedInfo filter = selectedFilter();
+		PhoneNumInfo fee = selectedFeeOption();
 		this.phoneNumList.loadPhoneNumbers(this.phoneNums, this.handler, this.area.getProvinceCode(),
-				this.area.getCityCode(), this.productId, fee.label, fee.minFee,
-				filter.label, filterKeyword(filter),
-				filter.containDigit, filter.excludeDigit,
+				this.area.getCityCode(), this.productId, fee.name, fee.detail,
+				filter.name, filterKeyword(filter),
+				filter.remark, filter.enabled,
 				this.type);
 	}
 
 	/**
 	 * The first load sends only the filter prefix and ignores the keyword box.
 	 */
-	private String filterKeyword(NumberFilter f) {
-		String key = f.prefix;
+	private String filterKeyword(PhoneNumExtendedInfo f) {
+		String key = f.detail;
 		return key;
 	}
 
@@ -253,8 +255,8 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 	 * The first selected entry wins. With none selected, entry 0 is used, so currentFilters must
 	 * never be empty.
 	 */
-	private NumberFilter selectedFilter() {
-		for (NumberFilter f : this.currentFilters) {
+	private PhoneNumExtendedInfo selectedFilter() {
+		for (PhoneNumExtendedInfo f : this.currentFilters) {
 			if (f.selected) {
 				return f;
 			}
@@ -262,8 +264,8 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		return this.currentFilters[0];
 	}
 	
-	private FeeFilter selectedFeeOption() {
-		for (FeeFilter f : this.feeOptions) {
+	private PhoneNumInfo selectedFeeOption() {
+		for (PhoneNumInfo f : this.feeOptions) {
 			if (f.selected) {
 				return f;
 			}
@@ -271,12 +273,12 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		return this.feeOptions[0];
 	}
 
-	private FreightStateAdapter createFilterPopup(int filterId, FilterOption[] options) {
+	private FilterPopupAdapter createFilterPopup(int filterId, ChoiceItem[] options) {
 		View targetView = findViewById(filterId);
 		View popView = LayoutInflater.from(this.activity).inflate(R.layout.popup_phone_filter, null);
 		ListView listView = (ListView) popView.findViewById(R.id.lv_list);
 		PopupWindow numFilterPop = new PopupWindow(popView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		numFilterPop.setOnDismissListener(new FilterDismissListener(this, targetView));
+		numFilterPop.setOnDismissListener(new PopupDismissListener(this, targetView));
 		numFilterPop.setFocusable(true);
 		numFilterPop.setOutsideTouchable(true);
 		//必须设置背景才生效
@@ -284,43 +286,43 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 
 		// The fee popup's adapter is not kept. Only the number adapter is needed later, by
 		// onSearch.
-		FreightStateAdapter adapter = new FreightStateAdapter(this.activity, options);
+		FilterPopupAdapter adapter = new FilterPopupAdapter(this.activity, options);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new FilterItemClickListener(this, numFilterPop, options, adapter));
+		listView.setOnItemClickListener(new OptionItemClickListener(this, numFilterPop, options, adapter));
 
-		targetView.setOnClickListener(new FilterClickListener(this, numFilterPop, targetView));
+		targetView.setOnClickListener(new DropDownClickListener(this, numFilterPop, targetView));
 		return adapter;
 	}
 	
 	private void setupFilters() {
-		this.numFilterAdapter = (FreightStateAdapter) createFilterPopup(R.id.ll_filter_num, this.currentFilters);
+		this.numFilterAdapter = (FilterPopupAdapter) createFilterPopup(R.id.ll_filter_num, this.currentFilters);
 		createFilterPopup(R.id.ll_filter_fee, this.feeOptions);
 	}
 
 	/**
 	 * Reads the shared static selection, which must be non-null when this is called.
 	 */
-	final void showSelectedPhone() {
-		PhoneNumInfo phone = PhoneNumActivity.selectedNumber;
+	final void showSelectedNum() {
+		PhoneNumOrderInfo phone = PhoneNumActivity.selectedNumber;
 		this.phoneSelectLayout.setVisibility(View.VISIBLE);
-		String cityName = phone.getProvinceName() + " " + phone.getCityName();
+		String cityName = phone.getFee() + " " + phone.getTariff();
 		this.cityText.setText(cityName);
 		
-		this.selectedPhoneText.setText(StringUtils.buildSummary(phone.getPhoneNum(), phone.getHighlightStart(), phone.getHighlightEnd()));
-		this.feeText.setText("预存" + phone.getPrepayment() + "元，月最低消费" + phone.getMinAmount() + "元");
+		this.selectedPhoneText.setText(StringUtils.formatPhoneNumber(phone.getActivationTime(), phone.getCallMinutes(), phone.getSmsCount()));
+		this.feeText.setText("预存" + phone.getRecharge() + "元，月最低消费" + phone.getPhoneNumber() + "元");
 		
 		// If the prepayment text doesn't parse, fee stays 0, so no tip icon or click listener is
 		// attached.
 		float fedd = 0;
 		try {
-			fedd = Float.valueOf(phone.getPrepayment());
+			fedd = Float.valueOf(phone.getRecharge());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		int fee = (int)fedd * 100;
 		if (fee != 0) {
 			this.feeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tishi_small, 0, 0, 0);
-			this.feeText.setOnClickListener(new PrepaymentTipClickListener(this, fee, phone));
+			this.feeText.setOnClickListener(new PrepaidDetailClickListener(this, fee, phone));
 		} else {
 			this.feeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			this.feeText.setOnClickListener(null);
@@ -343,7 +345,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 					this.area.setCityName(data.getStringExtra("city_name"));
 					
 					this.locationText.setText(this.area.getCityName());
-					reloadPhoneList();
+					refreshPhoneList();
 				}
 			}
 			break;
@@ -353,34 +355,34 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	final void reloadPhoneList() {
+	final void refreshPhoneList() {
 		// Both the backing list and the view's items are emptied before the new request.
 		this.phoneNums.clear();
-		this.phoneNumList.clearItems();
+		this.phoneNumList.reset();
 		
 		refreshArrow();
 		
-		NumberFilter filter = selectedFilter();
-		FeeFilter fee = selectedFeeOption();
+		PhoneNumExtendedInfo filter = selectedFilter();
+		PhoneNumInfo fee = selectedFeeOption();
 		// A prefix filter replaces any typed keyword. Clearing the box makes keywordOrFilter fall
 		// back to the prefix, while "全部" (empty prefix) keeps the keyword.
-		if (!StringUtils.isEmpty(filter.prefix)) {
+		if (!StringUtils.isEmpty(filter.detail)) {
 			keywordEdit.setText("");
 		}
 		
 		this.phoneNumList.loadPhoneNumbers(this.phoneNums, this.handler, this.area.getProvinceCode(), 
-				this.area.getCityCode(), this.productId, fee.label, fee.minFee,
-				filter.label, keywordOrFilter(filter),
-				filter.containDigit, filter.excludeDigit, this.type);
+				this.area.getCityCode(), this.productId, fee.name, fee.detail,
+				filter.name, keywordOrFilter(filter),
+				filter.remark, filter.enabled, this.type);
 	}
 	
 	/**
 	 * A non-empty typed keyword wins over the filter. With an empty box the prefix is used, which
 	 * is null for the digit filters.
 	 */
-	private String keywordOrFilter(NumberFilter filter) {
+	private String keywordOrFilter(PhoneNumExtendedInfo filter) {
 		String keyword = keywordEdit.getText().toString();
-		return keyword.length() == 0 ? filter.prefix : keyword;
+		return keyword.length() == 0 ? filter.detail : keyword;
 	}
 	
 	public void onFavoritePhoneNumClick(View v) {
@@ -398,7 +400,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 			showShortToast("请重新选择一个号码");
 			return;
 		}
-		String cardCode = PhoneNumActivity.selectedNumber.getProvinceCode();
+		String cardCode = PhoneNumActivity.selectedNumber.getCards();
 		
 		// These two province codes get the activation notice instead of returning a result.
 		if (cardCode.equals("600303") || cardCode.equals("600406")) {
@@ -409,9 +411,9 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		// The caller receives the number, prepayment and minimum amount with RESULT_OK, and this
 		// screen closes.
 		Intent preference = new Intent();
-		preference.putExtra("PHONE_NUM", PhoneNumActivity.selectedNumber.getPhoneNum());
-		preference.putExtra("PHONE_PREPAYMENT", PhoneNumActivity.selectedNumber.getPrepayment());
-		preference.putExtra("PHONE_NUM_MINAMOUNT", PhoneNumActivity.selectedNumber.getMinAmount());
+		preference.putExtra("PHONE_NUM", PhoneNumActivity.selectedNumber.getActivationTime());
+		preference.putExtra("PHONE_PREPAYMENT", PhoneNumActivity.selectedNumber.getRecharge());
+		preference.putExtra("PHONE_NUM_MINAMOUNT", PhoneNumActivity.selectedNumber.getPhoneNumber());
 		
 		setResult(RESULT_OK, preference);
 		finish();
@@ -422,7 +424,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		dialog.setTitleText("温馨提示");
 		dialog.setContentText("新疆和西藏用户购买号卡后请到营业厅激活。");
 		dialog.setSureText("确定");
-		dialog.setSureCallback(new ActivateDialogCallback(this));
+		dialog.setSureCallback(new PhoneSelectResultCallback(this));
 		dialog.setNoticeVisible(false);
 		dialog.show();
 	}
@@ -435,19 +437,19 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		InputUtil.hideKeyboard(activity);
 		
 		String keyword = keywordEdit.getText().toString();
-		NumberFilter filter = selectedFilter();
+		PhoneNumExtendedInfo filter = selectedFilter();
 		// a typed keyword replaces the prefix filter, so fall back to "all"
-		if (!StringUtils.isEmpty(keyword) && !StringUtils.isEmpty(filter.prefix)) {
-			// Reset the selection to entry 0 first, because reloadPhoneList clears the keyword box
+		if (!StringUtils.isEmpty(keyword) && !StringUtils.isEmpty(filter.detail)) {
+			// Reset the selection to entry 0 first, because refreshPhoneList clears the keyword box
 			// whenever the selected filter has a prefix, which would wipe the keyword just typed.
-			for (NumberFilter f : currentFilters) {
+			for (PhoneNumExtendedInfo f : currentFilters) {
 				f.selected = false;
 			}
 			currentFilters[0].selected = true;
 			// Redraws the popup list so it shows the new selection.
 			numFilterAdapter.notifyDataSetChanged();
 		}
-		reloadPhoneList();
+		refreshPhoneList();
 	}
 	
 }

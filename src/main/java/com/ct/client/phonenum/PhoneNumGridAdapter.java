@@ -120,8 +120,8 @@ public class PhoneNumGridAdapter extends BaseAdapter {
 			holder.left.favoriteBox.setChecked(leftNumber.isSelected());
 			// Listeners are rebuilt on every bind, because recycled rows must act on the number
 			// now shown.
-			holder.left.favoriteBox.setOnClickListener(new LeftFavoriteClickListener(this, leftNumber));
-			holder.left.layout.setOnClickListener(new LeftNumberClickListener(this, leftNumber));
+			holder.left.favoriteBox.setOnClickListener(new NumberFavoriteClickListener(this, leftNumber));
+			holder.left.layout.setOnClickListener(new NumberClickListener(this, leftNumber));
 			holder.left.layout.setSelected(isSelected(leftNumber));
 		}
 		
@@ -134,8 +134,8 @@ public class PhoneNumGridAdapter extends BaseAdapter {
 			
 			holder.right.favoriteBox.setVisibility(editMode ? View.GONE : View.VISIBLE);
 			holder.right.favoriteBox.setChecked(rightNumber.isSelected());
-			holder.right.favoriteBox.setOnClickListener(new RightFavoriteClickListener(this, rightNumber));
-			holder.right.layout.setOnClickListener(new RightNumberClickListener(this, rightNumber));
+			holder.right.favoriteBox.setOnClickListener(new NumberFavoriteClickListener(this, rightNumber));
+			holder.right.layout.setOnClickListener(new NumberClickListener(this, rightNumber));
 			holder.right.layout.setSelected(isSelected(rightNumber));
 		} else {// 右侧补空，每行永远显示2个条目
 			holder.right.layout.setVisibility(View.INVISIBLE);

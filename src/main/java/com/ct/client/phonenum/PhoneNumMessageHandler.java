@@ -17,7 +17,7 @@ class PhoneNumMessageHandler extends Handler {
         activity.refreshFavoriteCount();
         switch (msg.what) {
             case 1:
-                activity.updateSelectedNumber();
+                activity.showSelectedNumber();
                 break;
             case 2:
                 activity.tipLayout.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ final class PhoneNumOrderCallback implements ResultCallback {
         // The list goes into a static field that PhoneNumOrderPackageActivity reads, so it has to
         // be set before that screen starts. It is set even when ordering turns out to be
         // unsupported.
-        PhoneNumOrderPackageActivity.packageUniList = ((QryPackageUniResponse) obj).getQryPackageUniList();
+        PhoneNumOrderPackageActivity.packageList = ((QryPackageUniResponse) obj).getQryPackageUniList();
         // Ordering is only supported when one of the package types 884, 883 or 881 is offered
         int i = 0;
         boolean supported = false;
-        while (i < PhoneNumOrderPackageActivity.packageUniList.size()) {
+        while (i < PhoneNumOrderPackageActivity.packageList.size()) {
             // Every type must be non-null, because equals is called on it. An empty list leaves
             // supported false.
-            String type = PhoneNumOrderPackageActivity.packageUniList.get(i).getType();
+            String type = PhoneNumOrderPackageActivity.packageList.get(i).getType();
             if (type.equals("884") || type.equals("883") || type.equals("881")) {
                 supported = true;
                 break;
@@ -50,7 +50,7 @@ final class PhoneNumOrderCallback implements ResultCallback {
         intent.putExtra("PHONE_NUM_FEE", this.phoneNumInfo.getPrepayment());
         intent.putExtra("SALES_ID", this.phoneNumInfo.getFee());
         intent.putExtra("MIN_AMOUNT", this.phoneNumInfo.getMinAmount());
-        intent.putExtra("PHONE_NUM_MSG", PhoneNumActivity.packageDesc);
+        intent.putExtra("PHONE_NUM_MSG", PhoneNumActivity.costDesc);
         this.context.startActivity(intent);
     }
 

@@ -470,7 +470,7 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
             addValueInfoLayout.setVisibility(View.VISIBLE);
 
             // 只展示第一个可选包
-            optNameText.setText(((QryPackageUniItemOptionalPackage) this.selectedItem.getOptionalPackageList().get(0)).getOptName());
+            optNameText.setText(((QryPackageUniItemOptionalPackage) this.selectedItem.getOptionalPackageList().get(0)).optName);
             QryPackageUniItemOptionalPackage optional = (QryPackageUniItemOptionalPackage) this.selectedItem.getOptionalPackageList().get(0);
             showOptionalPackage(optional);
 
@@ -684,6 +684,6 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
         receiverRegistered = true;
     }
 
-    private BroadcastReceiver finishReceiver = new FinishReceiver(this);
+    private BroadcastReceiver finishReceiver = new PackageCloseReceiver(this);
 
 }

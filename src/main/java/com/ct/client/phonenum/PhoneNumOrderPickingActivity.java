@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TableLayout;
@@ -55,6 +56,7 @@ public class PhoneNumOrderPickingActivity extends MyActivity implements
 	TextView tv_calltip;
 	TableLayout tb_callsprestore;
 	TableLayout tb_cardsize;
+	CheckBox prestoreCheck, cardCheck;
 
 	List<UimCardSize> uimCardList = new ArrayList<UimCardSize>();
 	PackageOptionGrid uimCardGrid;
@@ -73,9 +75,9 @@ public class PhoneNumOrderPickingActivity extends MyActivity implements
 			tv_calltip.setText(text);
 	}
 
-	CompoundButton.OnCheckedChangeListener uimCardListener = new UimCardCheckedListener(this);
+	CompoundButton.OnCheckedChangeListener uimCardListener = new PrestoresCheckedListener(this);
 
-	CompoundButton.OnCheckedChangeListener prestoreListener = new PrestoreCheckedListener(this);
+	CompoundButton.OnCheckedChangeListener prestoreListener = new PackageCheckedListener(this);
 
 	private BroadcastReceiver pagereceiver = new BroadcastReceiver() {
 
@@ -243,10 +245,10 @@ public class PhoneNumOrderPickingActivity extends MyActivity implements
 
 		// A choice is required only when the server returned options. An empty list skips the
 		// check, so the grid for it may never be built.
-		if (uimCardList.size() > 0 && !uimCardGrid.hasChecked()) {
+		if (uimCardList.size() > 0 && !uimCardGrid.getSelectionMade()) {
 			ToastUtil.makeText(this, "亲，请选择所需手机卡类型哦", 0)
 					.show();
-		} else if (prestoreList.size() > 0 && !prestoreSelector.hasChecked()) {
+		} else if (prestoreList.size() > 0 && !prestoreSelector.getSelectionMade()) {
 			ToastUtil.makeText(this, "亲，请选择预存话费哦", 0).show();
 		} else {
 			// Set again here so the extras path, which never fills optPackages in initresult,
@@ -282,7 +284,7 @@ public class PhoneNumOrderPickingActivity extends MyActivity implements
 		uimTask.start();
 	}
 
-	private void requestOrderCheck(String salesProdId) {
+	final void requestOrderCheck(String salesProdId) {
 
 		PrestoresTask prestoresTask = new PrestoresTask(this);
 

@@ -13,13 +13,13 @@ class PhoneNumQueryCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object data) {
-        LocatinListActivity.areaResponse = (Qry4gNumAreaResponse) data;
-        if (!Toolkits.isEmptyString(LocatinListActivity.areaResponse.getToptip())) {
-            activity.showToptip(true);
+        LocatinListActivity.cachedResponse = (Qry4gNumAreaResponse) data;
+        if (!Toolkits.isEmptyString(LocatinListActivity.cachedResponse.toptip)) {
+            activity.showTip(true);
         } else {
-            activity.showToptip(false);
+            activity.showTip(false);
         }
-        PhoneNumActivity.showAreaWarning(activity, LocatinListActivity.areaResponse);
+        activity.checkArea(LocatinListActivity.cachedResponse);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ct.client.phonenum;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ct.client.widget.ActionCallback;
+import com.ct.client.widget.callback.ActionCallback;
 
 	/**
 	 * Returns the chosen number's fields to the caller and then finishes.

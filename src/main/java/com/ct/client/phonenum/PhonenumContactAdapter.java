@@ -168,7 +168,7 @@ public class PhonenumContactAdapter extends BaseAdapter implements Filterable{
 	/**
 	 * 按标记位（'1'）判断 query 是否从全拼中的标记位置开始匹配
 	 */
-	private boolean matchPinyinAt(int i, String query) {
+	boolean matchPinyinAt(int i, String query) {
 		boolean containsAt = false;
 		String fullPinyin = fullPinyins.get(i);
 		String toneMark = toneMarks.get(i);

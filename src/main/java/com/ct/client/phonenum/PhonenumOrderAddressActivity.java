@@ -26,7 +26,7 @@ import com.ct.client.communication.task.AddConsigneeAddressTask;
 import com.ct.client.communication.task.GetConsigneeAddressTask;
 import com.ct.client.communication.task.QueryOrganizationTask;
 import com.ct.client.communication.task.ResultCallback;
-import com.ct.client.communication.type.IdCardPicType;
+import com.ct.client.communication.CardAndRegionConfig.IdCardPhotoType;
 import com.ct.client.myinfo.myorder.MyAddressActivity;
 import com.ct.client.widget.MySpinner;
 
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PhonenumOrderAddressActivity extends MyFragmentActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, IdCardFragment.IdCardPicListener {
+public class PhonenumOrderAddressActivity extends MyFragmentActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, IdCardFragment.OnSendIdCardPicID {
 
 	//上一界面传递过来的数据
 	private String packageName, cards, price;
@@ -80,8 +80,8 @@ public class PhonenumOrderAddressActivity extends MyFragmentActivity implements 
 	public static int protocolRequestCode = 1024;
 
 	// 省、市、区查询回调
-	ResultCallback cityAreaCallback = new CityAreaCallback(this);
-	ResultCallback countyAreaCallback = new CountyAreaCallback(this);
+	ResultCallback provinceAreaCallback = new FreightAreaCallback(this);
+	ResultCallback cityAreaCallback = new FreightAreaCallback2(this);
 	// 地址
 	private String userName, cusMobile, fullAddress, contactPhone, address,receiverName, countyCode, cityCode, provinceCode;
 	private String referee; // 推荐人
@@ -426,7 +426,7 @@ public class PhonenumOrderAddressActivity extends MyFragmentActivity implements 
 		startActivity(intent);
 	}
 
-	private int indexOfItem(String[] array, String item) {
+	int indexOfItem(String[] array, String item) {
 		for (int i = 0, count = array.length; i < count; i++) {
 			if (array[i].equals(item)) {
 				return i;
@@ -435,7 +435,7 @@ public class PhonenumOrderAddressActivity extends MyFragmentActivity implements 
 		return 0;
 	}
 
-	private void loadArea(ResultCallback callback, String provinceCode,
+	void loadArea(ResultCallback callback, String provinceCode,
 			String cityCode) {
 		if (cityCode.equals("")) {
 			cityLoading.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class PhonenumOrderAddressActivity extends MyFragmentActivity implements 
 	}
 
 	// 填入默认收货地址
-	private void fillFromConsignee(List<GetConsigneeAddressItem> addresses,int position) {
+	void fillFromConsignee(List<GetConsigneeAddressItem> addresses,int position) {
 		hostAddressEdit.setImeOptions(6);
 		noAddressLayout.setVisibility(View.GONE);
 		defaultAddressLayout.setVisibility(View.VISIBLE);
@@ -557,18 +557,18 @@ public class PhonenumOrderAddressActivity extends MyFragmentActivity implements 
 
 	// 身份证照片上传后记录照片编号
 	@Override
-	public void onIdCardPicUploaded(String picId, IdCardPicType type) {
+	public void onIdCardPicUploaded(String picId, IdCardPhotoType type) {
 		// A null ID is stored as "" so submit() treats that photo as not uploaded. A later upload
 		// of the same type replaces the earlier ID.
 		if (picId == null) {
 			picId = "";
 		}
 		// A type other than FRONT, BACK or HAND is ignored.
-		if (type.equals(IdCardPicType.FRONT)) {
+		if (type.equals(IdCardPhotoType.FRONT)) {
 			this.frontIdCardPicId = picId;
-		} else if (type.equals(IdCardPicType.BACK)) {
+		} else if (type.equals(IdCardPhotoType.BACK)) {
 			backIdCardPicId = picId;
-		} else if (type.equals(IdCardPicType.HAND)) {
+		} else if (type.equals(IdCardPhotoType.HAND)) {
 			handIdCardPicId = picId;
 		}
 	}

@@ -24,7 +24,7 @@ import com.ct.client.communication.task.SubmitOrderGrTask;
 import com.ct.client.communication.task.SubmitOrderJKTask;
 import com.ct.client.communication.task.SubmitOrderTask;
 import com.ct.client.communication.task.SubmitOrderUniTask;
-import com.ct.client.communication.type.OrderType;
+import com.ct.client.communication.CardAndRegionConfig.OrderMode;
 
 /**
  * Confirmation screen for a number order. Every value comes from the launching intent, and the
@@ -59,7 +59,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 	private Button btnSure;
 	private TextView tvMyOrderMoney;
 	String price;
-	String resultInfo;
+	String orderNote;
 	/**
 	 * Only submitWithInvoice passes this value to its task. Every other submit path hardcodes 0,
 	 * and here it only picks the button label.
@@ -382,7 +382,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		invoiceInfo_.InvoiceInfoType = invoiceInfoType;
 		invoiceInfo_.InvoiceContentType = invoiceContentType;
 		if (invoiceInfoType.equals("1"))
-			com.ct.client.communication.request.model.InvoiceInfo = invoiceInfo;
+			invoiceInfo_.InvoiceInfo = invoiceInfo;
 		task.setInvoiceInfo(invoiceInfo_);
 		task.setShowLoading(true);
 		task.setCallback(new SubmitOrderBdCallback(this));
@@ -398,7 +398,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		task.setOrderId(orderId);
 		task.setPayMethod(0);
 		task.setDeliveryTimeType(deliveryTime);
-		task.setType(OrderType.GENERAL_ORDER.toString());
+		task.setType(OrderMode.GENERAL_ORDER.toString());
 		task.setReferee(referee);
 		DeliveryInfo deliveryInfo = new DeliveryInfo();// 新建订单配送信息对象
 		deliveryInfo.UserName = userName;// 姓名
@@ -422,7 +422,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		invoiceInfo_.InvoiceInfoType = invoiceInfoType;
 		invoiceInfo_.InvoiceContentType = invoiceContentType;
 		if (invoiceInfoType.equals("1"))
-			com.ct.client.communication.request.model.InvoiceInfo = invoiceInfo;
+			invoiceInfo_.InvoiceInfo = invoiceInfo;
 		// InvoiceType is always "0" on this path.
 		invoiceInfo_.InvoiceType = "0";
 		task.setInvoiceInfo(invoiceInfo_);
@@ -441,7 +441,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		task.setDeliveryTime(deliveryTime);
 		task.setOrderId(orderId);
 		task.setPayType(0);
-		task.setType(OrderType.GENERAL_ORDER.toString());
+		task.setType(OrderMode.GENERAL_ORDER.toString());
 		task.setReferee(referee);
 		DeliveryInfo deliveryInfo = new DeliveryInfo();// 新建订单配送信息对象
 		deliveryInfo.UserName = userName;// 姓名
@@ -465,7 +465,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		invoiceInfo_.InvoiceInfoType = invoiceInfoType;
 		invoiceInfo_.InvoiceContentType = invoiceContentType;
 		if (invoiceInfoType.equals("1"))
-			com.ct.client.communication.request.model.InvoiceInfo = invoiceInfo;
+			invoiceInfo_.InvoiceInfo = invoiceInfo;
 		invoiceInfo_.InvoiceType = "0";
 		task.setInvoiceInfo(invoiceInfo_);
 		task.setCallback(new SubmitOrderGRCallback(this));
@@ -481,7 +481,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		task.setDeliveryTimeType(deliveryTime);
 		task.setOrderId(orderId);
 		task.setPayMethod(0);
-		task.setType(OrderType.GENERAL_ORDER.toString());
+		task.setType(OrderMode.GENERAL_ORDER.toString());
 		task.setReferee(referee);
 		DeliveryInfo deliveryInfo = new DeliveryInfo();// 新建订单配送信息对象
 		deliveryInfo.UserName = userName;// 姓名
@@ -505,7 +505,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		invoiceInfo_.InvoiceInfoType = invoiceInfoType;
 		invoiceInfo_.InvoiceContentType = invoiceContentType;
 		if (invoiceInfoType.equals("1"))
-			com.ct.client.communication.request.model.InvoiceInfo = invoiceInfo;
+			invoiceInfo_.InvoiceInfo = invoiceInfo;
 		invoiceInfo_.InvoiceType = "0";
 		task.setInvoiceInfo(invoiceInfo_);	
 		task.setCallback(new SubmitOrderJKCallback(this));
@@ -521,7 +521,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		task.setDeliveryTime(deliveryTime);
 		task.setOrderId(orderId);
 		task.setPayMethod(0);
-		task.setType(OrderType.GENERAL_ORDER.toString());
+		task.setType(OrderMode.GENERAL_ORDER.toString());
 		task.setReferee(referee);
 		DeliveryInfo deliveryInfo = new DeliveryInfo();// 新建订单配送信息对象
 		deliveryInfo.UserName = userName;// 姓名
@@ -545,7 +545,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		invoiceInfo_.InvoiceInfoType = invoiceInfoType;
 		invoiceInfo_.InvoiceContentType = invoiceContentType;
 		if (invoiceInfoType.equals("1"))
-			com.ct.client.communication.request.model.InvoiceInfo = invoiceInfo;
+			invoiceInfo_.InvoiceInfo = invoiceInfo;
 		invoiceInfo_.InvoiceType = "0";
 		task.setInvoiceInfo(invoiceInfo_);	
 		task.setCallback(new SubmitOrderCLDCallback(this));
@@ -578,7 +578,7 @@ public class PhonenumOrderSubmitActivity extends MyActivity implements View.OnCl
 		registerReceiver(orderPageReceiver, filter);
 	}
 	
-	private BroadcastReceiver orderPageReceiver = new OrderPageReceiver(this);	
+	private BroadcastReceiver orderPageReceiver = new FinishReceiver(this);	
 
 	/**
 	 * Looks up the order by the orderId from the intent and reports through queryListener.

@@ -20,9 +20,9 @@ class PrestoreCheckListener implements CompoundButton.OnCheckedChangeListener{
             if(packageItem.getUnit().equals("Prestores")){
                 // Null, empty or the literal text "null" clears the tip.
                 if(packageItem.getName()!= null && !packageItem.getName().equals("") && !packageItem.getName().equals("null")){
-                    activity.callsTip.setText(packageItem.getName());
+                    activity.tv_calltip.setText(packageItem.getName());
                 }else{
-                    activity.callsTip.setText("");
+                    activity.tv_calltip.setText("");
                 }
 
             }

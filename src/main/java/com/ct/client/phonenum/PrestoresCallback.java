@@ -18,18 +18,18 @@ class PrestoresCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		PrestoresResponse tem = (PrestoresResponse) result;
-		activity.prestores = tem.prestoresItemList; 
+		activity.prestoreList = tem.prestoresItemList; 
 		List<PackageOption> callsPackageList = new ArrayList<PackageOption>();
-		for (int i = 0; i < activity.prestores.size(); i++) {
+		for (int i = 0; i < activity.prestoreList.size(); i++) {
 			PackageOption packageOption = new PackageOption();
 			// Field mapping: amount to name, default flag to selected, code to price, name to
 			// text, tip to code, type to value.
-			packageOption.setName(activity.prestores.get(i).getmAmount()); 
-			packageOption.setSelected(activity.prestores.get(i).getmDefault()); 
-			packageOption.setPrice(activity.prestores.get(i).getmCode());
-			packageOption.setText(activity.prestores.get(i).getmName());
-			packageOption.setCode(activity.prestores.get(i).getmTip()); 
-			packageOption.setValue(activity.prestores.get(i).getmType());
+			packageOption.setName(activity.prestoreList.get(i).getmAmount()); 
+			packageOption.setSelected(activity.prestoreList.get(i).getmDefault()); 
+			packageOption.setPrice(activity.prestoreList.get(i).getmCode());
+			packageOption.setText(activity.prestoreList.get(i).getmName());
+			packageOption.setCode(activity.prestoreList.get(i).getmTip()); 
+			packageOption.setValue(activity.prestoreList.get(i).getmType());
 			packageOption.setDesc("Prestores");
 			callsPackageList.add(packageOption);
 			// The selected flag is the string "true", not a boolean. If several options are
@@ -38,7 +38,7 @@ class PrestoresCallback implements ResultCallback {
 				activity.setCallsTip(packageOption.getCode());
 			}
 		}    
-		activity.prestoreSelector = new PackageOptionGrid(activity.activity, activity.callsTable, callsPackageList, activity.prestoreCheckListener);	
+		activity.prestoreSelector = new PackageOptionGrid(activity.activity, activity.tb_callsprestore, callsPackageList, activity.prestoreListener);	
 	}
 
 	@Override

@@ -18,14 +18,14 @@ class PrestoresCheckedListener implements CompoundButton.OnCheckedChangeListener
 		// "Prestores" options change the calls tip.
 		if (isChecked) {
 			PackageOption packageOption = (PackageOption) buttonView.getTag();
-			activity.orderRemark = packageOption.getPrice();
-			activity.tipText = packageOption.getText();
+			activity.packInfo = packageOption.getPrice();
+			activity.uimCardName = packageOption.getText();
 			if(packageOption.getDesc().equals("Prestores")){
 				// The literal string "null" counts as no tip.
 				if(packageOption.getCode()!=null && !packageOption.getCode().equals("") && !packageOption.getCode().equals("null")){
-					activity.callsTip.setText(packageOption.getCode());	
+					activity.tv_calltip.setText(packageOption.getCode());	
 				}else{
-					activity.callsTip.setText("");
+					activity.tv_calltip.setText("");
 				}
 			}
 		}			

@@ -25,7 +25,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 		addressActivity.countyNames.clear();
 		addressActivity.countyAdapter.notifyDataSetChanged();
 
-		addressActivity.queryAreaList(addressActivity.provinceAreaCallback, addressActivity.areaCodes[position], "");
+		addressActivity.loadArea(addressActivity.provinceAreaCallback, addressActivity.areaCodes[position], "");
 	}
 
 	@Override

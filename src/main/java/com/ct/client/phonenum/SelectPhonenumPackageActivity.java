@@ -177,7 +177,7 @@ public class SelectPhonenumPackageActivity extends MyFragmentActivity {
 	// 按号码和销售品id查询套餐类型
 	private void queryPackagesByPhone(String phoneNum,String salesId) {
 		QryComboTypeTask task = new QryComboTypeTask(activity);
-		task.setShowProgress(true);
+		task.setShowLoading(true);
 		task.setNumber(phoneNum);
 		task.setSalesproductId(salesId);
 		task.setCallback(new ComboTypeCallback(this));

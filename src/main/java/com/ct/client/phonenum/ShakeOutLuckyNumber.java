@@ -160,11 +160,11 @@ public class ShakeOutLuckyNumber extends MyActivity {
 	
 	private void queryLuckyNumbers() {
 		RcdNumberTask task = new RcdNumberTask(activity);
-		task.setShowProgress(true);
+		task.setShowLoading(true);
 		task.setArea(location.getProvinceCode(), location.getCityCode());
 		// The offset is the count already held, so each call continues after the loaded numbers.
 		task.setPageByOffset(luckyNumbers.size());
-		task.setMessage("初始化中...");
+		task.setLoadingMessage("初始化中...");
 		task.execute();
 		
 		task.setCallback(new LuckyNumberCallback(this));
@@ -201,7 +201,7 @@ public class ShakeOutLuckyNumber extends MyActivity {
 		resultFlipper.showNext();
 	}
 
-	private View inflateResultView(PhoneNumOrderInfo phone) {
+	View inflateResultView(PhoneNumOrderInfo phone) {
 		LayoutInflater inflater = getLayoutInflater();
 		inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.result, null);

@@ -19,17 +19,17 @@ class UimCardSizeCallback implements ResultCallback {
 	public void onSuccess(Object result) {
 		// Called on both success and failure, so the transport layer appears whether or not card
 		// sizes load.
-		activity.showTransportLayer(activity.salesProdId);		
+		activity.requestOrderCheck(activity.salesProdId);		
 		UimCardSizeResponse tem = (UimCardSizeResponse) result;
-        activity.cardSizes = tem.getmUimCardSizeList();   
+        activity.uimCardList = tem.getmUimCardSizeList();   
         
         List<PackageOption> cardPackageList = new ArrayList<PackageOption>();
-		for (int i = 0; i < activity.cardSizes.size(); i++) {
+		for (int i = 0; i < activity.uimCardList.size(); i++) {
 			PackageOption packageOption = new PackageOption();
 			// The size code travels in the price slot and the name in the text slot. The desc tags
 			// which grid the option came from.
-			packageOption.setPrice(activity.cardSizes.get(i).code);  
-			packageOption.setText(activity.cardSizes.get(i).name); 
+			packageOption.setPrice(activity.uimCardList.get(i).code);  
+			packageOption.setText(activity.uimCardList.get(i).name); 
 			packageOption.setDesc("UimCardSize");
 			cardPackageList.add(packageOption);			
 		} 
@@ -39,13 +39,13 @@ class UimCardSizeCallback implements ResultCallback {
 			cardPackageList.get(0).setSelected("true");
 		}  
 			
-		activity.cardSelector = new PackageOptionGrid(
-				activity.activity, activity.cardTable, cardPackageList, activity.cardCheckListener);		
+		activity.uimCardGrid = new PackageOptionGrid(
+				activity.activity, activity.tb_cardsize, cardPackageList, activity.uimCardListener);		
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		activity.showTransportLayer(activity.salesProdId);		
+		activity.requestOrderCheck(activity.salesProdId);		
 	}
 
 }

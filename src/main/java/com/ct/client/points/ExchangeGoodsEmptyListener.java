@@ -2,12 +2,12 @@ package com.ct.client.points;
 
 import android.view.View;
 
-import com.ct.client.communication.task.ClickCallback;
+import com.ct.client.communication.task.ResultListener;
 
 /**
  * Body: 返回结果
  */
-class ExchangeGoodsEmptyListener implements ClickCallback {
+class ExchangeGoodsEmptyListener implements ResultListener {
 
 	final PointsQueryActivity activity;
 
@@ -17,7 +17,7 @@ class ExchangeGoodsEmptyListener implements ClickCallback {
 
 	// 未找到可兑换商品的提示
 	@Override
-	public void onClick() {
+	public void onResult(Object obj) {
 		// Runs when no exchangeable goods are found. It hides the "more" entry, so that entry is
 		// not offered for an empty result.
 		activity.exchangeResultView.setText("未找到可兑换商品！");

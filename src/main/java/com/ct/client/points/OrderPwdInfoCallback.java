@@ -18,9 +18,9 @@ class OrderPwdInfoCallback implements ResultCallback {
 	public void onSuccess(Object data) {
 		IgGetOrderPwdResponse response = (IgGetOrderPwdResponse) data;
 
-		activity.remark = response.getCardNo();
-		activity.status = response.getPassWd();
-		activity.message = response.getExpressdate();
+		activity.remark = response.cardNo;
+		activity.status = response.passWd;
+		activity.message = response.expressdate;
 
 		// split takes a regex, so the pipe is escaped: "A|B" gives ["A", "B"]. Element i of each
 		// array forms entry i.

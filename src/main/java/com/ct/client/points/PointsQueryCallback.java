@@ -23,13 +23,13 @@ class PointsQueryCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		ResponseInfo resultInfo = (ResponseInfo) result;
-		IgInfoResponse response = resultInfo.getigInfoResponse();
+		IgInfoResponse response = resultInfo.igInfoResponse;
 		IgOrderListResponse igOrderListResponse = resultInfo
-				.getigOrderListResponse();
-		activity.orderPointList = igOrderListResponse.getDataLists();
+				.igOrderListResponse;
+		activity.orderPointList = igOrderListResponse.dataLists;
 		try {
-			activity.maxPoints = response.getIntegral();
-			activity.expireDate = response.getExpireIntegral();
+			activity.maxPoints = response.integral;
+			activity.expireDate = response.expireIntegral;
 			activity.maxPointsView.setText(activity.maxPoints);
 			activity.expirePointsView.setText(activity.expireDate + " 分");
 			activity.loadPointList();

@@ -97,9 +97,9 @@ public class PointsRecordActivity extends MyActivity {
 		threeMonthView = new PointsRecordView(context, null);
 		sixMonthView = new PointsRecordView(context, null);
 
-		oneMonthView.setMonthCode(tabItems.get(0).getCode());
-		threeMonthView.setMonthCode(tabItems.get(1).getCode());
-		sixMonthView.setMonthCode(tabItems.get(2).getCode());
+		oneMonthView.setMonthCode(tabItems.get(0).getValue());
+		threeMonthView.setMonthCode(tabItems.get(1).getValue());
+		sixMonthView.setMonthCode(tabItems.get(2).getValue());
 
 		pageViews.add(oneMonthView);
 		pageViews.add(threeMonthView);
@@ -122,9 +122,9 @@ public class PointsRecordActivity extends MyActivity {
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PointsRecordPageListener());
 
-		tabGroup.setTabs(tabItems);
+		tabGroup.setItems(tabItems);
 		tabGroup.setViewPager(viewPager);
-		tabGroup.refreshTabs();
+		tabGroup.refresh();
 
 		// 事件
 		rechargeButton.setOnClickListener(new RedeemOpenClickListener(this));
@@ -142,7 +142,7 @@ public class PointsRecordActivity extends MyActivity {
 			if (currentIndex - 1 < 0) {
 				tabGroup.getPrevButton().setVisibility(
 						android.view.View.GONE);
-				tabGroup.getTitleView().setText(
+				tabGroup.getMonthText().setText(
 						tabItems.get(currentIndex).getTitle());
 				tabGroup.getNextButton().setText(
 						tabItems.get(currentIndex + 1).getTitle());
@@ -151,7 +151,7 @@ public class PointsRecordActivity extends MyActivity {
 			} else if (currentIndex + 1 >= tabItems.size()) {
 				tabGroup.getPrevButton().setText(
 						tabItems.get(currentIndex - 1).getTitle());
-				tabGroup.getTitleView().setText(
+				tabGroup.getMonthText().setText(
 						tabItems.get(currentIndex).getTitle());
 				tabGroup.getPrevButton().setVisibility(
 						android.view.View.VISIBLE);
@@ -159,7 +159,7 @@ public class PointsRecordActivity extends MyActivity {
 			} else {
 				tabGroup.getPrevButton().setText(
 						tabItems.get(currentIndex - 1).getTitle());
-				tabGroup.getTitleView().setText(
+				tabGroup.getMonthText().setText(
 						tabItems.get(currentIndex).getTitle());
 				tabGroup.getNextButton().setText(
 						tabItems.get(currentIndex + 1).getTitle());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.communication.response.model.ResultInfo;
 import com.ct.client.communication.task.ProductOfferTask;
-import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.SubscriptionAction;
 import com.ct.client.communication.CardAndRegionConfig.ProductKind;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ProductOfferAdapter extends BaseAdapter {
 	/**
 	 * Runs with a progress dialog. This adapter, offerName and position go to DeleteOfferCallback.
 	 */
-	final void unsubscribe(EntryPoint type, int position, String offerId, String offerName) {
+	final void unsubscribe(SubscriptionAction type, int position, String offerId, String offerName) {
 		ProductOfferTask task = new ProductOfferTask(context);
 		task.setActionType(type);
 		task.setProductOfferId(offerId);

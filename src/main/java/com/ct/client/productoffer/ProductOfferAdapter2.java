@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.communication.task.ProductOfferTask;
-import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.SubscriptionAction;
 import com.ct.client.communication.CardAndRegionConfig.ProductKind;
 import com.ct.client.widget.MessageDialog;
 
@@ -169,7 +169,7 @@ public class ProductOfferAdapter2 extends BaseAdapter
 		Intent intent = new Intent(context, ProductOfferAddResultActivity.class);
 
 		ProductOfferTask task = new ProductOfferTask(context);
-		task.setActionType(EntryPoint.ORDER);
+		task.setActionType(SubscriptionAction.ORDER);
 		task.setProductOfferId(code);
 		task.setProductOfferType(ProductKind.PURE_VALUE_ADDED_PRODUCTS);
 		task.setShowLoading(true);

@@ -2,7 +2,7 @@ package com.ct.client.productoffer;
 
 import android.content.DialogInterface;
 
-import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
+import com.ct.client.communication.CardAndRegionConfig.SubscriptionAction;
 
 /**
  * Starts the unsubscribe request for the captured offer. It is registered on one button only, so
@@ -21,6 +21,6 @@ class UnsubscribeConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.adapter.unsubscribe(EntryPoint.UNSUBSCRIBE, parent.position, offerId, offerName);
+		parent.adapter.unsubscribe(SubscriptionAction.UNSUBSCRIBE, parent.position, offerId, offerName);
 	}
 }

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 
 import com.ct.client.R;
 import com.ct.client.common.MyFragmentActivity;
-import com.ct.client.share.ShareHelper;
+import com.ct.client.share.ShareManager;
 import com.ct.client.homepage.HomeSearchActivity;
-import com.ct.client.promotion.comm.CommFragmentFactory;
-import com.ct.client.promotion.pkg.PackageFragmentFactory;
-import com.ct.client.promotion.phone.PhoneFragmentFactory;
-import com.ct.client.promotion.phonenum.PhoneNumFragmentFactory;
-import com.ct.client.selfservice2.model.TabItem;
+import com.ct.client.promotion.comm.FragmentSwitcher;
+import com.ct.client.promotion.pkg.ComboProductFragment;
+import com.ct.client.promotion.phone.PhoneShopFragment;
+import com.ct.client.promotion.phonenum.PhoneNumFragment;
+import com.ct.client.xiaohao.model.TabItem;
 import com.ct.client.zxing.activity.CaptureActivity;
 import com.viewpagerindicator.TabPageIndicator;
 
@@ -40,14 +40,14 @@ public class MyPromotionActivity extends MyFragmentActivity {
 	 * Every fragment gets this same Bundle instance as its arguments.
 	 */
 	private Bundle arguments = new Bundle();
-	private ShareHelper shareHelper;
+	private ShareManager shareHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_promotion);
 
-		shareHelper = new ShareHelper(context);
+		shareHelper = new ShareManager(activity);
 
 		// Must run before initViewPager, because the adapter's getCount and titles read tabItems.
 		initTabItems();
@@ -71,24 +71,17 @@ public class MyPromotionActivity extends MyFragmentActivity {
 		// The order of items here is the order of pages and tabs.
 		tabItems = new ArrayList<TabItem>();
 
-		TabItem item = new TabItem();
-		item.title = "手机";
-		item.url = PhoneFragmentFactory.URL;
+		// Each tab names its page by the fragment class name, which FragmentSwitcher creates.
+		TabItem item = new TabItem("手机", PhoneShopFragment.class.getName(), null);
 		tabItems.add(item);
 
-		item = new TabItem();
-		item.title = "优惠";
-		item.url = OfferFragmentFactory.URL;
+		item = new TabItem("优惠", PromotionGalleryFragment.class.getName(), null);
 		tabItems.add(item);
 
-		item = new TabItem();
-		item.title = "套餐";
-		item.url = PackageFragmentFactory.URL;
+		item = new TabItem("套餐", ComboProductFragment.class.getName(), null);
 		tabItems.add(item);
 
-		item = new TabItem();
-		item.title = "号码";
-		item.url = PhoneNumFragmentFactory.URL;
+		item = new TabItem("号码", PhoneNumFragment.class.getName(), null);
 		tabItems.add(item);
 	}
 
@@ -115,9 +108,9 @@ public class MyPromotionActivity extends MyFragmentActivity {
 		public Fragment getItem(int position) {
 
 			Fragment fragment;
-			CommFragmentFactory factory = CommFragmentFactory.getInstance();
-			// The factory singleton picks the fragment by the tab's url.
-			fragment = factory.getFragment(getSupportFragmentManager(), getTabUrl(position));
+			FragmentSwitcher factory = FragmentSwitcher.getInstance();
+			// The factory singleton picks the fragment by the tab's class name.
+			fragment = factory.findOrCreateFragment(getSupportFragmentManager(), getTabUrl(position));
 
 			fragment.setArguments(arguments);
 			return fragment;
@@ -127,7 +120,7 @@ public class MyPromotionActivity extends MyFragmentActivity {
 			// Since getCount equals the list size, the modulo does not change valid positions. An
 			// empty list would throw ArithmeticException.
 			position = position % tabItems.size();
-			return tabItems.get(position).url;
+			return tabItems.get(position).className;
 		}
 
 		@Override
@@ -149,18 +142,18 @@ public class MyPromotionActivity extends MyFragmentActivity {
 
 	/** 点击分享事件 **/
 	public void onShare(View view) {
-		// Content, URL and the web flag are set before prepare() and share() are called.
+		// Content, URL and the web flag are set before prepareContent() and share() are called.
 		shareHelper.setContent("下载电信营业厅，享优惠活动，便宜不止于“想”！");
-		shareHelper.setUrl("http://wap.example/xiazai");
-		shareHelper.setWebShare(true);
+		shareHelper.setSiteUrl("http://wap.example/xiazai");
+		shareHelper.setNetworkImage(true);
 
-		shareHelper.prepare();
+		shareHelper.prepareContent();
 		shareHelper.share();
 	}
 
 	/** 点击二维码事件 **/
 	public void onQrScanClick(View view) {
-		Intent intent = new Intent(context, CaptureActivity.class);
+		Intent intent = new Intent(activity, CaptureActivity.class);
 		startActivity(intent);
 	}
 
@@ -174,7 +167,7 @@ public class MyPromotionActivity extends MyFragmentActivity {
 
 	/** 点击查询 **/
 	public void onHomeSearch(View view) {
-		Intent intent = new Intent(context, HomeSearchActivity.class);
+		Intent intent = new Intent(activity, HomeSearchActivity.class);
 		startActivity(intent);
 	}
 }

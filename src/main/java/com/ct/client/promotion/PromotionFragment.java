@@ -467,6 +467,7 @@ public class PromotionFragment extends BasePromotionFragment
                         // PhoneNumFragment is replaced by a new instance with its own bundle
                         // carrying the flag.
                         fragment = new PhoneNumFragment();
+                        ((PhoneNumFragment) fragment).parentFragment = PromotionFragment.this;
                         fragmentArgs = new Bundle();
                         fragmentArgs.putBoolean("somePageDon'tNeedFavFunc", true);
                     }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zentarel.client.R;
+import com.ct.client.adapter.GridAdapter;
 import com.ct.client.common.BaseFragment;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.CardAndRegionConfig.EntryPoint;

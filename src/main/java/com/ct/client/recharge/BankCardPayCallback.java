@@ -44,8 +44,8 @@ class BankCardPayCallback implements ResultCallback {
         intent.putExtra("OrderCreatedDate", orderCreatedDate);
         // Type and sum are read from the fragment when the result arrives. In bank mode the sum is
         // the selected discount button's label.
-        intent.putExtra("selectedType", flowFragment.selectedType);
-        intent.putExtra("selectedSum", flowFragment.selectedSum);
+        intent.putExtra("selectedType", flowFragment.selectedLabel);
+        intent.putExtra("selectedSum", flowFragment.selectedPlan);
         activity.startActivity(intent);
     }
 

@@ -204,7 +204,7 @@ public class BankPaidActivity extends MyTabActivity implements View.OnClickListe
 		BuyCardTask task = new BuyCardTask(this);
 		task.setSalesProId(productCode);
 		task.setShowLoading(true);
-		task.setOnTaskFinished(new BuyCardTaskCallback(this));
+		task.setCallback(new BuyCardTaskCallback(this));
 		task.execute();
 	}
 

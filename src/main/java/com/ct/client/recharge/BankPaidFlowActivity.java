@@ -178,7 +178,7 @@ public class BankPaidFlowActivity extends MyTabActivity implements View.OnClickL
 		BuyCardTask task = new BuyCardTask(this);			
 		task.setSalesProId(ecCode);
 		task.setShowLoading(true);
-		task.setOnTaskFinished(new BankPaidFlowBuyCardFinishedListener(this));
+		task.setCallback(new BankPaidFlowBuyCardFinishedListener(this));
 		task.execute();
 	}
 	

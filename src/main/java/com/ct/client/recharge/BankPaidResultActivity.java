@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ct.client.R;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.task.OnTaskFinished;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.task.QryOrderInfoTask;
 
 /**
@@ -19,12 +19,12 @@ import com.ct.client.communication.task.QryOrderInfoTask;
  */
 public class BankPaidResultActivity extends MyActivity{
 	
-	private String feeAmount;
+	String feeAmount;
 	String userId;
 	String orderId;
-	private String orderCreatedDate;
-	private String content;
-	private boolean prepaidCard = true;
+	String orderCreatedDate;
+	String content;
+	boolean prepaidCard = true;
 	String pwd = "";	
 	
 	TextView statusText;
@@ -85,18 +85,18 @@ public class BankPaidResultActivity extends MyActivity{
 	}
 	
 	final void queryOrderStatus() {
-		QryOrderInfoTask bankListTask = new QryOrderInfoTask(mContext);
+		QryOrderInfoTask bankListTask = new QryOrderInfoTask(context);
 		bankListTask.setOrderId(this.orderId);
-		bankListTask.setOnTaskFinished(queryFinishedListener);
+		bankListTask.setResultListener(queryFinishedListener);
 		bankListTask.setShowDialog(true);
 		bankListTask.enableDelay();
 		bankListTask.setDialogMessage("重新获取订单状态中,请稍候...");
 		bankListTask.execute();
 	}
 	
-	private OnTaskFinished queryFinishedListener = new OrderQueryFinishedListener(this);
+	private ResultCallback queryFinishedListener = new OrderQueryFinishedListener(this);
 	
-	OnTaskFinished orderListener = new OrderInfoFinishedListener(this);
+	ResultCallback orderListener = new OrderInfoFinishedListener(this);
 	
 	private View.OnClickListener payClickListener = new ResultPayClickListener(this);
 	
@@ -113,7 +113,7 @@ public class BankPaidResultActivity extends MyActivity{
 	}
 	
 	private void startPrepaidCard(boolean own) {
-		Intent intent = new Intent(this.mContext, PrepaidCardActivity.class);
+		Intent intent = new Intent(this.context, PrepaidCardActivity.class);
 		// PrepaidCardActivity treats EXTERN 0 as a charge card and any other value as a flow card.
 		intent.putExtra("EXTERN", prepaidCard?0:1);//0:充值卡, 1：流量卡  是否是充值卡
 		// HASPWD makes PrepaidCardActivity fill PWD into the own tab. When OWN is false it fills
@@ -143,6 +143,21 @@ public class BankPaidResultActivity extends MyActivity{
 			this.operationButton.setText("关闭页面");
 			this.operationButton.setOnClickListener(closeClickListener);
 		}
+	}
+
+	/**
+	 * Opens this page for an order just created by the bank or card-purchase screens.
+	 */
+	static void start(android.app.Activity from, String content, String orderId, String orderPrice,
+			String orderCreatedDate, boolean prepaidCard) {
+		Intent intent = new Intent(from, BankPaidResultActivity.class);
+		intent.putExtra("UserId", com.ct.client.common.MyApplication.commManager.userId);
+		intent.putExtra("Content", content);
+		intent.putExtra("OrderId", orderId);
+		intent.putExtra("OrderPrice", orderPrice);
+		intent.putExtra("OrderCreatedDate", orderCreatedDate);
+		intent.putExtra("PrepaidCard", prepaidCard);
+		from.startActivity(intent);
 	}
 
 }

@@ -29,9 +29,9 @@ class BuyCardListener implements ResultCallback {
 	public void onSuccess(Object result) {
 		BuyCardResponse response = (BuyCardResponse) result;
 
-		String OrderId = response.getOrderId();
-		String OrderPrice = response.getOrderPrice();
-		String OrderCreatedDate = response.getOrderCreatedDate();
+		String OrderId = response.orderId;
+		String OrderPrice = response.orderPrice;
+		String OrderCreatedDate = response.orderCreatedDate;
 
 		Intent intent = new Intent(activity.context, PayConfirmActivity.class); // 启动支付确认界面
 		intent.putExtra("UserId", MyApplication.communicationManager.flagN);
@@ -40,7 +40,7 @@ class BuyCardListener implements ResultCallback {
 		intent.putExtra("calls", phoneNumber);
 		// cardType 1 maps to chargeType "3" and type "calls". Anything else maps to "4" and
 		// "flow".
-		if (activity.cardType == 1) { // 点击的是话费充值卡
+		if (activity.payType == 1) { // 点击的是话费充值卡
 			intent.putExtra("chargeType", "3");
 			intent.putExtra("Content", phoneNumber + "元充值卡");
 			intent.putExtra("type", "calls");
@@ -55,10 +55,10 @@ class BuyCardListener implements ResultCallback {
 		intent.putExtra("PrepaidCard", true);
 
 		// 传递所选充值卡的类型和金额
-		intent.putExtra("selectedType", activity.selectedType);
-		intent.putExtra("selectedSum", activity.selectedSum);
+		intent.putExtra("selectedType", activity.cardTypeName);
+		intent.putExtra("selectedSum", activity.selectedAmountText);
 
-		activity.startActivityForResult(intent, ReChargeMainActivity.CALLS_REQUEST_CODE);
+		activity.startActivityForResult(intent, RechargeMainFragment.REQUEST_CARD_PASSWORD);
 	}
 
 	@Override

@@ -28,10 +28,10 @@ class CardBuyCallback implements ResultCallback {
 			intent.putExtra("chargeType", owner.chargeType);
 			intent.putExtra("type", owner.type);
 			intent.putExtra("CardPwd", cardPwd);
-			// Started for a result with CALLS_REQUEST_CODE, so the confirmation activity receives
+			// Started for a result with REQUEST_CALL_RECHARGE, so the confirmation activity receives
 			// the outcome.
 			owner.startActivityForResult(intent,
-					ReChargeMainActivity.CALLS_REQUEST_CODE);
+					RechargeMainFragment.REQUEST_CALL_RECHARGE);
 		}
 
 	}

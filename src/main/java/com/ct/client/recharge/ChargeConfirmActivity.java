@@ -45,7 +45,7 @@ public class ChargeConfirmActivity extends MyActivity implements OnClickListener
 	/**
 	 * 重新查询订单状态回调方法。
 	 */
-	private ResultCallback orderStatusListener = new OrderStatusCallback(this);
+	private ResultCallback orderStatusListener = new ChargeOrderStatusCallback(this);
 	ResultCallback paymentListener = new CardBuyCallback(this);
 	
 
@@ -162,14 +162,14 @@ public class ChargeConfirmActivity extends MyActivity implements OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if ((resultCode != Activity.RESULT_CANCELED) && ReChargeMainActivity.CALLS_REQUEST_CODE == resultCode) {
+		if ((resultCode != Activity.RESULT_CANCELED) && RechargeMainFragment.REQUEST_CALL_RECHARGE == resultCode) {
 			Intent rIntent = new Intent();
 			rIntent.putExtra("CardPwd", intent.getStringExtra("CardPwd"));
 			rIntent.putExtra("type", intent.getStringExtra("type"));
-			setResult(ReChargeMainActivity.CALLS_REQUEST_CODE, rIntent);
+			setResult(RechargeMainFragment.REQUEST_CALL_RECHARGE, rIntent);
 			finish();
 
-		} else if ((resultCode != Activity.RESULT_CANCELED) && ReChargeMainActivity.CARD_REQUEST_CODE == resultCode) {
+		} else if ((resultCode != Activity.RESULT_CANCELED) && RechargeMainFragment.REQUEST_CARD_PASSWORD == resultCode) {
 			finish();
 
 		} else {

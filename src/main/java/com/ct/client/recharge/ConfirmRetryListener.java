@@ -11,7 +11,7 @@ class ConfirmRetryListener implements DismissCallback {
 
 	@Override
 	public void onClose() {
-		activity.startPay(activity.cardNumber,
+		activity.submitCardOrder(activity.productCode,
 				String.valueOf(activity.amount));
 	}
 }

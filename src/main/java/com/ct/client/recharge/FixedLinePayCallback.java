@@ -29,9 +29,9 @@ class FixedLinePayCallback implements ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         BankTelePaymentResponse response = (BankTelePaymentResponse) obj;
-        String orderId = response.getOrderId();
-        String orderPrice = response.getOrderPrice();
-        String orderCreatedDate = response.getOrderCreatedDate();
+        String orderId = response.orderId;
+        String orderPrice = response.orderPrice;
+        String orderCreatedDate = response.orderCreatedDate;
         Intent intent = new Intent(context, PayConfirmActivity.class);
         // "1" marks a fixed-line charge; BankCardPayCallback sends "2" for flow.
         intent.putExtra("chargeType", "1");

@@ -27,8 +27,8 @@ class FixedLineTouchListener implements View.OnTouchListener {
         // With an empty field the amount drops to 0, so purchase fails the 5 to 500 check until a
         // value is typed.
         if (Toolkits.isNullString(fragment.moneyEdit.getText().toString())) {
-            fragment.selectedMoney = 0;
-            fragment.updateFinalText(String.valueOf(fragment.selectedMoney));
+            fragment.money = 0;
+            fragment.updateFinalText(String.valueOf(fragment.money));
         }
         // Returning false lets the EditText still handle the touch for focus and cursor placement.
         return false;

@@ -21,7 +21,7 @@ class FlowEditorActionListener implements TextView.OnEditorActionListener {
         boolean ret = false;
         // In bank mode there is no card field to move to, so the keyboard is hidden and the action
         // consumed. In card mode returning false lets the default handling move on.
-        if (actionId == EditorInfo.IME_ACTION_NEXT && fragment.payType == 1) {
+        if (actionId == EditorInfo.IME_ACTION_NEXT && fragment.payMode == 1) {
             Toolkits.hideKeyboard(fragment.getActivity());
             ret = true;
         }

@@ -34,14 +34,14 @@ class FlowPayClickListener implements View.OnClickListener {
         } else {
             // A configured link type and link take priority over querying the discount
             // configuration. Keep this in step with FlowChargeFragment.onActivityResult.
-            if(!(Toolkits.isEmptyString(FlowChargeFragment.discountConfig.linkType) || Toolkits.isEmptyString(FlowChargeFragment.discountConfig.link))){
+            if(!(Toolkits.isEmptyString(FlowChargeFragment.llbConfig.linkType) || Toolkits.isEmptyString(FlowChargeFragment.llbConfig.link))){
                 CommonLinkItem linkUrlAction = new CommonLinkItem();
-                linkUrlAction.setLinkType(FlowChargeFragment.discountConfig.linkType);
-                linkUrlAction.setLink(FlowChargeFragment.discountConfig.link);
+                linkUrlAction.setLinkType(FlowChargeFragment.llbConfig.linkType);
+                linkUrlAction.setLink(FlowChargeFragment.llbConfig.link);
                 linkUrlAction.goTarget(activity);
             }else{
                 //流量折扣问题匹配处理
-                fragment.queryDiscountConfig(activity);
+                fragment.runOrderRequest(activity);
             }
         }
     }

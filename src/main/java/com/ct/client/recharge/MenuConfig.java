@@ -10,6 +10,7 @@ import com.ct.client.points.RedeemMainActivity;
 import com.ct.client.productoffer.ProductOfferQueryActivity;
 import com.ct.client.selfservice.PaymentInfoQueryActivity;
 import com.ct.client.selfservice.TelFareQuaryActivity;
+import com.ct.client.common.action.ActionRegistry;
 import com.ct.client.shortcut.ShortcutActions;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class MenuConfig {
 				ShortcutActions.OPEN_MSG_CENTER));
 		rechargeItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_activity, "优惠活动",
-				ShortcutActions.OPEN_PROMOTION));
+				ActionRegistry.promotionActivity));
 		rechargeItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_feecheck, "话费查询",
 				TelFareQuaryActivity.class));
@@ -59,7 +60,7 @@ public class MenuConfig {
 		flowItems.add(new RechargeMenuItem(R.drawable.ic_icon_continue_recharge,
 				"快速充值", ShortcutActions.OPEN_MSG_CENTER));
 		flowItems.add(new RechargeMenuItem(R.drawable.ic_icon_continue_activity,
-				"优惠活动", ShortcutActions.OPEN_PROMOTION));
+				"优惠活动", ActionRegistry.promotionActivity));
 		// 查询缴费
 		flowItems.add(new RechargeMenuItem(R.drawable.ic_icon_continue_feecheck,
 				"话费查询", TelFareQuaryActivity.class));
@@ -69,13 +70,13 @@ public class MenuConfig {
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_zzywcx, "更多增值业务",
 				ProductOfferQueryActivity.class));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_jfcx, "积分换好礼",
-				ShortcutActions.OPEN_POINTS_GIFT));
+				ActionRegistry.pointsGift));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_sshf, "快速充话费",
 				ShortcutActions.OPEN_MSG_CENTER));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_yylh, "换个靓号",
 				ShortcutActions.OPEN_NOW_PAGE_FEE));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_jfdh, "优惠活动",
-				ShortcutActions.OPEN_PROMOTION));
+				ActionRegistry.promotionActivity));
 
 		exchangeItems = new ArrayList<Object>();
 		exchangeItems.add(new RechargeMenuItem(
@@ -88,7 +89,7 @@ public class MenuConfig {
 				R.drawable.ic_exchange_poitns_query, "积分查询",
 				PointsQueryActivity.class));
 		exchangeItems.add(new RechargeMenuItem(R.drawable.ic_exchange_yhhd,
-				"优惠活动", ShortcutActions.OPEN_PROMOTION));
+				"优惠活动", ActionRegistry.promotionActivity));
 		exchangeItems.add(new RechargeMenuItem(R.drawable.ic_exchange_yglh,
 				"摇个靓号", ShakeOutLuckyNumber.class));
 
@@ -102,9 +103,9 @@ public class MenuConfig {
 				ShortcutActions.OPEN_MSG_CENTER));
 		quickItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_activity, "优惠活动",
-				ShortcutActions.OPEN_PROMOTION));
+				ActionRegistry.promotionActivity));
 		quickItems.add(new RechargeMenuItem(R.drawable.ic_main_freebuy, "0元购机",
-				ShortcutActions.OPEN_ZERO_BUY));
+				ActionRegistry.freeDevice));
 		quickItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_feecheck, "话费查询",
 				TelFareQuaryActivity.class));

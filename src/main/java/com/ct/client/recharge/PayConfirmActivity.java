@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,6 +24,7 @@ import com.ct.client.common.util.WeChatPayHelper;
 import com.ct.client.common.webview.OnlinePaymentActivity;
 import com.ct.client.communication.CardAndRegionConfig.ProductCategory;
 import com.ct.client.communication.response.model.Payment2Info;
+import com.ct.client.communication.response.model.PaymentInfo;
 import com.ct.client.communication.task.PayOrderAliTask;
 import com.ct.client.communication.task.QueryOrderInfoTask;
 import com.ct.client.communication.task.QueryPayment2Task;
@@ -100,6 +102,13 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
      */
     public static PaymentAdapter firstPaymentSelector;
     public static PaymentAdapter secondPaymentSelector;
+
+    // 旧版支付方式选择：最近支付单选项、更换银行后展开的完整列表(PaymentInfoAdapter)
+    static RadioButton paymentSelectRadio;
+    PaymentInfoAdapter paymentSelector;
+    View morePaymentLayout;
+    ListView paymentListView;
+    List<PaymentInfo> paymentInfos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

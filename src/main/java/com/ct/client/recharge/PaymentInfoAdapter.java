@@ -136,7 +136,7 @@ public class PaymentInfoAdapter extends BaseAdapter {
 
 		// The listener is rebound on every call because a recycled view may now show a different
 		// position.
-		holder.layout.setOnClickListener(new PaymentItemClickListener(this, position));
+		holder.layout.setOnClickListener(new PaymentInfoClickListener(this, position));
 		return convertView;
 	}
 

@@ -135,7 +135,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 			titleText = "流量卡卡密";
 			labelText = "请输入3G流量卡密码：";
 		}
-		titleBar.setTitleText(titleText);
+		titleBar.setTitle(titleText);
 		ownPwdLabel.setText(labelText);
 		otherPwdLabel.setText(labelText);
 		//检测是否有第一界面输入的密码
@@ -368,7 +368,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 		BuyCardTask task = new BuyCardTask(this);
 		task.setSalesProId(ecCode);
 		task.setShowLoading(true);
-		task.setOnTaskFinished(new BuyCardFinishedListener(this));
+		task.setCallback(new BuyCardFinishedListener(this));
 		task.execute();
 	}
 	
@@ -376,7 +376,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 		BuyCardTask task = new BuyCardTask(this);
 		task.setSalesProId(ecCode);
 		task.setShowLoading(true);
-		task.setOnTaskFinished(new BuyFlowCardFinishedListener(this));
+		task.setCallback(new BuyFlowCardFinishedListener(this));
 		task.execute();
 	}
 	

@@ -12,9 +12,9 @@ import com.ct.client.communication.task.ResultCallback;
  * fires.
  */
 class QryDiscountCallback implements ResultCallback {
-	final ReChargeMainActivity activity;
+	final RechargeMainFragment activity;
 
-	QryDiscountCallback(ReChargeMainActivity activity) {
+	QryDiscountCallback(RechargeMainFragment activity) {
 		this.activity = activity;
 	}
 
@@ -24,33 +24,33 @@ class QryDiscountCallback implements ResultCallback {
 		QryDiscountResponse result = (QryDiscountResponse) userState;
 		// For each fragment the fields are stored first, then discounts are applied, then the
 		// amount is refreshed and the hint is shown.
-		activity.cellFragment.discountInfos = result.getCallDiscounts();
-		activity.cellFragment.wxts = result.getHfWxts();
-		activity.cellFragment.prepaidWxts = result.getHfWxtsCard();
-		activity.cellFragment
-				.applyDiscounts(activity.cellFragment.discountInfos);
-		activity.cellFragment.refreshFee();
-		activity.cellFragment.showWxts(activity.cellFragment.wxts);
+		activity.callFragment.discountInfos = result.getCallDiscounts();
+		activity.callFragment.wxtsTip = result.getHfWxts();
+		activity.callFragment.prepaidTip = result.getHfWxtsCard();
+		activity.callFragment
+				.applyDiscounts(activity.callFragment.discountInfos);
+		activity.callFragment.resetFeeToDefault();
+		activity.callFragment.updateWxtsTip(activity.callFragment.wxtsTip);
 
 		activity.flowFragment.discountList = result.getFlowDiscounts();
-		activity.flowFragment.flowWxtsText = result.getLlWxts();
-		activity.flowFragment.prepaidHint = result.getLlWxtsCard();
-		// The flow fragment also takes the global discountConfig as it stands when the response
+		activity.flowFragment.wxtsTip = result.getLlWxts();
+		activity.flowFragment.cardWxts = result.getLlWxtsCard();
+		// The flow fragment also takes the global llbConfig as it stands when the response
 		// arrives.
-		activity.flowFragment.discountConfig = MyApplication.communicationManager.discountConfig;
+		activity.flowFragment.llbConfig = MyApplication.communicationManager.llbConfig;
 		activity.flowFragment
 				.applyDiscounts(activity.flowFragment.discountList);
-		activity.flowFragment.refreshAmount();
+		activity.flowFragment.resetTotal();
 		activity.flowFragment
-				.showWxts(activity.flowFragment.flowWxtsText);
+				.showTips(activity.flowFragment.wxtsTip);
 
-		activity.cardFragment.statusMessage = result.getGhWxts();
-		activity.cardFragment.showWxts(activity.cardFragment.statusMessage);
+		activity.groupFragment.phoneNumber = result.getGhWxts();
+		activity.groupFragment.showTips(activity.groupFragment.phoneNumber);
 
-		// ACTION_SET_DISCOUNT is broadcast only when hasDiscountEnabled() is true.
-		if (ReChargeMainActivity.hasDiscountEnabled()) {
+		// ACTION_SET_DISCOUNT is broadcast only when hasAnyDiscount() is true.
+		if (RechargeMainFragment.hasAnyDiscount()) {
 			Intent updateIntent = new Intent("ACTION_SET_DISCOUNT");
-			activity.context.sendBroadcast(updateIntent);
+			activity.getActivity().sendBroadcast(updateIntent);
 		}
 	}
 

@@ -17,7 +17,7 @@ class HadPkgQueryClickListener implements View.OnClickListener {
         // Checks connectivity first; when offline, only a short toast is shown and no request is
         // made.
         if (Toolkits.isNetworkAvailable(activity.context)) {
-            activity.queryPackages();
+            activity.queryHadPackages();
         } else {
             activity.showShortToast(activity.getText(R.string.error_network).toString());
         }

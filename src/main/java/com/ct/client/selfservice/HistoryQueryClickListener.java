@@ -31,10 +31,10 @@ class HistoryQueryClickListener implements View.OnClickListener {
         } else {
             // arg1 pairs with month1, and arg2 pairs with month2.
             if (this.arg1 == null) {
-                this.activity.requestBill(this.month1, false, true);
+                this.activity.queryMonth(this.month1, false, true);
             }
             if (this.arg2 == null) {
-                this.activity.requestBill(this.month2, false, true);
+                this.activity.queryMonth(this.month2, false, true);
             }
         }
     }

@@ -67,22 +67,22 @@ public class InquiryAdapter extends BaseAdapter {
         } else {
             this.holder = (ViewHolder) convertView.getTag();
         }
-        // Items with a null url, or a url without "http", use the iconRes drawable, so such items
-        // need a valid nonzero iconRes.
-        if (this.items.get(position).url == null || !this.items.get(position).url.contains("http")) {
-            this.holder.icon.setImageDrawable(this.context.getResources().getDrawable(this.items.get(position).iconRes));
+        // Items with a null imageUrl, or one without "http", use the iconResId drawable, so such items
+        // need a valid nonzero iconResId.
+        if (this.items.get(position).imageUrl == null || !this.items.get(position).imageUrl.contains("http")) {
+            this.holder.icon.setImageDrawable(this.context.getResources().getDrawable(this.items.get(position).iconResId));
         } else {
-            String url = this.items.get(position).url;
+            String url = this.items.get(position).imageUrl;
             this.holder.icon.setTag(url);
             com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = this.imageLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default).showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
             this.imageLoader.displayImage(url, this.holder.icon, displayOptions, null);
         }
         this.holder.title.setText(this.items.get(position).title);
-        // description must be non-null. Rows are reused, so visibility is set on both branches; an
-        // empty description hides the content line.
-        if (this.items.get(position).description.length() > 0) {
+        // content must be non-null. Rows are reused, so visibility is set on both branches; an
+        // empty content hides the content line.
+        if (this.items.get(position).content.length() > 0) {
             this.holder.content.setVisibility(View.VISIBLE);
-            this.holder.content.setText(this.items.get(position).description);
+            this.holder.content.setText(this.items.get(position).content);
         } else {
             this.holder.content.setVisibility(View.GONE);
         }

@@ -28,4 +28,13 @@ public class InquiryItem {
         // Passes a null url, which replaces the "" default, so imageUrl can be null.
         this(int1, string1, string2, object, null,null);
     }
+    public InquiryItem(int int1, String string1, String string2, Object object, Map params) {
+        this(int1, string1, string2, object, params, null);
+    }
+    /**
+     * Icon-URL form: iconResId stays 0 and the adapter loads the URL.
+     */
+    public InquiryItem(String url, String string1, String string2, Object object) {
+        this(0, string1, string2, object, null, url);
+    }
 }

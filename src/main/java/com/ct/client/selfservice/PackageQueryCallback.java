@@ -27,26 +27,26 @@ class PackageQueryCallback implements ResultCallback {
 
         // All three summaries are replaced and usageItems is cleared on every success, so a
         // repeated query replaces the items instead of appending to them.
-        activity.voiceUsage = activity.new UsageAmount(response.getCallLeftAmount(), response.getCallAccAmount());
-        activity.smsUsage = activity.new UsageAmount(response.getSmsLeftAmount(), response.getSmsAccAmount());
-        activity.totalUsage = activity.new UsageAmount(response.getFlowLeftAmount(), response.getFlowAccAmount());
+        activity.voiceUsage = activity.new UsagePercent(response.getCallLeftAmount(), response.getCallAccAmount());
+        activity.smsUsage = activity.new UsagePercent(response.getSmsLeftAmount(), response.getSmsAccAmount());
+        activity.totalUsage = activity.new UsagePercent(response.getFlowLeftAmount(), response.getFlowAccAmount());
         activity.usageItems.clear();
 
-        Logger.log("\u8bed\u97f3:" + activity.voiceUsage.percent() + " \u77ed\u4fe1:" + activity.smsUsage.percent() + " \u6d41\u91cf:" + activity.totalUsage.percent());
+        Logger.log("\u8bed\u97f3:" + activity.voiceUsage.getPercent() + " \u77ed\u4fe1:" + activity.smsUsage.getPercent() + " \u6d41\u91cf:" + activity.totalUsage.getPercent());
 
         // -1 means the package has no such usage
-        if (activity.voiceUsage.percent() != -1) {
+        if (activity.voiceUsage.getPercent() != -1) {
             // The item holds the complement of percent(), so a percent() of 30 is stored as 70. A
             // value of -1 is skipped and adds no item.
-            PkgUsingQuaryActivity.UsageItem item = activity.new UsageItem("\u8bed\u97f3", 100 - activity.voiceUsage.percent());
+            PkgUsingQuaryActivity.UsageItem item = activity.new UsageItem("\u8bed\u97f3", 100 - activity.voiceUsage.getPercent());
             activity.usageItems.add(item);
         }
-        if (activity.smsUsage.percent() != -1) {
-            PkgUsingQuaryActivity.UsageItem item = activity.new UsageItem("\u77ed\u4fe1", 100 - activity.smsUsage.percent());
+        if (activity.smsUsage.getPercent() != -1) {
+            PkgUsingQuaryActivity.UsageItem item = activity.new UsageItem("\u77ed\u4fe1", 100 - activity.smsUsage.getPercent());
             activity.usageItems.add(item);
         }
-        if (activity.totalUsage.percent() != -1) {
-            PkgUsingQuaryActivity.UsageItem item = activity.new UsageItem("\u6d41\u91cf", 100 - activity.totalUsage.percent());
+        if (activity.totalUsage.getPercent() != -1) {
+            PkgUsingQuaryActivity.UsageItem item = activity.new UsageItem("\u6d41\u91cf", 100 - activity.totalUsage.getPercent());
             activity.usageItems.add(item);
         }
 

@@ -4,7 +4,7 @@ package com.ct.client.selfservice;
  * Callback for pager position changes and resets.
  */
 public interface PageChangeListener {
-    void onReset();
+    void onRefresh();
 
-    void onChanged(int i, int positionOffset);
+    void onPageChanged(int i, int positionOffset);
 }

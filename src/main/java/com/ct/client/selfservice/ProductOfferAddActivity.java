@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.adapter.OfferAddAdapter;
 import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.model.QryBusinessFindItem;
 import com.ct.client.communication.task.ProductAddOfferInfoTask;
+import com.ct.client.selfservice.productoffer.ProductOfferAddAdapter;
 import com.ct.client.widget.PullDownView;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 	private TextView timeText;
 	
 	Context context = this;
-	OfferAddAdapter adapter;
+	ProductOfferAddAdapter adapter;
 	List<Map<String, Object>> offers = new ArrayList<Map<String, Object>>();
 	int totalCount = 0;
 	
@@ -45,7 +45,7 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_productoffer_add);
 		// Without access the activity finishes before any view or request is set up.
-		if (!checkAccess()) {
+		if (!checkLogin()) {
 			finish();
 		} else {
 			initViews();
@@ -62,7 +62,7 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 		offerListView.setDividerHeight(16);
 		offerListView.setDivider(getResources().getDrawable(R.drawable.list_devide));
 		
-		adapter = new OfferAddAdapter(context, offers);
+		adapter = new ProductOfferAddAdapter(context, offers);
 		offerListView.setAdapter(adapter);
 		
 		refreshLayout = (RelativeLayout) findViewById(R.id.rl_click_refresh);
@@ -75,14 +75,14 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日"); 
 		timeText.setText("办理日期："+sdf.format(new Date()));
 		
-		refreshLayout.setOnClickListener(new RefreshClickListener(this));
+		refreshLayout.setOnClickListener(new OfferRefreshClickListener(this));
 	}
 	
 	/**
 	 * 显示提示效果
 	 * @param type
 	 */
-	private void showView(int type) {
+	void showView(int type) {
 		// type picks the single view to show: 0 for the empty text, 1 for the list, 2 for the
 		// refresh prompt. Any other value hides all three.
 		View[] views = new View[] { emptyText, pullDownView, refreshLayout };

@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.adapter.ProductQueryAdapter;
-import com.ct.client.common.BillingDateUtil;
+import com.ct.client.common.DateUtil;
 import com.ct.client.common.MyActivity;
 import com.ct.client.communication.response.model.ResultInfo;
 import com.ct.client.communication.task.QryProductTask;
+import com.ct.client.selfservice.productoffer.ProductOfferQueryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ProductOfferQueryActivity extends MyActivity {
 	private TextView dateText;
 	ListView listView;
 	private RelativeLayout refreshLayout;
-	ProductQueryAdapter adapter;
+	ProductOfferQueryAdapter adapter;
 	
 	Context context = this;
 	List<ResultInfo> queries = new ArrayList<ResultInfo>();
@@ -41,7 +41,7 @@ public class ProductOfferQueryActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_productoffer_query);
-		if (!checkAccess()) {
+		if (!checkLogin()) {
 			finish();
 		} else {
 			initViews();
@@ -58,8 +58,8 @@ public class ProductOfferQueryActivity extends MyActivity {
 		totalText = (TextView) findViewById(R.id.query_num);
 		totalText.setText("0.00元");
 		dateText = (TextView) findViewById(R.id.query_time);
-		dateText.setText("计费起始日期：" + BillingDateUtil.getBillingStartDate());
-		adapter = new ProductQueryAdapter(context, queries, handler);
+		dateText.setText("计费起始日期：" + DateUtil.getBillingStartDate());
+		adapter = new ProductOfferQueryAdapter(context, queries, handler);
 		listView.setAdapter(adapter);
 		refreshLayout = (RelativeLayout) findViewById(R.id.rl_click_refresh);
 		refreshLayout.setOnClickListener(new QueryRefreshListener(this));
@@ -69,7 +69,7 @@ public class ProductOfferQueryActivity extends MyActivity {
 	 * 显示提示效果
 	 * @param type
 	 */
-	private void showView(int type) {
+	void showView(int type) {
 		// The index order is 0 for the empty text, 1 for the list and 2 for the refresh prompt.
 		View[] views = new View[] { emptyText, listView, refreshLayout };
 		for (int i = 0; i < views.length; i++) {

@@ -3,7 +3,7 @@ package com.ct.client.selfservice;
 import android.content.Intent;
 
 import com.ct.client.R;
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.request.model.OlServiceConfigItem;
 import com.ct.client.communication.response.OlServiceConfigResponse;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Applies the server-supplied menu config, then broadcasts ACTION_INQUIRY_UPDATE on both paths so
  * listeners can reload.
  */
-class ServiceConfigCallback implements ResultListener {
+class ServiceConfigCallback implements ResultCallback {
     final ServiceMenu menu;
 
     ServiceConfigCallback(ServiceMenu menu) {
@@ -27,7 +27,7 @@ class ServiceConfigCallback implements ResultListener {
         List<InquiryItem> ol_items;
         RecordGroup group;
 
-        List<OlServiceConfigItem> jitems = res.getJitems();
+        List<OlServiceConfigItem> jitems = res.jitems;
         // A null or empty list keeps the current group. jitems replace the fee group, and items
         // replace the business group.
         if (jitems != null && jitems.size() > 0) {
@@ -39,7 +39,7 @@ class ServiceConfigCallback implements ResultListener {
             group = new RecordGroup(item, ol_items);
             this.menu.serviceGroups[ServiceMenu.FEE_INDEX] = group;
         }
-        List<OlServiceConfigItem> items = res.getItems();
+        List<OlServiceConfigItem> items = res.items;
         if (items != null && items.size() > 0) {
             ol_items = new ArrayList<>();
             this.menu.addServiceItems(items, ol_items);

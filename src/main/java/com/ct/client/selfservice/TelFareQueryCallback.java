@@ -8,14 +8,14 @@ import android.text.style.ForegroundColorSpan;
 
 import com.ct.client.R;
 import com.ct.client.common.Logger;
-import com.ct.client.communication.task.ResultListener;
+import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QueryAcctBillInfoResponse;
 
 /**
  * Result listener for the fee query: writes the amount into the arrears view and reports the
  * outcome to the activity's handler.
  */
-class TelFareQueryCallback implements ResultListener {
+class TelFareQueryCallback implements ResultCallback {
     final TelFareQuaryActivity activity;
 
     TelFareQueryCallback(TelFareQuaryActivity activity) {
@@ -25,7 +25,7 @@ class TelFareQueryCallback implements ResultListener {
     @Override
     public void onSuccess(Object response) {
         // 8 is View.GONE; the progress indicator is hidden on both outcomes.
-        TelFareQuaryActivity.progressData.setVisibility(8);
+        TelFareQuaryActivity.thirdProgressBar.setVisibility(8);
         QueryAcctBillInfoResponse res = (QueryAcctBillInfoResponse) response;
         Logger.debug("\u6b20\u8d39\u4fe1\u606f=" + res.toString());
 
@@ -40,7 +40,7 @@ class TelFareQueryCallback implements ResultListener {
 
         // Throws if the amount text is not numeric, and then the handler message below is not
         // sent.
-        this.activity.dataFee = Float.valueOf(money);
+        this.activity.balanceFee = Float.valueOf(money);
         Message msg = new Message();
         // what 0 marks success; onFailure sends -1.
         msg.what = 0;
@@ -49,7 +49,7 @@ class TelFareQueryCallback implements ResultListener {
 
     @Override
     public void onFailure(Object response) {
-        TelFareQuaryActivity.progressData.setVisibility(8);
+        TelFareQuaryActivity.thirdProgressBar.setVisibility(8);
         Logger.debug("\u6b20\u8d39\u603b\u989d\u67e5\u8be2\u5931\u8d25");
         this.activity.arrearsView.setText(R.string.selfservice_sysbusy2);
 

@@ -22,21 +22,21 @@ import com.ct.client.widget.CustomToast;
 	public void onSuccess(Object result) {
 		JfyBillInfoResponse response = (JfyBillInfoResponse) result;
 		// The raw strings are shown before parsing, so they appear even when parsing fails.
-		activity.sumChargeText.setText(response.getSumCharge());  // 当月消费
-		activity.totalBalanceText.setText(response.getTotalBalance());  //余额
+		activity.tvSumCharge.setText(response.sumCharge);  // 当月消费
+		activity.tvTotalBalance.setText(response.totalBalance);  //余额
 		float sumCharge = 0f;
 		float shouldCharge = 0f;
 		float totalBalance = 0f;
 		// All three parses share one try. A bad shouldCharge keeps shouldCharge and totalBalance
 		// at 0, while sumCharge stays parsed.
 		try {
-			sumCharge = Float.valueOf(response.getSumCharge());
-			shouldCharge = Float.valueOf(response.getShouldCharge());
-			totalBalance = Float.valueOf(response.getTotalBalance());
+			sumCharge = Float.valueOf(response.sumCharge);
+			shouldCharge = Float.valueOf(response.shouldCharge);
+			totalBalance = Float.valueOf(response.totalBalance);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		JfyBillInfoActivity.setBalanceStatus(sumCharge, shouldCharge, totalBalance, activity.activity, activity.billSituationText);
+		JfyBillInfoActivity.showBalanceStatus(sumCharge, shouldCharge, totalBalance, activity.activity, activity.tvBillSituation);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class FlowCardAdapter extends BaseAdapter {
 		Logger.d("1111", position+"");
 		// Only a trimmed flow type of "1" shows 常规卡; every other value, including an empty one,
 		// shows 促销卡.
-		if (flowItems.get(position).getFlowType().toString().trim().equals("1")) {
+		if (flowItems.get(position).flowType.toString().trim().equals("1")) {
 		    holder.flowTypeView.setText("常规卡");
 		}else {
 		    holder.flowTypeView.setText("促销卡");
@@ -98,32 +98,32 @@ public class FlowCardAdapter extends BaseAdapter {
 		try{
 			// The charge layout shows only when a charge amount is present; the balance is bound
 			// in both branches.
-			if(!Toolkits.isEmptyString(flowItems.get(position).getFlowChargeAmount())){
+			if(!Toolkits.isEmptyString(flowItems.get(position).flowChargeAmount)){
 				holder.chargeLayout.setVisibility(View.VISIBLE);
-				holder.chargeView.setText(Toolkits.trimTrailingZero(parseFlowInfo(flowItems.get(position).getFlowChargeAmount()).value) );
-				holder.chargeUnitView.setText(parseFlowInfo(flowItems.get(position).getFlowChargeAmount()).unit );
-				holder.balanceView.setText(Toolkits.trimTrailingZero(parseFlowInfo(flowItems.get(position).getFlowBalanceAmount()).value) );
-				holder.balanceUnitView.setText(parseFlowInfo(flowItems.get(position).getFlowBalanceAmount()).unit );
+				holder.chargeView.setText(Toolkits.trimTrailingZero(parseFlowInfo(flowItems.get(position).flowChargeAmount).value) );
+				holder.chargeUnitView.setText(parseFlowInfo(flowItems.get(position).flowChargeAmount).unit );
+				holder.balanceView.setText(Toolkits.trimTrailingZero(parseFlowInfo(flowItems.get(position).flowBalanceAmount).value) );
+				holder.balanceUnitView.setText(parseFlowInfo(flowItems.get(position).flowBalanceAmount).unit );
 			}else {
 				holder.chargeLayout.setVisibility(View.GONE);
-				holder.balanceView.setText(Toolkits.trimTrailingZero(parseFlowInfo(flowItems.get(position).getFlowBalanceAmount()).value) );
-				holder.balanceUnitView.setText(parseFlowInfo(flowItems.get(position).getFlowBalanceAmount()).unit );
+				holder.balanceView.setText(Toolkits.trimTrailingZero(parseFlowInfo(flowItems.get(position).flowBalanceAmount).value) );
+				holder.balanceUnitView.setText(parseFlowInfo(flowItems.get(position).flowBalanceAmount).unit );
 			}
 			// With a charge time the date reads "yyyy.MM.dd-yyyy.MM.dd" from charge time to end
 			// time; without one, only the end time shows after 有效期截止:.
-			if (!Toolkits.isEmptyString(flowItems.get(position).getFlowChargeTime())) {
+			if (!Toolkits.isEmptyString(flowItems.get(position).flowChargeTime)) {
 			    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date1 = format.parse(flowItems.get(position).getFlowChargeTime().trim());
+                Date date1 = format.parse(flowItems.get(position).flowChargeTime.trim());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
                 String time1 = format1.format(date1);
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date2 = format2.parse(flowItems.get(position).getFlowEndTime().trim());
+                Date date2 = format2.parse(flowItems.get(position).flowEndTime.trim());
                 SimpleDateFormat format3 = new SimpleDateFormat("yyyy.MM.dd");
                 String time2 = format3.format(date2);
                 holder.dateView.setText(time1 + "-" + time2);
 			}else {
 			    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			    Date date1 = format.parse(flowItems.get(position).getFlowEndTime().trim());
+			    Date date1 = format.parse(flowItems.get(position).flowEndTime.trim());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
                 String time1 = format1.format(date1);
                 holder.dateView.setText("有效期截止:" + time1);

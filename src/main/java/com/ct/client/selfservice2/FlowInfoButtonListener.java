@@ -31,8 +31,8 @@ class FlowInfoButtonListener implements View.OnClickListener{
                 // FlowInfoCallback formats with two decimals.
                 intent.putExtra("TIME", System.currentTimeMillis());
                 intent.putExtra("URL", "");
-                intent.putExtra("TOTAL_NUM", activity.totalNum);
-                intent.putExtra("LEFT_NUM", activity.leftNum);
+                intent.putExtra("TOTAL_NUM", activity.flowSummary);
+                intent.putExtra("LEFT_NUM", activity.flowDetail);
                 activity.startActivity(intent);
 				break;
 			case R.id.btn_buy_flowcard:

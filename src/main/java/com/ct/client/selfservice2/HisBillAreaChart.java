@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ct.client.R;
+import com.ct.client.selfservice2.widget.AreaChartView;
 
 import java.util.Calendar;
 
@@ -18,7 +19,7 @@ import java.util.Calendar;
  */
 public class HisBillAreaChart extends LinearLayout {
     private RelativeLayout chartLayout;
-    private AreaChartDrawable chartView;
+    private AreaChartView chartView;
     Context context;
     private LinearLayout monthsLayout;
     private TextView month1Text;
@@ -78,7 +79,7 @@ public class HisBillAreaChart extends LinearLayout {
      * relies on chartView being set here first.
      */
     public void setData(float[] data) {
-        chartView = new AreaChartDrawable(context, data, handler);
+        chartView = new AreaChartView(context, data, handler);
         layoutChart();
     }
 
@@ -86,14 +87,14 @@ public class HisBillAreaChart extends LinearLayout {
         chartLayout.removeAllViews();
         // 按屏幕宽度的十二分之一计算单元宽度
         float cellWidth = getResources().getDisplayMetrics().widthPixels / 12f;
-        float maxValue = chartView.getMaxValue();
+        float maxValue = chartView.getPlotHeight();
         // The max value is never below 32 when the height is computed.
         if (32f > maxValue) {
             maxValue = 32f;
         }
         float amplitude = 4 * cellWidth;
         float chartHeight = amplitude * 2
-                + chartView.getChartHeight(maxValue);
+                + chartView.dpToPx(maxValue);
         // 这里面的高度传整数类型
         chartLayout.addView(chartView, -1,(int) chartHeight);
         // The month row appears only once a chart has been laid out.

@@ -25,19 +25,19 @@ class JfyFlowCardCallback implements ResultCallback {
         JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) result;
         // The list is replaced in place, so the adapter bound to it sees the new items after
         // notifyDataSetChanged.
-        activity.flowCards.clear();
-        activity.flowCards.addAll(response.getDataLists());
+        activity.flowCardItems.clear();
+        activity.flowCardItems.addAll(response.dataLists);
         // An empty result shows the empty layout instead of the list.
-        if (activity.flowCards.size() > 0) {
-            activity.emptyLayout.setVisibility(View.GONE);
+        if (activity.flowCardItems.size() > 0) {
+            activity.llNoFlowCard.setVisibility(View.GONE);
             activity.flowCardList.setVisibility(View.VISIBLE);
         } else {
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.llNoFlowCard.setVisibility(View.VISIBLE);
             activity.flowCardList.setVisibility(View.GONE);
         }
         activity.flowCardAdapter.notifyDataSetChanged();
         // Height is fixed after the adapter update, so it is measured with the new rows.
-        activity.fixListHeight(activity.flowCardList);
+        activity.setListViewHeight(activity.flowCardList);
     }
 
     @Override
@@ -45,11 +45,11 @@ class JfyFlowCardCallback implements ResultCallback {
         // A null result means no response came, which is shown as the no-connection message.
         // Otherwise the trimmed server description is shown.
         if (result == null) {
-            ToastUtil.makeText(activity.flowContext, activity.getResources().getString(
+            ToastUtil.makeText(activity.activity, activity.getResources().getString(
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) result;
-            ToastUtil.makeText(activity.flowContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,9 +17,9 @@ class JfyFlowInfoAuthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //启动认证界面
-        Intent intent = new Intent(activity.flowContext, AuthActivity.class);
+        Intent intent = new Intent(activity.activity, AuthActivity.class);
         // AuthActivity reads the "type" extra; this screen always sends 0.
         intent.putExtra("type", 0);
-        activity.flowContext.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

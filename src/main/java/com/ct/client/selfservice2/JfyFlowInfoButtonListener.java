@@ -24,22 +24,22 @@ class JfyFlowInfoButtonListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_flow_cando:
                 //转到流量助手界面
-                Intent helperIntent = new Intent(activity.flowContext, FlowUsageHelperActivity.class);
+                Intent helperIntent = new Intent(activity.activity, FlowUsageHelperActivity.class);
                 // Extras are the launch time in ms, an empty URL, and the two-decimal total and
                 // left strings set by JfyFlowInfoCallback.
                 helperIntent.putExtra("TIME", System.currentTimeMillis());
                 helperIntent.putExtra("URL", "");
-                helperIntent.putExtra("TOTAL_NUM", activity.totalFlow);
-                helperIntent.putExtra("LEFT_NUM", activity.leftFlow);
+                helperIntent.putExtra("TOTAL_NUM", activity.flowSummary);
+                helperIntent.putExtra("LEFT_NUM", activity.flowDetail);
                 activity.startActivity(helperIntent);
                 break;
             case R.id.btn_buy_flowcard:
                 //启动购买流量包页面
-                ReChargeMainActivity.startPageOne(activity.flowContext);
+                ReChargeMainActivity.startPageOne(activity.activity);
                 break;
             case R.id.btn_buy_flow:
                 //启动购买流量页面
-                ReChargeMainActivity.startPageOne(activity.flowContext);
+                ReChargeMainActivity.startPageOne(activity.activity);
                 break;
             default:
                 break;

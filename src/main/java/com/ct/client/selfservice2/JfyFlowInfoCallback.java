@@ -29,28 +29,28 @@ class JfyFlowInfoCallback implements ResultCallback {
 
             //总使用量 = 省内与全国累计使用量之和
             float fromTotalFlow = Float.parseFloat(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getProvinceInfo().getAccAmount()), 0))
+                    .provinceInfo.accAmount), 0))
                     + Float.parseFloat(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getNationalInfo().getAccAmount()), 0));
+                    .nationalInfo.accAmount), 0));
             //剩余流量 = 省内与全国余量之和
             float fromLeftFlow = Float.parseFloat(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getProvinceInfo().getBalanceAmount()), 0))
+                    .provinceInfo.balanceAmount), 0))
                     + Float.parseFloat(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getNationalInfo().getBalanceAmount()), 0));
-            activity.flowChart.setFlowData(fromTotalFlow, fromLeftFlow, "M", 2, 2);
-            activity.provinceUsedText.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getProvinceInfo().getAccAmount()), 0));
-            activity.provinceLeftText.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getProvinceInfo().getBalanceAmount()), 0));
-            activity.nationalUsedText.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getNationalInfo().getAccAmount()), 0));
-            activity.nationalLeftText.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
-                    .getNationalInfo().getBalanceAmount()), 0));
+                    .nationalInfo.balanceAmount), 0));
+            activity.flowProgressBar.setUsageWithUnit(fromTotalFlow, fromLeftFlow, "M");
+            activity.tvFlowProvinceAcc.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
+                    .provinceInfo.accAmount), 0));
+            activity.tvFlowProvinceBalance.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
+                    .provinceInfo.balanceAmount), 0));
+            activity.tvFlowNationalAcc.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
+                    .nationalInfo.accAmount), 0));
+            activity.tvFlowNationalBalance.setText(StringUtils.formatDecimal(Double.valueOf(jfyFlowInfoResponse
+                    .nationalInfo.balanceAmount), 0));
 
             // Stored as two-decimal strings for the TOTAL_NUM and LEFT_NUM extras of the flow
             // helper.
-            activity.totalFlow = String.format("%.2f", fromTotalFlow);
-            activity.leftFlow = String.format("%.2f", fromLeftFlow);
+            activity.flowSummary = String.format("%.2f", fromTotalFlow);
+            activity.flowDetail = String.format("%.2f", fromLeftFlow);
 
             int hundred = Math.round(fromTotalFlow);//round(float)返回int型
 
@@ -59,13 +59,13 @@ class JfyFlowInfoCallback implements ResultCallback {
             // (total − left) × 100 / total compared with 80. E.g. total 500, left 50: 450 × 100 /
             // 500 = 90, above 80, so the red warning is shown.
             if ((hundred - fromFinalTwoNum) * 100 / hundred <= 80) {
-                activity.tipText.setText("本月剩余流量充足，请放心使用！");
-                activity.tipText
+                activity.tvFlowSituation.setText("本月剩余流量充足，请放心使用！");
+                activity.tvFlowSituation
                         .setTextColor(activity.getResources().getColor(R.color.black));
             } else {
-                activity.tipText.setTextColor(activity.getResources().getColor(
+                activity.tvFlowSituation.setTextColor(activity.getResources().getColor(
                         R.color.red));
-                activity.tipText.setText("本月流量不足，购买流量卡节省高达200%的费用，还可跨月使用哟~");
+                activity.tvFlowSituation.setText("本月流量不足，购买流量卡节省高达200%的费用，还可跨月使用哟~");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,11 +76,11 @@ class JfyFlowInfoCallback implements ResultCallback {
     public void onFailure(Object result) {
         // A null result means no response; otherwise the server's trimmed description is shown.
         if (result == null) {
-            ToastUtil.makeText(activity.flowContext, activity.getResources().getString(
+            ToastUtil.makeText(activity.activity, activity.getResources().getString(
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowInfoResponse jfyFlowInfoResponse = (JfyFlowInfoResponse) result;
-            ToastUtil.makeText(activity.flowContext, StringUtils.formatMessage(jfyFlowInfoResponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, StringUtils.formatMessage(jfyFlowInfoResponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
         }
     }
 

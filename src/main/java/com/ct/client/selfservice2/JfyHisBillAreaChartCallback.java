@@ -26,33 +26,33 @@ class JfyHisBillAreaChartCallback implements ResultCallback {
         JfyBillOf6MonthResponse response = (JfyBillOf6MonthResponse) result;
         // Six amounts in field order 1 to 6; a non-numeric value throws before the chart is set.
         float[] monthBills = {
-                Float.valueOf(response.getBillAmount1()),
-                Float.valueOf(response.getBillAmount2()),
-                Float.valueOf(response.getBillAmount3()),
-                Float.valueOf(response.getBillAmount4()),
-                Float.valueOf(response.getBillAmount5()),
-                Float.valueOf(response.getBillAmount6())
+                Float.valueOf(response.billAmount1),
+                Float.valueOf(response.billAmount2),
+                Float.valueOf(response.billAmount3),
+                Float.valueOf(response.billAmount4),
+                Float.valueOf(response.billAmount5),
+                Float.valueOf(response.billAmount6)
         };
 
-        activity.areaChart.setChartValues(monthBills);
+        activity.areaChart.setData(monthBills);
     }
 
     @Override
     public void onFailure(Object result) {
         // Every failure path finishes this screen. A null result means no response came.
         if (result == null) {
-            ToastUtil.makeText(activity.activityContext, activity.getResources().getString(
+            ToastUtil.makeText(activity.activity, activity.getResources().getString(
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
             JfyBillOf6MonthResponse response = (JfyBillOf6MonthResponse) result;
             // Result code "8200" opens JfyHisBillActivity instead of showing a toast.
             if (response.getResultCode().equals("8200")) {
-                Intent intent = new Intent(activity.activityContext, JfyHisBillActivity.class);
-                activity.activityContext.startActivity(intent);
+                Intent intent = new Intent(activity.activity, JfyHisBillActivity.class);
+                activity.activity.startActivity(intent);
                 activity.finish();
             } else {
-                ToastUtil.makeText(activity.activityContext, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(activity.activity, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         }

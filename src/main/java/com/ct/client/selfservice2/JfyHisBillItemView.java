@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.ct.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.response.model.JfyHisBillDataItem;
-import com.ct.client.communication.task.HisBillQueryTask;
-import com.ct.client.selfservice2.model.HisBillData;
+import com.ct.client.communication.task.HisBillTask;
+import com.ct.client.selfservice2.model.HisBillSummary;
 import com.ct.client.widget.LoadingDialog;
 import com.ct.client.common.util.ToastUtil;
 
@@ -41,8 +41,8 @@ public class JfyHisBillItemView extends LinearLayout {
     private TextView deductedText;//被扣金额
     private ListView billListView;//账单列表
 
-    HisBillQueryTask queryTask;//账单查询任务
-    HisBillData billData;//账单数据
+    HisBillTask queryTask;//账单查询任务
+    HisBillSummary billData;//账单数据
 
     /**
      * Static entry point, so same-package listeners can reach the private dismissLoading.
@@ -90,14 +90,14 @@ public class JfyHisBillItemView extends LinearLayout {
     final void showBill() {
         // billData must be set before this is called. Only the should-pay amount gets the ￥
         // prefix.
-        shouldPayText.setText("￥" + formatAmount(billData.getShouldPay()));
-        totalText.setText(formatAmount(billData.getTotal()));
-        paidText.setText(formatAmount(billData.getPaid()));
-        deductedText.setText(formatAmount(billData.getDeducted()));
+        shouldPayText.setText("￥" + formatAmount(billData.getOwedFee()));
+        totalText.setText(formatAmount(billData.getTotalFee()));
+        paidText.setText(formatAmount(billData.getPaidFee()));
+        deductedText.setText(formatAmount(billData.getDiscount()));
 
-        List<JfyHisBillDataItem> billDetails = billData.getItems();//账单详单
+        List<JfyHisBillDataItem> billDetails = billData.getBillItems();//账单详单
         //利用Adapter将数据于布局对应填充
-        HisBillDataAdapter billDetailAdapter = new HisBillDataAdapter(context, billDetails);
+        HisBillAdapter billDetailAdapter = new HisBillAdapter(context, billDetails);
         billListView.setAdapter(billDetailAdapter);
 
         // The retry layout is hidden and the details are shown.
@@ -110,11 +110,11 @@ public class JfyHisBillItemView extends LinearLayout {
      */
     final void requestBill() {
         Logger.logWithTag("jfyHisBill", "month:" + month);
-        queryTask = new HisBillQueryTask(context);
+        queryTask = new HisBillTask(context);
         queryTask.setMonth(month);
-        queryTask.setCode("123456");
+        queryTask.setRandom("123456");
         queryTask.setCallback(new HisBillQueryCallback(this));
-        queryTask.execute();
+        queryTask.start();
         // Marks a load as pending so showLoadingIfPending will show the dialog; dismissLoading
         // clears the flag.
         pendingDisplay = true;

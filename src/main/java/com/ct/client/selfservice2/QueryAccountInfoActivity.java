@@ -92,7 +92,7 @@ public class QueryAccountInfoActivity extends MyActivity {
 	public void requestAccountInfo() {
 		AccountInfoTask task = new AccountInfoTask(activity);
 		task.setShowLoading(true);
-		task.setResultListener(new AccountInfoCallback(this));
+		task.setCallback(new QueryAccountInfoCallback(this));
 		task.execute();
 	}
 }

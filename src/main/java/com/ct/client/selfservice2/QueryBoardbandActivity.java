@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import com.ct.client.R;
+import com.ct.client.adapter.GridItemAdapter;
 import com.ct.client.common.MyActivity;
 import com.ct.client.selfservice2.model.QueryCatelogSecnd;
 
@@ -36,11 +37,11 @@ public class QueryBoardbandActivity extends MyActivity {
 		gridData.clear();
 		for (QueryCatelogSecnd item : catalogItems) {
 			// Each item becomes a third-level or second-level grid entry depending on
-			// thirdLevel().
-			if (item.thirdLevel()) {
-				gridData.add(item.toThirdLevelItem(activity));
+			// hasIcon().
+			if (item.hasIcon()) {
+				gridData.add(item.createDisplayItem(activity));
 			} else {
-				gridData.add(item.toSecondLevelItem(activity));
+				gridData.add(item.createListItem(activity));
 			}
 		}
 	}
@@ -51,8 +52,8 @@ public class QueryBoardbandActivity extends MyActivity {
 	// --------------------------------------------------------
 	private void initGrid() {
 		gridView = (GridView) findViewById(R.id.gv_phonequery);
-		CatelogIconAdapter gridAdapter = new CatelogIconAdapter(activity,
-				gridData, 2);
+		GridItemAdapter gridAdapter = new GridItemAdapter(activity,
+				gridData);
 		gridView.setAdapter(gridAdapter);
 		gridView.setClickable(false);
 	}

@@ -27,9 +27,10 @@ import android.widget.TextView;
 import com.ct.client.R;
 import com.ct.client.common.MyActivityGroup;
 import com.ct.client.common.ScreenParams;
-import com.ct.client.communication.task.QueryCatelogConfigTask;
+import com.ct.client.communication.task.CxblConfigTask;
 import com.ct.client.selfservice2.model.QueryCatelogCache;
 import com.ct.client.selfservice2.model.QueryCatelogFst;
+import com.ct.client.selfservice2.ui.QueryCatalogPopAdapter;
 import com.ct.client.shortcut.MenuAction;
 import com.ct.client.widget.CustomPopupWindow;
 import com.ct.client.widget.SlidingPanel;
@@ -90,7 +91,7 @@ public class QueryCatelogActivity extends MyActivityGroup {
 		
 		// The cached catalogs must be loaded before loadItems and updateDirection, which both read
 		// them; updateDirection also calls selectCatelog(0), so the list must not be empty here.
-		catelogs = new QueryCatelogCache(groupActivity, true).catalogs;
+		catelogs = new QueryCatelogCache(self, true).catalogs;
 	
 		loadItems();
 		updateDirection();
@@ -121,8 +122,8 @@ public class QueryCatelogActivity extends MyActivityGroup {
 	private void updateAdPosition(){
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_querycatelog_ad);
 		AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams)adImage.getLayoutParams();
-		layoutParams.x = ScreenParams.getInstance(this).x-icon.getWidth();
-		layoutParams.y = ScreenParams.getInstance(this).y/2-icon.getHeight();
+		layoutParams.x = ScreenParams.getInstance(this).screenWidth-icon.getWidth();
+		layoutParams.y = ScreenParams.getInstance(this).screenHeight/2-icon.getHeight();
 		adImage.setLayoutParams(layoutParams);
 	}
 	
@@ -148,7 +149,7 @@ public class QueryCatelogActivity extends MyActivityGroup {
 		 * Screen size is read once, when the listener is created.
 		 */
 		public DragTouchListener(){
-			DisplayMetrics dm = groupActivity.getResources().getDisplayMetrics();
+			DisplayMetrics dm = self.getResources().getDisplayMetrics();
 			screenWidth = dm.widthPixels;
 			screenHeight = dm.heightPixels;
 		}
@@ -248,9 +249,9 @@ public class QueryCatelogActivity extends MyActivityGroup {
 		for (QueryCatelogFst c : catelogs){
 			
 			if (c.hasIcon()){
-				items.add(c.createDisplayItem(groupActivity));
+				items.add(c.createDisplayItem(self));
 			} else {
-				items.add(c.createListItem(groupActivity));
+				items.add(c.createListItem(self));
 			}
 		}
 	}
@@ -278,12 +279,12 @@ public class QueryCatelogActivity extends MyActivityGroup {
 		currentIndex = pos;
 		QueryCatelogFst catelog = catelogs.get(pos);
 		if (catelog.hasIcon()){
-			centerText.setText(catelog.createDisplayItem(groupActivity).title);
+			centerText.setText(catelog.createDisplayItem(self).title);
 		} else {
-			centerText.setText(catelog.createListItem(groupActivity).title);
+			centerText.setText(catelog.createListItem(self).title);
 		}
 		
-		Object obj = catelog.createTarget(groupActivity);
+		Object obj = catelog.createTarget(self);
 		
 		// actionType "1" and "2" override whatever createTarget returned with the phone or
 		// broadband screen.
@@ -299,7 +300,7 @@ public class QueryCatelogActivity extends MyActivityGroup {
 				// The old screen is removed before the new one starts; if the start throws, the
 				// container stays empty.
 				bodyContainer.removeAllViews();
-				Intent i = new Intent(groupActivity, targetClass);
+				Intent i = new Intent(self, targetClass);
 				i.putParcelableArrayListExtra("data", (ArrayList<? extends Parcelable>) catelog.secondLevel);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// The id is the class name, so catalogs with the same target class share one
@@ -338,8 +339,8 @@ public class QueryCatelogActivity extends MyActivityGroup {
         if (action == MotionEvent.ACTION_DOWN
         		&& !frame.contains(x, y)) {
         	if (slidingPanel != null) {
-        		if (slidingPanel.isOpen()) {
-        			slidingPanel.setOpen(false, true);
+        		if (slidingPanel.isExpanded()) {
+        			slidingPanel.setExpanded(false, true);
         		}
         	}
         }
@@ -363,18 +364,18 @@ public class QueryCatelogActivity extends MyActivityGroup {
 	 * Builds a fresh popup on every call, listing all catalogs with the current one selected.
 	 */
 	public void showPopup() {
-		View view = LayoutInflater.from(groupActivity).inflate(R.layout.popwindow_querycatelog, null);
+		View view = LayoutInflater.from(self).inflate(R.layout.popwindow_querycatelog, null);
 		//popup's listview
 		ListView lv = (ListView) view.findViewById(R.id.lv_fstcatelog);
 		
 		popupItems = copyItemsToPopup(currentIndex);
 		
-		CatelogPopAdapter adapter = new CatelogPopAdapter(groupActivity, popupItems);
+		QueryCatalogPopAdapter adapter = new QueryCatalogPopAdapter(self, popupItems);
 		adapter.setSelectedPosition(currentIndex);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new QueryCatelogItemClickListener(this));
 		
-		float density = ScreenParams.getInstance(groupActivity).density;
+		float density = ScreenParams.getInstance(self).density;
 		
         int width = (int) getResources().getDimension(R.dimen.queryCatelogRlCenterLayoutWidth);
 
@@ -403,8 +404,8 @@ public class QueryCatelogActivity extends MyActivityGroup {
 
 	//重新加载查询大类
  	public void loadCatelogs() {
-		QueryCatelogConfigTask task = new QueryCatelogConfigTask(groupActivity);
-		task.setResultListener(new QueryCatelogConfigCallback(this));
+		CxblConfigTask task = new CxblConfigTask(self);
+		task.setCallback(new QueryCatelogConfigCallback(this));
 		task.execute();
 	}
 	
@@ -420,8 +421,8 @@ public class QueryCatelogActivity extends MyActivityGroup {
 					&& intent.getAction().equals(
 							"ACTION_QUERYCATELOG_DRAWER")) {
 				if (slidingPanel != null) {
-					if (slidingPanel.isOpen()) {
-						slidingPanel.setOpen(false, true);
+					if (slidingPanel.isExpanded()) {
+						slidingPanel.setExpanded(false, true);
 					}
 				}
 			}

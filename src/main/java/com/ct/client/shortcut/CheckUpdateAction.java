@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ct.client.MainActivity;
 import com.ct.client.more.UpdateActivity;
-import com.ct.client.update.UpdateChecker;
+import com.ct.client.update.ClientUpdate;
 
 /**
  *  检查更新
@@ -13,9 +13,9 @@ import com.ct.client.update.UpdateChecker;
 final class CheckUpdateAction implements ShortcutAction {
     @Override
     public void open(Context context) {
-        UpdateChecker checker = MainActivity.dataManager;
+        ClientUpdate checker = MainActivity.dataManager;
         if (checker != null && checker.isUpdateAvailable()) {
-            checker.showUpdateDialog();
+            checker.startUpdate();
         }else {
             Intent intent = new Intent(context, UpdateActivity.class);
             context.startActivity(intent);

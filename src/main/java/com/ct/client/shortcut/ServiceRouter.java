@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ct.client.addressbook.AddressBookMainActivity;
 import com.ct.client.birthremind.BirthRemindActivity;
 import com.ct.client.birthremind.BirthSendWishActivity;
-import com.ct.client.feedback.NewFeedBackActivity;
+import com.ct.client.more.feedback.NewFeedBackActivity;
 import com.ct.client.flowservice.FlowServiceActivity;
 import com.ct.client.flowservice.FlowShopActivity;
 import com.ct.client.map.BroadbandQueryActivity;

@@ -28,6 +28,8 @@ public class ShortcutActions {
 
     public static ShortcutAction OPEN_NOW_PAGE_FEE = new Phone4GNumAction();
 
+    public static ShortcutAction OPEN_4G_NUMBER = new Phone4GNumAction();
+
     public static ShortcutAction PHONE_STORE_FIRST_ITEM = new PhoneStoreFirstItemAction();
 
     public static ShortcutAction PHONE_STORE_DEFAULT = new PhoneStoreDefaultAction();
@@ -106,5 +108,38 @@ public class ShortcutActions {
     public static ShortcutAction BUSINESS_ORDER = new OpenBusinessOrderAction();
 
     public static ShortcutAction OPEN_USER_FLOW_DETAIL = new OpenUserFlowDetailAction();
+
+    //-------------------------------------- 图标名（按路由码和标签对应到上面的动作）
+    public static ShortcutAction nearbyHall = secondAction;// 附近营业厅 (30006)
+
+    public static ShortcutAction businessHandling = OPEN_RECHARGE_ORDER;// 业务办理 (10011)
+
+    public static ShortcutAction dataTopUp = OPEN_REDEEM;// 加流量 (30003)
+
+    public static ShortcutAction recharge = OPEN_MSG_CENTER;// 充值缴费 (30001)
+
+    public static ShortcutAction onlineService = ONLINE_SERVICE;// 在线客服
+
+    public static ShortcutAction versionUpdate = OPEN_BUSINESS_ORDER;// 版本更新
+
+    public static ShortcutAction passwordReset = FORGET_PWD;// 密码重置
+
+    public static ShortcutAction userFeedback = new OpenFeedbackAction();// 用户吐槽 (30013)
+
+    public static ShortcutAction userGuide = WEB_VIEW;// 使用指南
+
+    public static ShortcutAction valueAddedQuery = OPEN_USER_FEE_DETAIL;// 增值业务查询
+
+    public static ShortcutAction contractPhone = PHONE_SHOP_TYPE8;// 合约机
+
+    public static ShortcutAction buyPhone = PHONE_SHOP_TYPE1;// 购买裸机
+
+    public static ShortcutAction selectedNumbers = PHONE_NUM_HOME;// 精选靓号
+
+    public static ShortcutAction orderSubNumber = CALL_LOG;// 订购小号
+
+    public static ShortcutAction OPEN_PRIVATE_NUMBER = CALL_LOG;// 小号
+
+    public static ShortcutAction OPEN_USER_GUIDE = userGuide;// 使用秘籍
 
 }

@@ -12,10 +12,10 @@ import com.ct.client.communication.response.model.AdItem;
 class BottomAdClickListener
   implements View.OnClickListener
 {
-  final AdListCallback adListener;
+  final SideMenuAdCallback adListener;
   final AdItem item;
 
-  BottomAdClickListener(AdListCallback adListener, AdItem item)
+  BottomAdClickListener(SideMenuAdCallback adListener, AdItem item)
   {
     this.adListener = adListener;
     this.item = item;

@@ -83,7 +83,7 @@ public class SideMenuAdapter extends BaseAdapter
       holder.newNum.setText(new StringBuilder().append("").append(((MenuItem)item).badgeCount).toString());
       // A new listener is bound on every draw, so a reused row always opens the item at its
       // current position.
-      holder.body.setOnClickListener(new MenuItemClickListener(this, holder, item));
+      holder.body.setOnClickListener(new SideMenuItemClickListener(this, (MenuItem)item));
     } else if (item instanceof NewsMenuItem) {
       // News rows hide the local icon, show the web icon, and never show the number badge.
       holder.icon.setVisibility(View.INVISIBLE);

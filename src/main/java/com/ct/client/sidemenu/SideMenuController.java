@@ -23,8 +23,8 @@ import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.myinfo.MyInfoActivity;
 import com.ct.client.myinfo.MyInfoActivityOld;
 import com.ct.client.myinfo.MyMessageActivity;
-import com.ct.client.myorder.MyOrderListActivity;
-import com.ct.client.myorder.QuickOrderActivity;
+import com.ct.client.myinfo.myorder.MyOrderListActivity;
+import com.ct.client.myinfo.myorder.QuickOrderActivity;
 import com.ct.client.points.PointsQueryActivity;
 import com.ct.client.shortcut.ShortcutActions;
 import com.ct.client.widget.AsyncLoadImage;
@@ -96,7 +96,7 @@ public class SideMenuController
     // setLoginState reads welcomeText and levelAndCard.
     this.welcomeText = ((TextView)menuView.findViewById(R.id.tv_welecome_msg));
     this.levelAndCard = ((UserAndCardLevel)menuView.findViewById(R.id.levelAndCardContainer));
-    this.levelAndCard.setUserInfo(CardAndRegionConfig.PageType.MINE);
+    this.levelAndCard.setUserLevel(CardAndRegionConfig.PageType.MINE);
 
     this.allOrderLayout = ((LinearLayout)menuView.findViewById(R.id.ll_allorder));
     this.topUpOrderText = ((TextView)menuView.findViewById(R.id.tv_topuporder));
@@ -206,19 +206,19 @@ public class SideMenuController
       }
       case R.id.tv_topuporder: //充值订单
       {
-        ShortcutActions.OPEN_TOP_UP_ORDER.run(this.activity);
+        ShortcutActions.RECHARGE_ORDER.open(this.activity);
         showToast("充值订单");
         break;
       }
       case R.id.tv_shoppingmallorder:
       {//商城订单
-        ShortcutActions.OPEN_SHOPPING_MALL_ORDER.run(this.activity);
+        ShortcutActions.MALL_ORDER.open(this.activity);
         showToast("商城订单");
         break;
       }
       case R.id.tv_businesstransactionorder:
       {//业务办理订单
-        ShortcutActions.OPEN_BUSINESS_ORDER.run(this.activity);
+        ShortcutActions.BUSINESS_ORDER.open(this.activity);
         showToast("业务办理订单");
         break;}
       case R.id.tv_quickorder:
@@ -230,12 +230,12 @@ public class SideMenuController
       }
       case R.id.levelView:
       {
-        ShortcutActions.OPEN_KEFU_PRIVILEGE.run(activity);
+        ShortcutActions.OPEN_KEFU_PRIVILEGE.open(activity);
         break;
       }
       case R.id.cardView:
       {
-        ShortcutActions.OPEN_KEFU_PRIVILEGE.run(activity);
+        ShortcutActions.OPEN_KEFU_PRIVILEGE.open(activity);
         break;
       }
       default:
@@ -318,7 +318,7 @@ public class SideMenuController
     levelAndCard.refresh();
   }
   /**
-   * AdListCallback calls this with true once a banner with order 1 or 2 arrives.
+   * SideMenuAdCallback calls this with true once a banner with order 1 or 2 arrives.
    */
   public void setBottomVisible(boolean visible) {
     this.bottomLayout.setVisibility(visible ? LinearLayout.VISIBLE : LinearLayout.GONE);
@@ -351,13 +351,13 @@ public class SideMenuController
   }
 
   /**
-   * Requests page 1 of the side menu ads. Results go to AdListCallback, and a failure leaves the
+   * Requests page 1 of the side menu ads. Results go to SideMenuAdCallback, and a failure leaves the
    * menu unchanged.
    */
   private void loadAds() {
     QueryAdListTask adTask = new QueryAdListTask(this.activity, CardAndRegionConfig.EntryPoint.SLIDDINGMENU_RECOMMEND);
-    adTask.setPage(1);
-    adTask.setResultListener(new AdListCallback(this));
+    adTask.setPageFromOffset(1);
+    adTask.setCallback(new SideMenuAdCallback(this));
     adTask.execute(new String[0]);
   }
 
@@ -407,7 +407,7 @@ public class SideMenuController
   }
 
   public void refreshLevel() {
-    this.levelAndCard.updateLevel();
+    this.levelAndCard.updateLevelIcon();
   }
 
   /**
@@ -415,13 +415,13 @@ public class SideMenuController
    */
   public void releaseLevel()
   {
-    this.levelAndCard.updateCard();
+    this.levelAndCard.updateCardIcon();
   }
 
   /**
    * Only records the label with TrackingHelper; nothing is shown on screen.
    */
-  private void showToast(String label)
+  public void showToast(String label)
   {
     TrackingHelper.trackUserInfoBtnClick(label);
   }

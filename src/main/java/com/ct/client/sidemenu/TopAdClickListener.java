@@ -12,10 +12,10 @@ import com.ct.client.communication.response.model.AdItem;
 class TopAdClickListener
   implements View.OnClickListener
 {
-  final AdListCallback adListener;
+  final SideMenuAdCallback adListener;
   final AdItem item;
 
-  TopAdClickListener(AdListCallback adListener, AdItem item)
+  TopAdClickListener(SideMenuAdCallback adListener, AdItem item)
   {
     this.adListener = adListener;
     this.item = item;

@@ -4,24 +4,24 @@ import com.ct.client.R;
 import com.ct.client.common.Toolkits;
 
 /**
- * Entry for calling out through the virtual number. It is checkable, so PopupManager shows the
+ * Entry for calling out through the virtual number. It is selected, so PopupManager shows the
  * header arrow while it is selected.
  */
-public class DialMenuItem extends MenuItem {
+public class DialMenuItem extends PopupMenuItem {
 	private CallLogActivity activity;
 	private DialPadPage dialPadPage;
 
 	public DialMenuItem(CallLogActivity a, DialPadPage d) {
-		setIcon(R.drawable.marker_double);
+		setIconRes(R.drawable.marker_double);
 		setTitle("小号拨出通话");
 
 		this.activity = a;
 		this.dialPadPage = d;
-		super.setCheckable(true);
+		super.setSelected(true);
 	}
 
 	@Override
-	public void onSelected() {
+	public void onClick() {
 		showDialMenu();
 	}
 
@@ -31,7 +31,7 @@ public class DialMenuItem extends MenuItem {
 	 */
 	private void showDialMenu() {
 		activity.getTitleView().setText(getTitle());
-		PopupManager.getInstance(activity).getPopupFor(this)
+		PopupManager.getInstance(activity).findPopupFor(this)
 				.setXOffset(-Toolkits.dipToPx(activity, 20));
 		dialPadPage.setPrefixMode(true);
 	}

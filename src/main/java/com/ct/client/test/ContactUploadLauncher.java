@@ -12,8 +12,8 @@ class ContactUploadLauncher implements TestActivity.ClickAction {
     @Override
     public void perform() {
         UploadContactsTask uploadTask = new UploadContactsTask(activity);
-        // The callback is attached before startTask so it is in place when the upload begins.
+        // The callback is attached before start so it is in place when the upload begins.
         uploadTask.setCallback(new ContactUploadCallback(this));
-        uploadTask.startTask();
+        uploadTask.start();
     }
 }

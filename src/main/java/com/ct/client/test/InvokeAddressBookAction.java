@@ -13,6 +13,6 @@ class InvokeAddressBookAction implements TestActivity.ClickAction {
 	@Override
 	public void perform() {
 		// Only dumps phone accounts through AddressBookManager; no screen is opened.
-		AddressBookManager.dumpPhoneAccounts(activity.context);
+		AddressBookManager.getPhoneAccounts(activity.context);
 	}
 }

@@ -13,6 +13,6 @@ class InvokeAppSettingsAction implements TestActivity.ClickAction {
 	@Override
 	public void perform() {
 		// Runs the OPEN_UPDATE shortcut action with the test screen's context.
-		ShortcutActions.OPEN_UPDATE.perform(activity.context);
+		ShortcutActions.OPEN_UPDATE.open(activity.context);
 	}
 }

@@ -14,6 +14,6 @@ class InvokeTestInterfaceAction implements TestActivity.ClickAction
     {
         // A new TestInterface is built for each click and given activity.activity.
         TestInterface test = new TestInterface(activity.activity);
-        test.testCmRequest();
+        test.testJpushLoginRequest();
     }
 }

@@ -29,10 +29,10 @@ class LogUserInfoAction implements TestActivity.ClickAction {
                 "用户所属市名称：" + MyApplication.UserInfo.cityName);
         Logger.debug(
                 "Request",
-                "用户VIP等级：" + MyApplication.UserInfo.vipLevel);
+                "用户VIP等级：" + MyApplication.UserInfo.userLevel);
         Logger.debug(
                 "Request",
-                "4G尊享：" + MyApplication.UserInfo.fourGPrivilege);
+                "4G尊享：" + MyApplication.UserInfo.custLevel);
     }
 
 }

@@ -16,12 +16,12 @@ class OpenContactsOrOrder implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Subscribed accounts go straight to ContactsMain, and all others get the order dialog.
-        // MyApplication.xiaohaoModel and its account must be non-null here.
-        if (MyApplication.xiaohaoModel.account.subscribed) {
+        // MyApplication.xiaohaoModel and its info must be non-null here.
+        if (MyApplication.xiaohaoModel.info.hasXiaoHaoNumber) {
             Intent intent = new Intent(activity, ContactsMain.class);
             activity.startActivity(intent);
         } else {
-            RenewNumFragment.show(activity, RenewNumFragment.BuyType.ORDER);
+            RenewNumFragment.start(activity, RenewNumFragment.BuyType.ORDER);
         }
     }
 }

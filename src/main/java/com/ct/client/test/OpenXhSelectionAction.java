@@ -21,8 +21,8 @@ class OpenXhSelectionAction implements TestActivity.ClickAction
         // Only selectedItem.phoneNumber is filled in; every other OrderInfo field keeps its
         // default value.
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.selectedItem = new XhSelectionListItem();
-        orderInfo.selectedItem.phoneNumber = "123";
+        orderInfo.numberItem = new XhSelectionListItem();
+        orderInfo.numberItem.phoneNumber = "123";
         // This cast throws ClassCastException if activity.activity is not an Activity.
         PayFragment.launchPaymentResult((Activity)activity.activity, Activity.RESULT_OK , orderInfo);
     }

@@ -12,6 +12,6 @@ class PathFetchCallback implements ImageFileCache.ImageSaveCallback {
     @Override
     public void onSaved(String path) {
         // Shows the saved path through the launcher's activity, prefixed with "Path:".
-        fetchLauncher.activity.showMessage("Path:" + path);
+        fetchLauncher.activity.showToast("Path:" + path);
     }
 }

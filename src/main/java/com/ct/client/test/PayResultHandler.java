@@ -22,7 +22,7 @@ class PayResultHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 AlipayResult payResult = new AlipayResult((String) msg.obj);
-                payResult.getResult();
+                payResult.parse();
                 // 获取返回结果状态信息
                 String resultStatus = payResult.getResultStatus();
                 // 9000 is success and 8000 is still being confirmed; any other status, null

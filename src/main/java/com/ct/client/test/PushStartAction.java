@@ -11,7 +11,7 @@ class PushStartAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Pairs with PushStopAction, which calls stop() through the same getInstance lookup.
-        UploadManager.getInstance(activity.context).start();
+        // Pairs with PushStopAction, which calls getUploadArray() through the same getInstance lookup.
+        UploadManager.getInstance(activity.context).startUpload();
     }
 }

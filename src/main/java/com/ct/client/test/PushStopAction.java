@@ -13,6 +13,6 @@ class PushStopAction implements TestActivity.ClickAction {
     public void perform() {
         // Counterpart of PushStartAction. Both reach UploadManager through getInstance with this
         // context.
-        UploadManager.getInstance(activity.context).stop();
+        UploadManager.getInstance(activity.context).getUploadArray();
     }
 }

@@ -19,6 +19,6 @@ class ShowMemoryInfoAction implements TestActivity.ClickAction
         // getMemoryClass gives the per-app heap limit in megabytes, hence the M suffix in the
         // message.
         int maxMemory = am.getMemoryClass();
-        activity.showMessage("最大内存:" + maxMemory + "M");
+        activity.showToast("最大内存:" + maxMemory + "M");
     }
 }

@@ -341,17 +341,17 @@ public class TestActivity extends MyExpandableListActivity {
 
         Group g52 = new Group("5.2接口调试");
         groups.add(g52);
-        g52.children.add(new ChildItem("首页查询（语音、流量、短信）", new QueryHomeUsageAction(this)));
-        g52.children.add(new ChildItem("首页查询（积分）", new QueryHomePointsAction(this)));
-        g52.children.add(new ChildItem("首页查询（话费查询）", new QueryHomeBalanceAction(this)));
-        g52.children.add(new ChildItem("关键字检索", new KeywordSearchAction(this)));
+        g52.children.add(new ChildItem("首页查询（语音、流量、短信）", new TestInterfaceFAction(this)));
+        g52.children.add(new ChildItem("首页查询（积分）", new TestInterfaceGAction(this)));
+        g52.children.add(new ChildItem("首页查询（话费查询）", new TestInterfaceHAction(this)));
+        g52.children.add(new ChildItem("关键字检索", new TestInterfaceIAction(this)));
 
         g52.children.add(new ChildItem("推送注册", new InvokeTestInterfaceAction(this)));
         g52.children.add(new ChildItem("解析JSON", new SendKefuJsonAction(this)));
 
         Group g53 = new Group("5.3接口调试");
         groups.add(g53);
-        g53.children.add(new ChildItem("欢迎图片获取HomePageUrl", new QueryHomePageUrlAction(this)));
+        g53.children.add(new ChildItem("欢迎图片获取HomePageUrl", new RunVideoSizeTestAction(this)));
         g53.children.add(new ChildItem("客户信息查询CustInfo", new QueryCustInfoAction(this)));
         g53.children.add(new ChildItem("广告位获取QueryAdList", new QueryAdListAction(this)));
         g53.children.add(new ChildItem("4G流量包销售品查询Ll4gllbSalesList", new QueryLteSalesListAction(this)));
@@ -361,7 +361,7 @@ public class TestActivity extends MyExpandableListActivity {
         //------------5.4接口调试------------------------------------------------
         Group g54 = new Group("5.4接口调试");
         groups.add(g54);
-        g54.children.add(new ChildItem("客户id查询CustIdInfo", new QueryCustIdInfoAction(this)));
+        g54.children.add(new ChildItem("客户id查询CustIdInfo", new InvokeTestInterfaceStep6(this)));
         g54.children.add(new ChildItem("我的欢豆MyHdBonus", new QueryMyHdBonusAction(this)));
         g54.children.add(new ChildItem("我的欢豆收入MyHdIncome", new QueryMyHdIncomeAction(this)));
         g54.children.add(new ChildItem("我的欢豆支出MyHdExpense", new QueryMyHdExpenseAction(this)));
@@ -403,9 +403,9 @@ public class TestActivity extends MyExpandableListActivity {
         g5a.children.add(new ChildItem("小号--使用详单XhUseDetails", new InvokeTestInterfaceStep32(this)));
         g5a.children.add(new ChildItem("小号--相关信息XhMainInfo", new InvokeTestInterfaceStep33(this)));
         g5a.children.add(new ChildItem("小号--发送短信XhSendSms", new XhSendSmsAction(this)));
-        g5a.children.add(new ChildItem("小号--销售品信息查询XhProductInfo", new XhProductInfoAction(this)));
-        g5a.children.add(new ChildItem("小号--创建订单XhCreateOrder", new XhCreateOrderAction(this)));
-        g5a.children.add(new ChildItem("小号--删除免打扰时间段XhDelOffAndOnSections", new XhDelOffAndOnSectionsAction(this)));
+        g5a.children.add(new ChildItem("小号--销售品信息查询XhProductInfo", new TestInterfaceWAction(this)));
+        g5a.children.add(new ChildItem("小号--创建订单XhCreateOrder", new TestInterfaceXAction(this)));
+        g5a.children.add(new ChildItem("小号--删除免打扰时间段XhDelOffAndOnSections", new TestInterfaceOAction(this)));
 
         Group g5c = new Group("控件测试");
         groups.add(g5c);
@@ -518,19 +518,19 @@ public class TestActivity extends MyExpandableListActivity {
         g6.children.add(new ChildItem("定4G流量包成功失败", new OpenLtePackageResultAction(this)));
 
 
-        g6.children.add(new ChildItem("商城-优惠", new OpenMallDiscountAction(this)));
-        g6.children.add(new ChildItem("商城-手机", new OpenMallPhoneAction(this)));
-        g6.children.add(new ChildItem("商城-号码", new OpenMallNumberAction(this)));
-        g6.children.add(new ChildItem("商城-套餐", new OpenMallPackageAction(this)));
-        g6.children.add(new ChildItem("在线客服", new OpenOnlineServiceAction(this)));
+        g6.children.add(new ChildItem("商城-优惠", new ShowYAction(this)));
+        g6.children.add(new ChildItem("商城-手机", new ShowZAction(this)));
+        g6.children.add(new ChildItem("商城-号码", new ShowAcAction(this)));
+        g6.children.add(new ChildItem("商城-套餐", new ShowAbAction(this)));
+        g6.children.add(new ChildItem("在线客服", new ShowIAction(this)));
 
         g6.children.add(new ChildItem("乐享4G套餐档位变更", new OpenPackageChangeAction(this)));
 
         g6.children.add(new ChildItem("生日", new OpenBirthRemindAction(this)));
 
-        g6.children.add(new ChildItem("宽带专区", new OpenBroadbandAreaAction(this)));
+        g6.children.add(new ChildItem("宽带专区", new ShowQAction(this)));
         g6.children.add(new ChildItem("充流量kefu", new OpenRechargeMainAction(this)));
-        g6.children.add(new ChildItem("充话费", new OpenRechargeBillAction(this)));
+        g6.children.add(new ChildItem("充话费", new ShowYAltAction(this)));
         g6.children.add(new ChildItem("充流量", new OpenRechargeFlowAction(this)));
         g6.children.add(new ChildItem("充固话", new OpenRechargeFixedLineAction(this)));
         g6.children.add(new ChildItem("入网信息填写", new OpenAccessNetworkAction(this)));
@@ -544,9 +544,9 @@ public class TestActivity extends MyExpandableListActivity {
         g6.children.add(new ChildItem("语音查询" , new OpenVoiceInfoAction(this)));
         g6.children.add(new ChildItem("套餐用量" , new OpenPkgUsingQueryAction(this)));
 
-        g6.children.add(new ChildItem("1033", new KefuPointAddUpAction(this)));
+        g6.children.add(new ChildItem("1033", new OpenKefuUserPointAction(this)));
         g6.children.add(new ChildItem("手机详情", new OpenProductInfoAction(this)));
-        g6.children.add(new ChildItem("确认订单", new OpenConfirmOrderAction(this)));
+        g6.children.add(new ChildItem("确认订单", new ConfirmOrderLauncher(this)));
 
         Group g7 = new Group("bravo");
         groups.add(g7);
@@ -554,14 +554,14 @@ public class TestActivity extends MyExpandableListActivity {
 
         Group g8 = new Group("charlie");
         groups.add(g8);
-        g8.children.add(new ChildItem("余额转换测试", new LogNumberFormatAction(this)));
-        g8.children.add(new ChildItem("流量单位转换测试", new LogFlowConversionAction(this)));
+        g8.children.add(new ChildItem("余额转换测试", new LogFormattedNumbersAction(this)));
+        g8.children.add(new ChildItem("流量单位转换测试", new LogUnitConversionsAction(this)));
 
         g8.children.add(new ChildItem("应用信息获取", new ShowAppInfoAction(this)));
         g8.children.add(new ChildItem("跳转号卡选择", new OpenEditUimTypeAction(this)));
-        g8.children.add(new ChildItem("宽带专区测试", new OpenBroadbandZoneAction(this)));
+        g8.children.add(new ChildItem("宽带专区测试", new ShowQAction(this)));
 
-        g8.children.add(new ChildItem("客服随销", new OpenRechargePageAction(this)));
+        g8.children.add(new ChildItem("客服随销", new ReChargeMainLauncher(this)));
 
         g8.children.add(new ChildItem("号码归属地", new OpenLinkClass1044Action(this)));
         g8.children.add(new ChildItem("ManId511", new OpenLinkManId511Action(this)));
@@ -575,7 +575,7 @@ public class TestActivity extends MyExpandableListActivity {
         g8.children.add(new ChildItem("附近营业厅", new OpenNearbyBranchAction(this)));
         g8.children.add(new ChildItem("客服H5", new OpenWebViewLinkA(this)));
 
-        g8.children.add(new ChildItem("尊享权益", new OpenPrivilegeAction(this)));
+        g8.children.add(new ChildItem("尊享权益", new InvokeCommonActionF(this)));
 
         g8.children.add(new ChildItem("上传网运生成文件", new PushStartAction(this)));
         g8.children.add(new ChildItem("获取网运生成文件", new PushStopAction(this)));
@@ -592,7 +592,7 @@ public class TestActivity extends MyExpandableListActivity {
         // These dashed labels are ordinary clickable rows with their own actions, not headers.
         g9.children.add(new ChildItem("----------------我的大号---------------", new OpenContactsOrOrder(this)));
         g9.children.add(new ChildItem("----------------欢豆账单----------------", new ShowPromotionDialog(this)));
-        g9.children.add(new ChildItem("----------------银行卡 充话费------------", new ShowBankCardPromotionDialog(this)));
+        g9.children.add(new ChildItem("----------------银行卡 充话费------------", new ShowPromotionFDialog(this)));
         g9.children.add(new ChildItem("套餐用量", new OpenUsingQueryPage(this)));
         g9.children.add(new ChildItem("流量查询", new OpenFlowServicePage(this)));
         g9.children.add(new ChildItem("积分查询", new OpenPointsQueryPage(this)));

@@ -13,7 +13,7 @@ class TestInterfaceFAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        new TestInterface(activity.context).testBoRequest();
+        new TestInterface(activity.context).testBalanceInfoRequest();
     }
 
 }

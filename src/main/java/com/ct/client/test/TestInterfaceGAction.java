@@ -11,7 +11,7 @@ class TestInterfaceGAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Builds a new TestInterface on context for each click.
-        new TestInterface(activity.context).testBlRequest();
+        new TestInterface(activity.context).testPtInfoRequest();
     }
 
 }

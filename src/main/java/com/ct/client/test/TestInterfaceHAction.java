@@ -11,7 +11,7 @@ class TestInterfaceHAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // Each click creates a separate TestInterface on context.
-        new TestInterface(activity.context).testBjRequest();
+        new TestInterface(activity.context).testBillInfoRequest();
     }
 
 }

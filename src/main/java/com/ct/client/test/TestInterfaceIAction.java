@@ -11,7 +11,7 @@ class TestInterfaceIAction implements TestActivity.ClickAction {
     @Override
     public void perform() {
         // A new TestInterface per click, built on context and not kept.
-        new TestInterface(activity.context).testBmRequest();
+        new TestInterface(activity.context).testSearchRequest();
     }
 
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.ct.client.util.HashUtil;
+import com.ct.client.common.util.CodecUtil;
 import com.ct.client.util.PrefKeys;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class RemoteImageView extends ImageView {
 			// Changing the suffix moves every URL to new files.
 			String s = settings.getString(PrefKeys.CACHE_KEY_SUFFIX, "");
 			String key = url + s;
-			String cacheFile = HashUtil.hash(key);
+			String cacheFile = CodecUtil.digest(key);
 
 			f = new File(this.context.getCacheDir(), cacheFile);
 			FileOutputStream out = new FileOutputStream(f);

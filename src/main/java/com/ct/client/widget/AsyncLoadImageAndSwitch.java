@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +85,14 @@ public class AsyncLoadImageAndSwitch extends RelativeLayout {
                 }
             }
         }
+    }
+
+    /**
+     * Shows a drawable already at hand the way a finished download is shown.
+     */
+    public void showDrawable(Drawable drawable) {
+        loadingView.setVisibility(View.GONE);
+        imageView.setBackgroundDrawable(drawable);
     }
 
     public void loadImage(String url) {

@@ -2,13 +2,13 @@ package com.ct.client.widget;
 
 import android.view.View;
 
-import com.ct.client.model.ComboIconItem;
+import com.ct.client.widget.item.LayeredShortcutItem;
 
 class FavoriteClickListener implements View.OnClickListener {
     final WidgetFavoriteIcon icon;
-    final ComboIconItem item;
+    final LayeredShortcutItem item;
 
-    FavoriteClickListener(WidgetFavoriteIcon icon_, ComboIconItem item_) {
+    FavoriteClickListener(WidgetFavoriteIcon icon_, LayeredShortcutItem item_) {
         icon = icon_;
         item = item_;
     }
@@ -17,8 +17,8 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Order matters: the icon handles the click first, then the flip runs, then the update is
         // broadcast for the same item.
-        icon.onIconClicked(item);
-        icon.animateFlip(icon.iconView, item);
-        icon.broadcastUpdate(item);
+        icon.onItemClicked(item);
+        icon.animateFlip(icon.icon, item);
+        icon.notifyIconUpdated(item);
     }
 }

@@ -32,6 +32,9 @@ public class FlowWidget extends AppWidgetProvider {
 	 */
 	public static String displayText = null;
 
+	/** True while at least one widget is placed (between onEnabled and onDisabled). */
+	public static boolean enabled = false;
+
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		super.onDeleted(context, appWidgetIds);
@@ -41,12 +44,14 @@ public class FlowWidget extends AppWidgetProvider {
 	@Override
 	public void onEnabled(Context context) {
 		super.onEnabled(context);
+		enabled = true;
 		Logger.log("FlowWidget", "onEnabled");
 	}
 
 	@Override
 	public void onDisabled(Context context) {
 		super.onDisabled(context);
+		enabled = false;
 		Logger.log("FlowWidget", "onDisabled");
 
 	}

@@ -22,7 +22,7 @@ class HomeIconHideClickListener implements View.OnClickListener {
         // position and title.
         item.unread = false;
         icon.newBadge.setVisibility(View.INVISIBLE);
-        icon.newPlusBadge.setVisibility(View.INVISIBLE);
+        icon.plusBadge.setVisibility(View.INVISIBLE);
         item.openLink(icon.getContext());
         IconClickHandler.dispatch(icon.getContext(), position, item.title);
     }

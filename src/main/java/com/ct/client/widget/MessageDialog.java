@@ -112,6 +112,14 @@ public class MessageDialog extends Dialog {
 		setCanceledOnTouchOutside(!modal);
 	}
 
+	/** 第三个按钮：设置后显示“关闭”按钮，点击时执行该回调 */
+	public void setExtraListener(DismissCallback callback) {
+		Button extraButton = new Button(getContext());
+		extraButton.setText("关闭");
+		extraButton.setOnClickListener(new ExtraClick(callback));
+		((LinearLayout) confirmButton.getParent()).addView(extraButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+	}
+
 	public void setCheckBoxVisible(boolean visible) {
 		checkBox.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -143,6 +151,19 @@ public class MessageDialog extends Dialog {
 			} else if (cancelCallback != null) {
 				cancelCallback.onClose();
 			}
+		}
+	}
+
+	private static class ExtraClick implements View.OnClickListener {
+		private final DismissCallback callback;
+
+		ExtraClick(DismissCallback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void onClick(View v) {
+			callback.onClose();
 		}
 	}
 

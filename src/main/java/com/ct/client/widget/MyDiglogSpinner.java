@@ -176,7 +176,7 @@ public class MyDiglogSpinner extends Spinner implements
 			// mark.
 			if (MyDiglogSpinner.this.category.equals(MyDiglogSpinner.this.context
 					.getString(R.string.pomote_choose_province))) {
-				String etStr = MyApplication.session.selectedProvince;
+				String etStr = MyApplication.session.provinceName;
 				if (etStr != null && etStr.equals(str)) {
 					holder.imageView.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.auth_follow_cb_chd));
@@ -189,7 +189,7 @@ public class MyDiglogSpinner extends Spinner implements
 
 			if (MyDiglogSpinner.this.category.equals(MyDiglogSpinner.this.context
 					.getString(R.string.pomote_choose_city))) {
-				String etStr = MyApplication.session.selectedCity;
+				String etStr = MyApplication.session.cityName;
 				if (etStr != null && etStr.equals(str)) {
 					holder.imageView.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.auth_follow_cb_chd));
@@ -201,7 +201,7 @@ public class MyDiglogSpinner extends Spinner implements
 			}
 			if (MyDiglogSpinner.this.category.equals(MyDiglogSpinner.this.context
 					.getString(R.string.pomote_choose_area))) {
-				String etStr = MyApplication.session.selectedArea;
+				String etStr = MyApplication.session.areaName;
 				if (etStr != null && etStr.equals(str)) {
 					holder.imageView.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.auth_follow_cb_chd));

@@ -25,21 +25,21 @@ class SlidingPanelRunnable implements Runnable {
         // While flying, the fling sign sets open. For positions 0 and 2, a positive velocity gives
         // false; for other positions it gives true.
         if (panel.state == SlidingPanel.PanelState.FLYING)
-            panel.open = (panel.position == 0 || panel.position == 2) ^ (panel.velocity > 0);
+            panel.expanded = (panel.orientationMode == 0 || panel.orientationMode == 2) ^ (panel.flingVelocity > 0);
         if (panel.orientation == 1) {
             int height = panel.contentHeight;
             // With open false the move runs from ±height to 0; with open true it runs from 0 to
             // ±height. The sign is negative only for position 0.
-            if (!panel.open) {
-                startY = panel.position == 0 ? -height : height;
+            if (!panel.expanded) {
+                startY = panel.orientationMode == 0 ? -height : height;
             } else {
-                endY = panel.position == 0 ? -height : height;
+                endY = panel.orientationMode == 0 ? -height : height;
             }
             if (panel.state == SlidingPanel.PanelState.TRACKING) {
                 // Settle towards whichever end the tracked offset is closer to
                 if (Math.abs(panel.offsetY - startY) < Math.abs(panel.offsetY
                         - endY)) {
-                    panel.open = !panel.open;
+                    panel.expanded = !panel.expanded;
                     endY = startY;
                 }
                 // After choosing the end, the move starts from the tracked offset rather than the
@@ -48,10 +48,10 @@ class SlidingPanelRunnable implements Runnable {
             } else if (panel.state == SlidingPanel.PanelState.FLYING) {
                 startY = (int) panel.offsetY;
             }
-            if (panel.state == SlidingPanel.PanelState.FLYING && panel.animate) {
+            if (panel.state == SlidingPanel.PanelState.FLYING && panel.initiallyOpen) {
                 // Fling duration is distance over velocity, times 1000, with a 20 ms floor.
                 // Example: 300 over velocity 1500 gives 200 ms.
-                float distance = (endY - startY) / panel.velocity;
+                float distance = (endY - startY) / panel.flingVelocity;
                 duration = Math.max((int) (Math.abs(distance) * 1000), 20);
             } else {
                 // Duration scales with the share of content travelled: half the height takes half
@@ -61,24 +61,24 @@ class SlidingPanelRunnable implements Runnable {
             }
         } else {
             int width = panel.contentWidth;
-            if (!panel.open) {
-                startX = panel.position == 2 ? -width : width;
+            if (!panel.expanded) {
+                startX = panel.orientationMode == 2 ? -width : width;
             } else {
-                endX = panel.position == 2 ? -width : width;
+                endX = panel.orientationMode == 2 ? -width : width;
             }
             if (panel.state == SlidingPanel.PanelState.TRACKING) {
                 // Settle towards whichever end the tracked offset is closer to
                 if (Math.abs(panel.offsetX - startX) < Math.abs(
                         panel.offsetX - endX)) {
-                    panel.open = !panel.open;
+                    panel.expanded = !panel.expanded;
                     endX = startX;
                 }
                 startX = (int) panel.offsetX;
             } else if (panel.state == SlidingPanel.PanelState.FLYING) {
                 startX = (int) panel.offsetX;
             }
-            if (panel.state == SlidingPanel.PanelState.FLYING && panel.animate) {
-                float distance = (endX - startX) / panel.velocity;
+            if (panel.state == SlidingPanel.PanelState.FLYING && panel.initiallyOpen) {
+                float distance = (endX - startX) / panel.flingVelocity;
                 duration = Math.max((int) (Math.abs(distance) * 1000), 20);
             } else {
                 duration = panel.animationDuration * Math.abs(endX - startX)
@@ -91,7 +91,7 @@ class SlidingPanelRunnable implements Runnable {
         // with no animation.
         if (duration == 0) {
             panel.state = SlidingPanel.PanelState.READY;
-            if (panel.open) {
+            if (panel.expanded) {
                 panel.content.setVisibility(View.GONE);
             }
             panel.updateHandle();
@@ -100,7 +100,7 @@ class SlidingPanelRunnable implements Runnable {
             anim.setDuration(duration);
             anim.setAnimationListener(panel.animationListener);
             // Flings run at constant speed, matching the linear duration formula.
-            if (panel.state == SlidingPanel.PanelState.FLYING && panel.animate) {
+            if (panel.state == SlidingPanel.PanelState.FLYING && panel.initiallyOpen) {
                 anim.setInterpolator(new LinearInterpolator());
             } else if (panel.interpolator != null) {
                 anim.setInterpolator(panel.interpolator);

@@ -96,4 +96,17 @@ public class TabWidgetItem extends LinearLayout {
 	public String getTitle() {
 		return title;
 	}
+
+	public void setToastVisible(boolean visible) {
+		toastView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public void setToastLargeText(String text) {
+		toastLargeView.setText(text);
+		toastLargeView.setVisibility(View.VISIBLE);
+	}
+
+	public void setToastLargeVisible(boolean visible) {
+		toastLargeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
 }

@@ -72,6 +72,11 @@ public class TitleBar extends RelativeLayout {
     	return titleView.getText().toString();
     }
 	
+	/** Sets the click listener of the advance button. */
+	public void setOnButtonClickListener(View.OnClickListener listener) {
+		advanceButton.setOnClickListener(listener);
+	}
+
 	public void setBackVisible(boolean visible){
 		backButton.setVisibility(visible?View.VISIBLE:View.INVISIBLE);
 	}

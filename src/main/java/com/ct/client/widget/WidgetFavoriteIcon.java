@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zentarel.client.R;
 import com.ct.client.homepage.FaviroteIcon2Activity;
+import com.ct.client.model.ComboIconItem;
 import com.ct.client.widget.item.LayeredShortcutItem;
 import com.ct.client.widget.item.ShortcutManager;
 
@@ -86,6 +87,15 @@ public class WidgetFavoriteIcon extends LinearLayout {
         // The listener is replaced on every bind, so a reused tile responds for the item it was
         // bound to last.
         setOnClickListener(new FavoriteIconClickListener(this, item));
+    }
+
+    /** 绑定旧版组合图标（FavoriteGrids 使用） */
+    public void bindItem(ComboIconItem item, int position) {
+        icon.setBackgroundResource(item.resId);
+        icon.setImageResource(item.overlayResId);
+        nameView.setText(item.title);
+        newBadge.setVisibility(item.showBadge ? View.VISIBLE : View.INVISIBLE);
+        plusBadge.setVisibility(item.checked ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
+import com.ct.client.model.IconItem;
+import com.ct.client.model.TimedLinkItem;
 import com.ct.client.widget.item.LinkShortcutItem;
 import com.ct.client.widget.item.ShortcutItem;
 
@@ -93,6 +95,24 @@ public class WidgetHomeIcon extends RelativeLayout {
         newBadge.setVisibility(item.recent ? View.VISIBLE : View.INVISIBLE);
         plusBadge.setVisibility(View.INVISIBLE);
         setOnClickListener(new HomeIconAltClickListener(this, item, position));
+    }
+
+    public void bindIconItem(IconItem item, int position) {
+        icon.setImageBitmap(item.getIcon());
+        label.setText(item.title);
+        newBadge.setVisibility(item.showBadge ? View.VISIBLE : View.INVISIBLE);
+        plusBadge.setVisibility(item.checked ? View.VISIBLE : View.INVISIBLE);
+        setOnClickListener(new HomeIconItemClickListener(this, item, position));
+    }
+
+    public void bindLinkItem(TimedLinkItem item, int position) {
+        icon.setVisibility(View.INVISIBLE);
+        webIcon.setVisibility(VISIBLE);
+        webIcon.loadBackground(item.icon);
+        label.setText(item.title);
+        newBadge.setVisibility(item.unread ? View.VISIBLE : View.INVISIBLE);
+        plusBadge.setVisibility(View.INVISIBLE);
+        setOnClickListener(new HomeIconHideClickListener(this, item, position));
     }
 
 }

@@ -17,6 +17,6 @@ class RenewCallback implements ActionCallback {
 
 	@Override
 	public void onCallback() {
-		RenewNumFragment.launch(parent.fragment.getActivity(), RenewNumFragment.BuyType.RENEW);
+		RenewNumFragment.start(parent.fragment.getActivity(), RenewNumFragment.BuyType.RENEW);
 	}
 }

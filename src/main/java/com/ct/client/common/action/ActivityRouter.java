@@ -181,7 +181,7 @@ public class ActivityRouter {
 			routes.add(new RouteEntry("F00003",com.ct.client.promotion.phonenum.PhoneNumFragment.class));
 			routes.add(new RouteEntry("F00004",com.ct.client.promotion.pkg.ComboProductFragment.class));
 			
-			routes.add(new RouteEntry("F00005",com.ct.client.recharge.ltepackage.LtePackagePromotionFragment.class));
+			routes.add(new RouteEntry("F00005",com.ct.client.recharge.ltepackage.LtePackageFragment.class));
 			routes.add(new RouteEntry("F00006",com.ct.client.recharge.ltepackage.BuyLtePackageFragment.class));
 			
 			routes.add(new RouteEntry("F00007",com.ct.client.promotion.phone.SalesPhoneFragment.class));

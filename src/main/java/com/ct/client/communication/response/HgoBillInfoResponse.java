@@ -62,7 +62,7 @@ public class HgoBillInfoResponse extends Response {
 						adConfig.mainTitle = this.getNodeValue(adConfigItem, "MainTitle");
 						adConfig.subTitle = this.getNodeValue(adConfigItem, "SubTitle");
 						
-						List<AdItem> adItemList = new ArrayList<AdItem>();
+						ArrayList<AdItem> adItemList = new ArrayList<AdItem>();
 						// AdItem elements at any depth under AdConfig are collected in document
 						// order.
 						NodeList adList = adConfigItem.getElementsByTagName("AdItem");

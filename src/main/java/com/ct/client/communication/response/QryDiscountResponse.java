@@ -137,16 +137,16 @@ public class QryDiscountResponse extends Response {
     public String toString() {
         String infos = "流量折扣: ";
         for (DiscountInfo discountinfo : flowDiscounts) {
-            infos += " fee = " + discountinfo.fee;
-            infos += ", discount = " + discountinfo.discount;
-            infos += ", endtime = " + discountinfo.endtime;
+            infos += " fee = " + discountinfo.getFee();
+            infos += ", discount = " + discountinfo.getDiscount();
+            infos += ", endtime = " + discountinfo.getEndtime();
             infos += "; ";
         }
         infos += " 话费折扣: ";
         for (DiscountInfo discountinfo : callDiscounts) {
-            infos += "fee = " + discountinfo.fee;
-            infos += ", discount = " + discountinfo.discount;
-            infos += ", endtime = " + discountinfo.endtime;
+            infos += "fee = " + discountinfo.getFee();
+            infos += ", discount = " + discountinfo.getDiscount();
+            infos += ", endtime = " + discountinfo.getEndtime();
             infos += "; ";
         }
         return infos;
@@ -175,9 +175,9 @@ public class QryDiscountResponse extends Response {
                     String Amount = getNodeValue(d_element, "Amount");
                     String DiscountRate = getNodeValue(d_element, "DiscountRate");
                     String EndTime = getNodeValue(d_element, "EndTime");
-                    discount.fee = Integer.valueOf(Amount);
-                    discount.discount = Float.valueOf(DiscountRate);
-                    discount.endtime = EndTime;
+                    discount.setFee(Integer.valueOf(Amount));
+                    discount.setDiscount(Float.valueOf(DiscountRate));
+                    discount.setEndtime(EndTime);
                     list.add(discount);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -9,6 +9,7 @@ import com.ct.client.common.LoginManager;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.PreferenceUtil;
 import com.ct.client.communication.request.Request;
+import com.ct.client.communication.result.ResultStatus;
 
 /**
  * Runs the automatic login off the UI thread, shows each login stage as progress, and after a
@@ -98,7 +99,7 @@ public class AutoLoginTask extends BaseRequestTask {
 
 	public boolean login() {
 		LoginManager lm = new LoginManager(context, new LoginProgressListener2(this));
-		return lm.loginAuto(false) == TaskResult.ResultStatus.SUCC;
+		return lm.loginAuto(false) == ResultStatus.SUCC;
 	}
 
 	// 供登录监听回调发布进度

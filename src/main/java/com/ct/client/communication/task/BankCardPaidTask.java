@@ -67,7 +67,7 @@ public class BankCardPaidTask extends BaseTask {
                 	// Code "0" lets the payment go ahead. Any other code means the call worked but
                 	// the number cannot be topped up, so the message is built locally with the
                 	// number.
-                	if(!respValidate.getCode().equals("0")) //调用成功，但是不能进行流量充值
+                	if(!respValidate.code.equals("0")) //调用成功，但是不能进行流量充值
                 	{
                 		mErrCode = respValidate.getResultCode();
                 		mErrDesp = "用户" + mPhoneNbr + "不能进行流量卡直充." ;

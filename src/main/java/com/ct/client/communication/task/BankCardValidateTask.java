@@ -99,7 +99,7 @@ public class BankCardValidateTask extends BaseTask {
                 resultDesc = flowValidteResponse.getResultDesc();
                 return false;
             } else {
-                if (!flowValidteResponse.getCode().equals("0")) {
+                if (!flowValidteResponse.code.equals("0")) {
                     resultCode = flowValidteResponse.getResultCode();
                     // Replaces the server's description with a message that names the number.
                     // resultCode still comes from the response.

@@ -39,8 +39,8 @@ public class CommTask {
                 mErrCode = resp.getResultCode();
                 mErrDesp = resp.getResultDesc();
             } else {
-                userId = resp.getUserId();
-                MyApplication.commManager.userId = resp.getUserId();
+                userId = resp.userId;
+                MyApplication.commManager.userId = resp.userId;
             }
         }
         return userId;

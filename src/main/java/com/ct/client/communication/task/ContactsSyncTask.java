@@ -33,7 +33,7 @@ public class ContactsSyncTask extends BaseTask {
 		}else{
 			// The name is stored before returning, so it is already set when the broadcast goes
 			// out.
-			MyApplication.commManager.custName=response.getCust_Name();
+			MyApplication.commManager.custName=response.cust_Name;
 			return true;
 		}
 	}

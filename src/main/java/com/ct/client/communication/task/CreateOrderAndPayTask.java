@@ -97,7 +97,7 @@ public class CreateOrderAndPayTask extends BaseTask {
         if (createOrderResponse.isSuccess()) { // 下单成功
             IgPayRequest req = new IgPayRequest();
             // Payment uses the order id returned by the create-order step.
-            req.setOrderId(createOrderResponse.getOrderId());
+            req.setOrderId(createOrderResponse.orderId);
             req.setRndCode(rndCode);
             payResponse = req.getResponse();
             errorMessage = payResponse.getResultDesc();
@@ -114,7 +114,7 @@ public class CreateOrderAndPayTask extends BaseTask {
                 try {
                     // 在通讯层保存积分
                     MyApplication.commManager.integral = infoResponse
-                            .getIntegral();
+                            .integral;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

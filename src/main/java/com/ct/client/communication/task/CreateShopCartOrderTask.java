@@ -66,8 +66,8 @@ public class CreateShopCartOrderTask extends BaseTask
 			List<Item> item = new ArrayList<Item>();
 			// This task always sends a one-item list built from the two setters.
 			Item iteminfo =new Item();
-			iteminfo.setCount(this.Count);
-			iteminfo.setSalesProId(this.SalesProId);
+			iteminfo.count = this.Count;
+			iteminfo.salesProId = this.SalesProId;
 			item.add(iteminfo);
 			//请求
 			request.setItems(item);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.util.DataConverter;
+import com.ct.client.common.Toolkits;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.CustIdInfoRequest;
 import com.ct.client.communication.response.CustIdInfoResponse;
@@ -62,7 +62,7 @@ public class CustIdInfoTask extends BaseRequestTask {
             }
 
             // The delete result is only logged. Both branches continue the same way.
-            if(DataConverter.deleteFile(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(MyApplication.commManager.portraitUrl))){
+            if(Toolkits.deleteFile(com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(MyApplication.commManager.portraitUrl))){
                 Logger.d("Request","删除成功！");
             }
             else{

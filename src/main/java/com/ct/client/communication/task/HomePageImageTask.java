@@ -65,9 +65,9 @@ public class
         if (!response.isSuccess()) {
             return false;
         } else {
-            String url = response.getUrl();
-            String hgoUrl = response.getHgoUrl();
-            HomePageUrlShareConfig shareConfig = response.getShareConfig();
+            String url = response.url;
+            String hgoUrl = response.hgoUrl;
+            HomePageUrlShareConfig shareConfig = response.shareConfig;
             // The share config is saved before the images are synced, so it is kept even when a
             // download fails.
             PreferenceUtil.saveShareConfig(context,shareConfig);

@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.CredentialStore;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.CardAndRegionConfig;
@@ -52,7 +52,7 @@ public class LoginInfoTask extends BaseTask {
 			mErrMsg = mResponse.getResultDesc();
 			return false;
 		} else {
-			token = mResponse.getToken();
+			token = mResponse.token;
 			MyApplication.commManager.phoneNumber = phoneNum;
 			MyApplication.commManager.token = token;
 			// Re-initialise with the new token so later requests carry it.
@@ -78,7 +78,7 @@ public class LoginInfoTask extends BaseTask {
 		intent.setAction("ACTION_LOGIN_SUCC");
 		mContext.sendBroadcast(intent);
 
-		CredentialStore.saveLastPhone(mContext, MyApplication.commManager.phoneNumber);
+		PreferenceUtil.savePhoneNum(mContext, MyApplication.commManager.phoneNumber);
 
 		// 客户基本信息查询
 		new CustInfoTask(mContext).execute();
@@ -87,10 +87,10 @@ public class LoginInfoTask extends BaseTask {
 		new CustIdInfoTask(mContext).execute();
 		
 		// Balance and bill queries run only for users who are not prepaid.
-		if (!CredentialStore.isPrepaidUser(mContext)) {
+		if (!PreferenceUtil.isFeeQueryDisabled(mContext)) {
 			
 			// 查询用户帐户信息接口
-			new QueryBalanceUserInfoTask(mContext).execute();
+			new QueryFeeBalanceTask(mContext).execute();
 			
 			// 账单查询接口
 			new QueryThisMonthBillInfoTask(mContext).execute();

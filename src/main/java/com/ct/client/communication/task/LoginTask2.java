@@ -192,15 +192,15 @@ public class LoginTask2 extends BaseTask {
             CtwapInfoResponse response2 = request.getResponse(); // 发送请求
 
             if (response2.isSuccess()) {
-                phoneNumber = response2.getPhoneNumber();
-                token = response2.getToken();
-                userType = response2.getUserType();
+                phoneNumber = response2.phoneNumber;
+                token = response2.token;
+                userType = response2.UserType;
                 isDirectCon = response2.getIsDirectCon();
                 phoneType = response2.getPhoneType();
-                provinceCode = response2.getProvinceCode();
-                cityCode = response2.getCityCode();
-                provinceName = response2.getProvinceName();
-                cityName = response2.getCityName();
+                provinceCode = response2.provinceCode;
+                cityCode = response2.cityCode;
+                provinceName = response2.provinceName;
+                cityName = response2.cityName;
                 if (phoneNumber != null) {
                     // loginMode records the step that identified the user: 1 CTWAP, 2 IMSI, 3
                     // saved password.
@@ -229,15 +229,15 @@ public class LoginTask2 extends BaseTask {
             ImsiInfoResponse response = request.getResponse(); // 发送请求
 
             if (response.isSuccess()) {
-                phoneNumber = response.getPhoneNbr();
-                token = response.getToken();
-                userType = response.getUserType();
+                phoneNumber = response.phoneNbr;
+                token = response.token;
+                userType = response.UserType;
                 isDirectCon = response.getIsDirectCon();
                 phoneType = response.getPhoneType();
-                provinceCode = response.getProvinceCode();
-                cityCode = response.getCityCode();
-                provinceName = response.getProvinceName();
-                cityName = response.getCityName();
+                provinceCode = response.provinceCode;
+                cityCode = response.cityCode;
+                provinceName = response.provinceName;
+                cityName = response.cityName;
                 if (phoneNumber != null) {
                     MyApplication.commManager.loginType = 2;
                 }
@@ -268,14 +268,14 @@ public class LoginTask2 extends BaseTask {
                 LoginInfoResponse response = request.getResponse(); // 发送请求
 
                 if (response.isSuccess()) {
-                    token = response.getToken();
-                    userType = response.getUserType();
+                    token = response.token;
+                    userType = response.UserType;
                     isDirectCon = response.getIsDirectCon();
                     phoneType = response.getPhoneType();
-                    provinceCode = response.getProvinceCode();
-                    cityCode = response.getCityCode();
-                    provinceName = response.getProvinceName();
-                    cityName = response.getCityName();
+                    provinceCode = response.provinceCode;
+                    cityCode = response.cityCode;
+                    provinceName = response.provinceName;
+                    cityName = response.cityName;
                     if (phoneNumber != null) {
                         MyApplication.commManager.loginType = 3;
                         MyApplication.commManager.password = password;

@@ -99,14 +99,14 @@ public class LoginTask3 extends BaseTask {
             publishProgress(new Integer[]{0});
             ctwapResponse = new CtwapInfoRequest().getResponse();
             if (ctwapResponse.isSuccess()) {
-                phoneNumber = ctwapResponse.getPhoneNumber();
-                token = ctwapResponse.getToken();
+                phoneNumber = ctwapResponse.phoneNumber;
+                token = ctwapResponse.token;
                 isDirectCon = ctwapResponse.getIsDirectCon();
                 phoneType = ctwapResponse.getPhoneType();
-                provinceCode = ctwapResponse.getProvinceCode();
-                cityCode = ctwapResponse.getCityCode();
-                provinceName = ctwapResponse.getProvinceName();
-                cityName = ctwapResponse.getCityName();
+                provinceCode = ctwapResponse.provinceCode;
+                cityCode = ctwapResponse.cityCode;
+                provinceName = ctwapResponse.provinceName;
+                cityName = ctwapResponse.cityName;
 
                 if (phoneNumber != null) {
                     // loginType records which step found the number: 1 proxy, 2 IMSI, 3 saved
@@ -130,14 +130,14 @@ public class LoginTask3 extends BaseTask {
 
             imsiResponse = imsiInfoRequest.getResponse();
             if (imsiResponse.isSuccess()) {
-                phoneNumber = imsiResponse.getPhoneNbr();
-                token = imsiResponse.getToken();
+                phoneNumber = imsiResponse.phoneNbr;
+                token = imsiResponse.token;
                 isDirectCon = imsiResponse.getIsDirectCon();
                 phoneType = imsiResponse.getPhoneType();
-                provinceCode = imsiResponse.getProvinceCode();
-                cityCode = imsiResponse.getCityCode();
-                provinceName = imsiResponse.getProvinceName();
-                cityName = imsiResponse.getCityName();
+                provinceCode = imsiResponse.provinceCode;
+                cityCode = imsiResponse.cityCode;
+                provinceName = imsiResponse.provinceName;
+                cityName = imsiResponse.cityName;
                 // 记imsi自动登录
                 if (phoneNumber != null) {
                     MyApplication.commManager.loginType = 2;
@@ -177,13 +177,13 @@ public class LoginTask3 extends BaseTask {
                 return false;
             }
 
-            token = loginResponse.getToken();
+            token = loginResponse.token;
             isDirectCon = loginResponse.getIsDirectCon();
             phoneType = loginResponse.getPhoneType();
-            provinceCode = loginResponse.getProvinceCode();
-            cityCode = loginResponse.getCityCode();
-            provinceName = loginResponse.getProvinceName();
-            cityName = loginResponse.getCityName();
+            provinceCode = loginResponse.provinceCode;
+            cityCode = loginResponse.cityCode;
+            provinceName = loginResponse.provinceName;
+            cityName = loginResponse.cityName;
             if (phoneNumber != null) {
                 MyApplication.commManager.loginType = 3;
                 // The password is kept in the manager only on this saved-credentials path.

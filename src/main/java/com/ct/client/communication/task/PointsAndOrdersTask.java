@@ -62,7 +62,7 @@ public class PointsAndOrdersTask extends BaseTask {
         } else { // 查询积分成功
             try {
                 MyApplication.commManager.integral = infoResponse
-                        .getIntegral();
+                        .integral;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,8 +83,8 @@ public class PointsAndOrdersTask extends BaseTask {
             orderListResponse = req.getResponse();
             // Both responses are attached before the check, so the listener can inspect them on
             // failure too.
-            responseInfo.setigInfoResponse(infoResponse);
-            responseInfo.setigOrderListResponse(orderListResponse);
+            responseInfo.igInfoResponse = infoResponse;
+            responseInfo.igOrderListResponse = orderListResponse;
             // infoResponse already succeeded here, so the outcome depends on the order list.
             if (infoResponse.isSuccess() && orderListResponse.isSuccess()) {
                 return true;

@@ -52,7 +52,7 @@ public class PointsInfoTask extends BaseTask {
             // integral keeps its earlier value.
             try {
                 MyApplication.commManager.integral = infoResponse
-                        .getIntegral();
+                        .integral;
             } catch (Exception e) {
                 e.printStackTrace();
             }

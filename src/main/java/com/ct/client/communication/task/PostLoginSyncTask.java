@@ -42,7 +42,7 @@ public class PostLoginSyncTask extends BaseTask {
 			// On success the portrait URL is kept in appContext, and the locally cached file for
 			// it is then removed so a fresh image is fetched.
 			MyApplication.commManager.portraitUrl = response
-					.getProtraitUrl();
+					.protraitUrl;
 			// ------清除缓存中的头像------
 			if (Toolkits.deleteFile(ImageLoader.getInstance().getDiskCache().get(
 					MyApplication.commManager.portraitUrl))) {

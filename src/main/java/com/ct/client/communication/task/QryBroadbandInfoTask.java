@@ -22,9 +22,9 @@ public class QryBroadbandInfoTask extends BaseTask {
 	private String resultDesc = null;
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		// The params are only cast to String[]. The request uses the fields set by the setters.
-		return executeRequest((String[]) params);
+	protected Boolean doInBackground(String... params) {
+		// The request uses the fields set by the setters.
+		return executeRequest(params);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class QryNumByCnlTask extends BaseTask {
 		request.setPageIndex(pageIndex);
 		request.setPageSize("20");
 		request.setContNumber(contNumber);
-		request.setInFlag(true);
+		request.setInFlag("1");
 		request.setIsLast(true);
 		request.setSortInc(sortInc);
 		

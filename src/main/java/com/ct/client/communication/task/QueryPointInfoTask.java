@@ -46,7 +46,7 @@ public class QueryPointInfoTask extends BaseTask {
 			return false;
 		}else{
 			// The point value is stored in currentActivity before the broadcast is sent.
-			MyApplication.commManager.integral = response.getPointValue();
+			MyApplication.commManager.integral = response.pointValue;
 			return true;
 		}
 	}

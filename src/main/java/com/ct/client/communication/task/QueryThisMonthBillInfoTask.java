@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.CredentialStore;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.QueryBillInfoUserRequest;
@@ -37,7 +37,7 @@ public class QueryThisMonthBillInfoTask extends BaseTask{
 		MyApplication.commManager.sumCharge = mResponse.getSumCharge();
 		// The total is stored in memory and persisted only on success, so a failed query leaves
 		// the last saved total in place.
-		CredentialStore.saveSumCharge(mContext, mResponse.getSumCharge());
+		PreferenceUtil.saveSumCharge(mContext, mResponse.getSumCharge());
 		
 		return true ;
 	}

@@ -8,7 +8,7 @@ import com.ct.client.communication.request.model.CustomerInfo;
 import com.ct.client.communication.request.model.DeliveryInfo;
 import com.ct.client.communication.request.model.InvoiceInfo;
 import com.ct.client.communication.response.SubmitOrderResponse;
-import com.ct.client.communication.type.DeliveryTime;
+import com.ct.client.communication.CardAndRegionConfig.DayType;
 
 /**
  * Submits an order with a caller-supplied type and order source fixed to "1". A logged-in session
@@ -21,7 +21,7 @@ public class SubmitOrderTask2 extends BaseTask{
 	private InvoiceInfo invoiceInfo;
 	private CustomerInfo customerInfo;
 	//运送时间
-	private DeliveryTime deliveryTime;
+	private DayType deliveryTime;
 	//工单号
 	private String orderId;
 	//支付方式
@@ -77,13 +77,13 @@ public class SubmitOrderTask2 extends BaseTask{
 	public void setDeliveryTime(int time){
 		switch (time) {
 		case 1:
-			deliveryTime = DeliveryTime.WORKING_DAYS;
+			deliveryTime = DayType.WORKING_DAYS;
 			break;
 		case 2:
-			deliveryTime = DeliveryTime.NONWORKING_DAYS;
+			deliveryTime = DayType.NONWORKING_DAYS;
 			break;
 		case 3:
-			deliveryTime = DeliveryTime.EVERYDAY;
+			deliveryTime = DayType.EVERYDAY;
 			break;
 
 		default:

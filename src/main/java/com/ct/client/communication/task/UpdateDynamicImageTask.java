@@ -3,7 +3,7 @@ package com.ct.client.communication.task;
 import android.content.Context;
 
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.CredentialStore;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.request.HomePageUrlRequest;
 import com.ct.client.communication.request.Request;
@@ -28,7 +28,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 	
 	@Override
 	protected Boolean doInBackground(String... params) {
-		String phoneNbr = CredentialStore.getPhoneNbr(mContext);
+		String phoneNbr = PreferenceUtil.getPhoneNum(mContext);
 		// Request is initialised with the stored phone number and an empty second argument before
 		// the request is built.
 		Request.init(phoneNbr,"");
@@ -44,7 +44,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 		if(!mResponse.isSuccess()) {
 			return false ;
 		}
-		String strURL = mResponse.getUrl();
+		String strURL = mResponse.url;
 		if(null == strURL || "".equals(strURL)) {
 			Logger.debug(TAG, "平台返回的URL为空数据");
 			return false;
@@ -52,10 +52,10 @@ public class UpdateDynamicImageTask  extends BaseTask{
 		// The literal "null", in any case, clears the saved URL for this tag and reports failure.
 		if(strURL.equalsIgnoreCase("null")) {
 			Logger.debug(TAG, "平台返回的URL为null,情况相关配置");
-			CredentialStore.saveImageUrl(mContext, mImageTag, null);
+			PreferenceUtil.saveCachedUrl(mContext, mImageTag, null);
 			return false;
 		}
-		String strOldURL = CredentialStore.getImageUrl(mContext, mImageTag);
+		String strOldURL = PreferenceUtil.getCachedUrl(mContext, mImageTag);
 		// An unchanged URL counts as success without downloading again.
 		if(strOldURL!=null && strOldURL.equals(strURL)){// 地址相同，不需要下载，直接成功比较好
 			Logger.debug(TAG, "文件已存在");
@@ -68,7 +68,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 		// The old file is read from the URL saved before this download.
 		if(blResult) {
 			
-			strOldURL = CredentialStore.getImageUrl(mContext, mImageTag);
+			strOldURL = PreferenceUtil.getCachedUrl(mContext, mImageTag);
 			String fileName_old = CommonUtils.getFileName(strOldURL);
 			String fileName_new = CommonUtils.getFileName(strURL);
 			// 采用当前首页用的地址名字来删除原先已下载的大头图片
@@ -85,7 +85,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 				}
 			}
 			// 更新当前正在使用的图片下载地址
-			CredentialStore.saveImageUrl(mContext, mImageTag, strURL);
+			PreferenceUtil.saveCachedUrl(mContext, mImageTag, strURL);
 			return true;
 		} else {
 			Logger.error(TAG, "下载失败");
@@ -110,7 +110,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 	}
 	
 	/**
-	 * imageTag keys the saved URL in CredentialStore.
+	 * imageTag keys the saved URL in PreferenceUtil.
 	 */
 	public UpdateDynamicImageTask(Context context,String imageTag) {
 		super(context);

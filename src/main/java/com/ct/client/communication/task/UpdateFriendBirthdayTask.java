@@ -102,7 +102,7 @@ public class UpdateFriendBirthdayTask extends BaseTask {
         request.setBirthdayType(birthdayType);
         request.setBirthday(birthday);
         request.setIsNoYear(isNoYear);
-        request.setRemindTime(remindTime);
+        request.setRemindTimeCode(remindTime.code);
         request.setUserId(userId);
         request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
         request.setBirthdayId(birthdayId);

@@ -42,8 +42,8 @@ public class UserIdProvider {
                 errorDesc = response.getResultDesc();
             } else {
                 // The id is cached so later calls skip the lookup.
-                MyApplication.commManager.userId = response.getUserId();
-                userId = response.getUserId();
+                MyApplication.commManager.userId = response.userId;
+                userId = response.userId;
             }
         }
 
@@ -79,8 +79,8 @@ public class UserIdProvider {
                 errorCode = response.getResultCode();
                 errorDesc = response.getResultDesc();
             } else {
-                MyApplication.commManager.pointsUserId = response.getPointsUserId();
-                userId = response.getPointsUserId();
+                MyApplication.commManager.pointsUserId = response.pointsUserId;
+                userId = response.pointsUserId;
             }
         }
         return userId;

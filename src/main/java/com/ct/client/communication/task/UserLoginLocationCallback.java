@@ -19,10 +19,10 @@ class UserLoginLocationCallback implements ResultCallback {
 	public void onSuccess(Object param) {
 		// The cast throws if param is any other type.
 		GetLocationByphoneNbrInfoResponse rsp = (GetLocationByphoneNbrInfoResponse) param;
-		MyApplication.commManager.provinceCode = rsp.provinceCode;
-		MyApplication.commManager.cityCode = rsp.cityCode;
-		MyApplication.commManager.province = rsp.province;
-		MyApplication.commManager.city = rsp.city;
+		MyApplication.commManager.provinceCode = rsp.getProvinceCode();
+		MyApplication.commManager.cityCode = rsp.getCityCode();
+		MyApplication.commManager.province = rsp.getProvince();
+		MyApplication.commManager.city = rsp.getCity();
 	}
 
 	@Override

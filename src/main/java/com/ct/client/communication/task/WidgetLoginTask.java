@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ct.client.common.CommonUtils;
-import com.ct.client.common.CredentialStore;
+import com.ct.client.common.PreferenceUtil;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.CardAndRegionConfig;
 import com.ct.client.communication.request.CtwapInfoRequest;
@@ -81,10 +81,10 @@ public class WidgetLoginTask extends BaseTask {
             // Published only after login() has filled userInfo, so the phone number saved here and
             // used by the four follow-up queries is already set.
             case STATUS_SUCC:
-                CredentialStore.saveUserPhoneNbr(mContext, MyApplication.commManager.phoneNumber);
+                PreferenceUtil.savePhoneNum(mContext, MyApplication.commManager.phoneNumber);
                 CustInfoTask task1 = new CustInfoTask(mContext);
                 task1.execute();
-                QueryBalanceUserInfoTask task4 = new QueryBalanceUserInfoTask(mContext);
+                QueryFeeBalanceTask task4 = new QueryFeeBalanceTask(mContext);
                 task4.execute();
                 QueryThisMonthBillInfoTask task5 = new QueryThisMonthBillInfoTask(mContext);
                 task5.execute();
@@ -126,8 +126,8 @@ public class WidgetLoginTask extends BaseTask {
             CtwapInfoRequest request = new CtwapInfoRequest();
             CtwapInfoResponse response = request.getResponse();
             if (response.isSuccess()) {
-                phoneNum = response.getPhoneNumber();
-                token = response.getToken();
+                phoneNum = response.phoneNumber;
+                token = response.token;
                 if (phoneNum != null) {
                     MyApplication.commManager.loginType = 1;
                 }
@@ -143,8 +143,8 @@ public class WidgetLoginTask extends BaseTask {
             request.setImsiNbr(imsiNbr);
             ImsiInfoResponse response = request.getResponse();
             if (response.isSuccess()) {
-                phoneNum = response.getPhoneNbr();
-                token = response.getToken();
+                phoneNum = response.phoneNbr;
+                token = response.token;
                 if (phoneNum != null) {
                     MyApplication.commManager.loginType = 2;
                 }
@@ -155,8 +155,8 @@ public class WidgetLoginTask extends BaseTask {
         // 帐号密码登录
         if (phoneNum == null) {
             String phonePwd = null;
-            phoneNum = CredentialStore.getUserPhoneNbr(mContext);
-            phonePwd = CredentialStore.getUserPhonePwd(mContext);
+            phoneNum = PreferenceUtil.getPhoneNum(mContext);
+            phonePwd = PreferenceUtil.getPassword(mContext);
             if (phoneNum == null || phonePwd == null) {
                 return false;
             }
@@ -171,7 +171,7 @@ public class WidgetLoginTask extends BaseTask {
             LoginInfoResponse response = request.getResponse();
 
             if (response.isSuccess()) {
-                token = response.getToken();
+                token = response.token;
                 if (phoneNum != null) {
                     MyApplication.commManager.loginType = 3;
                     MyApplication.commManager.password = phonePwd;

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.codec.binary.Base64;
 import org.json.JSONObject;
 
 public class InlandPushHelper {
@@ -42,7 +43,6 @@ public class InlandPushHelper {
         String callBackStr = callBackString.replaceAll("null", "\"\""); // 空数据处理~~
 
         if (!TextUtils.isEmpty(callBackStr)) {
-            IconUpdateReceiver mIconUpdateReceiver = new IconUpdateReceiver();
             try {
                 JSONObject jObject = new JSONObject(callBackStr);
                 String resCode = "";
@@ -134,7 +134,7 @@ public class InlandPushHelper {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
             byte[] bytes = baos.toByteArray();
-            String strBase64 = new String(d.a.a.a.a.a_2.a(bytes));
+            String strBase64 = new String(Base64.encodeBase64(bytes));
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(storyTag, strBase64);
             editor.commit();
@@ -146,7 +146,7 @@ public class InlandPushHelper {
         Object object = null;
         SharedPreferences preferences = context.getSharedPreferences("dataPerference", Context.MODE_PRIVATE);
         String strBase64 = preferences.getString(storyTag, "");
-        byte[] bytes = d.a.a.a.a.a_2.b(strBase64.getBytes());
+        byte[] bytes = Base64.decodeBase64(strBase64.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         ObjectInputStream ois;
         try {

@@ -127,7 +127,7 @@ class ProvinceCheckThread extends Thread {
 		}
 		// This is reached as true only when both provinces are non-empty and different.
 		if (flag) {
-			new IconUpdateReceiver(this).start();
+			new RoamingPushThread(this).start();
 		}
 	}
 

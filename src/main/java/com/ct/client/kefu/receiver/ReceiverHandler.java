@@ -9,11 +9,12 @@ import com.ct.client.common.Logger;
 /**
  * 后台线程执行一些耗时的操作。
  */
-class ReceiverHandler extends Handler {
+class ReceiverHandler extends ScreenReceiverHandler {
     
     final ScreenReceiver receiver;
 
     ReceiverHandler(ScreenReceiver receiver) {
+        super(receiver);
         this.receiver = receiver;
     }
 

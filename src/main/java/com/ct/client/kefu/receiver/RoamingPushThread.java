@@ -3,8 +3,8 @@ package com.ct.client.kefu.receiver;
 import android.content.SharedPreferences;
 import android.os.Message;
 
-import com.ct.client.kefu.roaming.RoamingRequest;
-import com.ct.client.kefu.roaming.RoamingStore;
+import com.ct.client.kefu.push2.InlandPushHelper;
+import com.ct.client.kefu.push2.RoamingRequest;
 
 class RoamingPushThread extends Thread {
 
@@ -20,16 +20,16 @@ class RoamingPushThread extends Thread {
      */
     @Override
     public void run() {
-        RoamingStore.sendRoamingRequest(checkThread.handler.receiver.sidProvince, checkThread.context);
-        SharedPreferences.Editor saveTime = checkThread.handler.receiver.dataPrefs.edit();
-        int timeCounter = checkThread.handler.receiver.dataPrefs.getInt("inlandRoaming_time_counter", 0);
-        if (checkThread.handler.receiver.dataPrefs.getBoolean("inlandRoaming_failureFlag", false)) {
+        InlandPushHelper.notifyInlandRoaming(checkThread.handler.screenReceiver.sidProvince, checkThread.context);
+        SharedPreferences.Editor saveTime = checkThread.handler.screenReceiver.dataPrefs.edit();
+        int timeCounter = checkThread.handler.screenReceiver.dataPrefs.getInt("inlandRoaming_time_counter", 0);
+        if (checkThread.handler.screenReceiver.dataPrefs.getBoolean("inlandRoaming_failureFlag", false)) {
             saveTime.putBoolean("inlandRoaming_failureFlag", false);
             saveTime.commit();
         } else if (timeCounter == 0) {
             Message message = new Message();
-            message.obj = new RoamingRequest(checkThread.context, checkThread.handler.receiver.sidProvince);
-            checkThread.handler.receiver.retryHandler.sendMessageDelayed(message, 180000L);
+            message.obj = new RoamingRequest(checkThread.context, checkThread.handler.screenReceiver.sidProvince);
+            checkThread.handler.screenReceiver.roamingHandler.sendMessageDelayed(message, 180000L);
         }
     }
 

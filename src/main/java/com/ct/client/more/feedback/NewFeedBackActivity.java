@@ -15,16 +15,16 @@ import java.util.regex.Pattern;
  */
 public class NewFeedBackActivity extends MyActivity {
 
-	EditText contentEdit;
-	View writeIcon;
+	public EditText contentEdit;
+	public View writeIcon;
 	/** True while EmojiBlockWatcher puts the text back, so its own events are skipped. */
-	boolean sending = false;
+	public boolean sending = false;
 	/** Cursor position before the current edit, where the inserted text starts. */
-	int inputLimit = 0;
+	public int inputLimit = 0;
 	/** The text before the current edit, restored when an emoji is typed. */
-	String pendingContent = "";
+	public String pendingContent = "";
 	/** Emoji: the two surrogate-pair planes of pictographs and the misc symbols/dingbats block. */
-	final Pattern emojiPattern = Pattern.compile(
+	public final Pattern emojiPattern = Pattern.compile(
 			"[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]",
 			Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 

@@ -299,10 +299,10 @@ public class FavoriteFragment extends BasePromotionFragment implements Handler.C
         // never null after this runs.
         if (phoneInfo == null) {
             phoneInfo = new LocationInfo();
-            phoneInfo.setAreaCode("609001");
-            phoneInfo.setPrefix("8110100");
-            phoneInfo.setProvince("北京");
-            phoneInfo.setCity("北京市");
+            phoneInfo.setProvinceCode("609001");
+            phoneInfo.setCityCode("8110100");
+            phoneInfo.setProvinceName("北京");
+            phoneInfo.setCityName("北京市");
         }
     }
 

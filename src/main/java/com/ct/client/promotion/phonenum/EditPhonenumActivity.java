@@ -13,9 +13,13 @@ import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyFragmentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EditPhonenumActivity extends MyFragmentActivity {
+    /** The fragments this activity has added, removed again by clearFragments. */
+    private List<Fragment> fragments = new ArrayList<Fragment>();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +28,9 @@ public class EditPhonenumActivity extends MyFragmentActivity {
         setContentView(R.layout.activity_editphonenum);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.stanby_fl, new PhoneNumFragment(),EditPhonenumActivity.class.getName());
+            Fragment fragment = new PhoneNumFragment();
+            fragments.add(fragment);
+            ft.add(R.id.stanby_fl, fragment,EditPhonenumActivity.class.getName());
             // Commits even after state has been saved, instead of throwing.
             ft.commitAllowingStateLoss();
     }
@@ -76,16 +82,16 @@ public class EditPhonenumActivity extends MyFragmentActivity {
 
     public void clearFragments(){
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
+        List<Fragment> fragmentList = fragments;
         Logger.error("ctcdev","-> "+(fragmentList==null));
         if (fragmentList != null) {
             Logger.error("ctcdev","-> "+ fragmentList.size());
-            // The loop ends only because removing index 0 from getFragments() shrinks
+            // The loop ends only because removing index 0 from fragments shrinks
             // fragmentList, so both must be the same list.
             while (fragmentList.size() > 0) {
                 ft.detach(fragmentList.get(0));
                 ft.remove(fragmentList.get(0));
-                getSupportFragmentManager().getFragments().remove(0);
+                fragments.remove(0);
             }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();

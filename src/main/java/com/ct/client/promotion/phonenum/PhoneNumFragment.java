@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,6 +49,8 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
     public static final String EXTRA_SELECTED_NUMBER = EXTRA_TOKEN + "$1";//选中号码
 
     Context context;
+    /** The page that holds this one (set by PromotionFragment when it builds it); null when it stands alone. */
+    public Fragment parentFragment;
 
     private Handler handler;
 

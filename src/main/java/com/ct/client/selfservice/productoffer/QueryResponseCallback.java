@@ -40,20 +40,20 @@ class QueryResponseCallback implements ResultCallback {
 				// State 1 shows the list and state 0 the empty view. An empty result returns
 				// before the total text is set.
 				if (activity.items.size()>0)
-					ProductOfferQueryActivity.accessShowView(activity, 1);
+					activity.showView(1);
 					else{
-						ProductOfferQueryActivity.accessShowView(activity, 0);
+						activity.showView(0);
 						return;
 					}
 				// Shows two decimals, e.g. a total of 12.5 shows as "12.50元".
 				activity.queryNumText.setText(String.format("%.2f", Float.valueOf(activity.total)) + "元");
 			}
 			else
-				ProductOfferQueryActivity.accessShowView(activity, 0);
+				activity.showView(0);
 		}
 		@Override
 		public void onFailure(Object result) {
 			// Any failure shows state 2.
-			ProductOfferQueryActivity.accessShowView(activity, 2);
+			activity.showView(2);
 		}
 }

@@ -24,8 +24,8 @@ class LocationQueryCallback implements ResultCallback {
 			GetLocationByphoneNbrInfoResponse response = (GetLocationByphoneNbrInfoResponse)res;
 			resultIntent = new Intent(activity.activity, LocationResultActivity.class);
 			resultIntent.putExtra("PhoneNum", phoneNum);
-			resultIntent.putExtra("Province", response.province);
-			resultIntent.putExtra("City", response.city);
+			resultIntent.putExtra("Province", response.getProvince());
+			resultIntent.putExtra("City", response.getCity());
 			activity.activity.startActivity(resultIntent);
 		}
 		@Override

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
 
+import hirondelle.date4j.DateTime;
+
 import java.util.Date;
 
 /**
@@ -38,7 +40,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 			} else {
 				Date date = owner.selectedDate;
 				owner.setBackgroundForDate(R.color.transparent, date);
-				owner.setTextColorForDate(R.color.caldroid_normal_datetext, date);
+				owner.setTextColorForDate(CalendarFragment.normalTextColor, date);
 				owner.refreshView();
 			}
 
@@ -48,13 +50,13 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 			owner.lastSelectedView = view;
 
 			// Grid positions must line up with the datesInMonth indices.
-			b.a.a_2 d = owner.datesInMonth.get(position);
+			DateTime d = owner.datesInMonth.get(position);
 			// Bypass disabled dates
 			// 得出用户是不是能够进行选择操作
 			if (owner.listener == null
 					|| !owner.enableClickOnDisabledDates
-					&& ((owner.minDate != null && d.a(owner.minDate))
-					|| (owner.maxDate != null && d.b(owner.maxDate)) || (owner.disabledDates != null && owner.disabledDates
+					&& ((owner.minDate != null && d.lt(owner.minDate))
+					|| (owner.maxDate != null && d.gt(owner.maxDate)) || (owner.disabledDates != null && owner.disabledDates
 					.indexOf(d) != -1))) {
 
 			} else {

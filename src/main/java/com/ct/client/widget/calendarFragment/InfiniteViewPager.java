@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import hirondelle.date4j.DateTime;
+
 import java.util.ArrayList;
 
 /**
@@ -18,7 +20,7 @@ public class InfiniteViewPager extends ViewPager {
 	 * Only this flag is changed; the view's own enabled state is left as it was.
 	 */
 	private boolean scrollEnabled = true;
-	private ArrayList<b.a.a_2> dateItems;
+	private ArrayList<DateTime> dateItems;
 	private boolean sixWeeksMode = false;
 	/**
 	 * 行高
@@ -43,7 +45,7 @@ public class InfiniteViewPager extends ViewPager {
 		this.scrollEnabled = enabled;
 	}
 
-	public void setDateItems(ArrayList<b.a.a_2> dateItems) {
+	public void setDateItems(ArrayList<DateTime> dateItems) {
 		this.dateItems = dateItems;
 	}
 

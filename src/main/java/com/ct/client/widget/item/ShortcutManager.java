@@ -75,10 +75,10 @@ public class ShortcutManager {
 
 	// 主按钮
 	public void initMainItems(Context context) {
-		// Replaced on each call; which items appear depends on extendedMode at that moment.
+		// Replaced on each call; which items appear depends on localNetwork at that moment.
 		items = new ArrayList<ShortcutItem>();
 
-		if (!MyApplication.appState.extendedMode) {
+		if (!MyApplication.commManager.localNetwork) {
 			items
 					.add(new LayeredShortcutItem(context, R.drawable.ic_favorite_bg_orange,
 							R.drawable.around_the_store, "周边门店", ActionRegistry.NEARBY_HALL));
@@ -301,7 +301,7 @@ public class ShortcutManager {
 	public List<ShortcutItem> getNewItems(Context context) {
 		ArrayList<ShortcutItem> list = new ArrayList<ShortcutItem>();
 		// Restoring only sets isNew to true; it never clears flags already set.
-		if (MyApplication.appState.shouldRestoreFavorites()) {
+		if (MyApplication.commManager.isReady()) {
 			restoreNewFlags(context, groups);
 		}
 		collectNewItems(context, list);

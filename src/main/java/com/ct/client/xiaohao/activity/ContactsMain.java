@@ -92,7 +92,10 @@ public class ContactsMain extends MyFragmentActivity {
         if (i == KeyEvent.KEYCODE_BACK) {
             boolean canGoback = true;
 
-            List<Fragment> fragments = getSupportFragmentManager().getFragments();
+            XiaohaoTabsFragment tabsFragment = (XiaohaoTabsFragment) getSupportFragmentManager()
+                    .findFragmentByTag(XiaohaoTabsFragment.class.getName());
+            List<Fragment> fragments = new java.util.ArrayList<Fragment>(tabsFragment.fragments);
+            fragments.add(tabsFragment);
             for (Fragment fragment : fragments) {
                 if ((fragment instanceof BasePromotionFragment)) {
                     // Any BasePromotionFragment that refuses back blocks the key: super is skipped

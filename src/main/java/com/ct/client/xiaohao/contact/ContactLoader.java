@@ -55,10 +55,10 @@ public class ContactLoader {
 
 		Cursor cursor = null;
 
-		c.a.a.a.b_2 format = new c.a.a.a.b_2();
-		format.a(c.a.a.a.a_2.a);
-		format.a(c.a.a.a.c_2.b);
-		format.a(c.a.a.a.d_2.c);
+		net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+		format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+		format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_U_UNICODE);
 
 		Logger.log("ctcdev", "a-从系统获得联系人   " + group);
 

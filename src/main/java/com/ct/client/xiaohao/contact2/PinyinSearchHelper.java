@@ -9,7 +9,7 @@ import java.util.List;
 
 @SuppressLint("DefaultLocale")
 public class PinyinSearchHelper {
-    private static c.a.a.a.b_2 charMapper = new c.a.a.a.b_2();
+    private static net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat charMapper = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
 
     // Splits the text into tokens: each Chinese character with its pinyin readings,
     // and each run of other characters as one token
@@ -18,10 +18,10 @@ public class PinyinSearchHelper {
             // Lowercased first, so stored run text is always lower case.
             String text = keyword.toLowerCase();
             if (null == charMapper) {
-                charMapper = new c.a.a.a.b_2();
+                charMapper = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
             }
 
-            charMapper.a(c.a.a.a.c_2.b);
+            charMapper.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
             String[] pinyins = null;
             PhoneList tokens = null;
@@ -34,8 +34,8 @@ public class PinyinSearchHelper {
             for (int i = 0; i < len; i++) {
                 char c = text.charAt(i);
                 try {
-                    pinyins = c.a.a.c_2.a(c, charMapper);
-                } catch (c.a.a.a.a.a_2 e) {
+                    pinyins = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, charMapper);
+                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
                 // A null result counts as an ordinary character and extends the open run.

@@ -58,6 +58,12 @@ public class XiaohaoModel {
 	public String cachePath;
 	private int colorCount;
 	public ArrayList<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
+	public final Settings settings = new Settings();
+
+	/** 小号设置的加载状态 (MainInfoTask clears it when a new main-info query is made). */
+	public static class Settings {
+		public boolean loaded;
+	}
 	
 	/**
 	 * initCacheDir reads info, so info has to be assigned before it runs.
@@ -291,6 +297,14 @@ public class XiaohaoModel {
 	
 	public void unregisterAll() {
 		activities = null;
+	}
+
+	/**
+	 * Before buying again after a cancellation: the number is gone, so RenewNumFragment offers a
+	 * first order instead of a renewal.
+	 */
+	public void prepareBuy(Activity activity) {
+		info.hasXiaoHaoNumber = !TextUtils.isEmpty(info.xiaoHaoNumber);
 	}
 
 	public void addActivity(Activity child) {

@@ -323,7 +323,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
         // numberItem.
         saleNumberInfo = (OrderInfo) AliaActivityHelper.getInstance().getTargetBundle(getActivity()).getSerializable("relative.to.salenuminfo");
         resultNumberView.setText(String.format(getString(R.string.localxiaohao1), MyApplication.xiaohaoModel
-                .formatPhoneNumber(saleNumberInfo.numberItem.phoneNumber)));
+                .formatNumber(saleNumberInfo.numberItem.phoneNumber)));
         packageView.setText(String.format(getString(R.string.funcPackage), saleNumberInfo.packageName));
         usefulTimeView.setText(String.format(getString(R.string.packageUsefulTime), "2015年10月32日",
                 "2015年11月32日"));

@@ -111,10 +111,10 @@ public class SelectNumberFragment extends BasePromotionFragment implements
 		task.setProvinceCode(location.getProvinceCode());
 		task.setAreaCode(location.getCityCode());
 		// The callback delivers the result back to this fragment, and the task is kept in
-		// requestTask.
+		// loadTask.
 		task.setCallback(new SelectionResponseCallback(this));
-		requestTask = task;
-		requestTask.start();
+		loadTask = task;
+		loadTask.start();
 	}
 	
 	public void initViews() {

@@ -84,7 +84,7 @@ public class DisturbFragment2 extends BasePromotionFragment implements View.OnCl
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The checked-change listener is detached first because refreshState calls setChecked.
-		// Without this, that call would fire DisturbSwitchListener2 as if the user had toggled.
+		// Without this, that call would fire OffAndOnSwitchListener as if the user had toggled.
 		checkOpen.setOnCheckedChangeListener(null);
 		this.loadSettings();
 		// loadSettings always leaves isOpen as "N". Returning from the new or modify flow forces
@@ -114,13 +114,13 @@ private RelativeLayout rlSwitcher;
 	
 	/**
 	 * Only one listener is active at a time. With a disturb string set, checked-change events go
-	 * to DisturbSwitchListener2. Without one, clicks go to DisturbSwitchListener.
+	 * to OffAndOnSwitchListener. Without one, clicks go to DisturbSwitchListener.
 	 */
 	final void updateSwitch() {
 		if (!TextUtils.isEmpty(MyApplication.xiaohaoModel.info.customer)) {
 			rlSwitcher.setVisibility(View.VISIBLE);
 			checkOpen.setOnClickListener(null);
-			checkOpen.setOnCheckedChangeListener(new DisturbSwitchListener2(this));
+			checkOpen.setOnCheckedChangeListener(new OffAndOnSwitchListener(this));
 		}else {
 			rlSwitcher.setVisibility(View.GONE);
 			checkOpen.setOnClickListener(new DisturbSwitchListener());
@@ -132,7 +132,7 @@ private RelativeLayout rlSwitcher;
 	
 	 final void toggleSwitch() {
 		// The listener is removed before setChecked, so this programmatic toggle does not re-enter
-		// DisturbSwitchListener2. updateSwitch then attaches it again.
+		// OffAndOnSwitchListener. updateSwitch then attaches it again.
 		checkOpen.setOnCheckedChangeListener(null);
 		checkOpen.setChecked(!checkOpen.isChecked());
 		updateSwitch();
@@ -257,10 +257,10 @@ private RelativeLayout rlSwitcher;
 		}else {
 			switch (v.getId()) {
 			case R.id.btn_disturb_new:
-				DisturbFragment.startNewDisturb(this);
+				DisturbFragment.startDisturbSettings(this);
 				break;
 			case R.id.btn_disturb_modify:
-				DisturbFragment.startModifyDisturb(this);
+				DisturbFragment.openDisturbSettings(this);
 				break;
 			}
 		}

@@ -215,11 +215,11 @@ public class MonthDetailFragment extends BasePromotionFragment {
      */
     void loadRecords(boolean fromInit) {
         XhUseDetailsTask task = new XhUseDetailsTask(this.getActivity());
-        task.setNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
+        task.setXiaoHao(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         task.setMonth(monthItem.month);
         task.setPageSize("" + pageSize);
-        task.setPageIndex(page);
-        task.setShowProgress(fromInit);
+        task.setPageNo(page);
+        task.setShowLoading(fromInit);
 
         ResultCallback resultCallback = new UseDetailsCallback(this);
         task.setCallback(resultCallback);

@@ -162,8 +162,8 @@ public class MonthlyUsageFragment extends BasePromotionFragment implements Adapt
     final void showQueryDialog() {
         MonthUsedInfoTask xh6QueryTask = new MonthUsedInfoTask(getActivity());
         // Progress is shown while the list loads, and the result goes to MonthlyListCallback.
-        xh6QueryTask.setShowProgress(true);
-        xh6QueryTask.setNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
+        xh6QueryTask.setShowLoading(true);
+        xh6QueryTask.setSubNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber);
         ResultCallback resultCallback = new MonthlyListCallback(this);
         xh6QueryTask.setCallback(resultCallback);
         this.loadTask = xh6QueryTask;

@@ -69,7 +69,7 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 		initViews();
 		bindClickListeners();
 		ImageLoader.display(getActivity(), avatarView,
-				ImageLoader.buildUrl(MyApplication.commManager.avatarUrl), R.drawable.ic_login_head, true);
+				ImageLoader.resolveUrl(MyApplication.commManager.avatarUrl), R.drawable.ic_login_head, true);
 
 	}
 
@@ -174,7 +174,7 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 		// Ids without a case are ignored. nameView has its own listener from initViews.
 		switch (v.getId()) {
 			case R.id.rl_my_renew://续订
-				RenewNumFragment.launch(getActivity(), RenewNumFragment.BuyType.RENEW);
+				RenewNumFragment.start(getActivity(), RenewNumFragment.BuyType.RENEW);
 				break;
 			case R.id.rl_my_detail_list://我的详单
 				MonthlyUsageFragment.launch(getActivity());
@@ -186,10 +186,10 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 				DisturbFragment2.launch(getActivity());
 				break;
 			case R.id.rl_my_shut_down://停机/复机
-				ShutdownFragment.show(getActivity());
+				ShutdownFragment.start(getActivity());
 				break;
 			case R.id.rl_my_cancle_num://注销靓号
-				CancelNumberFragment.show(getActivity());
+				CancelNumberFragment.start(getActivity());
 				break;
 
 			default:

@@ -43,7 +43,7 @@ class UseDetailsCallback implements ResultCallback {
 	        	}else {
 	        		// Fewer than 30 rows means the last page. The page number stays put and the
 	        		// empty message is set.
-	        		fragment.listView.setEmptyMessage(fragment.getString(R.string.emptyMsgWhenLoaded));
+	        		fragment.listView.setNoMoreText(fragment.getString(R.string.emptyMsgWhenLoaded));
 					BasePromotionFragment.setLoading(fragment.listView, true);
 	        	}
 			}

@@ -22,7 +22,7 @@ import com.ct.client.data.model.DetailInfo;
 import com.ct.client.data.model.InfoItem;
 import com.ct.client.data.model.InfoSection;
 import com.ct.client.data.model.MonthInfo;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.util.PrefKeys;
 import com.ct.client.view.ShortcutDock;
 import com.ct.client.view.TopLayout;

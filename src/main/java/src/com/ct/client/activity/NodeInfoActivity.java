@@ -12,7 +12,7 @@ import com.ct.client.data.model.BranchItem;
 import com.ct.client.data.model.BranchResult;
 import com.ct.client.data.model.HotspotInfo;
 import com.ct.client.data.model.WifiResult;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ct.client.R;
-import com.ct.client.page.PageId;
+import com.ct.client.tracking.PageId;
 import com.ct.client.view.TopLayout;
 
 import java.io.File;

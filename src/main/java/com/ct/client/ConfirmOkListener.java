@@ -1,0 +1,22 @@
+package com.ct.client;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Answers the page's waiting JavaScript confirm dialog with confirm.
+ */
+class ConfirmOkListener implements DialogInterface.OnClickListener {
+	final CommWebkitActivity.WebkitChromeClient owner;
+	final JsResult result;
+
+	ConfirmOkListener(CommWebkitActivity.WebkitChromeClient owner, JsResult result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.confirm();
+	}
+}

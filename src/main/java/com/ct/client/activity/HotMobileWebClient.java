@@ -1,0 +1,21 @@
+package com.ct.client.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Links open inside the same web view.
+ */
+class HotMobileWebClient extends WebViewClient {
+	final HotMobileActivity activity;
+
+	HotMobileWebClient(HotMobileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,40 @@
+package com.ct.client.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * The entries of the menu list, by title.
+ */
+class InfoListAdapter extends BaseAdapter {
+	final MainInfoListActivity activity;
+
+	InfoListAdapter(MainInfoListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.entries == null ? 0 : activity.entries.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return activity.entries.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView != null ? convertView : View.inflate(activity,
+				android.R.layout.simple_list_item_1, null);
+		((TextView) view.findViewById(android.R.id.text1)).setText(((com.ct.client.data.model.MenuDto.Entry) getItem(position)).title);
+		return view;
+	}
+}

@@ -1,0 +1,52 @@
+package com.ct.client.myorder;
+
+import android.content.Intent;
+
+import com.ct.client.communication.response.AddComConsigneeAddressResponse;
+import com.ct.client.communication.task.ResultCallback;
+
+/**
+ * On a successful save, hands the new address back to the caller (result code 10) and closes the
+ * screen.
+ */
+class AddAddressSubmitCallback implements ResultCallback {
+
+	final AddAddressActivity activity;
+
+	AddAddressSubmitCallback(AddAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		activity.showShortToast("地址添加成功");
+		AddComConsigneeAddressResponse res = (AddComConsigneeAddressResponse) obj;
+		Intent data = new Intent();
+		data.putExtra("info", activity.getFullAddress());
+		data.putExtra("number", activity.getContactInfo());
+		if (activity.defaultCheck.isChecked())
+			data.putExtra("flag", "1");
+		else
+			data.putExtra("flag", "0");
+		data.putExtra("username", activity.nameEdit.getText().toString().trim());
+		data.putExtra("provincename", activity.provinceSpinner.getSelectedItem().toString());
+		data.putExtra("cityname", activity.citySpinner.getSelectedItem().toString());
+		data.putExtra("countryname", activity.countySpinner.getSelectedItem().toString());
+		data.putExtra("address", activity.addrEdit.getText().toString().trim());
+		data.putExtra("custelnum", "");
+		data.putExtra("CusMobile", activity.phoneEdit.getText().toString().trim());
+		data.putExtra("PostCode", activity.postEdit.getText().toString().trim());
+		data.putExtra("CusEmail", "");
+		data.putExtra("provincecode", activity.provinceCodes[activity.provinceSpinner.getSelectedItemPosition()]);
+		data.putExtra("citycode", activity.cityCodeMap.get(activity.citySpinner.getSelectedItem().toString()));
+		data.putExtra("addressid", res.addressId);
+		data.putExtra("country", activity.cityCodeMap.get(activity.countySpinner.getSelectedItem().toString()));
+		activity.setResult(10, data);
+		activity.finish();
+	}
+
+	@Override
+	public void onFailure(Object obj) {
+		activity.showShortToast("地址添加失败啦，再试试吧");
+	}
+}

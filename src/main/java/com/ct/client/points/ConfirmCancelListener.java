@@ -1,0 +1,23 @@
+package com.ct.client.points;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Cancel on the page's confirm dialog answers the page's confirm with false.
+ */
+class ConfirmCancelListener implements DialogInterface.OnClickListener {
+
+	final PointsExchangeActivity.ExchangeChromeClient client;
+	final JsResult result;
+
+	ConfirmCancelListener(PointsExchangeActivity.ExchangeChromeClient client, JsResult result) {
+		this.client = client;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ct.client.recharge;
+
+import android.widget.TabHost;
+
+import com.ct.client.common.CommonUtils;
+
+/**
+ * Hides the keyboard left open by the previous tab's fields.
+ */
+class BankPaidFlowTabChangeListener implements TabHost.OnTabChangeListener {
+	final BankPaidFlowActivity activity;
+
+	BankPaidFlowTabChangeListener(BankPaidFlowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTabChanged(String tabId) {
+		CommonUtils.hideKeyboard(activity);
+	}
+}
