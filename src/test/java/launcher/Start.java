@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ServiceStandIn;
@@ -32,6 +34,7 @@ public class Start {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);
         print(screen);
+        acceptDialog();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -40,6 +43,20 @@ public class Start {
         }
         if (next != null) {
             print(open(next));
+        }
+    }
+
+    /** Answers a notice that the screen shows as a person would: prints it and presses its sure button. */
+    private static void acceptDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            printTexts(dialog.getWindow().getDecorView());
+            View sure = dialog.findViewById(dialog.getContext().getResources()
+                    .getIdentifier("bt_sure", "id", dialog.getContext().getPackageName()));
+            if (sure != null) {
+                sure.performClick();
+            }
         }
     }
 
