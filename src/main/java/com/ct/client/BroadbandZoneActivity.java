@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ScrollView;
 
-import com.ct.client.adapter.AdListAdapter;
+import com.ct.client.adapter.GridAdapter;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.MyFragmentActivity;
 import com.ct.client.communication.CardAndRegionConfig.EntryPoint;
 import com.ct.client.communication.task.QueryAdListTask;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
-import com.ct.client.model.NewsEntry;
 import com.ct.client.widget.NoScrollGridView;
+import com.ct.client.widget.item.LinkShortcutItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 	private ScrollView scrollView;
 	private NoScrollGridView gridView;
 
-	private AdListAdapter adapter;
+	private GridAdapter adapter;
 
 	private List<Object> adItems;
 
@@ -41,10 +41,10 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 		setContentView(R.layout.activity_broadband_zone);
 
 		// adItems is the shared application cache list itself, so the clear and add calls below
-		// also change what every other reader of broadbandItems sees.
-		adItems = MyApplication.appCache.broadbandItems;
+		// also change what every other reader of the shared ads list sees.
+		adItems = MyApplication.loadingDialog.ads;
 
-		adapter = new AdListAdapter(this, displayItems);
+		adapter = new GridAdapter(this, displayItems);
 
 		scrollView = (ScrollView) findViewById(R.id.scroview);
 		gridView = (NoScrollGridView) findViewById(R.id.gv_funcs);
@@ -74,7 +74,7 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 
 	}
 
-	private void onAdsLoaded(Object result) {
+	void onAdsLoaded(Object result) {
 		QueryAdListResponse response = (QueryAdListResponse) result;
 		// A total of 0 leaves both the cache and the grid showing the previous items.
 		if (response.getTotalCount() > 0) {
@@ -82,9 +82,9 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 
 			List<AdItem> al = response.getAdItems();
 			for (AdItem item : al) {
-				NewsEntry ne = new NewsEntry(this, item.getNews(),
+				LinkShortcutItem ne = new LinkShortcutItem(this, item.getNews(),
 						item.getOrder(), item.getDetail(), item.getIconUrl(),
-						item.getTitle(), item.getLinkType(), item.getLink());
+						item.getTitle(), item.getLinkType(), item.getLink(), -1);
 				adItems.add(ne);
 			}
 
@@ -104,8 +104,8 @@ public class BroadbandZoneActivity extends MyFragmentActivity implements Adapter
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The cast requires every cached item to be a NewsEntry.
-		NewsEntry ae = (NewsEntry) displayItems.get(position);
+		// The cast requires every cached item to be a LinkShortcutItem.
+		LinkShortcutItem ae = (LinkShortcutItem) displayItems.get(position);
 		ae.open(this);
 	}
 }

@@ -18,7 +18,7 @@ import com.ct.client.myinfo.MyOrderListActivity;
  */
 public class MyInfoQueryActivity extends MyActivity{
 	private RelativeLayout titleLayout;
-	private TitleBarHelper titleHelper;
+	private UserGreeting titleHelper;
 	
 	private Button orderButton,storeButton,addressButton;
 	
@@ -34,7 +34,7 @@ public class MyInfoQueryActivity extends MyActivity{
 	
 	private void initViews() {
 		titleLayout = (RelativeLayout) findViewById(R.id.rl_title);
-		titleHelper = new TitleBarHelper(context, titleLayout);
+		titleHelper = new UserGreeting(context, titleLayout);
 		
 		orderButton = (Button)findViewById(R.id.btn_myorder);
 		storeButton = (Button)findViewById(R.id.btn_mystore);

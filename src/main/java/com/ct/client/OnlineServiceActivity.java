@@ -32,10 +32,10 @@ public class OnlineServiceActivity extends MyActivity {
 			return;
 		}
 		
-		CustServiceAreaCodeTask task = new CustServiceAreaCodeTask(activityContext);
-		task.setPhoneNum(MyApplication.userInfo.UserPhoneNbr);
-		task.setProgressVisiable(false);
-		task.setOnTaskFinished(new ServiceAreaCallback(this));
+		CustServiceAreaCodeTask task = new CustServiceAreaCodeTask(activity);
+		task.setPhoneNumber(MyApplication.userInfo.phoneNumber);
+		task.setShowLoading(false);
+		task.setCallback(new ServiceAreaCallback(this));
 
 		task.execute();
 	}
@@ -53,7 +53,7 @@ public class OnlineServiceActivity extends MyActivity {
 		String destUrl = buildUrl(cid, areaCode);
 		
 		if (destUrl == null) {
-			showToast("系统繁忙，请稍后再试");
+			showShortToast("系统繁忙，请稍后再试");
 			finish();
 			return;
 		}

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ct.client.adapter.OfferListAdapter;
+import com.ct.client.adapter.ServiceListAdapter;
 import com.ct.client.common.Logger;
 import com.ct.client.common.MyActivity;
-import com.ct.client.recharge.OfferData;
+import com.ct.client.recharge.MenuConfig;
 
 /**
  * 产品订购结果
@@ -22,13 +22,13 @@ public class ProductOfferResultActivity extends MyActivity implements AdapterVie
 	private String resultStatus,businessName,phone;
 	
 	private ListView listView;
-	private OfferData offerData;
+	private MenuConfig offerData;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_productoffer_result);
-		offerData = new OfferData(this);
+		offerData = new MenuConfig(this);
 		
 		resultStatus = getIntent().getStringExtra("result");
 		businessName = getIntent().getStringExtra("name");
@@ -54,14 +54,14 @@ public class ProductOfferResultActivity extends MyActivity implements AdapterVie
 		
 		// 列表
 		listView = (ListView) findViewById(R.id.lv_addservices_list);
-		OfferListAdapter adapter = new OfferListAdapter(this, offerData.offers);
+		ServiceListAdapter adapter = new ServiceListAdapter(this, offerData.mainItems);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Logger.debug("onItemClick:" + position);
-		offerData.offers.get(position).open(this);
+		offerData.mainItems.get(position).launch(this);
 
 	}
 }

@@ -14,15 +14,15 @@ import com.ct.client.selfservice.PkgUsingQuaryActivity;
 import java.util.List;
 
 /**
- * Rows of package usage: a title with the name and the remaining percentage from getKind(), a
+ * Rows of package usage: a title with the name and the remaining percentage from getAmount(), a
  * detail line with total and used amounts, and a bar for the consumed share.
  */
 public class PkgUsingAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	private List<PkgUsingQuaryActivity.UsageDetail> items;
+	private List<PkgUsingQuaryActivity.PackageDetail> items;
 	private int[] mValues;
 
-	public PkgUsingAdapter(Context context, List<PkgUsingQuaryActivity.UsageDetail> datas,int[] values) {
+	public PkgUsingAdapter(Context context, List<PkgUsingQuaryActivity.PackageDetail> datas,int[] values) {
 		inflater = LayoutInflater.from(context);
 		items = datas;
 		mValues = values;
@@ -58,23 +58,23 @@ public class PkgUsingAdapter extends BaseAdapter {
 			TextView tvDetail = (TextView) view.findViewById(R.id.tv_detail);
 			ProgressBar pgBar = (ProgressBar) view.findViewById(R.id.progressPck);
 
-			PkgUsingQuaryActivity.UsageDetail item = items.get(position);
-			String total = item.getTotal();
-			String used = item.getUsed();
-			String unit = item.getUnit();
-			String title1 = item.getName() + " " + "余额" + item.getKind() + "%";
+			PkgUsingQuaryActivity.PackageDetail item = items.get(position);
+			String total = item.getName();
+			String used = item.getStartDate();
+			String unit = item.getStatus();
+			String title1 = item.getEndDate() + " " + "余额" + item.getAmount() + "%";
 			String title2 = "套餐总量" + total + unit + " " + "余量" + used + unit;
 
 			pgBar.setMax(100);
-			// The bar shows 100 minus kind, clamped to 0..100. For example, kind 30 shows 70, and
-			// kind -20 would give 120 and is shown as 100.
-			int progress = 100 - item.getKind();
+			// The bar shows 100 minus amount, clamped to 0..100. For example, amount 30 shows 70, and
+			// amount -20 would give 120 and is shown as 100.
+			int progress = 100 - item.getAmount();
 			if (progress > 100) {
 				pgBar.setProgress(100);
 			} else if (progress < 0) {
 				pgBar.setProgress(0);
 			} else {
-				pgBar.setProgress(100 - item.getKind());
+				pgBar.setProgress(100 - item.getAmount());
 			}
 			tvLeft.setText(title1);
 			tvDetail.setText(title2);

@@ -1,10 +1,7 @@
 package com.ct.client.download;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 /**
  * Shows the percentage from DownloadTask on the screen and in the notification. At 100 the confirm
@@ -30,15 +27,7 @@ class DownloadHandler extends Handler {
 		view.notificationManager.notify(0, view.notification);
 		if (percent == 100) {
 			view.notificationManager.cancel(0);
-			view.confirmButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.fromFile(view.apkFile),
-							"application/vnd.android.package-archive");
-					view.startActivity(intent);
-				}
-			});
+			view.confirmButton.setOnClickListener(new InstallClickListener(view));
 		}
 	}
 }

@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.R;
-import com.ct.client.adapter.PackageAdapter;
 import com.ct.client.common.MyActivity;
-import com.ct.client.communication.task.ChangePackageTask;
-import com.ct.client.communication.task.QueryTask;
+import com.ct.client.communication.task.BusinessSubscribeTask;
+import com.ct.client.communication.task.Tc4gPackageTask;
 import com.ct.client.communication.request.model.PiIds;
 import com.ct.client.communication.response.model.Tc4gPackageItem;
+import com.ct.client.more.packagechange.PackageItemAdapter;
 import com.ct.client.widget.ConfirmDialog;
 import com.ct.client.widget.LoadingDialog;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * package id.
  */
 public class PackageChangeActivity extends MyActivity {
-	PackageAdapter adapter;
+	PackageItemAdapter adapter;
 	LinearLayout containerLayout;
 	private ListView listView;
 	String packageOfMonth = "";
@@ -65,7 +65,7 @@ public class PackageChangeActivity extends MyActivity {
 		tariffText = (TextView) findViewById(R.id.packagechange_phonenumber_tv);
 		packageOfMonthText = (TextView) findViewById(R.id.packagechange_packageofthemonth_tv);
 		businessQueryButton = (Button) findViewById(R.id.packagechange_bussinessquery_btn);
-		adapter = new PackageAdapter();
+		adapter = new PackageItemAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(createItemClickListener());
 		loadingDialog = new LoadingDialog(this);
@@ -79,8 +79,8 @@ public class PackageChangeActivity extends MyActivity {
 
 	/**
 	 * Stores the chosen item's id in selectedPackageId, which submitPackageChange reads later, so
-	 * this must run before confirming. The phone and pwd values are only passed on to the confirm
-	 * listener.
+	 * this must run before confirming. The phone and pwd values (the customer name and ID number
+	 * entered in the user info dialog) are only passed on to the confirm listener.
 	 */
 	final void showPackageConfirm(int position, String phone, String pwd) {
 		String monthPkgStr = getResources().getString(
@@ -112,13 +112,13 @@ public class PackageChangeActivity extends MyActivity {
 		idList.add(selectedPackageId);
 		PiIds piIds = new PiIds();
 		piIds.idList = idList;
-		ChangePackageTask task = new ChangePackageTask(context);
+		BusinessSubscribeTask task = new BusinessSubscribeTask(context);
 		task.setPiIds(piIds);
-		task.setPassword(pwd);
-		task.setPhoneNumber(phone);
+		task.setIdCardNbr(pwd);
+		task.setCustName(phone);
 		task.setType("1");
 		task.setShowLoading(true);
-		task.setOnResultListener(new ChangeResultListener(this));
+		task.setCallback(new ChangeResultListener(this));
 		// The task takes all of its inputs from the setters, so no execute arguments are passed.
 		task.execute(new String[0]);
 	}
@@ -126,7 +126,7 @@ public class PackageChangeActivity extends MyActivity {
 	/**
 	 * Single-button message dialog with no confirm listener attached.
 	 */
-	private void showAlert(String s) {
+	void showAlert(String s) {
 		ConfirmDialog dialog = new ConfirmDialog(context);
 		dialog.setConfirmText("确定");
 		dialog.setCancelText("取消");
@@ -140,7 +140,7 @@ public class PackageChangeActivity extends MyActivity {
 	/**
 	 * The confirm listener receives both the dialog and the list position.
 	 */
-	private void showUserInfoDialog(int position) {
+	void showUserInfoDialog(int position) {
 		ConfirmDialog dialog = new ConfirmDialog(context);
 		dialog.setConfirmText("确定");
 		dialog.setCancelText("取消");
@@ -151,8 +151,8 @@ public class PackageChangeActivity extends MyActivity {
 	}
 
 	private void loadPackages() {
-		QueryTask queryTask = new QueryTask(this);
-		queryTask.setOnResultListener(new QueryResultListener(this));
+		Tc4gPackageTask queryTask = new Tc4gPackageTask(this);
+		queryTask.setCallback(new QueryResultListener(this));
 		queryTask.execute(new String[0]);
 	}
 

@@ -22,6 +22,7 @@ public class ConfirmDialog extends Dialog {
 	private final TextView titleView;
 	private final TextView messageView;
 	private final EditText inputView;
+	private final EditText idNumberView;
 	private final Button leftButton;
 	private final Button rightButton;
 	private View.OnClickListener leftListener;
@@ -42,6 +43,9 @@ public class ConfirmDialog extends Dialog {
 		inputView = new EditText(context);
 		inputView.setVisibility(View.GONE);
 		root.addView(inputView);
+		idNumberView = new EditText(context);
+		idNumberView.setVisibility(View.GONE);
+		root.addView(idNumberView);
 		LinearLayout buttons = new LinearLayout(context);
 		leftButton = new Button(context);
 		leftButton.setText("确定");
@@ -86,6 +90,17 @@ public class ConfirmDialog extends Dialog {
 
 	public void setInputVisible(boolean visible) {
 		inputView.setVisibility(visible ? View.VISIBLE : View.GONE);
+		idNumberView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/** 输入框中的用户名 */
+	public String getName() {
+		return inputView.getText().toString().trim();
+	}
+
+	/** 输入框中的证件号码 */
+	public String getIdNumber() {
+		return idNumberView.getText().toString().trim();
 	}
 
 	public void setConfirmText(String text) {
