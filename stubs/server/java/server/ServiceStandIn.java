@@ -4,12 +4,17 @@
  * ctwapInfo goes through. It listens on 127.0.0.1 only. Each
  * request is decoded with the app's own CodecUtil, its header Code picks the answer, and the answer
  * is built from the small data set under stubs/server/data (one file per phone number plus
- * shared.json) and from the request's own fields. State (passwords, sessions, SMS codes, login
- * failures) is kept in memory for the life of the process; stop() and start() load the files anew.
+ * shared.json) and from the request's own fields. Codes that change state (passwords, top-ups, orders,
+ * addresses, favourites, sign-in, friends, xiaohao settings) change the data of their number, so a later
+ * query shows the change. State is kept in memory for the life of the process; stop() and start() load the
+ * files anew.
  */
 package server;
 
+import com.ct.client.birthremind.CalendarUtil;
+import com.ct.client.birthremind.LunarDate;
 import com.ct.client.common.util.CodecUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,14 +27,22 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.MonthDay;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +180,7 @@ public class ServiceStandIn implements HttpHandler {
         call.token = text(doc.getDocumentElement(), "Token");
         NodeList contents = doc.getElementsByTagName("Content");
         if (contents.getLength() > 0) {
+            call.content = (Element) contents.item(0);
             for (Node n = contents.item(0).getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n.getNodeType() == Node.ELEMENT_NODE) {
                     call.fields.put(n.getNodeName(), n.getTextContent());
@@ -227,7 +241,9 @@ public class ServiceStandIn implements HttpHandler {
         } else if (code.equals("imsiInfo")) {
             return imsiInfo(call);
         } else if (code.equals("loginInfo")) {
-            return passwordLogin(call.get("PhoneNbr"), call.get("PhonePsw"));
+            // PswType 04 (AUTO_PASSWD) is the random code sent by getRandomV2, not the account password
+            return call.get("PswType").equals("04") ? smsLogin(call.get("PhoneNbr"), call.get("PhonePsw"))
+                    : passwordLogin(call.get("PhoneNbr"), call.get("PhonePsw"));
         } else if (code.equals("ywUserLogin")) {
             return passwordLogin(call.get("PhoneNum"), call.get("Password"));
         } else if (code.equals("ywSmsSend") || code.equals("getRandomV2") || code.equals("getRandomInfo")) {
@@ -246,6 +262,9 @@ public class ServiceStandIn implements HttpHandler {
             return register(call.get("PhoneNum"), call.get("Password"), call.get("UserEmail"));
         } else if (code.equals("getLocationByphoneNbrInfo")) {
             return location(call.get("PhoneNbr"));
+        } else if (handlers.containsKey(code)) {
+            JsonObject data = numbers.get(call.owner());
+            return data == null ? Reply.fail(NO_DATA, "未找到该用户的资料") : handlers.get(code).apply(call, data);
         }
         return fromData(call);
     }
@@ -429,6 +448,466 @@ public class ServiceStandIn implements HttpHandler {
         return body;
     }
 
+    // ---- codes that change a number's data, and the queries that show the change ----
+
+    /** A code answered from, and changing, the data of the number it belongs to (Call.owner()). */
+    private interface Handler {
+        Reply apply(Call call, JsonObject data);
+    }
+
+    private static final String NO_RECORD = "2412";
+    /** Where a top-up lands: the balance (yuan) and the flow (MB) that the queries show, where the data has them. */
+    private static final String[] BALANCE = { "queryCanuse/Data/TotalBalance", "hgoBillInfo/Data/TotalBalance" };
+    private static final String[] FLOW = { "jfyFlowInfo/Data/TotalInfo/AccAmount", "jfyFlowInfo/Data/TotalInfo/BalanceAmount",
+            "hgoYyLlDx/Data/LlInfo/TotalInfo/AccAmount", "hgoYyLlDx/Data/LlInfo/TotalInfo/BalanceAmount" };
+    private static final String FRIENDS = "brQryFriendList/Data/Items/Item";
+
+    private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    private long lastId = System.currentTimeMillis();
+
+    private ServiceStandIn() {
+        // keyed lists: an item added to, changed in or deleted from the list that a query answers
+        String addresses = "getConsigneeAddress/Data/Items/Item";
+        handlers.put("addComConsigneeAddress", (c, d) -> idReply(oneDefault(d, add(d, addresses, "AddressId", c)), "AddressId", "AddressId"));
+        handlers.put("modifyComConsigneeAddress", (c, d) -> idReply(oneDefault(d, change(d, "getConsigneeAddress", "AddressId", c)), "AddressId", "AddressId"));
+        handlers.put("setDefaultComAddress", (c, d) -> idReply(oneDefault(d, change(d, "getConsigneeAddress", "AddressId", c, "IfDefault=1")), null, null));
+        handlers.put("delComConsigneeAddress", (c, d) -> delete(d, "getConsigneeAddress", "AddressId", c));
+        handlers.put("addMark", (c, d) -> idReply(add(d, "getMarkList/Data/MarkItem[Type]/Items/Item", "Id", c), "Id", "MarkId"));
+        handlers.put("delMark", (c, d) -> delete(d, "getMarkList", "Id", c));
+        handlers.put("addShoppingCart", (c, d) -> idReply(add(d, "getShoppingCart/Data/Items/Item", "Id", c), "Id", "Id"));
+        handlers.put("delShoppingCart", (c, d) -> delete(d, "getShoppingCart", "Id", c));
+        handlers.put("brAddFriend", (c, d) -> idReply(add(d, FRIENDS, "BirthdayId", c, "Heed=0"), "BirthdayId", "BirthdayId"));
+        handlers.put("brUpdateFriend", (c, d) -> idReply(change(d, "brQryFriendList", "BirthdayId", c), "BirthdayId", "BirthdayId"));
+        handlers.put("brUpdateRemind", (c, d) -> idReply(change(d, "brQryFriendList", "BirthdayId", c), "BirthdayId", "BirthdayId"));
+        handlers.put("brAddFriendHeed", (c, d) -> idReply(change(d, "brQryFriendList", "BirthdayId", c, "Heed=1"), "BirthdayId", "BirthdayId"));
+        handlers.put("brDelFriend", (c, d) -> delete(d, "brQryFriendList", "BirthdayId", c));
+        handlers.put("brQryFriendList", this::friends);
+        handlers.put("addCallTime", (c, d) -> idReply(add(d, "queryCallTime/Data/Items/Item", "TimeId", c,
+                "LimitType=@TimeType", "CreateTime=@now"), "TimeId", null));
+        handlers.put("delCallTime", (c, d) -> delete(d, "queryCallTime", "TimeId", c));
+        // settings: fields of the object that a query answers
+        handlers.put("setCallIn", (c, d) -> idReply(set(d, "queryCallIn/Data", c, "Status=" + ("0".equals(c.get("OperType")) ? "1" : "0")), null, null));
+        handlers.put("applyVirtualNo", (c, d) -> idReply(set(d, "getVirtualNo/Data", c, "IsPalm=true", "VirPhone=@VirtualNo"), null, null));
+        handlers.put("unsubcribeVirtualNo", (c, d) -> idReply(set(d, "getVirtualNo/Data", c, "IsPalm=false", "VirPhone="), null, null));
+        handlers.put("xhSetOffAndOnSections", (c, d) -> {
+            set(d, "xhMainInfo/Data", c);
+            return idReply(set(d, "xhQueryOffAndOnSections/Data", c, "IsOpen=true"), null, null);
+        });
+        handlers.put("xhDelOffAndOnSections", (c, d) -> idReply(set(d, "xhQueryOffAndOnSections/Data", c, "IsOpen=false"), null, null));
+        handlers.put("xhSetOpen", (c, d) -> idReply(set(d, "xhIsOpen/Data", c, "Status=" + ("true".equals(c.get("Status")) ? "open" : "close")), null, null));
+        handlers.put("xhCancellation", (c, d) -> idReply(set(d, "xhMainInfo/Data", c, "IsXiaoHao=1", "XiaoHaoNum=", "LogoffTime=@now"), null, null));
+        // sign-in, top-ups and orders
+        handlers.put("signScore", this::signIn);
+        handlers.put("FCInfo", this::cardRecharge);
+        handlers.put("queryPaymentRecord", this::payments);
+        handlers.put("jfyPayRecord", this::payments);
+        for (String code : new String[] { "createOrderBd", "createOrderCLD", "createOrderGR", "CreateOrderJG", "createOrderJK",
+                "createOrderUni", "createContractOrder", "xhCreateOrder", "4gllbOrder" }) {
+            handlers.put(code, (c, d) -> createOrder(c, d, "1"));
+        }
+        handlers.put("bankCardInfo", (c, d) -> createOrder(c, d, "2"));
+        handlers.put("bankTelePayment", (c, d) -> createOrder(c, d, "2"));
+        handlers.put("BuyCard", (c, d) -> createOrder(c, d, "3"));
+        for (String code : new String[] { "submitOrder", "submitOrderBd", "submitOrderCLD", "submitOrderGR", "submitOrderJK", "submitOrderUni" }) {
+            handlers.put(code, this::submitOrder);
+        }
+        handlers.put("cancelOrder", this::cancelOrder);
+        handlers.put("qryOrderList", this::orderList);
+        handlers.put("qryOrderInfo", (c, d) -> order(d, c) == null ? Reply.fail(NO_RECORD, "订单不存在") : Reply.ok(wrap(order(d, c))));
+    }
+
+    /** A new item from the request's fields, with a new key, at the end of the list at path. */
+    private JsonObject add(JsonObject data, String path, String key, Call call, String... extras) {
+        JsonObject item = new JsonObject();
+        for (Map.Entry<String, String> field : call.fields.entrySet()) {
+            item.addProperty(field.getKey(), field.getValue());
+        }
+        item.addProperty(key, newId());
+        assign(item, call, extras);
+        list(data, path, call).add(item);
+        recount(data, path, key);
+        return item;
+    }
+
+    /** The item of the query's data whose key is the request's, with the request's fields; null if there is none. */
+    private JsonObject change(JsonObject data, String query, String key, Call call, String... extras) {
+        List<JsonObject> found = keyed(data.get(query), key, call.all(key), false);
+        if (found.isEmpty()) {
+            return null;
+        }
+        for (Map.Entry<String, String> field : call.fields.entrySet()) {
+            found.get(0).addProperty(field.getKey(), field.getValue());
+        }
+        assign(found.get(0), call, extras);
+        return found.get(0);
+    }
+
+    private Reply delete(JsonObject data, String query, String key, Call call) {
+        if (keyed(data.get(query), key, call.all(key), true).isEmpty()) {
+            return Reply.fail(NO_RECORD, "记录不存在或已删除");
+        }
+        recount(data, query, key);
+        return Reply.ok(null);
+    }
+
+    /** The object at path, with those of the request's fields that it already holds; null if there is none. */
+    private JsonObject set(JsonObject data, String path, Call call, String... extras) {
+        JsonObject object = object(data, path, call, false);
+        if (object != null) {
+            for (Map.Entry<String, String> field : call.fields.entrySet()) {
+                if (object.has(field.getKey())) {
+                    object.addProperty(field.getKey(), field.getValue());
+                }
+            }
+            assign(object, call, extras);
+        }
+        return object;
+    }
+
+    /** "Name=value" pairs; a value "@Field" is the request's field, "@now" the time. */
+    private static void assign(JsonObject object, Call call, String... extras) {
+        for (String extra : extras) {
+            String value = extra.substring(extra.indexOf('=') + 1);
+            object.addProperty(extra.substring(0, extra.indexOf('=')),
+                    value.equals("@now") ? now() : value.startsWith("@") ? call.get(value.substring(1)) : value);
+        }
+    }
+
+    /** The answer to a change: its item's key under name, none without a name, a failure without an item. */
+    private static Reply idReply(JsonObject item, String key, String name) {
+        if (item == null) {
+            return Reply.fail(NO_RECORD, "记录不存在");
+        }
+        JsonObject id = new JsonObject();
+        if (name != null) {
+            id.add(name, item.get(key));
+        }
+        return Reply.ok(name == null ? null : wrap(id));
+    }
+
+    /** One default address: an item that is made the default clears the others. */
+    private static JsonObject oneDefault(JsonObject data, JsonObject item) {
+        if (item != null && "1".equals(str(item, "IfDefault"))) {
+            for (JsonObject other : keyed(data.get("getConsigneeAddress"), "AddressId", null, false)) {
+                if (other != item) {
+                    other.addProperty("IfDefault", "0");
+                }
+            }
+        }
+        return item;
+    }
+
+    /** A count that the query's Data carries follows its list. */
+    private static void recount(JsonObject data, String path, String key) {
+        JsonObject top = object(data, path.split("/")[0] + "/Data", null, false);
+        if (top != null && top.has("TotalCount")) {
+            top.addProperty("TotalCount", String.valueOf(keyed(top, key, null, false).size()));
+        }
+    }
+
+    /** The objects under e (at any depth) that hold key with one of ids (any value without ids), removed from their lists if asked. */
+    private static List<JsonObject> keyed(JsonElement e, String key, List<String> ids, boolean remove) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        if (e != null && e.isJsonArray()) {
+            for (Iterator<JsonElement> it = e.getAsJsonArray().iterator(); it.hasNext();) {
+                JsonElement item = it.next();
+                if (item.isJsonObject() && item.getAsJsonObject().has(key)
+                        && (ids == null || ids.contains(str(item, key)))) {
+                    found.add(item.getAsJsonObject());
+                    if (remove) {
+                        it.remove();
+                    }
+                } else {
+                    found.addAll(keyed(item, key, ids, remove));
+                }
+            }
+        } else if (e != null && e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                found.addAll(keyed(entry.getValue(), key, ids, remove));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The object at a path of names ("code/Data"), made where missing when asked; "List[Field]" steps into
+     * the object of that list whose Field is the request's, made if there is none.
+     */
+    private static JsonObject object(JsonObject data, String path, Call call, boolean make) {
+        JsonObject at = data;
+        for (String name : path.split("/")) {
+            int pick = name.indexOf('[');
+            if (at == null) {
+                return null;
+            } else if (pick < 0) {
+                if (make && !at.has(name)) {
+                    at.add(name, new JsonObject());
+                }
+                at = at.has(name) && at.get(name).isJsonObject() ? at.getAsJsonObject(name) : null;
+            } else {
+                String field = name.substring(pick + 1, name.length() - 1);
+                JsonArray items = array(at, name.substring(0, pick));
+                at = null;
+                for (JsonElement item : items) {
+                    at = str(item, field).equals(call.get(field)) ? item.getAsJsonObject() : at;
+                }
+                if (at == null) {
+                    at = new JsonObject();
+                    at.addProperty(field, call.get(field));
+                    items.add(at);
+                }
+            }
+        }
+        return at;
+    }
+
+    /** The list at path (its last name repeats), made where missing. */
+    private static JsonArray list(JsonObject data, String path, Call call) {
+        int cut = path.lastIndexOf('/');
+        return array(cut < 0 ? data : object(data, path.substring(0, cut), call, true), path.substring(cut + 1));
+    }
+
+    private static JsonArray array(JsonObject parent, String name) {
+        JsonElement e = parent.get(name);
+        if (e != null && e.isJsonArray()) {
+            return e.getAsJsonArray();
+        }
+        JsonArray items = new JsonArray();
+        if (e != null && e.isJsonObject()) {
+            items.add(e);
+        }
+        parent.add(name, items);
+        return items;
+    }
+
+    private static String str(JsonElement e, String name) {
+        JsonElement value = e != null && e.isJsonObject() ? e.getAsJsonObject().get(name) : null;
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject items(JsonArray list) {
+        JsonObject item = new JsonObject();
+        item.add("Item", list);
+        JsonObject items = new JsonObject();
+        items.add("Items", item);
+        return items;
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** Adds delta to each number at paths that the data holds; the first one's new value, or null. */
+    private static String topUp(JsonObject data, String[] paths, BigDecimal delta) {
+        String first = null;
+        for (String path : paths) {
+            int cut = path.lastIndexOf('/');
+            JsonObject parent = object(data, path.substring(0, cut), null, false);
+            String name = path.substring(cut + 1);
+            if (parent != null && parent.has(name)) {
+                BigDecimal sum = new BigDecimal(parent.get(name).getAsString()).add(delta);
+                parent.addProperty(name, (sum.scale() > 2 ? sum.setScale(2, RoundingMode.HALF_UP) : sum).toPlainString());
+                first = first == null ? parent.get(name).getAsString() : first;
+            }
+        }
+        return first;
+    }
+
+    /** The friend list, each with the days to the next birthday (a lunar one by the app's own calendar). */
+    private Reply friends(Call call, JsonObject data) {
+        JsonArray friends = list(data, FRIENDS, call).deepCopy();
+        LocalDate today = LocalDate.now();
+        for (JsonElement friend : friends) {
+            String birthday = str(friend, "Birthday");
+            String monthDay = birthday.substring(Math.max(0, birthday.length() - 4));
+            LocalDate next;
+            if ("1".equals(str(friend, "BirthdayType"))) {
+                LunarDate solar = CalendarUtil.getNextBirthday(new LunarDate(monthDay, true));
+                next = LocalDate.of(solar.getYear(), solar.getMonth(), solar.getDay());
+            } else {
+                MonthDay day = MonthDay.of(Integer.parseInt(monthDay.substring(0, 2)), Integer.parseInt(monthDay.substring(2)));
+                next = day.atYear(today.getYear()).isBefore(today) ? day.atYear(today.getYear() + 1) : day.atYear(today.getYear());
+            }
+            friend.getAsJsonObject().addProperty("DayCountDown", String.valueOf(ChronoUnit.DAYS.between(today, next)));
+        }
+        return Reply.ok(wrap(items(friends)));
+    }
+
+    /** The first sign-in of a day counts, and the first MaxSignNum of a month earn the reward in happy beans. */
+    private Reply signIn(Call call, JsonObject data) {
+        JsonObject rule = shared.getAsJsonObject("signScore");
+        JsonObject state = object(data, "SignIn", call, true);
+        String today = now().substring(0, 10);
+        String last = str(state, "LastSignTime");
+        int signed = last.startsWith(today.substring(0, 7)) ? Integer.parseInt(str(state, "SignedNum")) : 0;
+        int beans = 0;
+        if (!last.startsWith(today)) {
+            beans = signed < rule.get("MaxSignNum").getAsInt() ? rule.get("Reward").getAsInt() : 0;
+            state.addProperty("SignedNum", String.valueOf(++signed));
+            state.addProperty("LastSignTime", now());
+            topUp(data, new String[] { "myHdBonus/Data/CurrentPoint", "myHdBonus/Data/TotalPoint" }, new BigDecimal(beans));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("BeanNum", String.valueOf(beans));
+        reply.add("MaxSignNum", rule.get("MaxSignNum"));
+        reply.addProperty("SignedNum", String.valueOf(signed));
+        reply.add("LastSignTime", state.get("LastSignTime"));
+        reply.add("Description", rule.get("Description"));
+        return Reply.ok(wrap(reply));
+    }
+
+    /** A recharge card (shared.json RechargeCards, used once): Type 1 adds its fen to the balance, Type 2 its KB to the flow. */
+    private Reply cardRecharge(Call call, JsonObject data) {
+        JsonObject cards = shared.getAsJsonObject("RechargeCards");
+        JsonObject card = cards == null ? null : cards.getAsJsonObject(call.get("cardPwd"));
+        if (card == null || card.has("UsedBy")) {
+            return Reply.fail("5001", "充值卡密码错误或已被使用");
+        } else if (!str(card, "Type").equals(call.get("Type"))) {
+            return Reply.fail("5002", "该卡不能用于此类充值");
+        }
+        card.addProperty("UsedBy", call.number());
+        String value = str(card, "VoucherValue");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("FCReqSerial", newId());
+        reply.addProperty("FCResSerial", newId());
+        reply.addProperty("PayType", call.get("Type"));
+        if (call.get("Type").equals("2")) {
+            topUp(data, FLOW, new BigDecimal(value).divide(new BigDecimal(1024)));
+            reply.addProperty("RechargeFlowAmount", value);
+        } else {
+            BigDecimal yuan = new BigDecimal(value).movePointLeft(2);
+            String balance = topUp(data, BALANCE, yuan);
+            reply.addProperty("VoucherValue", value);
+            reply.addProperty("DestinationBalance", balance == null ? "" : new BigDecimal(balance).movePointRight(2).toBigInteger().toString());
+            JsonObject record = new JsonObject();
+            record.addProperty("PaymentAmount", yuan.toPlainString());
+            record.addProperty("PaidTime", now());
+            record.addProperty("PaymentMethod", "15");
+            list(data, "PaymentRecords", call).add(record);
+        }
+        return Reply.ok(wrap(reply));
+    }
+
+    /** The payments of the month asked (yyyyMM). */
+    private Reply payments(Call call, JsonObject data) {
+        JsonArray month = new JsonArray();
+        for (JsonElement record : list(data, "PaymentRecords", call)) {
+            if (str(record, "PaidTime").replace("-", "").startsWith(call.get("Month"))) {
+                month.add(record);
+            }
+        }
+        return Reply.ok(wrap(items(month)));
+    }
+
+    /**
+     * A new unpaid order of one product (shared.json SalesProducts, by the request's product id, or by
+     * code-Type for an amount the request names); payment goes through the bank or billing, which does not pay.
+     */
+    private Reply createOrder(Call call, JsonObject data, String type) {
+        String amount = call.get("PayAmount");
+        String id = amount.length() > 0 ? call.code + "-" + call.get("Type")
+                : call.get("SalesProdId").length() > 0 ? call.get("SalesProdId") : call.get("SalesProId");
+        JsonObject products = shared.getAsJsonObject("SalesProducts");
+        if (products == null || !products.has(id)) {
+            return Reply.fail("6001", "商品不存在或已下架");
+        }
+        if (call.code.equals("4gllbOrder")) {
+            Reply check = checkSmsCode(call.owner(), call.get("Random"), true);
+            if (!check.code.equals("0000")) {
+                return check;
+            }
+        }
+        JsonObject product = products.getAsJsonObject(id).deepCopy();
+        String price = amount.length() > 0 ? amount : str(product, "Price");
+        product.addProperty("SalesProId", id);
+        product.addProperty("Price", price);
+        product.addProperty("RealPrice", price);
+        product.addProperty("Count", "1");
+        product.addProperty("PhoneNumber", call.number());
+        product.addProperty("NewPhoneNumber", call.get("NewPhoneNumber"));
+        JsonObject order = new JsonObject();
+        order.addProperty("OrderId", newId());
+        order.addProperty("OrderType", type);
+        order.addProperty("ShopId", call.get("ShopId"));
+        order.addProperty("OrderCreatedDate", now());
+        for (String key : new String[] { "Price", "OrderPrice", "TotalPrice", "RealPrice" }) {
+            order.addProperty(key, price);
+        }
+        orderState(order, "created");
+        JsonObject item = new JsonObject();
+        item.add("Item", product);
+        order.add("Items", item);
+        list(data, "Orders", call).add(order);
+        return Reply.ok(wrap(order));
+    }
+
+    private void orderState(JsonObject order, String state) {
+        for (Map.Entry<String, JsonElement> entry : shared.getAsJsonObject("OrderStates").getAsJsonObject(state).entrySet()) {
+            order.add(entry.getKey(), entry.getValue());
+        }
+    }
+
+    private JsonObject order(JsonObject data, Call call) {
+        List<JsonObject> found = keyed(list(data, "Orders", call), "OrderId", call.all("OrderId"), false);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Delivery, invoice and pay method go with the order; it stays unpaid. */
+    private Reply submitOrder(Call call, JsonObject data) {
+        JsonObject order = order(data, call);
+        if (order == null) {
+            return Reply.fail(NO_RECORD, "订单不存在");
+        }
+        JsonObject consignee = call.nested("DeliveryInfo");
+        order.add("Consignee", consignee);
+        order.addProperty("ConsigneeName", str(consignee, "UserName"));
+        order.add("InvoiceInfo", call.nested("InvoiceInfo"));
+        order.addProperty("PayMethod", call.get("PayMethod"));
+        order.addProperty("DeliveryTime", call.get("DeliveryTime"));
+        order.addProperty("OrderRemark", call.get("Remark"));
+        return idReply(order, "OrderId", "OrderId");
+    }
+
+    private Reply cancelOrder(Call call, JsonObject data) {
+        JsonObject order = order(data, call);
+        if (order == null) {
+            return Reply.fail(NO_RECORD, "订单不存在");
+        } else if (!str(order, "OrderStatusCode").equals(str(shared.getAsJsonObject("OrderStates").get("created"), "OrderStatusCode"))) {
+            return Reply.fail("6002", "该订单当前状态不能取消");
+        }
+        orderState(order, "cancelled");
+        return Reply.ok(null);
+    }
+
+    /** Newest first, by the list's filter (Type: 0 all, 1 all but cancelled, else an order state's Filter), a page at a time. */
+    private Reply orderList(Call call, JsonObject data) {
+        String filter = call.get("Type");
+        List<JsonObject> matched = new ArrayList<JsonObject>();
+        JsonArray orders = list(data, "Orders", call);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            String state = str(orders.get(i), "Filter");
+            if (filter.isEmpty() || filter.equals("0") || filter.equals(state) || filter.equals("1") && !state.equals("2")) {
+                matched.add(orders.get(i).getAsJsonObject());
+            }
+        }
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get("PageIndex").isEmpty() ? 1 : Integer.parseInt(call.get("PageIndex"));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(matched.size(), index * size); i++) {
+            JsonObject row = matched.get(i).deepCopy();
+            row.add("Items", row.getAsJsonObject("Items").get("Item"));
+            page.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("TotalCount", String.valueOf(matched.size()));
+        reply.add("DataList", page);
+        return Reply.ok(wrap(reply));
+    }
+
     /** The update server: reqParam (query or form) holds the client's JSON; the answer compares currentVersion with shared.json "update". */
     private class VersionCheck implements HttpHandler {
         @Override
@@ -492,6 +971,7 @@ public class ServiceStandIn implements HttpHandler {
         String code;
         String loginName;
         String token;
+        Element content;
         final Map<String, String> fields = new LinkedHashMap<String, String>();
 
         String get(String name) {
@@ -499,19 +979,55 @@ public class ServiceStandIn implements HttpHandler {
             return value == null ? "" : value;
         }
 
-        /** The number the request is about: a number field, else the user id's, token's or login name's. */
-        String number() {
-            for (String key : new String[] { "PhoneNum", "PhoneNbr", "PhoneNumber", "UserPhoneNum", "UserNo", "Account" }) {
-                if (get(key).length() > 0) {
-                    return get(key);
+        /** The texts of all elements of that name in the content, at any depth (a list of ids). */
+        List<String> all(String name) {
+            List<String> values = new ArrayList<String>();
+            NodeList list = content == null ? null : content.getElementsByTagName(name);
+            for (int i = 0; list != null && i < list.getLength(); i++) {
+                values.add(list.item(i).getTextContent());
+            }
+            return values;
+        }
+
+        /** A field that holds elements (DeliveryInfo, InvoiceInfo) as an object of their texts. */
+        JsonObject nested(String name) {
+            JsonObject object = new JsonObject();
+            NodeList list = content == null ? null : content.getElementsByTagName(name);
+            for (Node n = list == null || list.getLength() == 0 ? null : list.item(0).getFirstChild(); n != null;
+                    n = n.getNextSibling()) {
+                if (n.getNodeType() == Node.ELEMENT_NODE) {
+                    object.addProperty(n.getNodeName(), n.getTextContent());
                 }
             }
+            return object;
+        }
+
+        /** The number whose data a change goes to: the user id's, else the number the request is about. */
+        String owner() {
+            String byId = userIdNumber();
+            return byId != null ? byId : number();
+        }
+
+        private String userIdNumber() {
             String userId = get("UserId");
             for (Map.Entry<String, JsonObject> entry : numbers.entrySet()) {
                 JsonObject account = entry.getValue().getAsJsonObject("Account");
                 if (userId.length() > 0 && account != null && userId.equals(account.get("UserId").getAsString())) {
                     return entry.getKey();
                 }
+            }
+            return null;
+        }
+
+        /** The number the request is about: a number field, else the user id's, token's or login name's. */
+        String number() {
+            for (String key : new String[] { "PhoneNum", "PhoneNbr", "PhoneNumber", "UserPhoneNum", "UserNo", "Account", "phoneNbr" }) {
+                if (get(key).length() > 0) {
+                    return get(key);
+                }
+            }
+            if (userIdNumber() != null) {
+                return userIdNumber();
             }
             if (tokens.containsKey(token)) {
                 return tokens.get(token);

@@ -224,7 +224,7 @@ public class MyHomeCircles extends RelativeLayout{
     public void updateGreeting(){
         String greetingName = MyApplication.commManager.nickName;
         if (StringUtils.isEmpty(greetingName)) {
-            greetingName = MyApplication.commManager.userAccount;
+            greetingName = MyApplication.commManager.phoneNumber;
         }
         String greeting = "";
         if (!StringUtils.isEmpty(greetingName)) {

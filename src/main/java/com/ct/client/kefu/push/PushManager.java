@@ -90,7 +90,7 @@ public class PushManager implements TagAliasCallback {
 		// The alias is the encoded account. A blank result skips the alias, so no session request
 		// follows.
 		String vipNo = CodecUtil
-				.encode(MyApplication.commManager.userAccount);
+				.encode(MyApplication.commManager.phoneNumber);
 		if (vipNo != null && vipNo.trim().length() > 0) {
 			JPushInterface.setAlias(context, vipNo, this);
 		}
