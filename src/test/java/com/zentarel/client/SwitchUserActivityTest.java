@@ -3,6 +3,7 @@ package com.zentarel.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,54 +25,81 @@ import server.ServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SwitchUserActivityTest {
 
+    private static final String NUMBER = "13300000001";
+
+    /** The main screen, from which the login screen is opened. */
     private MainActivity main;
+    private SwitchUserActivity login;
 
     @Before
-    public void startService() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void open() {
         ServiceStandIn.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
     }
 
-    @Test
-    public void aPasswordLoginShowsTheUser() throws Exception {
-        SwitchUserActivity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etMobileNum)).setText("13300000001");
-        ((EditText) login.findViewById(R.id.etPwd)).setText("123456");
-        login.findViewById(R.id.btnLog).performClick();
+    /** Lets the login task talk to the service and deliver its result on the main thread. */
+    private void waitUntilClosed() throws InterruptedException {
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        assertTrue(login.isFinishing());
-        assertEquals("13300000001", MyApplication.commManager.phoneNumber);
-        System.out.println("WELCOME " + ((TextView) main.findViewById(R.id.tv_welecome_msg)).getText());
-        System.out.println("TITLE " + ((TextView) main.findViewById(R.id.tv_title)).getText());
+    }
+
+    private void enter(int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
     }
 
     @Test
-    public void anSmsLogin() throws Exception {
-        SwitchUserActivity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etMobileNum)).setText("13300000001");
+    public void aPasswordLoginShowsTheUserOnTheHomePage() throws Exception {
+        enter(R.id.etMobileNum, NUMBER);
+        enter(R.id.etPwd, "123456");
+        login.findViewById(R.id.btnLog).performClick();
+        waitUntilClosed();
+
+        assertTrue(ShadowToast.showedToast("登录成功!"));
+        assertTrue(login.isFinishing());
+        assertTrue(MyApplication.commManager.isLoggedIn());
+        assertEquals(NUMBER, MyApplication.commManager.phoneNumber);
+        String greeting = ((TextView) main.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(greeting, greeting.startsWith(NUMBER));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersFailure() throws Exception {
+        // a fresh data set, so this is the number's first failed try and the app shows it as a toast
+        ServiceStandIn.stop();
+        ServiceStandIn.start();
+        enter(R.id.etMobileNum, NUMBER);
+        enter(R.id.etPwd, "654321");
+        login.findViewById(R.id.btnLog).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+
+        assertEquals("密码错误，您已连续输错1次", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+        assertTrue(!MyApplication.commManager.isLoggedIn());
+    }
+
+    @Test
+    public void anSmsCodeLoginLogsTheUserIn() throws Exception {
+        enter(R.id.etMobileNum, NUMBER);
         login.findViewById(R.id.tvRandomCode).performClick();
         login.findViewById(R.id.btnGetRandomCode).performClick();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + ((TextView) d.findViewById(R.id.tv_content)).getText());
-        d.findViewById(R.id.bt_sure).performClick();
-        for (int i = 0; i < 100 && ServiceStandIn.smsCode("13300000001") == null; i++) {
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bt_sure).performClick();
+        for (int i = 0; i < 100 && ServiceStandIn.smsCode(NUMBER) == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        System.out.println("CODE " + ServiceStandIn.smsCode("13300000001"));
-        ((EditText) login.findViewById(R.id.etPwd)).setText(ServiceStandIn.smsCode("13300000001"));
+        enter(R.id.etPwd, ServiceStandIn.smsCode(NUMBER));
         login.findViewById(R.id.btnLog).performClick();
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        System.out.println("TOASTS " + ShadowToast.showedToast("登录成功!") + " " + org.robolectric.Shadows.shadowOf(login.getApplication()).getShownToasts().size());
+        waitUntilClosed();
+
+        assertTrue(ShadowToast.showedToast("登录成功!"));
         assertTrue(login.isFinishing());
-        assertEquals("13300000001", MyApplication.commManager.phoneNumber);
+        assertEquals(NUMBER, MyApplication.commManager.phoneNumber);
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 public class Logger {
 
 	/** 日志开关 (调试版打开); 以下各名称都是同一开关 */
-	public static final boolean enabled = true;
+	public static final boolean enabled = false;
 	public static final boolean logEnabled = enabled;
 	public static final boolean debugEnabled = enabled;
 	public static final boolean isDebug = enabled;

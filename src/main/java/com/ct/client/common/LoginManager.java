@@ -84,16 +84,19 @@ public class LoginManager {
 	 */
 	private void applyLoginState(ResultInfo2 loginState) {
 		if (null != loginState && loginState.isCached()) {
-			MyApplication.userInfo.message = loginState.getMessage();
-			MyApplication.userInfo.code = loginState.getCode();
-			MyApplication.userInfo.detail = loginState.getDetail();
-			MyApplication.userInfo.serviceInfo.url = loginState.getUrl();
-			MyApplication.userInfo.hasMore = loginState.isHasMore();
+			// The same session fields that LoginTask fills after a login.
+			MyApplication.userInfo.loggedIn = true;
+			MyApplication.userInfo.phoneNumber = loginState.getMessage();
+			MyApplication.userInfo.token = loginState.getCode();
+			MyApplication.userInfo.headerInitValue = loginState.getMessage();
+			MyApplication.userInfo.userId = loginState.getDetail();
+			MyApplication.userInfo.levelInfo.level = loginState.getUrl();
+			MyApplication.userInfo.directCon = loginState.isHasMore();
 			MyApplication.userInfo.phoneType = loginState.getPhoneType();
-			MyApplication.userInfo.prompt = loginState.getPrompt();
-			MyApplication.userInfo.hint = loginState.getHint();
-			MyApplication.userInfo.notice = loginState.getNotice();
-			MyApplication.userInfo.remark = loginState.getRemark();
+			MyApplication.userInfo.provinceCode = loginState.getPrompt();
+			MyApplication.userInfo.cityCode = loginState.getHint();
+			MyApplication.userInfo.provinceName = loginState.getNotice();
+			MyApplication.userInfo.cityName = loginState.getRemark();
 			
 			// 更新request的电话号码和用户Token
 			Request.init(loginState.getMessage(), loginState.getCode());

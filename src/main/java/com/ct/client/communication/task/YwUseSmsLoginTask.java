@@ -46,7 +46,7 @@ public class YwUseSmsLoginTask extends BaseRequestTask {
 
 		response = (YwUseSmsLoginResponse) request.getResponse();
 		if (response.isSuccess()) {
-			MyApplication.commManager.loggedOut = false;
+			MyApplication.commManager.loggedIn = true;
 			MyApplication.commManager.phoneNumber = phoneNum;
 			MyApplication.commManager.token = response.token;
 			MyApplication.commManager.userId = response.userId;

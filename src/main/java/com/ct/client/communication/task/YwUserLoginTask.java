@@ -46,7 +46,7 @@ public class YwUserLoginTask extends BaseRequestTask {
 
 		response = (YwUserLoginResponse) request.getResponse();
 		if (response.isSuccess()) {
-			MyApplication.commManager.loggedOut = false;
+			MyApplication.commManager.loggedIn = true;
 			MyApplication.commManager.phoneNumber = phoneNum;
 			MyApplication.commManager.token = response.token;
 			MyApplication.commManager.userId = response.userId;

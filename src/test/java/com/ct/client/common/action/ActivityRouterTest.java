@@ -13,7 +13,9 @@ import com.ct.client.R;
 import com.ct.client.birthremind.BirthRemindActivity;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,23 @@ public class ActivityRouterTest {
     @Test
     public void aScreenCodeStartsItsScreen() {
         assertEquals(BirthRemindActivity.class.getName(), open("50002").getComponent().getClassName());
+    }
+
+    @Test
+    public void everyCodeOfTheTableOpensItsScreenOrRunsItsAction() throws Exception {
+        new ActivityRouter(host, "10001");
+        Field table = ActivityRouter.class.getDeclaredField("routes");
+        table.setAccessible(true);
+        for (Object entry : (List<?>) table.get(null)) {
+            ActivityRouter.RouteEntry route = (ActivityRouter.RouteEntry) entry;
+            if (route.target instanceof Class && !route.code.startsWith("F")) {
+                Intent started = open(route.code);
+                assertEquals(route.code, ((Class<?>) route.target).getName(),
+                        started.getComponent().getClassName());
+            } else if (route.target instanceof LaunchAction) {
+                open(route.code);
+            }
+        }
     }
 
     @Test
