@@ -962,7 +962,7 @@ public class MainActivity extends MyFragmentActivity {
     private void removePromotionFragments() {
     	FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
     	
-    	List<Fragment> fl=getAddedFragments();
+    	List<Fragment> fl=getSupportFragmentManager().getFragments();
     	if(fl!=null)
     	{
     		for(int i=0;i<fl.size();i++)
@@ -972,7 +972,7 @@ public class MainActivity extends MyFragmentActivity {
     			{
     				ft.detach(fl.get(i));
     				ft.remove(fl.get(i));
-    				fl.remove(i);
+    				getSupportFragmentManager().getFragments().remove(i);
     				break;
     			}
     		}
@@ -982,15 +982,6 @@ public class MainActivity extends MyFragmentActivity {
     	}
 	}
     
-    /** support-v4 r7 has no FragmentManager.getFragments(): the tab fragments this activity holds */
-    private List<Fragment> getAddedFragments(){
-        List<Fragment> fl=new java.util.ArrayList<Fragment>();
-        for(Fragment f:new Fragment[]{homeHuanFragment,homeGoFragment,queryFragment,promotionFragment,rechargeFragment,moreFragment}){
-            if(f!=null) fl.add(f);
-        }
-        return fl;
-    }
-
     private void initPromotionData() {
     	PromotionNavigator.getInstance().loadTopMenu();
 		PromotionNavigator.getInstance().loadSystemMenu();

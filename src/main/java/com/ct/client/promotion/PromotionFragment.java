@@ -113,8 +113,6 @@ public class PromotionFragment extends BasePromotionFragment
     private PromotionPagerAdapter pagerAdapter;
 
     UserIconShareTitlebar shareTitlebar;
-    /** The pages the adapter made, read by dispatchActivityResult. */
-    private List<Fragment> pageFragments = new ArrayList<Fragment>();
 
     /** 页面参数 */
     private Bundle fragmentArgs = new Bundle();
@@ -171,15 +169,15 @@ public class PromotionFragment extends BasePromotionFragment
     }
 
     /**
-     * Looks through the pages the adapter made. The break hands the result to the first
-     * PhoneNumFragment found only.
+     * getFragments() may return null when no child fragment was ever added. The break hands the
+     * result to the first PhoneNumFragment found only.
      */
     private void dispatchActivityResult(int requestCode, Intent data)
     {
-        if (pageFragments != null)
+        if (getChildFragmentManager().getFragments() != null)
         {
             // 只交给第一个号码页面处理
-            for (Fragment f : pageFragments)
+            for (Fragment f : getChildFragmentManager().getFragments())
             {
                 if (f instanceof PhoneNumFragment)
                 {
@@ -280,7 +278,7 @@ public class PromotionFragment extends BasePromotionFragment
     
     private void setupViewPager()
     {
-        pagerAdapter = new PromotionPagerAdapter(getFragmentManager());
+        pagerAdapter = new PromotionPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive: 5 items give a limit of 4. Child fragments, including
@@ -467,7 +465,6 @@ public class PromotionFragment extends BasePromotionFragment
                         // PhoneNumFragment is replaced by a new instance with its own bundle
                         // carrying the flag.
                         fragment = new PhoneNumFragment();
-                        ((PhoneNumFragment) fragment).parentFragment = PromotionFragment.this;
                         fragmentArgs = new Bundle();
                         fragmentArgs.putBoolean("somePageDon'tNeedFavFunc", true);
                     }
@@ -487,7 +484,6 @@ public class PromotionFragment extends BasePromotionFragment
             {
                 fragment = new Fragment();
             }
-            pageFragments.add(fragment);
             return fragment;
         }
 

@@ -133,7 +133,7 @@ public class PromotionGalleryFragment extends BasePromotionFragment implements V
 	public void onResume() {
 		super.onResume();
 		// A resumed fragment whose page is not shown stays paused.
-		if (getUserVisibleHint()) {
+		if (isMenuVisible()) {
 			paused = false;
 		}
 		Logger.log("devuser", "onResume=" + paused);

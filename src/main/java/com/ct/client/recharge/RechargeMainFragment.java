@@ -245,7 +245,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 
 	private void setupViewPager() {
 		pagerAdapter = new RechargePagerAdapter(
-				getFragmentManager(),
+				getChildFragmentManager(),
 				fragments);
 		viewPager = (ViewPager) getView()
 				.findViewById(R.id.recharge_viewpager);

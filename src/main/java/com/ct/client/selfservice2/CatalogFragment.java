@@ -81,7 +81,7 @@ public class CatalogFragment extends BaseFragment {
 	}
 	
 	private void initPager () {
-		pagerAdapter = new CatalogPagerAdapter(getFragmentManager());
+		pagerAdapter = new CatalogPagerAdapter(getChildFragmentManager());
 		pager = (ViewPager) rootView24.findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		indicator = (TabPageIndicator) rootView24.findViewById(R.id.indicator);

@@ -61,7 +61,6 @@ public class QueryCatelogFragment extends BaseFragment implements
 	private ImageView changeUserButton;
 	private LinearLayout centerLayout;
 	private FragmentManager childFragmentManager;
-	private List<Fragment> addedFragments = new ArrayList<Fragment>();
 	private FragmentTransaction transaction;
 	private GridView gridView;
 	private TextView titleText;
@@ -96,7 +95,7 @@ public class QueryCatelogFragment extends BaseFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		childFragmentManager = getFragmentManager();
+		childFragmentManager = getChildFragmentManager();
 		changeCatalogButton = (ImageView) view
 				.findViewById(R.id.iv_changecatelog);
 		changeUserButton = (ImageView) view.findViewById(R.id.iv_changeuser);
@@ -248,14 +247,13 @@ public class QueryCatelogFragment extends BaseFragment implements
 		if (mFragment != null) {
 			transaction = childFragmentManager.beginTransaction();
 			// 每次都隐藏掉所有的fragment
-			List<Fragment> fragments = addedFragments;
+			List<Fragment> fragments = childFragmentManager.getFragments();
 			if (fragments != null) {
 				for (Fragment fragment : fragments) {
 					transaction.hide(fragment);
 				}
 			}
 			transaction.add(R.id.containerBody, mFragment);
-			addedFragments.add(mFragment);
 			transaction.show(mFragment);
 			transaction.addToBackStack(null);
 			// Allows committing after state is saved, at the cost of the transaction not being

@@ -45,8 +45,6 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 	private TabPageIndicator tabIndicator;
 	
 	List<TabItem> tabs;
-	/** The title and tab fragments this host has added to the fragment manager. */
-	public final List<Fragment> fragments = new ArrayList<Fragment>();
 	TextView shutdownTipView;
 	Handler handler = new Handler();
 	
@@ -137,7 +135,6 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 			// Each title fragment is tagged with its tab title, and showTab finds it by that tag,
 			// so tab titles must be unique.
 			transaction.add(R.id.titleBarContainer, titleFragment, tabs.get(i).tag);
-			fragments.add(titleFragment);
 			if(i == 0) {
 				transaction.show(titleFragment);
 			} else {
@@ -184,7 +181,7 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 	final void refreshTabs() {
 		
 		FragmentManager manager = getFragmentManager();
-		List<Fragment> fragments = this.fragments;
+		List<Fragment> fragments = manager.getFragments();
 		
 		Iterator<Fragment> iter = fragments.iterator();
 		while (iter.hasNext()) {
@@ -212,9 +209,6 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 			// The modulo keeps any non-negative position inside 0 to 3.
 			String tag = tabs.get(position%getCount()).className;
 			Fragment frag = FragmentSwitcher.getInstance().findOrCreateFragment(getFragmentManager(), tag);
-			if (!fragments.contains(frag)) {
-				fragments.add(frag);
-			}
 			if (frag instanceof BasePromotionFragment) {
 				BasePromotionFragment child = (BasePromotionFragment) frag;
 				// Every getItem call gives the child a fresh SelectionInfo carrying its TabItem.
@@ -251,7 +245,7 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 		FragmentTransaction transaction = manager.beginTransaction();
 		// Shows the title fragment tagged with tag and hides the rest; a tag that matches none
 		// hides them all.
-		List<Fragment> fragments = this.fragments;
+		List<Fragment> fragments = manager.getFragments();
 		
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof TitleFragment) {

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EditPhonenumActivity extends MyFragmentActivity {
-    /** The fragments this activity has added, removed again by clearFragments. */
-    private List<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +27,6 @@ public class EditPhonenumActivity extends MyFragmentActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             Fragment fragment = new PhoneNumFragment();
-            fragments.add(fragment);
             ft.add(R.id.stanby_fl, fragment,EditPhonenumActivity.class.getName());
             // Commits even after state has been saved, instead of throwing.
             ft.commitAllowingStateLoss();
@@ -82,16 +79,16 @@ public class EditPhonenumActivity extends MyFragmentActivity {
 
     public void clearFragments(){
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        List<Fragment> fragmentList = fragments;
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         Logger.error("ctcdev","-> "+(fragmentList==null));
         if (fragmentList != null) {
             Logger.error("ctcdev","-> "+ fragmentList.size());
-            // The loop ends only because removing index 0 from fragments shrinks
+            // The loop ends only because removing index 0 from getFragments() shrinks
             // fragmentList, so both must be the same list.
             while (fragmentList.size() > 0) {
                 ft.detach(fragmentList.get(0));
                 ft.remove(fragmentList.get(0));
-                fragments.remove(0);
+                getSupportFragmentManager().getFragments().remove(0);
             }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();

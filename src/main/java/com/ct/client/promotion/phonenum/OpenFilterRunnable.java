@@ -20,7 +20,7 @@ class OpenFilterRunnable implements Runnable {
         // Same key that onDestroyView removes from the filter cache.
         bundle.putString(PhoneNumFilterFragment.TAG + "_p", "$" + fragment.timestamp);
         // Launched from the parent when nested; request code 3 routes the result to applyFilter.
-        PromotionNavigator.getInstance().goFragmentForResult(fragment.parentFragment != null ? fragment.parentFragment : fragment, bundle,
+        PromotionNavigator.getInstance().goFragmentForResult(fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment, bundle,
                 3, PromotionNavigator.PromotionTarget.FILTER);
     }
 }

@@ -21,8 +21,8 @@ class OpenLocationListRunnable implements Runnable{
         // Lets applyCityResult ignore results not opened by this instance.
         it.putExtra(PhoneNumFragment.EXTRA_TOKEN, fragment.timestamp);
         // A nested fragment launches through its parent, which then receives the 1121 result.
-        if (fragment.parentFragment != null) {
-            fragment.parentFragment.startActivityForResult(it, 1121);
+        if (fragment.getParentFragment() != null) {
+            fragment.getParentFragment().startActivityForResult(it, 1121);
         } else {
             fragment.startActivityForResult(it, 1121);
         }

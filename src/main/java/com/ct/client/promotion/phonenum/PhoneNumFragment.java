@@ -49,8 +49,6 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
     public static final String EXTRA_SELECTED_NUMBER = EXTRA_TOKEN + "$1";//选中号码
 
     Context context;
-    /** The page that holds this one (set by PromotionFragment when it builds it); null when it stands alone. */
-    public Fragment parentFragment;
 
     private Handler handler;
 

@@ -92,10 +92,7 @@ public class ContactsMain extends MyFragmentActivity {
         if (i == KeyEvent.KEYCODE_BACK) {
             boolean canGoback = true;
 
-            XiaohaoTabsFragment tabsFragment = (XiaohaoTabsFragment) getSupportFragmentManager()
-                    .findFragmentByTag(XiaohaoTabsFragment.class.getName());
-            List<Fragment> fragments = new java.util.ArrayList<Fragment>(tabsFragment.fragments);
-            fragments.add(tabsFragment);
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if ((fragment instanceof BasePromotionFragment)) {
                     // Any BasePromotionFragment that refuses back blocks the key: super is skipped

@@ -65,7 +65,7 @@ public class MyAliaActivity extends MyFragmentActivity {
 		// One BasePromotionFragment refusing is enough. Default handling is then skipped for every
 		// key code, not only back.
 		boolean allowBack = true;
-		for (Fragment fragment:new Fragment[] { titleFragment, getSupportFragmentManager().findFragmentById(R.id.containerBody) }) {
+		for (Fragment fragment:getSupportFragmentManager().getFragments()) {
 			if (fragment instanceof BasePromotionFragment) {
 				if (!((BasePromotionFragment) fragment).allowBack()) {
 					allowBack = false;

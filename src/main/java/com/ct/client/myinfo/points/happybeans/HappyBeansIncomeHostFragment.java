@@ -163,7 +163,7 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 
 	private void setupPager() {
 
-		adapter = new MonthPagerAdapter(getFragmentManager());
+		adapter = new MonthPagerAdapter(getChildFragmentManager());
 
 		pager.setAdapter(adapter);
 		// All pages stay alive, so moving between months does not rebuild them and reload.

@@ -1,0 +1,43 @@
+package com.zentarel.client;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.ct.client.promotion.PromotionFragment;
+import com.ct.client.recharge.RechargeMainFragment;
+import com.ct.client.selfservice2.QueryCatelogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.ServiceStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void startService() {
+        ServiceStandIn.start();
+    }
+
+    private static Fragment tap(MainActivity main, int tab) {
+        main.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(tap(main, R.id.tab_query) instanceof QueryCatelogFragment);
+        assertTrue(tap(main, R.id.tab_mall) instanceof RechargeMainFragment);
+        assertTrue(tap(main, R.id.tab_promotion) instanceof PromotionFragment);
+        Fragment more = tap(main, R.id.tab_more);
+        assertTrue(String.valueOf(more), more instanceof MoreFragment && more.isVisible());
+    }
+}
