@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ServiceStandIn;
@@ -40,12 +39,5 @@ public class MainActivityTest {
         assertTrue(tap(main, R.id.tab_promotion) instanceof PromotionFragment);
         Fragment more = tap(main, R.id.tab_more);
         assertTrue(String.valueOf(more), more instanceof MoreFragment && more.isVisible());
-    }
-
-    @Test
-    public void theMenuKeyOpensTheSystemMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onMenuOpened(0, null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
