@@ -4,7 +4,8 @@
  * ctwapInfo goes through. It listens on 127.0.0.1 only. Each
  * request is decoded with the app's own CodecUtil, its header Code picks the answer, and the answer
  * is built from the small data set under stubs/server/data (one file per phone number plus
- * shared.json) and from the request's own fields. Codes that change state (passwords, top-ups, orders,
+ * shared.json, at the top and in one folder a part of the app) and from the request's own fields; each part's
+ * own codes are in a class of its own (SessionCodes, QueryCodes, ...). Codes that change state (passwords, top-ups, orders,
  * addresses, favourites, sign-in, friends, xiaohao settings) change the data of their number, so a later
  * query shows the change. State is kept in memory for the life of the process; stop() and start() load the
  * files anew.
@@ -58,19 +59,19 @@ import org.w3c.dom.NodeList;
 
 public class ServiceStandIn implements HttpHandler {
     /** Service ports; the CTWAP proxy port comes from -Dctwap.proxy.port (the app reads the same). */
-    private static final int[] PORTS = { 8004, 8008, 8081 };
-    private static final int UPDATE_PORT = 8006;
-    private static final String NO_DATA = "2411";
+    static final int[] PORTS = { 8004, 8008, 8081 };
+    static final int UPDATE_PORT = 8006;
+    static final String NO_DATA = "2411";
 
-    private static ServiceStandIn running;
+    static ServiceStandIn running;
 
-    private final List<HttpServer> servers = new ArrayList<HttpServer>();
-    private final Map<String, JsonObject> numbers = new HashMap<String, JsonObject>();
-    private JsonObject shared = new JsonObject();
-    private final Map<String, String> tokens = new HashMap<String, String>();
-    private final Map<String, String> smsCodes = new HashMap<String, String>();
-    private final Map<String, Integer> loginFails = new HashMap<String, Integer>();
-    private final SecureRandom random = new SecureRandom();
+    final List<HttpServer> servers = new ArrayList<HttpServer>();
+    final Map<String, JsonObject> numbers = new HashMap<String, JsonObject>();
+    JsonObject shared = new JsonObject();
+    final Map<String, String> tokens = new HashMap<String, String>();
+    final Map<String, String> smsCodes = new HashMap<String, String>();
+    final Map<String, Integer> loginFails = new HashMap<String, Integer>();
+    final SecureRandom random = new SecureRandom();
 
     /** Binds the service and proxy ports on 127.0.0.1; a second call does nothing. */
     public static synchronized void start() {
@@ -80,6 +81,13 @@ public class ServiceStandIn implements HttpHandler {
         ServiceStandIn service = new ServiceStandIn();
         try {
             service.load(new File(System.getProperty("service.data.dir", "stubs/server/data")));
+            for (Map.Entry<Integer, HttpHandler> extra : service.extraServers.entrySet()) {
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), extra.getKey()), 0);
+                server.createContext("/", extra.getValue());
+                server.setExecutor(Executors.newCachedThreadPool());
+                server.start();
+                service.servers.add(server);
+            }
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
             List<Integer> ports = new ArrayList<Integer>();
             for (int port : PORTS) {
@@ -113,20 +121,31 @@ public class ServiceStandIn implements HttpHandler {
         return running == null ? null : running.smsCodes.get(number);
     }
 
-    private void close() {
+    void close() {
         for (HttpServer server : servers) {
             server.stop(0);
         }
         servers.clear();
     }
 
-    private void load(File dir) throws Exception {
+    /**
+     * Reads every .json file below dir: NUMBER.json holds that number's data, shared.json the data of all; files of
+     * one name in several folders (one folder a part of the app) are merged.
+     */
+    void load(File dir) throws Exception {
         File[] files = dir.listFiles();
         if (files == null) {
             throw new IllegalStateException("no data folder " + dir.getAbsolutePath());
         }
+        // a folder's own files first, then its folders, each in name order: a later file adds to an earlier one
+        java.util.Arrays.sort(files, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? 1 : -1)
+                : a.getName().compareTo(b.getName()));
         for (File file : files) {
             String name = file.getName();
+            if (file.isDirectory()) {
+                load(file);
+                continue;
+            }
             if (!name.endsWith(".json")) {
                 continue;
             }
@@ -134,10 +153,20 @@ public class ServiceStandIn implements HttpHandler {
             try (Reader in = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
                 data = JsonParser.parseReader(in).getAsJsonObject();
             }
-            if (name.equals("shared.json")) {
-                shared = data;
+            String key = name.substring(0, name.length() - 5);
+            JsonObject into = key.equals("shared") ? shared : numbers.computeIfAbsent(key, k -> new JsonObject());
+            merge(into, data);
+        }
+    }
+
+    /** Adds from's members to into, object members member by member. */
+    static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> entry : from.entrySet()) {
+            JsonElement old = into.get(entry.getKey());
+            if (old != null && old.isJsonObject() && entry.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), entry.getValue().getAsJsonObject());
             } else {
-                numbers.put(name.substring(0, name.length() - 5), data);
+                into.add(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -199,13 +228,13 @@ public class ServiceStandIn implements HttpHandler {
         return xml.toString();
     }
 
-    private static String text(Element parent, String name) {
+    static String text(Element parent, String name) {
         NodeList list = parent.getElementsByTagName(name);
         return list.getLength() == 0 ? "" : list.item(0).getTextContent();
     }
 
     /** A JSON object becomes elements in order; an array repeats its key; a value is text. */
-    private static void render(JsonObject data, StringBuilder xml) {
+    static void render(JsonObject data, StringBuilder xml) {
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
             JsonElement value = entry.getValue();
             if (value.isJsonArray()) {
@@ -218,7 +247,7 @@ public class ServiceStandIn implements HttpHandler {
         }
     }
 
-    private static void element(String name, JsonElement value, StringBuilder xml) {
+    static void element(String name, JsonElement value, StringBuilder xml) {
         xml.append('<').append(name).append('>');
         if (value.isJsonObject()) {
             render(value.getAsJsonObject(), xml);
@@ -228,13 +257,13 @@ public class ServiceStandIn implements HttpHandler {
         xml.append("</").append(name).append('>');
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- codes ----
 
-    private Reply dispatch(Call call) {
+    Reply dispatch(Call call) {
         String code = call.code;
         if (code.equals("ctwapInfo")) {
             return ctwapInfo();
@@ -270,7 +299,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** Number-independent or per-number data for the code, picked by a request field where the data says "@Field". */
-    private Reply fromData(Call call) {
+    Reply fromData(Call call) {
         String number = call.number();
         JsonObject own = number == null ? null : numbers.get(number);
         JsonElement data = own != null && own.has(call.code) ? own.get(call.code) : shared.get(call.code);
@@ -286,7 +315,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(data.getAsJsonObject());
     }
 
-    private Reply ctwapInfo() {
+    Reply ctwapInfo() {
         JsonElement line = shared.has("ctwapInfo") ? shared.getAsJsonObject("ctwapInfo").get("PhoneNbr") : null;
         if (line == null || account(line.getAsString()) == null) {
             return Reply.fail("3004", "未能识别您的号码，请使用密码登录");
@@ -294,7 +323,7 @@ public class ServiceStandIn implements HttpHandler {
         return loggedIn(line.getAsString());
     }
 
-    private Reply imsiInfo(Call call) {
+    Reply imsiInfo(Call call) {
         String imsi = call.get("ImsiNbr");
         for (Map.Entry<String, JsonObject> entry : numbers.entrySet()) {
             JsonObject account = entry.getValue().getAsJsonObject("Account");
@@ -305,7 +334,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.fail("3004", "未能识别您的号码，请使用密码登录");
     }
 
-    private Reply passwordLogin(String number, String password) {
+    Reply passwordLogin(String number, String password) {
         JsonObject account = account(number);
         if (account == null) {
             return Reply.fail("3002", "该号码尚未注册，请先注册");
@@ -324,7 +353,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** A new session for the number, with the account fields that all login answers carry. */
-    private Reply loggedIn(String number) {
+    Reply loggedIn(String number) {
         JsonObject account = account(number);
         String token = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         tokens.put(token, number);
@@ -342,7 +371,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(wrap(data));
     }
 
-    private Reply sendSmsCode(String number) {
+    Reply sendSmsCode(String number) {
         if (number == null || !number.matches("1\\d{10}")) {
             return Reply.fail("8104", "请输入正确的手机号码");
         }
@@ -352,7 +381,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(null);
     }
 
-    private Reply checkSmsCode(String number, String code, boolean consume) {
+    Reply checkSmsCode(String number, String code, boolean consume) {
         String sent = smsCodes.get(number);
         if (sent == null || !sent.equals(code)) {
             return Reply.fail("8105", "验证码错误，请重新输入");
@@ -363,7 +392,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(null);
     }
 
-    private Reply smsLogin(String number, String code) {
+    Reply smsLogin(String number, String code) {
         Reply check = checkSmsCode(number, code, true);
         if (!check.code.equals("0000")) {
             return check;
@@ -375,7 +404,7 @@ public class ServiceStandIn implements HttpHandler {
         return loggedIn(number);
     }
 
-    private Reply resetPassword(String number, String code, String password) {
+    Reply resetPassword(String number, String code, String password) {
         if (account(number) == null) {
             return Reply.fail("3002", "该号码尚未注册，请先注册");
         }
@@ -387,7 +416,7 @@ public class ServiceStandIn implements HttpHandler {
         return check;
     }
 
-    private Reply modifyPassword(String number, String oldPassword, String password) {
+    Reply modifyPassword(String number, String oldPassword, String password) {
         JsonObject account = account(number);
         if (account == null) {
             return Reply.fail("3002", "该号码尚未注册，请先注册");
@@ -399,7 +428,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(null);
     }
 
-    private Reply register(String number, String password, String email) {
+    Reply register(String number, String password, String email) {
         if (account(number) != null) {
             return Reply.fail("3003", "该号码已注册，请直接登录");
         }
@@ -414,7 +443,7 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(null);
     }
 
-    private Reply location(String number) {
+    Reply location(String number) {
         JsonObject account = account(number);
         JsonObject found = new JsonObject();
         if (account != null) {
@@ -437,12 +466,12 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(wrap(found));
     }
 
-    private JsonObject account(String number) {
+    JsonObject account(String number) {
         JsonObject data = number == null ? null : numbers.get(number);
         return data == null ? null : data.getAsJsonObject("Account");
     }
 
-    private static JsonObject wrap(JsonObject data) {
+    static JsonObject wrap(JsonObject data) {
         JsonObject body = new JsonObject();
         body.add("Data", data);
         return body;
@@ -451,19 +480,21 @@ public class ServiceStandIn implements HttpHandler {
     // ---- codes that change a number's data, and the queries that show the change ----
 
     /** A code answered from, and changing, the data of the number it belongs to (Call.owner()). */
-    private interface Handler {
+    interface Handler {
         Reply apply(Call call, JsonObject data);
     }
 
-    private static final String NO_RECORD = "2412";
+    static final String NO_RECORD = "2412";
     /** Where a top-up lands: the balance (yuan) and the flow (MB) that the queries show, where the data has them. */
-    private static final String[] BALANCE = { "queryCanuse/Data/TotalBalance", "hgoBillInfo/Data/TotalBalance" };
-    private static final String[] FLOW = { "jfyFlowInfo/Data/TotalInfo/AccAmount", "jfyFlowInfo/Data/TotalInfo/BalanceAmount",
+    static final String[] BALANCE = { "queryCanuse/Data/TotalBalance", "hgoBillInfo/Data/TotalBalance" };
+    static final String[] FLOW = { "jfyFlowInfo/Data/TotalInfo/AccAmount", "jfyFlowInfo/Data/TotalInfo/BalanceAmount",
             "hgoYyLlDx/Data/LlInfo/TotalInfo/AccAmount", "hgoYyLlDx/Data/LlInfo/TotalInfo/BalanceAmount" };
-    private static final String FRIENDS = "brQryFriendList/Data/Items/Item";
+    static final String FRIENDS = "brQryFriendList/Data/Items/Item";
 
-    private final Map<String, Handler> handlers = new HashMap<String, Handler>();
-    private long lastId = System.currentTimeMillis();
+    final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    /** Servers beside the service's own ports (port -> handler of every path), added by the parts. */
+    final Map<Integer, HttpHandler> extraServers = new LinkedHashMap<Integer, HttpHandler>();
+    long lastId = System.currentTimeMillis();
 
     private ServiceStandIn() {
         // keyed lists: an item added to, changed in or deleted from the list that a query answers
@@ -514,10 +545,19 @@ public class ServiceStandIn implements HttpHandler {
         handlers.put("cancelOrder", this::cancelOrder);
         handlers.put("qryOrderList", this::orderList);
         handlers.put("qryOrderInfo", (c, d) -> order(d, c) == null ? Reply.fail(NO_RECORD, "订单不存在") : Reply.ok(wrap(order(d, c))));
+        // the codes of each part of the app
+        SessionCodes.register(this);
+        ShellCodes.register(this);
+        QueryCodes.register(this);
+        RechargeCodes.register(this);
+        PromotionCodes.register(this);
+        MyInfoCodes.register(this);
+        XiaohaoCodes.register(this);
+        ServiceCodes.register(this);
     }
 
     /** A new item from the request's fields, with a new key, at the end of the list at path. */
-    private JsonObject add(JsonObject data, String path, String key, Call call, String... extras) {
+    JsonObject add(JsonObject data, String path, String key, Call call, String... extras) {
         JsonObject item = new JsonObject();
         for (Map.Entry<String, String> field : call.fields.entrySet()) {
             item.addProperty(field.getKey(), field.getValue());
@@ -530,7 +570,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The item of the query's data whose key is the request's, with the request's fields; null if there is none. */
-    private JsonObject change(JsonObject data, String query, String key, Call call, String... extras) {
+    JsonObject change(JsonObject data, String query, String key, Call call, String... extras) {
         List<JsonObject> found = keyed(data.get(query), key, call.all(key), false);
         if (found.isEmpty()) {
             return null;
@@ -542,7 +582,7 @@ public class ServiceStandIn implements HttpHandler {
         return found.get(0);
     }
 
-    private Reply delete(JsonObject data, String query, String key, Call call) {
+    Reply delete(JsonObject data, String query, String key, Call call) {
         if (keyed(data.get(query), key, call.all(key), true).isEmpty()) {
             return Reply.fail(NO_RECORD, "记录不存在或已删除");
         }
@@ -551,7 +591,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The object at path, with those of the request's fields that it already holds; null if there is none. */
-    private JsonObject set(JsonObject data, String path, Call call, String... extras) {
+    JsonObject set(JsonObject data, String path, Call call, String... extras) {
         JsonObject object = object(data, path, call, false);
         if (object != null) {
             for (Map.Entry<String, String> field : call.fields.entrySet()) {
@@ -565,7 +605,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** "Name=value" pairs; a value "@Field" is the request's field, "@now" the time. */
-    private static void assign(JsonObject object, Call call, String... extras) {
+    static void assign(JsonObject object, Call call, String... extras) {
         for (String extra : extras) {
             String value = extra.substring(extra.indexOf('=') + 1);
             object.addProperty(extra.substring(0, extra.indexOf('=')),
@@ -574,7 +614,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The answer to a change: its item's key under name, none without a name, a failure without an item. */
-    private static Reply idReply(JsonObject item, String key, String name) {
+    static Reply idReply(JsonObject item, String key, String name) {
         if (item == null) {
             return Reply.fail(NO_RECORD, "记录不存在");
         }
@@ -586,7 +626,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** One default address: an item that is made the default clears the others. */
-    private static JsonObject oneDefault(JsonObject data, JsonObject item) {
+    static JsonObject oneDefault(JsonObject data, JsonObject item) {
         if (item != null && "1".equals(str(item, "IfDefault"))) {
             for (JsonObject other : keyed(data.get("getConsigneeAddress"), "AddressId", null, false)) {
                 if (other != item) {
@@ -598,7 +638,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** A count that the query's Data carries follows its list. */
-    private static void recount(JsonObject data, String path, String key) {
+    static void recount(JsonObject data, String path, String key) {
         JsonObject top = object(data, path.split("/")[0] + "/Data", null, false);
         if (top != null && top.has("TotalCount")) {
             top.addProperty("TotalCount", String.valueOf(keyed(top, key, null, false).size()));
@@ -606,7 +646,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The objects under e (at any depth) that hold key with one of ids (any value without ids), removed from their lists if asked. */
-    private static List<JsonObject> keyed(JsonElement e, String key, List<String> ids, boolean remove) {
+    static List<JsonObject> keyed(JsonElement e, String key, List<String> ids, boolean remove) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         if (e != null && e.isJsonArray()) {
             for (Iterator<JsonElement> it = e.getAsJsonArray().iterator(); it.hasNext();) {
@@ -633,7 +673,7 @@ public class ServiceStandIn implements HttpHandler {
      * The object at a path of names ("code/Data"), made where missing when asked; "List[Field]" steps into
      * the object of that list whose Field is the request's, made if there is none.
      */
-    private static JsonObject object(JsonObject data, String path, Call call, boolean make) {
+    static JsonObject object(JsonObject data, String path, Call call, boolean make) {
         JsonObject at = data;
         for (String name : path.split("/")) {
             int pick = name.indexOf('[');
@@ -662,12 +702,12 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The list at path (its last name repeats), made where missing. */
-    private static JsonArray list(JsonObject data, String path, Call call) {
+    static JsonArray list(JsonObject data, String path, Call call) {
         int cut = path.lastIndexOf('/');
         return array(cut < 0 ? data : object(data, path.substring(0, cut), call, true), path.substring(cut + 1));
     }
 
-    private static JsonArray array(JsonObject parent, String name) {
+    static JsonArray array(JsonObject parent, String name) {
         JsonElement e = parent.get(name);
         if (e != null && e.isJsonArray()) {
             return e.getAsJsonArray();
@@ -680,12 +720,12 @@ public class ServiceStandIn implements HttpHandler {
         return items;
     }
 
-    private static String str(JsonElement e, String name) {
+    static String str(JsonElement e, String name) {
         JsonElement value = e != null && e.isJsonObject() ? e.getAsJsonObject().get(name) : null;
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject items(JsonArray list) {
+    static JsonObject items(JsonArray list) {
         JsonObject item = new JsonObject();
         item.add("Item", list);
         JsonObject items = new JsonObject();
@@ -693,16 +733,16 @@ public class ServiceStandIn implements HttpHandler {
         return items;
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    private String newId() {
+    String newId() {
         return String.valueOf(++lastId);
     }
 
     /** Adds delta to each number at paths that the data holds; the first one's new value, or null. */
-    private static String topUp(JsonObject data, String[] paths, BigDecimal delta) {
+    static String topUp(JsonObject data, String[] paths, BigDecimal delta) {
         String first = null;
         for (String path : paths) {
             int cut = path.lastIndexOf('/');
@@ -718,7 +758,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The friend list, each with the days to the next birthday (a lunar one by the app's own calendar). */
-    private Reply friends(Call call, JsonObject data) {
+    Reply friends(Call call, JsonObject data) {
         JsonArray friends = list(data, FRIENDS, call).deepCopy();
         LocalDate today = LocalDate.now();
         for (JsonElement friend : friends) {
@@ -738,7 +778,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The first sign-in of a day counts, and the first MaxSignNum of a month earn the reward in happy beans. */
-    private Reply signIn(Call call, JsonObject data) {
+    Reply signIn(Call call, JsonObject data) {
         JsonObject rule = shared.getAsJsonObject("signScore");
         JsonObject state = object(data, "SignIn", call, true);
         String today = now().substring(0, 10);
@@ -761,7 +801,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** A recharge card (shared.json RechargeCards, used once): Type 1 adds its fen to the balance, Type 2 its KB to the flow. */
-    private Reply cardRecharge(Call call, JsonObject data) {
+    Reply cardRecharge(Call call, JsonObject data) {
         JsonObject cards = shared.getAsJsonObject("RechargeCards");
         JsonObject card = cards == null ? null : cards.getAsJsonObject(call.get("cardPwd"));
         if (card == null || card.has("UsedBy")) {
@@ -793,7 +833,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The payments of the month asked (yyyyMM). */
-    private Reply payments(Call call, JsonObject data) {
+    Reply payments(Call call, JsonObject data) {
         JsonArray month = new JsonArray();
         for (JsonElement record : list(data, "PaymentRecords", call)) {
             if (str(record, "PaidTime").replace("-", "").startsWith(call.get("Month"))) {
@@ -807,7 +847,7 @@ public class ServiceStandIn implements HttpHandler {
      * A new unpaid order of one product (shared.json SalesProducts, by the request's product id, or by
      * code-Type for an amount the request names); payment goes through the bank or billing, which does not pay.
      */
-    private Reply createOrder(Call call, JsonObject data, String type) {
+    Reply createOrder(Call call, JsonObject data, String type) {
         String amount = call.get("PayAmount");
         String id = amount.length() > 0 ? call.code + "-" + call.get("Type")
                 : call.get("SalesProdId").length() > 0 ? call.get("SalesProdId") : call.get("SalesProId");
@@ -845,19 +885,19 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(wrap(order));
     }
 
-    private void orderState(JsonObject order, String state) {
+    void orderState(JsonObject order, String state) {
         for (Map.Entry<String, JsonElement> entry : shared.getAsJsonObject("OrderStates").getAsJsonObject(state).entrySet()) {
             order.add(entry.getKey(), entry.getValue());
         }
     }
 
-    private JsonObject order(JsonObject data, Call call) {
+    JsonObject order(JsonObject data, Call call) {
         List<JsonObject> found = keyed(list(data, "Orders", call), "OrderId", call.all("OrderId"), false);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** Delivery, invoice and pay method go with the order; it stays unpaid. */
-    private Reply submitOrder(Call call, JsonObject data) {
+    Reply submitOrder(Call call, JsonObject data) {
         JsonObject order = order(data, call);
         if (order == null) {
             return Reply.fail(NO_RECORD, "订单不存在");
@@ -872,7 +912,7 @@ public class ServiceStandIn implements HttpHandler {
         return idReply(order, "OrderId", "OrderId");
     }
 
-    private Reply cancelOrder(Call call, JsonObject data) {
+    Reply cancelOrder(Call call, JsonObject data) {
         JsonObject order = order(data, call);
         if (order == null) {
             return Reply.fail(NO_RECORD, "订单不存在");
@@ -884,7 +924,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** Newest first, by the list's filter (Type: 0 all, 1 all but cancelled, else an order state's Filter), a page at a time. */
-    private Reply orderList(Call call, JsonObject data) {
+    Reply orderList(Call call, JsonObject data) {
         String filter = call.get("Type");
         List<JsonObject> matched = new ArrayList<JsonObject>();
         JsonArray orders = list(data, "Orders", call);
@@ -909,7 +949,7 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     /** The update server: reqParam (query or form) holds the client's JSON; the answer compares currentVersion with shared.json "update". */
-    private class VersionCheck implements HttpHandler {
+    class VersionCheck implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) {
             try {
@@ -952,7 +992,7 @@ public class ServiceStandIn implements HttpHandler {
         }
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\D+");
         String[] y = b.split("\\D+");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -967,7 +1007,7 @@ public class ServiceStandIn implements HttpHandler {
 
     // ---- one request ----
 
-    private class Call {
+    class Call {
         String code;
         String loginName;
         String token;
@@ -1036,7 +1076,7 @@ public class ServiceStandIn implements HttpHandler {
         }
     }
 
-    private static class Reply {
+    static class Reply {
         String code;
         String desc;
         JsonObject data;

@@ -1,0 +1,56 @@
+package support;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.ct.client.common.MyApplication;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+import com.zentarel.client.SwitchUserActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.ServiceStandIn;
+
+/** What the job tests share: the service stand-in, a login as a user makes it, idling while tasks answer. */
+public final class Jobs {
+    public static final String FIRST = "13300000001";
+    public static final String FIRST_PASSWORD = "123456";
+    public static final String SECOND = "18600000002";
+    public static final String SECOND_PASSWORD = "abc12345";
+
+    private Jobs() {
+    }
+
+    /** Idles the main looper in bounded steps until done answers true; returns what it answers last. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
+    public static MainActivity loginAs(String number, String password) {
+        ServiceStandIn.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNum)).setText(number);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        login.findViewById(R.id.btnLog).performClick();
+        if (!idleUntil(() -> login.isFinishing() && MyApplication.commManager.isLoggedIn())) {
+            throw new AssertionError("login as " + number + " did not finish");
+        }
+        return main;
+    }
+}
