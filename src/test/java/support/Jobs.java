@@ -1,9 +1,12 @@
 package support;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.ct.client.common.MyApplication;
+import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
@@ -12,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ServiceStandIn;
@@ -52,5 +56,30 @@ public final class Jobs {
             throw new AssertionError("login as " + number + " did not finish");
         }
         return main;
+    }
+
+    /** Opens a route code (a link, menu or home entry) from a screen; returns the screen of that class that it starts. */
+    public static <T extends Activity> T open(Activity from, String code, Class<T> screen) {
+        new ActivityRouter(from, code).navigate();
+        return next(from, screen);
+    }
+
+    /**
+     * The screen of that class that from starts (waiting while its tasks answer; screens started before it, such as
+     * guide masks, are passed over), brought up as the system would: from pauses, the new screen resumes.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent started; found[0] == null && (started = Shadows.shadowOf(from).getNextStartedActivity()) != null;) {
+                found[0] = screen.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no " + screen.getSimpleName());
+        }
+        new Instrumentation().callActivityOnPause(from);
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 }
