@@ -8,11 +8,12 @@ import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.ServiceStandIn;
 
@@ -29,7 +30,7 @@ public final class Jobs {
     /** Idles the main looper in bounded steps until done answers true; returns what it answers last. */
     public static boolean idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            idleStep();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -38,6 +39,21 @@ public final class Jobs {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * About 100 ms of the app's time, a millisecond at a time with at most 20 due tasks each: a task that posts itself
+     * again at once (a gallery's fling reads the clock to end) runs while the clock moves, where idling the looper
+     * would run it for ever.
+     */
+    private static void idleStep() {
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        for (int millisecond = 0; millisecond < 100; millisecond++) {
+            for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
