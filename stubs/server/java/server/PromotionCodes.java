@@ -1,10 +1,189 @@
 /* Service stand-in: the codes of the promotion tab: mall, phone and number shop, packages, QR codes (see ServiceStandIn). */
 package server;
 
+import com.ct.client.common.util.CodecUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Collections;
+import java.util.Map;
+
+import server.ServiceStandIn.Call;
+import server.ServiceStandIn.Reply;
+
 final class PromotionCodes {
+    /** The fields of a product that its list row carries (the catalogue's names are those of an order's item). */
+    static final String[][] ROW = { { "SalesProdName", "SalesProName" }, { "SalesPordType", "SalesProdType" },
+            { "SalesProdPicUrl", "SalesProIconUrl" }, { "SalesProdDisPrice", "Price" }, { "MarketPrice", "MarketPrice" },
+            { "SalesProdDisInfo", "SalesProdDisInfo" }, { "SalesProdDisPicUrl", "SalesProdDisPicUrl" }, { "Kc", "Stock" },
+            { "AbType", "AbType" } };
+
     private PromotionCodes() {
     }
 
     static void register(ServiceStandIn service) {
+        service.handlers.put("filterSlsPrdList", (call, data) -> products(service, call, data,
+                call.get("Type").equals("2") ? "accessory" : "phone", !call.get("ListType").equals("1")));
+        service.handlers.put("filterComboPrdList", (call, data) -> products(service, call, data, "combo", false));
+        service.handlers.put("qryBdSalesComInfo", (call, data) -> detail(service, call));
+        service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
+        // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others Items/Item
+        service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
+        service.handlers.put("qryNumByCnl", (call, data) -> numbers(service, call, true));
+        service.handlers.put("getRcdNumber", (call, data) -> numbers(service, call, true));
+        for (String code : new String[] { "qryPhoneNumberBd", "qryPhoneNumberCard", "qryPhoneNumberJK", "qryPhoneNumberDD" }) {
+            service.handlers.put(code, (call, data) -> numbers(service, call, false));
+        }
+    }
+
+    /** The catalogue's product of that id, or null. */
+    static JsonObject product(ServiceStandIn service, String id) {
+        JsonObject products = service.shared.getAsJsonObject("SalesProducts");
+        return products != null && products.has(id) ? products.getAsJsonObject(id) : null;
+    }
+
+    /**
+     * One page (Index from 1, PageSize) of the products on a shelf that are sold in the user's province, found by
+     * KeyWord, in the order Sortby asks (1/2 sales up/down, 3/4 price up/down, 5/6 newest last/first); the user's
+     * favourites carry their MarkId.
+     */
+    static Reply products(ServiceStandIn service, Call call, JsonObject data, String shelf, boolean recommended) {
+        String province = ServiceStandIn.str(data.get("Account"), "ProvinceCode");
+        String keyWord = call.get("KeyWord").isEmpty() ? "" : CodecUtil.decode(call.get("KeyWord"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (Map.Entry<String, JsonElement> entry : service.shared.getAsJsonObject("SalesProducts").entrySet()) {
+            JsonObject product = entry.getValue().getAsJsonObject();
+            if (shelf.equals(ServiceStandIn.str(product, "Shelf"))
+                    && Arrays.asList(ServiceStandIn.str(product, "Provinces").split(" ")).contains(province)
+                    && (!recommended || "1".equals(ServiceStandIn.str(product, "Recommend")))
+                    && ServiceStandIn.str(product, "SalesProName").contains(keyWord)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("SalesProdId", entry.getKey());
+                for (String[] field : ROW) {
+                    row.add(field[0], product.get(field[1]));
+                }
+                List<JsonObject> marks = ServiceStandIn.keyed(data.get("getMarkList"), "SalesProdId",
+                        Collections.singletonList(entry.getKey()), false);
+                row.addProperty("MarkId", marks.isEmpty() ? "" : ServiceStandIn.str(marks.get(0), "Id"));
+                row.add("Gifts", product.get("Gifts"));
+                row.add("Sold", product.get("Sold"));
+                row.add("OnSale", product.get("OnSale"));
+                found.add(row);
+            }
+        }
+        String sort = call.get("Sortby").isEmpty() ? "2" : call.get("Sortby");
+        Comparator<JsonObject> order = sort.compareTo("2") <= 0
+                ? Comparator.comparing(row -> new BigDecimal(ServiceStandIn.str(row, "Sold")))
+                : sort.compareTo("4") <= 0 ? Comparator.comparing(row -> new BigDecimal(ServiceStandIn.str(row, "SalesProdDisPrice")))
+                        : Comparator.comparing(row -> ServiceStandIn.str(row, "OnSale"));
+        found.sort(Integer.parseInt(sort) % 2 == 0 ? order.reversed() : order);
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get("Index").isEmpty() ? 1 : Integer.parseInt(call.get("Index"));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) {
+            found.get(i).remove("Sold");
+            found.get(i).remove("OnSale");
+            page.add(found.get(i));
+        }
+        JsonObject items = ServiceStandIn.items(page);
+        items.addProperty("Totalcount", String.valueOf(found.size()));
+        return Reply.ok(ServiceStandIn.wrap(items));
+    }
+
+    /**
+     * One page (PageIndex from 1, PageSize) of the pool's numbers of the city (AreaCode) that no order holds, by head
+     * (HeadNumber), a part (ContNumber) and the range of their prestore (MinPay, MaxPay, yuan).
+     */
+    static Reply numbers(ServiceStandIn service, Call call, boolean repeated) {
+        String head = call.get("HeadNumber") + call.get("Headnumber");
+        List<String> taken = taken(service);
+        JsonArray found = new JsonArray();
+        for (JsonElement number : service.shared.getAsJsonArray("NumberPool")) {
+            String digits = ServiceStandIn.str(number, "PhoneNumber");
+            BigDecimal prestore = new BigDecimal(ServiceStandIn.str(number, "PrepayMent"));
+            if (ServiceStandIn.str(number, "CityCode").equals(call.get("AreaCode")) && !taken.contains(digits)
+                    && digits.startsWith(head) && digits.contains(call.get("ContNumber"))
+                    && (call.get("MinPay").isEmpty() || prestore.compareTo(new BigDecimal(call.get("MinPay"))) >= 0)
+                    && (call.get("MaxPay").isEmpty() || prestore.compareTo(new BigDecimal(call.get("MaxPay"))) <= 0)) {
+                found.add(number);
+            }
+        }
+        int size = call.get("PageSize").isEmpty() ? 20 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get("PageIndex").isEmpty() ? 1 : Integer.parseInt(call.get("PageIndex"));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) {
+            page.add(found.get(i));
+        }
+        JsonObject list = repeated ? new JsonObject() : ServiceStandIn.items(page);
+        list.addProperty("TotalCount", String.valueOf(found.size()));
+        if (repeated) {
+            list.add("Items", page);
+        }
+        return Reply.ok(ServiceStandIn.wrap(list));
+    }
+
+    /** The numbers that the items of all users' orders are for. */
+    static List<String> taken(ServiceStandIn service) {
+        List<String> taken = new ArrayList<String>();
+        for (JsonObject data : service.numbers.values()) {
+            for (JsonElement order : ServiceStandIn.array(data, "Orders")) {
+                for (JsonObject item : ServiceStandIn.keyed(order.getAsJsonObject().get("Items"), "PhoneNumber", null, false)) {
+                    taken.add(ServiceStandIn.str(item, "PhoneNumber"));
+                }
+            }
+        }
+        return taken;
+    }
+
+    /** A product's detail: its list fields under the detail's names and what the catalogue holds for the page. */
+    static Reply detail(ServiceStandIn service, Call call) {
+        JsonObject product = product(service, call.get("Id"));
+        if (product == null) {
+            return Reply.fail("6001", "商品不存在或已下架");
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("SalesProdId", call.get("Id"));
+        detail.add("SalesProdName", product.get("SalesProName"));
+        detail.add("SalesProdType", product.get("SalesProdType"));
+        detail.add("SalesProdPicUrl", product.get("SalesProIconUrl"));
+        detail.add("SalesProdDisPrice", product.get("Price"));
+        for (String key : new String[] { "Stock", "SalesProdDisInfo", "SalesProdDisPicUrl", "SalesProdPicInfo", "Ggcs",
+                "Gwts", "WithNumber", "PackageUrl", "MarketPrice", "AbType", "HyCount", "Package", "ShareConfig",
+                "PhotoAlbum", "Gifts", "Yck" }) {
+            if (product.has(key)) {
+                detail.add(key, product.get(key));
+            }
+        }
+        return Reply.ok(ServiceStandIn.wrap(detail));
+    }
+
+    /** The specs of the product's model: one item per product of the model and spec (Floor orders the rows). */
+    static Reply specs(ServiceStandIn service, Call call) {
+        JsonObject product = product(service, call.get("Id"));
+        if (product == null) {
+            return Reply.fail("6001", "商品不存在或已下架");
+        }
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : service.shared.getAsJsonObject("SalesProducts").entrySet()) {
+            JsonObject other = entry.getValue().getAsJsonObject();
+            if (!product.has("Model") || !product.get("Model").equals(other.get("Model"))) {
+                continue;
+            }
+            for (JsonElement spec : other.getAsJsonArray("Specs")) {
+                JsonObject item = spec.getAsJsonObject().deepCopy();
+                item.addProperty("Pid", entry.getKey());
+                item.addProperty("Pcode", ServiceStandIn.str(other, "SalesProCode"));
+                items.add(item);
+            }
+        }
+        JsonObject list = ServiceStandIn.items(items);
+        list.add("TotalPrice", product.get("Price"));
+        return Reply.ok(ServiceStandIn.wrap(list));
     }
 }
