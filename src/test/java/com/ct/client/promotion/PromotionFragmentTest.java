@@ -1,0 +1,109 @@
+package com.ct.client.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.ct.client.promotion.phone.PhoneShopFragment;
+import com.ct.client.promotion.phone.SalesPhoneFragment;
+import com.ct.client.promotion.phonenum.PhoneNumFragment;
+import com.ct.client.promotion.pkg.ComboProductFragment;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromotionFragmentTest {
+
+    /** Opens the promotion tab after a login and waits until its pages are made. */
+    static PromotionFragment openTab(String number, String password) {
+        MainActivity main = Jobs.loginAs(number, password);
+        main.findViewById(R.id.tab_promotion).performClick();
+        Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PromotionFragment);
+        PromotionFragment tab = (PromotionFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        Jobs.idleUntil(() -> tab.getChildFragmentManager().getFragments() != null
+                && tab.getChildFragmentManager().getFragments().size() == tab.items.size());
+        return tab;
+    }
+
+    static Fragment page(PromotionFragment tab, Class<?> type) {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The texts of every row of the page's lists, as their adapters draw them (the pages are not laid out). */
+    static String rows(Fragment page) {
+        StringBuilder text = new StringBuilder();
+        for (AdapterView<?> list : lists(page.getView(), new ArrayList<AdapterView<?>>())) {
+            ListAdapter adapter = (ListAdapter) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                texts(adapter.getView(i, null, list), text);
+            }
+        }
+        return text.toString();
+    }
+
+    static List<AdapterView<?>> lists(View view, List<AdapterView<?>> found) {
+        if (view instanceof AdapterView) {
+            found.add((AdapterView<?>) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    static void texts(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    static String waitForRows(PromotionFragment tab, Class<?> type, String expected) {
+        Jobs.idleUntil(() -> rows(page(tab, type)).replace(" ", "").contains(expected));
+        return rows(page(tab, type)).replace(" ", "");
+    }
+
+    @Test
+    public void eachAccountSeesTheTabsWithTheItemsOfItsProvince() {
+        PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < tab.items.size(); i++) {
+            titles.add(tab.items.get(i).getTitle());
+        }
+        assertEquals("[优惠, 手机, 号码, 套餐, 配件]", titles.toString());
+        String phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机B3");
+        assertFalse(phones, phones.contains("G5"));
+        assertTrue(waitForRows(tab, PhoneNumFragment.class, "17710001234").contains("17710005678"));
+        String combos = waitForRows(tab, ComboProductFragment.class, "乐享4G套餐");
+        assertFalse(combos, combos.contains("飞Young"));
+
+        tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机G5");
+        assertFalse(phones, phones.contains("B3"));
+    }
+}
