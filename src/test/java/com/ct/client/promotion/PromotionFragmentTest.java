@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import support.Jobs;
 
@@ -86,6 +90,26 @@ public class PromotionFragmentTest {
     static String waitForRows(PromotionFragment tab, Class<?> type, String expected) {
         Jobs.idleUntil(() -> rows(page(tab, type)).replace(" ", "").contains(expected));
         return rows(page(tab, type)).replace(" ", "");
+    }
+
+    /** Builds the screen that the activity last started, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theDiscountPagesFunctionKeyOpensTheResourceCentreMenu() {
+        PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        View function = page(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
+        Jobs.idleUntil(() -> function.getVisibility() == View.VISIBLE && PromotionNavigator.getInstance().target != null);
+        function.performClick();
+        MyPromotionAliaActivity centre = next(tab.getActivity(), MyPromotionAliaActivity.class);
+        Jobs.idleUntil(() -> centre.getSupportFragmentManager().findFragmentById(R.id.containerBody) != null);
+        assertTrue(centre.getSupportFragmentManager().findFragmentById(R.id.containerBody) instanceof PromotionMenuFragment);
+        assertEquals(centre.getString(R.string.title_promotion), ((TextView) centre.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.INVISIBLE, centre.findViewById(R.id.back_button).getVisibility());
     }
 
     @Test
