@@ -948,11 +948,29 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(wrap(reply));
     }
 
-    /** The update server: reqParam (query or form) holds the client's JSON; the answer compares currentVersion with shared.json "update". */
+    /**
+     * The update server: reqParam (query or form) holds the client's JSON; the answer compares currentVersion with
+     * shared.json "update". The file at its downloadURL is served from the data folder "service" under the URL's
+     * path, from the byte a Range header asks for.
+     */
     class VersionCheck implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) {
             try {
+                String path = exchange.getRequestURI().getPath();
+                JsonObject offered = shared.getAsJsonObject("update");
+                if (offered != null && path.equals(java.net.URI.create(offered.get("downloadURL").getAsString()).getPath())) {
+                    byte[] file = Files.readAllBytes(new File(System.getProperty("service.data.dir", "stubs/server/data"),
+                            "service" + path).toPath());
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    int from = range == null ? 0 : Math.min(file.length, Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1")));
+                    exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    exchange.sendResponseHeaders(range == null ? 200 : 206, file.length - from);
+                    try (OutputStream os = exchange.getResponseBody()) {
+                        os.write(file, from, file.length - from);
+                    }
+                    return;
+                }
                 String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 String query = exchange.getRequestURI().getRawQuery();
                 JsonObject req = new JsonObject();
