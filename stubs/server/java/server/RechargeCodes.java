@@ -1,10 +1,223 @@
-/* Service stand-in: the codes of recharge and pay, prepaid cards, 4G packs, package change (see ServiceStandIn). */
+/*
+ * Service stand-in: the codes of recharge and pay, prepaid cards, 4G packs, package change (see ServiceStandIn).
+ * Orders are made by ServiceStandIn.createOrder and stay unpaid; the pay codes hand an order to the Alipay and
+ * WeChat stand-ins (stubs/java), which pay nothing unless a test sets them paid. A paid payment reaches the
+ * payment platform's stand-in here (PLATFORM_PORT, as the platforms' notifications reach the operator), which
+ * marks the order paid and carries it out: the balance or the flow of the number grows, a bought card is issued.
+ */
 package server;
 
+import com.ct.client.common.util.CodecUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
 final class RechargeCodes {
+    /** The payment platforms' notifications (Alipay's notify_url, WeChat's pay result) come in on this port. */
+    static final int PLATFORM_PORT = 8009;
+    static final String NOTIFY_URL = "http://api.service.example:" + PLATFORM_PORT + "/notify";
+
     private RechargeCodes() {
     }
 
     static void register(ServiceStandIn service) {
+        service.handlers.put("bankCardInfo", (c, d) -> topUpOrder(service, c, d));
+        service.handlers.put("qryPayment2", (c, d) -> payMethods(service, c, d, false));
+        service.handlers.put("qryPayment", (c, d) -> payMethods(service, c, d, true));
+        service.handlers.put("payOrderAli", (c, d) -> alipayOrder(service, c, d));
+        service.handlers.put("wxPay", (c, d) -> weChatOrder(service, c, d));
+        service.handlers.put("payOrder", (c, d) -> bankOrder(service, c, d));
+        service.handlers.put("CardBuyInfo", (c, d) -> cardInfo(service, c, d));
+        service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
+    }
+
+    /** A top-up order; a data top-up (Type 2) buys the flow that shared.json FlowTopUps gives for its yuan. */
+    static ServiceStandIn.Reply topUpOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject flows = service.shared.getAsJsonObject("FlowTopUps");
+        boolean flow = call.get("Type").equals("2");
+        if (flow && (flows == null || !flows.has(call.get("PayAmount")))) {
+            return ServiceStandIn.Reply.fail("6003", "暂不支持" + call.get("PayAmount") + "元的流量充值");
+        }
+        ServiceStandIn.Reply reply = service.createOrder(call, data, "2");
+        if (flow && reply.code.equals("0000")) {
+            JsonObject order = reply.data.getAsJsonObject("Data");
+            order.add("Flow", flows.get(call.get("PayAmount")));
+            item(order).add("Flow", flows.get(call.get("PayAmount")));
+        }
+        return reply;
+    }
+
+    static JsonObject item(JsonObject order) {
+        return order.getAsJsonObject("Items").getAsJsonObject("Item");
+    }
+
+    /** An unpaid order of the user, or null. */
+    static JsonObject unpaid(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject order = service.order(data, call);
+        String created = ServiceStandIn.str(service.shared.getAsJsonObject("OrderStates").get("created"), "OrderStatusCode");
+        return order != null && ServiceStandIn.str(order, "OrderStatusCode").equals(created) ? order : null;
+    }
+
+    static ServiceStandIn.Reply noOrder() {
+        return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "订单不存在或已支付");
+    }
+
+    /** The pay methods (shared.json PayMethods) for an unpaid order; the older code names its fields in lower camel case. */
+    static ServiceStandIn.Reply payMethods(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data, boolean older) {
+        if (unpaid(service, call, data) == null) {
+            return noOrder();
+        }
+        JsonArray methods = new JsonArray();
+        for (JsonElement method : service.shared.getAsJsonArray("PayMethods")) {
+            JsonObject row = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : method.getAsJsonObject().entrySet()) {
+                String name = field.getKey();
+                row.add(older ? Character.toLowerCase(name.charAt(0)) + name.substring(1) : name, field.getValue());
+            }
+            methods.add(row);
+        }
+        return ServiceStandIn.Reply.ok(ServiceStandIn.items(methods));
+    }
+
+    /** The order as Alipay's order string, encrypted as the app reads it; Alipay tells NOTIFY_URL when it is paid. */
+    static ServiceStandIn.Reply alipayOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject order = unpaid(service, call, data);
+        if (order == null) {
+            return noOrder();
+        }
+        String orderString = "partner=\"20002\"&out_trade_no=\"" + ServiceStandIn.str(order, "OrderId") + "\"&subject=\""
+                + ServiceStandIn.str(item(order), "SalesProName") + "\"&total_fee=\"" + ServiceStandIn.str(order, "OrderPrice")
+                + "\"&notify_url=\"" + NOTIFY_URL + "\"";
+        JsonObject reply = new JsonObject();
+        try {
+            reply.addProperty("PayString", CodecUtil.encrypt(orderString));
+        } catch (Exception e) {
+            return ServiceStandIn.Reply.fail("9999", "支付串生成失败");
+        }
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** A WeChat prepay id for the order; WeChat reports it paid to NOTIFY_URL by that id. */
+    static ServiceStandIn.Reply weChatOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject order = unpaid(service, call, data);
+        if (order == null) {
+            return noOrder();
+        }
+        String prepayId = "wx" + service.newId();
+        order.addProperty("PrepayId", prepayId);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("PrepayId", prepayId);
+        reply.addProperty("AppId", "YOUR_WECHAT_APP_ID");
+        reply.addProperty("PartnerId", "20002");
+        reply.addProperty("NonceStr", Long.toHexString(service.random.nextLong()));
+        reply.addProperty("Package", "Sign=WXPay");
+        reply.addProperty("Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        reply.addProperty("Sign", Integer.toHexString((prepayId + reply.get("NonceStr").getAsString()).hashCode()));
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** The older bank payment: what the bank's page is given for the order (amount in fen); it pays nothing. */
+    static ServiceStandIn.Reply bankOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject order = unpaid(service, call, data);
+        if (order == null) {
+            return noOrder();
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ResponseCode", "0");
+        reply.add("OrderId", order.get("OrderId"));
+        reply.addProperty("TxnAmount", new BigDecimal(ServiceStandIn.str(order, "OrderPrice")).movePointRight(2).toBigInteger().toString());
+        reply.addProperty("PARTNERID", "20002");
+        reply.addProperty("PARTNERORDERID", ServiceStandIn.str(order, "OrderId"));
+        reply.add("GOODSNAME", item(order).get("SalesProName"));
+        reply.addProperty("GOODSCOUNT", "1");
+        reply.addProperty("PRODUCTNO", ServiceStandIn.str(item(order), "PhoneNumber"));
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** The number and password of the card that a paid card order issued. */
+    static ServiceStandIn.Reply cardInfo(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject order = service.order(data, call);
+        if (order == null || !order.has("CardPwd")) {
+            return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "该订单暂无卡密信息");
+        }
+        JsonObject card = new JsonObject();
+        card.add("CardNo", order.get("CardNo"));
+        card.add("CardPwd", order.get("CardPwd"));
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(card));
+    }
+
+    /** The platforms' notification: out_trade_no (Alipay, with trade_status) or prepay_id (WeChat) of a paid order. */
+    static void notifyPaid(ServiceStandIn service, HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<String, String>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int cut = pair.indexOf('=');
+            if (cut > 0) {
+                form.put(pair.substring(0, cut), URLDecoder.decode(pair.substring(cut + 1), "UTF-8"));
+            }
+        }
+        boolean done = false;
+        synchronized (service) {
+            for (JsonObject data : service.numbers.values()) {
+                for (JsonElement order : ServiceStandIn.list(data, "Orders", null)) {
+                    boolean alipay = ServiceStandIn.str(order, "OrderId").equals(form.get("out_trade_no"))
+                            && "TRADE_SUCCESS".equals(form.get("trade_status"));
+                    boolean weChat = form.containsKey("prepay_id") && ServiceStandIn.str(order, "PrepayId").equals(form.get("prepay_id"));
+                    if ((alipay || weChat) && !done) {
+                        done = paid(service, order.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        byte[] out = (done ? "success" : "fail").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * Carries out an unpaid order: a top-up adds to the balance (yuan) or the flow (MB) of its number, a card is
+     * issued as a new recharge card (shared.json RechargeCards) that the order then shows.
+     */
+    static boolean paid(ServiceStandIn service, JsonObject order) {
+        JsonObject created = service.shared.getAsJsonObject("OrderStates").getAsJsonObject("created");
+        if (!ServiceStandIn.str(order, "OrderStatusCode").equals(ServiceStandIn.str(created, "OrderStatusCode"))) {
+            return false;
+        }
+        JsonObject item = item(order);
+        JsonObject owner = service.numbers.get(ServiceStandIn.str(item, "PhoneNumber"));
+        BigDecimal price = new BigDecimal(ServiceStandIn.str(order, "OrderPrice"));
+        order.addProperty("OrderPayedDate", ServiceStandIn.now());
+        if (item.has("CardType")) {
+            String password = String.format("%019d", Math.floorMod(service.random.nextLong(), 10_000_000_000_000_000L));
+            JsonObject card = new JsonObject();
+            card.add("Type", item.get("CardType"));
+            card.add("VoucherValue", item.get("VoucherValue"));
+            service.shared.getAsJsonObject("RechargeCards").add(password, card);
+            order.addProperty("CardNo", service.newId());
+            order.addProperty("CardPwd", password);
+            service.orderState(order, "cardIssued");
+            return true;
+        } else if (item.has("Flow") && owner != null) {
+            ServiceStandIn.topUp(owner, ServiceStandIn.FLOW, new BigDecimal(ServiceStandIn.str(item, "Flow")));
+        } else if (owner != null) {
+            ServiceStandIn.topUp(owner, ServiceStandIn.BALANCE, price);
+            JsonObject record = new JsonObject();
+            record.addProperty("PaymentAmount", price.setScale(2).toPlainString());
+            record.addProperty("PaidTime", ServiceStandIn.now());
+            record.addProperty("PaymentMethod", "15");
+            ServiceStandIn.list(owner, "PaymentRecords", null).add(record);
+        }
+        service.orderState(order, "recharged");
+        return true;
     }
 }

@@ -1060,10 +1060,20 @@ public class ServiceStandIn implements HttpHandler {
             return object;
         }
 
-        /** The number whose data a change goes to: the user id's, else the number the request is about. */
+        /**
+         * The number whose data a change goes to: the user id's, else the number the request is about, else the one
+         * whose orders hold the request's OrderId (a payment made without a login names only its order).
+         */
         String owner() {
             String byId = userIdNumber();
-            return byId != null ? byId : number();
+            String number = byId != null ? byId : number();
+            for (Map.Entry<String, JsonObject> entry : numbers.entrySet()) {
+                if (number == null && !get("OrderId").isEmpty() && entry.getValue().has("Orders")
+                        && !keyed(entry.getValue().get("Orders"), "OrderId", all("OrderId"), false).isEmpty()) {
+                    number = entry.getKey();
+                }
+            }
+            return number;
         }
 
         private String userIdNumber() {

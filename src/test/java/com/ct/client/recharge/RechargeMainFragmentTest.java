@@ -1,0 +1,177 @@
+package com.ct.client.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alipay.sdk.app.PayTask;
+import com.ct.client.communication.response.model.Payment2Info;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServiceStandIn;
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeMainFragmentTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    /** The view of that id on the recharge page that holds the anchor view. */
+    private static View onPage(Activity screen, int anchor, int id) {
+        View page = screen.findViewById(anchor);
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        return page.findViewById(id);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast, plain or in the app's own toast view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** Taps the page's submit text, confirms the real-name notice and returns the checkout it opens. */
+    private static PayConfirmActivity submit(Activity screen, int anchor) {
+        onPage(screen, anchor, R.id.charge_buy_sure_text).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.bt_sure).performClick();
+        return Jobs.next(screen, PayConfirmActivity.class);
+    }
+
+    /** The names of the pay methods the checkout lists, recommended first. */
+    private static List<String> payMethods(PayConfirmActivity pay) {
+        List<String> names = new ArrayList<String>();
+        for (ListView list : new ListView[] { pay.recommendPaymentList, pay.paymentTypeList }) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                names.add(((Payment2Info) list.getAdapter().getItem(i)).BankName);
+            }
+        }
+        return names;
+    }
+
+    private static void payAndWaitFor(PayConfirmActivity pay, String message) {
+        pay.findViewById(R.id.btn_pay).performClick();
+        Jobs.idleUntil(() -> message.equals(toast()));
+        assertEquals(message, toast());
+    }
+
+    @Test
+    public void aPhoneBillTopUpIsPaidByAlipayOnlyWhenTheTestSetsPaid() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ReChargeMainActivity screen = Jobs.open(main, "30001", ReChargeMainActivity.class);
+        ((EditText) screen.findViewById(R.id.charge_call_phonenum_edit)).setText(Jobs.FIRST);
+        screen.findViewById(R.id.charge_call_50_btn).findViewById(R.id.widget_dicounts_radio_btn).performClick();
+        PayConfirmActivity pay = submit(screen, R.id.charge_call_phonenum_edit);
+        Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("充值号码： 13300000001", text(pay, R.id.charge_confirm_phonenum));
+        assertEquals("实付金额： 50 元", text(pay, R.id.charge_confirm_pocket));
+        assertEquals(Arrays.asList("支付宝", "微信支付"), payMethods(pay));
+
+        payAndWaitFor(pay, "支付失败");
+        PayTask.setPaidForTest(true);
+        payAndWaitFor(pay, "支付成功");
+        ReChargeSuccessActivity done = Jobs.next(pay, ReChargeSuccessActivity.class);
+        assertEquals("50", text(done, R.id.tvPrice));
+    }
+
+    @Test
+    public void aDataTopUpBuysTheFlowOfItsAmountAndWeChatIsNotInstalled() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        ReChargeMainActivity screen = Jobs.open(main, "30003", ReChargeMainActivity.class);
+        ((EditText) screen.findViewById(R.id.charge_flow_phonenum_edit)).setText(Jobs.SECOND);
+        screen.findViewById(R.id.charge_flow_50_btn).findViewById(R.id.widget_dicounts_radio_btn).performClick();
+        PayConfirmActivity pay = submit(screen, R.id.charge_flow_phonenum_edit);
+        Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("充值流量： 500 M", text(pay, R.id.charge_confirm_sum));
+        assertEquals("实付金额： 50 元", text(pay, R.id.charge_confirm_pocket));
+
+        ListView others = pay.paymentTypeList;
+        others.getAdapter().getView(0, null, others).findViewById(R.id.layout).performClick();
+        payAndWaitFor(pay, "您还没有安装微信客户端");
+    }
+
+    @Test
+    public void aFixedLineTopUpReachesCheckoutAndStaysUnpaid() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ReChargeMainActivity screen = Jobs.open(main, "30008", ReChargeMainActivity.class);
+        ((EditText) screen.findViewById(R.id.charge_area_code_edit)).setText("010");
+        ((EditText) screen.findViewById(R.id.charge_phone_num_edit)).setText("62345678");
+        screen.findViewById(R.id.charge_buy_200_btn).performClick();
+        PayConfirmActivity pay = submit(screen, R.id.charge_phone_num_edit);
+        Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("充值号码： 62345678", text(pay, R.id.charge_confirm_phonenum));
+        assertEquals("实付金额： 200 元", text(pay, R.id.charge_confirm_pocket));
+        assertEquals(Arrays.asList("支付宝", "微信支付"), payMethods(pay));
+        payAndWaitFor(pay, "支付失败");
+    }
+
+    @Test
+    public void theLoggedOutRechargeTabTopsUpAnyNumber() {
+        ServiceStandIn.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mall).performClick();
+        Jobs.idleUntil(() -> main.findViewById(R.id.charge_call_phonenum_edit) != null);
+        ((EditText) main.findViewById(R.id.charge_call_phonenum_edit)).setText(Jobs.SECOND);
+        main.findViewById(R.id.charge_call_200_btn).findViewById(R.id.widget_dicounts_radio_btn).performClick();
+        PayConfirmActivity pay = submit(main, R.id.charge_call_phonenum_edit);
+        Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("充值号码： 18600000002", text(pay, R.id.charge_confirm_phonenum));
+        assertEquals("实付金额： 200 元", text(pay, R.id.charge_confirm_pocket));
+        payAndWaitFor(pay, "支付失败");
+    }
+
+    @Test
+    public void theFormsRefuseWhatTheyCheck() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ReChargeMainActivity screen = Jobs.open(main, "30001", ReChargeMainActivity.class);
+        EditText phone = (EditText) screen.findViewById(R.id.charge_call_phonenum_edit);
+        View submit = onPage(screen, R.id.charge_call_phonenum_edit, R.id.charge_buy_sure_text);
+        phone.setText("1330000");
+        submit.performClick();
+        assertEquals("请输入正确的11位手机号码", toast());
+        phone.setText(Jobs.FIRST);
+        ((EditText) screen.findViewById(R.id.charge_call_fee_edit)).setText("3");
+        submit.performClick();
+        assertEquals("请输入正确金额(支持5~500)", toast());
+
+        screen.findViewById(R.id.charge_flow_prepaid_btn).performClick();
+        ((EditText) screen.findViewById(R.id.charge_flow_card_edit)).setText("12345");
+        onPage(screen, R.id.charge_flow_phonenum_edit, R.id.charge_buy_sure_text).performClick();
+        assertEquals("流量卡密码是18位哦，请检查", toast());
+
+        ((EditText) screen.findViewById(R.id.charge_area_code_edit)).setText("01");
+        onPage(screen, R.id.charge_phone_num_edit, R.id.charge_buy_sure_text).performClick();
+        assertEquals("请输入正确的区号", toast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+}
