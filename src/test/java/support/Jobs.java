@@ -3,7 +3,10 @@ package support;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActivityRouter;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
 
@@ -97,5 +101,12 @@ public final class Jobs {
         }
         new Instrumentation().callActivityOnPause(from);
         return Robolectric.buildActivity(screen, found[0]).setup().get();
+    }
+
+    /** The text of the last toast, plain or in the app's own toast view (ToastUtil's tv_content). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.ct.client.communication.response.model.Payment2Info;
@@ -27,13 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
-public class RechargeMainFragmentTest {
+public class RechargeAndPayTest {
 
     @After
     public void unpaid() {
@@ -51,13 +49,6 @@ public class RechargeMainFragmentTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last toast, plain or in the app's own toast view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
     }
 
     /** Taps the page's submit text, confirms the real-name notice and returns the checkout it opens. */
@@ -81,8 +72,8 @@ public class RechargeMainFragmentTest {
 
     private static void payAndWaitFor(PayConfirmActivity pay, String message) {
         pay.findViewById(R.id.btn_pay).performClick();
-        Jobs.idleUntil(() -> message.equals(toast()));
-        assertEquals(message, toast());
+        Jobs.idleUntil(() -> message.equals(Jobs.toast()));
+        assertEquals(message, Jobs.toast());
     }
 
     @Test
@@ -158,20 +149,37 @@ public class RechargeMainFragmentTest {
         View submit = onPage(screen, R.id.charge_call_phonenum_edit, R.id.charge_buy_sure_text);
         phone.setText("1330000");
         submit.performClick();
-        assertEquals("请输入正确的11位手机号码", toast());
+        assertEquals("请输入正确的11位手机号码", Jobs.toast());
         phone.setText(Jobs.FIRST);
         ((EditText) screen.findViewById(R.id.charge_call_fee_edit)).setText("3");
         submit.performClick();
-        assertEquals("请输入正确金额(支持5~500)", toast());
+        assertEquals("请输入正确金额(支持5~500)", Jobs.toast());
 
         screen.findViewById(R.id.charge_flow_prepaid_btn).performClick();
         ((EditText) screen.findViewById(R.id.charge_flow_card_edit)).setText("12345");
         onPage(screen, R.id.charge_flow_phonenum_edit, R.id.charge_buy_sure_text).performClick();
-        assertEquals("流量卡密码是18位哦，请检查", toast());
+        assertEquals("流量卡密码是18位哦，请检查", Jobs.toast());
 
         ((EditText) screen.findViewById(R.id.charge_area_code_edit)).setText("01");
         onPage(screen, R.id.charge_phone_num_edit, R.id.charge_buy_sure_text).performClick();
-        assertEquals("请输入正确的区号", toast());
+        assertEquals("请输入正确的区号", Jobs.toast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPrepaidCardIsBoughtAndItsPasswordIssuedOncePaid() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        BuyPrepaidCardActivity screen = Jobs.open(main, "100001", BuyPrepaidCardActivity.class);
+        screen.findViewById(R.id.charge_buy_50_btn).performClick();
+        screen.findViewById(R.id.charge_buy_define_layout).performClick();
+        PayConfirmActivity pay = Jobs.next(screen, PayConfirmActivity.class);
+        Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("商品名称： 50元充值卡", text(pay, R.id.charge_confirm_phonenum));
+        assertEquals("实付金额： 50.00 元", text(pay, R.id.charge_confirm_pocket));
+        PayTask.setPaidForTest(true);
+        payAndWaitFor(pay, "支付成功");
+        ReChargeSuccessActivity done = Jobs.next(pay, ReChargeSuccessActivity.class);
+        assertEquals("50元", text(done, R.id.tvPrice));
+        assertTrue(done.getIntent().getStringExtra("CardPwd").matches("\\d{19}"));
     }
 }
