@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +38,7 @@ final class RechargeCodes {
         service.handlers.put("wxPay", (c, d) -> weChatOrder(service, c, d));
         service.handlers.put("payOrder", (c, d) -> bankOrder(service, c, d));
         service.handlers.put("CardBuyInfo", (c, d) -> cardInfo(service, c, d));
+        service.handlers.put("grChangeHistory", RechargeCodes::packageChanges);
         service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
     }
 
@@ -219,5 +221,38 @@ final class RechargeCodes {
         }
         service.orderState(order, "recharged");
         return true;
+    }
+
+    /**
+     * The package changes of the user (the bussSub requests, ServiceCodes' bussHistory, that name a package of
+     * 4gPackage) made between StartTime and EndTime (yyyy-MM-dd, each end kept), one page at a time.
+     */
+    static ServiceStandIn.Reply packageChanges(ServiceStandIn.Call call, JsonObject data) {
+        JsonObject packages = ServiceStandIn.object(data, "4gPackage/Data", call, false);
+        if (packages == null) {
+            return ServiceStandIn.Reply.fail(ServiceStandIn.NO_DATA, "暂无相关数据");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement request : ServiceStandIn.list(data, "bussHistory/Data/Items/Item", call)) {
+            String day = ServiceStandIn.str(request, "Create_time").substring(0, 10);
+            boolean inRange = day.compareTo(call.get("StartTime")) >= 0
+                    && (call.get("EndTime").isEmpty() || day.compareTo(call.get("EndTime")) <= 0);
+            for (JsonObject item : ServiceStandIn.keyed(packages, "Id", Arrays.asList(ServiceStandIn.str(request, "Product_nbr")), false)) {
+                if (inRange) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("ComboName", ServiceStandIn.str(packages, "PackageName") + ServiceStandIn.str(item, "Price") + "元");
+                    row.addProperty("Voice", ServiceStandIn.str(item, "YySize").replaceAll("\\D", ""));
+                    row.addProperty("Sms", "0");
+                    row.addProperty("Flow", ServiceStandIn.str(item, "LlSize").replaceAll("\\D", ""));
+                    row.addProperty("Type", "1");
+                    row.addProperty("Status", ServiceStandIn.str(request, "State").equals("处理中") ? "1" : "2");
+                    row.addProperty("OpTime", ServiceStandIn.str(request, "Create_time"));
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject changes = new JsonObject();
+        changes.add("grChangeHistory", ServiceStandIn.wrap(ServiceStandIn.items(rows)));
+        return ServiceCodes.page(changes, "grChangeHistory", call);
     }
 }
