@@ -670,7 +670,7 @@ public class MainActivity extends MyActivityGroup {
 				}
 			}else if(intent.getAction().equals("ACTION_UPDATE_NAME")){
 				if(userInfoManager != null){
-					String userName = MyApplication.communicationManager.userName;
+					String userName = MyApplication.communicationManager.custName;
 					userInfoManager.setWelcomeName(userName);
 				}
 			}else if(intent.getAction().equals("ACTION_RCMMD_CFG")){

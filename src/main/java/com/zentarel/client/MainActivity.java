@@ -877,7 +877,7 @@ public class MainActivity extends MyFragmentActivity {
                 	refreshPromotionFragment();
                 }else if(intent.getAction().equals("ACTION_UPDATE_NAME")){
                     if(slidingMenu!=null){
-                    	String NN = MyApplication.commManager.userName;
+                    	String NN = MyApplication.commManager.custName;
                     	slidingMenu.setWelcomeText(NN);
                     }
                 } else if(intent.getAction().equals("ACTION_RCMMD_CFG")){

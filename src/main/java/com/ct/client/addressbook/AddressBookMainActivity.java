@@ -101,7 +101,7 @@ public class AddressBookMainActivity extends MyActivity {
 		}
 
 		//通讯初始化校验
-		if (!MyApplication.commManager.ready) {
+		if (!MyApplication.commManager.isReady()) {
 			finish();
 			return;
 		}

@@ -91,6 +91,9 @@ public class LoginManager {
 			MyApplication.userInfo.headerInitValue = loginState.getMessage();
 			MyApplication.userInfo.userId = loginState.getDetail();
 			MyApplication.userInfo.levelInfo.level = loginState.getUrl();
+			// UserType "1" is the operator's own user; the other-network login answers none
+			MyApplication.userInfo.isOwnNetwork = "1".equals(loginState.getUrl());
+			MyApplication.userInfo.isMobileAccount = true;
 			MyApplication.userInfo.directCon = loginState.isHasMore();
 			MyApplication.userInfo.phoneType = loginState.getPhoneType();
 			MyApplication.userInfo.provinceCode = loginState.getPrompt();

@@ -43,23 +43,22 @@ public class CallbackFactory {
     private Map<String, String> billFees = new HashMap<String, String>();
     private Map<String, List<QueryPaymentRecordItem>> paymentRecords = new HashMap<String, List<QueryPaymentRecordItem>>();
     // values named by the screens of each version
-    public boolean active, areaSwitchEnabled, authenticated, directCharging, directCon, guestMode, hasMore, is14Province, isAuthenticated, isDirectCon, isMobileAccount, isNetworkUser, isOtherNetwork, isOwnNetwork, isRealName, jfyEnabled, localNetwork, locationEnabled, locationValid, loggedIn, loggedOut, online, packageUser, passwordLogin, ready, realNameAuthed, realNameVerified, regionalFlowEnabled, signEnabled, tempLogin, xiaohaoFlag, flagQ;
+    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, locationValid, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
     public String UserId, UserPhoneNbr, account, accountBalance, accountId, accountNumber, appContext, areaCode;
     public String areaName, avatarUrl, backCardPath, backIdCardPath, backImagePath, balance, billAmount, billBalance;
-    public String callAccAmount, callLeftAmount, cardLevel, city, cityCode, cityName, clientInfo, code;
-    public String currentFee, currentPhoneNumber, currentUserName, custLevel, custName, detail, displayName, dxAcc;
+    public String callAccAmount, callLeftAmount, cardLevel, cityCode, cityName, clientInfo, code;
+    public String currentFee, custLevel, custName, detail, dxAcc;
     public String dxAccAmount, dxAccount, dxBalance, encryptKey, feeKey, flagN, flowAccAmount, flowUsedAmount;
     public String frontCardPath, frontIdCardPath, frontImagePath, handCardPath, handIdCardPath, handImagePath, headUrl, hint;
     public String iconPath, iconUrl, integral, key, leftCallAmount, link, linkType, llAcc;
     public String llAccAmount, llAccount, llBalance, loginAccount, loginTypeCode, mainNumber, maxPoints, message;
-    public String mobile, mobileNumber, monthFee, nationalFlowAccAmount, nationalFlowUsedAmount, nickName, notice, numberStatus;
-    public String numberTag, owedFee, password, phone, phoneNbr, phoneNum, phoneStatus, points;
-    public String pointsUserId, portraitUri, portraitUrl, prefKey, prompt, province, provinceCode, provinceFlowAccAmount;
+    public String mobile, monthFee, nationalFlowAccAmount, nationalFlowUsedAmount, nickName, notice, numberStatus;
+    public String numberTag, password, phone, phoneNbr, phoneNum, phoneStatus, points;
+    public String pointsUserId, portraitUri, portraitUrl, prefKey, prompt, provinceCode, provinceFlowAccAmount;
     public String provinceFlowUsedAmount, provinceName, pushTag, recommendNumber, refereeCode, remainingSms, remainingVoice;
-    public boolean realNameConfirmed;
     public String remark, selectedAreaName, sessionToken, shouldCharge, smsBalance, starLevel, sumCharge, telephoneNumber;
     public String totalAmount, totalBalance, totalFlow, usedAmount, usedFlow, userAccount, userAgent, userCity;
-    public String userIconPath, userIconUrl, userImage, userImageUrl, userLevel, userName, userPhone, userPoints;
+    public String userIconPath, userIconUrl, userImage, userImageUrl, userLevel, userPhone, userPoints;
     public String userProvince, userType, username, voiceBalance, yeBalance, yyAcc, yyAccAmount, yyAccount;
     public String yyBalance;
     public Bitmap portraitImage, userIcon, userIconBitmap, iconBitmap, headBitmap, activityStack;
@@ -90,7 +89,7 @@ public class CallbackFactory {
     }
 
     public boolean isOnline() {
-        return online;
+        return isOwnNetwork;
     }
 
     public boolean isReady() {
@@ -125,8 +124,9 @@ public class CallbackFactory {
         return sumCharge != null && sumCharge.length() > 0;
     }
 
+    /** A login has issued the session token that requests carry, and no logout has followed. */
     public boolean hasTransactionId() {
-        return false;
+        return isLoggedIn() && token != null && token.length() > 0;
     }
 
     public int getScreenWidth() {

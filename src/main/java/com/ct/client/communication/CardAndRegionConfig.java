@@ -195,7 +195,7 @@ public class CardAndRegionConfig {
          * NullPointerException.
          */
         public static String getNetworkTypeCode() {
-            return MyApplication.commManager.online ? "1" : "3";
+            return MyApplication.commManager.isOwnNetwork ? "1" : "3";
         }
 
         /**
@@ -203,7 +203,7 @@ public class CardAndRegionConfig {
          * separately, so a flag change between the two calls can pair "1" with "2".
          */
         public static String getNetworkFlagCode() {
-            return MyApplication.commManager.online ? "0" : "2";
+            return MyApplication.commManager.isOwnNetwork ? "0" : "2";
         }
     }
 
@@ -275,31 +275,31 @@ public class CardAndRegionConfig {
          * every call, so do not hold the result across a change of network state.
          */
         public static EntryPoint getShanMenuEntry() {
-            return MyApplication.commManager.online ? HOMEHUAN_SHANMENU : DIFFERENT_NETWORK_SHAN_MENU;
+            return MyApplication.commManager.isOwnNetwork ? HOMEHUAN_SHANMENU : DIFFERENT_NETWORK_SHAN_MENU;
         }
 
         public static EntryPoint getHelperEntry() {
-            return MyApplication.commManager.online ? HOMEGO_AREA : DIFFERENT_NETWORK_HELPER;
+            return MyApplication.commManager.isOwnNetwork ? HOMEGO_AREA : DIFFERENT_NETWORK_HELPER;
         }
 
         public static EntryPoint getGuessLikeEntry() {
-            return MyApplication.commManager.online ? HOME_PAGE_SECOND : DIFFERENT_NETWORK_GUESS_LIKE;
+            return MyApplication.commManager.isOwnNetwork ? HOME_PAGE_SECOND : DIFFERENT_NETWORK_GUESS_LIKE;
         }
 
         public static EntryPoint getSwitchEntry() {
-            return MyApplication.commManager.online ? HOMEPAGE_SWITCH : DIFFERENT_NETWORK_SWITCH;
+            return MyApplication.commManager.isOwnNetwork ? HOMEPAGE_SWITCH : DIFFERENT_NETWORK_SWITCH;
         }
 
         public static EntryPoint getMoreEntry() {
-            return MyApplication.commManager.online ? MORE_DISK_ICON : DIFFERENT_NETWORK_MORE;
+            return MyApplication.commManager.isOwnNetwork ? MORE_DISK_ICON : DIFFERENT_NETWORK_MORE;
         }
 
         public static EntryPoint getBroadbandAreaEntry() {
-            return MyApplication.commManager.online ? BROADBAND_AREA : DIFFERENT_NETWORK_BROADBAND_AREA;
+            return MyApplication.commManager.isOwnNetwork ? BROADBAND_AREA : DIFFERENT_NETWORK_BROADBAND_AREA;
         }
 
         public static EntryPoint getPersonalCenterEntry() {
-            return MyApplication.commManager.online ? PERSONAL_CENTER : DIFFERENT_NETWORK_PERSONAL_CENTER;
+            return MyApplication.commManager.isOwnNetwork ? PERSONAL_CENTER : DIFFERENT_NETWORK_PERSONAL_CENTER;
         }
     }
 

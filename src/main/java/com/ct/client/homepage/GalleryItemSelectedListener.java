@@ -23,7 +23,7 @@ AdapterView.OnItemSelectedListener {
 		// network-specific prefix.
 		position = owner.galleryAdapter.wrapIndex(position,
 				owner.adItems);
-		if (!MyApplication.commManager.localNetwork) {
+		if (!MyApplication.commManager.isOwnNetwork) {
 			TrackingHelper.trackPropBtnClick("异网_欢首页_广告轮播_"
 					+ owner.adItems.get(position).getTitle(), 8);
 		} else {

@@ -19,7 +19,7 @@ class HomeCirclesPageListener implements HomeUsageView.HomeActionListener {
             owner.homeListener.onItemSelected(index);
         }
 
-        if(!MyApplication.userInfo.isOtherNetwork) {
+        if(MyApplication.userInfo.isOwnNetwork) {
             // Sends one tracking event for each of the first five slots, so slots needs at least
             // five entries. Skipped when the user is flagged as on another network.
             for (int i = 0; i < 5; i++) {

@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		if (!isHidden()) {
 			hidden = false;
 		}
-		if (!MyApplication.commManager.localNetwork) {
+		if (!MyApplication.commManager.isOwnNetwork) {
 			changeUserView.setBackgroundResource(R.drawable.selector_switch_user3);
 		} else {
 			changeUserView.setBackgroundResource(R.drawable.selector_switch_user);
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		if (!hidden) {
 			circlesView.checkScrollPosition();
 			// 埋点
-			if (!MyApplication.commManager.localNetwork) {
+			if (!MyApplication.commManager.isOwnNetwork) {
 				// Reads slots[0..4], so HomeCirclesManager.slots needs at least five entries here.
 				for (int i = 0; i < 5; i++) {
 					TrackingHelper.trackPropBtnClick("异网_欢首页_五圆盘_"
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	final List<AdItem> getGalleryItems() {
-		if (!MyApplication.commManager.localNetwork) {
+		if (!MyApplication.commManager.isOwnNetwork) {
 			return getCrossNetGalleryItems();
 		} else {
 			return getLocalNetGalleryItems();

@@ -127,7 +127,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
      * launchTarget handles.
      */
     private void useDefaultHints() {
-        if (!MyApplication.commManager.isNetworkUser) {
+        if (!MyApplication.commManager.isOwnNetwork) {
             searchHints = new String[]{"精选4G手机", "宽带", "靓号专区", "固话充值"};
             searchTargets = new Object[]{ActionRegistry.PHONES_4G, ActionRegistry.BROADBAND, ActionRegistry.LUCKY_NUMBERS, ActionRegistry.LANDLINE_RECHARGE};
         } else {

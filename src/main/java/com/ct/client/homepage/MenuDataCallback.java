@@ -18,7 +18,7 @@ class MenuDataCallback implements DataCallback {
 			owner.shanMenu.setItems(owner.buildMenuItems(data));
 			owner.shanMenu.startFling();
 		} else {
-			if (!MyApplication.commManager.localNetwork) {
+			if (!MyApplication.commManager.isOwnNetwork) {
 				owner.shanMenu.setItems(owner.wlanMenuItems);
 			} else {
 				owner.shanMenu.setItems(owner.defaultMenuItems);

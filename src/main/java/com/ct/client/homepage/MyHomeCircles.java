@@ -162,7 +162,7 @@ public class MyHomeCircles extends RelativeLayout{
     private void initState(){
         if(MyApplication.commManager.isLoggedIn()){
 
-            if(MyApplication.commManager.isNetworkUser){
+            if(MyApplication.commManager.isOwnNetwork){
                 this.circleView = new HomeUsageView(context);
                 ((HomeUsageView)circleView).setListener(circleSwitchListener);
             }else{
@@ -239,7 +239,7 @@ public class MyHomeCircles extends RelativeLayout{
         // The callback is set only for network users, because only they have a HomeUsageView.
         if(this.circleView!=null && MyApplication.commManager.isLoggedIn()){
 
-                if(MyApplication.commManager.isNetworkUser){
+                if(MyApplication.commManager.isOwnNetwork){
                     ((HomeUsageView)this.circleView).setCallback(this.circleHomeListener);
                 }
 

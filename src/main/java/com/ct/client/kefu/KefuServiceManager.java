@@ -164,7 +164,7 @@ public class KefuServiceManager {
 		try {
 			obj = new JSONObject(jumpParam);
 			obj.put("Moblie", MyApplication.commManager.mobile);
-			obj.put("UserName", MyApplication.commManager.userName);
+			obj.put("UserName", MyApplication.commManager.custName);
 			obj.put("LoginType", mapLoginType(MyApplication.commManager.loginType));
 			obj.put("UserProvince", MyApplication.commManager.userProvince);
 			obj.put("UserCity", MyApplication.commManager.userCity);

@@ -154,7 +154,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         statusLabels.put("13", "未竣工");
         statusLabels.put("14", "未激活");
         rotationIndex = 0;
-        placeholderNames = new String[]{"龘", "user", "13800000000", MyApplication.commManager.userName, "鱻"};
+        placeholderNames = new String[]{"龘", "user", "13800000000", MyApplication.commManager.custName, "鱻"};
     }
 
     /**
@@ -182,7 +182,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
             initData();
             bindClickListeners();
 
-            if (MyApplication.commManager.localNetwork) {
+            if (MyApplication.commManager.isOwnNetwork) {
                 showPhoneStatus();
             }
         }
@@ -198,7 +198,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         setVisibilityMode(0, cloudLayout);
         setVisibilityMode(0, rightLayout);
         setVisibilityMode(0, securityLayout);
-        if (!MyApplication.commManager.localNetwork) {
+        if (!MyApplication.commManager.isOwnNetwork) {
             setVisibilityMode(1, clearLayout);
         } else {
             setVisibilityMode(0, clearLayout);
@@ -277,15 +277,15 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
 
         // An empty mobile number wins over the user name. The greeting with the name is used only
         // when both are set.
-        String displayName = StringUtils.isEmpty(MyApplication.commManager.mobileNumber)
+        String displayName = StringUtils.isEmpty(MyApplication.commManager.phoneNumber)
                 ? "请登录"
-                : (StringUtils.isEmpty(MyApplication.commManager.userName)
+                : (StringUtils.isEmpty(MyApplication.commManager.custName)
                         ? "客户,您好"
-                        : "Hi," + MyApplication.commManager.userName);
+                        : "Hi," + MyApplication.commManager.custName);
 
         titleName.setText(displayName);
-        nameText.setText(MyApplication.commManager.userName);
-        phoneText.setText(MyApplication.commManager.mobileNumber);
+        nameText.setText(MyApplication.commManager.custName);
+        phoneText.setText(MyApplication.commManager.phoneNumber);
     }
 
     private void applyPromotion(View view) {
@@ -685,8 +685,8 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     private void openForgetPassword() {
         Intent intent = new Intent(this, ForgetPwdActivity.class);
         intent.putExtra("title", "密码重置");
-        intent.putExtra("mobileNumber", MyApplication.commManager.mobileNumber);
-        intent.putExtra("isDifferentNetWork", !MyApplication.commManager.localNetwork);
+        intent.putExtra("mobileNumber", MyApplication.commManager.phoneNumber);
+        intent.putExtra("isDifferentNetWork", !MyApplication.commManager.isOwnNetwork);
         startActivity(intent);
     }
 
@@ -872,10 +872,10 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     public static Bitmap createDefaultIcon(Context context) {
         String userName;
         // Falls back to the mobile number when there is no user name.
-        if (TextUtils.isEmpty(MyApplication.commManager.userName)) {
-            userName = MyApplication.commManager.mobileNumber;
+        if (TextUtils.isEmpty(MyApplication.commManager.custName)) {
+            userName = MyApplication.commManager.phoneNumber;
         } else {
-            userName = MyApplication.commManager.userName;
+            userName = MyApplication.commManager.custName;
         }
 
         Logger.error("asmith", "完整：" + userName);

@@ -170,12 +170,12 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
         String title = "请登录";
         if (!Toolkits.isNullString(MyApplication.communicationManager.userPhone)) {
             title = "客户,您好";
-            if (!Toolkits.isNullString(MyApplication.communicationManager.userName)) {
-                title = "Hi,"+MyApplication.communicationManager.userName;
+            if (!Toolkits.isNullString(MyApplication.communicationManager.custName)) {
+                title = "Hi,"+MyApplication.communicationManager.custName;
             }
         }
         userTitleName.setText(title);
-        userNameText.setText(MyApplication.communicationManager.userName);
+        userNameText.setText(MyApplication.communicationManager.custName);
         phoneText.setText(MyApplication.communicationManager.userPhone);
     }
 

@@ -77,7 +77,7 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		numAddButton.setOnClickListener(this);
 		randomInfoButton.setOnClickListener(this);
 		rechargeButton.setOnClickListener(this);
-		userName.setText(MyApplication.communicationManager.userName);
+		userName.setText(MyApplication.communicationManager.custName);
 		maxPoints.setText(MyApplication.communicationManager.maxPoints);
 		commodityName.setText(title);
 		price.setText("单价：" + integralPrice + "分");

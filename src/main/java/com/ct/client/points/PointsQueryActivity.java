@@ -64,8 +64,8 @@ public class PointsQueryActivity extends MyActivity implements View.OnClickListe
         
         exchangeMoreView.setOnClickListener(this);
         // A non-empty user name is also required; null or "" closes the page instead of querying.
-        if(MyApplication.communicationManager.userName != null&& !MyApplication.communicationManager.userName.equals("")){
-        	phoneNumView.setText(MyApplication.communicationManager.userName);
+        if(MyApplication.communicationManager.custName != null&& !MyApplication.communicationManager.custName.equals("")){
+        	phoneNumView.setText(MyApplication.communicationManager.custName);
             dateView.setText(DateUtil.getDateKey());
             queryPointsSummary();
         }else{

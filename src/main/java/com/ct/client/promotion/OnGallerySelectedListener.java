@@ -23,7 +23,7 @@ class OnGallerySelectedListener implements AdapterView.OnItemSelectedListener {
 		int pop = fragment.adapter.wrapPosition(position, fragment.adItems);
 		AdItem item = fragment.adItems.get(pop);
 		// The tracking label prefix depends on commManager.localNetwork.
-		if(!MyApplication.commManager.localNetwork){
+		if(!MyApplication.commManager.isOwnNetwork){
 			TrackingHelper.trackPropBtnClick("异网_商城_优惠_" + item.getTitle(), 8);
 		}else{
 			TrackingHelper.trackPropBtnClick("本网_商城_优惠_" + item.getTitle(), 8);

@@ -26,7 +26,7 @@ class ChargeUpdateReceiver extends BroadcastReceiver {
 			if(MyApplication.commManager.phoneNumber.equals(owner.phoneEdit.getText().toString()))
 			{
 				owner.phoneEdit.setText("");
-				if(MyApplication.commManager.isRealName)
+				if(MyApplication.commManager.realNameVerified)
 				{
 					owner.phoneEdit.setText(MyApplication.commManager.phoneNumber);
 				}
@@ -38,7 +38,7 @@ class ChargeUpdateReceiver extends BroadcastReceiver {
 			// After login the number is refilled for real-name users and the 100 preset is marked.
 			// Clearing feeEdit resets the amount only if that field has focus.
 			owner.phoneEdit.setText("");
-            if(MyApplication.commManager.isRealName) 
+            if(MyApplication.commManager.realNameVerified) 
             {
             	owner.phoneEdit.setText(MyApplication.commManager.phoneNumber);
             }

@@ -47,9 +47,9 @@ class PhoneTextWatcher implements TextWatcher {
 	                	// Rounding only picks which tip to show. The raw string is displayed, so
 	                	// an owed fee of 0.3 rounds to 1 but shows 0.3.
 	                	Double fee = Math
-								.ceil(Double.valueOf(MyApplication.commManager.owedFee));
+								.ceil(Double.valueOf(MyApplication.commManager.shouldCharge));
 	                   if(fee > 0) {
-	                       String oldFee = "<font color='#cfcfcf'>欠费</font><font color='#f3910a'>" + MyApplication.commManager.owedFee + "</font><font color='#cfcfcf'>元</font>";
+	                       String oldFee = "<font color='#cfcfcf'>欠费</font><font color='#f3910a'>" + MyApplication.commManager.shouldCharge + "</font><font color='#cfcfcf'>元</font>";
 	                       owner.feeTipText.setText(Html.fromHtml(oldFee));
 	                       owner.feeTipText.setVisibility(View.VISIBLE);
 	                    } else {

@@ -194,7 +194,7 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
 
         
         // Setting the number fires phoneWatcher, which may show the owed-fee or balance tip.
-        if (MyApplication.commManager.isRealName && MyApplication.commManager.phoneNumber != null) {
+        if (MyApplication.commManager.realNameVerified && MyApplication.commManager.phoneNumber != null) {
         	phoneEdit.setText(MyApplication.commManager.phoneNumber);
         }
         if (initialNumber != null && initialNumber.length() > 0) {
@@ -294,7 +294,7 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
             
             // The dialog gets this fragment as its ActionCallback, so confirming calls onCallback
             // and submits the charge.
-            if (!(MyApplication.commManager.realNameConfirmed)) {
+            if (!(MyApplication.commManager.realNameVerified)) {
             	showDialogWithCallback(getString(R.string.btn_confirm),
             	    getString(R.string.zjd)
                     + MyApplication.commManager.phoneNumber
@@ -587,12 +587,12 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
 		if (MyApplication.commManager.phoneNumber != null && phoneEdit != null
 				&& MyApplication.commManager.phoneNumber.equals(phoneEdit.getText().toString())) {
 
-			Logger.log("欠费信息=" + MyApplication.commManager.owedFee);
+			Logger.log("欠费信息=" + MyApplication.commManager.shouldCharge);
 			try {
 				// Rounded up to whole yuan, for example 12.3 gives 13. A zero or negative result
 				// keeps the current amount, and unparseable text is caught.
 				Double fee = Math
-						.ceil(Double.valueOf(MyApplication.commManager.owedFee));
+						.ceil(Double.valueOf(MyApplication.commManager.shouldCharge));
 				if (fee > 0) {
 					feeAmount = fee.intValue();
 					updateFeeView(payType, feeAmount);

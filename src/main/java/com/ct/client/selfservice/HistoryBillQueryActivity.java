@@ -66,7 +66,7 @@ public class HistoryBillQueryActivity extends MyActivity {
 	int pendingCount = 0;
 	private boolean useCurrentMonth = false;
 	private boolean totalMode = false;
-	private String userName = MyApplication.commManager.userName;
+	private String userName = MyApplication.commManager.custName;
 	private String loadingMsg = "玩命查询中,请稍候...";
 	private ArrayList<View> pageViews = new ArrayList<View>();
 	private Map<String, View> viewCache = new HashMap<String, View>();

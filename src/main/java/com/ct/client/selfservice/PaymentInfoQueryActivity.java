@@ -117,7 +117,7 @@ public class PaymentInfoQueryActivity extends MyActivity {
 		totalButton = (Button) findViewById(R.id.btn_total_hf);
 
 		queryNumView = (TextView) findViewById(R.id.query_num);
-		queryNumView.setText("查询号码：" + MyApplication.commManager.currentPhoneNumber);
+		queryNumView.setText("查询号码：" + MyApplication.commManager.phoneNumber);
 		totalButton.setText("账户总话费");
 
 		rechargeLayout = (LinearLayout) findViewById(R.id.btn_recharge);

@@ -74,7 +74,7 @@ public class PkgUsingQuaryActivity extends MyActivity {
 		percent03View = (TextView) findViewById(R.id.tv_use_percent03);
 
 		queryNumView = (TextView) findViewById(R.id.query_num);
-		queryNumView.setText("查询号码：" + MyApplication.commManager.currentPhoneNumber);
+		queryNumView.setText("查询号码：" + MyApplication.commManager.phoneNumber);
 		queryTimeView = (TextView) findViewById(R.id.query_time);
 		queryTimeView.setText("查询日期：" + DateUtil.getCurrentDate());
 

@@ -51,7 +51,7 @@ public class TelFareQuaryActivity extends MyActivity {
 	 * Read once when the activity is constructed, so a later change in commManager does not show
 	 * here.
 	 */
-	private String userName = MyApplication.commManager.currentUserName;
+	private String userName = MyApplication.commManager.custName;
 
 	private int queryMode = 0;
 	private String queryResult = "";
@@ -113,7 +113,7 @@ public class TelFareQuaryActivity extends MyActivity {
 		arrearsView = (TextView) findViewById(R.id.tv_qfze);
 
 		queryNumView = (TextView) findViewById(R.id.query_num);
-		queryNumView.setText("查询号码：" + MyApplication.commManager.currentPhoneNumber);
+		queryNumView.setText("查询号码：" + MyApplication.commManager.phoneNumber);
 		warningView = (TextView) findViewById(R.id.tv_warning);
 		billDateView = (TextView) findViewById(R.id.query_time);
 		totalButton = (Button) findViewById(R.id.btn_total_hf);
@@ -213,7 +213,7 @@ public class TelFareQuaryActivity extends MyActivity {
 		} else {
 			showingAccount = true;
 			totalButton.setText("账户总话费");
-			queryNumView.setText("查询号码：" + MyApplication.commManager.currentPhoneNumber);
+			queryNumView.setText("查询号码：" + MyApplication.commManager.phoneNumber);
 		}
 		refreshData();
 	}

@@ -22,7 +22,7 @@ public class UserGreeting {
 	private String userName;
 
 	public UserGreeting(Context context,View view) {
-		userName = MyApplication.commManager.userName;
+		userName = MyApplication.commManager.custName;
 		tv_Name = (TextView)view.findViewById(R.id.tv_ct_name);
 		tv_date = (TextView)view.findViewById(R.id.tv_quary_date);
 		

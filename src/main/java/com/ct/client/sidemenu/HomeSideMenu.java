@@ -273,7 +273,7 @@ public class HomeSideMenu implements View.OnClickListener {
         Map<Integer, Object> menuItems = new HashMap<Integer, Object>();
         LaunchAction action = new HappyBeanClickHandler(this);
         menuItems.put(8, new MenuItem2(R.drawable.ic_account_sliding, "基本设置", MyInfoActivity.class));
-        if (MyApplication.commManager.localNetwork) {
+        if (MyApplication.commManager.isOwnNetwork) {
             menuItems.put(9, new MenuItem2(R.drawable.icon_my_happybean, "我的欢豆", action));
             menuItems.put(10, new MenuItem2(R.drawable.icon_my_singin, "我的签到", ActionRegistry.signInAction));
         }
@@ -288,7 +288,7 @@ public class HomeSideMenu implements View.OnClickListener {
     public void setLoggedIn(boolean isLoggeIn) {
         if (isLoggeIn) {
             String phoneNumber = MyApplication.commManager.phoneNumber;
-            String showphone = MyApplication.commManager.localNetwork ? StringUtils.mask(phoneNumber, 4, null) : MyApplication.commManager.displayName;
+            String showphone = MyApplication.commManager.isOwnNetwork ? StringUtils.mask(phoneNumber, 4, null) : MyApplication.commManager.phoneNumber;
             this.loadUserIcon();
             this.welcomeText.setText(showphone + ",您好!");
             this.loggedOutLayout.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class HomeSideMenu implements View.OnClickListener {
                     itemName = ((LinkShortcutItem) items.get(i)).name;
                 }
                 // Event names are prefixed with the network type.
-                if (!MyApplication.commManager.localNetwork && i < 4) {
+                if (!MyApplication.commManager.isOwnNetwork && i < 4) {
                     TrackingHelper.trackPropBtnClick("异网_我的频道_卫星图标_" + itemName, 8);
                 } else if (i < 5) {
                     TrackingHelper.trackPropBtnClick("本网_我的频道_卫星图标_" + itemName, 8);
@@ -425,7 +425,7 @@ public class HomeSideMenu implements View.OnClickListener {
             if (adItem.getOrderInt() != 1 && adItem.getOrderInt() != 2) {
                 continue;
             }
-            if (!MyApplication.commManager.localNetwork) {
+            if (!MyApplication.commManager.isOwnNetwork) {
                 TrackingHelper.trackPropBtnClick("异网_我的频道_底部广告_" + adItem.getTitle(), 8);
             } else {
                 TrackingHelper.trackPropBtnClick("本网_我的频道_底部广告_" + adItem.getTitle(), 8);
@@ -446,7 +446,7 @@ public class HomeSideMenu implements View.OnClickListener {
                     itemName = ((AdLink) item).name;
                 }
 
-                if (!MyApplication.commManager.localNetwork) {
+                if (!MyApplication.commManager.isOwnNetwork) {
                     TrackingHelper.trackPropBtnClick("异网_我的频道_订单以上_" + itemName, 8);
                 } else {
                     TrackingHelper.trackPropBtnClick("本网_我的频道_订单以上_" + itemName, 8);
@@ -501,7 +501,7 @@ public class HomeSideMenu implements View.OnClickListener {
      * 业务办理入口仅在本网时显示
      */
     private void updateBusinessOrderVisibility() {
-        if (MyApplication.commManager.localNetwork) {
+        if (MyApplication.commManager.isOwnNetwork) {
             this.businessOrderText.setVisibility(View.VISIBLE);
         } else {
             this.businessOrderText.setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class HomeSideMenu implements View.OnClickListener {
 
     public void setWelcomeText(String phoneNumber){
         // Same greeting rule as setLoggedIn. The argument is ignored off the local network.
-        String showphone = MyApplication.commManager.localNetwork ? StringUtils.mask(phoneNumber, 4, null) : MyApplication.commManager.displayName;
+        String showphone = MyApplication.commManager.isOwnNetwork ? StringUtils.mask(phoneNumber, 4, null) : MyApplication.commManager.phoneNumber;
         this.welcomeText.setText(showphone + ",您好!");
     }
 

@@ -147,7 +147,7 @@ public class SideMenuController
   {
     if (loggedIn)
     {
-      String userName = MyApplication.communicationManager.userName;
+      String userName = MyApplication.communicationManager.custName;
       userName = HomeIconActivity.formatUserName(userName);
       loadUserHead();
       this.welcomeText.setText(userName + ",您好!");

@@ -132,7 +132,7 @@ public class AutoLoopViewPager extends RelativeLayout {
 					if (pageChangeCount == 0 || pageChangeCount == 1) {
 						pageChangeCount++;
 					} else {
-						if (!MyApplication.commManager.localNetwork){
+						if (!MyApplication.commManager.isOwnNetwork){
 							TrackingHelper.trackPropBtnClick("异网_商城_手机_"+ adItems.get(currentPosition - 1).getTitle(), 8);
 						}else{
 							TrackingHelper.trackPropBtnClick("本网_商城_手机_"+ adItems.get(currentPosition - 1).getTitle(), 8);

@@ -21,7 +21,7 @@ final class SignInAction implements Action {
 			mIntent.putExtra("taskid", 1);
 			context.startActivity(mIntent);
 		}else{
-			if(MyApplication.commManager.signEnabled){
+			if(MyApplication.commManager.isOwnNetwork){
 				SignScoreTask signScoreTask = new SignScoreTask(context);
 				signScoreTask.setShowLoading(true);
 				signScoreTask.setCallback(new SignInCallback(this, context));

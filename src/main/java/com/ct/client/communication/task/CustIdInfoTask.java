@@ -54,11 +54,11 @@ public class CustIdInfoTask extends BaseRequestTask {
             MyApplication.commManager.refereeCode = response.refereeCode;
             //是否实名制校验结果
             if(response.authenticate.trim().equals("false")&&MyApplication.commManager.isMobileAccount){
-                MyApplication.commManager.isAuthenticated=false;
+                MyApplication.commManager.realNameVerified=false;
             }
             else
             {
-                MyApplication.commManager.isAuthenticated=true;
+                MyApplication.commManager.realNameVerified=true;
             }
 
             // The delete result is only logged. Both branches continue the same way.

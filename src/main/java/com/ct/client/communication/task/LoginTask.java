@@ -71,6 +71,9 @@ public class LoginTask extends BaseRequestTask {
 		MyApplication.commManager.userId = response.userId;
 
 		MyApplication.commManager.levelInfo.level = response.UserType;
+		// UserType "1" is the operator's own user, any other an other-network one (InsightTracker reads it the same way)
+		MyApplication.commManager.isOwnNetwork = "1".equals(response.UserType);
+		MyApplication.commManager.isMobileAccount = accountType == AccountCode.UAM_PRODUCT_TYPE_MOBILE_AUTH;
 		MyApplication.commManager.directCon = response.getIsDirectCon();
 		MyApplication.commManager.phoneType = response.getPhoneType();
 		MyApplication.commManager.provinceCode = response.provinceCode;

@@ -21,8 +21,8 @@ class SmsLoginLocationCallback implements ResultCallback {
 		GetLocationByphoneNbrInfoResponse rsp = (GetLocationByphoneNbrInfoResponse) param;
 		MyApplication.commManager.provinceCode = rsp.getProvinceCode();
 		MyApplication.commManager.cityCode = rsp.getCityCode();
-		MyApplication.commManager.province = rsp.getProvince();
-		MyApplication.commManager.city = rsp.getCity();
+		MyApplication.commManager.provinceName = rsp.getProvince();
+		MyApplication.commManager.cityName = rsp.getCity();
 	}
 
 	@Override

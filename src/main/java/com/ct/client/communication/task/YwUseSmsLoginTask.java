@@ -50,13 +50,16 @@ public class YwUseSmsLoginTask extends BaseRequestTask {
 			MyApplication.commManager.phoneNumber = phoneNum;
 			MyApplication.commManager.token = response.token;
 			MyApplication.commManager.userId = response.userId;
+			// the other-network login: a mobile number of another operator
+			MyApplication.commManager.isOwnNetwork = false;
+			MyApplication.commManager.isMobileAccount = true;
 
 			// Blanked so the old account's location does not linger. SmsLoginLocationCallback
 			// fills them only if the location query succeeds.
 			MyApplication.commManager.provinceCode = "";
 			MyApplication.commManager.cityCode = "";
-			MyApplication.commManager.province = "";
-			MyApplication.commManager.city = "";
+			MyApplication.commManager.provinceName = "";
+			MyApplication.commManager.cityName = "";
 
 			// 更新Request中的账号token
 			Request.init(phoneNum, response.token);

@@ -25,11 +25,11 @@ public class KefuJumpParameters extends KefuParameters{
 		classId = "";
 		jumpMode = JumpMode.DIRECT;
 		setMobile(emptyIfNull(MyApplication.commManager.mobile));
-		setUserName(emptyIfNull(MyApplication.commManager.userName));
+		setUserName(emptyIfNull(MyApplication.commManager.custName));
 		setLoginType(KefuServiceManager.mapLoginType(MyApplication.commManager.loginType));
 		
-		setUserProvince(emptyIfNull(MyApplication.commManager.province));
-		setUserCity(emptyIfNull(MyApplication.commManager.city));
+		setUserProvince(emptyIfNull(MyApplication.commManager.provinceName));
+		setUserCity(emptyIfNull(MyApplication.commManager.cityName));
 		// 是否登录
 		if (MyApplication.commManager.isLogin()) setIsLogin(1); else setIsLogin(0);
 		setUserType(emptyIfNull(MyApplication.commManager.userType));

@@ -60,7 +60,7 @@ class ProvinceCheckThread extends Thread {
 			imsiEditor.putString("inland_numberTag",
 					MyApplication.commManager.numberTag);
 			imsiEditor.commit();
-			handler.screenReceiver.imsiProvince = MyApplication.commManager.province;
+			handler.screenReceiver.imsiProvince = MyApplication.commManager.provinceName;
 
 			handler.screenReceiver.imsiProvince =handler.screenReceiver.normalizeProvince(handler.screenReceiver.imsiProvince);
 

@@ -78,7 +78,7 @@ public class ShortcutManager {
 		// Replaced on each call; which items appear depends on localNetwork at that moment.
 		items = new ArrayList<ShortcutItem>();
 
-		if (!MyApplication.commManager.localNetwork) {
+		if (!MyApplication.commManager.isOwnNetwork) {
 			items
 					.add(new LayeredShortcutItem(context, R.drawable.ic_favorite_bg_orange,
 							R.drawable.around_the_store, "周边门店", ActionRegistry.NEARBY_HALL));

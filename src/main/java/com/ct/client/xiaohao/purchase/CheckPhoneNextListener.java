@@ -22,7 +22,7 @@ class CheckPhoneNextListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (MyApplication.commManager.loggedIn) {
-			if (MyApplication.commManager.authenticated) {
+			if (MyApplication.commManager.realNameVerified) {
 				// A buy type other than ORDER or RENEW does nothing.
 				if (RenewNumFragment.BuyType.ORDER == fragment.numberInfo.buyType) {
 					PayFragment.launchAccessNetwork(fragment.getActivity(),

@@ -147,7 +147,7 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 
 	private void refreshData(){
 		//显示用户名和号码，剩余短信，剩余天数
-		nameView.setText(MyApplication.commManager.userName);
+		nameView.setText(MyApplication.commManager.custName);
 		numberView.setText(MyApplication.xiaohaoModel.formatNumber(MyApplication.xiaohaoModel.info.xiaoHaoNumber));
 		// daysLeft is compared as text. At "0" only the expired tip is shown, and the days, SMS
 		// and time texts are left as they were.
