@@ -1,6 +1,8 @@
 package support;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ct.client.common.MyApplication;
@@ -9,9 +11,12 @@ import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -56,17 +61,60 @@ public final class Jobs {
         }
     }
 
+    /** The main screens opened here and resumed now; a resumed one's home gallery flings on a 5 s timer. */
+    private static final List<ActivityController<MainActivity>> resumedMainScreens = new ArrayList<ActivityController<MainActivity>>();
+
+    /**
+     * Pauses the resumed main screens, as the system does when a screen comes in front or a new start replaces them
+     * (they outlive their test in this JVM): a resumed one's timer flings its gallery in the looper, and idling
+     * inside Robolectric's setup() runs that fling for ever, its clock standing still.
+     */
+    private static void pauseMainScreens() {
+        for (ActivityController<MainActivity> main : resumedMainScreens) {
+            main.pause();
+        }
+        resumedMainScreens.clear();
+    }
+
+    /** Starts the stand-in and opens the main screen (pausing those opened before); returns it. */
+    public static MainActivity openMain() {
+        ServiceStandIn.start();
+        pauseMainScreens();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        resumedMainScreens.add(main);
+        return main.get();
+    }
+
+    /** Pauses the main screens that a test leaves resumed, as the system does when the user leaves the app (call it @After). */
+    public static void leave() {
+        pauseMainScreens();
+    }
+
+    /** Opens a screen in front of the main screen, which the system pauses first; returns it. */
+    public static <T extends Activity> T openInFront(Class<T> screen, Intent intent) {
+        pauseMainScreens();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
     public static MainActivity loginAs(String number, String password) {
-        ServiceStandIn.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
+        return loginAs(number, password, false);
+    }
+
+    /** As loginAs(number, password), with the login screen's 自动登录 box checked or not. */
+    public static MainActivity loginAs(String number, String password, boolean autoLogin) {
+        MainActivity main = openMain();
+        ActivityController<MainActivity> shown = resumedMainScreens.get(0);
+        Activity login = openInFront(SwitchUserActivity.class, new Intent(main, SwitchUserActivity.class));
         ((EditText) login.findViewById(R.id.etMobileNum)).setText(number);
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbOauthLog)).setChecked(autoLogin);
         login.findViewById(R.id.btnLog).performClick();
         if (!idleUntil(() -> login.isFinishing() && MyApplication.commManager.isLoggedIn())) {
             throw new AssertionError("login as " + number + " did not finish");
         }
+        // the login screen closed: the main screen is in front again
+        resumedMainScreens.add(shown.resume());
         return main;
     }
 }

@@ -630,7 +630,7 @@ public class HomeIconActivity extends MyActivity {
         CallbackFactory managerInstance = MyApplication.communicationManager;
 
         if (managerInstance.hasMonthFeeCache()) {
-            monthFeeView.setText("本月话费: " + managerInstance.monthFee + "元");
+            monthFeeView.setText("本月话费: " + managerInstance.sumCharge + "元");
         } else {
             monthFeeView.setText("本月话费: - 元");
         }

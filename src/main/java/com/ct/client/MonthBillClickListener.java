@@ -26,8 +26,8 @@ class MonthBillClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		homeActivity.feeUsedInfo.startLoading();
 		if (MyApplication.communicationManager.hasMonthFeeCache()) {
-			homeActivity.feeUsedInfo.setLabel(MyApplication.communicationManager.monthFee);
-			homeActivity.monthFeeView.setText("本月话费: " + MyApplication.communicationManager.monthFee + "元");
+			homeActivity.feeUsedInfo.setLabel(MyApplication.communicationManager.sumCharge);
+			homeActivity.monthFeeView.setText("本月话费: " + MyApplication.communicationManager.sumCharge + "元");
 		} else {
 			homeActivity.requestPackageInfo();
 		}

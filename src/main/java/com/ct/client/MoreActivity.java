@@ -159,7 +159,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
     private int getStartPosition() {
         int startPosition = PreferenceUtil.getIntPref(context, 0);
         boolean isLogin = PreferenceUtil.isFlagSet(this,
-                MyApplication.communicationManager.sessionToken);
+                MyApplication.communicationManager.token);
         if (startPosition == 0 && !isLogin) return 3;
         return startPosition;
     }

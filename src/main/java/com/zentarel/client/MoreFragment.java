@@ -199,7 +199,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 	 */
 	private int getDisplayCount(){
 		int count = PreferenceUtil.getWheelPosition(getActivity(), 0);
-		boolean hideNewsDemo = PreferenceUtil.isWheelRotated(getActivity(), MyApplication.commManager.account);
+		boolean hideNewsDemo = PreferenceUtil.isWheelRotated(getActivity(), MyApplication.commManager.phoneNumber);
 		if (count == 0 && !hideNewsDemo){
 			count = 3;
 		}

@@ -208,7 +208,7 @@ public class AddressBookMainActivity extends MyActivity {
 				//上次上传本地通讯录
 
 				//数据准备
-				String phone = MyApplication.commManager.phone;
+				String phone = MyApplication.commManager.phoneNumber;
 				// Falls back to an empty string so the greeting shows only the words that follow
 				// it.
 				if (StringUtils.isEmpty(phone)) {

@@ -165,7 +165,9 @@ public class LoginUtils {
 		// serializeLoginInfos encrypts it.
 		String phoneNum = PreferenceUtil.getPhoneNum(context);
 		String pwd = PreferenceUtil.getPassword(context);
-		if (TextUtils.isEmpty(phoneNum)) {
+		// Only a stored password moves: the number alone is also what each login saves now
+		// (LoginTask, SplashLoginTask), and its login record keeps its own password.
+		if (TextUtils.isEmpty(phoneNum) || TextUtils.isEmpty(pwd)) {
 			return;
 		}
 		saveOrUpdateLogin(context, phoneNum, pwd, false);

@@ -36,32 +36,31 @@ public class CallbackFactory {
     public QryDiscountLlbConfig llbConfig;
     public QryDiscountLlbConfig discountConfig;
     public ShareEventListManager shareEventListManager;
-    public ShareEventListManager shareEventList;
     public List<AdItem> adItems = new ArrayList<AdItem>();
     public List<AdItem> searchAdItems = new ArrayList<AdItem>();
     public Map<String, Object> pukValues = new HashMap<String, Object>();
     private Map<String, String> billFees = new HashMap<String, String>();
     private Map<String, List<QueryPaymentRecordItem>> paymentRecords = new HashMap<String, List<QueryPaymentRecordItem>>();
     // values named by the screens of each version
-    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, locationValid, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
-    public String UserId, UserPhoneNbr, account, accountBalance, accountId, accountNumber, appContext, areaCode;
-    public String areaName, avatarUrl, backCardPath, backIdCardPath, backImagePath, balance, billAmount, billBalance;
+    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
+    public String appContext, areaCode;
+    public String areaName, backCardPath, backIdCardPath, backImagePath, balance;
     public String callAccAmount, callLeftAmount, cardLevel, cityCode, cityName, clientInfo, code;
-    public String currentFee, custLevel, custName, detail, dxAcc;
-    public String dxAccAmount, dxAccount, dxBalance, encryptKey, feeKey, flagN, flowAccAmount, flowUsedAmount;
-    public String frontCardPath, frontIdCardPath, frontImagePath, handCardPath, handIdCardPath, handImagePath, headUrl, hint;
-    public String iconPath, iconUrl, integral, key, leftCallAmount, link, linkType, llAcc;
-    public String llAccAmount, llAccount, llBalance, loginAccount, loginTypeCode, mainNumber, maxPoints, message;
-    public String mobile, monthFee, nationalFlowAccAmount, nationalFlowUsedAmount, nickName, notice, numberStatus;
-    public String numberTag, password, phone, phoneNbr, phoneNum, phoneStatus, points;
+    public String custLevel, custName, detail;
+    public String dxAccAmount, dxBalance, encryptKey, feeKey, flagN, flowAccAmount, flowUsedAmount;
+    public String frontCardPath, frontIdCardPath, frontImagePath, handCardPath, handIdCardPath, handImagePath, hint;
+    public String integral, key, leftCallAmount, link, linkType;
+    public String llAccAmount, llBalance, loginTypeCode, maxPoints, message;
+    public String nationalFlowAccAmount, nationalFlowUsedAmount, nickName, notice, numberStatus;
+    public String numberTag, password, points;
     public String pointsUserId, portraitUri, portraitUrl, prefKey, prompt, provinceCode, provinceFlowAccAmount;
-    public String provinceFlowUsedAmount, provinceName, pushTag, recommendNumber, refereeCode, remainingSms, remainingVoice;
-    public String remark, selectedAreaName, sessionToken, shouldCharge, smsBalance, starLevel, sumCharge, telephoneNumber;
-    public String totalAmount, totalBalance, totalFlow, usedAmount, usedFlow, userAccount, userAgent, userCity;
-    public String userIconPath, userIconUrl, userImage, userImageUrl, userLevel, userPhone, userPoints;
-    public String userProvince, userType, username, voiceBalance, yeBalance, yyAcc, yyAccAmount, yyAccount;
+    public String provinceFlowUsedAmount, provinceName, pushTag, recommendNumber, refereeCode;
+    public String remark, selectedAreaName, shouldCharge, starLevel, sumCharge;
+    public String totalAmount, totalBalance, totalFlow, usedAmount, usedFlow, userAccount, userAgent;
+    public String userLevel, userPhone, userPoints;
+    public String userType, yyAccAmount;
     public String yyBalance;
-    public Bitmap portraitImage, userIcon, userIconBitmap, iconBitmap, headBitmap, activityStack;
+    public Bitmap userIcon, activityStack;
 
     public static class LevelInfo {
         public String level;

@@ -27,7 +27,7 @@ class BillInfoCallback implements ResultCallback {
         HgoBillInfoResponse res = (HgoBillInfoResponse) data;
 
         // 余额部分
-        items[2].total = Toolkits.isNullString(MyApplication.communicationManager.currentFee) ? "-" : MyApplication.communicationManager.currentFee;
+        items[2].total = Toolkits.isNullString(MyApplication.communicationManager.sumCharge) ? "-" : MyApplication.communicationManager.sumCharge;
         items[2].label = "当前话费";
         items[2].unit = "元";
         // The ratio is fixed at 1 and not computed from fee or balance.
@@ -37,7 +37,7 @@ class BillInfoCallback implements ResultCallback {
         }
         items[2].title = res.adConfig.mainTitle;
         items[2].subtitle = res.adConfig.subTitle;
-        items[2].current = Toolkits.isNullString(MyApplication.communicationManager.accountBalance) ? "-" : MyApplication.communicationManager.accountBalance;
+        items[2].current = Toolkits.isNullString(MyApplication.communicationManager.balance) ? "-" : MyApplication.communicationManager.balance;
         for (AdItem ad : res.adConfig.adItemList) {
             TimedLinkItem item = new TimedLinkItem(owner.context, "", ad.getOrder(), ad.getIconUrl(), ad.getTitle(), ad.getLinkType(), ad.getLink());
             items[2].adItems.add(item);

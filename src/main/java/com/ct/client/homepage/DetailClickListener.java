@@ -23,13 +23,13 @@ class DetailClickListener implements View.OnClickListener {
         // The $name$ placeholders use the same names as the extras below. channel, version, ticket
         // and phonetype get no extra here.
         intent.putExtra("URL", "http://portal.example:9092/magic.do?channel=$channel$&version=$version$&ticket=$ticket$&yebalance=$yebalance$&llacc=$llacc$&llbalance=$llbalance$&yybalance=$yybalance$&yyacc=$yyacc$&dxacc=$dxacc$&dxbalance=$dxbalance$&phonetype=$phonetype$");
-        intent.putExtra("yebalance", MyApplication.communicationManager.yeBalance);
+        intent.putExtra("yebalance", MyApplication.communicationManager.balance);
         intent.putExtra("llbalance", MyApplication.communicationManager.llBalance);
         intent.putExtra("yybalance", MyApplication.communicationManager.yyBalance);
         intent.putExtra("dxbalance", MyApplication.communicationManager.dxBalance);
-        intent.putExtra("llacc", MyApplication.communicationManager.llAccount);
-        intent.putExtra("yyacc", MyApplication.communicationManager.yyAccount);
-        intent.putExtra("dxacc", MyApplication.communicationManager.dxAccount);
+        intent.putExtra("llacc", MyApplication.communicationManager.llAccAmount);
+        intent.putExtra("yyacc", MyApplication.communicationManager.yyAccAmount);
+        intent.putExtra("dxacc", MyApplication.communicationManager.dxAccAmount);
         owner.context.startActivity(intent);
 
     }

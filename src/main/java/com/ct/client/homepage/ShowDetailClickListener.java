@@ -24,13 +24,13 @@ class ShowDetailClickListener implements View.OnClickListener {
         // The $name$ tokens match the extra keys below, for example $yebalance$ and "yebalance".
         // Channel, version, ticket and phonetype get no extra here.
         intent.putExtra("URL", "http://203.0.113.10:9001/magic.do?channel=$channel$&version=$version$&ticket=$ticket$&yebalance=$yebalance$&llacc=$llacc$&llbalance=$llbalance$&yybalance=$yybalance$&yyacc=$yyacc$&dxacc=$dxacc$&dxbalance=$dxbalance$&phonetype=$phonetype$");
-        intent.putExtra("yebalance", MyApplication.userInfo.yeBalance);
+        intent.putExtra("yebalance", MyApplication.userInfo.balance);
         intent.putExtra("llbalance", MyApplication.userInfo.llBalance);
         intent.putExtra("yybalance", MyApplication.userInfo.yyBalance);
         intent.putExtra("dxbalance", MyApplication.userInfo.dxBalance);
-        intent.putExtra("llacc", MyApplication.userInfo.llAcc);
-        intent.putExtra("yyacc", MyApplication.userInfo.yyAcc);
-        intent.putExtra("dxacc", MyApplication.userInfo.dxAcc);
+        intent.putExtra("llacc", MyApplication.userInfo.llAccAmount);
+        intent.putExtra("yyacc", MyApplication.userInfo.yyAccAmount);
+        intent.putExtra("dxacc", MyApplication.userInfo.dxAccAmount);
 
         owner.context.startActivity(intent);
     }

@@ -34,13 +34,13 @@ class YyLlDxCallback implements ResultCallback {
         items[0].total = res.hgoYyInfo.totalInfo.accAmount;
         // Remaining voice comes from communicationManager, not from the response. An empty value
         // shows as "-".
-        items[0].current = Toolkits.isNullString(MyApplication.communicationManager.remainingVoice) ? "-" : MyApplication.communicationManager.remainingVoice;
+        items[0].current = Toolkits.isNullString(MyApplication.communicationManager.yyBalance) ? "-" : MyApplication.communicationManager.yyBalance;
         double yyCurrent = 0;
         double yyTotal = 0;
         // Current is parsed before total. If either parse throws, total stays 0 and the ratio
         // becomes 0.
         try {
-            yyCurrent = Double.parseDouble(MyApplication.communicationManager.remainingVoice);
+            yyCurrent = Double.parseDouble(MyApplication.communicationManager.yyBalance);
             yyTotal = Double.parseDouble(items[0].total);
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,11 +59,11 @@ class YyLlDxCallback implements ResultCallback {
         items[1].title = res.hgoDxInfo.adConfig.mainTitle;
         items[1].subtitle = res.hgoDxInfo.adConfig.subTitle;
         items[1].total = res.hgoDxInfo.totalInfo.accAmount;
-        items[1].current = Toolkits.isNullString(MyApplication.communicationManager.remainingSms) ? "-" : MyApplication.communicationManager.remainingSms;
+        items[1].current = Toolkits.isNullString(MyApplication.communicationManager.dxBalance) ? "-" : MyApplication.communicationManager.dxBalance;
         double dxCurrent = 0;
         double dxTotal = 0;
         try {
-            dxCurrent = Double.parseDouble(MyApplication.communicationManager.remainingSms);
+            dxCurrent = Double.parseDouble(MyApplication.communicationManager.dxBalance);
             dxTotal = Double.parseDouble(items[1].total);
         } catch (Exception e) {
             e.printStackTrace();

@@ -163,14 +163,14 @@ public class KefuServiceManager {
 		JSONObject obj = null;
 		try {
 			obj = new JSONObject(jumpParam);
-			obj.put("Moblie", MyApplication.commManager.mobile);
+			obj.put("Moblie", MyApplication.commManager.phoneNumber);
 			obj.put("UserName", MyApplication.commManager.custName);
 			obj.put("LoginType", mapLoginType(MyApplication.commManager.loginType));
-			obj.put("UserProvince", MyApplication.commManager.userProvince);
-			obj.put("UserCity", MyApplication.commManager.userCity);
+			obj.put("UserProvince", MyApplication.commManager.provinceName);
+			obj.put("UserCity", MyApplication.commManager.cityName);
 
             // A null mobile counts as logged out.
-            if (MyApplication.commManager.mobile == null){
+            if (MyApplication.commManager.phoneNumber == null){
                 obj.put("IsLogin", 0);
             }else {
                 obj.put("IsLogin", 1);
@@ -179,7 +179,7 @@ public class KefuServiceManager {
 			obj.put("UserType", MyApplication.commManager.userType);
 			obj.put("AppVersionCode", AppInfo2.getVersionCode(cxt));
 			obj.put("AppChannel", AppInfo2.getChannel(cxt));
-			obj.put("UserIconPath", MyApplication.commManager.userIconPath);
+			obj.put("UserIconPath", MyApplication.commManager.portraitUri);
 			// The value goes to exactly one of the two keys. For example, "12" gives UserStars
 			// "12" and UserLevel "", while "5" gives UserStars "" and UserLevel "5".
 			if (!StringUtils.isEmpty(MyApplication.commManager.userLevel)) {

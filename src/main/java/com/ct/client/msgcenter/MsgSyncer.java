@@ -23,7 +23,7 @@ public class MsgSyncer {
 	// Requests the message list; the callback stores it locally
 	private void fetchRemote() {
 		MessageListTask task = new MessageListTask(context);
-		task.setPhoneNum(MyApplication.communicationManager.phoneNum);
+		task.setPhoneNum(MyApplication.communicationManager.phoneNumber);
 		// The listener is attached after execute(). This relies on the task not reporting a result
 		// before the listener is set.
 		task.execute();

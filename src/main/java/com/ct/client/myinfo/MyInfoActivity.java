@@ -532,7 +532,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     private void initData() {
         addDividerGroups();
         loadUdbInfo();
-        imageLoader.displayImage(MyApplication.commManager.iconUrl, userIcon, displayOptions, null);
+        imageLoader.displayImage(MyApplication.commManager.portraitUrl, userIcon, displayOptions, null);
         descColor = getString(R.string.colorForDescPart);
     }
 
@@ -921,7 +921,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     // ===== Phone status =====
 
     final void showPhoneStatus() {
-        String status = MyApplication.commManager.phoneStatus;
+        String status = MyApplication.commManager.numberStatus;
         // A status shorter than two characters counts as missing. A known two-character prefix
         // shows its label; an unknown prefix leaves the label as it was.
         if (!TextUtils.isEmpty(BasePromotionFragment.nullToEmpty(status)) && status.length() >= 2) {

@@ -184,13 +184,13 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
      * the freshly uploaded bitmap is used here.
      */
     private void loadUserIcon() {
-        if (MyApplication.communicationManager.userIconUrl != null) {
-            loadImage(userIcon, MyApplication.communicationManager.userIconUrl);
+        if (MyApplication.communicationManager.portraitUrl != null) {
+            loadImage(userIcon, MyApplication.communicationManager.portraitUrl);
         } else {
-            if (MyApplication.communicationManager.userIconBitmap != null) {
-                userIcon.setImageBitmap(MyApplication.communicationManager.userIconBitmap);
+            if (MyApplication.communicationManager.userIcon != null) {
+                userIcon.setImageBitmap(MyApplication.communicationManager.userIcon);
             } else {
-                loadImage(userIcon, MyApplication.communicationManager.userIconUrl);
+                loadImage(userIcon, MyApplication.communicationManager.portraitUrl);
             }
         }
     }
@@ -384,7 +384,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
 
             if (iconBitmap != null) {
                 // The bitmap is cached before uploading so that onUploadSuccess can display it.
-                MyApplication.communicationManager.userIconBitmap = iconBitmap;
+                MyApplication.communicationManager.userIcon = iconBitmap;
                 uploadBitmap(iconBitmap);
             }
         }
@@ -511,8 +511,8 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
      * loadUserIcon prefer the cached bitmap; the broadcast tells other screens the icon changed.
      */
     final void onUploadSuccess() {
-        userIcon.setImageBitmap(MyApplication.communicationManager.userIconBitmap);
-        MyApplication.communicationManager.userIconUrl = null;
+        userIcon.setImageBitmap(MyApplication.communicationManager.userIcon);
+        MyApplication.communicationManager.portraitUrl = null;
         sendUserIconUpdateBroadcast();
     }
 

@@ -25,7 +25,7 @@ class MyInfoImageReceiver extends BroadcastReceiver {
 		if ("ACTION_GET_USER_IMAGE_URL_SUCCESS".equals(intent.getAction())) {
 			
 			// 成功取到头像url，设置头像
-			myInfoActivity.loadImage(myInfoActivity.userIcon, MyApplication.communicationManager.userIconUrl); 
+			myInfoActivity.loadImage(myInfoActivity.userIcon, MyApplication.communicationManager.portraitUrl); 
 		} 
 		
 	

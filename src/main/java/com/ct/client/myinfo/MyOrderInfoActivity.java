@@ -106,7 +106,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 		// With NOW_PAY the payment page opens first and the details are not loaded here. They load
 		// when the payment page returns, through onActivityResult.
 		if (payNow) {
-			payOnline(MyApplication.userInfo.UserId, orderId);
+			payOnline(MyApplication.userInfo.userId, orderId);
 		} else {
 			loadOrderInfo();
 		}
@@ -311,7 +311,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 			break;
 		case R.id.btn_payment:
 			setResult(RESULT_OK);
-			payOnline(MyApplication.userInfo.UserId, orderId);
+			payOnline(MyApplication.userInfo.userId, orderId);
 			break;
 		case R.id.btn_finish:
 			finish();

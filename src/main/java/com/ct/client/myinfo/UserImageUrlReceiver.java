@@ -17,7 +17,7 @@ class UserImageUrlReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context mContext, Intent intent) {
 		if ("ACTION_GET_USER_IMAGE_URL_SUCCESS".equals(intent.getAction())) {
-			activity.loadUserIcon(activity.userIcon, MyApplication.communicationManager.userIconUrl);
+			activity.loadUserIcon(activity.userIcon, MyApplication.communicationManager.portraitUrl);
 		}
 	}
 }

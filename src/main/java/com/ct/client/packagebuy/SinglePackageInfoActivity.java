@@ -569,7 +569,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 
 	private void loadPackageCombo(){
 		GrComboInfoTask grComboTask = new GrComboInfoTask(activity);
-		grComboTask.setAccount(MyApplication.communicationManager.telephoneNumber);
+		grComboTask.setAccount(MyApplication.communicationManager.phoneNumber);
 		grComboTask.setQueryType("1");
 		grComboTask.setQuerycombo("0");
 		grComboTask.setSalesType(salesProdType);

@@ -74,7 +74,7 @@ public class BankPaidActivity extends MyTabActivity implements View.OnClickListe
 		otherButton.setOnClickListener(this);
 		buyCardButton.setOnClickListener(this);
 		// Read once here; own recharge and card purchase both use this number.
-		userPhone = MyApplication.loginInfo.UserPhoneNbr;
+		userPhone = MyApplication.loginInfo.phoneNumber;
 		if (MyApplication.loginInfo.isLoginYet()) {
 			phoneLabelOwn.setText("本机号码为" + userPhone);
 			phoneLabelOther.setText("本机号码为" + userPhone);

@@ -66,7 +66,7 @@ public class BankPaidFlowActivity extends MyTabActivity implements View.OnClickL
 		this.otherButton.setOnClickListener(this);
 		this.buyCardButton.setOnClickListener(this);
 		// Read once here. Both the own tab and the buy-card tab use this copy.
-		userPhone = MyApplication.userInfo.UserPhoneNbr;	
+		userPhone = MyApplication.userInfo.phoneNumber;	
 	}
 	
 

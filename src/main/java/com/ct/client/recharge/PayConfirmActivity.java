@@ -455,7 +455,7 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
                 selectedType = "";
             }
             TrackingHelper.trackPayment(chargeTypeLabel, selectedType, selectedSum, selectedPayment.BankName, orderId,
-                            MyApplication.commManager.loginAccount);
+                            MyApplication.commManager.phoneNumber);
         }
     }
 

@@ -115,7 +115,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 		this.buyFlowCardButton.setOnClickListener(this);
 
 		//更新两个tab的手机号
-		userPhone = MyApplication.userInfo.UserPhoneNbr;
+		userPhone = MyApplication.userInfo.phoneNumber;
 		// The phone labels show the login state as it was at creation.
 		if (MyApplication.userInfo.isLoginYet()) {
 			ownPhoneLabel.setText("本机号码为" + userPhone);

@@ -38,7 +38,7 @@ public class RecommendManager {
 		task.setShowLoading(false);
 		// The config query runs even when logged out, just without a phone number.
 		if (MyApplication.communicationManager.isLoggedIn()) {
-			task.setPhoneNumber(MyApplication.communicationManager.phoneNbr);
+			task.setPhoneNumber(MyApplication.communicationManager.phoneNumber);
 		}
 		task.setShopId("20002");
 		task.setCallback(new RecomConfigCallback(this));
@@ -49,7 +49,7 @@ public class RecommendManager {
 	private void queryAwardTime() {
 		if (MyApplication.communicationManager.isLoggedIn()) {
 			QryAwardsTask task = new QryAwardsTask(activity);
-            task.setPhoneNbr(MyApplication.communicationManager.phoneNbr);
+            task.setPhoneNbr(MyApplication.communicationManager.phoneNumber);
             task.setShopId("20002");
             // One item from offset 0 is enough, because AwardTimeCallback reads only the first
             // entry.
@@ -83,7 +83,7 @@ public class RecommendManager {
 	final void submitRegister() {
 		RegRecomNbrTask task = new RegRecomNbrTask(activity);
 		task.setShowDialog(true);
-		task.setPhoneNbr(MyApplication.communicationManager.phoneNbr);
+		task.setPhoneNbr(MyApplication.communicationManager.phoneNumber);
 		task.setRecomNbr(dialog.getPhoneInput().getText().toString().trim());
 		task.setResultListener(new RegisterRecommendCallback(this));
 		task.execute(new String[0]);

@@ -69,7 +69,7 @@ public class ProductOfferAddActivity extends MyActivity implements PullDownView.
 		pullDownView.setAutoLoadMore(true, 1);
 		
 		phoneText = (TextView) findViewById(R.id.handle_phonenum);
-		phoneText.setText("办理手机号码："+MyApplication.userInfo.UserPhoneNbr);
+		phoneText.setText("办理手机号码："+MyApplication.userInfo.phoneNumber);
 		
 		timeText = (TextView) findViewById(R.id.handle_time);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日"); 

@@ -741,7 +741,7 @@ public class HomeSideMenu implements View.OnClickListener {
      * Uses the bitmap held by commManager rather than reloading it from the URL.
      */
     public void setCachedUserIcon() {
-        userIcon.setImageBitmap(MyApplication.commManager.iconBitmap);
+        userIcon.setImageBitmap(MyApplication.commManager.userIcon);
     }
 
     public void onShowHook() {

@@ -396,14 +396,14 @@ public class SideMenuController
   }
 
   public void loadUserHead() {
-    loadHeadImage(this.headImage, MyApplication.communicationManager.headUrl);
+    loadHeadImage(this.headImage, MyApplication.communicationManager.portraitUrl);
   }
 
   /**
    * Shows the bitmap communicationManager already holds instead of loading from headUrl.
    */
   public void setHeadBitmap() {
-    this.headImage.setImageBitmap(MyApplication.communicationManager.headBitmap);
+    this.headImage.setImageBitmap(MyApplication.communicationManager.userIcon);
   }
 
   public void refreshLevel() {

@@ -125,7 +125,7 @@ public class BuyVirtualNumberActivity extends MyActivity {
 		selPhoneView = (TextView) findViewById(R.id.tv_sel_phone);
 		selCityView = (TextView) findViewById(R.id.tv_sel_city);
 
-		myNumberView.setText("当前主号" + "  " + MyApplication.commManager.mainNumber);
+		myNumberView.setText("当前主号" + "  " + MyApplication.commManager.phoneNumber);
 
 		picInfoLayout.setOnClickListener(clickListener);
 		serviceLayout.setOnClickListener(clickListener);

@@ -30,7 +30,7 @@ public class MyVirtualNoActivity extends MyActivity {
 		tvSmallLoc = (TextView) findViewById(R.id.tv_smallvir_loc);
 
 		// 用户名
-		String username = MyApplication.userInfo.username;
+		String username = MyApplication.userInfo.custName;
 		if (username == null)
 			username = "";
 		tvUsername.setText("" + username);

@@ -59,8 +59,8 @@ public class ClientUpdate {
 		boolean available = false;
 		try {
 			JSONObject req = new JSONObject();
-			if(MyApplication.commManager.mobile != null) {
-				req.put("mobile", MyApplication.commManager.mobile);
+			if(MyApplication.commManager.phoneNumber != null) {
+				req.put("mobile", MyApplication.commManager.phoneNumber);
 			} else {
 				req.put("mobile", "");
 			}

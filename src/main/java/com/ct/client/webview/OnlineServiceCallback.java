@@ -24,7 +24,7 @@ class OnlineServiceCallback implements ResultCallback {
 		// service page.
 		if (!activity.finished) {
 			activity.loadServiceUrl(response.cityId,
-					MyApplication.communicationManager.accountNumber);
+					MyApplication.communicationManager.phoneNumber);
 		}
 	}
 

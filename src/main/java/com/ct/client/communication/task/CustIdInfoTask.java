@@ -78,8 +78,8 @@ public class CustIdInfoTask extends BaseRequestTask {
         imageFileCache.downloadImage(targetUrl, new ImageUrlBroadcaster(this));
 
         if(!android.text.TextUtils.isEmpty(MyApplication.commManager.portraitUrl)){
-            if(MyApplication.commManager.portraitImage!=null){
-                MyApplication.commManager.portraitImage=null;
+            if(MyApplication.commManager.userIcon!=null){
+                MyApplication.commManager.userIcon=null;
             }
         }
 

@@ -60,10 +60,10 @@ public class PostLoginSyncTask extends BaseTask {
 		// Runs on both outcomes, so activityStack can be recycled even after a failed request,
 		// depending only on the check of appContext.
 		if (!android.text.TextUtils.isEmpty(MyApplication.commManager.portraitUrl)
-				&& MyApplication.commManager.portraitImage != null) {
+				&& MyApplication.commManager.userIcon != null) {
 			// Nulled after recycle so the recycled object is not used again.
-			MyApplication.commManager.portraitImage.recycle();
-			MyApplication.commManager.portraitImage = null;
+			MyApplication.commManager.userIcon.recycle();
+			MyApplication.commManager.userIcon = null;
 		}
 
 		// The listener is told last, after the broadcast and recycling.

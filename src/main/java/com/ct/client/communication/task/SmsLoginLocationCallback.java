@@ -23,6 +23,7 @@ class SmsLoginLocationCallback implements ResultCallback {
 		MyApplication.commManager.cityCode = rsp.getCityCode();
 		MyApplication.commManager.provinceName = rsp.getProvince();
 		MyApplication.commManager.cityName = rsp.getCity();
+		MyApplication.commManager.areaCode = rsp.getAreaCode();
 	}
 
 	@Override

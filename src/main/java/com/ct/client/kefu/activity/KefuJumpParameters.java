@@ -24,7 +24,7 @@ public class KefuJumpParameters extends KefuParameters{
 	public KefuJumpParameters(Context yyt_Context) {
 		classId = "";
 		jumpMode = JumpMode.DIRECT;
-		setMobile(emptyIfNull(MyApplication.commManager.mobile));
+		setMobile(emptyIfNull(MyApplication.commManager.phoneNumber));
 		setUserName(emptyIfNull(MyApplication.commManager.custName));
 		setLoginType(KefuServiceManager.mapLoginType(MyApplication.commManager.loginType));
 		
@@ -35,7 +35,7 @@ public class KefuJumpParameters extends KefuParameters{
 		setUserType(emptyIfNull(MyApplication.commManager.userType));
 		setAppVersionCode(emptyIfNull(AppInfo2.getVersionName(yyt_Context)));
 		setAppChannel(emptyIfNull(AppInfo2.getChannel(yyt_Context)));
-		setUserIconPath(emptyIfNull(MyApplication.commManager.iconPath));
+		setUserIconPath(emptyIfNull(MyApplication.commManager.portraitUri));
 		
 		if (!StringUtils.isEmpty(MyApplication.commManager.starLevel)) {
 			if (Integer.valueOf(MyApplication.commManager.starLevel) > 9 && Integer.valueOf(MyApplication.commManager.starLevel)<18){

@@ -35,7 +35,7 @@ class ConfirmClickListener implements View.OnClickListener{
 		// Users without real-name verification confirm in a dialog first. Only then does
 		// ConfirmDialogCallback submit the same code and dialog.
 		if(!MyApplication.userInfo.realNameVerified){
-			parent.showDialogWithCallback(parent.getString(R.string.btn_confirm), parent.getString(R.string.zjd) + MyApplication.userInfo.phone + parent.getString(R.string.real_name_system_Acontent), new ConfirmDialogCallback(this));
+			parent.showDialogWithCallback(parent.getString(R.string.btn_confirm), parent.getString(R.string.zjd) + MyApplication.userInfo.phoneNumber + parent.getString(R.string.real_name_system_Acontent), new ConfirmDialogCallback(this));
 		}else{
 			parent.submitOrder(codeView, dialog);
 		}

@@ -83,7 +83,7 @@ public class PukSearchActivity extends MyActivity {
 		Object puk2 = MyApplication.commManager.pukValues.get("PUK2");
 		// Both values must be cached to skip the network query.
 		if (puk == null || puk2 == null) {
-			queryPuk(MyApplication.commManager.phoneNum);
+			queryPuk(MyApplication.commManager.phoneNumber);
 		} else {
 			pukView.setText(puk.toString());
 			puk2View.setText(puk2.toString());

@@ -129,7 +129,7 @@ public class QueryCatalogData {
         // The file name ends with the account id, so each account keeps its own catalog.
         // saveToFile builds the same path.
         String dataFile = context.getFilesDir().getAbsolutePath() + "/" + DATA_FILE_NAME
-                + MyApplication.commManager.accountId;
+                + MyApplication.commManager.userId;
         Logger.log("saveNewData path = " + dataFile);
         FileInputStream fis;
         try {
@@ -153,7 +153,7 @@ public class QueryCatalogData {
      */
     public static void saveToFile(Context context, List<FirstLevelConfig> data) {
         String dataFile = context.getFilesDir().getAbsolutePath() + "/" + DATA_FILE_NAME
-                + MyApplication.commManager.accountId;
+                + MyApplication.commManager.userId;
         Logger.log("saveNewData path = " + dataFile);
         FileOutputStream fos;
         try {

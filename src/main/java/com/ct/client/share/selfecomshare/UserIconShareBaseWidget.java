@@ -126,8 +126,8 @@ public class UserIconShareBaseWidget extends RelativeLayout {
 	public void loadAvatar() {
 		// Reloads from the current user image URL each time it is called, with ic_login_head as
 		// the placeholder.
-		ImageLoader.display(context, avatarView, ImageLoader.resolveUrl(MyApplication.commManager.userImageUrl), R.drawable.ic_login_head, false);
-		Logger.info("ShareWidget", "位图路径："+MyApplication.commManager.userImageUrl);
+		ImageLoader.display(context, avatarView, ImageLoader.resolveUrl(MyApplication.commManager.portraitUrl), R.drawable.ic_login_head, false);
+		Logger.info("ShareWidget", "位图路径："+MyApplication.commManager.portraitUrl);
 	}
 
 	public void setListener(ShareWidgetListener listener) {

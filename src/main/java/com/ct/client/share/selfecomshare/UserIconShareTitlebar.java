@@ -111,7 +111,7 @@ public class UserIconShareTitlebar extends RelativeLayout
 		setupWidget(context, null);
 
 		//是否显示控件
-		if(MyApplication.commManager.shareEventList == null || StringUtils.isEmpty(url) || !url.contains("zds=1")) {
+		if(MyApplication.commManager.shareEventListManager == null || StringUtils.isEmpty(url) || !url.contains("zds=1")) {
 			shareWidget.setVisibility(View.GONE);
 		} else {
 			visable = true;
@@ -283,12 +283,12 @@ public class UserIconShareTitlebar extends RelativeLayout
 
 	final void refreshEvent()
 	{
-		if (MyApplication.commManager.shareEventList == null || StringUtils.isEmpty(eventId) || StringUtils.isEmpty(eventType)) {
+		if (MyApplication.commManager.shareEventListManager == null || StringUtils.isEmpty(eventId) || StringUtils.isEmpty(eventType)) {
 			shareWidget.setVisibility(View.GONE);
 		} else {
 			// refreshEvent and hasEvent both reassign eventItem from the event list, overwriting
 			// any item given through setEventItem. A failed lookup leaves it null.
-			eventItem = MyApplication.commManager.shareEventList.findEventItem(eventId, eventType);
+			eventItem = MyApplication.commManager.shareEventListManager.findEventItem(eventId, eventType);
 
 			if (eventItem == null) {
 				shareWidget.setVisibility(View.GONE);
@@ -304,11 +304,11 @@ public class UserIconShareTitlebar extends RelativeLayout
 	 * @return
      */
 	public boolean hasEvent() {
-		if (MyApplication.commManager.shareEventList == null
+		if (MyApplication.commManager.shareEventListManager == null
                 || StringUtils.isEmpty(eventId) || StringUtils.isEmpty(eventType)) {
 			return false;
 		} else {
-			eventItem = MyApplication.commManager.shareEventList.findEventItem(eventId, eventType);
+			eventItem = MyApplication.commManager.shareEventListManager.findEventItem(eventId, eventType);
 
 			if (eventItem == null) {
 				return false;

@@ -69,7 +69,7 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 		initViews();
 		bindClickListeners();
 		ImageLoader.display(getActivity(), avatarView,
-				ImageLoader.resolveUrl(MyApplication.commManager.avatarUrl), R.drawable.ic_login_head, true);
+				ImageLoader.resolveUrl(MyApplication.commManager.portraitUrl), R.drawable.ic_login_head, true);
 
 	}
 

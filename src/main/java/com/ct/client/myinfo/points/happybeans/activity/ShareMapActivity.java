@@ -128,7 +128,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
     private DisplayImageOptions displayOptions;
 
     private void initViews() {
-        ImageLoader.display(activity,userIcon, ImageLoader.resolveUrl(MyApplication.commManager.userImage),R.drawable.ic_login_head,true);
+        ImageLoader.display(activity,userIcon, ImageLoader.resolveUrl(MyApplication.commManager.portraitUrl),R.drawable.ic_login_head,true);
 
         // The detail view is built once and reused for every item; its DetailHolder is kept in the
         // view tag.
@@ -678,7 +678,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
 
 
     public void onUserIconUpdated() {
-        ImageLoader.display(activity,userIcon, ImageLoader.resolveUrl(MyApplication.commManager.userImage),R.drawable.ic_login_head,false);
+        ImageLoader.display(activity,userIcon, ImageLoader.resolveUrl(MyApplication.commManager.portraitUrl),R.drawable.ic_login_head,false);
     }
 
     final void onLoginStateChanged() {

@@ -1,0 +1,63 @@
+package com.ct.client.selfservice2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.action.ActivityRouter;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.Jobs;
+
+/** The itemised detail's check (route 80017): the account that custIdInfo marks real-name registered passes. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthActivityTest {
+
+    @After
+    public void leave() {
+        Jobs.leave();
+    }
+
+    /** Logs in, waits for custIdInfo, opens the itemised detail and submits a code; returns the notice shown, or null. */
+    private static String submitAs(String number, String password) {
+        MainActivity main = Jobs.loginAs(number, password);
+        Jobs.idleUntil(() -> MyApplication.commManager.refereeCode != null);
+        new ActivityRouter(main, "80017").navigate();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity auth = Jobs.openInFront(AuthActivity.class, next);
+        ((EditText) auth.findViewById(R.id.et_random_info_r)).setText("123456");
+        auth.findViewById(R.id.bt_confirm_r).performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+            if (dialog.isShowing() && content != null) {
+                return content.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRegisteredAccountGoesOnToItsRecords() {
+        assertNull(submitAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+    }
+
+    @Test
+    public void anAccountNotRegisteredStopsAtTheNotice() {
+        assertEquals("尊敬的18600000002尚未实名登记，根据国家规定需完成实名登记后才能办理业务。",
+                submitAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
+    }
+}
