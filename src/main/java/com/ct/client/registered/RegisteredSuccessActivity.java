@@ -317,7 +317,7 @@ public class RegisteredSuccessActivity extends MyFragmentActivity implements Vie
 
 	final void onLoginSuccess(CommonLinkItem item)
 	{
-		LoginUtils.logout(this, phoneNum, password, true, true);
+		LoginUtils.saveLogin(this, phoneNum, password, true, true);
 		// With no ad link, a success toast is shown. With one, its target is opened. The screen
 		// closes in both cases.
 		if (item == null)

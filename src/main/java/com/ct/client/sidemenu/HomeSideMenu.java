@@ -186,6 +186,7 @@ public class HomeSideMenu implements View.OnClickListener {
         this.userInfoLayout = (LinearLayout) viewGroup.findViewById(R.id.layoutUserInfo);
         this.userChannelLayout = (RelativeLayout) viewGroup.findViewById(R.id.layoutUserChannel);
 
+        this.allOrderText.setOnClickListener(HomeSideMenu.this);
         this.mallOrderText.setOnClickListener(HomeSideMenu.this);
         this.topUpOrderText.setOnClickListener(HomeSideMenu.this);
         this.businessOrderText.setOnClickListener(HomeSideMenu.this);
