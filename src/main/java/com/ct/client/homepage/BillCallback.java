@@ -21,13 +21,13 @@ class BillCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object response) {
-		// Fills slot 1. value and detail come from the cached billBalance and billAmount in
+		// Fills slot 1. value and detail come from the cached totalBalance and sumCharge in
 		// commManager, not from rsp. rsp only supplies titles, ad items and the link.
 		HgoBillInfoResponse rsp = (HgoBillInfoResponse) response;
 		
 		HomeCirclesManager.slots[1].value = StringUtils
-				.isEmpty(MyApplication.commManager.billBalance) ? "-"
-				: MyApplication.commManager.billBalance;
+				.isEmpty(MyApplication.commManager.totalBalance) ? "-"
+				: MyApplication.commManager.totalBalance;
 		HomeCirclesManager.slots[1].title = "话费余额";
 		HomeCirclesManager.slots[1].unit = "元";
 		// amount is fixed at 1.0, as for the points slot.
@@ -37,7 +37,7 @@ class BillCallback implements ResultCallback {
 		}
 		HomeCirclesManager.slots[1].statusTitle = rsp.adConfig.mainTitle;
 		HomeCirclesManager.slots[1].statusDesc = rsp.adConfig.subTitle;
-		HomeCirclesManager.slots[1].detail = StringUtils.isEmpty(MyApplication.commManager.billAmount) ? "-" : MyApplication.commManager.billAmount;
+		HomeCirclesManager.slots[1].detail = StringUtils.isEmpty(MyApplication.commManager.sumCharge) ? "-" : MyApplication.commManager.sumCharge;
 		for (AdItem item : rsp.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context,"", item.getOrder(),
 					item.getDetail(), item.getIconUrl(), item.getTitle(),

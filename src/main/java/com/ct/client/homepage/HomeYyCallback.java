@@ -68,15 +68,15 @@ class HomeYyCallback implements ResultCallback {
 		}
 		// value must be set before the parse below, which reads it back as the base amount.
 		HomeCirclesManager.slots[0].value = rsp.hgoYyInfo.totalInfo.accAmount;
-		// detail shows the raw voiceBalance text, or "-" when it is empty.
+		// detail shows the raw yyBalance text, or "-" when it is empty.
 		HomeCirclesManager.slots[0].detail = StringUtils
-				.isEmpty(MyApplication.commManager.voiceBalance) ? "-"
-				: MyApplication.commManager.voiceBalance;
-		// Any parse failure leaves mBase at 0, so amount falls back to 0. With voiceBalance "30" and
+				.isEmpty(MyApplication.commManager.yyBalance) ? "-"
+				: MyApplication.commManager.yyBalance;
+		// Any parse failure leaves mBase at 0, so amount falls back to 0. With yyBalance "30" and
 		// accAmount "120", amount is 0.25.
 		double mSub = 0, mBase = 0;
 		try {
-			mSub = Double.parseDouble(MyApplication.commManager.voiceBalance);
+			mSub = Double.parseDouble(MyApplication.commManager.yyBalance);
 			mBase = Double.parseDouble(HomeCirclesManager.slots[0].value);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -99,12 +99,12 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[2].statusDesc = rsp.hgoDxInfo.adConfig.subTitle;
 		HomeCirclesManager.slots[2].value = rsp.hgoDxInfo.totalInfo.accAmount;
 		HomeCirclesManager.slots[2].detail = StringUtils
-				.isEmpty(MyApplication.commManager.smsBalance) ? "-"
-				: MyApplication.commManager.smsBalance;
+				.isEmpty(MyApplication.commManager.dxBalance) ? "-"
+				: MyApplication.commManager.dxBalance;
 		// Same rule as slot 0: any parse failure leaves msBase at 0 and amount at 0.
 		double msSub = 0, msBase = 0;
 		try {
-			msSub = Double.parseDouble(MyApplication.commManager.smsBalance);
+			msSub = Double.parseDouble(MyApplication.commManager.dxBalance);
 			msBase = Double.parseDouble(HomeCirclesManager.slots[2].value);
 		} catch (Exception e) {
 			e.printStackTrace();
