@@ -33,6 +33,7 @@ final class PromotionCodes {
         service.handlers.put("filterComboPrdList", (call, data) -> products(service, call, data, "combo", false));
         service.handlers.put("qryBdSalesComInfo", (call, data) -> detail(service, call));
         service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
+        service.handlers.put("qryPayMethod", (call, data) -> payMethods(service, call));
         // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others Items/Item
         service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
         service.handlers.put("qryNumByCnl", (call, data) -> numbers(service, call, true));
@@ -139,6 +140,23 @@ final class PromotionCodes {
             }
         }
         return taken;
+    }
+
+    /** The ways a product can be paid (its PayMethods, codes of shared PayMethods), the first one chosen. */
+    static Reply payMethods(ServiceStandIn service, Call call) {
+        JsonObject product = product(service, call.get("Id"));
+        if (product == null) {
+            return Reply.fail("6001", "商品不存在或已下架");
+        }
+        JsonArray items = new JsonArray();
+        for (String code : ServiceStandIn.str(product, "PayMethods").split(" ")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Code", code);
+            item.add("Text", service.shared.getAsJsonObject("PayMethods").get(code));
+            item.addProperty("Default", String.valueOf(items.size() == 0));
+            items.add(item);
+        }
+        return Reply.ok(ServiceStandIn.wrap(ServiceStandIn.items(items)));
     }
 
     /** A product's detail: its list fields under the detail's names and what the catalogue holds for the page. */

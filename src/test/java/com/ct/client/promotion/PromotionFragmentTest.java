@@ -34,18 +34,30 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionFragmentTest {
 
-    /** Opens the promotion tab after a login and waits until its pages are made. */
-    static PromotionFragment openTab(String number, String password) {
+    /**
+     * Opens the promotion tab after a login and waits until its pages are made and the phone shop lists its phones;
+     * the tab shown is the one made last (the main screen makes a new one when the tab list arrives).
+     */
+    public static PromotionFragment openTab(String number, String password) {
         MainActivity main = Jobs.loginAs(number, password);
         main.findViewById(R.id.tab_promotion).performClick();
-        Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PromotionFragment);
-        PromotionFragment tab = (PromotionFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
-        Jobs.idleUntil(() -> tab.getChildFragmentManager().getFragments() != null
-                && tab.getChildFragmentManager().getFragments().size() == tab.items.size());
-        return tab;
+        Jobs.idleUntil(() -> shown(main) != null && shown(main).getChildFragmentManager().getFragments() != null
+                && shown(main).getChildFragmentManager().getFragments().size() == shown(main).items.size()
+                && rows(page(shown(main), PhoneShopFragment.class).getView()).matches("(?s).*￥ \\d.*"));
+        return shown(main);
     }
 
-    static Fragment page(PromotionFragment tab, Class<?> type) {
+    static PromotionFragment shown(MainActivity main) {
+        PromotionFragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PromotionFragment && fragment.isAdded() && !fragment.isRemoving()) {
+                shown = (PromotionFragment) fragment;
+            }
+        }
+        return shown;
+    }
+
+    public static Fragment page(PromotionFragment tab, Class<?> type) {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(page)) {
                 return page;
@@ -55,9 +67,9 @@ public class PromotionFragmentTest {
     }
 
     /** The texts of every row of the page's lists, as their adapters draw them (the pages are not laid out). */
-    static String rows(Fragment page) {
+    public static String rows(View root) {
         StringBuilder text = new StringBuilder();
-        for (AdapterView<?> list : lists(page.getView(), new ArrayList<AdapterView<?>>())) {
+        for (AdapterView<?> list : lists(root, new ArrayList<AdapterView<?>>())) {
             ListAdapter adapter = (ListAdapter) list.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 texts(adapter.getView(i, null, list), text);
@@ -88,14 +100,27 @@ public class PromotionFragmentTest {
     }
 
     static String waitForRows(PromotionFragment tab, Class<?> type, String expected) {
-        Jobs.idleUntil(() -> rows(page(tab, type)).replace(" ", "").contains(expected));
-        return rows(page(tab, type)).replace(" ", "");
+        Jobs.idleUntil(() -> rows(page(tab, type).getView()).replace(" ", "").contains(expected));
+        return rows(page(tab, type).getView()).replace(" ", "");
     }
 
-    /** Builds the screen that the activity last started, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Whether the activity's next started screen is of that type, once the guide masks over it are passed. */
+    public static boolean started(Activity from, Class<?> type) {
+        Intent intent = Shadows.shadowOf(from).peekNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            Shadows.shadowOf(from).getNextStartedActivity();
+            intent = Shadows.shadowOf(from).peekNextStartedActivity();
+        }
+        return intent != null;
+    }
+
+    /** Builds the screen of that type that the activity started (passing over guide masks over it), as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        assertTrue("no " + type.getSimpleName() + " started", intent != null);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -1,0 +1,67 @@
+package com.ct.client.promotion.phone;
+
+import static com.ct.client.promotion.PromotionFragmentTest.next;
+import static com.ct.client.promotion.PromotionFragmentTest.openTab;
+import static com.ct.client.promotion.PromotionFragmentTest.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.ct.client.myinfo.myorder.MyOrderListActivity;
+import com.ct.client.promotion.PromotionFragment;
+import com.ct.client.promotion.PromotionFragmentTest;
+import com.ct.client.promotion.comm.ConfirmOrderInfoActivity;
+import com.ct.client.recharge.PayConfirmActivity;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductInfoActivityTest {
+
+    /** Taps the phone shop's row of the product, as a user taps its picture. */
+    static void tapProduct(PromotionFragment tab, String productId) {
+        PhoneShopFragment shop = (PhoneShopFragment) page(tab, PhoneShopFragment.class);
+        ListAdapter adapter = shop.gridView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, shop.gridView);
+            if (productId.equals(row.getTag(R.id.phone_pic_info_img))) {
+                shop.gridView.performItemClick(row, i, adapter.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row of " + productId + " " + com.ct.client.promotion.PromotionFragmentTest.rows(shop.getView()) + shop.phoneList.size());
+    }
+
+    @Test
+    public void aPhoneIsOrderedFromTheShopToPaymentAndListedInMyOrders() {
+        PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        tapProduct(tab, "P1003");
+        ProductInfoActivity detail = next(tab.getActivity(), ProductInfoActivity.class);
+        Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null);
+        assertEquals("天翼4G手机 B3", ((TextView) detail.findViewById(R.id.tv_productname)).getText().toString());
+        detail.findViewById(R.id.surebtn).performClick();
+        Jobs.idleUntil(() -> PromotionFragmentTest.started(detail, ConfirmOrderInfoActivity.class));
+
+        ConfirmOrderInfoActivity confirm = next(detail, ConfirmOrderInfoActivity.class);
+        Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
+        assertEquals("999.00", ((TextView) confirm.findViewById(R.id.tv_orderprice)).getText().toString());
+        confirm.findViewById(R.id.btn_sure).performClick();
+        Jobs.idleUntil(() -> PromotionFragmentTest.started(confirm, PayConfirmActivity.class));
+        PayConfirmActivity pay = next(confirm, PayConfirmActivity.class);
+        assertEquals("999.00", pay.getIntent().getStringExtra("OrderPrice"));
+
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G手机 B3"));
+        assertTrue(PromotionFragmentTest.rows(orders.getWindow().getDecorView()), PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G手机 B3"));
+    }
+}
