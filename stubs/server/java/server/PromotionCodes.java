@@ -33,6 +33,10 @@ final class PromotionCodes {
         service.handlers.put("filterComboPrdList", (call, data) -> products(service, call, data, "combo", false));
         service.handlers.put("qryBdSalesComInfo", (call, data) -> detail(service, call));
         service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
+        // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then confirmed once
+        service.handlers.put("hallInfoReg", (call, data) -> bindHall(service, call, data));
+        service.handlers.put("qrCatched", (call, data) -> qrCode(service, call, "shown", "caught"));
+        service.handlers.put("qrLogin", (call, data) -> qrCode(service, call, "caught", "used"));
         service.handlers.put("qryPayMethod", (call, data) -> payMethods(service, call));
         // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others Items/Item
         service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
@@ -140,6 +144,30 @@ final class PromotionCodes {
             }
         }
         return taken;
+    }
+
+    static Reply bindHall(ServiceStandIn service, Call call, JsonObject data) {
+        JsonObject hall = service.shared.getAsJsonObject("Halls").getAsJsonObject(call.get("HallCode"));
+        if (hall == null) {
+            return Reply.fail("7001", "未找到该营业厅，请扫描营业厅的二维码");
+        }
+        JsonObject bound = hall.deepCopy();
+        bound.addProperty("HallCode", call.get("HallCode"));
+        bound.addProperty("BindTime", ServiceStandIn.now());
+        data.add("Hall", bound);
+        return Reply.ok(null);
+    }
+
+    /** A login code of shared QrCodes moves from one state to the next, by its user only once caught. */
+    static Reply qrCode(ServiceStandIn service, Call call, String from, String to) {
+        JsonObject code = service.shared.getAsJsonObject("QrCodes").getAsJsonObject(call.get("Code"));
+        if (code == null || !from.equals(ServiceStandIn.str(code, "State"))
+                || !from.equals("shown") && !call.get("UserId").equals(ServiceStandIn.str(code, "UserId"))) {
+            return Reply.fail("7002", "二维码已失效，请刷新网页上的二维码");
+        }
+        code.addProperty("State", to);
+        code.addProperty("UserId", call.get("UserId"));
+        return Reply.ok(null);
     }
 
     /** The ways a product can be paid (its PayMethods, codes of shared PayMethods), the first one chosen. */

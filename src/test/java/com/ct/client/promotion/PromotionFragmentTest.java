@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct.client.promotion.phone.PhoneShopFragment;
 import com.ct.client.promotion.phone.SalesPhoneFragment;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -102,6 +104,17 @@ public class PromotionFragmentTest {
     static String waitForRows(PromotionFragment tab, Class<?> type, String expected) {
         Jobs.idleUntil(() -> rows(page(tab, type).getView()).replace(" ", "").contains(expected));
         return rows(page(tab, type).getView()).replace(" ", "");
+    }
+
+    /** The text of the latest toast, the app's own toasts carrying it in their view; null if none was shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        texts(toast.getView(), text);
+        return text.toString().replaceAll("\\|$", "");
     }
 
     /** Whether the activity's next started screen is of that type, once the guide masks over it are passed. */
