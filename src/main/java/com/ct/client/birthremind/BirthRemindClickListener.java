@@ -45,7 +45,7 @@ class BirthRemindClickListener implements View.OnClickListener {
 			 * 添加第一个生日提醒
 			 */
 			case R.id.btn_add_first:
-				activity.showRemindDialog(null);
+				activity.showWishDialog(null);
 				activity.adapter.notifyDataSetChanged();
 				activity.refreshView();
 				break;
@@ -94,7 +94,8 @@ class BirthRemindClickListener implements View.OnClickListener {
 			 * 生日提醒+号按钮
 			 */
 			case R.id.btn_add:
-				activity.showRemindDialog(null);
+			case R.id.birthdayremind_group_addbtn:
+				activity.showWishDialog(null);
 				break;
 	
 			/**
@@ -115,7 +116,6 @@ class BirthRemindClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.birthdayremind_child_morebtn:
-			case R.id.birthdayremind_group_addbtn:
 				BrQryFriendItem item2 = (BrQryFriendItem) button.getTag(R.id.birthdayremind_holder_item);
 				activity.showRemindDialog(item2);
 				break;

@@ -31,8 +31,8 @@ class BirthRemindDialogCallback implements RemindDialogCallback {
 	@Override
 	public void onDelete() {
 		
-		// Delete only reopens the wish dialog for this friend; no request is sent here.
-		activity.showWishDialog(friend);
+		// The reminder button opens the reminder dialog for this friend; no request is sent here.
+		activity.showRemindDialog(friend);
 	}
 
 }

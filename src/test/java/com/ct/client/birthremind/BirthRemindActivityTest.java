@@ -1,0 +1,59 @@
+package com.ct.client.birthremind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.ct.client.common.action.ActivityRouter;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class BirthRemindActivityTest {
+
+    /** The screen that from started, opened over from, which pauses as the system pauses it. */
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Route 50002: a friend whose birthday is today is added and is sent a wish. */
+    @Test
+    public void aWishIsSentToAFriendWhoseBirthdayIsToday() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        new ActivityRouter(main, "50002").navigate();
+        BirthRemindActivity remind = open(main, BirthRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
+        assertFalse(remind.findViewById(R.id.btn_send_wishes).isShown());
+
+        remind.adapter.getGroupView(0, true, null, remind.listView).findViewById(R.id.birthdayremind_group_addbtn).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("小王");
+        editor.findViewById(R.id.btn_save).performClick();
+        assertTrue(Jobs.idleUntil(() -> remind.todayFriends.size() == 1));
+        assertEquals("小王", remind.nameText.getText().toString());
+
+        remind.findViewById(R.id.btn_send_wishes).performClick();
+        BirthSendWishActivity wish = open(remind, BirthSendWishActivity.class);
+        wish.findViewById(R.id.bt_sendwish).performClick();
+        assertTrue(Jobs.idleUntil(() -> shadowOf(wish).getResultCode() == Activity.RESULT_OK));
+    }
+}
