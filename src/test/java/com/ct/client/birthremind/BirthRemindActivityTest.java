@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import support.Jobs;
 
@@ -31,7 +30,7 @@ public class BirthRemindActivityTest {
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
