@@ -14,10 +14,13 @@ import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -53,6 +56,8 @@ public class BirthRemindActivityTest {
         remind.findViewById(R.id.btn_send_wishes).performClick();
         BirthSendWishActivity wish = open(remind, BirthSendWishActivity.class);
         wish.findViewById(R.id.bt_sendwish).performClick();
+        ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        platforms.clickOnItem(Arrays.asList(platforms.getItems()).indexOf(wish.getString(R.string.shortmessage)));
         assertTrue(Jobs.idleUntil(() -> shadowOf(wish).getResultCode() == Activity.RESULT_OK));
     }
 }
