@@ -60,8 +60,36 @@ public final class Jobs {
         }
     }
 
+    /**
+     * Lets the app's clock run with the wall clock, as a phone's does: Robolectric holds it still, so an animation that
+     * posts itself until its time is up (the home gallery's fling, started by a real timer) would run for ever inside
+     * any idle of the main looper, Robolectric's own setup() included.
+     */
+    private static void runTheClock() {
+        synchronized (Jobs.class) {
+            if (clock != null && clock.isAlive()) {
+                return;
+            }
+            clock = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                }
+            }, "app clock");
+            clock.setDaemon(true);
+            clock.start();
+        }
+    }
+
+    private static Thread clock;
+
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
     public static MainActivity loginAs(String number, String password) {
+        runTheClock();
         ServiceStandIn.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
