@@ -1,22 +1,22 @@
 package support;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ct.client.common.MyApplication;
+import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -61,40 +61,32 @@ public final class Jobs {
         }
     }
 
-    /** The main screens opened here and resumed now; a resumed one's home gallery flings on a 5 s timer. */
-    private static final List<ActivityController<MainActivity>> resumedMainScreens = new ArrayList<ActivityController<MainActivity>>();
-
     /**
-     * Pauses the resumed main screens, as the system does when a screen comes in front or a new start replaces them
-     * (they outlive their test in this JVM): a resumed one's timer flings its gallery in the looper, and idling
-     * inside Robolectric's setup() runs that fling for ever, its clock standing still.
+     * Lets the app's clock run with the wall clock, as a phone's does: Robolectric holds it still, so an animation that
+     * posts itself until its time is up (the home gallery's fling, started by a real timer) would run for ever inside
+     * any idle of the main looper, Robolectric's own setup() included.
      */
-    private static void pauseMainScreens() {
-        for (ActivityController<MainActivity> main : resumedMainScreens) {
-            main.pause();
+    private static void runTheClock() {
+        synchronized (Jobs.class) {
+            if (clock != null && clock.isAlive()) {
+                return;
+            }
+            clock = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                }
+            }, "app clock");
+            clock.setDaemon(true);
+            clock.start();
         }
-        resumedMainScreens.clear();
     }
 
-    /** Starts the stand-in and opens the main screen (pausing those opened before); returns it. */
-    public static MainActivity openMain() {
-        ServiceStandIn.start();
-        pauseMainScreens();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        resumedMainScreens.add(main);
-        return main.get();
-    }
-
-    /** Pauses the main screens that a test leaves resumed, as the system does when the user leaves the app (call it @After). */
-    public static void leave() {
-        pauseMainScreens();
-    }
-
-    /** Opens a screen in front of the main screen, which the system pauses first; returns it. */
-    public static <T extends Activity> T openInFront(Class<T> screen, Intent intent) {
-        pauseMainScreens();
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
+    private static Thread clock;
 
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
     public static MainActivity loginAs(String number, String password) {
@@ -103,9 +95,10 @@ public final class Jobs {
 
     /** As loginAs(number, password), with the login screen's 自动登录 box checked or not. */
     public static MainActivity loginAs(String number, String password, boolean autoLogin) {
-        MainActivity main = openMain();
-        ActivityController<MainActivity> shown = resumedMainScreens.get(0);
-        Activity login = openInFront(SwitchUserActivity.class, new Intent(main, SwitchUserActivity.class));
+        runTheClock();
+        ServiceStandIn.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNum)).setText(number);
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.cbOauthLog)).setChecked(autoLogin);
@@ -113,8 +106,31 @@ public final class Jobs {
         if (!idleUntil(() -> login.isFinishing() && MyApplication.commManager.isLoggedIn())) {
             throw new AssertionError("login as " + number + " did not finish");
         }
-        // the login screen closed: the main screen is in front again
-        resumedMainScreens.add(shown.resume());
         return main;
+    }
+
+    /** Opens a route code (a link, menu or home entry) from a screen; returns the screen of that class that it starts. */
+    public static <T extends Activity> T open(Activity from, String code, Class<T> screen) {
+        new ActivityRouter(from, code).navigate();
+        return next(from, screen);
+    }
+
+    /**
+     * The screen of that class that from starts (waiting while its tasks answer; screens started before it, such as
+     * guide masks, are passed over), brought up as the system would: from pauses, the new screen resumes.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent started; found[0] == null && (started = Shadows.shadowOf(from).getNextStartedActivity()) != null;) {
+                found[0] = screen.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no " + screen.getSimpleName());
+        }
+        new Instrumentation().callActivityOnPause(from);
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 }

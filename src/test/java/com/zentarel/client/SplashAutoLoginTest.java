@@ -7,7 +7,6 @@ import android.app.Dialog;
 
 import com.ct.client.common.MyApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +18,10 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAutoLoginTest {
 
-    @After
-    public void leave() {
-        Jobs.leave();
-    }
-
     @Test
     public void afterALoginWithAutoLoginTheNextStartLogsInByItself() {
         Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, true);
-        // the user leaves; at the next start the session in memory is gone, what the login stored stays
-        Jobs.leave();
+        // the next start: the session in memory is gone, what the login stored stays
         MyApplication.commManager.loggedIn = false;
         MyApplication.commManager.phoneNumber = null;
 

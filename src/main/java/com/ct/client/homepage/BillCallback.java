@@ -21,7 +21,7 @@ class BillCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object response) {
-		// Fills slot 1. value and detail come from the cached billBalance and billAmount in
+		// Fills slot 1. value and detail come from the cached totalBalance and sumCharge in
 		// commManager, not from rsp. rsp only supplies titles, ad items and the link.
 		HgoBillInfoResponse rsp = (HgoBillInfoResponse) response;
 		

@@ -68,11 +68,11 @@ class HomeYyCallback implements ResultCallback {
 		}
 		// value must be set before the parse below, which reads it back as the base amount.
 		HomeCirclesManager.slots[0].value = rsp.hgoYyInfo.totalInfo.accAmount;
-		// detail shows the raw voiceBalance text, or "-" when it is empty.
+		// detail shows the raw yyBalance text, or "-" when it is empty.
 		HomeCirclesManager.slots[0].detail = StringUtils
 				.isEmpty(MyApplication.commManager.yyBalance) ? "-"
 				: MyApplication.commManager.yyBalance;
-		// Any parse failure leaves mBase at 0, so amount falls back to 0. With voiceBalance "30" and
+		// Any parse failure leaves mBase at 0, so amount falls back to 0. With yyBalance "30" and
 		// accAmount "120", amount is 0.25.
 		double mSub = 0, mBase = 0;
 		try {

@@ -2,7 +2,6 @@ package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,11 +10,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCirclesTest {
-
-    @After
-    public void leave() {
-        Jobs.leave();
-    }
 
     private static String shown(int slot) {
         HomeCirclesManager.CircleSlot circle = HomeCirclesManager.slots[slot];

@@ -2,20 +2,16 @@ package com.ct.client.selfservice2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +23,11 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
 
-    @After
-    public void leave() {
-        Jobs.leave();
-    }
-
     /** Logs in, waits for custIdInfo, opens the itemised detail and submits a code; returns the notice shown, or null. */
     private static String submitAs(String number, String password) {
         MainActivity main = Jobs.loginAs(number, password);
         Jobs.idleUntil(() -> MyApplication.commManager.refereeCode != null);
-        new ActivityRouter(main, "80017").navigate();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        Activity auth = Jobs.openInFront(AuthActivity.class, next);
+        Activity auth = Jobs.open(main, "80017", AuthActivity.class);
         ((EditText) auth.findViewById(R.id.et_random_info_r)).setText("123456");
         auth.findViewById(R.id.bt_confirm_r).performClick();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
