@@ -1,9 +1,12 @@
 /* Service stand-in: the codes of the home page, GO, side menu, more tab, register and the customer-service plugin (see ServiceStandIn). */
 package server;
 
+import com.ct.client.common.util.CodecUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.UUID;
 
 import server.ServiceStandIn.Call;
 import server.ServiceStandIn.Reply;
@@ -14,6 +17,12 @@ final class ShellCodes {
 
     static void register(ServiceStandIn service) {
         service.handlers.put("qryBroadbandInfo", (call, data) -> communities(service, call));
+        // a one-time ticket for the web pages the app opens for the user ($ticket$ in their address), sent encoded
+        service.handlers.put("getSingle", (call, data) -> {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("Ticket", CodecUtil.encode(UUID.randomUUID().toString().replace("-", "")));
+            return Reply.ok(ServiceStandIn.wrap(ticket));
+        });
     }
 
     /** One page (PageIndex, PageSize) of the communities with broadband in the area AreaId whose name holds ComName. */

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ct.client.common.webview.OnlineBusinessWebkitActivity;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
 import com.ct.client.myinfo.myorder.QuickOrderActivity;
 import com.zentarel.client.MainActivity;
@@ -45,5 +47,14 @@ public class HomeSideMenuTest {
 
         Activity quick = open(main, R.id.tv_quickorder, QuickOrderActivity.class);
         assertFalse(quick.isFinishing());
+
+        // the top-up orders are a web page whose address carries a ticket asked from the service
+        Activity topUps = open(main, R.id.tv_topuporder, OnlineBusinessWebkitActivity.class);
+        WebView page = (WebView) topUps.findViewById(R.id.webview);
+        assertTrue(Jobs.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
+        String address = shadowOf(page).getLastLoadedUrl();
+        assertTrue(address, address.startsWith("http://orders.example:9092/map/singlepoint.do?ordercategory=2&ticket="));
+        assertFalse(address, address.contains("$ticket$"));
+        assertFalse(topUps.isFinishing());
     }
 }

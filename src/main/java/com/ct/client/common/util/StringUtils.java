@@ -168,12 +168,15 @@ public class StringUtils {
 		return formatMessage(message);
 	}
 
-	/** 地址去掉首尾空白, 缺少协议时补上http:// */
+	/** 地址去掉首尾空白, 百分号编码的地址先解码 (其中的$ticket$等才能替换), 缺少协议时补上http:// */
 	public static String formatUrl(String url) {
 		if (url == null) {
 			return null;
 		}
 		String result = url.trim();
+		if (!result.contains("://")) {
+			result = Toolkits.decodeUrl(result);
+		}
 		if (result.length() > 0 && !result.contains("://")) {
 			result = "http://" + result;
 		}
