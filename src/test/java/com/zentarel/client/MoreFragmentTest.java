@@ -2,13 +2,10 @@ package com.zentarel.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +16,6 @@ import com.ct.client.selfservice.support.LocationResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,20 +23,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
-
-    /** Opens the screen of that class once the activity has started it (passing the guide masks it starts on the way). */
-    private static Activity open(Activity from, Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        Jobs.idleUntil(() -> {
-            for (Intent started = shadowOf(from).getNextStartedActivity(); started != null && found[0] == null;
-                    started = shadowOf(from).getNextStartedActivity()) {
-                found[0] = new ComponentName(from, screen).equals(started.getComponent()) ? started : null;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(screen.getName(), found[0]);
-        return Robolectric.buildActivity(screen, found[0]).setup().get();
-    }
 
     private static void ask(Activity location, String number) {
         ((EditText) location.findViewById(R.id.et_phone_num)).setText(number);
@@ -56,7 +38,7 @@ public class MoreFragmentTest {
 
         // the wheel reports a tap on its 在线客服 sector: the chat page of the user's own city
         more.onItemClicked(2);
-        Activity service = open(main, OnlineServiceActivity.class);
+        Activity service = Jobs.next(main, OnlineServiceActivity.class);
         WebView page = (WebView) service.findViewById(R.id.webview);
         assertTrue(Jobs.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
         assertTrue(shadowOf(page).getLastLoadedUrl(),
@@ -65,12 +47,12 @@ public class MoreFragmentTest {
 
         // another network's wheel has 号码归属地 in that place
         more.onItemClicked(3);
-        Activity location = open(main, LocationActivity.class);
+        Activity location = Jobs.next(main, LocationActivity.class);
         ask(location, "1330000");
         assertEquals(location.getString(R.string.phonenum_no_enough),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
         ask(location, "13300000001");
-        Activity result = open(location, LocationResultActivity.class);
+        Activity result = Jobs.next(location, LocationResultActivity.class);
         String found = ((TextView) result.findViewById(R.id.tv_location)).getText().toString();
         assertTrue(found, found.contains("北京"));
     }

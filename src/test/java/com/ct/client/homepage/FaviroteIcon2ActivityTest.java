@@ -2,7 +2,6 @@ package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import support.Jobs;
@@ -59,8 +57,7 @@ public class FaviroteIcon2ActivityTest {
         assertEquals(-1, position(grid, "订单查询"));
 
         grid.performItemClick(null, position(grid, "自定义"), 0);
-        Activity editor = Robolectric.buildActivity(FaviroteIcon2Activity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity editor = Jobs.next(main, FaviroteIcon2Activity.class);
         Jobs.idleUntil(() -> editor.findViewById(R.id.iv_close).getVisibility() == View.VISIBLE);
         editor.findViewById(R.id.iv_cxl).performClick();
         Jobs.idleUntil(() -> tile(editor.findViewById(R.id.vPagerFunc), "订单查询") != null);

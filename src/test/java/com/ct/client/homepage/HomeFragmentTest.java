@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 
+import java.util.Arrays;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,12 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    /** The circles' data is static: a login in an earlier test of this JVM leaves it filled. */
+    @Before
+    public void forgetEarlierCircles() {
+        Arrays.fill(HomeCirclesManager.slots, null);
+    }
 
     private static String shown(int slot) {
         CircleSlot circle = HomeCirclesManager.slots[slot];

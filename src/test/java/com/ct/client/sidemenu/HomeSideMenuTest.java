@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import support.Jobs;
@@ -26,12 +24,10 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSideMenuTest {
 
-    /** Taps the side menu's entry and opens the screen that it starts. */
-    private static Activity open(MainActivity main, int entry, Class<? extends Activity> screen) {
+    /** Taps the side menu's entry; returns the screen it starts. */
+    private static <T extends Activity> T tap(MainActivity main, int entry, Class<T> screen) {
         main.findViewById(entry).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        return Jobs.next(main, screen);
     }
 
     @Test
@@ -41,15 +37,15 @@ public class HomeSideMenuTest {
         main.findViewById(R.id.iv_changeuser).performClick();
         assertTrue(Jobs.idleUntil(() -> main.findViewById(R.id.tv_text).isShown()));
 
-        Activity all = open(main, R.id.tv_text, MyOrderListActivity.class);
+        Activity all = tap(main, R.id.tv_text, MyOrderListActivity.class);
         assertEquals("所有订单", ((TextView) all.findViewById(R.id.title)).getText().toString());
         assertFalse(all.isFinishing());
 
-        Activity quick = open(main, R.id.tv_quickorder, QuickOrderActivity.class);
+        Activity quick = tap(main, R.id.tv_quickorder, QuickOrderActivity.class);
         assertFalse(quick.isFinishing());
 
         // the top-up orders are a web page whose address carries a ticket asked from the service
-        Activity topUps = open(main, R.id.tv_topuporder, OnlineBusinessWebkitActivity.class);
+        Activity topUps = tap(main, R.id.tv_topuporder, OnlineBusinessWebkitActivity.class);
         WebView page = (WebView) topUps.findViewById(R.id.webview);
         assertTrue(Jobs.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
         String address = shadowOf(page).getLastLoadedUrl();
