@@ -1,0 +1,39 @@
+package com.ct.client.registered;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ct.client.common.LoginUtils;
+import com.ct.client.common.MyApplication;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServiceStandIn;
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisteredSuccessActivityTest {
+
+    @Test
+    public void theSuccessPagesLoginLeavesTheNewUserLoggedIn() {
+        ServiceStandIn.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the password screen's last step, once the service has taken the registration
+        RegisteredSuccessActivity.start(main, Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        Activity success = Jobs.next(main, RegisteredSuccessActivity.class);
+
+        success.findViewById(R.id.btnLogin).performClick();
+        assertTrue(Jobs.idleUntil(success::isFinishing));
+        assertTrue(ShadowToast.showedCustomToast("登录成功!", R.id.tv_content));
+        assertTrue(MyApplication.commManager.isLoggedIn());
+        assertEquals(Jobs.SECOND, LoginUtils.getFirstLoginInfo(success).getPhoneNum());
+    }
+}
