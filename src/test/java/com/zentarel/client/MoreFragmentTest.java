@@ -1,5 +1,6 @@
 package com.zentarel.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,8 @@ public class MoreFragmentTest {
         more.onItemClicked(3);
         Activity location = Jobs.next(main, LocationActivity.class);
         ask(location, "1330000");
-        assertTrue(ShadowToast.showedCustomToast(location.getString(R.string.phonenum_no_enough), R.id.tv_content));
+        assertEquals(location.getString(R.string.phonenum_no_enough),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
         ask(location, "13300000001");
         Activity result = Jobs.next(location, LocationResultActivity.class);
         String found = ((TextView) result.findViewById(R.id.tv_location)).getText().toString();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.ct.client.common.LoginUtils;
 import com.ct.client.common.MyApplication;
@@ -32,7 +33,8 @@ public class RegisteredSuccessActivityTest {
 
         success.findViewById(R.id.btnLogin).performClick();
         assertTrue(Jobs.idleUntil(success::isFinishing));
-        assertTrue(ShadowToast.showedCustomToast("登录成功!", R.id.tv_content));
+        assertEquals("登录成功!",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
         assertTrue(MyApplication.commManager.isLoggedIn());
         assertEquals(Jobs.SECOND, LoginUtils.getFirstLoginInfo(success).getPhoneNum());
     }
