@@ -33,6 +33,10 @@ final class PromotionCodes {
         service.handlers.put("filterComboPrdList", (call, data) -> products(service, call, data, "combo", false));
         service.handlers.put("qryBdSalesComInfo", (call, data) -> detail(service, call));
         service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
+        // a number's order (its packages, cards and prestores are the data's, by product): the order's total is the
+        // product's price, the number's prestore and the prestore chosen; the ID photos go with the order
+        service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data));
+        service.handlers.put("upLoadIdCard", (call, data) -> idPhoto(service, call, data));
         // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then confirmed once
         service.handlers.put("hallInfoReg", (call, data) -> bindHall(service, call, data));
         service.handlers.put("qrCatched", (call, data) -> qrCode(service, call, "shown", "caught"));
@@ -144,6 +148,61 @@ final class PromotionCodes {
             }
         }
         return taken;
+    }
+
+    /** A new number's order: the number must be free in the pool, and the prestore one that the product offers. */
+    static Reply numberOrder(ServiceStandIn service, Call call, JsonObject data) {
+        String digits = call.get("PhoneNumber");
+        JsonObject number = null;
+        for (JsonElement free : service.shared.getAsJsonArray("NumberPool")) {
+            number = digits.equals(ServiceStandIn.str(free, "PhoneNumber")) ? free.getAsJsonObject() : number;
+        }
+        if (number == null || taken(service).contains(digits)) {
+            return Reply.fail("6003", "号码" + digits + "已被选购，请重新选号");
+        }
+        JsonObject product = product(service, call.get("SalesProdId"));
+        JsonObject prestore = null;
+        JsonElement offered = service.shared.getAsJsonObject("getPrestores").getAsJsonObject("@SalesProdId").get(call.get("SalesProdId"));
+        for (JsonElement item : offered == null ? new JsonArray() : offered.getAsJsonObject().getAsJsonObject("Data").getAsJsonArray("ConfigItem")) {
+            JsonObject offer = item.getAsJsonObject().getAsJsonObject("Prestore");
+            prestore = call.get("CashSalesProdId").equals(ServiceStandIn.str(offer, "Code")) ? offer : prestore;
+        }
+        if (prestore == null) {
+            return Reply.fail("6004", "请选择预存话费");
+        }
+        Reply reply = service.createOrder(call, data, "1");
+        if (reply.data != null) {
+            JsonObject order = reply.data.getAsJsonObject("Data");
+            BigDecimal total = new BigDecimal(ServiceStandIn.str(product, "Price"))
+                    .add(new BigDecimal(ServiceStandIn.str(number, "PrepayMent")))
+                    .add(new BigDecimal(ServiceStandIn.str(prestore, "Amount")));
+            for (String key : new String[] { "Price", "OrderPrice", "TotalPrice", "RealPrice" }) {
+                order.addProperty(key, total.setScale(2).toPlainString());
+            }
+            JsonObject item = order.getAsJsonObject("Items").getAsJsonObject("Item");
+            item.add("PhoneNumberPrestoreAmount", number.get("PrepayMent"));
+            item.addProperty("ComboDescription", call.get("ComboId"));
+            item.addProperty("RealPrice", total.setScale(2).toPlainString());
+        }
+        return reply;
+    }
+
+    /** An ID photo of one of the user's orders, kept with the order. */
+    static Reply idPhoto(ServiceStandIn service, Call call, JsonObject data) {
+        JsonObject order = service.order(data, call);
+        if (order == null) {
+            return Reply.fail(ServiceStandIn.NO_RECORD, "订单不存在");
+        } else if (call.get("PicData").isEmpty()) {
+            return Reply.fail("6005", "请拍摄身份证照片");
+        }
+        JsonObject photo = new JsonObject();
+        photo.addProperty("Picid", service.newId());
+        photo.addProperty("PicType", call.get("PicType"));
+        photo.addProperty("Size", String.valueOf(call.get("PicData").length()));
+        ServiceStandIn.array(order, "IdPhotos").add(photo);
+        JsonObject reply = new JsonObject();
+        reply.add("Picid", photo.get("Picid"));
+        return Reply.ok(ServiceStandIn.wrap(reply));
     }
 
     static Reply bindHall(ServiceStandIn service, Call call, JsonObject data) {
