@@ -142,9 +142,7 @@ final class PromotionCodes {
         List<String> taken = new ArrayList<String>();
         for (JsonObject data : service.numbers.values()) {
             for (JsonElement order : ServiceStandIn.array(data, "Orders")) {
-                for (JsonObject item : ServiceStandIn.keyed(order.getAsJsonObject().get("Items"), "PhoneNumber", null, false)) {
-                    taken.add(ServiceStandIn.str(item, "PhoneNumber"));
-                }
+                taken.add(ServiceStandIn.str(order.getAsJsonObject().getAsJsonObject("Items").get("Item"), "PhoneNumber"));
             }
         }
         return taken;
@@ -229,14 +227,17 @@ final class PromotionCodes {
         return Reply.ok(null);
     }
 
-    /** The ways a product can be paid (its PayMethods, codes of shared PayMethods), the first one chosen. */
+    /**
+     * The ways a product can be paid (its PayMethods, codes of shared PayMethods), the first one chosen; an order
+     * that names no product (a number's) is paid online.
+     */
     static Reply payMethods(ServiceStandIn service, Call call) {
         JsonObject product = product(service, call.get("Id"));
-        if (product == null) {
+        if (product == null && !call.get("Id").isEmpty()) {
             return Reply.fail("6001", "商品不存在或已下架");
         }
         JsonArray items = new JsonArray();
-        for (String code : ServiceStandIn.str(product, "PayMethods").split(" ")) {
+        for (String code : (product == null ? "0" : ServiceStandIn.str(product, "PayMethods")).split(" ")) {
             JsonObject item = new JsonObject();
             item.addProperty("Code", code);
             item.add("Text", service.shared.getAsJsonObject("PayMethods").get(code));

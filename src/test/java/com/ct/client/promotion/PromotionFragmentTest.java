@@ -120,7 +120,7 @@ public class PromotionFragmentTest {
     /** Whether the activity's next started screen is of that type, once the guide masks over it are passed. */
     public static boolean started(Activity from, Class<?> type) {
         Intent intent = Shadows.shadowOf(from).peekNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
             Shadows.shadowOf(from).getNextStartedActivity();
             intent = Shadows.shadowOf(from).peekNextStartedActivity();
         }
@@ -130,7 +130,7 @@ public class PromotionFragmentTest {
     /** Builds the screen of that type that the activity started (passing over guide masks over it), as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
             intent = Shadows.shadowOf(from).getNextStartedActivity();
         }
         assertTrue("no " + type.getSimpleName() + " started", intent != null);

@@ -8,24 +8,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ct.client.phonenum.PullUpPhoneNumView;
+import com.ct.client.myinfo.myorder.MyOrderListActivity;
 import com.ct.client.promotion.MyPromotionAliaActivity;
 import com.ct.client.promotion.PromotionFragment;
+import com.ct.client.promotion.PromotionFragmentTest;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
+import com.ct.client.promotion.comm.ConfirmOrderInfoActivity;
+import com.ct.client.recharge.PayConfirmActivity;
 import com.ct.client.promotion.comm.EditUIMTypeActivity;
 import com.ct.client.promotion.pkg.SelectPackageActivity;
 import com.zentarel.client.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -57,8 +78,64 @@ public class PhoneNumDetailFragmentTest {
                 Shadows.shadowOf(closed).getResultIntent());
     }
 
+    /** The album: one picture, a JPEG file of the test's own. */
+    public static class Album extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            try {
+                File picture = File.createTempFile("idcard", ".jpg");
+                try (FileOutputStream out = new FileOutputStream(picture)) {
+                    Bitmap.createBitmap(640, 400, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+                cursor.addRow(new Object[] { picture.getAbsolutePath() });
+                return cursor;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Taps the first view under root that shows the text. */
+    static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void aNumberIsOrderedWithAPackageAndACardToPayment() {
+    public void aNumberIsOrderedWithPackageCardAndIdPhotosToPaymentAndIsOfferedNoMore() {
         PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         PhoneNumDetailFragment detail = openFirstNumber(tab);
         Activity centre = detail.getActivity();
@@ -84,5 +161,34 @@ public class PhoneNumDetailFragmentTest {
         AccessNetworkInfoActivity customer = next(centre, AccessNetworkInfoActivity.class);
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
         assertEquals("50.00", order.realPrice);
+
+        // the three ID photos, each picked from the album and uploaded with the order
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
+            customer.findViewById(photo).performClick();
+            tap(customer.getWindow().getDecorView(), "本地相册");
+            ShadowToast.reset();
+            Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+            Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
+            assertEquals("上传成功！", PromotionFragmentTest.toast().trim());
+        }
+        ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
+        ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
+        ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
+        ((CheckBox) customer.findViewById(R.id.cb_protocol)).setChecked(true);
+        customer.findViewById(R.id.surebtn).performClick();
+        Jobs.idleUntil(() -> started(customer, ConfirmOrderInfoActivity.class));
+        ConfirmOrderInfoActivity confirm = next(customer, ConfirmOrderInfoActivity.class);
+        Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.btn_sure).performClick();
+        Jobs.idleUntil(() -> started(confirm, PayConfirmActivity.class));
+        assertEquals("50.00", next(confirm, PayConfirmActivity.class).getIntent().getStringExtra("OrderPrice"));
+
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G号卡"));
+        // the number is no longer offered
+        String offered = PromotionFragmentTest.rows(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD).getView());
+        assertTrue(offered, offered.replace(" ", "").contains("17710005678") && !offered.replace(" ", "").contains("17710001234"));
     }
 }
