@@ -36,7 +36,7 @@ class ShakeHandler extends Handler {
 
 			activity.selectedNumber = ShakeOutLuckyNumber.luckyNumbers.get(activity.flipCount);
 			activity.flipCount++;
-			activity.inflateResultView(activity.selectedNumber);
+			activity.addResultView(activity.selectedNumber);
 			break;
 
 		default:

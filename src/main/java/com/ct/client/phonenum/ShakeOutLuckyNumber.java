@@ -190,7 +190,7 @@ public class ShakeOutLuckyNumber extends MyActivity {
 	private ViewFlipper resultFlipper;
 	int flipCount = 0;
 
-	private void addResultView(PhoneNumOrderInfo phone) {
+	void addResultView(PhoneNumOrderInfo phone) {
 		// 最多保留3个结果视图
 		if (resultFlipper.getChildCount() >= 3) {
 			resultFlipper.removeViewAt(0);

@@ -1,0 +1,53 @@
+package com.ct.client.phonenum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.widget.TextView;
+
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShakeOutLuckyNumberTest {
+
+    @Test
+    public void aShakeGivesANumberOfTheCityPicked() {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ShakeOutLuckyNumber shake = Robolectric.buildActivity(ShakeOutLuckyNumber.class).setup().get();
+        shake.findViewById(R.id.tv_location).performClick();
+        Intent pick = Shadows.shadowOf(shake).getNextStartedActivityForResult().intent;
+        assertEquals(LocatinListActivity.class.getName(), pick.getComponent().getClassName());
+        Intent city = new Intent().putExtra("prov_code", "600102").putExtra("city_code", "8440100")
+                .putExtra("prov_name", "广东").putExtra("city_name", "广州");
+        Shadows.shadowOf(shake).receiveResult(pick, Activity.RESULT_OK, city);
+        Jobs.idleUntil(() -> ShakeOutLuckyNumber.luckyNumbers.size() > 0);
+
+        // the shake's sound plays on the host's stand-in player
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        SensorManager sensors = (SensorManager) shake.getSystemService(Context.SENSOR_SERVICE);
+        SensorEvent jolt = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] { 20f, 0f, 0f }).build();
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(jolt);
+        Jobs.idleUntil(() -> shake.findViewById(R.id.tv_sel_phone) != null);
+        String number = ((TextView) shake.findViewById(R.id.tv_sel_phone)).getText().toString();
+        assertTrue(number, number.matches("17320006666|17320001357|18922003456"));
+        assertEquals("广东 广州", ((TextView) shake.findViewById(R.id.tv_sel_city)).getText().toString());
+    }
+}
