@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Collections;
 import java.util.Map;
 
 import server.ServiceStandIn.Call;
@@ -37,12 +37,14 @@ final class PromotionCodes {
         // product's price, the number's prestore and the prestore chosen; the ID photos go with the order
         service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data));
         service.handlers.put("upLoadIdCard", (call, data) -> idPhoto(service, call, data));
-        // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then confirmed once
+        // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then
+        // confirmed once
         service.handlers.put("hallInfoReg", (call, data) -> bindHall(service, call, data));
         service.handlers.put("qrCatched", (call, data) -> qrCode(service, call, "shown", "caught"));
         service.handlers.put("qrLogin", (call, data) -> qrCode(service, call, "caught", "used"));
         service.handlers.put("qryPayMethod", (call, data) -> payMethods(service, call));
-        // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others Items/Item
+        // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others
+        // Items/Item
         service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
         service.handlers.put("qryNumByCnl", (call, data) -> numbers(service, call, true));
         service.handlers.put("getRcdNumber", (call, data) -> numbers(service, call, true));
@@ -156,7 +158,7 @@ final class PromotionCodes {
             number = digits.equals(ServiceStandIn.str(free, "PhoneNumber")) ? free.getAsJsonObject() : number;
         }
         if (number == null || taken(service).contains(digits)) {
-            return Reply.fail("6003", "号码" + digits + "已被选购，请重新选号");
+            return refusal("6003", "号码" + digits + "已被选购，请重新选号");
         }
         JsonObject product = product(service, call.get("SalesProdId"));
         JsonObject prestore = null;
@@ -166,7 +168,7 @@ final class PromotionCodes {
             prestore = call.get("CashSalesProdId").equals(ServiceStandIn.str(offer, "Code")) ? offer : prestore;
         }
         if (prestore == null) {
-            return Reply.fail("6004", "请选择预存话费");
+            return refusal("6004", "请选择预存话费");
         }
         Reply reply = service.createOrder(call, data, "1");
         if (reply.data != null) {
@@ -182,6 +184,13 @@ final class PromotionCodes {
             item.addProperty("ComboDescription", call.get("ComboId"));
             item.addProperty("RealPrice", total.setScale(2).toPlainString());
         }
+        return reply;
+    }
+
+    /** A refusal with the empty Data that the order's reply parser reads before the reason. */
+    static Reply refusal(String code, String desc) {
+        Reply reply = Reply.fail(code, desc);
+        reply.data = ServiceStandIn.wrap(new JsonObject());
         return reply;
     }
 
@@ -228,7 +237,7 @@ final class PromotionCodes {
     }
 
     /**
-     * The ways a product can be paid (its PayMethods, codes of shared PayMethods), the first one chosen; an order
+     * The ways a product can be paid (its PayMethods, codes of shared PayMethodNames), the first one chosen; an order
      * that names no product (a number's) is paid online.
      */
     static Reply payMethods(ServiceStandIn service, Call call) {
@@ -240,7 +249,7 @@ final class PromotionCodes {
         for (String code : (product == null ? "0" : ServiceStandIn.str(product, "PayMethods")).split(" ")) {
             JsonObject item = new JsonObject();
             item.addProperty("Code", code);
-            item.add("Text", service.shared.getAsJsonObject("PayMethods").get(code));
+            item.add("Text", service.shared.getAsJsonObject("PayMethodNames").get(code));
             item.addProperty("Default", String.valueOf(items.size() == 0));
             items.add(item);
         }

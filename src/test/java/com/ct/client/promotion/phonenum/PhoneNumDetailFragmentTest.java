@@ -161,6 +161,11 @@ public class PhoneNumDetailFragmentTest {
         AccessNetworkInfoActivity customer = next(centre, AccessNetworkInfoActivity.class);
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
         assertEquals("50.00", order.realPrice);
+        // the number is held by this order: ordering it again is refused with the service's reason
+        ShadowToast.reset();
+        detail.getView().findViewById(R.id.confirm).performClick();
+        Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
+        assertEquals("号码17710001234已被选购，请重新选号", PromotionFragmentTest.toast());
 
         // the three ID photos, each picked from the album and uploaded with the order
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
