@@ -1,0 +1,116 @@
+package com.ct.client.myinfo;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import support.Jobs;
+
+/** What the my-info job tests share: finding a shown text, opening the screen that a click started. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The app's own System.exit (MainActivity.onDestroy, exitApp) would end the test JVM: until jvmMayExit it throws instead. */
+    @SuppressWarnings("removal")
+    public static void keepJvmFromExit() {
+        System.setSecurityManager(new ExitRefused());
+    }
+
+    @SuppressWarnings("removal")
+    public static void jvmMayExit() {
+        System.setSecurityManager(null);
+    }
+
+    /**
+     * Opens the side menu as the home page's user icon does and waits for its circles. The main screen is paused first:
+     * under Robolectric's paused clock a Gallery fling never ends, and the home page's 5 s banner scroll flings unless
+     * the page is paused (as it is once the job's screen opens).
+     */
+    public static void openSideMenu(MainActivity main) {
+        new Instrumentation().callActivityOnPause(main);
+        main.findViewById(R.id.iv_changeuser).performClick();
+        Jobs.idleUntil(() -> find(main.getWindow().getDecorView(), "通知") != null);
+    }
+
+    @SuppressWarnings("removal")
+    static final class ExitRefused extends SecurityManager {
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("System.exit(" + status + ") refused in a test");
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+    }
+
+    /** The shown view whose text is text, below root; null if there is none. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** All texts shown below root, each in brackets. */
+    public static String texts(View root) {
+        StringBuilder shown = new StringBuilder();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+                shown.append('[').append(((TextView) root).getText()).append(']');
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                shown.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return shown.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the view (or its clickable parent) that shows text in activity. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in " + texts(activity), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Opens the screen that from started last, as the system would: from is paused first. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent + ", not " + expected.getName());
+        }
+        new Instrumentation().callActivityOnPause(from);
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
