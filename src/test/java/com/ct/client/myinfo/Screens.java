@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 
@@ -92,24 +93,29 @@ public final class Screens {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Clicks the view (or its clickable parent) that shows text in activity. */
+    /** Clicks the view that shows text in activity: its nearest clickable parent, or the list row it is in. */
     public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" in " + texts(activity), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
-    /** Opens the screen that from started last, as the system would: from is paused first. */
-    @SuppressWarnings("unchecked")
+    /** Opens the screen of that class that from started last (a guide mask started with it is passed over): from is paused first, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent + ", not " + expected.getName());
-        }
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + expected.getName() + " started from " + from, intent);
+        } while (!expected.getName().equals(intent.getComponent().getClassName()));
         new Instrumentation().callActivityOnPause(from);
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

@@ -1,0 +1,58 @@
+package com.ct.client.myinfo.conpon;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ct.client.myinfo.Screens;
+import com.zentarel.client.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConponActivityTest {
+
+    @Before
+    public void keepJvm() {
+        Screens.keepJvmFromExit();
+    }
+
+    @After
+    public void letJvmExit() {
+        Screens.jvmMayExit();
+    }
+
+    private static ConponActivity openCoupons(MainActivity main) {
+        Screens.openSideMenu(main);
+        Screens.click(main, "礼券");
+        ConponActivity coupons = Screens.next(main, ConponActivity.class);
+        Jobs.idleUntil(() -> coupons.totalCount > 0);
+        return coupons;
+    }
+
+    @Test
+    public void theCouponCircleListsTheUnusedCouponsAndACouponsProducts() {
+        ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        assertNotNull(Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券"));
+        assertNull("a used coupon is not listed", Screens.find(coupons.getWindow().getDecorView(), "流量包8折券"));
+        Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "生活优惠：观影立减10元") != null);
+        assertNull(Screens.find(coupons.getWindow().getDecorView(), "亲，这里空空的~"));
+
+        Screens.click(coupons, "手机直降200元券");
+        ConponDetailActivity detail = Screens.next(coupons, ConponDetailActivity.class);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(detail.getWindow().getDecorView(), "天翼4G手机 双卡双待") != null));
+    }
+
+    @Test
+    public void theOtherAccountSeesItsOwnCoupons() {
+        ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
+        assertNotNull(Screens.find(coupons.getWindow().getDecorView(), "宽带安装减50元券"));
+        assertNull(Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券"));
+    }
+}
