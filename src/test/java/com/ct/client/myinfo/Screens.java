@@ -35,17 +35,6 @@ public final class Screens {
         System.setSecurityManager(null);
     }
 
-    /**
-     * Opens the side menu as the home page's user icon does and waits for its circles. The main screen is paused first:
-     * under Robolectric's paused clock a Gallery fling never ends, and the home page's 5 s banner scroll flings unless
-     * the page is paused (as it is once the job's screen opens).
-     */
-    public static void openSideMenu(MainActivity main) {
-        new Instrumentation().callActivityOnPause(main);
-        main.findViewById(R.id.iv_changeuser).performClick();
-        Jobs.idleUntil(() -> find(main.getWindow().getDecorView(), "通知") != null);
-    }
-
     @SuppressWarnings("removal")
     static final class ExitRefused extends SecurityManager {
         @Override
@@ -56,6 +45,12 @@ public final class Screens {
         @Override
         public void checkPermission(java.security.Permission permission) {
         }
+    }
+
+    /** Opens the side menu as the home page's user icon does and waits for its circles. */
+    public static void openSideMenu(MainActivity main) {
+        main.findViewById(R.id.iv_changeuser).performClick();
+        Jobs.idleUntil(() -> find(main.getWindow().getDecorView(), "通知") != null);
     }
 
     /** The shown view whose text is text, below root; null if there is none. */
