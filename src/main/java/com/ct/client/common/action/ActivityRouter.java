@@ -45,6 +45,7 @@ import com.ct.client.selfservice2.JfySmsInfoActivity;
 import com.ct.client.selfservice2.JfyVoiceInfoActivity;
 import com.ct.client.selfservice2.MyBusinessActivity;
 import com.ct.client.selfservice2.PayRecordActivity;
+import com.ct.client.supercall.CallLogActivity;
 import com.ct.client.supercall.MyVirtualNoActivity;
 import com.ct.client.supercall.VirtualNoCallInActivity;
 import com.ct.client.supercall.VirtualNoCallTimeNewActivity;
@@ -139,7 +140,7 @@ public class ActivityRouter {
 			
 			//超级语音
 			routes.add(new RouteEntry("90001", ActionRegistry.virtualNumber));
-			routes.add(new RouteEntry("90002", com.ct.client.supercall.VirtualNoSettingItem.class));
+			routes.add(new RouteEntry("90002", CallLogActivity.class));
 			routes.add(new RouteEntry("90003", MyVirtualNoActivity.class));
 			routes.add(new RouteEntry("90004", VirtualNoCallTimeNewActivity.class));
 			routes.add(new RouteEntry("90005",VirtualNoHelpActivity.class));
