@@ -1,0 +1,71 @@
+package com.ct.client.xiaohao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ct.client.common.action.ActionRegistry;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsMainTest {
+
+    /** The screen that from started, opened over from, which pauses as the system pauses it. */
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Logs in, opens the second number from the wheel's 小号 and sends content to 13912345678 from a new message. */
+    private static ComposeMessageActivity send(String number, String password, String content) {
+        MainActivity main = Jobs.loginAs(number, password);
+        ActionRegistry.xiaohaoContacts.launch(main);
+        assertTrue(Jobs.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
+        ContactsMain contacts = open(main, ContactsMain.class);
+        assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.newsmsContainer) != null));
+        contacts.findViewById(R.id.newsmsContainer).performClick();
+        ComposeMessageActivity compose = open(contacts, ComposeMessageActivity.class);
+        ((EditText) compose.findViewById(R.id.newtextRecipients1)).setText("13912345678");
+        ((EditText) compose.findViewById(R.id.embedded_text_editor)).setText(content);
+        compose.findViewById(R.id.send_button).performClick();
+        return compose;
+    }
+
+    @Test
+    public void anSmsSentThroughTheSecondNumberShowsInItsConversation() {
+        ComposeMessageActivity compose = send(Jobs.FIRST, Jobs.FIRST_PASSWORD, "晚上一起吃饭");
+        ListView history = compose.findViewById(R.id.history);
+        assertTrue(Jobs.idleUntil(() -> history.getChildCount() == 1));
+        TextView sent = history.getChildAt(0).findViewById(R.id.text_view);
+        assertTrue(sent.getText().toString(), sent.getText().toString().startsWith("晚上一起吃饭"));
+        assertEquals("13912345678", ((TextView) compose.findViewById(R.id.newtextRecipients)).getText().toString());
+    }
+
+    /** A message without content is not sent: the compose screen asks for it and the conversation stays empty. */
+    @Test
+    public void aMessageWithoutContentIsNotSent() {
+        ComposeMessageActivity compose = send(Jobs.SECOND, Jobs.SECOND_PASSWORD, "");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
+        assertEquals("请输入要发送的内容", toast.getText().toString());
+        Jobs.idleUntil(() -> !compose.sendInProgress);
+        assertEquals(0, ((ListView) compose.findViewById(R.id.history)).getCount());
+    }
+}
