@@ -37,7 +37,7 @@ public class BuyVirtualNumberActivityTest {
     @Test
     public void anAppliedNumberBecomesTheUsersVirtualNumber() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        assertTrue(Jobs.idleUntil(() -> !VirtualNoManager.salesProdId.isEmpty()));
+        assertTrue(Jobs.idleUntil(() -> "V1001".equals(VirtualNoManager.salesProdId)));
         new ActivityRouter(main, "90001").navigate();
         BuyVirtualNumberActivity buy = open(main, BuyVirtualNumberActivity.class);
         GridView numbers = buy.findViewById(R.id.gv_virtualnums);
