@@ -1,25 +1,165 @@
 /* Service stand-in: the codes of second number, virtual number, address-book sync, birthday reminders (see ServiceStandIn). */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.YearMonth;
+import java.util.Collections;
+import java.time.format.DateTimeFormatter;
+
 final class XiaohaoCodes {
+    /** A number's records of its second number: CallType 1 call, 2 called, 3 SMS sent, 4 SMS received. */
+    static final String RECORDS = "XhRecords";
+
     private XiaohaoCodes() {
     }
 
     static void register(ServiceStandIn service) {
-        // an SMS goes out only through the user's own second number while it is switched on
-        service.handlers.put("xhSendSms", (call, data) -> {
-            JsonObject info = ServiceStandIn.object(data, "xhMainInfo/Data", call, false);
-            JsonObject power = ServiceStandIn.object(data, "xhIsOpen/Data", call, false);
-            if (info == null || !call.get("XiaoHao").equals(ServiceStandIn.str(info, "XiaoHaoNum"))) {
-                return ServiceStandIn.Reply.fail("7001", "该号码不是您的小号");
-            } else if (power != null && "close".equals(ServiceStandIn.str(power, "Status"))) {
-                return ServiceStandIn.Reply.fail("7002", "小号已关机，请先开机");
-            } else if (call.get("CalledNo").isEmpty() || call.get("Content").isEmpty()) {
-                return ServiceStandIn.Reply.fail("7003", "收件人和短信内容不能为空");
+        service.handlers.put("xhSendSms", (call, data) -> use(call, data, "CalledNo", "3"));
+        service.handlers.put("xhDial", (call, data) -> use(call, data, "Target", "1"));
+        service.handlers.put("xhUseDetails", XiaohaoCodes::details);
+        service.handlers.put("xhCreateOrder", (call, data) -> order(service, call, data));
+        // the free numbers (shared.json XhFreeNumbers) that hold InNumber, a page at a time
+        service.handlers.put("xhSelectionList", (call, data) -> {
+            JsonArray matched = new JsonArray();
+            for (JsonElement number : ServiceStandIn.array(service.shared, "XhFreeNumbers")) {
+                if (ServiceStandIn.str(number, "PhoneNumber").contains(call.get("InNumber"))) {
+                    matched.add(number);
+                }
             }
-            return ServiceStandIn.Reply.ok(null);
+            int size = call.get("PageSize").isEmpty() ? matched.size() : Integer.parseInt(call.get("PageSize"));
+            int page = call.get("PageIndex").isEmpty() ? 1 : Integer.parseInt(call.get("PageIndex"));
+            JsonArray shown = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(matched.size(), page * size); i++) {
+                shown.add(matched.get(i));
+            }
+            JsonObject selection = new JsonObject();
+            selection.add("Selection", shown);
+            return shown.size() == 0 ? ServiceStandIn.Reply.fail(ServiceStandIn.NO_DATA, "暂无可选小号")
+                    : ServiceStandIn.Reply.ok(ServiceStandIn.wrap(selection));
         });
+        service.handlers.put("xh6MonthUsedInfo", (call, data) -> {
+            JsonArray months = new JsonArray();
+            YearMonth month = YearMonth.now();
+            for (int i = 0; i < 6; i++, month = month.minusMonths(1)) {
+                months.add(totals(data, call, month.format(DateTimeFormatter.ofPattern("yyyyMM"))));
+            }
+            JsonObject used = new JsonObject();
+            used.add("UsedInfo", months);
+            return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(used));
+        });
+    }
+
+    /** A call or SMS goes out only through the user's own second number while it is switched on, and is recorded. */
+    static ServiceStandIn.Reply use(ServiceStandIn.Call call, JsonObject data, String targetField, String type) {
+        JsonObject info = ServiceStandIn.object(data, "xhMainInfo/Data", call, false);
+        JsonObject power = ServiceStandIn.object(data, "xhIsOpen/Data", call, false);
+        if (info == null || !call.get("XiaoHao").equals(ServiceStandIn.str(info, "XiaoHaoNum"))) {
+            return ServiceStandIn.Reply.fail("7001", "该号码不是您的小号");
+        } else if (power != null && "close".equals(ServiceStandIn.str(power, "Status"))) {
+            return ServiceStandIn.Reply.fail("7002", "小号已关机，请先开机");
+        } else if (call.get(targetField).isEmpty() || type.equals("3") && call.get("Content").isEmpty()) {
+            return ServiceStandIn.Reply.fail("7003", "号码和内容不能为空");
+        }
+        for (String target : call.get(targetField).split(",")) {
+            JsonObject record = new JsonObject();
+            record.addProperty("CallType", type);
+            record.addProperty("PhoneNum", target);
+            record.addProperty("CallName", target);
+            record.addProperty("CallDate", ServiceStandIn.now());
+            record.addProperty("CallTimes", "0");
+            record.addProperty("Count", "1");
+            ServiceStandIn.list(data, RECORDS, call).add(record);
+        }
+        return ServiceStandIn.Reply.ok(null);
+    }
+
+    /**
+     * A new unpaid order of a package of xhProductInfo for the request's Type (0 a free number of XhFreeNumbers,
+     * 1 the renewal of the user's own second number); payment goes through billing, which does not pay.
+     */
+    static ServiceStandIn.Reply order(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject combo = null;
+        JsonObject products = service.shared.getAsJsonObject("xhProductInfo").getAsJsonObject("@Type").getAsJsonObject(call.get("Type"));
+        for (JsonObject item : ServiceStandIn.keyed(products, "TcMxId", Collections.singletonList(call.get("ComboId")), false)) {
+            combo = item;
+        }
+        boolean free = !ServiceStandIn.keyed(service.shared.get("XhFreeNumbers"), "PhoneNumber",
+                Collections.singletonList(call.get("XiaoHao")), false).isEmpty();
+        String own = ServiceStandIn.str(ServiceStandIn.object(data, "xhMainInfo/Data", call, false), "XiaoHaoNum");
+        if (combo == null) {
+            return ServiceStandIn.Reply.fail("6001", "小号套餐不存在或已下架");
+        } else if (call.get("Type").equals("0") ? !free : !call.get("XiaoHao").equals(own)) {
+            return ServiceStandIn.Reply.fail("6003", call.get("Type").equals("0") ? "该小号已被选走，请重新挑选" : "只能续订您自己的小号");
+        }
+        JsonObject main = new JsonObject();
+        main.addProperty("OrderId", service.newId());
+        main.addProperty("OpCode", call.get("Type"));
+        main.add("MarketPrice", combo.get("TcMxPrice"));
+        main.add("RealPrice", combo.get("TcMxPrice"));
+        main.addProperty("UserId", call.get("UserId"));
+        main.addProperty("ShopId", call.get("ShopId"));
+        JsonObject order = main.deepCopy();
+        order.addProperty("OrderType", "1");
+        order.addProperty("OrderCreatedDate", ServiceStandIn.now());
+        order.add("Price", combo.get("TcMxPrice"));
+        service.orderState(order, "created");
+        JsonObject product = new JsonObject();
+        product.add("Name", combo.get("TsSpName"));
+        product.addProperty("NewPhoneNumber", call.get("XiaoHao"));
+        JsonObject items = new JsonObject();
+        items.add("Item", product);
+        order.add("Items", items);
+        ServiceStandIn.list(data, "Orders", call).add(order);
+        JsonObject reply = new JsonObject();
+        reply.add("ComboDescription", combo.get("TsSpName"));
+        reply.add("MainOrder", main);
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** The month's totals: calls made and answered (times, seconds) and SMS sent. */
+    static JsonObject totals(JsonObject data, ServiceStandIn.Call call, String month) {
+        int[] times = new int[5];
+        int[] seconds = new int[5];
+        for (JsonElement record : ServiceStandIn.list(data, RECORDS, call)) {
+            if (ServiceStandIn.str(record, "CallDate").replace("-", "").startsWith(month)) {
+                int type = Integer.parseInt(ServiceStandIn.str(record, "CallType"));
+                times[type] += Integer.parseInt(ServiceStandIn.str(record, "Count"));
+                seconds[type] += Integer.parseInt(ServiceStandIn.str(record, "CallTimes"));
+            }
+        }
+        JsonObject totals = new JsonObject();
+        totals.addProperty("Month", month);
+        totals.addProperty("CallTimes", String.valueOf(times[1]));
+        totals.addProperty("CallMinute", String.valueOf((seconds[1] + 59) / 60));
+        totals.addProperty("CalledTimes", String.valueOf(times[2]));
+        totals.addProperty("CalledMinute", String.valueOf((seconds[2] + 59) / 60));
+        totals.addProperty("PhoneNote", String.valueOf(times[3] + times[4]));
+        return totals;
+    }
+
+    /** The month asked, its totals and one page (PageNo from 1, PageSize) of its records, newest first. */
+    static ServiceStandIn.Reply details(ServiceStandIn.Call call, JsonObject data) {
+        String month = call.get("Month");
+        JsonArray matched = new JsonArray();
+        JsonArray records = ServiceStandIn.list(data, RECORDS, call);
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (ServiceStandIn.str(records.get(i), "CallDate").replace("-", "").startsWith(month)) {
+                matched.add(records.get(i));
+            }
+        }
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int page = call.get("PageNo").isEmpty() ? 1 : Integer.parseInt(call.get("PageNo"));
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(matched.size(), page * size); i++) {
+            shown.add(matched.get(i));
+        }
+        JsonObject reply = totals(data, call, month);
+        reply.addProperty("CurrentPageNumber", String.valueOf(page));
+        reply.addProperty("TotalPageNumber", String.valueOf(Math.max(1, (matched.size() + size - 1) / size)));
+        reply.add("PhoneDetail", shown);
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
     }
 }
