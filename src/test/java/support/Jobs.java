@@ -1,18 +1,23 @@
 package support;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.ct.client.common.MyApplication;
+import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.ServiceStandIn;
 
@@ -29,7 +34,7 @@ public final class Jobs {
     /** Idles the main looper in bounded steps until done answers true; returns what it answers last. */
     public static boolean idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            idleStep();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -38,6 +43,21 @@ public final class Jobs {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * About 100 ms of the app's time, a millisecond at a time with at most 20 due tasks each: a task that posts itself
+     * again at once (a gallery's fling reads the clock to end) runs while the clock moves, where idling the looper
+     * would run it for ever.
+     */
+    private static void idleStep() {
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        for (int millisecond = 0; millisecond < 100; millisecond++) {
+            for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
@@ -52,5 +72,30 @@ public final class Jobs {
             throw new AssertionError("login as " + number + " did not finish");
         }
         return main;
+    }
+
+    /** Opens a route code (a link, menu or home entry) from a screen; returns the screen of that class that it starts. */
+    public static <T extends Activity> T open(Activity from, String code, Class<T> screen) {
+        new ActivityRouter(from, code).navigate();
+        return next(from, screen);
+    }
+
+    /**
+     * The screen of that class that from starts (waiting while its tasks answer; screens started before it, such as
+     * guide masks, are passed over), brought up as the system would: from pauses, the new screen resumes.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent started; found[0] == null && (started = Shadows.shadowOf(from).getNextStartedActivity()) != null;) {
+                found[0] = screen.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no " + screen.getSimpleName());
+        }
+        new Instrumentation().callActivityOnPause(from);
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 }
