@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.ct.client.more.feedback.FeedBackConfig;
+
+import server.ServiceCodes;
 import server.ServiceStandIn;
 
 /**
@@ -30,6 +33,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         ServiceStandIn.start();
+        // port 80, which the app's feedback setting names, can't be bound here
+        FeedBackConfig.baseUrl = "http://feedback.service.example:" + ServiceCodes.FEEDBACK_PORT + "/";
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);

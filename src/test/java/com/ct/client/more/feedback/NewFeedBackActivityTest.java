@@ -1,0 +1,48 @@
+package com.ct.client.more.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ct.client.common.action.ActivityRouter;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServiceCodes;
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewFeedBackActivityTest {
+
+    @Before
+    public void pointAtTheFeedbackServer() {
+        FeedBackConfig.baseUrl = "http://feedback.service.example:" + ServiceCodes.FEEDBACK_PORT + "/";
+    }
+
+    @Test
+    public void feedbackIsKeptAndListed() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        new ActivityRouter(main, "30013").navigate();
+        Intent form = shadowOf(main).getNextStartedActivity();
+        NewFeedBackActivity activity = Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
+        activity.contentEdit.setText("话费查询页面打开有点慢");
+        activity.findViewById(R.id.feedback_submit_button).performClick();
+        assertTrue(Jobs.idleUntil(() -> "提交吐槽成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedBackListActivity.class.getName(), list.getComponent().getClassName());
+        FeedBackListActivity shown = Robolectric.buildActivity(FeedBackListActivity.class, list).setup().get();
+        assertTrue(Jobs.idleUntil(() -> shown.feedbacks.size() == 1));
+        assertEquals("话费查询页面打开有点慢", shown.feedbacks.get(0).getUserReplyMessage());
+        assertEquals(1, shown.feedbackAdapter.getCount());
+    }
+}
