@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.ServiceStandIn.Call;
@@ -60,18 +61,26 @@ public final class ServiceCodes {
             return Reply.ok(null);
         });
         service.handlers.put("bussSub", (c, d) -> {
+            List<JsonObject> products = ServiceStandIn.keyed(d.get("serviceList"), "ProductNbr", c.all("PiId"), false);
+            if (products.isEmpty()) {
+                return Reply.fail("7004", "该业务不存在");
+            }
             JsonArray history = ServiceStandIn.list(d, "bussHistory/Data/Items/Item", c);
-            JsonObject record = new JsonObject();
-            record.addProperty("Order_id", service.newId());
-            record.addProperty("Phone_number", c.get("Number"));
-            record.addProperty("Product_nbr", String.join(",", c.all("PiId")));
-            record.addProperty("TypeString", c.get("Type").equals("2") ? "退订" : "订购");
-            record.addProperty("State", "处理中");
-            record.addProperty("Create_time", ServiceStandIn.now());
-            history.add(record);
+            for (JsonObject product : products) {
+                product.addProperty("Status", c.get("Type").equals("2") ? "0" : "1");
+                JsonObject record = new JsonObject();
+                record.addProperty("Order_id", service.newId());
+                record.addProperty("Phone_number", c.get("Number"));
+                record.add("Product_name", product.get("ProductName"));
+                record.add("Product_nbr", product.get("ProductNbr"));
+                record.addProperty("TypeString", c.get("Type").equals("2") ? "退订" : "订购");
+                record.addProperty("State", "处理中");
+                record.addProperty("Create_time", ServiceStandIn.now());
+                history.add(record);
+            }
             ServiceStandIn.object(d, "bussHistory/Data", c, true).addProperty("TotalCount", String.valueOf(history.size()));
             Reply reply = Reply.ok(null);
-            reply.desc = "您的" + record.get("TypeString").getAsString() + "申请已受理";
+            reply.desc = "您的" + (c.get("Type").equals("2") ? "退订" : "订购") + "申请已受理";
             return reply;
         });
         service.handlers.put("bussHistory", (c, d) -> page(d, "bussHistory", c));

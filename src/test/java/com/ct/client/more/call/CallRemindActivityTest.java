@@ -1,0 +1,51 @@
+package com.ct.client.more.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.ct.client.common.action.ActivityRouter;
+import com.ct.client.communication.response.model.BussHistoryItem;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallRemindActivityTest {
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 1, 0));
+    }
+
+    @Test
+    public void aReminderSwitchedOnIsSubscribedAndListedInTheHistory() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        new ActivityRouter(main, "1000013").navigate();
+        CallSetupActivity setup = Robolectric.buildActivity(CallSetupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(Jobs.idleUntil(() -> setup.adapter.getCount() == 2));
+        assertEquals("来电提醒", setup.adapter.getItem(0).productName);
+        View row = setup.adapter.getView(0, null, new FrameLayout(setup));
+        View slip = row.findViewById(R.id.btn_switch);
+        touch(slip, MotionEvent.ACTION_DOWN, 1);
+        touch(slip, MotionEvent.ACTION_UP, 10000);
+        assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != null));
+
+        new ActivityRouter(main, "1000036").navigate();
+        CallRemindActivity history = Robolectric.buildActivity(CallRemindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(Jobs.idleUntil(() -> history.totalCount == 1));
+        BussHistoryItem record = history.adapter.getItem(0);
+        assertEquals("来电提醒 订购 处理中", record.product_name + " " + record.typeString + " " + record.state);
+    }
+}
