@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -91,6 +92,16 @@ public final class Jobs {
     }
 
     private static Thread clock;
+    private static Object serviceTest;
+
+    /** Starts the service stand-in; each test (each application Robolectric makes) begins from the data files. */
+    public static void startService() {
+        if (serviceTest != RuntimeEnvironment.getApplication()) {
+            ServiceStandIn.stop();
+            serviceTest = RuntimeEnvironment.getApplication();
+        }
+        ServiceStandIn.start();
+    }
 
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
     public static MainActivity loginAs(String number, String password) {
@@ -100,7 +111,7 @@ public final class Jobs {
     /** As loginAs(number, password), with the login screen's 自动登录 box checked or not. */
     public static MainActivity loginAs(String number, String password, boolean autoLogin) {
         runTheClock();
-        ServiceStandIn.start();
+        startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNum)).setText(number);

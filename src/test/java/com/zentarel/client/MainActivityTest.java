@@ -15,14 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.ServiceStandIn;
+import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Before
     public void startService() {
-        ServiceStandIn.start();
+        Jobs.startService();
     }
 
     private static Fragment tap(MainActivity main, int tab) {

@@ -21,14 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.ServiceStandIn;
+import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Before
     public void startService() {
-        ServiceStandIn.start();
+        Jobs.startService();
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
+import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchUserActivityTest {
@@ -33,7 +34,7 @@ public class SwitchUserActivityTest {
 
     @Before
     public void open() {
-        ServiceStandIn.start();
+        Jobs.startService();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
     }

@@ -13,14 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ServiceStandIn;
+import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginInfoRequestTest {
 
     @Before
     public void startService() {
-        ServiceStandIn.start();
+        Jobs.startService();
     }
 
     private static LoginInfoResponse login(String number, String password) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ServiceStandIn;
+import support.Jobs;
 
 /** Codes that change a number's data, each followed by the query that shows the change. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class StateChangeRequestTest {
 
     @Before
     public void startService() {
-        ServiceStandIn.start();
+        Jobs.startService();
     }
 
     private static <T extends Response> T ok(T response) {

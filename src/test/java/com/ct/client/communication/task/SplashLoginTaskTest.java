@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ServiceStandIn;
+import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginTaskTest {
@@ -24,7 +24,7 @@ public class SplashLoginTaskTest {
 
     @Before
     public void startService() {
-        ServiceStandIn.start();
+        Jobs.startService();
     }
 
     @Test
