@@ -1,10 +1,163 @@
-/* Service stand-in: the codes of the query part: bills, balance, usage, itemised detail, services, broadband (see ServiceStandIn). */
+/*
+ * Service stand-in: the codes of the query part: bills, balance, usage, itemised detail, services, broadband (see
+ * ServiceStandIn). A number's "Bill" (data/query) holds its charge items; an item with "Charges" (twelve amounts in
+ * yuan, January first) costs that month's amount, so each month asked for has its own bill. Payment and detail
+ * records are dated back from today ("MonthsAgo", "DaysAgo") and answer the month or days asked for.
+ */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+
 final class QueryCodes {
+    private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyyMM");
+
     private QueryCodes() {
     }
 
     static void register(ServiceStandIn service) {
+        service.handlers.put("jfyBillInfo", (call, data) -> {
+            JsonObject bill = monthBill(data, YearMonth.now());
+            bill.addProperty("TotalBalance", balance(data));
+            return bill.has("SumCharge") ? ServiceStandIn.Reply.ok(ServiceStandIn.wrap(bill)) : noData();
+        });
+        service.handlers.put("jfyBillOf6Month", (call, data) -> {
+            JsonObject amounts = new JsonObject();
+            for (int i = 1; i <= 6; i++) {
+                // BillAmount1 is the oldest of the six months before this one, as the chart labels them
+                amounts.add("BillAmount" + i, monthBill(data, YearMonth.now().minusMonths(7 - i)).get("SumCharge"));
+            }
+            return amounts.get("BillAmount1") == null ? noData() : ServiceStandIn.Reply.ok(ServiceStandIn.wrap(amounts));
+        });
+        for (String code : new String[] { "queryBillInfoUser", "queryBillInfoAll" }) {
+            service.handlers.put(code, (call, data) -> {
+                YearMonth month = month(call);
+                if (month == null || month.isAfter(YearMonth.now())) {
+                    return ServiceStandIn.Reply.fail("2412", "无该月账单");
+                }
+                JsonObject bill = monthBill(data, month);
+                return bill.has("SumCharge") ? ServiceStandIn.Reply.ok(ServiceStandIn.wrap(bill)) : noData();
+            });
+        }
+        service.handlers.put("queryAcctBillInfo", (call, data) -> field(data, "ShouldCharge", str(data, "Bill", "Owed")));
+        service.handlers.put("queryAll", (call, data) -> field(data, "TotalBalance", balance(data)));
+        service.handlers.put("queryPaymentRecord", (call, data) -> service.payments(call, dated(data)));
+        service.handlers.put("jfyPayRecord", (call, data) -> service.payments(call, dated(data)));
+        service.handlers.put("jfyFlowCardInfo", (call, data) -> {
+            // the flow cards of this month: charged on its first day, valid to its last
+            JsonObject reply = object(data, "jfyFlowCardInfo");
+            YearMonth now = YearMonth.now();
+            for (JsonElement card : ServiceStandIn.keyed(reply, "FlowName", null, false)) {
+                card.getAsJsonObject().addProperty("FlowChargeTime", now.atDay(1) + " 00:00:00");
+                card.getAsJsonObject().addProperty("FlowEndTime", now.atEndOfMonth() + " 23:59:59");
+            }
+            return reply == null ? noData() : ServiceStandIn.Reply.ok(reply);
+        });
+        service.handlers.put("jfyBillDetail", (call, data) -> {
+            ServiceStandIn.Reply check = service.checkSmsCode(call.owner(), call.get("Random"), false);
+            if (!check.code.equals("0000")) {
+                return check;
+            }
+            // Type 1 calls, 2 messages, 3 data sessions; the records of the days from StartTime to EndTime
+            String type = call.get("Type");
+            String time = type.equals("1") ? "CallTime" : type.equals("2") ? "SmsTime" : type.equals("3") ? "NetTime" : "";
+            JsonArray records = new JsonArray();
+            JsonElement all = data.has("BillDetail") ? data.getAsJsonObject("BillDetail").get(type) : null;
+            for (int i = 0; all != null && time.length() > 0 && i < all.getAsJsonArray().size(); i++) {
+                JsonObject record = all.getAsJsonArray().get(i).getAsJsonObject().deepCopy();
+                LocalDate day = LocalDate.now().minusDays(Long.parseLong(ServiceStandIn.str(record, "DaysAgo")));
+                String yyyyMMdd = day.toString().replace("-", "");
+                if (yyyyMMdd.compareTo(call.get("StartTime")) >= 0 && yyyyMMdd.compareTo(call.get("EndTime")) <= 0) {
+                    record.addProperty(time, day + " " + ServiceStandIn.str(record, time));
+                    record.remove("DaysAgo");
+                    records.add(record);
+                }
+            }
+            return records.size() == 0 ? ServiceStandIn.Reply.fail("2412", "查询时段内没有详单记录")
+                    : ServiceStandIn.Reply.ok(ServiceStandIn.wrap(ServiceStandIn.items(records)));
+        });
+    }
+
+    static ServiceStandIn.Reply noData() {
+        return ServiceStandIn.Reply.fail(ServiceStandIn.NO_DATA, "暂无相关数据");
+    }
+
+    /** The request's Month (yyyyMM), or null. */
+    static YearMonth month(ServiceStandIn.Call call) {
+        try {
+            return YearMonth.parse(call.get("Month"), MONTH);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A month's bill in yuan: the account's name, the sum and the charge items; empty without a Bill. */
+    static JsonObject monthBill(JsonObject data, YearMonth month) {
+        JsonObject bill = new JsonObject();
+        JsonObject own = data.getAsJsonObject("Bill");
+        if (own == null) {
+            return bill;
+        }
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        JsonArray items = new JsonArray();
+        for (JsonElement charge : own.getAsJsonArray("Items")) {
+            JsonObject item = new JsonObject();
+            JsonObject from = charge.getAsJsonObject();
+            String amount = from.has("Charges") ? from.getAsJsonArray("Charges").get(month.getMonthValue() - 1).getAsString()
+                    : ServiceStandIn.str(from, "Charge");
+            item.add("ChargeTypeName", from.get("ChargeTypeName"));
+            item.addProperty("Charge", amount);
+            items.add(item);
+            sum = sum.add(new BigDecimal(amount));
+        }
+        bill.add("AccName", own.get("AccName"));
+        bill.addProperty("SumCharge", sum.toPlainString());
+        bill.addProperty("ShouldCharge", ServiceStandIn.str(own, "Owed"));
+        bill.add("Items", ServiceStandIn.items(items).get("Items"));
+        return bill;
+    }
+
+    /** The balance in yuan that the balance queries and top-ups share. */
+    static String balance(JsonObject data) {
+        return str(data, "queryCanuse", "Data", "TotalBalance");
+    }
+
+    static ServiceStandIn.Reply field(JsonObject data, String name, String value) {
+        if (value.isEmpty()) {
+            return noData();
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty(name, value);
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    static String str(JsonObject data, String... path) {
+        JsonObject at = data;
+        for (int i = 0; at != null && i < path.length - 1; i++) {
+            at = at.has(path[i]) && at.get(path[i]).isJsonObject() ? at.getAsJsonObject(path[i]) : null;
+        }
+        return ServiceStandIn.str(at, path[path.length - 1]);
+    }
+
+    static JsonObject object(JsonObject data, String name) {
+        return data.has(name) && data.get(name).isJsonObject() ? data.getAsJsonObject(name).deepCopy() : null;
+    }
+
+    /** Payment records kept as "MonthsAgo" and "Day" get their PaidTime from today's month, once. */
+    static JsonObject dated(JsonObject data) {
+        for (JsonElement record : ServiceStandIn.keyed(data.get("PaymentRecords"), "MonthsAgo", null, false)) {
+            JsonObject payment = record.getAsJsonObject();
+            YearMonth month = YearMonth.now().minusMonths(Long.parseLong(ServiceStandIn.str(payment, "MonthsAgo")));
+            payment.addProperty("PaidTime", month.atDay(1).toString().substring(0, 8) + ServiceStandIn.str(payment, "Day"));
+            payment.remove("MonthsAgo");
+            payment.remove("Day");
+        }
+        return data;
     }
 }

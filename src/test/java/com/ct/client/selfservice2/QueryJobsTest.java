@@ -1,0 +1,106 @@
+package com.ct.client.selfservice2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ct.client.communication.response.model.JfyBillDetailCallItem;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServiceStandIn;
+import support.Jobs;
+
+/** The query screens of this package, each from its route or tile after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class QueryJobsTest {
+    /** The first account's bill of each calendar month, January first, in yuan (the stand-in's data set). */
+    static final String[] FIRST_BILLS = { "87.20", "90.40", "82.10", "88.50", "93.80", "86.60", "86.30", "84.90", "88.10",
+            "92.80", "87.50", "88.50" };
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** The text of the last toast, plain or in the app's toast view. */
+    static String toast() {
+        Toast last = ShadowToast.getLatestToast();
+        return last == null ? null : last.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : text((TextView) last.getView().findViewById(R.id.tv_content));
+    }
+
+    @Test
+    public void theBillScreenShowsThisMonthsFeeAndTheBalance() {
+        int month = LocalDate.now().getMonthValue() - 1;
+        JfyBillInfoActivity bill = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80010", JfyBillInfoActivity.class);
+        assertTrue(Jobs.idleUntil(() -> text(bill.tvTotalBalance).length() > 0));
+        assertEquals(FIRST_BILLS[month], text(bill.tvSumCharge));
+        assertEquals("56.32", text(bill.tvTotalBalance));
+
+    }
+
+    @Test
+    public void theFlowScreenShowsThePackagesAndCardsLeft() {
+        FlowNotCleanedActivity flow = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80013", FlowNotCleanedActivity.class);
+        assertTrue(Jobs.idleUntil(() -> flow.flowCardItems != null && flow.flowCardItems.size() == 1 && flow.flowInfoItems.size() == 1));
+        assertEquals("飞young套餐", flow.flowInfoItems.get(0).name);
+        assertEquals("262", flow.flowInfoItems.get(0).details.get(0).currentUsedFlow);
+        assertEquals("15", flow.flowCardItems.get(0).flowBalanceAmount);
+    }
+
+    @Test
+    public void theQueryTabListsEachSectionsTilesAndATileOpensItsScreen() {
+        // the query tab is the guest's: a logged-in user has the home tab instead
+        ServiceStandIn.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_query).performClick();
+        Fragment[] page = new Fragment[1];
+        assertTrue(Jobs.idleUntil(() -> {
+            Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.content);
+            Fragment catalogue = tab == null ? null : tab.getChildFragmentManager().findFragmentById(R.id.containerBody);
+            page[0] = catalogue instanceof CatalogFragment ? catalogue : null;
+            return page[0] != null && ((CatalogFragment) page[0]).billItems.size() == 6;
+        }));
+        assertEquals("账单", ((CatalogFragment) page[0]).billItems.get(0).title);
+        GridView grid = (GridView) page[0].getView().findViewById(R.id.gv_phonequery);
+        assertEquals(5, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.item).performClick();
+        Jobs.next(main, JfyHisBillAreaChartActivity.class);
+    }
+
+    @Test
+    public void theCallDetailOpensBehindTheRightSmsCodeOnly() {
+        AuthActivity auth = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80018", AuthActivity.class);
+        auth.getCodeButton.performClick();
+        assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
+        String code = ServiceStandIn.smsCode(Jobs.FIRST);
+        EditText input = (EditText) auth.findViewById(R.id.et_random_info_r);
+        input.setText(code.equals("000000") ? "111111" : "000000");
+        auth.findViewById(R.id.bt_confirm_r).performClick();
+        assertTrue(Jobs.idleUntil(() -> "验证码错误，请重新输入".equals(toast())));
+        assertTrue(!auth.isFinishing());
+
+        input.setText(code);
+        auth.findViewById(R.id.bt_confirm_r).performClick();
+        BillDetailActivity detail = Jobs.next(auth, BillDetailActivity.class);
+        @SuppressWarnings("unchecked")
+        List<JfyBillDetailCallItem> calls = (List<JfyBillDetailCallItem>) detail.getIntent().getSerializableExtra("data");
+        assertEquals(1, calls.size());
+        assertEquals("13900000011", calls.get(0).callMobile);
+        assertEquals(LocalDate.now() + " 09:12:30", calls.get(0).callTime);
+    }
+}
