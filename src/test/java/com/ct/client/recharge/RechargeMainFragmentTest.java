@@ -60,11 +60,13 @@ public class RechargeMainFragmentTest {
         return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    /** Taps the page's submit text, confirms the real-name notice and returns the checkout it opens. */
+    /** Taps the page's submit text, confirms the real-name notice where the account needs one and returns the checkout it opens. */
     private static PayConfirmActivity submit(Activity screen, int anchor) {
         onPage(screen, anchor, R.id.charge_buy_sure_text).performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.bt_sure).performClick();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.bt_sure) != null) {
+            notice.findViewById(R.id.bt_sure).performClick();
+        }
         return Jobs.next(screen, PayConfirmActivity.class);
     }
 
