@@ -27,8 +27,8 @@ class LeftCallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		homeActivity.talktimeInfo.startLoading();
-		if (!Toolkits.isEmptyString(MyApplication.communicationManager.leftCallAmount)) {
-			homeActivity.talktimeInfo.setLabel(MyApplication.communicationManager.leftCallAmount);
+		if (!Toolkits.isEmptyString(MyApplication.communicationManager.yyBalance)) {
+			homeActivity.talktimeInfo.setLabel(MyApplication.communicationManager.yyBalance);
 
 		} else {
 			QueryPpaccuFlowInfoTask task = new QueryPpaccuFlowInfoTask(homeActivity.activity);

@@ -135,7 +135,7 @@ public class FlowServiceActivity extends MyActivity
     	String str = "-";
 		try
 		{
-			float total = Float.valueOf(MyApplication.communicationManager.totalFlow);
+			float total = Float.valueOf(MyApplication.communicationManager.llAccAmount);
 			str = String.format("%.2f", total / 1024);
 		}
 		catch (Exception e)
@@ -155,7 +155,7 @@ public class FlowServiceActivity extends MyActivity
 		String str = "-";
 		try
 		{
-			float total = Float.valueOf(MyApplication.communicationManager.totalFlow);
+			float total = Float.valueOf(MyApplication.communicationManager.llAccAmount);
 			float used = Float.valueOf(MyApplication.communicationManager.usedFlow);
 			float gb = (total - used)/1024;
 			str = String.format("%.2f", gb);

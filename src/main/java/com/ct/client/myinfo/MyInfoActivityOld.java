@@ -168,7 +168,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
         // The dialog starts hidden without the slide animation.
         hideDialogImmediately();
         String title = "请登录";
-        if (!Toolkits.isNullString(MyApplication.communicationManager.userPhone)) {
+        if (!Toolkits.isNullString(MyApplication.communicationManager.phoneNumber)) {
             title = "客户,您好";
             if (!Toolkits.isNullString(MyApplication.communicationManager.custName)) {
                 title = "Hi,"+MyApplication.communicationManager.custName;
@@ -176,7 +176,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
         }
         userTitleName.setText(title);
         userNameText.setText(MyApplication.communicationManager.custName);
-        phoneText.setText(MyApplication.communicationManager.userPhone);
+        phoneText.setText(MyApplication.communicationManager.phoneNumber);
     }
 
     /**

@@ -78,7 +78,7 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		randomInfoButton.setOnClickListener(this);
 		rechargeButton.setOnClickListener(this);
 		userName.setText(MyApplication.communicationManager.custName);
-		maxPoints.setText(MyApplication.communicationManager.maxPoints);
+		maxPoints.setText(MyApplication.communicationManager.integral);
 		commodityName.setText(title);
 		price.setText("单价：" + integralPrice + "分");
 		// Only URLs containing "http" are loaded; otherwise the layout's own image stays.
@@ -166,7 +166,7 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		case R.id.btn_numadd:
 			try {
 				int maxPointNum = Integer
-						.valueOf(MyApplication.communicationManager.maxPoints);
+						.valueOf(MyApplication.communicationManager.integral);
 				int intPrice = Integer.valueOf(integralPrice);
 				int buyNum = Integer.valueOf(buyNums.getText().toString()
 						.trim());

@@ -110,7 +110,7 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 	final void checkPointsAndExchange() {
 		try {
 			int maxPointNum = Integer
-					.valueOf(MyApplication.communicationManager.maxPoints);
+					.valueOf(MyApplication.communicationManager.integral);
 			int intPrice = Integer.valueOf(integralPrice);
 			if (maxPointNum < intPrice) {
 				showShortToast("亲，您的积分不够兑换此商品啦");
@@ -137,7 +137,7 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 			exchangeIntent.putExtra("integralPrice", integralPrice);
 			// When available points are not yet known (null) they are fetched first instead of
 			// checked.
-			if (MyApplication.communicationManager.maxPoints != null) {
+			if (MyApplication.communicationManager.integral != null) {
 				checkPointsAndExchange();
 			} else {
 				loadPointsInfo();

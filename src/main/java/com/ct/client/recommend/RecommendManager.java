@@ -61,8 +61,8 @@ public class RecommendManager {
 	}
 	public void showWelcomeDialog() {
 		// Shown only to logged-in users whose recommendState is null or "0".
-		if (MyApplication.communicationManager.isLoggedIn() && (MyApplication.communicationManager.flagP.recommendState == null
-                || MyApplication.communicationManager.flagP.recommendState.equals("0"))) {
+		if (MyApplication.communicationManager.isLoggedIn() && (MyApplication.communicationManager.recommendConfig.recommendState == null
+                || MyApplication.communicationManager.recommendConfig.recommendState.equals("0"))) {
             dialog = new RecommendDialog(activity);
             dialog.setTitleText("欢迎您使用示例应用");
             dialog.setContentText("跳过");

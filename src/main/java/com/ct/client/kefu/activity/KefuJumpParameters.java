@@ -37,12 +37,12 @@ public class KefuJumpParameters extends KefuParameters{
 		setAppChannel(emptyIfNull(AppInfo2.getChannel(yyt_Context)));
 		setUserIconPath(emptyIfNull(MyApplication.commManager.portraitUri));
 		
-		if (!StringUtils.isEmpty(MyApplication.commManager.starLevel)) {
-			if (Integer.valueOf(MyApplication.commManager.starLevel) > 9 && Integer.valueOf(MyApplication.commManager.starLevel)<18){
+		if (!StringUtils.isEmpty(MyApplication.commManager.userLevel)) {
+			if (Integer.valueOf(MyApplication.commManager.userLevel) > 9 && Integer.valueOf(MyApplication.commManager.userLevel)<18){
 				setUserLevel(emptyIfNull(""));
-				setUserStars(emptyIfNull(MyApplication.commManager.starLevel));
+				setUserStars(emptyIfNull(MyApplication.commManager.userLevel));
 			} else {
-				setUserLevel(emptyIfNull(MyApplication.commManager.starLevel));
+				setUserLevel(emptyIfNull(MyApplication.commManager.userLevel));
 				setUserStars(emptyIfNull(""));
 			}
 		} else {

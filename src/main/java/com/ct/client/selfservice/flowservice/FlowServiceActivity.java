@@ -128,7 +128,7 @@ public class FlowServiceActivity extends MyActivity {
 	public static String getTotalFlowGb() {
 		String total = "-";
 		try {
-			total = String.format("%.2f", Float.valueOf(MyApplication.commManager.totalFlow) / 1024);
+			total = String.format("%.2f", Float.valueOf(MyApplication.commManager.llAccAmount) / 1024);
 		} catch (Exception e) {
 		}
 		return total;
@@ -141,7 +141,7 @@ public class FlowServiceActivity extends MyActivity {
 	public static String getLeftFlowGb() {
 		String total = "-";
 		try {
-			total = String.format("%.2f", (Float.valueOf(MyApplication.commManager.totalFlow) - Float.valueOf(MyApplication.commManager.usedFlow)) / 1024);
+			total = String.format("%.2f", (Float.valueOf(MyApplication.commManager.llAccAmount) - Float.valueOf(MyApplication.commManager.usedFlow)) / 1024);
 		} catch (Exception e) {
 		}
 		return total;

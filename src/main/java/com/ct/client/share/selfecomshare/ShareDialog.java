@@ -329,7 +329,7 @@ public class ShareDialog implements PlatformActionListener {
         // shareType "QQ", "$sharetype$" becomes "QQ".
         String replaced = StringUtils.replaceParam(url, "$phonenumber$", MyApplication.commManager.phoneNumber, "cust");
         replaced = StringUtils.replaceParam(replaced, "$ctchannel$", AppInfo2.getChannel(this.context), "channel0");
-        String recommendNumber = MyApplication.commManager.recommendNumber;
+        String recommendNumber = MyApplication.commManager.refereeCode;
         replaced = StringUtils.replaceParam(replaced, "$recomnbr$", recommendNumber, "unknown");
         url = StringUtils.replaceParam(replaced, "$salesprodid$", link, "unknown");
         url = StringUtils.replaceParam(url, "$sharetype$", shareType, "unknown");

@@ -30,7 +30,7 @@ public class ShareEventListManager {
 
     private void loadEventList() {
         // No request is made when recommendNumber is empty.
-        if (!StringUtils.isEmpty(MyApplication.commManager.recommendNumber)) {
+        if (!StringUtils.isEmpty(MyApplication.commManager.refereeCode)) {
             HdEventListTask task = new HdEventListTask(context);
             task.setType("1");
             task.setCallback(new EventListCallback(this));

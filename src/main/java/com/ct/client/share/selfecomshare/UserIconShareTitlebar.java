@@ -241,7 +241,7 @@ public class UserIconShareTitlebar extends RelativeLayout
 		String recomnbrReplace = "$recomnbr$";
 		String recomnbrValue = "unknown";
 		String recomnbrShare = StringUtils.replacePlaceholder(channelShare, recomnbrReplace,
-				MyApplication.commManager.recommendNumber, recomnbrValue);
+				MyApplication.commManager.refereeCode, recomnbrValue);
 
 		// 占位符替换
 		String placeholder = "$salesprodid$";// 自营商品id
@@ -252,7 +252,7 @@ public class UserIconShareTitlebar extends RelativeLayout
 		// The recommender placeholder is replaced in the content text as well as in the link.
 		String placeholderContent = "$recomnbr$";
 		content = StringUtils.replacePlaceholder(content, placeholderContent,
-				MyApplication.commManager.recommendNumber, "unknown");
+				MyApplication.commManager.refereeCode, "unknown");
 
 		shareManager.setTitle(title); // 标题
 		shareManager.setContent(content); // 内容

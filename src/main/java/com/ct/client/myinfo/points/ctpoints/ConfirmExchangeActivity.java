@@ -83,7 +83,7 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		 * 取值赋值
 		 */
 		userNameView.setText(MyApplication.userInfo.phoneNumber);
-		maxPointsView.setText(MyApplication.userInfo.points);
+		maxPointsView.setText(MyApplication.userInfo.integral);
 		commodityNameView.setText(title);
 		priceView.setText("单价：" + integralPrice +"分");
 		// Only values containing "http" are loaded; otherwise the image view keeps its layout
@@ -190,7 +190,7 @@ public class ConfirmExchangeActivity extends MyActivity implements View.OnClickL
 		// moves to 4 and add is disabled on the exact match.
 		case R.id.btn_numadd:
 			try {
-				int maxPointsNum = Integer.valueOf(MyApplication.userInfo.points);
+				int maxPointsNum = Integer.valueOf(MyApplication.userInfo.integral);
 				int pointNum = Integer.valueOf(integralPrice);
 				int numsNum = Integer.valueOf(buyNumsView.getText().toString().trim());
 				numSubButton.setEnabled(true);

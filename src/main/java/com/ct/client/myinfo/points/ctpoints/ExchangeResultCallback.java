@@ -16,7 +16,7 @@ class ExchangeResultCallback implements ResultCallback {
 	public void onSuccess(Object obj) {
 
 		// Points are refreshed from the shared comm manager on both success and failure.
-		activity.maxPointsView.setText(MyApplication.commManager.userPoints);
+		activity.maxPointsView.setText(MyApplication.commManager.integral);
 		Intent intent = new Intent(activity.activity,
 				PointsExchangeSuccessActivity.class);
 		// getText() is cast to CharSequence, so the extra is stored as a CharSequence, not a
@@ -31,7 +31,7 @@ class ExchangeResultCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object obj) {
-		activity.maxPointsView.setText(MyApplication.commManager.userPoints);
+		activity.maxPointsView.setText(MyApplication.commManager.integral);
 		// In this callback the failure object is a String message.
 		String msg = (String) obj;
 		activity.showShortToast(msg);

@@ -117,7 +117,7 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 	 */
 	final void exchangePoint() {
 		try {
-			if(Integer.valueOf(MyApplication.userInfo.points) < Integer.valueOf(integralPrice)){
+			if(Integer.valueOf(MyApplication.userInfo.integral) < Integer.valueOf(integralPrice)){
 				showShortToast("亲，您的积分不够兑换此商品啦");
 			}else{
 				startActivity(exchangeIntent);
@@ -140,7 +140,7 @@ public class PointInfoActivity extends MyActivity implements View.OnClickListene
 			exchangeIntent.putExtra("url", url);
 			exchangeIntent.putExtra("key", key);
 			exchangeIntent.putExtra("integralPrice", integralPrice);
-			if(MyApplication.userInfo.points != null){
+			if(MyApplication.userInfo.integral != null){
 				exchangePoint();
 			}else{
 				loadPointInfo();

@@ -660,7 +660,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
     }
 
     private void setRecommendText(TextView tv, String tmplate) {
-        tv.setText(StringUtils.replacePlaceholder(tmplate, "$recomnbr$", MyApplication.commManager.recommendNumber, "unknown"));
+        tv.setText(StringUtils.replacePlaceholder(tmplate, "$recomnbr$", MyApplication.commManager.refereeCode, "unknown"));
     }
 
 
