@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Collections;
 import java.util.Map;
 
 import server.ServiceStandIn.Call;
@@ -33,12 +33,18 @@ final class PromotionCodes {
         service.handlers.put("filterComboPrdList", (call, data) -> products(service, call, data, "combo", false));
         service.handlers.put("qryBdSalesComInfo", (call, data) -> detail(service, call));
         service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
-        // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then confirmed once
+        // a number's order (its packages, cards and prestores are the data's, by product): the order's total is the
+        // product's price, the number's prestore and the prestore chosen; the ID photos go with the order
+        service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data));
+        service.handlers.put("upLoadIdCard", (call, data) -> idPhoto(service, call, data));
+        // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then
+        // confirmed once
         service.handlers.put("hallInfoReg", (call, data) -> bindHall(service, call, data));
         service.handlers.put("qrCatched", (call, data) -> qrCode(service, call, "shown", "caught"));
         service.handlers.put("qrLogin", (call, data) -> qrCode(service, call, "caught", "used"));
         service.handlers.put("qryPayMethod", (call, data) -> payMethods(service, call));
-        // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others Items/Item
+        // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others
+        // Items/Item
         service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
         service.handlers.put("qryNumByCnl", (call, data) -> numbers(service, call, true));
         service.handlers.put("getRcdNumber", (call, data) -> numbers(service, call, true));
@@ -138,12 +144,72 @@ final class PromotionCodes {
         List<String> taken = new ArrayList<String>();
         for (JsonObject data : service.numbers.values()) {
             for (JsonElement order : ServiceStandIn.array(data, "Orders")) {
-                for (JsonObject item : ServiceStandIn.keyed(order.getAsJsonObject().get("Items"), "PhoneNumber", null, false)) {
-                    taken.add(ServiceStandIn.str(item, "PhoneNumber"));
-                }
+                taken.add(ServiceStandIn.str(order.getAsJsonObject().getAsJsonObject("Items").get("Item"), "PhoneNumber"));
             }
         }
         return taken;
+    }
+
+    /** A new number's order: the number must be free in the pool, and the prestore one that the product offers. */
+    static Reply numberOrder(ServiceStandIn service, Call call, JsonObject data) {
+        String digits = call.get("PhoneNumber");
+        JsonObject number = null;
+        for (JsonElement free : service.shared.getAsJsonArray("NumberPool")) {
+            number = digits.equals(ServiceStandIn.str(free, "PhoneNumber")) ? free.getAsJsonObject() : number;
+        }
+        if (number == null || taken(service).contains(digits)) {
+            return refusal("6003", "号码" + digits + "已被选购，请重新选号");
+        }
+        JsonObject product = product(service, call.get("SalesProdId"));
+        JsonObject prestore = null;
+        JsonElement offered = service.shared.getAsJsonObject("getPrestores").getAsJsonObject("@SalesProdId").get(call.get("SalesProdId"));
+        for (JsonElement item : offered == null ? new JsonArray() : offered.getAsJsonObject().getAsJsonObject("Data").getAsJsonArray("ConfigItem")) {
+            JsonObject offer = item.getAsJsonObject().getAsJsonObject("Prestore");
+            prestore = call.get("CashSalesProdId").equals(ServiceStandIn.str(offer, "Code")) ? offer : prestore;
+        }
+        if (prestore == null) {
+            return refusal("6004", "请选择预存话费");
+        }
+        Reply reply = service.createOrder(call, data, "1");
+        if (reply.data != null) {
+            JsonObject order = reply.data.getAsJsonObject("Data");
+            BigDecimal total = new BigDecimal(ServiceStandIn.str(product, "Price"))
+                    .add(new BigDecimal(ServiceStandIn.str(number, "PrepayMent")))
+                    .add(new BigDecimal(ServiceStandIn.str(prestore, "Amount")));
+            for (String key : new String[] { "Price", "OrderPrice", "TotalPrice", "RealPrice" }) {
+                order.addProperty(key, total.setScale(2).toPlainString());
+            }
+            JsonObject item = order.getAsJsonObject("Items").getAsJsonObject("Item");
+            item.add("PhoneNumberPrestoreAmount", number.get("PrepayMent"));
+            item.addProperty("ComboDescription", call.get("ComboId"));
+            item.addProperty("RealPrice", total.setScale(2).toPlainString());
+        }
+        return reply;
+    }
+
+    /** A refusal with the empty Data that the order's reply parser reads before the reason. */
+    static Reply refusal(String code, String desc) {
+        Reply reply = Reply.fail(code, desc);
+        reply.data = ServiceStandIn.wrap(new JsonObject());
+        return reply;
+    }
+
+    /** An ID photo of one of the user's orders, kept with the order. */
+    static Reply idPhoto(ServiceStandIn service, Call call, JsonObject data) {
+        JsonObject order = service.order(data, call);
+        if (order == null) {
+            return Reply.fail(ServiceStandIn.NO_RECORD, "订单不存在");
+        } else if (call.get("PicData").isEmpty()) {
+            return Reply.fail("6005", "请拍摄身份证照片");
+        }
+        JsonObject photo = new JsonObject();
+        photo.addProperty("Picid", service.newId());
+        photo.addProperty("PicType", call.get("PicType"));
+        photo.addProperty("Size", String.valueOf(call.get("PicData").length()));
+        ServiceStandIn.array(order, "IdPhotos").add(photo);
+        JsonObject reply = new JsonObject();
+        reply.add("Picid", photo.get("Picid"));
+        return Reply.ok(ServiceStandIn.wrap(reply));
     }
 
     static Reply bindHall(ServiceStandIn service, Call call, JsonObject data) {
@@ -170,17 +236,20 @@ final class PromotionCodes {
         return Reply.ok(null);
     }
 
-    /** The ways a product can be paid (its PayMethods, codes of shared PayMethods), the first one chosen. */
+    /**
+     * The ways a product can be paid (its PayMethods, codes of shared PayMethodNames), the first one chosen; an order
+     * that names no product (a number's) is paid online.
+     */
     static Reply payMethods(ServiceStandIn service, Call call) {
         JsonObject product = product(service, call.get("Id"));
-        if (product == null) {
+        if (product == null && !call.get("Id").isEmpty()) {
             return Reply.fail("6001", "商品不存在或已下架");
         }
         JsonArray items = new JsonArray();
-        for (String code : ServiceStandIn.str(product, "PayMethods").split(" ")) {
+        for (String code : (product == null ? "0" : ServiceStandIn.str(product, "PayMethods")).split(" ")) {
             JsonObject item = new JsonObject();
             item.addProperty("Code", code);
-            item.add("Text", service.shared.getAsJsonObject("PayMethods").get(code));
+            item.add("Text", service.shared.getAsJsonObject("PayMethodNames").get(code));
             item.addProperty("Default", String.valueOf(items.size() == 0));
             items.add(item);
         }
