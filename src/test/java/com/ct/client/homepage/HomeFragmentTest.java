@@ -12,15 +12,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    /** The circles' data is static: a login in an earlier test of this JVM leaves it filled. */
+    /**
+     * The circles' data is static, so a login in an earlier test of this JVM leaves it filled; and earlier top-ups
+     * change the service's figures: start both afresh.
+     */
     @Before
-    public void forgetEarlierCircles() {
+    public void startAfresh() {
         Arrays.fill(HomeCirclesManager.slots, null);
+        ServiceStandIn.stop();
+        ServiceStandIn.start();
     }
 
     private static String shown(int slot) {
