@@ -3,7 +3,11 @@ package support;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActivityRouter;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
 
@@ -89,12 +94,18 @@ public final class Jobs {
 
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
     public static MainActivity loginAs(String number, String password) {
+        return loginAs(number, password, false);
+    }
+
+    /** As loginAs(number, password), with the login screen's 自动登录 box checked or not. */
+    public static MainActivity loginAs(String number, String password, boolean autoLogin) {
         runTheClock();
         ServiceStandIn.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNum)).setText(number);
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbOauthLog)).setChecked(autoLogin);
         login.findViewById(R.id.btnLog).performClick();
         if (!idleUntil(() -> login.isFinishing() && MyApplication.commManager.isLoggedIn())) {
             throw new AssertionError("login as " + number + " did not finish");
@@ -125,5 +136,12 @@ public final class Jobs {
         }
         new Instrumentation().callActivityOnPause(from);
         return Robolectric.buildActivity(screen, found[0]).setup().get();
+    }
+
+    /** The text of the last toast, plain or in the app's own toast view (ToastUtil's tv_content). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
     }
 }
