@@ -35,7 +35,8 @@ final class PromotionCodes {
         service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
         // a number's order (its packages, cards and prestores are the data's, by product): the order's total is the
         // product's price, the number's prestore and the prestore chosen; the ID photos go with the order
-        service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data));
+        service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data, "getPrestores"));
+        service.handlers.put("createOrderJK", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
         service.handlers.put("upLoadIdCard", (call, data) -> idPhoto(service, call, data));
         // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then
         // confirmed once
@@ -150,8 +151,11 @@ final class PromotionCodes {
         return taken;
     }
 
-    /** A new number's order: the number must be free in the pool, and the prestore one that the product offers. */
-    static Reply numberOrder(ServiceStandIn service, Call call, JsonObject data) {
+    /**
+     * A new number's order, of a number card or a package with its number: the number must be free in the pool, and
+     * the prestore one that the product offers (in the answer of the code named).
+     */
+    static Reply numberOrder(ServiceStandIn service, Call call, JsonObject data, String prestores) {
         String digits = call.get("PhoneNumber");
         JsonObject number = null;
         for (JsonElement free : service.shared.getAsJsonArray("NumberPool")) {
@@ -162,7 +166,8 @@ final class PromotionCodes {
         }
         JsonObject product = product(service, call.get("SalesProdId"));
         JsonObject prestore = null;
-        JsonElement offered = service.shared.getAsJsonObject("getPrestores").getAsJsonObject("@SalesProdId").get(call.get("SalesProdId"));
+        JsonElement offered = service.shared.getAsJsonObject(prestores).getAsJsonObject("@SalesProdId")
+                .get(call.get("SalesProdId"));
         for (JsonElement item : offered == null ? new JsonArray() : offered.getAsJsonObject().getAsJsonObject("Data").getAsJsonArray("ConfigItem")) {
             JsonObject offer = item.getAsJsonObject().getAsJsonObject("Prestore");
             prestore = call.get("CashSalesProdId").equals(ServiceStandIn.str(offer, "Code")) ? offer : prestore;
@@ -183,8 +188,42 @@ final class PromotionCodes {
             item.add("PhoneNumberPrestoreAmount", number.get("PrepayMent"));
             item.addProperty("ComboDescription", call.get("ComboId"));
             item.addProperty("RealPrice", total.setScale(2).toPlainString());
+            if (call.code.equals("createOrderJK")) {
+                // a package's order answers with its main order and its one sub-order
+                JsonObject main = new JsonObject();
+                for (String key : new String[] { "OrderId", "RealPrice", "Price" }) {
+                    main.add(key.equals("Price") ? "MarketPrice" : key, order.get(key));
+                }
+                main.addProperty("UserId", call.get("UserId"));
+                main.addProperty("ShopId", call.get("ShopId"));
+                main.add("Gift", new JsonObject());
+                JsonObject sold = new JsonObject();
+                sold.add("SalesProdId", item.get("SalesProId"));
+                sold.add("Gift", new JsonObject());
+                JsonObject phone = new JsonObject();
+                phone.add("PhoneNumber", item.get("PhoneNumber"));
+                phone.add("Gift", new JsonObject());
+                JsonObject part = new JsonObject();
+                part.add("Gift", new JsonObject());
+                part.add("SalesProds", items(sold));
+                part.add("Numbers", items(phone));
+                JsonObject sub = items(part);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("ComboDescription", call.get("ComboId"));
+                answer.add("PrestoreAmount", prestore.get("Amount"));
+                answer.add("MainOrder", main);
+                answer.add("SubOrders", sub);
+                reply = Reply.ok(ServiceStandIn.wrap(answer));
+            }
         }
         return reply;
+    }
+
+    /** An object holding the item under Item. */
+    static JsonObject items(JsonObject item) {
+        JsonObject items = new JsonObject();
+        items.add("Item", item);
+        return items;
     }
 
     /** A refusal with the empty Data that the order's reply parser reads before the reason. */

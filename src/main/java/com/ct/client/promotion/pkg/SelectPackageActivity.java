@@ -1178,8 +1178,9 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	public static void start(Activity activity, int businessType, String summaryTitle, String phoneNum, String prestoresCode, String minAmount, int requestCode) {
 		PackageSummary summary = new PackageSummary();
 		summary.setType(businessType);
-		summary.setSummary(summaryTitle);
-		summary.setTitle(phoneNum);
+		// the queries read the number from the summary and the product from the title
+		summary.setSummary(phoneNum);
+		summary.setTitle(summaryTitle);
 		summary.setNotice(prestoresCode);
 		summary.setTip(minAmount);
 		start(activity, summary, requestCode);

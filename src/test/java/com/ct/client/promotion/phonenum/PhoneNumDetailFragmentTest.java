@@ -55,28 +55,34 @@ public class PhoneNumDetailFragmentTest {
 
     /** Picks the number page's first number and opens its detail with the page's confirm button. */
     static PhoneNumDetailFragment openFirstNumber(PromotionFragment tab) {
-        PhoneNumFragment numbers = (PhoneNumFragment) page(tab, PhoneNumFragment.class);
+        pickFirstNumber((PhoneNumFragment) page(tab, PhoneNumFragment.class));
+        MyPromotionAliaActivity detail = next(tab.getActivity(), MyPromotionAliaActivity.class);
+        Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.containerBody) instanceof PhoneNumDetailFragment);
+        return (PhoneNumDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.containerBody);
+    }
+
+    /** Taps a number page's first number and then its confirm button. */
+    public static void pickFirstNumber(PhoneNumFragment numbers) {
         ListView list = ((PullUpPhoneNumView) numbers.getView().findViewById(R.id.lv_icon_list)).getListView();
+        Jobs.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         ListAdapter adapter = list.getAdapter();
         View row = adapter.getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.ll_left).performClick();
         View confirm = numbers.getView().findViewById(R.id.confirm);
         Jobs.idleUntil(() -> confirm.getVisibility() == View.VISIBLE);
         confirm.performClick();
-        MyPromotionAliaActivity detail = next(tab.getActivity(), MyPromotionAliaActivity.class);
-        Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.containerBody) instanceof PhoneNumDetailFragment);
-        return (PhoneNumDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.containerBody);
+    }
+
+    /** Hands the screen's result back to the one that started it, as the system does when it closes. */
+    public static void returnResult(Activity opener, Activity closed) {
+        Shadows.shadowOf(opener).receiveResult(closed.getIntent(), Shadows.shadowOf(closed).getResultCode(),
+                Shadows.shadowOf(closed).getResultIntent());
     }
 
     static ViewGroup rows(PhoneNumDetailFragment detail) {
         return (ViewGroup) detail.getView().findViewById(R.id.container);
     }
 
-    /** Hands the screen's result back to the one that started it, as the system does when it closes. */
-    static void returnResult(Activity opener, Activity closed) {
-        Shadows.shadowOf(opener).receiveResult(closed.getIntent(), Shadows.shadowOf(closed).getResultCode(),
-                Shadows.shadowOf(closed).getResultIntent());
-    }
 
     /** The album: one picture, a JPEG file of the test's own. */
     public static class Album extends ContentProvider {

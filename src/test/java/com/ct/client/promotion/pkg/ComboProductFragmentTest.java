@@ -1,0 +1,73 @@
+package com.ct.client.promotion.pkg;
+
+import static com.ct.client.promotion.PromotionFragmentTest.next;
+import static com.ct.client.promotion.PromotionFragmentTest.openTab;
+import static com.ct.client.promotion.PromotionFragmentTest.page;
+import static com.ct.client.promotion.PromotionFragmentTest.started;
+import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.pickFirstNumber;
+import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.returnResult;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.ct.client.promotion.PromotionFragment;
+import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
+import com.ct.client.promotion.comm.ConfirmOrderInfo;
+import com.ct.client.promotion.comm.EditUIMTypeActivity;
+import com.ct.client.promotion.phone.ProductInfoActivity;
+import com.ct.client.promotion.phonenum.EditPhonenumActivity;
+import com.ct.client.promotion.phonenum.PhoneNumFragment;
+import com.ct.client.widget.PullDownView;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComboProductFragmentTest {
+
+    @Test
+    public void aPackageIsPickedWithANumberAndACardAndOrdered() {
+        PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ComboProductFragment combos = (ComboProductFragment) page(tab, ComboProductFragment.class);
+        ListView list = ((PullDownView) combos.getView().findViewById(R.id.pullDownView)).getListView();
+        Jobs.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        list.performItemClick(null, 0, 0);
+        ProductInfoActivity detail = next(tab.getActivity(), ProductInfoActivity.class);
+        Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null);
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.ll_selpkginfos);
+
+        rows.getChildAt(0).performClick();
+        EditPhonenumActivity numbers = next(detail, EditPhonenumActivity.class);
+        Jobs.idleUntil(() -> numbers.getSupportFragmentManager().getFragments() != null);
+        PhoneNumFragment pick = null;
+        for (android.support.v4.app.Fragment fragment : numbers.getSupportFragmentManager().getFragments()) {
+            pick = fragment instanceof PhoneNumFragment ? (PhoneNumFragment) fragment : pick;
+        }
+        pickFirstNumber(pick);
+        returnResult(detail, numbers);
+
+        rows.getChildAt(1).performClick();
+        EditUIMTypeActivity card = next(detail, EditUIMTypeActivity.class);
+        Jobs.idleUntil(() -> card.findViewById(R.id.ll_deposit_money).getVisibility() == View.VISIBLE);
+        card.findViewById(R.id.surebtn).performClick();
+        returnResult(detail, card);
+
+        rows.getChildAt(2).performClick();
+        SelectPackageActivity packages = next(detail, SelectPackageActivity.class);
+        Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        packages.findViewById(R.id.surebtn).performClick();
+        returnResult(detail, packages);
+
+        detail.findViewById(R.id.surebtn).performClick();
+        Jobs.idleUntil(() -> started(detail, AccessNetworkInfoActivity.class));
+        AccessNetworkInfoActivity customer = next(detail, AccessNetworkInfoActivity.class);
+        ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
+        assertEquals("199.00", order.realPrice);
+    }
+}
