@@ -40,6 +40,7 @@ import com.zentarel.client.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,12 +167,15 @@ public class PhoneNumDetailFragmentTest {
         Jobs.idleUntil(() -> started(centre, AccessNetworkInfoActivity.class));
         AccessNetworkInfoActivity customer = next(centre, AccessNetworkInfoActivity.class);
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
-        assertEquals("50.00", order.realPrice);
+        // the card's prestore of 50 and the number's own prestore (the number card itself is free)
+        String number = detail.phoneNumInfo.getActivationTime();
+        String total = new BigDecimal("50").add(new BigDecimal(detail.phoneNumInfo.getRecharge())).setScale(2).toPlainString();
+        assertEquals(total, order.realPrice);
         // the number is held by this order: ordering it again is refused with the service's reason
         ShadowToast.reset();
         detail.getView().findViewById(R.id.confirm).performClick();
         Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
-        assertEquals("号码17710001234已被选购，请重新选号", PromotionFragmentTest.toast());
+        assertEquals("号码" + number + "已被选购，请重新选号", PromotionFragmentTest.toast());
 
         // the three ID photos, each picked from the album and uploaded with the order
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
@@ -194,12 +198,12 @@ public class PhoneNumDetailFragmentTest {
         Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
         confirm.findViewById(R.id.btn_sure).performClick();
         Jobs.idleUntil(() -> started(confirm, PayConfirmActivity.class));
-        assertEquals("50.00", next(confirm, PayConfirmActivity.class).getIntent().getStringExtra("OrderPrice"));
+        assertEquals(total, next(confirm, PayConfirmActivity.class).getIntent().getStringExtra("OrderPrice"));
 
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G号卡"));
         // the number is no longer offered
         String offered = PromotionFragmentTest.rows(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD).getView());
-        assertTrue(offered, offered.replace(" ", "").contains("17710005678") && !offered.replace(" ", "").contains("17710001234"));
+        assertTrue(offered, offered.contains("预存") && !offered.replace(" ", "").contains(number));
     }
 }

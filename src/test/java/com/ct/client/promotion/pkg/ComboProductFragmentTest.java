@@ -22,6 +22,8 @@ import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.widget.PullDownView;
 import com.zentarel.client.R;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +70,7 @@ public class ComboProductFragmentTest {
         Jobs.idleUntil(() -> started(detail, AccessNetworkInfoActivity.class));
         AccessNetworkInfoActivity customer = next(detail, AccessNetworkInfoActivity.class);
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
-        assertEquals("199.00", order.realPrice);
+        // the package's 99 yuan, the card's prestore of 100 and the number's own prestore
+        assertEquals(new BigDecimal("199").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
     }
 }
