@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
@@ -59,5 +60,24 @@ public class BirthRemindActivityTest {
         ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         platforms.clickOnItem(Arrays.asList(platforms.getItems()).indexOf(wish.getString(R.string.shortmessage)));
         assertTrue(Jobs.idleUntil(() -> shadowOf(wish).getResultCode() == Activity.RESULT_OK));
+    }
+
+    /** A friend is added only under a name: an empty one or another friend's is refused in the editor. */
+    @Test
+    public void aFriendNeedsANameThatNoOtherFriendHas() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        new ActivityRouter(main, "50002").navigate();
+        BirthRemindActivity remind = open(main, BirthRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
+
+        remind.adapter.getGroupView(0, true, null, remind.listView).findViewById(R.id.birthdayremind_group_addbtn).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        TextView tip = editor.findViewById(R.id.tv_nametip);
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals("请给Ta一个爱称吧~", tip.getText().toString());
+        ((EditText) editor.findViewById(R.id.et_name)).setText("李华");
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals("这个爱称已经赏给其他小伙伴了，换一个吧~", tip.getText().toString());
+        assertTrue(editor.isShowing());
     }
 }

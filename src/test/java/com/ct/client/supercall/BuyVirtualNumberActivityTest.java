@@ -1,6 +1,7 @@
 package com.ct.client.supercall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,22 +9,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyVirtualNumberActivityTest {
+
+    /** Each test starts as a new process would, without a virtual number kept from another test's user. */
+    @Before
+    public void newProcess() {
+        VirtualNoManager.clearVirtualNo();
+        VirtualNoManager.salesProdId = "";
+    }
 
     /** The screen that from started, opened over from, which pauses as the system pauses it. */
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
@@ -51,5 +62,28 @@ public class BuyVirtualNumberActivityTest {
 
         open(buy, CallLogActivity.class);
         assertTrue(Jobs.idleUntil(() -> "17000000012".equals(VirtualNoManager.virtualPhone)));
+    }
+
+    /** Applying asks for a number first, then for the agreement, and sends nothing until both are given. */
+    @Test
+    public void applyingNeedsANumberAndTheAgreement() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> "V2001".equals(VirtualNoManager.salesProdId)));
+        new ActivityRouter(main, "90001").navigate();
+        BuyVirtualNumberActivity buy = open(main, BuyVirtualNumberActivity.class);
+        GridView numbers = buy.findViewById(R.id.gv_virtualnums);
+        assertTrue(Jobs.idleUntil(() -> numbers.getCount() == 2 && buy.salesComInfo != null));
+
+        buy.findViewById(R.id.btn_apply).performClick();
+        assertEquals("请选择一个号码。", toast());
+        numbers.performItemClick(null, 0, 0);
+        buy.findViewById(R.id.btn_apply).performClick();
+        assertEquals("请阅读并同意服务协议。", toast());
+        assertEquals(null, buy.pointsDialog);
+        assertFalse(buy.isFinishing());
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
     }
 }
