@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ServiceStandIn;
 import support.Jobs;
 
 /** 积分兑换 (route 30015, the home gallery's first entry) is a screen behind MyFragmentActivity.checkLogin. */
@@ -23,7 +22,7 @@ public class MyFragmentActivityTest {
 
     @Test
     public void withoutALoginTheScreenSendsTheUserToTheLoginScreen() {
-        ServiceStandIn.start();
+        Jobs.startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity redeem = Jobs.open(main, "30015", RedeemMainActivity.class);
 
