@@ -2,14 +2,29 @@ package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCirclesTest {
+
+    /**
+     * The circles' data is static, so a login in an earlier test of this JVM leaves it filled; and earlier top-ups
+     * change the service's figures: start both afresh.
+     */
+    @Before
+    public void startAfresh() {
+        Arrays.fill(HomeCirclesManager.slots, null);
+        ServiceStandIn.stop();
+        ServiceStandIn.start();
+    }
 
     private static String shown(int slot) {
         HomeCirclesManager.CircleSlot circle = HomeCirclesManager.slots[slot];
