@@ -59,6 +59,8 @@ final class QueryCodes {
             }
             return reply == null ? noData() : ServiceStandIn.Reply.ok(reply);
         });
+        service.handlers.put("qryBusinessFind", (call, data) -> businessPage(service, call));
+        service.handlers.put("productOfferInfo", (call, data) -> subscribe(service, call, data));
         service.handlers.put("jfyBillDetail", (call, data) -> {
             ServiceStandIn.Reply check = service.checkSmsCode(call.owner(), call.get("Random"), false);
             if (!check.code.equals("0000")) {
@@ -82,6 +84,48 @@ final class QueryCodes {
             return records.size() == 0 ? ServiceStandIn.Reply.fail("2412", "查询时段内没有详单记录")
                     : ServiceStandIn.Reply.ok(ServiceStandIn.wrap(ServiceStandIn.items(records)));
         });
+    }
+
+    /** The value-added products on offer (shared.json BusinessProducts), a page at a time. */
+    static ServiceStandIn.Reply businessPage(ServiceStandIn service, ServiceStandIn.Call call) {
+        JsonArray all = service.shared.has("BusinessProducts") ? service.shared.getAsJsonArray("BusinessProducts") : new JsonArray();
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get("Index").isEmpty() ? 1 : Integer.parseInt(call.get("Index"));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
+            page.add(all.get(i));
+        }
+        if (page.size() == 0) {
+            return noData();
+        }
+        JsonObject reply = ServiceStandIn.items(page);
+        reply.addProperty("TotalCount", String.valueOf(all.size()));
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** ActionType 0 orders a product (an offered one, by its ProdCode), 1 unsubscribes one: the next qryProductInfo shows it. */
+    static ServiceStandIn.Reply subscribe(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonArray owned = ServiceStandIn.list(data, "qryProductInfo/Data/ResultInfo", call);
+        java.util.List<JsonObject> found = ServiceStandIn.keyed(owned, "ProductOfferId", java.util.List.of(call.get("ProductOfferID")), false);
+        boolean order = call.get("ActionType").equals("0");
+        if (found.isEmpty() && order) {
+            java.util.List<JsonObject> offered = ServiceStandIn.keyed(service.shared.get("BusinessProducts"), "ProdCode",
+                    java.util.List.of(call.get("ProductOfferID")), false);
+            if (offered.isEmpty()) {
+                return ServiceStandIn.Reply.fail("2412", "该业务不存在");
+            }
+            JsonObject product = new JsonObject();
+            product.add("ProductOfferId", offered.get(0).get("ProdCode"));
+            product.add("ProductOfferName", offered.get(0).get("ProdName"));
+            product.add("ChargingPolicyCN", offered.get(0).get("Price"));
+            product.addProperty("SubscribeTime", ServiceStandIn.now());
+            owned.add(product);
+            found.add(product);
+        } else if (found.isEmpty() || order == "0".equals(ServiceStandIn.str(found.get(0), "Status"))) {
+            return ServiceStandIn.Reply.fail("2412", order ? "您已订购该业务" : "您未订购该业务");
+        }
+        found.get(0).addProperty("Status", order ? "0" : "1");
+        return ServiceStandIn.Reply.ok(null);
     }
 
     static ServiceStandIn.Reply noData() {

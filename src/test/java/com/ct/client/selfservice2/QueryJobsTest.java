@@ -63,6 +63,24 @@ public class QueryJobsTest {
     }
 
     @Test
+    public void theBroadbandBalanceListsEachLineOfTheNumber() {
+        BroadbandBalanceActivity broadband = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80028",
+                BroadbandBalanceActivity.class);
+        assertTrue(Jobs.idleUntil(() -> shows(broadband, "ad02087654321") && shows(broadband, "35.50元")
+                && shows(broadband, "ad02087650000") && shows(broadband, "0.00元")));
+    }
+
+    @Test
+    public void theBusinessScreenListsTheServicesOrdered() {
+        MyBusinessActivity business = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80016", MyBusinessActivity.class);
+        assertTrue(Jobs.idleUntil(() -> shows(business, "天翼视讯") && shows(business, "10元100M流量包")));
+    }
+
+    static boolean shows(android.app.Activity screen, String text) {
+        return com.ct.client.selfservice.QueryJobsTest.shows(screen.getWindow().getDecorView(), text);
+    }
+
+    @Test
     public void theQueryTabListsEachSectionsTilesAndATileOpensItsScreen() {
         // the query tab is the guest's: a logged-in user has the home tab instead
         ServiceStandIn.start();
