@@ -3,7 +3,11 @@ package support;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActivityRouter;
@@ -15,9 +19,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
 
@@ -60,13 +66,57 @@ public final class Jobs {
         }
     }
 
+    /**
+     * Lets the app's clock run with the wall clock, as a phone's does: Robolectric holds it still, so an animation that
+     * posts itself until its time is up (the home gallery's fling, started by a real timer) would run for ever inside
+     * any idle of the main looper, Robolectric's own setup() included.
+     */
+    private static void runTheClock() {
+        synchronized (Jobs.class) {
+            if (clock != null && clock.isAlive()) {
+                return;
+            }
+            clock = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                }
+            }, "app clock");
+            clock.setDaemon(true);
+            clock.start();
+        }
+    }
+
+    private static Thread clock;
+    private static Object serviceTest;
+
+    /** Starts the service stand-in; each test (each application Robolectric makes) begins from the data files. */
+    public static void startService() {
+        if (serviceTest != RuntimeEnvironment.getApplication()) {
+            ServiceStandIn.stop();
+            serviceTest = RuntimeEnvironment.getApplication();
+        }
+        ServiceStandIn.start();
+    }
+
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */
     public static MainActivity loginAs(String number, String password) {
-        ServiceStandIn.start();
+        return loginAs(number, password, false);
+    }
+
+    /** As loginAs(number, password), with the login screen's 自动登录 box checked or not. */
+    public static MainActivity loginAs(String number, String password, boolean autoLogin) {
+        runTheClock();
+        startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNum)).setText(number);
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cbOauthLog)).setChecked(autoLogin);
         login.findViewById(R.id.btnLog).performClick();
         if (!idleUntil(() -> login.isFinishing() && MyApplication.commManager.isLoggedIn())) {
             throw new AssertionError("login as " + number + " did not finish");
@@ -97,5 +147,12 @@ public final class Jobs {
         }
         new Instrumentation().callActivityOnPause(from);
         return Robolectric.buildActivity(screen, found[0]).setup().get();
+    }
+
+    /** The text of the last toast, plain or in the app's own toast view (ToastUtil's tv_content). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.tv_content)).getText().toString();
     }
 }

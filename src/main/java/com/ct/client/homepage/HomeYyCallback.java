@@ -35,7 +35,7 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[0].statusDesc = rsp.hgoYyInfo.adConfig.subTitle;
 		// The three ratios are written only while the location is valid. Otherwise localValue,
 		// provinceValue and nationalValue keep whatever an earlier call left.
-		if (MyApplication.commManager.locationValid) {
+		if (MyApplication.commManager.hasLocation()) {
 			try {
 				double temp1 = Double
 						.parseDouble(rsp.hgoYyInfo.localInfo.accAmount);
@@ -135,7 +135,7 @@ class HomeYyCallback implements ResultCallback {
 			e.printStackTrace();
 		}
 
-		if (MyApplication.commManager.locationValid) {
+		if (MyApplication.commManager.hasLocation()) {
 			try {
 				double temp1 = Double
 						.parseDouble(rsp.hgoLlInfo.localInfo.accAmount);
