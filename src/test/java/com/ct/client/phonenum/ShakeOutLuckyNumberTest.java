@@ -34,8 +34,8 @@ public class ShakeOutLuckyNumberTest {
         shake.findViewById(R.id.tv_location).performClick();
         Intent pick = Shadows.shadowOf(shake).getNextStartedActivityForResult().intent;
         assertEquals(LocatinListActivity.class.getName(), pick.getComponent().getClassName());
-        Intent city = new Intent().putExtra("prov_code", "600102").putExtra("city_code", "8440100")
-                .putExtra("prov_name", "广东").putExtra("city_name", "广州");
+        Intent city = new Intent().putExtra("prov_code", "600101").putExtra("city_code", "8440100")
+                .putExtra("prov_name", "广东省").putExtra("city_name", "广州市");
         Shadows.shadowOf(shake).receiveResult(pick, Activity.RESULT_OK, city);
         Jobs.idleUntil(() -> ShakeOutLuckyNumber.luckyNumbers.size() > 0);
 
