@@ -96,6 +96,7 @@ public final class Jobs {
 
     /** Starts the service stand-in; each test (each application Robolectric makes) begins from the data files. */
     public static void startService() {
+        runTheClock();
         if (serviceTest != RuntimeEnvironment.getApplication()) {
             ServiceStandIn.stop();
             serviceTest = RuntimeEnvironment.getApplication();
@@ -110,7 +111,6 @@ public final class Jobs {
 
     /** As loginAs(number, password), with the login screen's 自动登录 box checked or not. */
     public static MainActivity loginAs(String number, String password, boolean autoLogin) {
-        runTheClock();
         startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();

@@ -17,14 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ServiceStandIn;
+import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommMaskActivityTest {
 
     @Test
     public void theLoginMaskClosesOnATap() {
-        ServiceStandIn.start();
+        Jobs.startService();
         Robolectric.buildActivity(MainActivity.class).setup();
         Activity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
         Intent shown = null;

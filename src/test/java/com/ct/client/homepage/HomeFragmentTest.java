@@ -26,7 +26,7 @@ public class HomeFragmentTest {
     public void startAfresh() {
         Arrays.fill(HomeCirclesManager.slots, null);
         ServiceStandIn.stop();
-        ServiceStandIn.start();
+        Jobs.startService();
     }
 
     private static String shown(int slot) {

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +129,7 @@ public class RechargeAndPayTest {
 
     @Test
     public void theLoggedOutRechargeTabTopsUpAnyNumber() {
-        ServiceStandIn.start();
+        Jobs.startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mall).performClick();
         Jobs.idleUntil(() -> main.findViewById(R.id.charge_call_phonenum_edit) != null);

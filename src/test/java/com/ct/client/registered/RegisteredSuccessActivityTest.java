@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class RegisteredSuccessActivityTest {
 
     @Test
     public void theSuccessPagesLoginLeavesTheNewUserLoggedIn() {
-        ServiceStandIn.start();
+        Jobs.startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the password screen's last step, once the service has taken the registration
         RegisteredSuccessActivity.start(main, Jobs.SECOND, Jobs.SECOND_PASSWORD);

@@ -83,7 +83,7 @@ public class QueryJobsTest {
     @Test
     public void theQueryTabListsEachSectionsTilesAndATileOpensItsScreen() {
         // the query tab is the guest's: a logged-in user has the home tab instead
-        ServiceStandIn.start();
+        Jobs.startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_query).performClick();
         Fragment[] page = new Fragment[1];
