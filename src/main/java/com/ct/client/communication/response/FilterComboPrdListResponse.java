@@ -34,8 +34,6 @@ public class FilterComboPrdListResponse extends Response {
 			return false;
 		}
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		// the handler reads local names, which a parser reports only when namespace aware
-		factory.setNamespaceAware(true);
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			FilterComboPrdListHandler handler = new FilterComboPrdListHandler();

@@ -34,8 +34,6 @@ public class FilterSlsPrdListResponse extends Response {
 			return false;
 		}
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		// the handler reads local names, which a parser reports only when namespace aware
-		factory.setNamespaceAware(true);
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			FilterSlsPrdListHandler handler = new FilterSlsPrdListHandler();

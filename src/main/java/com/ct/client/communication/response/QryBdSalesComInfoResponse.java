@@ -41,8 +41,6 @@ public class QryBdSalesComInfoResponse extends Response {
 		if (result) {
 			// 解析XML
 			SAXParserFactory factory = SAXParserFactory.newInstance();
-			// the handler reads local names, which a parser reports only when namespace aware
-			factory.setNamespaceAware(true);
 			try {
 				XMLReader xmlReader = factory.newSAXParser().getXMLReader();
 

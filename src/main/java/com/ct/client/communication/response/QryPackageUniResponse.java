@@ -37,8 +37,6 @@ public class QryPackageUniResponse extends Response {
 		
 		// 用SAX解析套餐列表
 		SAXParserFactory spf =SAXParserFactory.newInstance();
-		// the handler reads local names, which a parser reports only when namespace aware
-		spf.setNamespaceAware(true);
 		
 		// The SAX pass runs even when the common part returned false. Once it finishes, it marks
 		// success without checking the result code.
