@@ -54,11 +54,11 @@ public class CustIdInfoTask extends BaseRequestTask {
             MyApplication.commManager.refereeCode = response.refereeCode;
             //是否实名制校验结果
             if(response.authenticate.trim().equals("false")&&MyApplication.commManager.isMobileAccount){
-                MyApplication.commManager.isAuthenticated=false;
+                MyApplication.commManager.realNameVerified=false;
             }
             else
             {
-                MyApplication.commManager.isAuthenticated=true;
+                MyApplication.commManager.realNameVerified=true;
             }
 
             // The delete result is only logged. Both branches continue the same way.
@@ -78,8 +78,8 @@ public class CustIdInfoTask extends BaseRequestTask {
         imageFileCache.downloadImage(targetUrl, new ImageUrlBroadcaster(this));
 
         if(!android.text.TextUtils.isEmpty(MyApplication.commManager.portraitUrl)){
-            if(MyApplication.commManager.portraitImage!=null){
-                MyApplication.commManager.portraitImage=null;
+            if(MyApplication.commManager.userIcon!=null){
+                MyApplication.commManager.userIcon=null;
             }
         }
 

@@ -24,25 +24,25 @@ public class KefuJumpParameters extends KefuParameters{
 	public KefuJumpParameters(Context yyt_Context) {
 		classId = "";
 		jumpMode = JumpMode.DIRECT;
-		setMobile(emptyIfNull(MyApplication.commManager.mobile));
-		setUserName(emptyIfNull(MyApplication.commManager.userName));
+		setMobile(emptyIfNull(MyApplication.commManager.phoneNumber));
+		setUserName(emptyIfNull(MyApplication.commManager.custName));
 		setLoginType(KefuServiceManager.mapLoginType(MyApplication.commManager.loginType));
 		
-		setUserProvince(emptyIfNull(MyApplication.commManager.province));
-		setUserCity(emptyIfNull(MyApplication.commManager.city));
+		setUserProvince(emptyIfNull(MyApplication.commManager.provinceName));
+		setUserCity(emptyIfNull(MyApplication.commManager.cityName));
 		// 是否登录
 		if (MyApplication.commManager.isLogin()) setIsLogin(1); else setIsLogin(0);
 		setUserType(emptyIfNull(MyApplication.commManager.userType));
 		setAppVersionCode(emptyIfNull(AppInfo2.getVersionName(yyt_Context)));
 		setAppChannel(emptyIfNull(AppInfo2.getChannel(yyt_Context)));
-		setUserIconPath(emptyIfNull(MyApplication.commManager.iconPath));
+		setUserIconPath(emptyIfNull(MyApplication.commManager.portraitUri));
 		
-		if (!StringUtils.isEmpty(MyApplication.commManager.starLevel)) {
-			if (Integer.valueOf(MyApplication.commManager.starLevel) > 9 && Integer.valueOf(MyApplication.commManager.starLevel)<18){
+		if (!StringUtils.isEmpty(MyApplication.commManager.userLevel)) {
+			if (Integer.valueOf(MyApplication.commManager.userLevel) > 9 && Integer.valueOf(MyApplication.commManager.userLevel)<18){
 				setUserLevel(emptyIfNull(""));
-				setUserStars(emptyIfNull(MyApplication.commManager.starLevel));
+				setUserStars(emptyIfNull(MyApplication.commManager.userLevel));
 			} else {
-				setUserLevel(emptyIfNull(MyApplication.commManager.starLevel));
+				setUserLevel(emptyIfNull(MyApplication.commManager.userLevel));
 				setUserStars(emptyIfNull(""));
 			}
 		} else {
