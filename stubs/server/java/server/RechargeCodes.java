@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class RechargeCodes {
@@ -62,9 +63,12 @@ final class RechargeCodes {
         return order.getAsJsonObject("Items").getAsJsonObject("Item");
     }
 
-    /** An unpaid order of the user, or null. */
+    /** The unpaid order that the request names, the user's or one made without a login (any payer may pay it), or null. */
     static JsonObject unpaid(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
         JsonObject order = service.order(data, call);
+        for (JsonObject other : service.numbers.values()) {
+            order = order != null ? order : service.order(other, call);
+        }
         String created = ServiceStandIn.str(service.shared.getAsJsonObject("OrderStates").get("created"), "OrderStatusCode");
         return order != null && ServiceStandIn.str(order, "OrderStatusCode").equals(created) ? order : null;
     }
@@ -224,7 +228,7 @@ final class RechargeCodes {
     }
 
     /**
-     * The package changes of the user (the bussSub requests, ServiceCodes' bussHistory, that name a package of
+     * The package changes of the user (the bussSub requests in bussHistory that name a package of
      * 4gPackage) made between StartTime and EndTime (yyyy-MM-dd, each end kept), one page at a time.
      */
     static ServiceStandIn.Reply packageChanges(ServiceStandIn.Call call, JsonObject data) {
@@ -240,7 +244,7 @@ final class RechargeCodes {
             for (JsonObject item : ServiceStandIn.keyed(packages, "Id", Arrays.asList(ServiceStandIn.str(request, "Product_nbr")), false)) {
                 if (inRange) {
                     JsonObject row = new JsonObject();
-                    row.addProperty("ComboName", ServiceStandIn.str(packages, "PackageName") + ServiceStandIn.str(item, "Price") + "元");
+                    row.add("ComboName", request.getAsJsonObject().get("Product_name"));
                     row.addProperty("Voice", ServiceStandIn.str(item, "YySize").replaceAll("\\D", ""));
                     row.addProperty("Sms", "0");
                     row.addProperty("Flow", ServiceStandIn.str(item, "LlSize").replaceAll("\\D", ""));
@@ -254,5 +258,31 @@ final class RechargeCodes {
         JsonObject changes = new JsonObject();
         changes.add("grChangeHistory", ServiceStandIn.wrap(ServiceStandIn.items(rows)));
         return ServiceCodes.page(changes, "grChangeHistory", call);
+    }
+
+    /**
+     * bussSub for a package of 4gPackage (Type 1: from next month): recorded with the other bussSub requests
+     * (bussHistory); null when the request names no package, for ServiceCodes' own products.
+     */
+    static ServiceStandIn.Reply packageChange(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        JsonObject packages = ServiceStandIn.object(data, "4gPackage/Data", call, false);
+        List<JsonObject> chosen = ServiceStandIn.keyed(packages, "Id", call.all("PiId"), false);
+        if (chosen.isEmpty()) {
+            return null;
+        }
+        JsonArray history = ServiceStandIn.list(data, "bussHistory/Data/Items/Item", call);
+        JsonObject record = new JsonObject();
+        record.addProperty("Order_id", service.newId());
+        record.addProperty("Phone_number", call.get("Number"));
+        record.addProperty("Product_name", ServiceStandIn.str(packages, "PackageName") + ServiceStandIn.str(chosen.get(0), "Price") + "元");
+        record.add("Product_nbr", chosen.get(0).get("Id"));
+        record.addProperty("TypeString", "变更");
+        record.addProperty("State", "处理中");
+        record.addProperty("Create_time", ServiceStandIn.now());
+        history.add(record);
+        ServiceStandIn.object(data, "bussHistory/Data", call, true).addProperty("TotalCount", String.valueOf(history.size()));
+        ServiceStandIn.Reply reply = ServiceStandIn.Reply.ok(null);
+        reply.desc = "您的套餐变更申请已受理，下月生效";
+        return reply;
     }
 }

@@ -61,6 +61,10 @@ public final class ServiceCodes {
             return Reply.ok(null);
         });
         service.handlers.put("bussSub", (c, d) -> {
+            Reply packageChange = RechargeCodes.packageChange(service, c, d);
+            if (packageChange != null) {
+                return packageChange;
+            }
             List<JsonObject> products = ServiceStandIn.keyed(d.get("serviceList"), "ProductNbr", c.all("PiId"), false);
             if (products.isEmpty()) {
                 return Reply.fail("7004", "该业务不存在");
