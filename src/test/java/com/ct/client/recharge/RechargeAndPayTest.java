@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.model.Payment2Info;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.Jobs;
@@ -77,6 +79,12 @@ public class RechargeAndPayTest {
         assertEquals(message, Jobs.toast());
     }
 
+    /** The result screen that a paid checkout opens once it has asked for its order again (after the app's 5 s wait). */
+    private static ReChargeSuccessActivity paidResult(PayConfirmActivity pay) {
+        Jobs.idleUntil(() -> Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        return Jobs.next(pay, ReChargeSuccessActivity.class);
+    }
+
     @Test
     public void aPhoneBillTopUpIsPaidByAlipayOnlyWhenTheTestSetsPaid() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
@@ -92,7 +100,7 @@ public class RechargeAndPayTest {
         payAndWaitFor(pay, "支付失败");
         PayTask.setPaidForTest(true);
         payAndWaitFor(pay, "支付成功");
-        ReChargeSuccessActivity done = Jobs.next(pay, ReChargeSuccessActivity.class);
+        ReChargeSuccessActivity done = paidResult(pay);
         assertEquals("50", text(done, R.id.tvPrice));
     }
 
@@ -179,7 +187,7 @@ public class RechargeAndPayTest {
         assertEquals("实付金额： 50.00 元", text(pay, R.id.charge_confirm_pocket));
         PayTask.setPaidForTest(true);
         payAndWaitFor(pay, "支付成功");
-        ReChargeSuccessActivity done = Jobs.next(pay, ReChargeSuccessActivity.class);
+        ReChargeSuccessActivity done = paidResult(pay);
         assertEquals("50元", text(done, R.id.tvPrice));
         assertTrue(done.getIntent().getStringExtra("CardPwd").matches("\\d{19}"));
     }
