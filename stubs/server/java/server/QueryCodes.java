@@ -60,6 +60,7 @@ final class QueryCodes {
             return reply == null ? noData() : ServiceStandIn.Reply.ok(reply);
         });
         service.handlers.put("qryBusinessFind", (call, data) -> businessPage(service, call));
+        service.handlers.put("qryBroadbandInfo", (call, data) -> broadband(service, call));
         service.handlers.put("productOfferInfo", (call, data) -> subscribe(service, call, data));
         service.handlers.put("jfyBillDetail", (call, data) -> {
             ServiceStandIn.Reply check = service.checkSmsCode(call.owner(), call.get("Random"), false);
@@ -100,6 +101,28 @@ final class QueryCodes {
         }
         JsonObject reply = ServiceStandIn.items(page);
         reply.addProperty("TotalCount", String.valueOf(all.size()));
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** The communities of the area asked whose name holds the name asked (shared.json BroadbandCommunities), a page at a time. */
+    static ServiceStandIn.Reply broadband(ServiceStandIn service, ServiceStandIn.Call call) {
+        JsonArray matched = new JsonArray();
+        for (JsonElement community : service.shared.getAsJsonArray("BroadbandCommunities")) {
+            if (ServiceStandIn.str(community, "AreaId").equals(call.get("AreaId"))
+                    && ServiceStandIn.str(community, "ComName").contains(call.get("ComName"))) {
+                matched.add(community);
+            }
+        }
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get("PageIndex").isEmpty() ? 1 : Integer.parseInt(call.get("PageIndex"));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(matched.size(), index * size); i++) {
+            page.add(matched.get(i));
+        }
+        // each community is one Items element, as QryBroadbandInfoResponse reads them
+        JsonObject reply = new JsonObject();
+        reply.addProperty("TotalCount", String.valueOf(matched.size()));
+        reply.add("Items", page);
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
     }
 
