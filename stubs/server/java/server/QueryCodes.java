@@ -90,18 +90,24 @@ final class QueryCodes {
     /** The value-added products on offer (shared.json BusinessProducts), a page at a time. */
     static ServiceStandIn.Reply businessPage(ServiceStandIn service, ServiceStandIn.Call call) {
         JsonArray all = service.shared.has("BusinessProducts") ? service.shared.getAsJsonArray("BusinessProducts") : new JsonArray();
-        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
-        int index = call.get("Index").isEmpty() ? 1 : Integer.parseInt(call.get("Index"));
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
-            page.add(all.get(i));
-        }
+        JsonArray page = page(all, call, "Index");
         if (page.size() == 0) {
             return noData();
         }
         JsonObject reply = ServiceStandIn.items(page);
         reply.addProperty("TotalCount", String.valueOf(all.size()));
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /** The page the request asks for (PageSize, and the page number in the field named). */
+    static JsonArray page(JsonArray all, ServiceStandIn.Call call, String indexField) {
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get(indexField).isEmpty() ? 1 : Integer.parseInt(call.get(indexField));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     /** The communities of the area asked whose name holds the name asked (shared.json BroadbandCommunities), a page at a time. */
@@ -113,16 +119,10 @@ final class QueryCodes {
                 matched.add(community);
             }
         }
-        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
-        int index = call.get("PageIndex").isEmpty() ? 1 : Integer.parseInt(call.get("PageIndex"));
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(matched.size(), index * size); i++) {
-            page.add(matched.get(i));
-        }
         // each community is one Items element, as QryBroadbandInfoResponse reads them
         JsonObject reply = new JsonObject();
         reply.addProperty("TotalCount", String.valueOf(matched.size()));
-        reply.add("Items", page);
+        reply.add("Items", page(matched, call, "PageIndex"));
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
     }
 
