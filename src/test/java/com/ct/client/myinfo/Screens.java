@@ -16,6 +16,7 @@ import com.zentarel.client.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -104,14 +105,22 @@ public final class Screens {
         }
     }
 
-    /** Opens the screen of that class that from started last (a guide mask started with it is passed over): from is paused first, as the system would. */
+    /**
+     * Opens the screen of that class that from starts (waiting while its tasks answer; a guide mask started with it is
+     * passed over): from is paused first, as the system would.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent;
-        do {
-            intent = Shadows.shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + expected.getName() + " started from " + from, intent);
-        } while (!expected.getName().equals(intent.getComponent().getClassName()));
+        Intent[] started = new Intent[1];
+        Jobs.idleUntil(() -> {
+            for (Intent intent = Shadows.shadowOf(from).getNextStartedActivity(); intent != null && started[0] == null;
+                    intent = Shadows.shadowOf(from).getNextStartedActivity()) {
+                started[0] = expected.getName().equals(intent.getComponent().getClassName()) ? intent : null;
+            }
+            return started[0] != null;
+        });
+        assertNotNull("no " + expected.getName() + " started from " + from + "; toast: " + ShadowToast.getTextOfLatestToast(),
+                started[0]);
         new Instrumentation().callActivityOnPause(from);
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 }
