@@ -38,7 +38,7 @@ public class RecommendManager {
 		task.setShowLoading(false);
 		// The config query runs even when logged out, just without a phone number.
 		if (MyApplication.communicationManager.isLoggedIn()) {
-			task.setPhoneNumber(MyApplication.communicationManager.phoneNbr);
+			task.setPhoneNumber(MyApplication.communicationManager.phoneNumber);
 		}
 		task.setShopId("20002");
 		task.setCallback(new RecomConfigCallback(this));
@@ -49,7 +49,7 @@ public class RecommendManager {
 	private void queryAwardTime() {
 		if (MyApplication.communicationManager.isLoggedIn()) {
 			QryAwardsTask task = new QryAwardsTask(activity);
-            task.setPhoneNbr(MyApplication.communicationManager.phoneNbr);
+            task.setPhoneNbr(MyApplication.communicationManager.phoneNumber);
             task.setShopId("20002");
             // One item from offset 0 is enough, because AwardTimeCallback reads only the first
             // entry.
@@ -61,8 +61,8 @@ public class RecommendManager {
 	}
 	public void showWelcomeDialog() {
 		// Shown only to logged-in users whose recommendState is null or "0".
-		if (MyApplication.communicationManager.isLoggedIn() && (MyApplication.communicationManager.flagP.recommendState == null
-                || MyApplication.communicationManager.flagP.recommendState.equals("0"))) {
+		if (MyApplication.communicationManager.isLoggedIn() && (MyApplication.communicationManager.recommendConfig.recommendState == null
+                || MyApplication.communicationManager.recommendConfig.recommendState.equals("0"))) {
             dialog = new RecommendDialog(activity);
             dialog.setTitleText("欢迎您使用示例应用");
             dialog.setContentText("跳过");
@@ -83,7 +83,7 @@ public class RecommendManager {
 	final void submitRegister() {
 		RegRecomNbrTask task = new RegRecomNbrTask(activity);
 		task.setShowDialog(true);
-		task.setPhoneNbr(MyApplication.communicationManager.phoneNbr);
+		task.setPhoneNbr(MyApplication.communicationManager.phoneNumber);
 		task.setRecomNbr(dialog.getPhoneInput().getText().toString().trim());
 		task.setResultListener(new RegisterRecommendCallback(this));
 		task.execute(new String[0]);
