@@ -34,7 +34,7 @@ public class MyMessageActivityTest {
     private static MyMessageActivity openMessages(MainActivity main) {
         Screens.openSideMenu(main);
         Screens.click(main, "通知");
-        return Screens.next(main, MyMessageActivity.class);
+        return Jobs.next(main, MyMessageActivity.class);
     }
 
     /** The unread dot of the message row that shows title. */

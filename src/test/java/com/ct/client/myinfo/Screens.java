@@ -3,8 +3,6 @@ package com.ct.client.myinfo;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,13 +12,10 @@ import android.widget.TextView;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
-/** What the my-info job tests share: finding a shown text, opening the screen that a click started. */
+/** What the my-info job tests share: finding a shown text and clicking it, opening the side menu, keeping the JVM from the app's exit. */
 public final class Screens {
     private Screens() {
     }
@@ -103,24 +98,5 @@ public final class Screens {
         } else {
             view.performClick();
         }
-    }
-
-    /**
-     * Opens the screen of that class that from starts (waiting while its tasks answer; a guide mask started with it is
-     * passed over): from is paused first, as the system would.
-     */
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent[] started = new Intent[1];
-        Jobs.idleUntil(() -> {
-            for (Intent intent = Shadows.shadowOf(from).getNextStartedActivity(); intent != null && started[0] == null;
-                    intent = Shadows.shadowOf(from).getNextStartedActivity()) {
-                started[0] = expected.getName().equals(intent.getComponent().getClassName()) ? intent : null;
-            }
-            return started[0] != null;
-        });
-        assertNotNull("no " + expected.getName() + " started from " + from + "; toast: " + ShadowToast.getTextOfLatestToast(),
-                started[0]);
-        new Instrumentation().callActivityOnPause(from);
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 }

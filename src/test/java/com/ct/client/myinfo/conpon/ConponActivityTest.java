@@ -31,7 +31,7 @@ public class ConponActivityTest {
     private static ConponActivity openCoupons(MainActivity main) {
         Screens.openSideMenu(main);
         Screens.click(main, "礼券");
-        ConponActivity coupons = Screens.next(main, ConponActivity.class);
+        ConponActivity coupons = Jobs.next(main, ConponActivity.class);
         Jobs.idleUntil(() -> coupons.totalCount > 0);
         return coupons;
     }
@@ -45,7 +45,7 @@ public class ConponActivityTest {
         assertNull(Screens.find(coupons.getWindow().getDecorView(), "亲，这里空空的~"));
 
         Screens.click(coupons, "手机直降200元券");
-        ConponDetailActivity detail = Screens.next(coupons, ConponDetailActivity.class);
+        ConponDetailActivity detail = Jobs.next(coupons, ConponDetailActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(detail.getWindow().getDecorView(), "天翼4G手机 双卡双待") != null));
     }
 

@@ -37,7 +37,7 @@ public class QuickOrderActivityTest {
     private static QuickOrderActivity openQuickLookup(MainActivity main) {
         Screens.openSideMenu(main);
         Screens.click(main, "快速查询");
-        return Screens.next(main, QuickOrderActivity.class);
+        return Jobs.next(main, QuickOrderActivity.class);
     }
 
     /** Fills the registrant's page (0) or the recipient's (1), told apart by their titles, and presses its query button. */
@@ -59,7 +59,7 @@ public class QuickOrderActivityTest {
     public void aRecipientFindsTheOrderSentToThem() {
         QuickOrderActivity lookup = openQuickLookup(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
         query(lookup, 1, "张小明", "13300000001");
-        QryOrderListByOtherActivity orders = Screens.next(lookup, QryOrderListByOtherActivity.class);
+        QryOrderListByOtherActivity orders = Jobs.next(lookup, QryOrderListByOtherActivity.class);
         assertNotNull(Screens.find(firstOrder(orders), "天翼4G手机"));
     }
 
@@ -67,7 +67,7 @@ public class QuickOrderActivityTest {
     public void theRegistrantOfTheOtherAccountFindsTheirOrderByIdCard() {
         QuickOrderActivity lookup = openQuickLookup(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
         query(lookup, 0, "王芳", "440106199206214562");
-        QryOrderListByOtherActivity orders = Screens.next(lookup, QryOrderListByOtherActivity.class);
+        QryOrderListByOtherActivity orders = Jobs.next(lookup, QryOrderListByOtherActivity.class);
         assertNotNull(Screens.find(firstOrder(orders), "4G上网卡"));
     }
 
