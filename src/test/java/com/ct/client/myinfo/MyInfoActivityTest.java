@@ -1,15 +1,22 @@
 package com.ct.client.myinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+import com.zentarel.client.SwitchUserActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.Jobs;
 
@@ -44,5 +51,33 @@ public class MyInfoActivityTest {
         MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
         assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "总空间2GB，已用128MB") != null));
         assertTrue(Screens.find(profile.getWindow().getDecorView(), "我的特权") == null);
+    }
+
+    /** Types the password on the clear screen, presses 确定清空 and confirms in the reminder dialog. */
+    private static void clearWith(ClearPersonalDetailsActivity clear, String password) {
+        ((EditText) clear.findViewById(R.id.etPwd)).setText(password);
+        Screens.click(clear, "确定清空");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除");
+    }
+
+    @Test
+    public void clearingNeedsTheRightPasswordAndThenTheAccountIsGone() {
+        MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
+        Screens.click(profile, "清空个人信息");
+        ClearPersonalDetailsActivity clear = Jobs.next(profile, ClearPersonalDetailsActivity.class);
+        Screens.click(clear, "确定清空");
+        assertEquals("密码不能为空！", Jobs.toast());
+
+        clearWith(clear, "wrong");
+        assertTrue(Jobs.idleUntil(() -> Jobs.toast().startsWith("密码错误")));
+
+        clearWith(clear, Jobs.SECOND_PASSWORD);
+        Jobs.next(clear, ClearPersonalDetailsSucceedActivity.class);
+        SwitchUserActivity login = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNum)).setText(Jobs.SECOND);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(Jobs.SECOND_PASSWORD);
+        login.findViewById(R.id.btnLog).performClick();
+        assertTrue("the removed number logs in no more", Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该号码尚未注册，请先注册") != null));
     }
 }

@@ -86,8 +86,13 @@ public final class Screens {
 
     /** Clicks the view that shows text in activity: its nearest clickable parent, or the list row it is in. */
     public static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in " + texts(activity), view);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view that shows text below root (a screen's or a dialog's window). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + texts(root), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
