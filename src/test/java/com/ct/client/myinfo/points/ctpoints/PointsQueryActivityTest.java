@@ -1,0 +1,45 @@
+package com.ct.client.myinfo.points.ctpoints;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ct.client.myinfo.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsQueryActivityTest {
+
+    @Before
+    public void keepJvm() {
+        Screens.keepJvmFromExit();
+    }
+
+    @After
+    public void letJvmExit() {
+        Screens.jvmMayExit();
+    }
+
+    private static PointsQueryActivity openPoints(String number, String password) {
+        return Jobs.open(Jobs.loginAs(number, password), "10005", PointsQueryActivity.class);
+    }
+
+    @Test
+    public void thePointsRouteShowsTheAccountsPointsAndThoseExpiring() {
+        PointsQueryActivity points = openPoints(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(points.getWindow().getDecorView(), "2680") != null));
+        assertNotNull(Screens.find(points.getWindow().getDecorView(), "120 分"));
+    }
+
+    @Test
+    public void theOtherAccountSeesItsOwnPoints() {
+        PointsQueryActivity points = openPoints(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(points.getWindow().getDecorView(), "860") != null));
+    }
+}
