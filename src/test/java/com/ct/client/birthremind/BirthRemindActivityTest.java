@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -19,31 +17,20 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BirthRemindActivityTest {
 
-    /** The screen that from started, opened over from, which pauses as the system pauses it. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
     /** Route 50002: a friend whose birthday is today is added and is sent a wish. */
     @Test
     public void aWishIsSentToAFriendWhoseBirthdayIsToday() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        new ActivityRouter(main, "50002").navigate();
-        BirthRemindActivity remind = open(main, BirthRemindActivity.class);
+        BirthRemindActivity remind = Jobs.open(main, "50002", BirthRemindActivity.class);
         assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
         assertFalse(remind.findViewById(R.id.btn_send_wishes).isShown());
 
@@ -55,7 +42,7 @@ public class BirthRemindActivityTest {
         assertEquals("小王", remind.nameText.getText().toString());
 
         remind.findViewById(R.id.btn_send_wishes).performClick();
-        BirthSendWishActivity wish = open(remind, BirthSendWishActivity.class);
+        BirthSendWishActivity wish = Jobs.next(remind, BirthSendWishActivity.class);
         wish.findViewById(R.id.bt_sendwish).performClick();
         ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         platforms.clickOnItem(Arrays.asList(platforms.getItems()).indexOf(wish.getString(R.string.shortmessage)));
@@ -66,8 +53,7 @@ public class BirthRemindActivityTest {
     @Test
     public void aFriendNeedsANameThatNoOtherFriendHas() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        new ActivityRouter(main, "50002").navigate();
-        BirthRemindActivity remind = open(main, BirthRemindActivity.class);
+        BirthRemindActivity remind = Jobs.open(main, "50002", BirthRemindActivity.class);
         assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
 
         remind.adapter.getGroupView(0, true, null, remind.listView).findViewById(R.id.birthdayremind_group_addbtn).performClick();

@@ -3,26 +3,18 @@ package com.ct.client.supercall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.ct.client.common.action.ActivityRouter;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -36,21 +28,12 @@ public class BuyVirtualNumberActivityTest {
         VirtualNoManager.salesProdId = "";
     }
 
-    /** The screen that from started, opened over from, which pauses as the system pauses it. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
     /** Route 90001: a number of the list is applied for and becomes the user's virtual number. */
     @Test
     public void anAppliedNumberBecomesTheUsersVirtualNumber() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         assertTrue(Jobs.idleUntil(() -> "V1001".equals(VirtualNoManager.salesProdId)));
-        new ActivityRouter(main, "90001").navigate();
-        BuyVirtualNumberActivity buy = open(main, BuyVirtualNumberActivity.class);
+        BuyVirtualNumberActivity buy = Jobs.open(main, "90001", BuyVirtualNumberActivity.class);
         GridView numbers = buy.findViewById(R.id.gv_virtualnums);
         assertTrue(Jobs.idleUntil(() -> numbers.getCount() == 3 && buy.salesComInfo != null));
 
@@ -60,7 +43,7 @@ public class BuyVirtualNumberActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
         assertTrue(Jobs.idleUntil(() -> buy.isFinishing()));
 
-        open(buy, CallLogActivity.class);
+        Jobs.next(buy, CallLogActivity.class);
         assertTrue(Jobs.idleUntil(() -> "17000000012".equals(VirtualNoManager.virtualPhone)));
     }
 
@@ -69,21 +52,16 @@ public class BuyVirtualNumberActivityTest {
     public void applyingNeedsANumberAndTheAgreement() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertTrue(Jobs.idleUntil(() -> "V2001".equals(VirtualNoManager.salesProdId)));
-        new ActivityRouter(main, "90001").navigate();
-        BuyVirtualNumberActivity buy = open(main, BuyVirtualNumberActivity.class);
+        BuyVirtualNumberActivity buy = Jobs.open(main, "90001", BuyVirtualNumberActivity.class);
         GridView numbers = buy.findViewById(R.id.gv_virtualnums);
         assertTrue(Jobs.idleUntil(() -> numbers.getCount() == 2 && buy.salesComInfo != null));
 
         buy.findViewById(R.id.btn_apply).performClick();
-        assertEquals("请选择一个号码。", toast());
+        assertEquals("请选择一个号码。", Jobs.toast());
         numbers.performItemClick(null, 0, 0);
         buy.findViewById(R.id.btn_apply).performClick();
-        assertEquals("请阅读并同意服务协议。", toast());
+        assertEquals("请阅读并同意服务协议。", Jobs.toast());
         assertEquals(null, buy.pointsDialog);
         assertFalse(buy.isFinishing());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
     }
 }

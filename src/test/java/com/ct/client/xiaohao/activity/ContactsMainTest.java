@@ -2,10 +2,7 @@ package com.ct.client.xiaohao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,39 +13,28 @@ import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsMainTest {
 
-    /** The screen that from started, opened over from, which pauses as the system pauses it. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
     /** Logs in, opens the second number from the wheel's 小号 and sends content to 13912345678 from a new message. */
     private static ComposeMessageActivity send(String number, String password, String content) {
         MainActivity main = Jobs.loginAs(number, password);
         ActionRegistry.xiaohaoContacts.launch(main);
-        assertTrue(Jobs.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
-        ContactsMain contacts = open(main, ContactsMain.class);
+        ContactsMain contacts = Jobs.next(main, ContactsMain.class);
         assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.newsmsContainer) != null));
         contacts.findViewById(R.id.newsmsContainer).performClick();
-        ComposeMessageActivity compose = open(contacts, ComposeMessageActivity.class);
+        ComposeMessageActivity compose = Jobs.next(contacts, ComposeMessageActivity.class);
         ((EditText) compose.findViewById(R.id.newtextRecipients1)).setText("13912345678");
         ((EditText) compose.findViewById(R.id.embedded_text_editor)).setText(content);
         compose.findViewById(R.id.send_button).performClick();
         return compose;
     }
 
+    /** The wheel's 小号: an SMS sent through the second number shows in its conversation. */
     @Test
     public void anSmsSentThroughTheSecondNumberShowsInItsConversation() {
         ComposeMessageActivity compose = send(Jobs.FIRST, Jobs.FIRST_PASSWORD, "晚上一起吃饭");
@@ -63,8 +49,7 @@ public class ContactsMainTest {
     @Test
     public void aMessageWithoutContentIsNotSent() {
         ComposeMessageActivity compose = send(Jobs.SECOND, Jobs.SECOND_PASSWORD, "");
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
-        assertEquals("请输入要发送的内容", toast.getText().toString());
+        assertEquals("请输入要发送的内容", Jobs.toast());
         Jobs.idleUntil(() -> !compose.sendInProgress);
         assertEquals(0, ((ListView) compose.findViewById(R.id.history)).getCount());
     }
