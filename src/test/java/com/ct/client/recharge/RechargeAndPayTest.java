@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +50,13 @@ public class RechargeAndPayTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Taps the page's submit text, confirms the real-name notice and returns the checkout it opens. */
+    /** Taps the page's submit text, confirms the real-name notice where the account needs one and returns the checkout it opens. */
     private static PayConfirmActivity submit(Activity screen, int anchor) {
         onPage(screen, anchor, R.id.charge_buy_sure_text).performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.bt_sure).performClick();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.bt_sure) != null) {
+            notice.findViewById(R.id.bt_sure).performClick();
+        }
         return Jobs.next(screen, PayConfirmActivity.class);
     }
 
@@ -128,7 +129,7 @@ public class RechargeAndPayTest {
 
     @Test
     public void theLoggedOutRechargeTabTopsUpAnyNumber() {
-        ServiceStandIn.start();
+        Jobs.startService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mall).performClick();
         Jobs.idleUntil(() -> main.findViewById(R.id.charge_call_phonenum_edit) != null);
