@@ -1096,9 +1096,9 @@ public class Toolkits {
 		try {
 			Double num = Double.valueOf(originNum);
 			if ((num / 100000) < 1) {
-				result = String.format("", num);
+				result = String.format("%.2f", num);
 			} else if ((num / 100000) >= 1) {
-				result = String.format("", num);
+				result = String.format("%.2f", num);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

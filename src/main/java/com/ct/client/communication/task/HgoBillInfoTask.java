@@ -38,9 +38,6 @@ public class HgoBillInfoTask extends BaseTask {
 	protected void onRequestDone(Boolean result) {
 		super.onRequestDone(result);
 		
-		// All storing, saving and broadcasting sits inside this check. With no listener set, none
-		// of it happens.
-		if (resultListener != null) {
 			if (result) {
 				try {
 					// A formatting error stores "", not the previous value.
@@ -75,10 +72,11 @@ public class HgoBillInfoTask extends BaseTask {
 				context.sendBroadcast(intent);
 
 				// The listener is called last, after the preferences and the broadcast are done.
-				resultListener.onSuccess(response);
-			} else {
+				if (resultListener != null) {
+					resultListener.onSuccess(response);
+				}
+			} else if (resultListener != null) {
 				resultListener.onFailure(response);
 			}
-		}
 	}
 }

@@ -37,9 +37,6 @@ public class YyLlDxBalanceTask extends BaseTask {
     @Override
     protected void onRequestDone(Boolean result) {
         super.onRequestDone(result);
-        // Without a listener nothing below runs: no shared values, no preferences and no widget
-        // broadcast are updated.
-        if (resultListener != null) {
             if (result) {
                 String llbalance = yyLlDxResponse.hgoLlInfo.totalInfo.balanceAmount;
 
@@ -91,11 +88,12 @@ public class YyLlDxBalanceTask extends BaseTask {
                 Intent intent = new Intent();
                 intent.setAction("com.ct.client.widget.hgollyydxupdate");
                 context.sendBroadcast(intent);
-                resultListener.onSuccess(yyLlDxResponse);
-            } else {
+                if (resultListener != null) {
+                    resultListener.onSuccess(yyLlDxResponse);
+                }
+            } else if (resultListener != null) {
                 resultListener.onFailure(yyLlDxResponse);
             }
-        }
     }
 
 }
