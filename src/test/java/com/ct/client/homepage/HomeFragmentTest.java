@@ -5,14 +5,29 @@ import static org.junit.Assert.assertTrue;
 
 import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 
+import java.util.Arrays;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServiceStandIn;
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    /**
+     * The circles' data is static, so a login in an earlier test of this JVM leaves it filled; and earlier top-ups
+     * change the service's figures: start both afresh.
+     */
+    @Before
+    public void startAfresh() {
+        Arrays.fill(HomeCirclesManager.slots, null);
+        ServiceStandIn.stop();
+        Jobs.startService();
+    }
 
     private static String shown(int slot) {
         CircleSlot circle = HomeCirclesManager.slots[slot];
