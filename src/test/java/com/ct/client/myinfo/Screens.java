@@ -3,8 +3,6 @@ package com.ct.client.myinfo;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,12 +12,10 @@ import android.widget.TextView;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 import support.Jobs;
 
-/** What the my-info job tests share: finding a shown text, opening the screen that a click started. */
+/** What the my-info job tests share: finding a shown text and clicking it, opening the side menu, keeping the JVM from the app's exit. */
 public final class Screens {
     private Screens() {
     }
@@ -90,8 +86,13 @@ public final class Screens {
 
     /** Clicks the view that shows text in activity: its nearest clickable parent, or the list row it is in. */
     public static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in " + texts(activity), view);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view that shows text below root (a screen's or a dialog's window). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + texts(root), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
@@ -102,16 +103,5 @@ public final class Screens {
         } else {
             view.performClick();
         }
-    }
-
-    /** Opens the screen of that class that from started last (a guide mask started with it is passed over): from is paused first, as the system would. */
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent;
-        do {
-            intent = Shadows.shadowOf(from).getNextStartedActivity();
-            assertNotNull("no " + expected.getName() + " started from " + from, intent);
-        } while (!expected.getName().equals(intent.getComponent().getClassName()));
-        new Instrumentation().callActivityOnPause(from);
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 }
