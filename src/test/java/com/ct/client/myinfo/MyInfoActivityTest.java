@@ -10,8 +10,6 @@ import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,16 +20,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
-
-    @Before
-    public void keepJvm() {
-        Screens.keepJvmFromExit();
-    }
-
-    @After
-    public void letJvmExit() {
-        Screens.jvmMayExit();
-    }
 
     /** Through its route code (the side menu's 基本设置 row opens the same screen). */
     private static MyInfoActivity openProfile(MainActivity main) {

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +18,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
-
-    @Before
-    public void keepJvm() {
-        Screens.keepJvmFromExit();
-    }
-
-    @After
-    public void letJvmExit() {
-        Screens.jvmMayExit();
-    }
 
     private static MyMessageActivity openMessages(MainActivity main) {
         Screens.openSideMenu(main);

@@ -15,32 +15,9 @@ import com.zentarel.client.R;
 
 import support.Jobs;
 
-/** What the my-info job tests share: finding a shown text and clicking it, opening the side menu, keeping the JVM from the app's exit. */
+/** What the my-info job tests share: finding a shown text and clicking it, opening the side menu. */
 public final class Screens {
     private Screens() {
-    }
-
-    /** The app's own System.exit (MainActivity.onDestroy, exitApp) would end the test JVM: until jvmMayExit it throws instead. */
-    @SuppressWarnings("removal")
-    public static void keepJvmFromExit() {
-        System.setSecurityManager(new ExitRefused());
-    }
-
-    @SuppressWarnings("removal")
-    public static void jvmMayExit() {
-        System.setSecurityManager(null);
-    }
-
-    @SuppressWarnings("removal")
-    static final class ExitRefused extends SecurityManager {
-        @Override
-        public void checkExit(int status) {
-            throw new SecurityException("System.exit(" + status + ") refused in a test");
-        }
-
-        @Override
-        public void checkPermission(java.security.Permission permission) {
-        }
     }
 
     /** Opens the side menu as the home page's user icon does and waits for its circles. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,16 +15,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConponActivityTest {
-
-    @Before
-    public void keepJvm() {
-        Screens.keepJvmFromExit();
-    }
-
-    @After
-    public void letJvmExit() {
-        Screens.jvmMayExit();
-    }
 
     private static ConponActivity openCoupons(MainActivity main) {
         Screens.openSideMenu(main);

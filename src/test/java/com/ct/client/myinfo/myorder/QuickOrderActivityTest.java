@@ -12,8 +12,6 @@ import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +21,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickOrderActivityTest {
-
-    @Before
-    public void keepJvm() {
-        Screens.keepJvmFromExit();
-    }
-
-    @After
-    public void letJvmExit() {
-        Screens.jvmMayExit();
-    }
 
     private static QuickOrderActivity openQuickLookup(MainActivity main) {
         Screens.openSideMenu(main);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ct.client.myinfo.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,16 +13,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsQueryActivityTest {
-
-    @Before
-    public void keepJvm() {
-        Screens.keepJvmFromExit();
-    }
-
-    @After
-    public void letJvmExit() {
-        Screens.jvmMayExit();
-    }
 
     private static PointsQueryActivity openPoints(String number, String password) {
         return Jobs.open(Jobs.loginAs(number, password), "10005", PointsQueryActivity.class);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ct.client.myinfo.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,16 +12,6 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareMapActivityTest {
-
-    @Before
-    public void keepJvm() {
-        Screens.keepJvmFromExit();
-    }
-
-    @After
-    public void letJvmExit() {
-        Screens.jvmMayExit();
-    }
 
     @Test
     public void theShareTaskRouteShowsTheTasksOnTheMap() {
