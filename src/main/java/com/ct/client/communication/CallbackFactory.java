@@ -70,7 +70,7 @@ public class CallbackFactory {
     }
 
     public static class RecommendConfig {
-        public String content, refereeCode, recommendState, ruleText, ruleVisible;
+        public String content, recommendState, ruleText, ruleVisible;
         public String shareTitle, shareContent, shareImageUrl, shareSiteUrl;
     }
 

@@ -29,8 +29,8 @@ public class RecommendDialogLauncher {
     	 */
         if (MyApplication.userInfo.isLoggedIn()
                 && MyApplication.userInfo.active
-    			&& (MyApplication.userInfo.recommendConfig.refereeCode==null 
-    					|| MyApplication.userInfo.recommendConfig.refereeCode.equals("0"))) {
+    			&& (MyApplication.userInfo.refereeCode==null 
+    					|| MyApplication.userInfo.refereeCode.equals("0"))) {
             // The dialog is opened through its backdrop screen, which closes when the dialog
             // returns RESULT_OK.
             Intent intent = new Intent(activity, RecommendDialogBackgroundActivity.class);
