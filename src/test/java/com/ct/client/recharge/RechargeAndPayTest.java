@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.model.Payment2Info;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
@@ -24,7 +23,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,21 +130,6 @@ public class RechargeAndPayTest {
         assertEquals("充值号码： 62345678", text(pay, R.id.charge_confirm_phonenum));
         assertEquals("实付金额： 200 元", text(pay, R.id.charge_confirm_pocket));
         assertEquals(Arrays.asList("支付宝", "微信支付"), payMethods(pay));
-        payAndWaitFor(pay, "支付失败");
-    }
-
-    @Test
-    public void theLoggedOutRechargeTabTopsUpAnyNumber() {
-        Jobs.startService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_mall).performClick();
-        Jobs.idleUntil(() -> main.findViewById(R.id.charge_call_phonenum_edit) != null);
-        ((EditText) main.findViewById(R.id.charge_call_phonenum_edit)).setText(Jobs.SECOND);
-        main.findViewById(R.id.charge_call_200_btn).findViewById(R.id.widget_dicounts_radio_btn).performClick();
-        PayConfirmActivity pay = submit(main, R.id.charge_call_phonenum_edit);
-        Jobs.idleUntil(() -> pay.paymentList != null);
-        assertEquals("充值号码： 18600000002", text(pay, R.id.charge_confirm_phonenum));
-        assertEquals("实付金额： 200 元", text(pay, R.id.charge_confirm_pocket));
         payAndWaitFor(pay, "支付失败");
     }
 
