@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct.client.common.MyApplication;
 import com.zentarel.client.MainActivity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -29,7 +31,14 @@ public class AuthActivityTest {
         Jobs.idleUntil(() -> MyApplication.commManager.refereeCode != null);
         Activity auth = Jobs.open(main, "80017", AuthActivity.class);
         ((EditText) auth.findViewById(R.id.et_random_info_r)).setText("123456");
+        Toast before = ShadowToast.getLatestToast();
         auth.findViewById(R.id.bt_confirm_r).performClick();
+        // the notice, or the service's answer to the code (a made-up one: refused), ends the step
+        Jobs.idleUntil(() -> notice() != null || ShadowToast.getLatestToast() != before);
+        return notice();
+    }
+
+    private static String notice() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView content = (TextView) dialog.findViewById(R.id.tv_content);
             if (dialog.isShowing() && content != null) {
