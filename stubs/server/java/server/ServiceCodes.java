@@ -88,7 +88,6 @@ public final class ServiceCodes {
             return reply;
         });
         service.handlers.put("bussHistory", (c, d) -> page(d, "bussHistory", c));
-        service.handlers.put("addShareInfo", (c, d) -> ServiceStandIn.idReply(service.add(d, "Shares", "ShareId", c), null, null));
         service.extraServers.put(FEEDBACK_PORT, exchange -> feedback(service, exchange));
     }
 

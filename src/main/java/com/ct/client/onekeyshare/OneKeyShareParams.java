@@ -143,7 +143,7 @@ public class OneKeyShareParams {
 		if (callback == null) {
 			init();
 		}
-		if (platform != null && (silent || platforms.isEmpty())) {
+		if (platform != null) {
 			Platform target = ShareSDK.getPlatform(platform);
 			if (target != null) {
 				share(context, target);

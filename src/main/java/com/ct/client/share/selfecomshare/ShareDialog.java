@@ -395,7 +395,7 @@ public class ShareDialog implements PlatformActionListener {
 
     /**
      * Shows a single notification with a fixed id. When cancelTime is positive, it hands the
-     * manager and id to handler as message 3.
+     * manager and id to handler as message 3 after cancelTime ms.
      */
     void showNotification(long cancelTime, String text) {
         try {
@@ -416,7 +416,7 @@ public class ShareDialog implements PlatformActionListener {
                 msg.what = 3;
                 msg.obj = noticeManager;
                 msg.arg1 = id;
-                handler.sendMessage(msg);
+                handler.sendMessageDelayed(msg, cancelTime);
             }
         } catch (Exception e) {
             // Any failure is printed and swallowed, so the share flow continues.

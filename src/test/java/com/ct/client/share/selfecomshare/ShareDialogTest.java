@@ -1,0 +1,70 @@
+package com.ct.client.share.selfecomshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.common.webview.CommWebkitActivity;
+import com.ct.client.common.webview.JavaScriptInterface;
+import com.ct.client.communication.request.QueryShareInfoRequest;
+import com.ct.client.communication.response.QueryShareInfoResponse;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+
+    @Test
+    public void aPageSharedBySmsIsReportedAndRecorded() throws Exception {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        String url = "http://www.service.example/act.html?zds=1";
+        main.startActivity(new Intent(main, CommWebkitActivity.class).putExtra("URL", url).putExtra("TITLE", "活动"));
+        CommWebkitActivity page = Jobs.next(main, CommWebkitActivity.class);
+        WebView web = page.findViewById(R.id.webview);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        ((JavaScriptInterface) Shadows.shadowOf(web).getJavascriptInterface("CtclientJS"))
+                .share("好活动", "快来看看", "", "http://www.service.example/act.html", "<p>好活动</p>");
+
+        UserIconShareTitlebar titlebar = page.findViewById(R.id.hpsi_share);
+        long now = SystemClock.uptimeMillis();
+        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        PopupWindow chooser = Shadows.shadowOf(page.getApplication()).getLatestPopupWindow();
+        GridView platforms = chooser.getContentView().findViewById(R.id.gv_share);
+        platforms.performItemClick(platforms.getChildAt(3), 3, 3);
+
+        NotificationManager notices = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Jobs.idleUntil(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty()));
+        assertEquals("分享成功", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
+
+        AtomicReference<QueryShareInfoResponse> shares = new AtomicReference<QueryShareInfoResponse>();
+        new Thread(() -> {
+            QueryShareInfoRequest query = new QueryShareInfoRequest();
+            query.setPhoneNum(MyApplication.commManager.phoneNumber);
+            query.setPageNo("1");
+            query.setPageSize("10");
+            shares.set(query.getResponse());
+        }).start();
+        assertTrue(Jobs.idleUntil(() -> shares.get() != null));
+        assertEquals("ShortMessage", shares.get().dataLists.get(0).destinationName);
+        assertEquals("好活动", shares.get().dataLists.get(0).title);
+    }
+}
