@@ -12,7 +12,9 @@ import java.util.Map;
 import cn.sharesdk.system.text.ShortMessage;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 import cn.sharesdk.yixin.friends.Yixin;
+import cn.sharesdk.yixin.moments.YixinMoments;
 
 public class ShareSDK {
 	static Context context;
@@ -21,10 +23,8 @@ public class ShareSDK {
 	/** The other targets the app offers, by name, with the client app each one needs. */
 	private static final Map<String, String> CLIENTS = new HashMap<String, String>();
 	static {
-		CLIENTS.put("WechatMoments", "com.tencent.mm");
 		CLIENTS.put("QZone", "com.tencent.mobileqq");
 		CLIENTS.put("SinaWeibo", "com.sina.weibo");
-		CLIENTS.put("YixinMoments", "im.yixin");
 	}
 
 	public static void initSDK(Context ctx) {
@@ -44,6 +44,10 @@ public class ShareSDK {
 				platform = new QQ();
 			} else if (Yixin.NAME.equals(name)) {
 				platform = new Yixin();
+			} else if (WechatMoments.NAME.equals(name)) {
+				platform = new WechatMoments();
+			} else if (YixinMoments.NAME.equals(name)) {
+				platform = new YixinMoments();
 			} else if (ShortMessage.NAME.equals(name)) {
 				platform = new ShortMessage();
 			} else if (CLIENTS.containsKey(name)) {
