@@ -61,7 +61,7 @@ public final class Screens {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Clicks the view that shows text in activity: its nearest clickable parent, or the list row it is in. */
+    /** Clicks the view that shows text in activity: its nearest parent with a click listener, or else the list row it is in. */
     public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
     }
@@ -73,7 +73,7 @@ public final class Screens {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));

@@ -1,0 +1,38 @@
+package com.ct.client.myinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zentarel.client.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class MySignInActivityTest {
+
+    /** The side menu's 我的签到 row, then the sign-in screen that its answer opens. */
+    private static MySignInActivity signIn(MainActivity main) {
+        Screens.openSideMenu(main);
+        Screens.click(main, "我的签到");
+
+        return Jobs.next(main, MySignInActivity.class);
+    }
+
+    @Test
+    public void theFirstSignInOfTheDayEarnsBeansOnceAndTheSecondIsAlreadySigned() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        MySignInActivity first = signIn(main);
+        assertEquals(10, Shadows.shadowOf(first).getNextStartedActivity().getIntExtra("beannum", 0));
+        assertTrue(Screens.texts(first).contains("今日已签到，本月还有4次签到奖励哦！"));
+
+        MySignInActivity second = signIn(main);
+        assertNull("no reward the second time", Shadows.shadowOf(second).getNextStartedActivity());
+        assertTrue(Screens.texts(second).contains("今日已签到，本月还有4次签到奖励哦！"));
+    }
+}
