@@ -65,7 +65,7 @@ final class MyInfoCodes {
         // happy beans
         service.handlers.put("myHdExpense", (c, d) -> page(c, newestFirst(ServiceStandIn.list(d, "myHdExpense", c)), "PageNo",
                 "PageSize", "Count", list -> named("Event", list),
-                item -> c.get("Qytype").isEmpty() || c.get("Qytype").equals(ServiceStandIn.str(item, "OrderType"))));
+                item -> c.get("Qytype").isEmpty() || c.get("Qytype").equals("0") || c.get("Qytype").equals(ServiceStandIn.str(item, "OrderType"))));
         service.handlers.put("myHdIncome", (c, d) -> page(c, newestFirst(ServiceStandIn.list(d, "myHdIncome", c)), "PageNo",
                 "PageSize", "Count", list -> named("Event", list), item -> isIncomeAsked(c, item)));
         service.handlers.put("myHdIncomeCategory", (c, d) -> incomeCategories(c, d));
@@ -429,7 +429,7 @@ final class MyInfoCodes {
         ServiceStandIn.topUp(data, new String[] { BEANS }, price.negate());
         ServiceStandIn.topUp(data, new String[] { "myHdBonus/Data/UsedPoint" }, price);
         String target = call.get("Targetnumber").isEmpty() ? call.owner() : call.get("Targetnumber");
-        if (gift.get("OrderType").getAsString().equals("1") && service.numbers.containsKey(target)) {
+        if (gift.get("OrderType").getAsString().equals("2") && service.numbers.containsKey(target)) {
             ServiceStandIn.topUp(service.numbers.get(target), ServiceStandIn.FLOW, new BigDecimal(ServiceStandIn.str(gift, "GiftValue")));
         }
         JsonObject expense = new JsonObject();
