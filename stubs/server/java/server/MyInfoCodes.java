@@ -56,7 +56,7 @@ final class MyInfoCodes {
         service.handlers.put("igOrderList", (c, d) -> page(c, newestFirst(ServiceStandIn.list(d, "PointOrders", c)), "PageIndex",
                 "PageSize", "TotalRecords", list -> named("ListItem", list),
                 item -> (c.get("OrderId").isEmpty() || c.get("OrderId").equals(ServiceStandIn.str(item, "OrderId")))
-                        && (c.get("Status").isEmpty() || c.get("Status").equals(ServiceStandIn.str(item, "Status")))));
+                        && (c.get("Status").matches("1?") || c.get("Status").equals(ServiceStandIn.str(item, "Status")))));
         service.handlers.put("igCreateOrder", (c, d) -> createPointOrder(service, c, d));
         service.handlers.put("igRndCode", (c, d) -> service.sendSmsCode(c.number()));
         service.handlers.put("igPay", (c, d) -> payPointOrder(service, c, d));

@@ -1,0 +1,70 @@
+package com.ct.client.myinfo.points.ctpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.communication.response.model.OrderPointInfo;
+import com.ct.client.myinfo.Screens;
+import com.ct.client.widget.PullDownView;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ServiceStandIn;
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedeemMainActivityTest {
+
+    /** The records that a loaded month page below root shows; null while none is loaded. */
+    private static List<OrderPointInfo> shownRecords(View root) {
+        if (root instanceof PointsRecordView && !((PointsRecordView) root).pointInfos.isEmpty()) {
+            return ((PointsRecordView) root).pointInfos;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            List<OrderPointInfo> found = shownRecords(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void redeemingAProductForTheSmsCodeTakesThePointsOffAndAddsARecord() {
+        RedeemMainActivity redeem = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "30015", RedeemMainActivity.class);
+        ListView list = ((PullDownView) redeem.findViewById(R.id.lv_myorder_list)).getListView();
+        RedeemAdapter products = (RedeemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(Jobs.idleUntil(() -> products.getCount() > 0));
+        products.getView(0, null, list).findViewById(R.id.redeem_sure_btn).performClick();
+        PointInfoActivity product = Jobs.next(redeem, PointInfoActivity.class);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(product.getWindow().getDecorView(), "100M流量包") != null));
+        product.findViewById(R.id.point_sure).performClick();
+        ConfirmExchangeActivity confirm = Jobs.next(product, ConfirmExchangeActivity.class);
+        assertNotNull(Screens.find(confirm.getWindow().getDecorView(), "单价：600分"));
+        confirm.findViewById(R.id.bt_random_info_r).performClick();
+        assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
+        ((EditText) confirm.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
+        confirm.findViewById(R.id.btn_recharge).performClick();
+        PointsExchangeSuccessActivity done = Jobs.next(confirm, PointsExchangeSuccessActivity.class);
+        assertNotNull(Screens.find(done.getWindow().getDecorView(), "您已成功兑换1张100M流量包"));
+        assertEquals("2680 less 600", "2080", MyApplication.userInfo.integral);
+
+        Screens.click(done, "积分兑换记录");
+        PointsRecordActivity records = Jobs.next(done, PointsRecordActivity.class);
+        assertTrue(Jobs.idleUntil(() -> shownRecords(records.getWindow().getDecorView()) != null));
+        assertEquals("100M流量包", shownRecords(records.getWindow().getDecorView()).get(0).getCommodityName());
+    }
+}
