@@ -996,17 +996,21 @@ public class ServiceStandIn implements HttpHandler {
                         }
                     }
                 }
-                byte[] out = res.toString().getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-                exchange.sendResponseHeaders(200, out.length);
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(out);
-                }
+                send(exchange, "application/json; charset=UTF-8", res.toString().getBytes(StandardCharsets.UTF_8));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 exchange.close();
             }
+        }
+    }
+
+    /** A 200 answer of that content type and body. */
+    static void send(HttpExchange exchange, String contentType, byte[] body) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
         }
     }
 
