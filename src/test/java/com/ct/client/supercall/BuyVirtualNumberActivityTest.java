@@ -28,14 +28,21 @@ public class BuyVirtualNumberActivityTest {
         VirtualNoManager.salesProdId = "";
     }
 
+    /** Logs in, waits for the account's virtual-number product and opens route 90001 with its numbers listed. */
+    private static BuyVirtualNumberActivity openAs(String number, String password, String product, int count) {
+        MainActivity main = Jobs.loginAs(number, password);
+        assertTrue(Jobs.idleUntil(() -> product.equals(VirtualNoManager.salesProdId)));
+        BuyVirtualNumberActivity buy = Jobs.open(main, "90001", BuyVirtualNumberActivity.class);
+        GridView numbers = buy.findViewById(R.id.gv_virtualnums);
+        assertTrue(Jobs.idleUntil(() -> numbers.getCount() == count && buy.salesComInfo != null));
+        return buy;
+    }
+
     /** Route 90001: a number of the list is applied for and becomes the user's virtual number. */
     @Test
     public void anAppliedNumberBecomesTheUsersVirtualNumber() {
-        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        assertTrue(Jobs.idleUntil(() -> "V1001".equals(VirtualNoManager.salesProdId)));
-        BuyVirtualNumberActivity buy = Jobs.open(main, "90001", BuyVirtualNumberActivity.class);
+        BuyVirtualNumberActivity buy = openAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, "V1001", 3);
         GridView numbers = buy.findViewById(R.id.gv_virtualnums);
-        assertTrue(Jobs.idleUntil(() -> numbers.getCount() == 3 && buy.salesComInfo != null));
 
         numbers.performItemClick(null, 1, 1);
         ((CheckBox) buy.findViewById(R.id.cb_service)).setChecked(true);
@@ -50,11 +57,8 @@ public class BuyVirtualNumberActivityTest {
     /** Applying asks for a number first, then for the agreement, and sends nothing until both are given. */
     @Test
     public void applyingNeedsANumberAndTheAgreement() {
-        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        assertTrue(Jobs.idleUntil(() -> "V2001".equals(VirtualNoManager.salesProdId)));
-        BuyVirtualNumberActivity buy = Jobs.open(main, "90001", BuyVirtualNumberActivity.class);
+        BuyVirtualNumberActivity buy = openAs(Jobs.SECOND, Jobs.SECOND_PASSWORD, "V2001", 2);
         GridView numbers = buy.findViewById(R.id.gv_virtualnums);
-        assertTrue(Jobs.idleUntil(() -> numbers.getCount() == 2 && buy.salesComInfo != null));
 
         buy.findViewById(R.id.btn_apply).performClick();
         assertEquals("请选择一个号码。", Jobs.toast());
