@@ -226,8 +226,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 					String orderStatus = data.orderStatusCode ; 
 					if(!isDirectOrderType(orderType) && isPayableStatus(orderStatus)){
 							map.put("STATUSCODE", STATUS_PENDING_PAY) ; 
-					}
-					if(isWaitingStatus(orderStatus)){
+					}else if(isWaitingStatus(orderStatus)){
 						map.put("STATUSCODE", STATUS_EXPIRED) ;
 					}else if(isDirectOrderType(orderType)&& isSpecialStatus(orderStatus)){
 						map.put("STATUSCODE", STATUS_CANCELLED) ; 
