@@ -397,22 +397,25 @@ final class MyInfoCodes {
     }
 
     /**
-     * A gift of hdExchangeList (TradeCode) for the SMS code: its price in beans is taken off, a flow gift adds its MB to
-     * the target's flow, and the exchange is added to the expense list.
+     * A gift of hdExchangeList (TradeCode): its price in beans is taken off, a card gift (type 1) adds its yuan to the
+     * number's balance, a flow gift (type 2, for the SMS code that the app sends with it) adds its MB to the target's
+     * flow, and the exchange is added to the expense list.
      */
     static ServiceStandIn.Reply exchangeBeans(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
         JsonObject gift = null;
+        String giftType = null;
         JsonElement lists = service.shared.getAsJsonObject("hdExchangeList").get("@Qytype");
         for (Map.Entry<String, JsonElement> type : lists.getAsJsonObject().entrySet()) {
             for (JsonObject item : ServiceStandIn.keyed(type.getValue(), "GiftId", call.all("TradeCode"), false)) {
                 gift = item;
-                gift.addProperty("OrderType", type.getKey());
+                giftType = type.getKey();
             }
         }
         if (gift == null) {
             return ServiceStandIn.Reply.fail("6001", "该礼品不存在或已下架");
         }
-        ServiceStandIn.Reply check = service.checkSmsCode(call.owner(), call.get("RandomCode"), true);
+        boolean flow = giftType.equals("2");
+        ServiceStandIn.Reply check = flow ? service.checkSmsCode(call.owner(), call.get("RandomCode"), true) : ServiceStandIn.Reply.ok(null);
         if (!check.code.equals("0000")) {
             return check;
         }
@@ -424,8 +427,10 @@ final class MyInfoCodes {
         ServiceStandIn.topUp(data, new String[] { BEANS }, price.negate());
         ServiceStandIn.topUp(data, new String[] { "myHdBonus/Data/UsedPoint" }, price);
         String target = call.get("Targetnumber").isEmpty() ? call.owner() : call.get("Targetnumber");
-        if (gift.get("OrderType").getAsString().equals("2") && service.numbers.containsKey(target)) {
+        if (flow && service.numbers.containsKey(target)) {
             ServiceStandIn.topUp(service.numbers.get(target), ServiceStandIn.FLOW, new BigDecimal(ServiceStandIn.str(gift, "GiftValue")));
+        } else if (!flow) {
+            ServiceStandIn.topUp(data, ServiceStandIn.BALANCE, new BigDecimal(ServiceStandIn.str(gift, "GiftValue")));
         }
         JsonObject expense = new JsonObject();
         expense.addProperty("OrderId", "HE" + service.newId());
@@ -436,7 +441,7 @@ final class MyInfoCodes {
         expense.add("OfferBz", gift.get("GiftBz"));
         expense.addProperty("OfferTime", ServiceStandIn.now());
         expense.addProperty("SendCount", "0");
-        expense.add("OrderType", gift.remove("OrderType"));
+        expense.addProperty("OrderType", giftType);
         expense.addProperty("TargetNumber", target);
         ServiceStandIn.list(data, "myHdExpense", call).add(expense);
         return ServiceStandIn.Reply.ok(null);

@@ -1,6 +1,7 @@
 package com.ct.client.myinfo.points.happybeans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.ct.client.communication.response.model.MyHdExpenseItem;
 import com.ct.client.myinfo.Screens;
 import com.ct.client.phonenum.PullUpPhoneNumView;
 import com.ct.client.promotion.MyPromotionAliaActivity;
+import com.ct.client.selfservice2.JfyBillInfoActivity;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -46,8 +49,8 @@ public class MyHappyBeansFragmentTest {
         return null;
     }
 
-    @Test
-    public void aFlowExchangeForTheSmsCodeTakesTheBeansOffAndIsTheNewestExpense() {
+    /** Opens the happy-beans bank from the side menu as the first account (120 beans). */
+    private static HappyBeansBankActivity openBank() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         Screens.openSideMenu(main);
         Screens.click(main, "我的欢豆");
@@ -55,12 +58,39 @@ public class MyHappyBeansFragmentTest {
         assertTrue(Jobs.idleUntil(() -> Screens.find(beans.getWindow().getDecorView(), "120") != null));
 
         beans.findViewById(R.id.changingHuandou).performClick();
-        HappyBeansBankActivity bank = Jobs.next(beans, HappyBeansBankActivity.class);
+        return Jobs.next(beans, HappyBeansBankActivity.class);
+    }
+
+    /** The exchange dialog that the bank's exchange row opens. */
+    private static View openExchange(HappyBeansBankActivity bank) {
         bank.findViewById(R.id.lLChargeCard).performClick();
         View charge = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             charge = shown.findViewById(R.id.lLBuyFlow) != null ? shown.getWindow().getDecorView() : charge;
         }
+        return charge;
+    }
+
+    @Test
+    public void aCardExchangeWithoutACodeTakesItsBeansAndTopsUpTheBalance() {
+        HappyBeansBankActivity bank = openBank();
+        View charge = openExchange(bank);
+        Screens.click(charge, "兑换话费");
+        assertTrue(Jobs.idleUntil(() -> Screens.find(charge, "5元话费") != null));
+        assertFalse(charge.findViewById(R.id.et_random_info_r).isShown());
+        charge.findViewById(R.id.lLBuyCost).performClick();
+        assertTrue("50 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "70") != null));
+
+        JfyBillInfoActivity bill = Jobs.open(bank, "80010", JfyBillInfoActivity.class);
+        TextView balance = (TextView) bill.findViewById(R.id.tv_totalbalance);
+        assertTrue(Jobs.idleUntil(() -> balance.getText().length() > 0));
+        assertEquals("61.32", balance.getText().toString());
+    }
+
+    @Test
+    public void aFlowExchangeForTheSmsCodeTakesTheBeansOffAndIsTheNewestExpense() {
+        HappyBeansBankActivity bank = openBank();
+        View charge = openExchange(bank);
         charge.findViewById(R.id.charge_flow_btn).performClick();
         View flow = charge;
         assertTrue(Jobs.idleUntil(() -> Screens.find(flow, "30M国内流量") != null));
