@@ -1,4 +1,4 @@
-/* Service stand-in: the codes of my info: profile, messages, sign-in, coupons, orders, points, happy beans (see ServiceStandIn). */
+/* Service stand-in: the codes of my info: profile, messages, sign-in, coupons, orders, addresses, points, happy beans (see ServiceStandIn). */
 package server;
 
 import com.ct.client.common.util.CodecUtil;
@@ -46,6 +46,11 @@ final class MyInfoCodes {
                 .equals(ServiceStandIn.str(order, "IdCardName"))
                 && c.get("IdCardNbr").trim().equalsIgnoreCase(ServiceStandIn.str(order, "IdCardNbr"))));
         service.handlers.put("qryFreightStateInfo", (c, d) -> freight(service, c));
+        // addresses: the keyed-list change of ServiceStandIn, then the place names that the service keeps for the codes sent
+        for (String code : new String[] { "addComConsigneeAddress", "modifyComConsigneeAddress" }) {
+            ServiceStandIn.Handler save = service.handlers.get(code);
+            service.handlers.put(code, (c, d) -> nameAddress(service, c, d, save.apply(c, d)));
+        }
         // points
         service.handlers.put("igUserInfo", (c, d) -> field(d, "Points", "CustId"));
         service.handlers.put("igInfo", (c, d) -> points(c, d));
@@ -212,6 +217,39 @@ final class MyInfoCodes {
             }
         }
         return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "该订单暂无物流信息");
+    }
+
+    // ---- addresses ----
+
+    /**
+     * The saved address's province, city and county names follow its codes (provinces by AreaNames, cities and
+     * counties by qryOrganization); a code the data does not know keeps the name sent with it (encoded by the app).
+     */
+    static ServiceStandIn.Reply nameAddress(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data, ServiceStandIn.Reply reply) {
+        String id = call.get("AddressId").isEmpty() && reply.data != null ? ServiceStandIn.str(reply.data.get("Data"), "AddressId")
+                : call.get("AddressId");
+        for (JsonObject address : ServiceStandIn.keyed(data.get("getConsigneeAddress"), "AddressId", List.of(id), false)) {
+            for (String place : new String[] { "Province", "City", "County" }) {
+                String name = areaName(service.shared, ServiceStandIn.str(address, place));
+                if (name == null && call.fields.containsKey(place + "Name")) {
+                    name = java.net.URLDecoder.decode(call.get(place + "Name"), java.nio.charset.StandardCharsets.UTF_8);
+                }
+                if (name != null) {
+                    address.addProperty(place + "Name", name);
+                }
+            }
+        }
+        return reply;
+    }
+
+    /** The name of an area code: a province of AreaNames, or a city or county of qryOrganization's answers; null if none. */
+    static String areaName(JsonObject shared, String code) {
+        JsonObject provinces = shared.getAsJsonObject("AreaNames");
+        if (provinces != null && provinces.has(code)) {
+            return provinces.get(code).getAsString();
+        }
+        List<JsonObject> found = ServiceStandIn.keyed(shared.get("qryOrganization"), "Freight_Area_Code", List.of(code), false);
+        return found.isEmpty() ? null : ServiceStandIn.str(found.get(0), "Freight_Area_Name");
     }
 
     // ---- points ----

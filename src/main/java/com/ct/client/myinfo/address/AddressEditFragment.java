@@ -129,11 +129,11 @@ public class AddressEditFragment extends BasePromotionFragment {
         // the query callbacks read the saved city and county.
         loadAddress();
 
-        // The province listener touches cityAdapter and countyAdapter, so all three spinners are
-        // set up in this one pass before any selection event arrives.
-        initProvinceSpinner();
+        // The province spinner's selection can fire its listener at once, and the listener touches
+        // the city and county spinners, so those are set up first.
         initCitySpinner();
         initCountySpinner();
+        initProvinceSpinner();
     }
 
     //    加载地址

@@ -320,8 +320,8 @@ public class AddressListFragment extends BasePromotionFragment implements
     }
 
     /**
-     * phoneText is sent as the mobile number, and the postcode is always "-". SaveCallback decides
-     * the flag afterwards; showMessage controls the loading view and toasts.
+     * The postcode is always "-". SaveCallback decides the flag afterwards; showMessage controls
+     * the loading view and toasts.
      */
     private void saveAddress( final Address data,final boolean showMessage) {
         ModifyAddressTask task = new ModifyAddressTask(context);
@@ -329,7 +329,7 @@ public class AddressListFragment extends BasePromotionFragment implements
         task.setLoadingMessage("请稍后...");
         task.setAddress(data.address);
         task.setUserName(data.name);
-        task.setCusMobile(data.phoneText);
+        task.setCusMobile(data.mobile);
         task.setPostCode("-");
         task.setCity(data.cityCode);
         task.setCounty(data.countyCode);

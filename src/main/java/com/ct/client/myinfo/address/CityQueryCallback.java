@@ -34,8 +34,8 @@ class CityQueryCallback implements ResultCallback {
         }
         owner.cityAdapter.notifyDataSetChanged();
         // Only before areaChanged is set, reselect the saved city by name so editing an address
-        // restores it.
-        if (!owner.areaChanged) {
+        // restores it; a city not in the list (a new address) leaves the spinner's own first pick.
+        if (!owner.areaChanged && owner.cityList.contains(owner.address.city)) {
 
             int position = owner.cityList.indexOf(owner.address.city);
             Logger.e("mCityList position " + position);

@@ -32,8 +32,8 @@ class CountyQueryCallback implements ResultCallback {
         }
         owner.countyAdapter.notifyDataSetChanged();
         // Before areaChanged is set, reselect the saved county by name so an edited address shows
-        // its stored county.
-        if (!owner.areaChanged) {
+        // its stored county; a county not in the list leaves the spinner's own first pick.
+        if (!owner.areaChanged && owner.countyList.contains(owner.address.county)) {
             int position1 = owner.countyList.indexOf(owner.address.county);
             owner.countySpinner.setSelection(position1);
         }
