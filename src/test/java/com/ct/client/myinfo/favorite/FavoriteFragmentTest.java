@@ -2,10 +2,13 @@ package com.ct.client.myinfo.favorite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.MyPromotionAliaActivity;
 import com.ct.client.promotion.PromotionNavigator;
 import com.zentarel.client.MainActivity;
@@ -34,5 +37,45 @@ public class FavoriteFragmentTest {
         Activity addresses = Jobs.next(main, MyPromotionAliaActivity.class);
         assertFalse(addresses.isFinishing());
         assertEquals("我的地址管理", ((TextView) addresses.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The favourites, opened from the side menu's 收藏 circle, once the list has come. */
+    private static FavoriteFragment openFavourites(MainActivity main) {
+        Screens.openSideMenu(main);
+        Screens.click(main, "收藏");
+        MyPromotionAliaActivity screen = Jobs.next(main, MyPromotionAliaActivity.class);
+        FavoriteFragment favourites = (FavoriteFragment) screen.getSupportFragmentManager().findFragmentByTag(FavoriteFragment.TAG);
+        assertTrue(Jobs.idleUntil(() -> favourites.phoneAdapter != null));
+        return favourites;
+    }
+
+    /** Sees the account's own favourites, deletes its product in the product tab's edit mode; read again, it is gone. */
+    private static void deleteOwnProduct(String number, String password, String product, int numbers) {
+        MainActivity main = Jobs.loginAs(number, password);
+        FavoriteFragment favourites = openFavourites(main);
+        assertEquals(numbers, favourites.numberItems.size());
+        assertEquals(1, favourites.phoneItems.size());
+        assertEquals(product, favourites.phoneItems.get(0).salesProdName);
+
+        int page = favourites.tabs.get(0).type == FavoriteManager.FavoriteType.PHONE ? 0 : 1;
+        favourites.viewPager.setCurrentItem(page);
+        favourites.getActivity().findViewById(R.id.advance_button).performClick();
+        FavoriteFragment.TabHolder tab = favourites.tabs.get(page);
+        View row = favourites.phoneAdapter.getView(0, null, tab.listView.getListView());
+        row.findViewById(R.id.iCheck).performClick();
+        assertTrue(Jobs.idleUntil(() -> tab.deleteButton.getVisibility() == View.VISIBLE));
+        tab.deleteButton.performClick();
+        assertTrue(Jobs.idleUntil(() -> favourites.phoneItems.isEmpty()));
+        assertEquals("删除成功", Jobs.toast());
+
+        FavoriteFragment again = openFavourites(main);
+        assertTrue(again.phoneItems.isEmpty());
+        assertEquals(numbers, again.numberItems.size());
+    }
+
+    @Test
+    public void eachNumberSeesAndDeletesItsOwnFavourites() {
+        deleteOwnProduct(Jobs.FIRST, Jobs.FIRST_PASSWORD, "天翼4G手机", 0);
+        deleteOwnProduct(Jobs.SECOND, Jobs.SECOND_PASSWORD, "4G上网卡", 1);
     }
 }
