@@ -40,6 +40,7 @@ final class RechargeCodes {
         service.handlers.put("payOrder", (c, d) -> bankOrder(service, c, d));
         service.handlers.put("CardBuyInfo", (c, d) -> cardInfo(service, c, d));
         service.handlers.put("grChangeHistory", RechargeCodes::packageChanges);
+        service.handlers.put("4gllbSalesList", (c, d) -> dataPacks(service, d));
         service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
     }
 
@@ -229,7 +230,8 @@ final class RechargeCodes {
 
     /**
      * The package changes of the user (the bussSub requests in bussHistory that name a package of
-     * 4gPackage) made between StartTime and EndTime (yyyy-MM-dd, each end kept), one page at a time.
+     * 4gPackage) made between StartTime and EndTime (yyyy-MM-dd, each end kept), one page at a time: each with the
+     * minutes, messages and MB of its package and the change's type.
      */
     static ServiceStandIn.Reply packageChanges(ServiceStandIn.Call call, JsonObject data) {
         JsonObject packages = ServiceStandIn.object(data, "4gPackage/Data", call, false);
@@ -246,9 +248,9 @@ final class RechargeCodes {
                     JsonObject row = new JsonObject();
                     row.add("ComboName", request.getAsJsonObject().get("Product_name"));
                     row.addProperty("Voice", ServiceStandIn.str(item, "YySize").replaceAll("\\D", ""));
-                    row.addProperty("Sms", "0");
+                    row.addProperty("Sms", ServiceStandIn.str(item, "DxSize").replaceAll("\\D", ""));
                     row.addProperty("Flow", ServiceStandIn.str(item, "LlSize").replaceAll("\\D", ""));
-                    row.addProperty("Type", "1");
+                    row.add("Type", request.getAsJsonObject().get("ChangeType"));
                     row.addProperty("Status", ServiceStandIn.str(request, "State").equals("处理中") ? "1" : "2");
                     row.addProperty("OpTime", ServiceStandIn.str(request, "Create_time"));
                     rows.add(row);
@@ -277,6 +279,8 @@ final class RechargeCodes {
         record.addProperty("Product_name", ServiceStandIn.str(packages, "PackageName") + ServiceStandIn.str(chosen.get(0), "Price") + "元");
         record.add("Product_nbr", chosen.get(0).get("Id"));
         record.addProperty("TypeString", "变更");
+        // the package changes from next month: a delayed replacement (2) in the change history
+        record.addProperty("ChangeType", "2");
         record.addProperty("State", "处理中");
         record.addProperty("Create_time", ServiceStandIn.now());
         history.add(record);
@@ -284,5 +288,58 @@ final class RechargeCodes {
         ServiceStandIn.Reply reply = ServiceStandIn.Reply.ok(null);
         reply.desc = "您的套餐变更申请已受理，下月生效";
         return reply;
+    }
+
+    /**
+     * The 4G data packs offered to the number (its 4gllbOffer): the classes of the sales list, each group naming its
+     * packs, which are products of SalesProducts (4gllbOrder orders them) with the pack's own fields under Llb.
+     */
+    static ServiceStandIn.Reply dataPacks(ServiceStandIn service, JsonObject data) {
+        JsonObject offer = data.getAsJsonObject("4gllbOffer");
+        if (offer == null) {
+            return ServiceStandIn.Reply.fail(ServiceStandIn.NO_DATA, "暂无相关数据");
+        }
+        JsonArray classes = new JsonArray();
+        for (JsonElement offered : ServiceStandIn.array(offer, "ClassItem")) {
+            JsonObject classItem = offered.getAsJsonObject().deepCopy();
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : ServiceStandIn.array(classItem, "Item")) {
+                JsonArray packs = new JsonArray();
+                for (String id : ServiceStandIn.str(group, "Packs").split(" ")) {
+                    packs.add(dataPack(service, id));
+                }
+                JsonObject row = group.getAsJsonObject();
+                row.remove("Packs");
+                row.add("LlbItems", ServiceStandIn.items(packs).get("Items"));
+                groups.add(row);
+            }
+            classItem.remove("Item");
+            classItem.add("Items", ServiceStandIn.items(groups).get("Items"));
+            classes.add(classItem);
+        }
+        JsonObject list = new JsonObject();
+        if (offer.has("LlbYouLike")) {
+            JsonObject like = offer.getAsJsonObject("LlbYouLike").deepCopy();
+            like.add("LlbItem", dataPack(service, ServiceStandIn.str(like, "Pack")));
+            like.remove("Pack");
+            list.add("LlbYouLike", like);
+        }
+        JsonObject classItems = new JsonObject();
+        classItems.add("ClassItem", classes);
+        list.add("ClassItems", classItems);
+        return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(list));
+    }
+
+    /** One pack of SalesProducts as a row of the sales list. */
+    static JsonObject dataPack(ServiceStandIn service, String id) {
+        JsonObject product = service.shared.getAsJsonObject("SalesProducts").getAsJsonObject(id);
+        JsonObject row = new JsonObject();
+        row.addProperty("SalesProdId", id);
+        row.add("SalesProdName", product.get("SalesProName"));
+        row.add("LlbPrice", product.get("Price"));
+        for (Map.Entry<String, JsonElement> field : product.getAsJsonObject("Llb").entrySet()) {
+            row.add(field.getKey(), field.getValue());
+        }
+        return row;
     }
 }
