@@ -91,10 +91,11 @@ public class BuyLtePackageActivity extends MyFragmentActivity implements WheelIn
             }
             tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
             adItems = new ArrayList<AdItem>();
-            // The suggest fragment is not part of the pager's fragments; onIndexChanged removes it
-            // from the fragment manager.
+            // The suggest fragment is not part of the pager's fragments; a turn of its wheel calls
+            // onIndexChanged, which removes it from the fragment manager.
             loginFragment = new LtePackageSuggestFragment();
             loginFragment.setSuggestListener(new LtePackageTagListener(BuyLtePackageActivity.this));
+            loginFragment.setWheelListenerDelayed(BuyLtePackageActivity.this);
             // Tabs are built later, when the ad list returns, in handleAdListResponse.
             loadAdList();
         }

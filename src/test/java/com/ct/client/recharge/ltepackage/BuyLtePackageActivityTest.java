@@ -1,0 +1,120 @@
+package com.ct.client.recharge.ltepackage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.ServiceStandIn;
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyLtePackageActivityTest {
+
+    /** The tab titles of the screen, as its tab bar shows them. */
+    private static List<String> tabs(BuyLtePackageActivity screen) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            titles.add(((TextView) bar.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    /**
+     * Taps the wheel's slot that shows the group's icon (a slot whose icon has come), as a user taps it, and draws the
+     * wheel frame by frame while it turns the slot to the top and stops there; false while no such icon has come.
+     */
+    private static boolean tap(View page, String group) {
+        PartWheelMenu wheel = (PartWheelMenu) page.findViewById(R.id.wheel);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
+        wheel.draw(canvas);
+        try {
+            Field slots = PartWheelMenu.class.getDeclaredField("points");
+            slots.setAccessible(true);
+            for (PartWheelMenu.PointItem slot : (PartWheelMenu.PointItem[]) slots.get(wheel)) {
+                if (group.equals(slot.label) && slot.iconBitmap != null) {
+                    long now = SystemClock.uptimeMillis();
+                    wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slot.posX, slot.posY, 0));
+                    ShadowLooper.idleMainLooper();
+                    wheel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, slot.posX, slot.posY, 0));
+                    for (int frame = 0; frame < 100; frame++) {
+                        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                        wheel.draw(canvas);
+                    }
+                    return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return false;
+    }
+
+    /** Asks the SMS code in the order dialog, types it, orders and confirms the real-name notice where one is shown. */
+    private static void order(Dialog dialog, String number) {
+        dialog.findViewById(R.id.getCode).performClick();
+        Jobs.idleUntil(() -> ServiceStandIn.smsCode(number) != null);
+        ((TextView) dialog.findViewById(R.id.inputCode)).setText(ServiceStandIn.smsCode(number));
+        dialog.findViewById(R.id.orderId).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != dialog && notice.findViewById(R.id.bt_sure) != null) {
+            notice.findViewById(R.id.bt_sure).performClick();
+        }
+    }
+
+    /** The rows of the result screen's list, as its adapter draws them. */
+    private static String results(LtePackageResultActivity done) {
+        ListView list = (ListView) done.findViewById(R.id.charge_success_listview);
+        ListAdapter rows = list.getAdapter();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, list);
+            text.append(((TextView) row.findViewById(R.id.item_charge_itext)).getText()).append('|');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void aDataPackIsChosenFromEachTabOrderedAndShownWithItsResultList() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        BuyLtePackageActivity screen = Jobs.open(main, "100009", BuyLtePackageActivity.class);
+        Jobs.idleUntil(() -> screen.packageFragment != null && screen.packageFragment.adapter != null && tabs(screen).size() == 2);
+        assertEquals("[精品推荐, 自己做主]", tabs(screen).toString());
+        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1).performClick();
+        BuyLtePackageFragment own = screen.packageFragment;
+        Jobs.idleUntil(() -> tap(own.getView(), "2G"));
+        assertEquals("50元/月", own.arrowView.getText().toString());
+        own.getView().findViewById(R.id.orderIt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("2G50元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
+        assertEquals("套餐包含: 国内流量2G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
+        order(dialog, Jobs.FIRST);
+        LtePackageResultActivity done = Jobs.next(screen, LtePackageResultActivity.class);
+        Jobs.idleUntil(() -> done.resultList.getVisibility() == View.VISIBLE);
+        assertEquals("订单提交成功!", ((TextView) done.findViewById(R.id.result)).getText().toString());
+        assertEquals("查询流量|我的订单|再订一个|", results(done));
+    }
+}
