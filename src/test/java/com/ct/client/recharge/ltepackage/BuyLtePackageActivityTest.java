@@ -97,12 +97,27 @@ public class BuyLtePackageActivityTest {
         return text.toString();
     }
 
-    @Test
-    public void aDataPackIsChosenFromEachTabOrderedAndShownWithItsResultList() {
-        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+    /** Opens the 4G data pack screen from the main screen after a login and waits for its tabs and packs. */
+    private static BuyLtePackageActivity open(String number, String password) {
+        MainActivity main = Jobs.loginAs(number, password);
         BuyLtePackageActivity screen = Jobs.open(main, "100009", BuyLtePackageActivity.class);
         Jobs.idleUntil(() -> screen.packageFragment != null && screen.packageFragment.adapter != null && tabs(screen).size() == 2);
         assertEquals("[精品推荐, 自己做主]", tabs(screen).toString());
+        return screen;
+    }
+
+    /** The result screen that the order of the dialog's pack opens, once its list has come. */
+    private static LtePackageResultActivity result(BuyLtePackageActivity screen, String number) {
+        order(ShadowDialog.getLatestDialog(), number);
+        LtePackageResultActivity done = Jobs.next(screen, LtePackageResultActivity.class);
+        Jobs.idleUntil(() -> done.resultList.getVisibility() == View.VISIBLE);
+        assertEquals("订单提交成功!", ((TextView) done.findViewById(R.id.result)).getText().toString());
+        return done;
+    }
+
+    @Test
+    public void aDataPackIsChosenFromEachTabOrderedAndShownWithItsResultList() {
+        BuyLtePackageActivity screen = open(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1).performClick();
         BuyLtePackageFragment own = screen.packageFragment;
         Jobs.idleUntil(() -> tap(own.getView(), "2G"));
@@ -111,10 +126,15 @@ public class BuyLtePackageActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("2G50元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
         assertEquals("套餐包含: 国内流量2G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
-        order(dialog, Jobs.FIRST);
-        LtePackageResultActivity done = Jobs.next(screen, LtePackageResultActivity.class);
-        Jobs.idleUntil(() -> done.resultList.getVisibility() == View.VISIBLE);
-        assertEquals("订单提交成功!", ((TextView) done.findViewById(R.id.result)).getText().toString());
-        assertEquals("查询流量|我的订单|再订一个|", results(done));
+        assertEquals("查询流量|我的订单|再订一个|", results(result(screen, Jobs.FIRST)));
+
+        screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        LtePackageFragment picks = screen.promotionFragment;
+        Jobs.idleUntil(() -> tap(picks.getView(), "省内包") && picks.currentLlbItem != null);
+        picks.getView().findViewById(R.id.orderIt).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("省内包20元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
+        assertEquals("省内流量1G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
+        result(screen, Jobs.SECOND);
     }
 }
