@@ -1,0 +1,65 @@
+package com.ct.client.promotion;
+
+import static com.ct.client.promotion.PromotionFragmentTest.next;
+import static com.ct.client.promotion.PromotionFragmentTest.openTab;
+import static com.ct.client.promotion.PromotionFragmentTest.page;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ct.client.recharge.BuyPrepaidCardActivity;
+import com.ct.client.recharge.ReChargeMainActivity;
+import com.ct.client.recharge.ltepackage.BuyLtePackageActivity;
+import com.zentarel.client.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourceCentreTest {
+
+    /** Opens the 充值 page of the resource centre from the 优惠 page's function key. */
+    private static MyPromotionTypeAllActivity rechargePage(String number, String password) {
+        PromotionFragment tab = openTab(number, password);
+        View function = page(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
+        Jobs.idleUntil(() -> function.getVisibility() == View.VISIBLE && PromotionNavigator.getInstance().target != null);
+        function.performClick();
+        MyPromotionAliaActivity centre = next(tab.getActivity(), MyPromotionAliaActivity.class);
+        GridView menu = (GridView) centre.findViewById(R.id.gv_funcs);
+        Jobs.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        return next(centre, MyPromotionTypeAllActivity.class);
+    }
+
+    @Test
+    public void theRechargePageListsItsEntriesAndEachOpens() {
+        for (String[] account : new String[][] { { Jobs.FIRST, Jobs.FIRST_PASSWORD }, { Jobs.SECOND, Jobs.SECOND_PASSWORD } }) {
+            MyPromotionTypeAllActivity page = rechargePage(account[0], account[1]);
+            assertEquals("充值", ((TextView) page.findViewById(R.id.title)).getText().toString());
+            ListView entries = (ListView) page.findViewById(R.id.container);
+            Jobs.idleUntil(() -> entries.getAdapter().getCount() == 5);
+            List<String> opened = new ArrayList<String>();
+            for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+                entries.getAdapter().getView(i, null, entries).findViewById(R.id.imageView).performClick();
+                Jobs.idleUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
+                Intent started = Shadows.shadowOf(page).getNextStartedActivity();
+                opened.add(started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            }
+            assertEquals(Arrays.asList(ReChargeMainActivity.class, ReChargeMainActivity.class, ReChargeMainActivity.class,
+                    BuyPrepaidCardActivity.class, BuyLtePackageActivity.class).stream().map(Class::getSimpleName)
+                    .collect(java.util.stream.Collectors.toList()), opened);
+        }
+    }
+}
