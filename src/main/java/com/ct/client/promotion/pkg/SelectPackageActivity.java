@@ -547,6 +547,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		PackageDetail detail = new PackageDetail();
 
 		detail.setTitle(info.getPackageName());
+		detail.setName(info.getPackageName());
 		detail.setType(info.getType());
 		detail.setRemark(buildRemark(info.getPackageInfo().getItemsList(),
 				info.getPackageName()));
@@ -1048,8 +1049,8 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	}
 
 	/**
-	 * ComboName carries the price here, not a name. contractId comes from the contract package
-	 * entry.
+	 * ComboName carries the price here, not a name, as text, the form the fragment reads.
+	 * contractId comes from the contract package entry.
 	 */
 	private Intent buildPackageInfoResult() {
 		PackageInfo2 packageInfo = (PackageInfo2) packageCompareFragment.getSelectedPackage();
@@ -1072,7 +1073,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		}
 
 		result.putExtra("ComboId", packageInfo.getPackageId());
-		result.putExtra("ComboName", packageInfo.getPrice());
+		result.putExtra("ComboName", "" + packageInfo.getPrice());
 		result.putExtra("contractId", packageInfo.getContractId());
 		
 		return result;
