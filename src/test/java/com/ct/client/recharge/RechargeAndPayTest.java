@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,6 +101,14 @@ public class RechargeAndPayTest {
         payAndWaitFor(pay, "支付成功");
         ReChargeSuccessActivity done = paidResult(pay);
         assertEquals("50", text(done, R.id.tvPrice));
+        // the grid of the result screen: the entries of queryadlist Type 14 after its banner (Order 0)
+        GridView grid = (GridView) done.findViewById(R.id.gv_funcs);
+        Jobs.idleUntil(() -> grid.getAdapter().getCount() == 5 && done.findViewById(R.id.iv_ad).getVisibility() == View.VISIBLE);
+        List<String> entries = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            entries.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.ItemText)).getText().toString());
+        }
+        assertEquals(Arrays.asList("话费充值", "流量充值", "买充值卡", "订流量包", "缴费记录"), entries);
     }
 
     @Test
