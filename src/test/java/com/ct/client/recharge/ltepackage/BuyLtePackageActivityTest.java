@@ -1,6 +1,7 @@
 package com.ct.client.recharge.ltepackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -73,11 +74,9 @@ public class BuyLtePackageActivityTest {
         return false;
     }
 
-    /** Asks the SMS code in the order dialog, types it, orders and confirms the real-name notice where one is shown. */
-    private static void order(Dialog dialog, String number) {
-        dialog.findViewById(R.id.getCode).performClick();
-        Jobs.idleUntil(() -> ServiceStandIn.smsCode(number) != null);
-        ((TextView) dialog.findViewById(R.id.inputCode)).setText(ServiceStandIn.smsCode(number));
+    /** Types the code in the order dialog, orders and confirms the real-name notice where one is shown. */
+    private static void order(Dialog dialog, String code) {
+        ((TextView) dialog.findViewById(R.id.inputCode)).setText(code);
         dialog.findViewById(R.id.orderId).performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != dialog && notice.findViewById(R.id.bt_sure) != null) {
@@ -106,9 +105,11 @@ public class BuyLtePackageActivityTest {
         return screen;
     }
 
-    /** The result screen that the order of the dialog's pack opens, once its list has come. */
-    private static LtePackageResultActivity result(BuyLtePackageActivity screen, String number) {
-        order(ShadowDialog.getLatestDialog(), number);
+    /** The result screen that the order of the dialog's pack opens (with the SMS code it asks for), once its list has come. */
+    private static LtePackageResultActivity result(BuyLtePackageActivity screen, Dialog dialog, String number) {
+        dialog.findViewById(R.id.getCode).performClick();
+        Jobs.idleUntil(() -> ServiceStandIn.smsCode(number) != null);
+        order(dialog, ServiceStandIn.smsCode(number));
         LtePackageResultActivity done = Jobs.next(screen, LtePackageResultActivity.class);
         Jobs.idleUntil(() -> done.resultList.getVisibility() == View.VISIBLE);
         assertEquals("订单提交成功!", ((TextView) done.findViewById(R.id.result)).getText().toString());
@@ -126,7 +127,7 @@ public class BuyLtePackageActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("2G50元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
         assertEquals("套餐包含: 国内流量2G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
-        assertEquals("查询流量|我的订单|再订一个|", results(result(screen, Jobs.FIRST)));
+        assertEquals("查询流量|我的订单|再订一个|", results(result(screen, dialog, Jobs.FIRST)));
 
         screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         LtePackageFragment picks = screen.promotionFragment;
@@ -135,6 +136,10 @@ public class BuyLtePackageActivityTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("省内包20元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
         assertEquals("省内流量1G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
-        result(screen, Jobs.SECOND);
+        order(dialog, "0");
+        Jobs.idleUntil(() -> "错误的随机码!".equals(Jobs.toast()));
+        assertEquals("错误的随机码!", Jobs.toast());
+        assertTrue(dialog.isShowing());
+        result(screen, dialog, Jobs.SECOND);
     }
 }
