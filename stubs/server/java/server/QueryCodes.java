@@ -30,10 +30,36 @@ final class QueryCodes {
         service.handlers.put("jfyBillOf6Month", (call, data) -> {
             JsonObject amounts = new JsonObject();
             for (int i = 1; i <= 6; i++) {
-                // BillAmount1 is the oldest of the six months before this one, as the chart labels them
-                amounts.add("BillAmount" + i, monthBill(data, YearMonth.now().minusMonths(7 - i)).get("SumCharge"));
+                // BillAmount1 is the month before this one and each next one a month older: the chart takes them newest first
+                amounts.add("BillAmount" + i, monthBill(data, YearMonth.now().minusMonths(i)).get("SumCharge"));
             }
             return amounts.get("BillAmount1") == null ? noData() : ServiceStandIn.Reply.ok(ServiceStandIn.wrap(amounts));
+        });
+        service.handlers.put("jfyHisBill", (call, data) -> {
+            YearMonth month = month(call);
+            if (month == null || month.isAfter(YearMonth.now())) {
+                return ServiceStandIn.Reply.fail("2412", "无该月账单");
+            }
+            // one month's settled bill: each charge item is a group of one charge
+            JsonObject bill = monthBill(data, month);
+            JsonArray groups = new JsonArray();
+            for (JsonElement item : ServiceStandIn.keyed(bill.get("Items"), "ChargeTypeName", null, false)) {
+                JsonObject charge = new JsonObject();
+                charge.add("ChargeName", item.getAsJsonObject().get("ChargeTypeName"));
+                charge.add("Charge", item.getAsJsonObject().get("Charge"));
+                JsonArray one = new JsonArray();
+                one.add(charge);
+                JsonObject group = ServiceStandIn.items(one);
+                group.add("ChargeDisname", charge.get("ChargeName"));
+                groups.add(group);
+            }
+            JsonObject reply = ServiceStandIn.items(groups);
+            reply.add("AcctName", bill.get("AccName"));
+            reply.add("ChargeAll", bill.get("SumCharge"));
+            reply.add("ChargeShouldpay", bill.get("SumCharge"));
+            reply.add("ChargePaid", bill.get("SumCharge"));
+            reply.addProperty("ChargeDiscount", "0.00");
+            return bill.has("SumCharge") ? ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply)) : noData();
         });
         for (String code : new String[] { "queryBillInfoUser", "queryBillInfoAll" }) {
             service.handlers.put(code, (call, data) -> {
@@ -48,7 +74,50 @@ final class QueryCodes {
         service.handlers.put("queryAcctBillInfo", (call, data) -> field(data, "ShouldCharge", str(data, "Bill", "Owed")));
         service.handlers.put("queryAll", (call, data) -> field(data, "TotalBalance", balance(data)));
         service.handlers.put("queryPaymentRecord", (call, data) -> service.payments(call, dated(data)));
-        service.handlers.put("jfyPayRecord", (call, data) -> service.payments(call, dated(data)));
+        service.handlers.put("jfyPayRecord", (call, data) -> {
+            // this screen shows the method as it comes, by name (shared.json PaymentMethods); 10004 names the code itself
+            JsonObject named = new JsonObject();
+            named.add("PaymentRecords", ServiceStandIn.list(dated(data), "PaymentRecords", call).deepCopy());
+            for (JsonObject payment : ServiceStandIn.keyed(named, "PaymentMethod", null, false)) {
+                payment.add("PaymentMethod", service.shared.getAsJsonObject("PaymentMethods").get(ServiceStandIn.str(payment, "PaymentMethod")));
+            }
+            return service.payments(call, named);
+        });
+        service.handlers.put("jfyServiceInfo", (call, data) -> {
+            // the value-added services are the products the number holds (qryProductInfo); other groups as the data has them
+            JsonArray products = new JsonArray();
+            for (JsonObject product : ServiceStandIn.keyed(data.get("qryProductInfo"), "ProductOfferId", null, false)) {
+                JsonObject business = new JsonObject();
+                business.add("BusinessName", product.get("ProductOfferName"));
+                business.addProperty("BusinessNumber", "1");
+                products.add(business);
+            }
+            JsonArray groups = new JsonArray();
+            if (products.size() > 0) {
+                JsonObject group = ServiceStandIn.items(products);
+                group.addProperty("ServiceName", "增值业务");
+                groups.add(group);
+            }
+            for (JsonObject group : ServiceStandIn.keyed(data.get("jfyServiceInfo"), "ServiceName", null, false)) {
+                groups.add(group);
+            }
+            return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(ServiceStandIn.items(groups)));
+        });
+        service.handlers.put("queryPpaccuInfo", (call, data) -> {
+            // the number's packages, each with its allowances as the usage answer (ppaccuFlowInfo) lists them
+            java.util.Map<String, JsonObject> packages = new java.util.LinkedHashMap<String, JsonObject>();
+            JsonElement usage = data.has("ppaccuFlowInfo") ? data.getAsJsonObject("ppaccuFlowInfo").getAsJsonObject("Data").get("PpaccuAccList") : null;
+            for (JsonObject allowance : ServiceStandIn.keyed(usage, "ProdOfferName", null, false)) {
+                JsonObject offer = packages.computeIfAbsent(ServiceStandIn.str(allowance, "ProdOfferName"), name -> new JsonObject());
+                offer.add("ProdOfferName", allowance.get("ProdOfferName"));
+                ServiceStandIn.array(offer, "Item").add(allowance.get("Items"));
+            }
+            JsonArray offers = new JsonArray();
+            packages.values().forEach(offers::add);
+            JsonObject reply = new JsonObject();
+            reply.add("AccList", offers);
+            return packages.isEmpty() ? noData() : ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+        });
         service.handlers.put("jfyFlowCardInfo", (call, data) -> {
             // the flow cards of this month: charged on its first day, valid to its last
             JsonObject reply = object(data, "jfyFlowCardInfo");
@@ -126,28 +195,34 @@ final class QueryCodes {
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
     }
 
-    /** ActionType 0 orders a product (an offered one, by its ProdCode), 1 unsubscribes one: the next qryProductInfo shows it. */
+    /**
+     * ActionType 0 orders a product (an offered one, by its ProdCode), 1 unsubscribes one: the next qryProductInfo, jfyServiceInfo
+     * and qryBusinessFind show it.
+     */
     static ServiceStandIn.Reply subscribe(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
         JsonArray owned = ServiceStandIn.list(data, "qryProductInfo/Data/ResultInfo", call);
-        java.util.List<JsonObject> found = ServiceStandIn.keyed(owned, "ProductOfferId", java.util.List.of(call.get("ProductOfferID")), false);
         boolean order = call.get("ActionType").equals("0");
-        if (found.isEmpty() && order) {
+        // an unsubscribe takes the product off the number's list
+        java.util.List<JsonObject> found = ServiceStandIn.keyed(owned, "ProductOfferId", java.util.List.of(call.get("ProductOfferID")), !order);
+        if (found.isEmpty() != order) {
+            return ServiceStandIn.Reply.fail("2412", order ? "您已订购该业务" : "您未订购该业务");
+        }
+        if (order) {
             java.util.List<JsonObject> offered = ServiceStandIn.keyed(service.shared.get("BusinessProducts"), "ProdCode",
                     java.util.List.of(call.get("ProductOfferID")), false);
             if (offered.isEmpty()) {
                 return ServiceStandIn.Reply.fail("2412", "该业务不存在");
             }
+            // VProductId is what the offer list (qryBusinessFind) matches its ProdCode against
             JsonObject product = new JsonObject();
             product.add("ProductOfferId", offered.get(0).get("ProdCode"));
+            product.add("VProductId", offered.get(0).get("ProdCode"));
             product.add("ProductOfferName", offered.get(0).get("ProdName"));
             product.add("ChargingPolicyCN", offered.get(0).get("Price"));
+            product.addProperty("Status", "0");
             product.addProperty("SubscribeTime", ServiceStandIn.now());
             owned.add(product);
-            found.add(product);
-        } else if (found.isEmpty() || order == "0".equals(ServiceStandIn.str(found.get(0), "Status"))) {
-            return ServiceStandIn.Reply.fail("2412", order ? "您已订购该业务" : "您未订购该业务");
         }
-        found.get(0).addProperty("Status", order ? "0" : "1");
         return ServiceStandIn.Reply.ok(null);
     }
 

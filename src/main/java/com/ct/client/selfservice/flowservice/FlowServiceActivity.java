@@ -122,13 +122,13 @@ public class FlowServiceActivity extends MyActivity {
 	}
 
 	/**
-	 * totalFlow is parsed and divided by 1024, so "2048" gives "2.00". A null or unparsable value
-	 * gives "-", which the helper screen reads as 0.
+	 * The usage answer's total (KB) is parsed and divided by 1024 into the helper's MB, so "2048"
+	 * gives "2.00". A null or unparsable value gives "-", which the helper screen reads as 0.
 	 */
 	public static String getTotalFlowGb() {
 		String total = "-";
 		try {
-			total = String.format("%.2f", Float.valueOf(MyApplication.commManager.llAccAmount) / 1024);
+			total = String.format("%.2f", Float.valueOf(MyApplication.commManager.flowAccAmount) / 1024);
 		} catch (Exception e) {
 		}
 		return total;
@@ -141,7 +141,7 @@ public class FlowServiceActivity extends MyActivity {
 	public static String getLeftFlowGb() {
 		String total = "-";
 		try {
-			total = String.format("%.2f", (Float.valueOf(MyApplication.commManager.llAccAmount) - Float.valueOf(MyApplication.commManager.usedFlow)) / 1024);
+			total = String.format("%.2f", (Float.valueOf(MyApplication.commManager.flowAccAmount) - Float.valueOf(MyApplication.commManager.flowUsedAmount)) / 1024);
 		} catch (Exception e) {
 		}
 		return total;
