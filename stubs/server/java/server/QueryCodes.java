@@ -40,11 +40,12 @@ final class QueryCodes {
             if (month == null || month.isAfter(YearMonth.now())) {
                 return ServiceStandIn.Reply.fail("2412", "无该月账单");
             }
-            // one month's settled bill: each charge item is a group of one charge
+            // one month's settled bill: each charge item is a group of the number's one charge, with no further details
             JsonObject bill = monthBill(data, month);
             JsonArray groups = new JsonArray();
             for (JsonElement item : ServiceStandIn.keyed(bill.get("Items"), "ChargeTypeName", null, false)) {
-                JsonObject charge = new JsonObject();
+                JsonObject charge = ServiceStandIn.items(new JsonArray());
+                charge.addProperty("AccountMobile", call.owner());
                 charge.add("ChargeName", item.getAsJsonObject().get("ChargeTypeName"));
                 charge.add("Charge", item.getAsJsonObject().get("Charge"));
                 JsonArray one = new JsonArray();

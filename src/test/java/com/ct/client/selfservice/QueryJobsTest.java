@@ -24,7 +24,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class QueryJobsTest {
     /** The second account's bill of each calendar month, January first, in yuan (the stand-in's data set). */
-    static final float[] SECOND_BILLS = { 121.00f, 124.60f, 119.20f, 120.40f, 127.30f, 123.10f, 118.90f, 122.70f, 125.20f,
+    public static final float[] SECOND_BILLS = { 121.00f, 124.60f, 119.20f, 120.40f, 127.30f, 123.10f, 118.90f, 122.70f, 125.20f,
             121.80f, 126.40f, 127.30f };
 
     /** Whether a shown text view below root reads text. */
@@ -85,12 +85,19 @@ public class QueryJobsTest {
     }
 
     @Test
-    public void thePackageScreenListsEachAllowanceLeft() {
+    public void thePackageScreensSummaryAndRowsAgree() {
         PkgUsingQuaryActivity usage = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "10001", PkgUsingQuaryActivity.class);
         assertTrue(Jobs.idleUntil(() -> usage.packageList.size() == 3));
+        assertTrue(shows(usage, "流量") && shows(usage, "已使用25%"));
         ListView list = (ListView) usage.findViewById(R.id.lv_pkguselist);
         View flow = list.getAdapter().getView(2, null, list);
-        assertEquals("国内流量 余额13%", ((TextView) flow.findViewById(R.id.tv_left)).getText().toString());
-        assertEquals("套餐总量300.0M 余量39.0M", ((TextView) flow.findViewById(R.id.tv_detail)).getText().toString());
+        assertEquals("国内流量 余额75%", ((TextView) flow.findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("套餐总量2048.0M 余量1536.0M", ((TextView) flow.findViewById(R.id.tv_detail)).getText().toString());
+    }
+
+    @Test
+    public void theHallListsTheNumbersPackages() {
+        HadPkgQueryActivity hall = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "10006", HadPkgQueryActivity.class);
+        assertTrue(Jobs.idleUntil(() -> shows(hall, "1、乐享4G套餐\n")));
     }
 }

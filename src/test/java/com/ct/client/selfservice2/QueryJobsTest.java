@@ -3,23 +3,32 @@ package com.ct.client.selfservice2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ct.client.communication.response.model.JfyBillDetailCallItem;
+import com.ct.client.selfservice2.model.ThirdLevelConfig;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
@@ -57,8 +66,9 @@ public class QueryJobsTest {
     public void theFlowScreenShowsThePackagesAndCardsLeft() {
         FlowNotCleanedActivity flow = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80013", FlowNotCleanedActivity.class);
         assertTrue(Jobs.idleUntil(() -> flow.flowCardItems != null && flow.flowCardItems.size() == 1 && flow.flowInfoItems.size() == 1));
-        assertEquals("飞young套餐", flow.flowInfoItems.get(0).name);
-        assertEquals("262", flow.flowInfoItems.get(0).details.get(0).currentUsedFlow);
+        assertEquals("畅享99元套餐", flow.flowInfoItems.get(0).name);
+        assertEquals("2048", flow.flowInfoItems.get(0).details.get(0).currentMonthFlow);
+        assertEquals("512", flow.flowInfoItems.get(0).details.get(0).currentUsedFlow);
         assertEquals("15", flow.flowCardItems.get(0).flowBalanceAmount);
     }
 
@@ -94,10 +104,66 @@ public class QueryJobsTest {
             return page[0] != null && ((CatalogFragment) page[0]).billItems.size() == 6;
         }));
         assertEquals("账单", ((CatalogFragment) page[0]).billItems.get(0).title);
+        // each detail tile is labelled as the screen its route opens (80018 calls, 80017 data sessions)
+        List<ThirdLevelConfig> details = ((CatalogFragment) page[0]).billItems.get(2).children;
+        assertEquals("上网详单 80017 通话详单 80018", details.get(0).title + " " + details.get(0).linkUrl + " " + details.get(1).title + " "
+                + details.get(1).linkUrl);
         GridView grid = (GridView) page[0].getView().findViewById(R.id.gv_phonequery);
         assertEquals(5, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.item).performClick();
         Jobs.next(main, JfyHisBillAreaChartActivity.class);
+    }
+
+    @Test
+    public void theChartShowsEachMonthsBillAtItsMonth() {
+        JfyBillInfoActivity bill = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80010", JfyBillInfoActivity.class);
+        ViewGroup chart = (ViewGroup) bill.findViewById(R.id.rl_areachart);
+        assertTrue(Jobs.idleUntil(() -> chart.getChildCount() > 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888));
+        chart.getChildAt(0).draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        // the points' amounts are drawn left to right, under the labels 6月 back to last month
+        int[] labels = { R.id.tv_month01, R.id.tv_month02, R.id.tv_month03, R.id.tv_month04, R.id.tv_month05, R.id.tv_month06 };
+        for (int i = 0; i < 6; i++) {
+            int month = YearMonth.now().minusMonths(6 - i).getMonthValue();
+            assertEquals(month + "月", text((TextView) bill.findViewById(labels[i])));
+            assertEquals(FIRST_BILLS[month - 1] + "元", drawn.getDrawnTextEvent(i).text);
+        }
+    }
+
+    @Test
+    public void aMonthTappedOnTheChartShowsThatMonthsBill() {
+        JfyHisBillAreaChartActivity chart = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80011",
+                JfyHisBillAreaChartActivity.class);
+        chart.findViewById(R.id.tv_month05).performClick();
+        JfyHisBillActivity bill = Jobs.next(chart, JfyHisBillActivity.class);
+        YearMonth picked = YearMonth.now().minusMonths(2);
+        String total = String.format("%.2f", com.ct.client.selfservice.QueryJobsTest.SECOND_BILLS[picked.getMonthValue() - 1]);
+        assertEquals(4, bill.currentPage);
+        assertTrue(Jobs.idleUntil(() -> total.equals(monthTotal(bill, picked.getMonthValue() + "月资费结算"))));
+    }
+
+    /** The total on the one-month bill's page of that title, or null while the page is not there. */
+    static String monthTotal(JfyHisBillActivity bill, String title) {
+        for (int i = 0; i < bill.viewPager.getChildCount(); i++) {
+            View page = bill.viewPager.getChildAt(i);
+            if (text((TextView) page.findViewById(R.id.tv_histitle)).equals(title)) {
+                return text((TextView) page.findViewById(R.id.tv_hisbill_total));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePaymentsShowTheirMethodByName() {
+        PayRecordActivity payments = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80012", PayRecordActivity.class);
+        // the pager's first child is the page it opens on, this month: a list of days, each a list of payments
+        ListView days = (ListView) ((ViewGroup) payments.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.lv_record);
+        assertTrue(Jobs.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 1));
+        ListView day = (ListView) days.getAdapter().getView(0, null, days).findViewById(R.id.lv_dayrecord);
+        View payment = day.getAdapter().getView(0, null, day);
+        assertEquals("￥50.00", text((TextView) payment.findViewById(R.id.tv_fee)));
+        assertEquals("现金", text((TextView) payment.findViewById(R.id.tv_paytype)));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.ct.client.selfservice.flowservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.zentarel.client.R;
 
 import org.junit.Test;
@@ -14,11 +16,15 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class FlowServiceActivityTest {
     @Test
-    public void plentyOfFlowLeftOpensTheEstimator() {
-        FlowServiceActivity flow = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "30017", FlowServiceActivity.class);
+    public void plentyOfFlowLeftOpensTheEstimatorOfTheFlowLeft() {
+        FlowServiceActivity flow = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "30017", FlowServiceActivity.class);
         assertTrue(Jobs.idleUntil(() -> flow.buyMode == 0));
         flow.findViewById(R.id.tv_flow_btn).performClick();
         FlowUsageHelperActivity helper = Jobs.next(flow, FlowUsageHelperActivity.class);
         assertEquals("", helper.getIntent().getStringExtra("URL"));
+        // 1536M of 2048M left: 200 messages and 3 minutes of news a megabyte
+        assertEquals("2048.00", helper.getIntent().getStringExtra("TOTAL_NUM"));
+        assertEquals("约307200条", ((TextView) helper.findViewById(R.id.tv_flow_usage_weixin)).getText().toString());
+        assertEquals("约4608分钟", ((TextView) helper.findViewById(R.id.tv_flow_usage_news)).getText().toString());
     }
 }
