@@ -122,7 +122,7 @@ public class QueryJobsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888));
         chart.getChildAt(0).draw(canvas);
         ShadowLegacyCanvas drawn = Shadow.extract(canvas);
-        // the points' amounts are drawn left to right, under the labels 6月 back to last month
+        // the points' amounts are drawn left to right, under the month labels from six months back to last month
         int[] labels = { R.id.tv_month01, R.id.tv_month02, R.id.tv_month03, R.id.tv_month04, R.id.tv_month05, R.id.tv_month06 };
         for (int i = 0; i < 6; i++) {
             int month = YearMonth.now().minusMonths(6 - i).getMonthValue();
