@@ -121,6 +121,6 @@ public class ContractProductsTest {
         String details = choosePackage(pack, detail);
         assertTrue(details, details.contains("乐享4G 99元") && details.contains("乐享4G 129元"));
         order = numberCardAndSubmit(pack, detail);
-        assertEquals("0.00", order.realPrice);
+        assertEquals("129.00", order.realPrice);
     }
 }
