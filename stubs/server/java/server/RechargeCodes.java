@@ -34,7 +34,10 @@ final class RechargeCodes {
     /** The payment platforms' notifications (Alipay's notify_url, WeChat's pay result) come in on this port. */
     static final int PLATFORM_PORT = 8009;
     static final String NOTIFY_URL = "http://api.service.example:" + PLATFORM_PORT + "/notify";
-    /** The operator's picture server: each path is a plain disc of a colour of its own (the art is not in the tree). */
+    /**
+     * The operator's picture server (the icons the data names): each path a plain disc of a colour of its own, the art
+     * not being in the tree; where another part already serves this port, that server answers.
+     */
     static final int IMAGE_PORT = 8010;
 
     private RechargeCodes() {
@@ -52,7 +55,7 @@ final class RechargeCodes {
         service.handlers.put("4gllbSalesList", (c, d) -> dataPacks(service, d));
         service.handlers.put("4gllbOrder", (c, d) -> dataPackOrder(service, c, d));
         service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
-        service.extraServers.put(IMAGE_PORT, RechargeCodes::picture);
+        service.extraServers.putIfAbsent(IMAGE_PORT, RechargeCodes::picture);
     }
 
     /** A top-up order; a data top-up (Type 2) buys the flow that shared.json FlowTopUps gives for its yuan. */
