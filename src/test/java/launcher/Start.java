@@ -22,6 +22,7 @@ import com.ct.client.more.feedback.FeedBackConfig;
 
 import server.ServiceCodes;
 import server.ServiceStandIn;
+import server.SyncCodes;
 
 /**
  * The host's part of starting the app: starts the service stand-in, starts the manifest's LAUNCHER activity,
@@ -35,6 +36,8 @@ public class Start {
         ServiceStandIn.start();
         // port 80, which the app's feedback setting names, can't be bound here
         FeedBackConfig.baseUrl = "http://feedback.service.example:" + ServiceCodes.FEEDBACK_PORT + "/";
+        // the address-book sync server, a fixed address in AddressBookSyncManager
+        System.setProperty("uab.config.url", "http://127.0.0.1:" + SyncCodes.PORT + "/UabSyncService/uabconfig.uab");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStandIn;
+import server.SyncCodes;
 
 /** What the job tests share: the service stand-in, a login as a user makes it, idling while tasks answer. */
 public final class Jobs {
@@ -102,6 +103,7 @@ public final class Jobs {
             serviceTest = RuntimeEnvironment.getApplication();
         }
         ServiceStandIn.start();
+        System.setProperty("uab.config.url", "http://127.0.0.1:" + SyncCodes.PORT + "/UabSyncService/uabconfig.uab");
     }
 
     /** Starts the stand-in, opens the main screen and logs in through the login screen; returns the main screen. */

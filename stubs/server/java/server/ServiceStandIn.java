@@ -554,6 +554,7 @@ public class ServiceStandIn implements HttpHandler {
         MyInfoCodes.register(this);
         XiaohaoCodes.register(this);
         ServiceCodes.register(this);
+        SyncCodes.register(this);
     }
 
     /** A new item from the request's fields, with a new key, at the end of the list at path. */
