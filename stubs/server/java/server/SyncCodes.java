@@ -76,10 +76,11 @@ public final class SyncCodes {
             synchronized (service) {
                 JsonObject book = null;
                 for (JsonObject data : service.numbers.values()) {
-                    JsonObject held = data.getAsJsonObject("AddressBook");
-                    if (held != null && ServiceStandIn.str(held, "Token").equals(cookie.get("Token"))
-                            && ServiceStandIn.str(held, "SyncUserId").equals(cookie.get("UserID"))) {
-                        book = held;
+                    // the session's address book: the one whose token and sync user id the Cookie names
+                    JsonObject own = data.getAsJsonObject("AddressBook");
+                    if (own != null && ServiceStandIn.str(own, "Token").equals(cookie.get("Token"))
+                            && ServiceStandIn.str(own, "SyncUserId").equals(cookie.get("UserID"))) {
+                        book = own;
                     }
                 }
                 if (path.equals(PATH + "uabconfig.uab")) {
