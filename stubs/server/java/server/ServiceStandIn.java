@@ -525,7 +525,8 @@ public class ServiceStandIn implements HttpHandler {
             return idReply(set(d, "xhQueryOffAndOnSections/Data", c, "IsOpen=true"), null, null);
         });
         handlers.put("xhDelOffAndOnSections", (c, d) -> idReply(set(d, "xhQueryOffAndOnSections/Data", c, "IsOpen=false"), null, null));
-        handlers.put("xhSetOpen", (c, d) -> idReply(set(d, "xhIsOpen/Data", c, "Status=" + ("true".equals(c.get("Status")) ? "open" : "close")), null, null));
+        // the app sends Status "true" to switch the second number off (ShutdownFragment.requestSetOpen)
+        handlers.put("xhSetOpen", (c, d) -> idReply(set(d, "xhIsOpen/Data", c, "Status=" + ("true".equals(c.get("Status")) ? "close" : "open")), null, null));
         handlers.put("xhCancellation", (c, d) -> idReply(set(d, "xhMainInfo/Data", c, "IsXiaoHao=1", "XiaoHaoNum=", "LogoffTime=@now"), null, null));
         // sign-in, top-ups and orders
         handlers.put("signScore", this::signIn);

@@ -44,7 +44,7 @@ final class XiaohaoCodes {
             JsonArray months = new JsonArray();
             YearMonth month = YearMonth.now();
             for (int i = 0; i < 6; i++, month = month.minusMonths(1)) {
-                months.add(totals(data, call, month.format(DateTimeFormatter.ofPattern("yyyyMM"))));
+                months.add(totals(data, call, month.format(DateTimeFormatter.ofPattern("yyyy-MM"))));
             }
             JsonObject used = new JsonObject();
             used.add("UsedInfo", months);
@@ -119,12 +119,12 @@ final class XiaohaoCodes {
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
     }
 
-    /** The month's totals: calls made and answered (times, seconds) and SMS sent. */
+    /** The month's totals (month yyyy-MM, as the app splits it): calls made and answered (times, seconds, which the screens show) and SMS. */
     static JsonObject totals(JsonObject data, ServiceStandIn.Call call, String month) {
         int[] times = new int[5];
         int[] seconds = new int[5];
         for (JsonElement record : ServiceStandIn.list(data, RECORDS, call)) {
-            if (ServiceStandIn.str(record, "CallDate").replace("-", "").startsWith(month)) {
+            if (ServiceStandIn.str(record, "CallDate").startsWith(month)) {
                 int type = Integer.parseInt(ServiceStandIn.str(record, "CallType"));
                 times[type] += Integer.parseInt(ServiceStandIn.str(record, "Count"));
                 seconds[type] += Integer.parseInt(ServiceStandIn.str(record, "CallTimes"));
@@ -133,9 +133,9 @@ final class XiaohaoCodes {
         JsonObject totals = new JsonObject();
         totals.addProperty("Month", month);
         totals.addProperty("CallTimes", String.valueOf(times[1]));
-        totals.addProperty("CallMinute", String.valueOf((seconds[1] + 59) / 60));
+        totals.addProperty("CallMinute", String.valueOf(seconds[1]));
         totals.addProperty("CalledTimes", String.valueOf(times[2]));
-        totals.addProperty("CalledMinute", String.valueOf((seconds[2] + 59) / 60));
+        totals.addProperty("CalledMinute", String.valueOf(seconds[2]));
         totals.addProperty("PhoneNote", String.valueOf(times[3] + times[4]));
         return totals;
     }
@@ -146,7 +146,7 @@ final class XiaohaoCodes {
         JsonArray matched = new JsonArray();
         JsonArray records = ServiceStandIn.list(data, RECORDS, call);
         for (int i = records.size() - 1; i >= 0; i--) {
-            if (ServiceStandIn.str(records.get(i), "CallDate").replace("-", "").startsWith(month)) {
+            if (ServiceStandIn.str(records.get(i), "CallDate").startsWith(month)) {
                 matched.add(records.get(i));
             }
         }

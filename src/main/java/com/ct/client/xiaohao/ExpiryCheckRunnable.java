@@ -30,7 +30,7 @@ class ExpiryCheckRunnable implements Runnable {
 		
 		// Status "0" always shows the expired text. Any other status shows the shutdown text,
 		// driven by the shutdown flag.
-		if ("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {
+		if ("0".equals(MyApplication.xiaohaoModel.info.packageStatus)) {
 			
 			fragment.shutdownTipView.setText(R.string.packageExpiredTip);
 			fragment.setTipVisible(false);

@@ -98,6 +98,10 @@ public class XiaoHaoInfo implements Serializable{
 	public String extraLabel;
 	
 	public String xiaoHaoStatus;
+	/**
+	 * 套餐状态: the package's days left as the main info answers them, "0" once it has expired
+	 */
+	public String packageStatus;
 	
 	public boolean hasXiaoHaoNumber = false;
 
@@ -122,6 +126,7 @@ public class XiaoHaoInfo implements Serializable{
 		// A missing overdates value becomes "0", which shouldShowDeadlineTip then treats as below
 		// 4.
 		this.overdueDays = TextUtils.isEmpty(response.overdates) ? "0" : response.overdates;
+		this.packageStatus = this.overdueDays;
 		// An empty hasNotes counts as 0. Non-numeric text throws NumberFormatException.
 		this.notesCount = TextUtils.isEmpty(response.hasNotes) ? 0:Integer.valueOf(response.hasNotes);
 		this.xiaoHaoNumber = response.xiaoHaoNum;

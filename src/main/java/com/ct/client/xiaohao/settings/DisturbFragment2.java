@@ -73,7 +73,7 @@ public class DisturbFragment2 extends BasePromotionFragment implements View.OnCl
 		this.loadTask = qTask;
 		this.loadTask.start();
 
-		if ("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus)) {
+		if ("0".equals(MyApplication.xiaohaoModel.info.packageStatus)) {
 			ToastUtil.show(getActivity(), getString(R.string.packageExpiredTip));
 			getActivity().finish();
 		}

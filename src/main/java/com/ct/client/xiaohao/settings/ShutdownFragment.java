@@ -46,7 +46,7 @@ public class ShutdownFragment extends BasePromotionFragment
         loadOpenStatus();
         // A packageStatus of "0" closes the screen with a tip. The status request above has
         // already been started by then.
-        if("0".equals(MyApplication.xiaohaoModel.info.xiaoHaoStatus))
+        if("0".equals(MyApplication.xiaohaoModel.info.packageStatus))
         {
             ToastUtil.show(getActivity(), getString(R.string.packageExpiredTip));
             getActivity().finish();
