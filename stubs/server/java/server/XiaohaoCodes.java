@@ -21,6 +21,13 @@ final class XiaohaoCodes {
         service.handlers.put("xhDial", (call, data) -> use(call, data, "Target", "1"));
         service.handlers.put("xhUseDetails", XiaohaoCodes::details);
         service.handlers.put("xhCreateOrder", (call, data) -> order(service, call, data));
+        // a paid order of a second number is carried out before the user's next query of it or of the main info
+        ServiceStandIn.Handler orderInfo = service.handlers.get("qryOrderInfo");
+        service.handlers.put("qryOrderInfo", (call, data) -> orderInfo.apply(call, settle(service, call, data)));
+        service.handlers.put("xhMainInfo", (call, data) -> {
+            settle(service, call, data);
+            return service.fromData(call);
+        });
         // the free numbers (shared.json XhFreeNumbers) that hold InNumber, a page at a time
         service.handlers.put("xhSelectionList", (call, data) -> {
             JsonArray matched = new JsonArray();
@@ -105,18 +112,64 @@ final class XiaohaoCodes {
         order.addProperty("OrderType", "1");
         order.addProperty("OrderCreatedDate", ServiceStandIn.now());
         order.add("Price", combo.get("TcMxPrice"));
+        order.add("OrderPrice", combo.get("TcMxPrice"));
         service.orderState(order, "created");
         JsonObject product = new JsonObject();
         product.add("Name", combo.get("TsSpName"));
+        product.add("SalesProName", combo.get("TsSpName"));
         product.addProperty("NewPhoneNumber", call.get("XiaoHao"));
+        product.add("Days", combo.get("Days"));
         JsonObject items = new JsonObject();
         items.add("Item", product);
         order.add("Items", items);
         ServiceStandIn.list(data, "Orders", call).add(order);
+        // the main order and its one sub-order (the package and the number), each with the Gift the app reads
+        main.add("Gift", new JsonObject());
+        JsonObject sold = new JsonObject();
+        sold.add("Id", combo.get("TcMxId"));
+        sold.add("Name", combo.get("TsSpName"));
+        sold.add("RealPrice", combo.get("TcMxPrice"));
+        sold.add("Gift", new JsonObject());
+        JsonObject number = new JsonObject();
+        number.addProperty("Number", call.get("XiaoHao"));
+        number.add("Gift", new JsonObject());
+        JsonObject part = new JsonObject();
+        part.addProperty("SubOrderId", service.newId());
+        part.add("Gift", new JsonObject());
+        part.add("SalesProds", PromotionCodes.items(sold));
+        part.add("Numbers", PromotionCodes.items(number));
         JsonObject reply = new JsonObject();
         reply.add("ComboDescription", combo.get("TsSpName"));
         reply.add("MainOrder", main);
+        reply.add("SubOrders", PromotionCodes.items(part));
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
+    }
+
+    /**
+     * Carries out the user's paid (recharged) orders of a second number, which then show as bought: a renewal
+     * (OpCode 1) adds its package's Days to the days left, a new number (OpCode 0) becomes the user's second number
+     * and leaves the free numbers. Answers the data.
+     */
+    static JsonObject settle(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        String paid = ServiceStandIn.str(service.shared.getAsJsonObject("OrderStates").get("recharged"), "OrderStatusCode");
+        for (JsonElement order : ServiceStandIn.list(data, "Orders", call)) {
+            if (order.getAsJsonObject().has("OpCode") && paid.equals(ServiceStandIn.str(order, "OrderStatusCode"))) {
+                JsonObject item = order.getAsJsonObject().getAsJsonObject("Items").getAsJsonObject("Item");
+                JsonObject info = ServiceStandIn.object(data, "xhMainInfo/Data", call, true);
+                int days = Integer.parseInt(ServiceStandIn.str(item, "Days"));
+                if (ServiceStandIn.str(order, "OpCode").equals("0")) {
+                    ServiceStandIn.assign(info, call, "IsXiaoHao=0", "XiaoHaoNum=" + ServiceStandIn.str(item, "NewPhoneNumber"),
+                            "Overdates=" + days, "LogoffTime=");
+                    ServiceStandIn.object(data, "xhIsOpen/Data", call, true).addProperty("Status", "open");
+                    service.shared.getAsJsonArray("XhFreeNumbers").remove(ServiceStandIn.keyed(service.shared.get("XhFreeNumbers"),
+                            "PhoneNumber", Collections.singletonList(ServiceStandIn.str(item, "NewPhoneNumber")), false).get(0));
+                } else {
+                    info.addProperty("Overdates", String.valueOf(Integer.parseInt(ServiceStandIn.str(info, "Overdates")) + days));
+                }
+                service.orderState(order.getAsJsonObject(), "cardIssued");
+            }
+        }
+        return data;
     }
 
     /** The month's totals (month yyyy-MM, as the app splits it): calls made and answered (times, seconds, which the screens show) and SMS. */

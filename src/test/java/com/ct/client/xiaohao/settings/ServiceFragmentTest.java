@@ -32,7 +32,10 @@ public class ServiceFragmentTest {
 
     /** Logs in, opens the second number from the wheel's 小号 and waits for its tabs' tip. */
     static ContactsMain openXiaohao(String number, String password) {
-        MainActivity main = Jobs.loginAs(number, password);
+        return openXiaohao(Jobs.loginAs(number, password));
+    }
+
+    static ContactsMain openXiaohao(MainActivity main) {
         ActionRegistry.xiaohaoContacts.launch(main);
         ContactsMain contacts = Jobs.next(main, ContactsMain.class);
         TextView tip = contacts.findViewById(R.id.shutdownTip);
