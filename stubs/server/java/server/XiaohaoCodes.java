@@ -28,11 +28,12 @@ final class XiaohaoCodes {
             settle(service, call, data);
             return service.fromData(call);
         });
-        // the free numbers (shared.json XhFreeNumbers) that hold InNumber, a page at a time
+        // the free numbers (shared.json XhFreeNumbers) of the province asked (any without one) that hold InNumber, a page at a time
         service.handlers.put("xhSelectionList", (call, data) -> {
             JsonArray matched = new JsonArray();
             for (JsonElement number : ServiceStandIn.array(service.shared, "XhFreeNumbers")) {
-                if (ServiceStandIn.str(number, "PhoneNumber").contains(call.get("InNumber"))) {
+                if (ServiceStandIn.str(number, "PhoneNumber").contains(call.get("InNumber"))
+                        && (call.get("ProvinceCode").isEmpty() || call.get("ProvinceCode").equals(ServiceStandIn.str(number, "ProvinceCode")))) {
                     matched.add(number);
                 }
             }

@@ -17,6 +17,7 @@ import com.ct.client.xiaohao.purchase.CheckPhoneFragment;
 import com.ct.client.xiaohao.purchase.PaymentResultFragment;
 import com.zentarel.client.R;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
 import com.ct.client.widget.BaseDialog;
@@ -49,7 +50,12 @@ public class RenewNumFragmentTest {
         assertEquals(number, text(check, R.id.tv_check_phone_num).replace(" ", ""));
 
         check.findViewById(R.id.btn_check_next).performClick();
-        PayConfirmActivity pay = Jobs.next(check, PayConfirmActivity.class);
+        return payToResult(check, number, price);
+    }
+
+    /** The checkout that the screen opens, paid by Alipay, and the result screen it leads to. */
+    static MyAliaActivity payToResult(Activity from, String number, String price) {
+        PayConfirmActivity pay = Jobs.next(from, PayConfirmActivity.class);
         ListView methods = pay.findViewById(R.id.lv_recommendpay_types);
         assertTrue(Jobs.idleUntil(() -> methods.getAdapter() != null && methods.getAdapter().getCount() > 0));
         assertTrue(text(pay, R.id.textView1), text(pay, R.id.textView1).contains(price));
@@ -63,7 +69,7 @@ public class RenewNumFragmentTest {
         return result;
     }
 
-    static String text(android.app.Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 

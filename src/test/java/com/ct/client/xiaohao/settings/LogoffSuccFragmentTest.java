@@ -1,0 +1,112 @@
+package com.ct.client.xiaohao.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ct.client.common.MyApplication;
+import com.ct.client.communication.response.model.XhSelectionListItem;
+import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
+import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
+import com.ct.client.xiaohao.activity.MyAliaActivity;
+import com.ct.client.xiaohao.purchase.SelectNumberFragment;
+import com.alipay.sdk.app.PayTask;
+import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoffSuccFragmentTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
+
+    /** Taps the first view under root that shows the text. */
+    static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 注销靓号, then 去购买: a free number picked from the list is bought with the ID photos, paid, and is the user's next time. */
+    @Test
+    public void aNewNumberIsBoughtAfterCancellingAndBecomesTheUsersSecondNumber() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        MyAliaActivity cancel = ServiceFragmentTest.openRow(ServiceFragmentTest.openXiaohao(main), R.id.rl_my_cancle_num);
+        cancel.findViewById(R.id.button2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertTrue(Jobs.idleUntil(() -> ServiceFragmentTest.body(cancel) instanceof LogoffSuccFragment));
+        cancel.findViewById(R.id.gotoBuy).performClick();
+        assertTrue(Jobs.idleUntil(() -> ServiceFragmentTest.body(cancel) instanceof RenewNumFragment
+                && ((RenewNumFragment) ServiceFragmentTest.body(cancel)).productAdapter != null));
+
+        // 下一步 without a number opens the picker (xhSelectionList); its first number is taken
+        cancel.findViewById(R.id.btn_renew_num_next).performClick();
+        MyAliaActivity picker = Jobs.next(cancel, MyAliaActivity.class);
+        Jobs.idleUntil(() -> ServiceFragmentTest.body(picker) instanceof SelectNumberFragment && ServiceFragmentTest.body(picker).getView() != null);
+        ListView numbers = picker.findViewById(R.id.lv_select_num);
+        assertTrue(Jobs.idleUntil(() -> numbers.getAdapter() != null && numbers.getAdapter().getCount() > 0));
+        String number = ((XhSelectionListItem) numbers.getAdapter().getItem(0)).phoneNumber;
+        picker.findViewById(R.id.btn_buy_sure).performClick();
+        Shadows.shadowOf(cancel).receiveResult(Shadows.shadowOf(cancel).getNextStartedActivityForResult().intent,
+                Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertEquals(number, RenewNumFragmentTest.text(cancel, R.id.virtualPno).replace(" ", ""));
+
+        // the order's confirmation, then the owner's details and ID photos
+        cancel.findViewById(R.id.btn_renew_num_next).performClick();
+        MyAliaActivity check = Jobs.next(cancel, MyAliaActivity.class);
+        Jobs.idleUntil(() -> ServiceFragmentTest.body(check) != null && ServiceFragmentTest.body(check).getView() != null);
+        check.findViewById(R.id.btn_check_next).performClick();
+        AccessNetworkInfoActivity customer = Jobs.next(check, AccessNetworkInfoActivity.class);
+        Robolectric.setupContentProvider(PhoneNumDetailFragmentTest.Album.class, MediaStore.AUTHORITY);
+        for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
+            customer.findViewById(photo).performClick();
+            tap(customer.getWindow().getDecorView(), "本地相册");
+            ShadowToast.reset();
+            Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+            assertTrue(Jobs.idleUntil(() -> Jobs.toast() != null));
+        }
+        ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
+        ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
+        ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
+        ((CheckBox) customer.findViewById(R.id.cb_protocol)).setChecked(true);
+        while (Shadows.shadowOf(customer).getNextStartedActivity() != null) {
+            // the album's pick intents, already answered
+        }
+        customer.findViewById(R.id.surebtn).performClick();
+        RenewNumFragmentTest.payToResult(customer, number, "5");
+
+        // the next login's main info names the bought number
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> number.equals(MyApplication.xiaohaoModel.info.xiaoHaoNumber)));
+    }
+}
