@@ -8,6 +8,7 @@ import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.QryDiscountLlbConfig;
 import com.ct.client.communication.response.model.QueryPaymentRecordItem;
 import com.ct.client.share.selfecomshare.ShareEventListManager;
+import com.ct.client.supercall.VirtualNoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +149,7 @@ public class CallbackFactory {
     }
 
     /**
-     * Drops the values cached for the previous user (fees, records, balances).
+     * Drops the values cached for the previous user (fees, records, balances, virtual number).
      */
     public void clearUserData() {
         billFees.clear();
@@ -157,6 +158,7 @@ public class CallbackFactory {
         totalBalance = null;
         sumCharge = null;
         integral = null;
+        VirtualNoManager.clearVirtualNo();
     }
 
     /**
