@@ -16,7 +16,7 @@ class ExpiryCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// The dialog and the tip below are independent, so an expired account can get both.
+		// An expired package is told by the dialog; the tip below then stays hidden.
 		if(MyApplication.xiaohaoModel.info.isExpired()) {
 			BaseDialog dialog = new BaseDialog(fragment.getActivity());
 			dialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
@@ -28,8 +28,8 @@ class ExpiryCheckRunnable implements Runnable {
 			dialog.show();
 		}
 		
-		// Status "0" always shows the expired text. Any other status shows the shutdown text,
-		// driven by the shutdown flag.
+		// Status "0" hides the tip (holding the expired text). Any other status shows the shutdown
+		// text while the number is switched off.
 		if ("0".equals(MyApplication.xiaohaoModel.info.packageStatus)) {
 			
 			fragment.shutdownTipView.setText(R.string.packageExpiredTip);

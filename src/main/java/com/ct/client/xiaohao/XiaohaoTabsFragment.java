@@ -110,7 +110,7 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 
 	public void setTipVisible(boolean show) {
 		
-		if(show) { // slide the tip out and hide it
+		if(!show) { // slide the tip out and hide it
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_out_right);
 			shutdownTipView.startAnimation(anim);
 			shutdownTipView.setVisibility(View.GONE);

@@ -69,6 +69,7 @@ public class ServiceFragmentTest {
             ContactsMain contacts = openXiaohao(account[0], account[1]);
             TextView tip = contacts.findViewById(R.id.shutdownTip);
             assertNotEquals(contacts.getString(R.string.packageExpiredTip), tip.getText().toString());
+            assertEquals(View.GONE, tip.getVisibility());
 
             MyAliaActivity shutdown = openRow(contacts, R.id.rl_my_shut_down);
             assertTrue(body(shutdown) instanceof ShutdownFragment);
@@ -89,6 +90,9 @@ public class ServiceFragmentTest {
 
         power.setChecked(false);
         assertTrue(Jobs.idleUntil(() -> shutdown.isFinishing()));
+        TextView tip = contacts.findViewById(R.id.shutdownTip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(contacts.getString(R.string.shutdownTip), tip.getText().toString());
         MyAliaActivity again = openRow(contacts, R.id.rl_my_shut_down);
         CheckBox shown = ((ShutdownFragment) body(again)).pushCheckBox;
         assertTrue(Jobs.idleUntil(() -> !shown.isChecked()));
