@@ -98,6 +98,22 @@ public class ServiceFragmentTest {
         assertTrue(Jobs.idleUntil(() -> !shown.isChecked()));
     }
 
+    /** 免打扰: switching it on is kept by the stand-in, so the screen opens switched on again. */
+    @Test
+    public void doNotDisturbIsSwitchedOnAndTheNextQueryShowsIt() {
+        ContactsMain contacts = openXiaohao(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        MyAliaActivity disturb = openRow(contacts, R.id.rl_my_disturb);
+        DisturbFragment2 settings = (DisturbFragment2) body(disturb);
+        CheckBox quiet = disturb.findViewById(R.id.isOpenDisturb);
+        assertTrue(Jobs.idleUntil(() -> settings.hasData && !quiet.isChecked()));
+
+        quiet.setChecked(true);
+        assertTrue(Jobs.idleUntil(() -> "Y".equals(settings.settings.get("isOpen"))));
+        MyAliaActivity again = openRow(contacts, R.id.rl_my_disturb);
+        CheckBox shown = again.findViewById(R.id.isOpenDisturb);
+        assertTrue(Jobs.idleUntil(() -> ((DisturbFragment2) body(again)).hasData && shown.isChecked()));
+    }
+
     /** 我的详单: the last six months, each labelled with its month; a month opens its bill with the same totals. */
     @Test
     public void theMonthlyDetailListsSixMonthsAndOpensOne() {
