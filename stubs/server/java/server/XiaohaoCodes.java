@@ -162,8 +162,8 @@ final class XiaohaoCodes {
                     ServiceStandIn.assign(info, call, "IsXiaoHao=0", "XiaoHaoNum=" + ServiceStandIn.str(item, "NewPhoneNumber"),
                             "Overdates=" + days, "LogoffTime=");
                     ServiceStandIn.object(data, "xhIsOpen/Data", call, true).addProperty("Status", "open");
-                    service.shared.getAsJsonArray("XhFreeNumbers").remove(ServiceStandIn.keyed(service.shared.get("XhFreeNumbers"),
-                            "PhoneNumber", Collections.singletonList(ServiceStandIn.str(item, "NewPhoneNumber")), false).get(0));
+                    ServiceStandIn.keyed(service.shared.get("XhFreeNumbers"), "PhoneNumber",
+                            Collections.singletonList(ServiceStandIn.str(item, "NewPhoneNumber")), true);
                 } else {
                     info.addProperty("Overdates", String.valueOf(Integer.parseInt(ServiceStandIn.str(info, "Overdates")) + days));
                 }
