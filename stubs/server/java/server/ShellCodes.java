@@ -1,21 +1,31 @@
-/* Service stand-in: the codes of the home page, GO, side menu, more tab, register and the customer-service plugin (see ServiceStandIn). */
+/*
+ * Service stand-in: the codes of the home page, GO, side menu, more tab, register and the customer-service plugin, and
+ * the icon server of their ads and menus (see ServiceStandIn).
+ */
 package server;
 
 import com.ct.client.common.util.CodecUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import server.ServiceStandIn.Call;
 import server.ServiceStandIn.Reply;
 
 final class ShellCodes {
+    /** The port of the icon server: the icons that the ad lists and menus name (http://api.service.example:8010/img/...). */
+    static final int ICON_PORT = 8010;
+
     private ShellCodes() {
     }
 
     static void register(ServiceStandIn service) {
+        service.extraServers.put(ICON_PORT, exchange -> icon(service, exchange));
         service.handlers.put("qryBroadbandInfo", (call, data) -> communities(service, call));
         // a one-time ticket for the web pages the app opens for the user ($ticket$ in their address), sent encoded
         service.handlers.put("getSingle", (call, data) -> {
@@ -44,5 +54,26 @@ final class ShellCodes {
         }
         page.add("Items", items);
         return Reply.ok(ServiceStandIn.wrap(page));
+    }
+
+    /** An icon whose address the data names, as the plain placeholder image data/shell/icon.png; any other is not found. */
+    static void icon(ServiceStandIn service, HttpExchange exchange) {
+        try {
+            String address = ":" + ICON_PORT + exchange.getRequestURI().getPath();
+            boolean named;
+            synchronized (service) {
+                named = service.shared.toString().contains(address) || service.numbers.toString().contains(address);
+            }
+            if (named) {
+                ServiceStandIn.send(exchange, "image/png", Files.readAllBytes(
+                        new File(System.getProperty("service.data.dir", "stubs/server/data"), "shell/icon.png").toPath()));
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            exchange.close();
+        }
     }
 }

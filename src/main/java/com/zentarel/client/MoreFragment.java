@@ -413,9 +413,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	/**
-	 * Loaded first-start items take precedence over the others, and defaults launch only when
-	 * neither array exists. With a loaded array, only a slot whose title equals an ad name opens
-	 * anything, and the first match wins.
+	 * Loaded first-start items take precedence over the others, and defaults launch when neither
+	 * array exists. With a loaded array, a slot whose title equals an ad name opens that ad (the
+	 * first match wins); any other slot, a default filling in, launches its own item.
 	 */
 	@Override
 	public void onItemClicked(int position) {
@@ -439,10 +439,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 				}
 			}
 		}
-		else{
-			 defaultItems[position].launch(getActivity());
-			 TrackingHelper.trackClick(defaultItems[position].title);
-		}
+		WheelItemInfo item = target != null ? target[position] : defaultItems[position];
+		item.launch(getActivity());
+		TrackingHelper.trackClick(item.title);
 	}
 
 	@Override

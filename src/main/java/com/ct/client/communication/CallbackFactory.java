@@ -41,7 +41,9 @@ public class CallbackFactory {
     private Map<String, String> billFees = new HashMap<String, String>();
     private Map<String, List<QueryPaymentRecordItem>> paymentRecords = new HashMap<String, List<QueryPaymentRecordItem>>();
     // values named by the screens of each version
-    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
+    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
+    /** 实名登记: holds until custIdInfo answers that the number is not registered (a reset before any login passes) */
+    public boolean realNameVerified = true;
     public String appContext, areaCode;
     public String areaName, backCardPath, backIdCardPath, backImagePath, balance;
     public String callAccAmount, callLeftAmount, cardLevel, cityCode, cityName, clientInfo, code;

@@ -205,6 +205,10 @@ public class HomeSideMenu implements View.OnClickListener {
         slidingMenu.attachToActivity(this.activity, 1);
         slidingMenu.setMenu(viewGroup);
         setLoggedIn(MyApplication.commManager.isLoggedIn());
+        // custInfo may have answered before this menu's screen listened (an auto-login at the start)
+        if (MyApplication.commManager.isLoggedIn() && !StringUtils.isEmpty(MyApplication.commManager.custName)) {
+            setWelcomeText(MyApplication.commManager.custName);
+        }
         slidingMenu.setOnOpenedListener(new SideMenuStateListener(this));
         initAdapters();
         setupLayout();
