@@ -2,8 +2,18 @@ package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ct.client.common.FragmentInActivity;
 import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
+import com.ct.client.more.BroadbandZoneActivity;
+import com.ct.client.promotion.phone.ProductInfoActivity;
+import com.ct.client.recharge.ReChargeMainActivity;
+import com.zentarel.client.MainActivity;
 
 import java.util.Arrays;
 
@@ -46,11 +56,37 @@ public class HomeFragmentTest {
         assertEquals("本月剩余612.5M", HomeCirclesManager.slots[3].statusDesc);
     }
 
+    /** The view of that class in the screen's views, or null. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void anotherNetworksCirclesOfferTheServicesOfTheirAds() {
-        Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        assertTrue(Jobs.idleUntil(() -> HomeCirclesManager.slots[0] != null && "30001".equals(HomeCirclesManager.slots[0].link)));
-        assertEquals("话费充值", HomeCirclesManager.slots[0].title);
-        assertEquals("宽带办理", HomeCirclesManager.slots[1].title);
+    public void anotherNetworksCirclesEachOpenTheirAdsEntry() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        // each circle's icon is the one its ad names, from the icon server (its placeholder is 48 px, the built-in 16 px)
+        assertTrue(Jobs.idleUntil(() -> HomeCirclesManager.slots[4] != null && HomeCirclesManager.slots[4].iconBitmap.getWidth() == 48
+                && HomeCirclesManager.slots[0].iconBitmap.getWidth() == 48));
+        ExtraCustomerCirclesView circles = find(main.getWindow().getDecorView(), ExtraCustomerCirclesView.class);
+        String[] titles = { "话费充值", "宽带办理", "精选靓号", "手机早市", "酷炫配件" };
+        Class<?>[] screens = { ReChargeMainActivity.class, BroadbandZoneActivity.class, FragmentInActivity.class,
+                ProductInfoActivity.class, ProductInfoActivity.class };
+        String[] products = { null, null, null, "P1003", "A3002" };
+        for (int i = 0; i < 5; i++) {
+            assertEquals(titles[i], HomeCirclesManager.slots[i].title);
+            circles.onItemClicked(i);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(titles[i], screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(titles[i], products[i], started.getStringExtra("ProductId"));
+        }
     }
 }
