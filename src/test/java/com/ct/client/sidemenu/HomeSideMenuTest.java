@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ct.client.common.MyApplication;
 import com.ct.client.common.webview.OnlineBusinessWebkitActivity;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
 import com.ct.client.myinfo.myorder.QuickOrderActivity;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
+import com.zentarel.client.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.Jobs;
 
@@ -52,5 +57,26 @@ public class HomeSideMenuTest {
         assertTrue(address, address.startsWith("http://orders.example:9092/map/singlepoint.do?ordercategory=2&ticket="));
         assertFalse(address, address.contains("$ticket$"));
         assertFalse(topUps.isFinishing());
+    }
+
+    @Test
+    public void afterAnAutoLoginAtTheNextStartTheMenuGreetsTheUserByName() {
+        MainActivity first = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, true);
+        TextView greeting = (TextView) first.findViewById(R.id.tv_welecome_msg);
+        assertTrue(Jobs.idleUntil(() -> "张小明,您好!".equals(greeting.getText().toString())));
+
+        // the next start: the session in memory is gone, what the login stored stays
+        MyApplication.commManager.loggedIn = false;
+        MyApplication.commManager.phoneNumber = null;
+        MyApplication.commManager.custName = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing()) {
+            notice.findViewById(R.id.bt_sure).performClick();
+        }
+        // custInfo answers during the splash, before the main screen listens
+        assertTrue(Jobs.idleUntil(() -> MyApplication.commManager.custName != null));
+        MainActivity main = Jobs.next(splash, MainActivity.class);
+        assertEquals("张小明,您好!", ((TextView) main.findViewById(R.id.tv_welecome_msg)).getText().toString());
     }
 }
