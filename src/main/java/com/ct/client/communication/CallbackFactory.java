@@ -40,10 +40,8 @@ public class CallbackFactory {
     public Map<String, Object> pukValues = new HashMap<String, Object>();
     private Map<String, String> billFees = new HashMap<String, String>();
     private Map<String, List<QueryPaymentRecordItem>> paymentRecords = new HashMap<String, List<QueryPaymentRecordItem>>();
-    // values named by the screens of each version
-    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
-    /** 实名登记: holds until custIdInfo answers that the number is not registered (a reset before any login passes) */
-    public boolean realNameVerified = true;
+    // values named by the screens of each version; realNameVerified holds until custIdInfo answers that the number is not registered
+    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified = true, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
     public String appContext, areaCode;
     public String areaName, backCardPath, backIdCardPath, backImagePath, balance;
     public String callAccAmount, callLeftAmount, cardLevel, cityCode, cityName, clientInfo, code;

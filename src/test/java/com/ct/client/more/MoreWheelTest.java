@@ -41,6 +41,8 @@ public class MoreWheelTest {
 
     @Test
     public void eachSlotOfTheWheelOpensItsItem() {
+        // an update that an earlier test of this JVM found stays in the static updater; this start has found none
+        MainActivity.updater = null;
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         main.findViewById(R.id.tab_more).performClick();
         assertTrue(Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MoreFragment));
