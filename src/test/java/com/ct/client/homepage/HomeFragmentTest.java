@@ -73,9 +73,15 @@ public class HomeFragmentTest {
     @Test
     public void anotherNetworksCirclesEachOpenTheirAdsEntry() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        // each circle's icon is the one its ad names, from the icon server (its placeholder is 48 px, the built-in 16 px)
-        assertTrue(Jobs.idleUntil(() -> HomeCirclesManager.slots[4] != null && HomeCirclesManager.slots[4].iconBitmap.getWidth() == 48
-                && HomeCirclesManager.slots[0].iconBitmap.getWidth() == 48));
+        // each circle's icon is the one its ad names, from the icon server (larger than the built-in 16 px ones)
+        assertTrue(Jobs.idleUntil(() -> {
+            for (int i = 0; i < 5; i++) {
+                if (HomeCirclesManager.slots[i] == null || HomeCirclesManager.slots[i].iconBitmap.getWidth() <= 16) {
+                    return false;
+                }
+            }
+            return true;
+        }));
         ExtraCustomerCirclesView circles = find(main.getWindow().getDecorView(), ExtraCustomerCirclesView.class);
         String[] titles = { "话费充值", "宽带办理", "精选靓号", "手机早市", "酷炫配件" };
         Class<?>[] screens = { ReChargeMainActivity.class, BroadbandZoneActivity.class, FragmentInActivity.class,
