@@ -4,7 +4,6 @@
  * WeChat stand-ins (stubs/java), which pay nothing unless a test sets them paid. A paid payment reaches the
  * payment platform's stand-in here (PLATFORM_PORT, as the platforms' notifications reach the operator), which
  * marks the order paid and carries it out: the balance or the flow of the number grows, a bought card is issued.
- * The pictures of the 4G packs (wheel icons, pack images) come from the picture server on IMAGE_PORT: plain shapes.
  */
 package server;
 
@@ -14,10 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -28,17 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 final class RechargeCodes {
     /** The payment platforms' notifications (Alipay's notify_url, WeChat's pay result) come in on this port. */
     static final int PLATFORM_PORT = 8009;
     static final String NOTIFY_URL = "http://api.service.example:" + PLATFORM_PORT + "/notify";
-    /**
-     * The operator's picture server (the icons the data names): each path a plain disc of a colour of its own, the art
-     * not being in the tree; where another part already serves this port, that server answers.
-     */
-    static final int IMAGE_PORT = 8010;
 
     private RechargeCodes() {
     }
@@ -55,7 +43,6 @@ final class RechargeCodes {
         service.handlers.put("4gllbSalesList", (c, d) -> dataPacks(service, d));
         service.handlers.put("4gllbOrder", (c, d) -> dataPackOrder(service, c, d));
         service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
-        service.extraServers.putIfAbsent(IMAGE_PORT, RechargeCodes::picture);
     }
 
     /** A top-up order; a data top-up (Type 2) buys the flow that shared.json FlowTopUps gives for its yuan. */
@@ -363,18 +350,5 @@ final class RechargeCodes {
             row.add(field.getKey(), field.getValue());
         }
         return row;
-    }
-
-    /** A PNG of a disc, its colour taken from the path, for any path asked. */
-    static void picture(HttpExchange exchange) throws IOException {
-        BufferedImage image = new BufferedImage(72, 72, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new Color(exchange.getRequestURI().getPath().hashCode() & 0xFFFFFF));
-        graphics.fillOval(0, 0, 72, 72);
-        graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        ServiceStandIn.send(exchange, "image/png", png.toByteArray());
-        exchange.close();
     }
 }
