@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
@@ -38,7 +39,7 @@ public class BuyVirtualNumberActivityTest {
         return buy;
     }
 
-    /** Route 90001: a number of the list is applied for and becomes the user's virtual number. */
+    /** Route 90001: a number of the list is applied for and becomes the user's virtual number, and only that user's. */
     @Test
     public void anAppliedNumberBecomesTheUsersVirtualNumber() {
         BuyVirtualNumberActivity buy = openAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, "V1001", 3);
@@ -52,6 +53,16 @@ public class BuyVirtualNumberActivityTest {
 
         Jobs.next(buy, CallLogActivity.class);
         assertTrue(Jobs.idleUntil(() -> "17000000012".equals(VirtualNoManager.virtualPhone)));
+
+        // the next user sees only their own: none on 90003, their own product's numbers on 90001
+        MainActivity second = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> "V2001".equals(VirtualNoManager.salesProdId)));
+        assertEquals("", VirtualNoManager.virtualPhone);
+        MyVirtualNoActivity mine = Jobs.open(second, "90003", MyVirtualNoActivity.class);
+        assertEquals("", ((TextView) mine.findViewById(R.id.tv_virtual_smallnum)).getText().toString());
+        BuyVirtualNumberActivity secondBuy = Jobs.open(second, "90001", BuyVirtualNumberActivity.class);
+        GridView offered = secondBuy.findViewById(R.id.gv_virtualnums);
+        assertTrue(Jobs.idleUntil(() -> offered.getCount() == 2 && secondBuy.salesComInfo != null));
     }
 
     /** Applying asks for a number first, then for the agreement, and sends nothing until both are given. */

@@ -22,7 +22,6 @@ import android.widget.ListAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ct.client.phonenum.PullUpPhoneNumView;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
@@ -128,19 +127,6 @@ public class PhoneNumDetailFragmentTest {
         }
     }
 
-    /** Taps the first view under root that shows the text. */
-    static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (tap(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aNumberIsOrderedWithPackageCardAndIdPhotosToPaymentAndIsOfferedNoMore() {
         PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
@@ -158,7 +144,7 @@ public class PhoneNumDetailFragmentTest {
 
         rows(detail).getChildAt(2).performClick();
         EditUIMTypeActivity card = next(centre, EditUIMTypeActivity.class);
-        Jobs.idleUntil(() -> card.findViewById(R.id.ll_deposit_money).getVisibility() == View.VISIBLE);
+        Jobs.idleUntil(() -> ((ViewGroup) card.findViewById(R.id.table_calls)).getChildCount() > 0);
         card.findViewById(R.id.surebtn).performClick();
         returnResult(centre, card);
         assertEquals("Y50", detail.uimInfo.cashSalesProdId);
@@ -181,7 +167,7 @@ public class PhoneNumDetailFragmentTest {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
             customer.findViewById(photo).performClick();
-            tap(customer.getWindow().getDecorView(), "本地相册");
+            Jobs.tap(customer.getWindow().getDecorView(), "本地相册");
             ShadowToast.reset();
             Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
             Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));

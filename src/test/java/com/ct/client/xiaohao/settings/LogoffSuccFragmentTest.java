@@ -7,12 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.model.XhSelectionListItem;
@@ -41,19 +38,6 @@ public class LogoffSuccFragmentTest {
     @After
     public void unpaid() {
         PayTask.setPaidForTest(false);
-    }
-
-    /** Taps the first view under root that shows the text. */
-    static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (tap(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** 注销靓号, then 去购买: a free number picked from the list is bought with the ID photos, paid, and is the user's next time. */
@@ -89,7 +73,7 @@ public class LogoffSuccFragmentTest {
         Robolectric.setupContentProvider(PhoneNumDetailFragmentTest.Album.class, MediaStore.AUTHORITY);
         for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
             customer.findViewById(photo).performClick();
-            tap(customer.getWindow().getDecorView(), "本地相册");
+            Jobs.tap(customer.getWindow().getDecorView(), "本地相册");
             ShadowToast.reset();
             Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
             Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
