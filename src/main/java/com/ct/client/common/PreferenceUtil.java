@@ -2,7 +2,9 @@ package com.ct.client.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
+import com.ct.client.common.model.AccountInfo;
 import com.ct.client.communication.response.model.HomePageUrlShareConfig;
 
 /**
@@ -85,7 +87,11 @@ public class PreferenceUtil {
 
 	public static void savePassword(Context context, String password) { putString(context, "password", password); }
 	public static String getPassword(Context context) { return getString(context, "password"); }
-	public static String getSavedPassword(Context context) { return getPassword(context); }
+	/** 登录记录 (LoginUtils) 中当前号码保存的密码, 只在勾选自动登录时保存; 没有时为 null */
+	public static String getSavedPassword(Context context) {
+		AccountInfo info = LoginUtils.findLoginInfo(context, getPhoneNum(context));
+		return info == null || TextUtils.isEmpty(info.getPassword()) ? null : info.getPassword();
+	}
 	public static void setAutoLogin(Context context, boolean autoLogin) { putBoolean(context, "autoLogin", autoLogin); }
 	public static void saveLoginDate(Context context, String date) { putString(context, "loginDate", date); }
 	public static boolean isFeeQueryDisabled(Context context) { return getBoolean(context, "feeQueryDisabled"); }
@@ -190,7 +196,7 @@ public class PreferenceUtil {
 	public static void saveRefreshTime(Context context, String time) { putString(context, "refreshTime", time); }
 	/** 没有可用于自动登录的帐号时打开客户端 */
 	public static boolean shouldLaunchApp(Context context) {
-		return getPhoneNum(context).length() == 0 || getPassword(context).length() == 0;
+		return getPhoneNum(context).length() == 0 || getSavedPassword(context) == null;
 	}
 
 	// ===== 流量提醒 =====

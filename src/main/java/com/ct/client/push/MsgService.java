@@ -304,7 +304,7 @@ public class MsgService extends Service {
         // can return FAIL or SKIP.
         if (phoneNumber == null) {
             phoneNumber = PreferenceUtil.getPhoneNumber(context);
-            String password = PreferenceUtil.getPassword(context);
+            String password = PreferenceUtil.getSavedPassword(context);
             if (phoneNumber != null && password != null) {
                 // Number set with an empty token for the password login request itself.
                 Request.init(phoneNumber, "");

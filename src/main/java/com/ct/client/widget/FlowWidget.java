@@ -173,8 +173,8 @@ public class FlowWidget extends AppWidgetProvider {
 		if (!Toolkits.isNullString(blurUsed)
 				&& !Toolkits.isNullString(blurTotal)) {
 			try {
-				float used = Float.valueOf(blurUsed) / 1024;
-				float total = Float.valueOf(blurTotal) / 1024;
+				float used = Float.valueOf(blurUsed);
+				float total = Float.valueOf(blurTotal);
 				
 				// The cast truncates, and a zero total gives 0. The cap keeps the value within the
 				// progress bar's max of 100.
@@ -243,7 +243,7 @@ public class FlowWidget extends AppWidgetProvider {
 		// NEW_TASK is required because the receiver's context is not an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
-		intent.setComponent(new ComponentName("com.ct.client","com.ct.client.SplashActivity")); 
+		intent.setComponent(new ComponentName("com.ct.client","com.zentarel.client.SplashActivity")); 
 		context.startActivity(intent);
 	}
 

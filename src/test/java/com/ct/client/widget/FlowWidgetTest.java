@@ -1,12 +1,14 @@
 package com.ct.client.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
@@ -14,8 +16,9 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.ct.client.common.PreferenceUtil;
+import com.ct.client.common.MyApplication;
 import com.zentarel.client.R;
+import com.zentarel.client.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,28 +49,49 @@ public class FlowWidgetTest {
         return ((TextView) widget.findViewById(id)).getText().toString();
     }
 
+    /** The widget's fee, balance, percent and data used of the total, as it shows them now. */
+    private static String shown(AppWidgetManager widgets, int id) {
+        View widget = shadowOf(widgets).getViewFor(id);
+        return text(widget, R.id.tel_fee) + " " + text(widget, R.id.balance) + " " + text(widget, R.id.progress_text) + " "
+                + text(widget, R.id.used);
+    }
+
+    /** Waits until the widget shows these figures from a login of its own, with the kept password (new session, loginType 3). */
+    private static void assertShows(AppWidgetManager widgets, int id, String appToken, String figures) {
+        Jobs.idleUntil(() -> figures.equals(shown(widgets, id)) && !appToken.equals(MyApplication.commManager.token));
+        assertEquals(figures, shown(widgets, id));
+        assertNotEquals(appToken, MyApplication.commManager.token);
+        assertEquals(3, MyApplication.commManager.loginType);
+    }
+
     @Test
-    public void theWidgetShowsTheLoggedInUsersUsage() throws Exception {
-        Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        Context app = RuntimeEnvironment.getApplication();
-        // credentials kept as the widget's auto-login reads them (the login screen keeps them in LoginUtils' list)
-        PreferenceUtil.savePassword(app, Jobs.SECOND_PASSWORD);
+    public void afterAnAutoLoginTheWidgetLogsInShowsTheNumbersUsageAndOpensTheApp() throws Exception {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, true);
+        Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         // the receiver names its provider info, whose first layout the widget is placed with
         ActivityInfo receiver = app.getPackageManager().getReceiverInfo(new ComponentName(app, FlowWidget.class), PackageManager.GET_META_DATA);
         XmlResourceParser provider = app.getResources().getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
         while (provider.next() != XmlPullParser.START_TAG) {
         }
-        assertEquals("appwidget-provider", provider.getName());
         int layout = provider.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
         assertEquals(R.layout.widget, layout);
 
         int id = shadowOf(widgets).createWidget(FlowWidget.class, layout);
-        assertTrue(Jobs.idleUntil(() -> text(shadowOf(widgets).getViewFor(id), R.id.tel_fee).length() > 0
-                && text(shadowOf(widgets).getViewFor(id), R.id.progress_text).length() > 0));
-        View widget = shadowOf(widgets).getViewFor(id);
-        assertEquals("127.30", text(widget, R.id.tel_fee));
-        assertEquals("23.80", text(widget, R.id.balance));
-        assertEquals("25%", text(widget, R.id.progress_text));
+        assertShows(widgets, id, MyApplication.commManager.token, "88.50 56.32 40% 411.50MB/1024.00MB");
+
+        // the other number logs in with 自动登录; the widget's refresh shows that number's own figures
+        Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD, true);
+        String appToken = MyApplication.commManager.token;
+        shadowOf(widgets).getViewFor(id).findViewById(R.id.refresh_button).performClick();
+        assertShows(widgets, id, appToken, "127.30 23.80 25% 512.00MB/2048.00MB");
+
+        // its tap opens the app's start screen
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        shadowOf(widgets).getViewFor(id).findViewById(R.id.launch_button).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
     }
 }

@@ -156,7 +156,7 @@ public class WidgetLoginTask extends BaseTask {
         if (phoneNum == null) {
             String phonePwd = null;
             phoneNum = PreferenceUtil.getPhoneNum(mContext);
-            phonePwd = PreferenceUtil.getPassword(mContext);
+            phonePwd = PreferenceUtil.getSavedPassword(mContext);
             if (phoneNum == null || phonePwd == null) {
                 return false;
             }
