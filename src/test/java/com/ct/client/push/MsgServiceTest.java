@@ -1,6 +1,7 @@
 package com.ct.client.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ct.client.common.MyApplication;
 import com.ct.client.recommend.GetRecomAwardsActivity;
 import com.zentarel.client.R;
 
@@ -58,5 +60,27 @@ public class MsgServiceTest {
         Intent target = shadowOf(message).getNextStartedActivity();
         assertNotNull(target);
         assertEquals(GetRecomAwardsActivity.class.getName(), target.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterAnAutoLoginThePushServiceLogsInWithTheKeptPassword() {
+        String[][] accounts = { { Jobs.FIRST, Jobs.FIRST_PASSWORD }, { Jobs.SECOND, Jobs.SECOND_PASSWORD } };
+        for (String[] account : accounts) {
+            Jobs.loginAs(account[0], account[1], true);
+            String appToken = MyApplication.commManager.token;
+            // the push build's service logs in as it starts
+            Robolectric.buildService(MsgService.class).create().startCommand(0, 1);
+            assertNotEquals(appToken, MyApplication.commManager.token);
+            assertEquals(3, MyApplication.commManager.loginType);
+            assertEquals(account[0], MyApplication.commManager.phoneNumber);
+            assertEquals(account[1], MyApplication.commManager.password);
+        }
+    }
+
+    @Test
+    public void withoutAKeptPasswordThePushServiceSendsNoLogin() throws Exception {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        MsgService service = Robolectric.buildService(MsgService.class).create().get();
+        assertEquals(MsgService.LoginState.SKIP, service.doLogin());
     }
 }

@@ -448,8 +448,8 @@ public class ShareDialog implements PlatformActionListener {
 
         localMessage.arg2 = action;
         localMessage.obj = platform;
-        if (!"SinaWeibo".equals(platform)) {
-            if ("ShortMessage".equals(platform)) {
+        if (!"SinaWeibo".equals(platform.getName())) {
+            if ("ShortMessage".equals(platform.getName())) {
                 return;
             }
             handler.sendMessage(localMessage);

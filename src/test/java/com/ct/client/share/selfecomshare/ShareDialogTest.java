@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -32,8 +33,19 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
+    /** Opens the page's share chooser from its title-bar button and taps the platform at that place of the grid. */
+    private static void shareTo(CommWebkitActivity page, int place) {
+        UserIconShareTitlebar titlebar = page.findViewById(R.id.hpsi_share);
+        long now = SystemClock.uptimeMillis();
+        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        PopupWindow chooser = Shadows.shadowOf(page.getApplication()).getLatestPopupWindow();
+        GridView platforms = chooser.getContentView().findViewById(R.id.gv_share);
+        platforms.performItemClick(platforms.getChildAt(place), place, place);
+    }
+
     @Test
-    public void aPageSharedBySmsIsReportedAndRecorded() throws Exception {
+    public void aPageSharedBySmsIsRecordedSilentlyAndByQqWithANotice() throws Exception {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         String url = "http://www.service.example/act.html?zds=1";
         main.startActivity(new Intent(main, CommWebkitActivity.class).putExtra("URL", url).putExtra("TITLE", "活动"));
@@ -42,18 +54,7 @@ public class ShareDialogTest {
         Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
         ((JavaScriptInterface) Shadows.shadowOf(web).getJavascriptInterface("CtclientJS"))
                 .share("好活动", "快来看看", "", "http://www.service.example/act.html", "<p>好活动</p>");
-
-        UserIconShareTitlebar titlebar = page.findViewById(R.id.hpsi_share);
-        long now = SystemClock.uptimeMillis();
-        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-        PopupWindow chooser = Shadows.shadowOf(page.getApplication()).getLatestPopupWindow();
-        GridView platforms = chooser.getContentView().findViewById(R.id.gv_share);
-        platforms.performItemClick(platforms.getChildAt(3), 3, 3);
-
-        NotificationManager notices = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(Jobs.idleUntil(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty()));
-        assertEquals("分享成功", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
+        shareTo(page, 3);
 
         AtomicReference<QueryShareInfoResponse> shares = new AtomicReference<QueryShareInfoResponse>();
         new Thread(() -> {
@@ -66,5 +67,16 @@ public class ShareDialogTest {
         assertTrue(Jobs.idleUntil(() -> shares.get() != null));
         assertEquals("ShortMessage", shares.get().dataLists.get(0).destinationName);
         assertEquals("好活动", shares.get().dataLists.get(0).title);
+        // the code keeps an SMS (and Weibo) completion silent
+        NotificationManager notices = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Shadows.shadowOf(notices).getAllNotifications().isEmpty());
+
+        // QQ, its client installed: the completion is reported
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        Shadows.shadowOf(page.getPackageManager()).installPackage(qq);
+        shareTo(page, 2);
+        assertTrue(Jobs.idleUntil(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty()));
+        assertEquals("分享成功", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
     }
 }
