@@ -14,23 +14,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementDialogTest {
 
-    /** Idles until the screen starts a confirm dialog; null if none comes. */
-    private static Intent nextDialog(Activity from) {
-        Intent[] dialog = new Intent[1];
+    /** Idles until the screen starts a confirm dialog for a result; null if none comes. */
+    private static IntentForResult nextDialog(Activity from) {
+        IntentForResult[] dialog = new IntentForResult[1];
         Jobs.idleUntil(() -> {
-            for (Intent next = shadowOf(from).getNextStartedActivity(); dialog[0] == null && next != null;
-                    next = shadowOf(from).getNextStartedActivity()) {
-                dialog[0] = next.getComponent().getClassName().equals(ConfirmDialogActivity.class.getName()) ? next : null;
+            for (IntentForResult next; dialog[0] == null && (next = shadowOf(from).getNextStartedActivityForResult()) != null;) {
+                dialog[0] = next.intent.getComponent().getClassName().equals(ConfirmDialogActivity.class.getName()) ? next : null;
             }
             return dialog[0] != null;
         });
         return dialog[0];
+    }
+
+    /** Hands a dialog's answer to the screen under the request code that dialog was started with, as the system does. */
+    private static void answer(Activity from, IntentForResult dialog, int resultCode, Intent data) {
+        shadowOf(from).internalCallDispatchActivityResult(null, dialog.requestCode, resultCode, data);
     }
 
     @Test
@@ -38,16 +43,18 @@ public class AnnouncementDialogTest {
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         // the main screen opened again: it checks for an update first, and the notice follows a refused update
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).receiveResult(nextDialog(main), Activity.RESULT_CANCELED, new Intent());
-        Intent notice = nextDialog(main);
-        assertEquals("服务将于周日凌晨2点至4点例行维护。", notice.getStringExtra("content"));
-        assertEquals("不再显示本条公告", notice.getStringExtra("notice_msg"));
+        IntentForResult update = nextDialog(main);
+        assertEquals("发现新版本 1.1\n修复已知问题", update.intent.getStringExtra("content"));
+        answer(main, update, Activity.RESULT_CANCELED, new Intent());
+        IntentForResult notice = nextDialog(main);
+        assertEquals("服务将于周日凌晨2点至4点例行维护。", notice.intent.getStringExtra("content"));
+        assertEquals("不再显示本条公告", notice.intent.getStringExtra("notice_msg"));
 
-        ConfirmDialogActivity dialog = Robolectric.buildActivity(ConfirmDialogActivity.class, notice).setup().get();
+        ConfirmDialogActivity dialog = Robolectric.buildActivity(ConfirmDialogActivity.class, notice.intent).setup().get();
         dialog.findViewById(R.id.ll_notice).performClick();
         dialog.findViewById(R.id.bt_yes).performClick();
         assertTrue(dialog.isFinishing());
-        shadowOf(main).receiveResult(notice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        answer(main, notice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
         // asked again (a new answer is a new id object), it stays hidden; the wait is kept short, as the
         // home banner's fling never settles on Robolectric's paused clock
@@ -55,8 +62,9 @@ public class AnnouncementDialogTest {
         main.sendBroadcast(new Intent("ACTION_ANNOUNCE_MENT"));
         assertTrue(Jobs.idleUntil(() -> main.announceManager.announcementId != before));
         assertEquals("N20261201", main.announceManager.announcementId);
-        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
-            assertFalse("the refused notice shows again", next.getComponent().getClassName().equals(ConfirmDialogActivity.class.getName()));
+        for (IntentForResult next = shadowOf(main).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(main).getNextStartedActivityForResult()) {
+            assertFalse("the refused notice shows again", next.intent.getComponent().getClassName().equals(ConfirmDialogActivity.class.getName()));
         }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import support.Jobs;
@@ -72,11 +73,17 @@ public class ClientUpdateTest {
         Intent guide = started(main, UserGuideActivity.class);
         assertNotNull("the first run shows the guide", guide);
         Robolectric.buildActivity(UserGuideActivity.class, guide).setup().get().onBackPressed();
-        Intent[] dialog = new Intent[1];
-        assertTrue(Jobs.idleUntil(() -> dialog[0] != null || (dialog[0] = started(main, ConfirmDialogActivity.class)) != null));
-        assertEquals("发现新版本 1.1\n修复已知问题", dialog[0].getStringExtra("content"));
+        IntentForResult[] dialog = new IntentForResult[1];
+        assertTrue(Jobs.idleUntil(() -> {
+            for (IntentForResult next; dialog[0] == null && (next = shadowOf(main).getNextStartedActivityForResult()) != null;) {
+                dialog[0] = next.intent.getComponent().getClassName().equals(ConfirmDialogActivity.class.getName()) ? next : null;
+            }
+            return dialog[0] != null;
+        }));
+        assertEquals("发现新版本 1.1\n修复已知问题", dialog[0].intent.getStringExtra("content"));
 
-        shadowOf(main).receiveResult(dialog[0], Activity.RESULT_OK, new Intent());
+        // the answer goes back under the dialog's own request code, as the system hands it
+        shadowOf(main).internalCallDispatchActivityResult(null, dialog[0].requestCode, Activity.RESULT_OK, new Intent());
         File saved = new File(Environment.getExternalStorageDirectory(), main.getPackageName() + ".apk");
         try {
             Jobs.idleUntil(() -> exitAsked);
