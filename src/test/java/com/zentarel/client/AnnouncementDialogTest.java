@@ -56,6 +56,9 @@ public class AnnouncementDialogTest {
         assertTrue(dialog.isFinishing());
         answer(main, notice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
+        // what was shown before the answer is past (the login's main screen also asks where the process had one before)
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
         // asked again (a new answer is a new id object), it stays hidden; the wait is kept short, as the
         // home banner's fling never settles on Robolectric's paused clock
         String before = main.announceManager.announcementId;
