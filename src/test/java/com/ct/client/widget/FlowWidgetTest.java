@@ -77,12 +77,13 @@ public class FlowWidgetTest {
         int layout = provider.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
         assertEquals(R.layout.widget, layout);
 
+        String appToken = MyApplication.commManager.token;
         int id = shadowOf(widgets).createWidget(FlowWidget.class, layout);
-        assertShows(widgets, id, MyApplication.commManager.token, "88.50 56.32 40% 411.50MB/1024.00MB");
+        assertShows(widgets, id, appToken, "88.50 56.32 40% 411.50MB/1024.00MB");
 
         // the other number logs in with 自动登录; the widget's refresh shows that number's own figures
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD, true);
-        String appToken = MyApplication.commManager.token;
+        appToken = MyApplication.commManager.token;
         shadowOf(widgets).getViewFor(id).findViewById(R.id.refresh_button).performClick();
         assertShows(widgets, id, appToken, "127.30 23.80 25% 512.00MB/2048.00MB");
 
