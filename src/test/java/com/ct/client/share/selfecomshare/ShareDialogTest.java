@@ -57,12 +57,23 @@ public class ShareDialogTest {
         shareTo(page, 3);
 
         AtomicReference<QueryShareInfoResponse> shares = new AtomicReference<QueryShareInfoResponse>();
+        // the record goes out in the background as the share starts: ask until it is there, a few times at most
         new Thread(() -> {
-            QueryShareInfoRequest query = new QueryShareInfoRequest();
-            query.setPhoneNum(MyApplication.commManager.phoneNumber);
-            query.setPageNo("1");
-            query.setPageSize("10");
-            shares.set(query.getResponse());
+            for (int ask = 0; ask < 20 && shares.get() == null; ask++) {
+                QueryShareInfoRequest query = new QueryShareInfoRequest();
+                query.setPhoneNum(MyApplication.commManager.phoneNumber);
+                query.setPageNo("1");
+                query.setPageSize("10");
+                QueryShareInfoResponse answer = query.getResponse();
+                if (!answer.dataLists.isEmpty() || ask == 19) {
+                    shares.set(answer);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
         }).start();
         assertTrue(Jobs.idleUntil(() -> shares.get() != null));
         assertEquals("ShortMessage", shares.get().dataLists.get(0).destinationName);
