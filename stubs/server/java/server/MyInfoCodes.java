@@ -1,4 +1,4 @@
-/* Service stand-in: the codes of my info: profile, messages, sign-in, coupons, orders, points, happy beans (see ServiceStandIn). */
+/* Service stand-in: the codes of my info: profile, messages, sign-in, coupons, orders, addresses, points, happy beans (see ServiceStandIn). */
 package server;
 
 import com.ct.client.common.util.CodecUtil;
@@ -46,6 +46,11 @@ final class MyInfoCodes {
                 .equals(ServiceStandIn.str(order, "IdCardName"))
                 && c.get("IdCardNbr").trim().equalsIgnoreCase(ServiceStandIn.str(order, "IdCardNbr"))));
         service.handlers.put("qryFreightStateInfo", (c, d) -> freight(service, c));
+        // addresses: the keyed-list change of ServiceStandIn, then the place names that the service keeps for the codes sent
+        for (String code : new String[] { "addComConsigneeAddress", "modifyComConsigneeAddress" }) {
+            ServiceStandIn.Handler save = service.handlers.get(code);
+            service.handlers.put(code, (c, d) -> nameAddress(service, c, d, save.apply(c, d)));
+        }
         // points
         service.handlers.put("igUserInfo", (c, d) -> field(d, "Points", "CustId"));
         service.handlers.put("igInfo", (c, d) -> points(c, d));
@@ -212,6 +217,39 @@ final class MyInfoCodes {
             }
         }
         return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "该订单暂无物流信息");
+    }
+
+    // ---- addresses ----
+
+    /**
+     * The saved address's province, city and county names follow its codes (provinces by AreaNames, cities and
+     * counties by qryOrganization); a code the data does not know keeps the name sent with it (encoded by the app).
+     */
+    static ServiceStandIn.Reply nameAddress(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data, ServiceStandIn.Reply reply) {
+        String id = call.get("AddressId").isEmpty() && reply.data != null ? ServiceStandIn.str(reply.data.get("Data"), "AddressId")
+                : call.get("AddressId");
+        for (JsonObject address : ServiceStandIn.keyed(data.get("getConsigneeAddress"), "AddressId", List.of(id), false)) {
+            for (String place : new String[] { "Province", "City", "County" }) {
+                String name = areaName(service.shared, ServiceStandIn.str(address, place));
+                if (name == null && call.fields.containsKey(place + "Name")) {
+                    name = java.net.URLDecoder.decode(call.get(place + "Name"), java.nio.charset.StandardCharsets.UTF_8);
+                }
+                if (name != null) {
+                    address.addProperty(place + "Name", name);
+                }
+            }
+        }
+        return reply;
+    }
+
+    /** The name of an area code: a province of AreaNames, or a city or county of qryOrganization's answers; null if none. */
+    static String areaName(JsonObject shared, String code) {
+        JsonObject provinces = shared.getAsJsonObject("AreaNames");
+        if (provinces != null && provinces.has(code)) {
+            return provinces.get(code).getAsString();
+        }
+        List<JsonObject> found = ServiceStandIn.keyed(shared.get("qryOrganization"), "Freight_Area_Code", List.of(code), false);
+        return found.isEmpty() ? null : ServiceStandIn.str(found.get(0), "Freight_Area_Name");
     }
 
     // ---- points ----
@@ -397,22 +435,25 @@ final class MyInfoCodes {
     }
 
     /**
-     * A gift of hdExchangeList (TradeCode) for the SMS code: its price in beans is taken off, a flow gift adds its MB to
-     * the target's flow, and the exchange is added to the expense list.
+     * A gift of hdExchangeList (TradeCode): its price in beans is taken off, a card gift (type 1) adds its yuan to the
+     * number's balance, a flow gift (type 2, for the SMS code that the app sends with it) adds its MB to the target's
+     * flow, and the exchange is added to the expense list.
      */
     static ServiceStandIn.Reply exchangeBeans(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
         JsonObject gift = null;
+        String giftType = null;
         JsonElement lists = service.shared.getAsJsonObject("hdExchangeList").get("@Qytype");
         for (Map.Entry<String, JsonElement> type : lists.getAsJsonObject().entrySet()) {
             for (JsonObject item : ServiceStandIn.keyed(type.getValue(), "GiftId", call.all("TradeCode"), false)) {
                 gift = item;
-                gift.addProperty("OrderType", type.getKey());
+                giftType = type.getKey();
             }
         }
         if (gift == null) {
             return ServiceStandIn.Reply.fail("6001", "该礼品不存在或已下架");
         }
-        ServiceStandIn.Reply check = service.checkSmsCode(call.owner(), call.get("RandomCode"), true);
+        boolean flow = giftType.equals("2");
+        ServiceStandIn.Reply check = flow ? service.checkSmsCode(call.owner(), call.get("RandomCode"), true) : ServiceStandIn.Reply.ok(null);
         if (!check.code.equals("0000")) {
             return check;
         }
@@ -424,8 +465,10 @@ final class MyInfoCodes {
         ServiceStandIn.topUp(data, new String[] { BEANS }, price.negate());
         ServiceStandIn.topUp(data, new String[] { "myHdBonus/Data/UsedPoint" }, price);
         String target = call.get("Targetnumber").isEmpty() ? call.owner() : call.get("Targetnumber");
-        if (gift.get("OrderType").getAsString().equals("2") && service.numbers.containsKey(target)) {
+        if (flow && service.numbers.containsKey(target)) {
             ServiceStandIn.topUp(service.numbers.get(target), ServiceStandIn.FLOW, new BigDecimal(ServiceStandIn.str(gift, "GiftValue")));
+        } else if (!flow) {
+            ServiceStandIn.topUp(data, ServiceStandIn.BALANCE, new BigDecimal(ServiceStandIn.str(gift, "GiftValue")));
         }
         JsonObject expense = new JsonObject();
         expense.addProperty("OrderId", "HE" + service.newId());
@@ -436,7 +479,7 @@ final class MyInfoCodes {
         expense.add("OfferBz", gift.get("GiftBz"));
         expense.addProperty("OfferTime", ServiceStandIn.now());
         expense.addProperty("SendCount", "0");
-        expense.add("OrderType", gift.remove("OrderType"));
+        expense.addProperty("OrderType", giftType);
         expense.addProperty("TargetNumber", target);
         ServiceStandIn.list(data, "myHdExpense", call).add(expense);
         return ServiceStandIn.Reply.ok(null);

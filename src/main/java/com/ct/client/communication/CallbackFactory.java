@@ -8,6 +8,7 @@ import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.communication.response.model.QryDiscountLlbConfig;
 import com.ct.client.communication.response.model.QueryPaymentRecordItem;
 import com.ct.client.share.selfecomshare.ShareEventListManager;
+import com.ct.client.supercall.VirtualNoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +41,8 @@ public class CallbackFactory {
     public Map<String, Object> pukValues = new HashMap<String, Object>();
     private Map<String, String> billFees = new HashMap<String, String>();
     private Map<String, List<QueryPaymentRecordItem>> paymentRecords = new HashMap<String, List<QueryPaymentRecordItem>>();
-    // values named by the screens of each version
-    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
+    // values named by the screens of each version; realNameVerified holds until custIdInfo answers that the number is not registered
+    public boolean active, areaSwitchEnabled, directCharging, directCon, guestMode, hasMore, is14Province, isDirectCon, isMobileAccount, isOwnNetwork, jfyEnabled, locationEnabled, loggedIn, loggedOut, packageUser, passwordLogin, realNameVerified = true, regionalFlowEnabled, tempLogin, xiaohaoFlag, flagQ;
     public String appContext, areaCode;
     public String areaName, backCardPath, backIdCardPath, backImagePath, balance;
     public String callAccAmount, callLeftAmount, cardLevel, cityCode, cityName, clientInfo, code;
@@ -148,7 +149,7 @@ public class CallbackFactory {
     }
 
     /**
-     * Drops the values cached for the previous user (fees, records, balances).
+     * Drops the values cached for the previous user (fees, records, balances, virtual number).
      */
     public void clearUserData() {
         billFees.clear();
@@ -157,6 +158,7 @@ public class CallbackFactory {
         totalBalance = null;
         sumCharge = null;
         integral = null;
+        VirtualNoManager.clearVirtualNo();
     }
 
     /**
