@@ -41,7 +41,8 @@ public final class Jobs {
 
     /** Idles the main looper in bounded steps until done answers true; returns what it answers last. */
     public static boolean idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        boolean answer = done.getAsBoolean();
+        for (int i = 0; i < 100 && !answer; i++) {
             idleStep();
             try {
                 Thread.sleep(50);
@@ -49,8 +50,9 @@ public final class Jobs {
                 Thread.currentThread().interrupt();
                 break;
             }
+            answer = done.getAsBoolean();
         }
-        return done.getAsBoolean();
+        return answer;
     }
 
     /**
