@@ -20,7 +20,6 @@ import com.zentarel.client.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,8 @@ public class BuyLtePackageActivityTest {
 
     /**
      * Taps the wheel's slot that shows the group's icon (a slot whose icon has come), as a user taps it, and draws the
-     * wheel frame by frame while it turns the slot to the top and stops there; false while no such icon has come.
+     * wheel after each step of its turn, as a phone draws a frame between them (a step not drawn before the next one is
+     * lost); true once the group's icon rests at the top, false while no such icon has come or the turn stopped short.
      */
     private static boolean tap(View page, String group) {
         PartWheelMenu wheel = (PartWheelMenu) page.findViewById(R.id.wheel);
@@ -55,17 +55,24 @@ public class BuyLtePackageActivityTest {
         try {
             Field slots = PartWheelMenu.class.getDeclaredField("points");
             slots.setAccessible(true);
-            for (PartWheelMenu.PointItem slot : (PartWheelMenu.PointItem[]) slots.get(wheel)) {
+            PartWheelMenu.PointItem[] points = (PartWheelMenu.PointItem[]) slots.get(wheel);
+            for (PartWheelMenu.PointItem slot : points) {
                 if (group.equals(slot.label) && slot.iconBitmap != null) {
                     long now = SystemClock.uptimeMillis();
                     wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slot.posX, slot.posY, 0));
                     ShadowLooper.idleMainLooper();
                     wheel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, slot.posX, slot.posY, 0));
-                    for (int frame = 0; frame < 100; frame++) {
-                        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                    ShadowLooper looper = ShadowLooper.shadowMainLooper();
+                    for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
+                        looper.runOneTask();
                         wheel.draw(canvas);
                     }
-                    return true;
+                    for (PartWheelMenu.PointItem top : points) {
+                        if (top.angle == 90) {
+                            return group.equals(top.label) && top.zoomBitmap != null;
+                        }
+                    }
+                    return false;
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -131,7 +138,7 @@ public class BuyLtePackageActivityTest {
 
         screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         LtePackageFragment picks = screen.promotionFragment;
-        Jobs.idleUntil(() -> tap(picks.getView(), "省内包") && picks.currentLlbItem != null);
+        Jobs.idleUntil(() -> tap(picks.getView(), "省内包") && picks.currentItem.llbItems.contains(picks.currentLlbItem));
         picks.getView().findViewById(R.id.orderIt).performClick();
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("省内包20元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
