@@ -79,6 +79,20 @@ public class PhoneNumDetailFragmentTest {
                 Shadows.shadowOf(closed).getResultIntent());
     }
 
+    /** The three ID photos of the customer's details, each picked from the album and uploaded with the order. */
+    public static void uploadIdPhotos(Activity customer) {
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
+            customer.findViewById(photo).performClick();
+            Jobs.tap(customer.getWindow().getDecorView(), "本地相册");
+            ShadowToast.reset();
+            Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+            Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
+            assertEquals("上传成功！", PromotionFragmentTest.toast().trim());
+        }
+    }
+
     static ViewGroup rows(PhoneNumDetailFragment detail) {
         return (ViewGroup) detail.getView().findViewById(R.id.container);
     }
@@ -163,17 +177,7 @@ public class PhoneNumDetailFragmentTest {
         Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
         assertEquals("号码" + number + "已被选购，请重新选号", PromotionFragmentTest.toast());
 
-        // the three ID photos, each picked from the album and uploaded with the order
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
-        for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
-            customer.findViewById(photo).performClick();
-            Jobs.tap(customer.getWindow().getDecorView(), "本地相册");
-            ShadowToast.reset();
-            Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
-            Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-            Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
-            assertEquals("上传成功！", PromotionFragmentTest.toast().trim());
-        }
+        uploadIdPhotos(customer);
         ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
         ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
         ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");

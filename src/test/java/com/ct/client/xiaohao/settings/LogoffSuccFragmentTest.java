@@ -3,10 +3,6 @@ package com.ct.client.xiaohao.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,11 +20,9 @@ import com.zentarel.client.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
 
@@ -70,15 +64,7 @@ public class LogoffSuccFragmentTest {
         Jobs.idleUntil(() -> ServiceFragmentTest.body(check) != null && ServiceFragmentTest.body(check).getView() != null);
         check.findViewById(R.id.btn_check_next).performClick();
         AccessNetworkInfoActivity customer = Jobs.next(check, AccessNetworkInfoActivity.class);
-        Robolectric.setupContentProvider(PhoneNumDetailFragmentTest.Album.class, MediaStore.AUTHORITY);
-        for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
-            customer.findViewById(photo).performClick();
-            Jobs.tap(customer.getWindow().getDecorView(), "本地相册");
-            ShadowToast.reset();
-            Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
-            Shadows.shadowOf(customer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-            assertTrue(Jobs.idleUntil(() -> Jobs.toast() != null));
-        }
+        PhoneNumDetailFragmentTest.uploadIdPhotos(customer);
         ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
         ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
         ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
