@@ -41,7 +41,6 @@ final class RechargeCodes {
         service.handlers.put("CardBuyInfo", (c, d) -> cardInfo(service, c, d));
         service.handlers.put("grChangeHistory", RechargeCodes::packageChanges);
         service.handlers.put("4gllbSalesList", (c, d) -> dataPacks(service, d));
-        service.handlers.put("4gllbOrder", (c, d) -> dataPackOrder(service, c, d));
         service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
     }
 
@@ -329,14 +328,6 @@ final class RechargeCodes {
         classItems.add("ClassItem", classes);
         list.add("ClassItems", classItems);
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(list));
-    }
-
-    /** A pack's order needs the SMS code sent to the user; a wrong one is refused with the code the app reads as such. */
-    static ServiceStandIn.Reply dataPackOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
-        if (!service.checkSmsCode(call.owner(), call.get("Random"), false).code.equals("0000")) {
-            return ServiceStandIn.Reply.fail("9152", "随机码错误");
-        }
-        return service.createOrder(call, data, "1");
     }
 
     /** One pack of SalesProducts as a row of the sales list. */

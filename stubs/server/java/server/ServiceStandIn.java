@@ -80,7 +80,7 @@ public class ServiceStandIn implements HttpHandler {
         }
         ServiceStandIn service = new ServiceStandIn();
         try {
-            service.load(new File(System.getProperty("service.data.dir", "stubs/server/data")));
+            service.load(dataDir());
             for (Map.Entry<Integer, HttpHandler> extra : service.extraServers.entrySet()) {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), extra.getKey()), 0);
                 server.createContext("/", extra.getValue());
@@ -558,6 +558,11 @@ public class ServiceStandIn implements HttpHandler {
         SyncCodes.register(this);
     }
 
+    /** The data folder: stubs/server/data, or where -Dservice.data.dir points. */
+    static File dataDir() {
+        return new File(System.getProperty("service.data.dir", "stubs/server/data"));
+    }
+
     /** A new item from the request's fields, with a new key, at the end of the list at path. */
     JsonObject add(JsonObject data, String path, String key, Call call, String... extras) {
         JsonObject item = new JsonObject();
@@ -857,11 +862,9 @@ public class ServiceStandIn implements HttpHandler {
         if (products == null || !products.has(id)) {
             return Reply.fail("6001", "商品不存在或已下架");
         }
-        if (call.code.equals("4gllbOrder")) {
-            Reply check = checkSmsCode(call.owner(), call.get("Random"), true);
-            if (!check.code.equals("0000")) {
-                return check;
-            }
+        // a data pack's order needs the SMS code sent to the user; a wrong one is refused with the code the app reads as such
+        if (call.code.equals("4gllbOrder") && !checkSmsCode(call.owner(), call.get("Random"), true).code.equals("0000")) {
+            return Reply.fail("9152", "随机码错误");
         }
         JsonObject product = products.getAsJsonObject(id).deepCopy();
         String price = amount.length() > 0 ? amount : str(product, "Price");
@@ -962,8 +965,7 @@ public class ServiceStandIn implements HttpHandler {
                 String path = exchange.getRequestURI().getPath();
                 JsonObject offered = shared.getAsJsonObject("update");
                 if (offered != null && path.equals(java.net.URI.create(offered.get("downloadURL").getAsString()).getPath())) {
-                    byte[] file = Files.readAllBytes(new File(System.getProperty("service.data.dir", "stubs/server/data"),
-                            "service" + path).toPath());
+                    byte[] file = Files.readAllBytes(new File(dataDir(), "service" + path).toPath());
                     String range = exchange.getRequestHeaders().getFirst("Range");
                     int from = range == null ? 0 : Math.min(file.length, Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1")));
                     exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");

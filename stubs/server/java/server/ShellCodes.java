@@ -66,7 +66,7 @@ final class ShellCodes {
             }
             if (named) {
                 ServiceStandIn.send(exchange, "image/png", Files.readAllBytes(
-                        new File(System.getProperty("service.data.dir", "stubs/server/data"), "shell/icon.png").toPath()));
+                        new File(ServiceStandIn.dataDir(), "shell/icon.png").toPath()));
             } else {
                 exchange.sendResponseHeaders(404, -1);
             }
