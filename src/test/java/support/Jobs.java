@@ -3,6 +3,8 @@ package support;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -172,5 +174,26 @@ public final class Jobs {
             }
         }
         return false;
+    }
+
+    /**
+     * Touches the screen at the middle of view as a finger does: down and up at that place of its window, so that
+     * whatever the window shows there takes the touch. Fails where the view is laid out at 0 px.
+     */
+    public static void touch(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + " is laid out at " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** Down and up at (x, y) of the window whose root view this is, then idles while the tap is handled. */
+    public static void touchAt(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleStep();
     }
 }
