@@ -34,9 +34,12 @@ final class PromotionCodes {
         service.handlers.put("qryBdSalesComInfo", (call, data) -> detail(service, call));
         service.handlers.put("qryBdSpec", (call, data) -> specs(service, call));
         // a number's order (its packages, cards and prestores are the data's, by product): the order's total is the
-        // product's price, the number's prestore and the prestore chosen; the ID photos go with the order
+        // price of what was chosen (chosenPrice), the number's prestore and the prestore chosen; the ID photos go with
+        // the order
         service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data, "getPrestores"));
         service.handlers.put("createOrderJK", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
+        service.handlers.put("createOrderCLD", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
+        service.handlers.put("createContractOrder", (call, data) -> numberOrder(service, call, data, "getPrestores"));
         service.handlers.put("upLoadIdCard", (call, data) -> idPhoto(service, call, data));
         // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then
         // confirmed once
@@ -152,8 +155,8 @@ final class PromotionCodes {
     }
 
     /**
-     * A new number's order, of a number card or a package with its number: the number must be free in the pool, and
-     * the prestore one that the product offers (in the answer of the code named).
+     * A new number's order, of a number card, a package or a contract phone or package with its number: the number must
+     * be free in the pool, and the prestore one that the product offers (in the answer of the code named).
      */
     static Reply numberOrder(ServiceStandIn service, Call call, JsonObject data, String prestores) {
         String digits = call.get("PhoneNumber");
@@ -172,13 +175,16 @@ final class PromotionCodes {
             JsonObject offer = item.getAsJsonObject().getAsJsonObject("Prestore");
             prestore = call.get("CashSalesProdId").equals(ServiceStandIn.str(offer, "Code")) ? offer : prestore;
         }
+        String price = chosenPrice(service, call, product);
         if (prestore == null) {
             return refusal("6004", "请选择预存话费");
+        } else if (price == null) {
+            return refusal("6006", "请选择套餐");
         }
         Reply reply = service.createOrder(call, data, "1");
         if (reply.data != null) {
             JsonObject order = reply.data.getAsJsonObject("Data");
-            BigDecimal total = new BigDecimal(ServiceStandIn.str(product, "Price"))
+            BigDecimal total = new BigDecimal(price)
                     .add(new BigDecimal(ServiceStandIn.str(number, "PrepayMent")))
                     .add(new BigDecimal(ServiceStandIn.str(prestore, "Amount")));
             for (String key : new String[] { "Price", "OrderPrice", "TotalPrice", "RealPrice" }) {
@@ -217,6 +223,30 @@ final class PromotionCodes {
             }
         }
         return reply;
+    }
+
+    /**
+     * The price of what the order chose: a package's order (createOrderJK) the package's of qryPackageJK (ComboId), a
+     * contract's (createContractOrder) the tier's of packageDetail (ContractId), others the product's; null if the
+     * product offers no such package or tier.
+     */
+    static String chosenPrice(ServiceStandIn service, Call call, JsonObject product) {
+        String id = call.get("SalesProdId");
+        if (call.code.equals("createOrderJK")) {
+            JsonElement offered = service.shared.getAsJsonObject("qryPackageJK").getAsJsonObject("@SalesproductId").get(id);
+            List<JsonObject> found = ServiceStandIn.keyed(offered, "Id", Collections.singletonList(call.get("ComboId")), false);
+            return found.isEmpty() ? null : ServiceStandIn.str(found.get(0).get("Properties"), "TS_NAME");
+        } else if (call.code.equals("createContractOrder")) {
+            JsonElement offered = service.shared.getAsJsonObject("packageDetail").getAsJsonObject("@SalesId").get(id);
+            String price = null;
+            for (JsonElement tier : offered == null ? new JsonArray() : offered.getAsJsonObject().getAsJsonObject("Data")
+                    .getAsJsonObject("Data").getAsJsonArray("HyList")) {
+                JsonObject info = tier.getAsJsonObject().getAsJsonObject("HyInfo");
+                price = call.get("ContractId").equals(ServiceStandIn.str(info, "Id")) ? ServiceStandIn.str(info.get("Properties"), "TS_SP_PRICE") : price;
+            }
+            return price;
+        }
+        return ServiceStandIn.str(product, "Price");
     }
 
     /** An object holding the item under Item. */

@@ -932,7 +932,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 
 		intent.putExtra("ComboId", packageInfo.getPackageId()); 
 		intent.putExtra("ComboName", this.packageName + "-"
-				+ packageInfo.getPrice() + "元");
+				+ packageInfo.getTitle());
 		
 		return intent;
 	}
@@ -1042,7 +1042,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		intent.putExtra("BlockInfo", toBlockInfo(packageInfo));
 		intent.putExtra("ComboId", packageInfo.getPackageId());
 		intent.putExtra("ComboName", this.packageName + "-"
-				+ packageInfo.getPrice() + "元");
+				+ packageInfo.getTitle());
 		intent.putExtra("ComboType", type);
 
 		return intent;
@@ -1073,7 +1073,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 		}
 
 		result.putExtra("ComboId", packageInfo.getPackageId());
-		result.putExtra("ComboName", "" + packageInfo.getPrice());
+		result.putExtra("ComboName", packageInfo.getTitle());
 		result.putExtra("contractId", packageInfo.getContractId());
 		
 		return result;

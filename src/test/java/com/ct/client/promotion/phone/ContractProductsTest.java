@@ -7,12 +7,14 @@ import static com.ct.client.promotion.PromotionFragmentTest.started;
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.pickFirstNumber;
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.returnResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.PromotionFragment;
 import com.ct.client.promotion.PromotionFragmentTest;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
@@ -24,6 +26,8 @@ import com.ct.client.promotion.pkg.ComboProductFragment;
 import com.ct.client.promotion.pkg.SelectPackageActivity;
 import com.ct.client.widget.PullDownView;
 import com.zentarel.client.R;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +108,8 @@ public class ContractProductsTest {
         assertTrue(combos, combos.contains("飞Young 4G纯流量云卡"));
         assertTrue(contract.pkgSelect.isSelected());
         ConfirmOrderInfo order = numberCardAndSubmit(phone, contract);
-        assertEquals("1699.00", order.realPrice);
+        // the phone's 1699 yuan, the card's prestore of 200 and the number's own prestore
+        assertEquals(new BigDecimal("1899").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
 
         tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         ComboProductFragment shelf = (ComboProductFragment) page(tab, ComboProductFragment.class);
@@ -120,7 +125,9 @@ public class ContractProductsTest {
         assertTrue(detail instanceof ContractPackageFragment);
         String details = choosePackage(pack, detail);
         assertTrue(details, details.contains("乐享4G 99元") && details.contains("乐享4G 129元"));
+        assertNotNull("named by its price", Screens.find(detail.pkgSelect, "99元"));
         order = numberCardAndSubmit(pack, detail);
-        assertEquals("129.00", order.realPrice);
+        // the first tier's 99 yuan, the card's prestore of 300 and the number's own prestore
+        assertEquals(new BigDecimal("399").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
     }
 }

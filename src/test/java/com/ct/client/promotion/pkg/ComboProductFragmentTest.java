@@ -7,11 +7,14 @@ import static com.ct.client.promotion.PromotionFragmentTest.started;
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.pickFirstNumber;
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.returnResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.PromotionFragment;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
@@ -63,14 +66,16 @@ public class ComboProductFragmentTest {
         rows.getChildAt(2).performClick();
         SelectPackageActivity packages = next(detail, SelectPackageActivity.class);
         Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        ((GridView) packages.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
         packages.findViewById(R.id.surebtn).performClick();
         returnResult(detail, packages);
+        assertNotNull("named by its price", Screens.find(rows.getChildAt(2), "乐享4G套餐-129元"));
 
         detail.findViewById(R.id.surebtn).performClick();
         Jobs.idleUntil(() -> started(detail, AccessNetworkInfoActivity.class));
         AccessNetworkInfoActivity customer = next(detail, AccessNetworkInfoActivity.class);
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
-        // the package's 99 yuan, the card's prestore of 100 and the number's own prestore
-        assertEquals(new BigDecimal("199").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
+        // the second package's 129 yuan, the card's prestore of 100 and the number's own prestore
+        assertEquals(new BigDecimal("229").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
     }
 }
