@@ -21,6 +21,8 @@ final class MyInfoCodes {
     /** Where a points redeem is taken off: the points that igInfo, the home page and pointInfo show. */
     static final String[] POINTS = { "Points/Integral", "hgoPtInfo/Data/CurrentPoint", "pointInfo/Data/PointValueSum" };
     static final String BEANS = "myHdBonus/Data/CurrentPoint";
+    /** How many times a card gift's code can be sent by SMS: an expense's SendCount counts down from it, "0" is the limit. */
+    static final String CARD_SMS_SENDS = "3";
 
     private MyInfoCodes() {
     }
@@ -45,7 +47,7 @@ final class MyInfoCodes {
         service.handlers.put("qryOrderByReginfo", (c, d) -> findOrders(service, c, order -> CodecUtil.decode(c.get("Name"))
                 .equals(ServiceStandIn.str(order, "IdCardName"))
                 && c.get("IdCardNbr").trim().equalsIgnoreCase(ServiceStandIn.str(order, "IdCardNbr"))));
-        service.handlers.put("qryFreightStateInfo", (c, d) -> freight(service, c));
+        service.handlers.put("qryFreightStateInfo", (c, d) -> freight(c, d));
         // addresses: the keyed-list change of ServiceStandIn, then the place names that the service keeps for the codes sent
         for (String code : new String[] { "addComConsigneeAddress", "modifyComConsigneeAddress" }) {
             ServiceStandIn.Handler save = service.handlers.get(code);
@@ -60,7 +62,8 @@ final class MyInfoCodes {
         service.handlers.put("igOrderList", (c, d) -> page(c, newestFirst(ServiceStandIn.list(d, "PointOrders", c)), "PageIndex",
                 "PageSize", "TotalRecords", list -> named("ListItem", list),
                 item -> (c.get("OrderId").isEmpty() || c.get("OrderId").equals(ServiceStandIn.str(item, "OrderId")))
-                        && (c.get("Status").matches("1?") || c.get("Status").equals(ServiceStandIn.str(item, "Status")))));
+                        && (c.get("Status").matches("1?") || c.get("Status").equals(ServiceStandIn.str(item, "Status")))
+                        && ServiceStandIn.str(item, "CreateTime").compareTo(since(c.get("DataType"))) >= 0));
         service.handlers.put("igCreateOrder", (c, d) -> createPointOrder(service, c, d));
         service.handlers.put("igRndCode", (c, d) -> service.sendSmsCode(c.number()));
         service.handlers.put("igPay", (c, d) -> payPointOrder(service, c, d));
@@ -208,12 +211,11 @@ final class MyInfoCodes {
         return service.orderList(call, orders);
     }
 
-    static ServiceStandIn.Reply freight(ServiceStandIn service, ServiceStandIn.Call call) {
-        for (JsonObject number : service.numbers.values()) {
-            for (JsonElement order : ServiceStandIn.array(number, "Orders")) {
-                if (call.get("OrderId").equals(ServiceStandIn.str(order, "OrderId")) && order.getAsJsonObject().has("Freight")) {
-                    return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(order.getAsJsonObject().getAsJsonObject("Freight")));
-                }
+    /** The freight of one of the caller's orders. */
+    static ServiceStandIn.Reply freight(ServiceStandIn.Call call, JsonObject data) {
+        for (JsonElement order : ServiceStandIn.array(data, "Orders")) {
+            if (call.get("OrderId").equals(ServiceStandIn.str(order, "OrderId")) && order.getAsJsonObject().has("Freight")) {
+                return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(order.getAsJsonObject().getAsJsonObject("Freight")));
             }
         }
         return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "该订单暂无物流信息");
@@ -398,6 +400,11 @@ final class MyInfoCodes {
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
     }
 
+    /** The earliest time of a points order of the months that DataType asks (1, 2, 3: the last 1, 3, 6); "" for all. */
+    static String since(String dataType) {
+        return dataType.isEmpty() ? "" : ServiceStandIn.before("P" + (dataType.equals("1") ? 1 : dataType.equals("2") ? 3 : 6) + "M");
+    }
+
     static ServiceStandIn.Reply consumeHistory(ServiceStandIn.Call call, JsonObject data) {
         JsonObject reply = new JsonObject();
         reply.add("PointCosumeHistory", newestFirst(ServiceStandIn.list(data, "PointCosumeHistory", call)));
@@ -406,9 +413,12 @@ final class MyInfoCodes {
 
     // ---- happy beans ----
 
+    /** Of the type and status asked, from the day StartTime up to the day EndTime (yyyyMMdd, the month after's first). */
     static boolean isIncomeAsked(ServiceStandIn.Call call, JsonElement income) {
+        String day = ServiceStandIn.str(income, "OrderTime").replace("-", "").substring(0, 8);
         return (call.get("Type").isEmpty() || call.get("Type").equals(ServiceStandIn.str(income, "Type")))
-                && (call.get("Status").isEmpty() || call.get("Status").equals(ServiceStandIn.str(income, "Status")));
+                && (call.get("Status").isEmpty() || call.get("Status").equals(ServiceStandIn.str(income, "Status")))
+                && day.compareTo(call.get("StartTime")) >= 0 && (call.get("EndTime").isEmpty() || day.compareTo(call.get("EndTime")) < 0);
     }
 
     /** The income asked, summed by its type. */
@@ -475,10 +485,10 @@ final class MyInfoCodes {
         expense.add("OfferName", gift.get("GiftName"));
         expense.add("OfferCount", gift.get("GiftCount"));
         expense.add("OfferPrice", gift.get("GiftPrice"));
-        expense.add("OfferValue", gift.get("GiftValue"));
+        expense.add("OfferValue", gift.get("GiftPrice"));
         expense.add("OfferBz", gift.get("GiftBz"));
         expense.addProperty("OfferTime", ServiceStandIn.now());
-        expense.addProperty("SendCount", "0");
+        expense.addProperty("SendCount", CARD_SMS_SENDS);
         expense.addProperty("OrderType", giftType);
         expense.addProperty("TargetNumber", target);
         ServiceStandIn.list(data, "myHdExpense", call).add(expense);
@@ -491,7 +501,7 @@ final class MyInfoCodes {
             return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "订单不存在");
         }
         JsonObject expense = found.get(0);
-        expense.addProperty("SendCount", String.valueOf(Integer.parseInt(ServiceStandIn.str(expense, "SendCount")) + 1));
+        expense.addProperty("SendCount", String.valueOf(Integer.parseInt(ServiceStandIn.str(expense, "SendCount")) - 1));
         System.out.println("[service stand-in] SMS to " + ServiceStandIn.str(expense, "TargetNumber") + ": "
                 + ServiceStandIn.str(expense, "OfferName"));
         return ServiceStandIn.Reply.ok(null);

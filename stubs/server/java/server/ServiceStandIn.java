@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +40,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.MonthDay;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -151,12 +153,28 @@ public class ServiceStandIn implements HttpHandler {
             }
             JsonObject data;
             try (Reader in = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-                data = JsonParser.parseReader(in).getAsJsonObject();
+                data = dated(JsonParser.parseReader(in)).getAsJsonObject();
             }
             String key = name.substring(0, name.length() - 5);
             JsonObject into = key.equals("shared") ? shared : numbers.computeIfAbsent(key, k -> new JsonObject());
             merge(into, data);
         }
+    }
+
+    /** A value "@now-P25D" becomes the time that ISO period before now, so that the data's dates keep their distance from the day of the run. */
+    static JsonElement dated(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                entry.setValue(dated(entry.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, dated(e.getAsJsonArray().get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith("@now-")) {
+            return new JsonPrimitive(before(e.getAsString().substring(5)));
+        }
+        return e;
     }
 
     /** Adds from's members to into, object members member by member. */
@@ -744,6 +762,11 @@ public class ServiceStandIn implements HttpHandler {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
+    /** The time that ISO period ("P1M") before now, written as now() writes it. */
+    static String before(String period) {
+        return LocalDateTime.now().minus(Period.parse(period)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     String newId() {
         return String.valueOf(++lastId);
     }
@@ -928,14 +951,19 @@ public class ServiceStandIn implements HttpHandler {
         return Reply.ok(null);
     }
 
-    /** Newest first, by the list's filter (Type: 0 all, 1 all but cancelled, else an order state's Filter), a page at a time. */
+    /**
+     * Newest first, by the list's filter (Type: 0 all, 1 all but cancelled, else an order state's Filter) and the days
+     * of StartTime to EndTime (yyyy-MM-dd, each included where given), a page at a time.
+     */
     Reply orderList(Call call, JsonObject data) {
         String filter = call.get("Type");
         List<JsonObject> matched = new ArrayList<JsonObject>();
         JsonArray orders = list(data, "Orders", call);
         for (int i = orders.size() - 1; i >= 0; i--) {
             String state = str(orders.get(i), "Filter");
-            if (filter.isEmpty() || filter.equals("0") || filter.equals(state) || filter.equals("1") && !state.equals("2")) {
+            String day = str(orders.get(i), "OrderCreatedDate").substring(0, 10);
+            if ((filter.isEmpty() || filter.equals("0") || filter.equals(state) || filter.equals("1") && !state.equals("2"))
+                    && day.compareTo(call.get("StartTime")) >= 0 && (call.get("EndTime").isEmpty() || day.compareTo(call.get("EndTime")) <= 0)) {
                 matched.add(orders.get(i).getAsJsonObject());
             }
         }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.myinfo.Screens;
+import com.ct.client.widget.PullDownView;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -21,17 +21,19 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsActivityTest {
 
-    /** Opens all orders from the side menu, presses the shipped order's 查看物流 and returns the logistics screen. */
-    private static LogisticsActivity openLogistics(String number, String password) {
+    /** Opens all orders from the side menu. */
+    private static MyOrderListActivity openOrders(String number, String password) {
         MainActivity main = Jobs.loginAs(number, password);
         Screens.openSideMenu(main);
         main.findViewById(R.id.tv_text).performClick();
-        MyOrderListActivity orders = Jobs.next(main, MyOrderListActivity.class);
-        ListView list = orders.nowListView.getListView();
+        return Jobs.next(main, MyOrderListActivity.class);
+    }
+
+    /** Presses the button of the first order that a list (of the last month, or of before) shows. */
+    private static void press(PullDownView orders, String button) {
+        ListView list = orders.getListView();
         assertTrue(Jobs.idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        Screens.click(row, "查看物流");
-        return Jobs.next(orders, LogisticsActivity.class);
+        Screens.click(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), button);
     }
 
     private static String text(LogisticsActivity logistics, int id) {
@@ -40,7 +42,9 @@ public class LogisticsActivityTest {
 
     @Test
     public void eachAccountsShippedOrderOpensItsOwnLogistics() {
-        LogisticsActivity first = openLogistics(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        MyOrderListActivity orders = openOrders(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        press(orders.nowListView, "查看物流");
+        LogisticsActivity first = Jobs.next(orders, LogisticsActivity.class);
         assertEquals("9001001", text(first, R.id.ordetno));
         assertEquals("顺丰速运", text(first, R.id.logisticsunit));
         assertEquals("SF100200300", text(first, R.id.shippernumber));
@@ -48,8 +52,16 @@ public class LogisticsActivityTest {
         assertEquals(2, states.getAdapter().getCount());
         assertNotNull(Screens.find(states.getAdapter().getView(1, null, states), "派送中"));
 
-        LogisticsActivity second = openLogistics(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        assertEquals("9002001", text(second, R.id.ordetno));
-        assertEquals("EMS55667788", text(second, R.id.shippernumber));
+        // the second account's unpaid order of three days ago is of the last month, its order of 64 days ago of before
+        MyOrderListActivity second = openOrders(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> second.nowOrders.size() > 0 && second.lastOrders.size() > 0));
+        assertEquals(1, second.nowOrders.size());
+        assertEquals(1, second.lastOrders.size());
+        press(second.lastListView, "查看物流");
+        assertEquals("EMS55667788", text(Jobs.next(second, LogisticsActivity.class), R.id.shippernumber));
+
+        MyOrderListActivity pending = Jobs.open(second, "20006", MyOrderListActivity.class);
+        press(pending.nowListView, "前往支付");
+        assertEquals("9002002", pending.nowOrders.get(0).get("NUM"));
     }
 }

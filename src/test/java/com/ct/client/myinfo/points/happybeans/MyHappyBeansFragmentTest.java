@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,12 +16,17 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ct.client.communication.response.model.MyHdExpenseItem;
+import com.ct.client.communication.response.model.MyHdIncomeCategoryItem;
 import com.ct.client.myinfo.Screens;
 import com.ct.client.phonenum.PullUpPhoneNumView;
 import com.ct.client.promotion.MyPromotionAliaActivity;
 import com.ct.client.selfservice2.JfyBillInfoActivity;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +68,27 @@ public class MyHappyBeansFragmentTest {
         return Jobs.next(beans, HappyBeansBankActivity.class);
     }
 
+    /** The bank's records (income first, then expense), opened from its record button. */
+    private static MyPromotionAliaActivity openRecords(HappyBeansBankActivity bank) {
+        bank.findViewById(R.id.btnRecord).performClick();
+        return Jobs.next(bank, MyPromotionAliaActivity.class);
+    }
+
+    /** Each month page's income category names below a fragment manager, by the page (6 this month, 5 the one before). */
+    private static void incomes(FragmentManager manager, Map<Integer, String> shown) {
+        for (Fragment fragment : manager.getFragments() == null ? new ArrayList<Fragment>() : manager.getFragments()) {
+            if (fragment instanceof HappyBeansIncomeFragment) {
+                String names = "";
+                for (MyHdIncomeCategoryItem item : ((HappyBeansIncomeFragment) fragment).items) {
+                    names += item.name;
+                }
+                shown.put(Integer.valueOf(fragment.getTag().replaceAll(".*:", "")), names);
+            } else if (fragment != null) {
+                incomes(fragment.getChildFragmentManager(), shown);
+            }
+        }
+    }
+
     /** The exchange dialog that the bank's exchange row opens. */
     private static View openExchange(HappyBeansBankActivity bank) {
         bank.findViewById(R.id.lLChargeCard).performClick();
@@ -80,6 +108,13 @@ public class MyHappyBeansFragmentTest {
         assertFalse(charge.findViewById(R.id.et_random_info_r).isShown());
         charge.findViewById(R.id.lLBuyCost).performClick();
         assertTrue("50 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "70") != null));
+        MyPromotionAliaActivity details = openRecords(bank);
+        Screens.click(details, "欢豆支出");
+        ExpenseAdapter expenses = expenses(details.getWindow().getDecorView());
+        assertTrue(Jobs.idleUntil(() -> expenses.getCount() == 2));
+        View card = expenses.getView(0, null, null);
+        assertNotNull("the beans spent", Screens.find(card, "-50"));
+        assertNotNull("a new card's code can be sent", Screens.find(card, "发送卡密"));
 
         JfyBillInfoActivity bill = Jobs.open(bank, "80010", JfyBillInfoActivity.class);
         TextView balance = (TextView) bill.findViewById(R.id.tv_totalbalance);
@@ -100,8 +135,7 @@ public class MyHappyBeansFragmentTest {
         charge.findViewById(R.id.lLBuyFlow).performClick();
         assertTrue("30 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "90") != null));
 
-        bank.findViewById(R.id.btnRecord).performClick();
-        MyPromotionAliaActivity details = Jobs.next(bank, MyPromotionAliaActivity.class);
+        MyPromotionAliaActivity details = openRecords(bank);
         Screens.click(details, "欢豆支出");
 
         ExpenseAdapter expenses = expenses(details.getWindow().getDecorView());
@@ -109,5 +143,18 @@ public class MyHappyBeansFragmentTest {
         MyHdExpenseItem newest = (MyHdExpenseItem) expenses.getItem(0);
         assertEquals("30M国内流量", newest.offerName);
         assertNotNull(newest.offerTime);
+    }
+
+    @Test
+    public void eachMonthShowsItsOwnIncome() {
+        MyPromotionAliaActivity details = openRecords(openBank());
+        Map<Integer, String> shown = new HashMap<Integer, String>();
+        assertTrue(Jobs.idleUntil(() -> {
+            incomes(details.getSupportFragmentManager(), shown);
+            return shown.containsKey(5) && !shown.get(5).isEmpty() && !shown.get(6).isEmpty();
+        }));
+        // today's sign-in is of this month, the share of a month ago of the month before
+        assertEquals("签到", shown.get(6));
+        assertEquals("推荐客户端", shown.get(5));
     }
 }
