@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,7 +88,8 @@ public class ContractProductsTest {
 
         selection.cardSelect.performClick();
         EditUIMTypeActivity card = next(screen, EditUIMTypeActivity.class);
-        Jobs.idleUntil(() -> card.findViewById(R.id.ll_deposit_money).getVisibility() == View.VISIBLE);
+        // the prestores are offered once loaded (their section is shown before)
+        Jobs.idleUntil(() -> ((ViewGroup) card.findViewById(R.id.table_calls)).getChildCount() > 0);
         card.findViewById(R.id.surebtn).performClick();
         returnResult(screen, card);
 

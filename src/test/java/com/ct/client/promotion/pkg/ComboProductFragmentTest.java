@@ -59,7 +59,8 @@ public class ComboProductFragmentTest {
 
         rows.getChildAt(1).performClick();
         EditUIMTypeActivity card = next(detail, EditUIMTypeActivity.class);
-        Jobs.idleUntil(() -> card.findViewById(R.id.ll_deposit_money).getVisibility() == View.VISIBLE);
+        // the prestores are offered once loaded (their section is shown before)
+        Jobs.idleUntil(() -> ((ViewGroup) card.findViewById(R.id.table_calls)).getChildCount() > 0);
         card.findViewById(R.id.surebtn).performClick();
         returnResult(detail, card);
 
