@@ -36,14 +36,16 @@ public class ForgetPwdActivityTest {
         return Jobs.next(login, ForgetPwdActivity.class);
     }
 
+    /** Touches the field, as a user does before typing, and types the text. */
     private static void enter(Activity screen, int field, String text) {
+        Jobs.touch(screen.findViewById(field));
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
     /** Asks the code for the number (confirming the number where the screen asks), enters it and the new password. */
     private static void reset(ForgetPwdActivity screen, String number, String password, boolean different) {
         enter(screen, different ? R.id.etPhoneNumDifferent : R.id.etPhoneNum, number);
-        screen.findViewById(different ? R.id.btnGetCodeDifferent : R.id.btnGetCode).performClick();
+        Jobs.touch(screen.findViewById(different ? R.id.btnGetCodeDifferent : R.id.btnGetCode));
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing()) {
             confirm.findViewById(R.id.bt_sure).performClick();
@@ -52,7 +54,7 @@ public class ForgetPwdActivityTest {
         enter(screen, different ? R.id.etCodeDifferent : R.id.etCode, ServiceStandIn.smsCode(number));
         enter(screen, different ? R.id.etNewPwdDifferent : R.id.etNewPwd, password);
         enter(screen, different ? R.id.etNewPwdAgainDifferent : R.id.etNewPwdAgain, password);
-        screen.findViewById(different ? R.id.btnSumbitDifferent : R.id.btnSumbit).performClick();
+        Jobs.touch(screen.findViewById(different ? R.id.btnSumbitDifferent : R.id.btnSumbit));
     }
 
     @Test
