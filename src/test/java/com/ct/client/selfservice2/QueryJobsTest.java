@@ -159,9 +159,10 @@ public class QueryJobsTest {
         PayRecordActivity payments = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80012", PayRecordActivity.class);
         // the pager's first child is the page it opens on, this month: a list of days, each a list of payments
         ListView days = (ListView) ((ViewGroup) payments.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.lv_record);
-        assertTrue(Jobs.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 1));
-        ListView day = (ListView) days.getAdapter().getView(0, null, days).findViewById(R.id.lv_dayrecord);
-        View payment = day.getAdapter().getView(0, null, day);
+        assertTrue(Jobs.idleUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 1 && days.getChildCount() == 1));
+        Jobs.touch(days.getChildAt(0));
+        ListView day = (ListView) days.getChildAt(0).findViewById(R.id.lv_dayrecord);
+        View payment = day.getChildAt(0);
         assertEquals("￥50.00", text((TextView) payment.findViewById(R.id.tv_fee)));
         assertEquals("现金", text((TextView) payment.findViewById(R.id.tv_paytype)));
     }
