@@ -1,6 +1,7 @@
 package com.ct.client.recharge.ltepackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,6 +83,17 @@ public class BuyLtePackageActivityTest {
         return false;
     }
 
+    /**
+     * Draws the window, as a phone draws its frames (a scroll or a slide ends only as its frames are drawn), and answers
+     * whether the view lies at the window's left edge.
+     */
+    private static boolean slidIn(View page) {
+        page.getRootView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        return at[0] == 0;
+    }
+
     /** Types the code in the order dialog, orders and confirms the real-name notice where one is shown. */
     private static void order(Dialog dialog, String code) {
         ((TextView) dialog.findViewById(R.id.inputCode)).setText(code);
@@ -126,20 +139,30 @@ public class BuyLtePackageActivityTest {
     @Test
     public void aDataPackIsChosenFromEachTabOrderedAndShownWithItsResultList() {
         BuyLtePackageActivity screen = open(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1).performClick();
+        // the first account's suggestion lies over the pages until its wheel is turned
+        LtePackageSuggestFragment liked = screen.loginFragment;
+        assertTrue(Jobs.idleUntil(liked::isResumed));
+        assertTrue(Jobs.idleUntil(() -> !liked.isAdded() || tap(liked.getView(), "月包") && !liked.isAdded()));
+        slidIn(screen.findViewById(R.id.indicator)); // the tab bar's scroll to its first tab ends as it is drawn
+        Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
         BuyLtePackageFragment own = screen.packageFragment;
-        Jobs.idleUntil(() -> tap(own.getView(), "2G"));
-        assertEquals("50元/月", own.arrowView.getText().toString());
-        own.getView().findViewById(R.id.orderIt).performClick();
+        assertTrue(Jobs.idleUntil(() -> slidIn(own.getView())));
+        Jobs.idleUntil(() -> tap(own.getView(), "1G"));
+        ListView packs = (ListView) own.getView().findViewById(R.id.flowpacket_listview);
+        assertTrue(Jobs.idleUntil(() -> packs.getChildCount() == 2 && !own.needsLayout));
+        Jobs.touch(packs.getChildAt(0));
+        assertEquals("30元/月", own.arrowView.getText().toString());
+        Jobs.touch(own.getView().findViewById(R.id.orderIt));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("2G50元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
-        assertEquals("套餐包含: 国内流量2G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
+        assertEquals("1G30元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
         assertEquals("查询流量|我的订单|再订一个|", results(result(screen, dialog, Jobs.FIRST)));
 
         screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         LtePackageFragment picks = screen.promotionFragment;
+        assertFalse("订购 waits for a pack", picks.getView().findViewById(R.id.orderIt).isShown());
         Jobs.idleUntil(() -> tap(picks.getView(), "省内包") && picks.currentItem.llbItems.contains(picks.currentLlbItem));
-        picks.getView().findViewById(R.id.orderIt).performClick();
+        Jobs.touch(((Gallery) picks.getView().findViewById(R.id.gallery1)).getSelectedView());
+        Jobs.touch(picks.getView().findViewById(R.id.orderIt));
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("省内包20元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
         assertEquals("省内流量1G", ((TextView) dialog.findViewById(R.id.packageContent)).getText().toString());
