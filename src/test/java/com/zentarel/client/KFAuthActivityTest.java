@@ -34,18 +34,18 @@ public class KFAuthActivityTest {
 
         KFAuthActivity activity = Robolectric.buildActivity(KFAuthActivity.class, auth).setup().get();
         String before = ServiceStandIn.smsCode(Jobs.SECOND);
-        activity.findViewById(R.id.bt_random_info_r).performClick();
+        Jobs.touch(activity.findViewById(R.id.bt_random_info_r));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.SECOND) != null && ServiceStandIn.smsCode(Jobs.SECOND) != before));
         String sent = ServiceStandIn.smsCode(Jobs.SECOND);
 
         EditText code = (EditText) activity.findViewById(R.id.et_random_info_r);
         code.setText(sent.equals("123456") ? "654321" : "123456");
-        activity.findViewById(R.id.bt_confirm_r).performClick();
+        Jobs.touch(activity.findViewById(R.id.bt_confirm_r));
         assertTrue(Jobs.idleUntil(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
 
         code.setText(sent);
-        activity.findViewById(R.id.bt_confirm_r).performClick();
+        Jobs.touch(activity.findViewById(R.id.bt_confirm_r));
         assertTrue("the right code opens the page", Jobs.idleUntil(activity::isFinishing));
     }
 }
