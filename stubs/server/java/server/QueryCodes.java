@@ -40,11 +40,19 @@ final class QueryCodes {
             if (month == null || month.isAfter(YearMonth.now())) {
                 return ServiceStandIn.Reply.fail("2412", "无该月账单");
             }
-            // one month's settled bill: each charge item is a group of the number's one charge, with no further details
+            // one month's settled bill: each charge item is a group of the number's one charge, whose one detail is the item
             JsonObject bill = monthBill(data, month);
+            if (!bill.has("SumCharge")) {
+                return noData();
+            }
             JsonArray groups = new JsonArray();
             for (JsonElement item : ServiceStandIn.keyed(bill.get("Items"), "ChargeTypeName", null, false)) {
-                JsonObject charge = ServiceStandIn.items(new JsonArray());
+                JsonObject detail = new JsonObject();
+                detail.add("ChargeName", item.getAsJsonObject().get("ChargeTypeName"));
+                detail.add("Charge", item.getAsJsonObject().get("Charge"));
+                JsonArray details = new JsonArray();
+                details.add(detail);
+                JsonObject charge = ServiceStandIn.items(details);
                 charge.addProperty("AccountMobile", call.owner());
                 charge.add("ChargeName", item.getAsJsonObject().get("ChargeTypeName"));
                 charge.add("Charge", item.getAsJsonObject().get("Charge"));
@@ -54,13 +62,19 @@ final class QueryCodes {
                 group.add("ChargeDisname", charge.get("ChargeName"));
                 groups.add(group);
             }
+            // the month's discount (Bill "Discounts", January first) comes off its charges; paid is what the number paid that month
+            BigDecimal paid = BigDecimal.ZERO.setScale(2);
+            for (JsonObject payment : ServiceStandIn.keyed(service.payments(call, dated(data)).data, "PaymentAmount", null, false)) {
+                paid = paid.add(new BigDecimal(ServiceStandIn.str(payment, "PaymentAmount")));
+            }
+            String discount = data.getAsJsonObject("Bill").getAsJsonArray("Discounts").get(month.getMonthValue() - 1).getAsString();
             JsonObject reply = ServiceStandIn.items(groups);
             reply.add("AcctName", bill.get("AccName"));
             reply.add("ChargeAll", bill.get("SumCharge"));
-            reply.add("ChargeShouldpay", bill.get("SumCharge"));
-            reply.add("ChargePaid", bill.get("SumCharge"));
-            reply.addProperty("ChargeDiscount", "0.00");
-            return bill.has("SumCharge") ? ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply)) : noData();
+            reply.addProperty("ChargeShouldpay", new BigDecimal(str(bill, "SumCharge")).subtract(new BigDecimal(discount)).toPlainString());
+            reply.addProperty("ChargePaid", paid.toPlainString());
+            reply.addProperty("ChargeDiscount", discount);
+            return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(reply));
         });
         for (String code : new String[] { "queryBillInfoUser", "queryBillInfoAll" }) {
             service.handlers.put(code, (call, data) -> {
@@ -90,7 +104,7 @@ final class QueryCodes {
             for (JsonObject product : ServiceStandIn.keyed(data.get("qryProductInfo"), "ProductOfferId", null, false)) {
                 JsonObject business = new JsonObject();
                 business.add("BusinessName", product.get("ProductOfferName"));
-                business.addProperty("BusinessNumber", "1");
+                business.addProperty("BusinessNumber", call.owner());
                 products.add(business);
             }
             JsonArray groups = new JsonArray();
