@@ -1,9 +1,10 @@
 /*
  * Service stand-in: the codes of recharge and pay, prepaid cards, 4G packs, package change (see ServiceStandIn).
- * Orders are made by ServiceStandIn.createOrder and stay unpaid; the pay codes hand an order to the Alipay and
- * WeChat stand-ins (stubs/java), which pay nothing unless a test sets them paid. A paid payment reaches the
- * payment platform's stand-in here (PLATFORM_PORT, as the platforms' notifications reach the operator), which
- * marks the order paid and carries it out: the balance or the flow of the number grows, a bought card is issued.
+ * Orders are made by ServiceStandIn.createOrder and stay unpaid (a 4G pack's takes effect at once, packOrder); the pay
+ * codes hand an order to the Alipay and WeChat stand-ins (stubs/java), which pay nothing unless a test sets them paid.
+ * A paid payment reaches the payment platform's stand-in here (PLATFORM_PORT, as the platforms' notifications reach the
+ * operator), which marks the order paid and carries it out: the balance or the flow of the number grows, a bought card
+ * is issued.
  */
 package server;
 
@@ -41,6 +42,7 @@ final class RechargeCodes {
         service.handlers.put("CardBuyInfo", (c, d) -> cardInfo(service, c, d));
         service.handlers.put("grChangeHistory", RechargeCodes::packageChanges);
         service.handlers.put("4gllbSalesList", (c, d) -> dataPacks(service, d));
+        service.handlers.put("4gllbOrder", (c, d) -> packOrder(service, c, d));
         service.extraServers.put(PLATFORM_PORT, exchange -> notifyPaid(service, exchange));
     }
 
@@ -328,6 +330,43 @@ final class RechargeCodes {
         classItems.add("ClassItem", classes);
         list.add("ClassItems", classItems);
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(list));
+    }
+
+    /**
+     * A 4G pack order takes effect at once, as the app's result screen tells (it offers no payment): the pack's MB join
+     * the number's flow, and the usage answers (ppaccuFlowInfo, jfyFlowInfo2) list the pack as one of its own.
+     */
+    static ServiceStandIn.Reply packOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
+        ServiceStandIn.Reply reply = service.createOrder(call, data, "1");
+        if (reply.code.equals("0000")) {
+            JsonObject order = reply.data.getAsJsonObject("Data");
+            String mb = ServiceStandIn.str(item(order).get("Llb"), "LlbSize");
+            String kb = String.valueOf(Long.parseLong(mb) * 1024);
+            JsonElement name = item(order).get("SalesProName");
+            ServiceStandIn.topUp(data, ServiceStandIn.FLOW, new BigDecimal(mb));
+            ServiceStandIn.topUp(data, new String[] { "ppaccuFlowInfo/Data/FlowAccList/AccList/Items/AccAmount",
+                    "ppaccuFlowInfo/Data/FlowAccList/AccList/Items/BalanceAmount" }, new BigDecimal(kb));
+            JsonObject flow = new JsonObject();
+            flow.addProperty("AccAmount", kb);
+            flow.addProperty("BalanceAmount", kb);
+            flow.addProperty("UnitTypeId", "3");
+            flow.add("AccuRscName", name);
+            JsonObject offer = new JsonObject();
+            offer.add("ProdOfferName", name);
+            offer.add("Items", flow);
+            ServiceStandIn.list(data, "ppaccuFlowInfo/Data/PpaccuAccList/AccList", call).add(offer);
+            JsonObject detail = new JsonObject();
+            detail.add("Name", name);
+            detail.addProperty("CurrentMonthFlow", mb);
+            detail.addProperty("LastMonthUnusedFlow", "0");
+            detail.addProperty("CurrentUsedFlow", "0");
+            JsonObject pack = new JsonObject();
+            pack.add("Name", name);
+            ServiceStandIn.array(pack, "Detail").add(detail);
+            ServiceStandIn.list(data, "jfyFlowInfo2/Data/FlowInfo", call).add(pack);
+            service.orderState(order, "packOrdered");
+        }
+        return reply;
     }
 
     /** One pack of SalesProducts as a row of the sales list. */

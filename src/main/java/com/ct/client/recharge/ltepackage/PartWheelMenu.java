@@ -17,6 +17,9 @@ import android.view.WindowManager;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.Logger;
@@ -422,7 +425,10 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 			}
 			DisplayImageOptions options = AsyncBitmapLoader
 					.createDisplayOptions().build();
-			ImageLoader.getInstance().loadImage(item.imageUrl, options,
+			// Each slot loads into a target of its own: the loader names a plain load's target by
+			// its address, and of several loads for one target it delivers only the first done.
+			ImageLoader.getInstance().displayImage(item.imageUrl,
+					new NonViewAware(new ImageSize(0, 0), ViewScaleType.CROP), options,
 					new WheelImageLoadListener(this, point));
 			point.index = i;
 			point.label = item.label;
