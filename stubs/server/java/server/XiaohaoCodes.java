@@ -173,7 +173,7 @@ final class XiaohaoCodes {
         return data;
     }
 
-    /** The month's totals (month yyyy-MM, as the app splits it): calls made and answered (times, seconds, which the screens show) and SMS. */
+    /** The month's totals (month yyyy-MM, as the app splits it): calls made and answered (times, seconds, which the screens show) and SMS sent. */
     static JsonObject totals(JsonObject data, ServiceStandIn.Call call, String month) {
         int[] times = new int[5];
         int[] seconds = new int[5];
@@ -190,7 +190,7 @@ final class XiaohaoCodes {
         totals.addProperty("CallMinute", String.valueOf(seconds[1]));
         totals.addProperty("CalledTimes", String.valueOf(times[2]));
         totals.addProperty("CalledMinute", String.valueOf(seconds[2]));
-        totals.addProperty("PhoneNote", String.valueOf(times[3] + times[4]));
+        totals.addProperty("PhoneNote", String.valueOf(times[3]));
         return totals;
     }
 

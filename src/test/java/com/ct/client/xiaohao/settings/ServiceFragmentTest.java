@@ -139,4 +139,24 @@ public class ServiceFragmentTest {
                 + Integer.parseInt(((MonthlyUsageFragment) body(months)).adapter.getItemAt(1).phoneNote)));
         assertEquals("拨打" + callTimes + "次", detail.callTimesText.getText().toString());
     }
+
+    /** 发送短信 counts the messages sent only: the second number's month of a call and a message received (newest first) lists both, and none sent. */
+    @Test
+    public void theMessagesSentLeaveOutThoseReceived() {
+        MyAliaActivity months = openRow(openXiaohao(Jobs.SECOND, Jobs.SECOND_PASSWORD), R.id.rl_my_detail_list);
+        MonthlyUsageFragment usage = (MonthlyUsageFragment) body(months);
+        assertTrue(Jobs.idleUntil(() -> usage.listView.getAdapter() != null && usage.listView.getAdapter().getCount() == 6));
+        int month = 0;
+        while (usage.adapter.getItemAt(month).callTimes.equals("0")) {
+            month++;
+        }
+        View row = usage.listView.getAdapter().getView(month, null, usage.listView);
+        assertEquals("发送短信0条", ((TextView) row.findViewById(R.id.list_msg)).getText().toString());
+        usage.listView.performItemClick(null, month, month);
+        MyAliaActivity bill = Jobs.next(months, MyAliaActivity.class);
+        Jobs.idleUntil(() -> body(bill) instanceof MonthDetailFragment && body(bill).getView() != null);
+        MonthDetailFragment detail = (MonthDetailFragment) body(bill);
+        assertTrue(Jobs.idleUntil(() -> detail.records.size() == 2 && "4".equals(detail.records.get(0).callType)));
+        assertEquals("0", detail.phoneNoteText.getText().toString());
+    }
 }
