@@ -60,7 +60,7 @@ public class HomeStaggeredSection implements AbsListView.OnScrollListener, Adapt
         // this view.
         rootView = LayoutInflater.from(context).inflate(R.layout.home_go_grid_new, root, false);
         gridView = (StaggeredGridView) rootView.findViewById(R.id.gv_funcs);
-        gridView.addHeaderView(headerView);
+        gridView.setHeaderView(headerView);
 
         bindGrid();
 

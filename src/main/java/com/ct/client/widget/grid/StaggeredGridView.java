@@ -2,13 +2,14 @@ package com.ct.client.widget.grid;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 /**
- * 带头部、底部视图的纵向滚动列表。内容下方还有未显示的项时，在底部中央画出提示图标。
- * 各项按一列排列。
+ * 带头部、底部视图的纵向滚动列表。顶部高为提示位图高度的一条区域内，移动留给子视图（如头部的转盘），
+ * 不用来滚动列表。各项按一列排列。
  */
 public class StaggeredGridView extends ListView {
 
@@ -26,18 +27,23 @@ public class StaggeredGridView extends ListView {
 		super(context, attrs, defStyle);
 	}
 
-	/** 还能向下滚动时显示的提示图标 */
+	/** 头部视图不算列表项：点它不触发 onItemClick，各项的位置仍从 1 起 */
+	public void setHeaderView(View v) {
+		addHeaderView(v, null, false);
+	}
+
+	/** 其高度为顶部不拦截移动的区域 */
 	public void setIndicatorBitmap(Bitmap bitmap) {
 		indicatorBitmap = bitmap;
-		invalidate();
 	}
 
 	@Override
-	protected void dispatchDraw(Canvas canvas) {
-		super.dispatchDraw(canvas);
-		if (indicatorBitmap != null && canScrollVertically(1)) {
-			canvas.drawBitmap(indicatorBitmap, (getWidth() - indicatorBitmap.getWidth()) / 2f,
-					getHeight() - indicatorBitmap.getHeight(), null);
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// 顶部区域内的移动留给子视图
+		if (ev.getAction() == MotionEvent.ACTION_MOVE && indicatorBitmap != null
+				&& ev.getY() < indicatorBitmap.getHeight()) {
+			return false;
 		}
+		return super.onInterceptTouchEvent(ev);
 	}
 }
