@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.ct.client.homepage.HomeFragment;
+import com.ct.client.homepage.HomeGoFragment;
 import com.ct.client.promotion.PromotionFragment;
 import com.ct.client.recharge.RechargeMainFragment;
 import com.ct.client.selfservice2.QueryCatelogFragment;
@@ -26,9 +28,14 @@ public class MainActivityTest {
     }
 
     private static Fragment tap(MainActivity main, int tab) {
-        main.findViewById(tab).performClick();
+        Jobs.touch(main.findViewById(tab));
         ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentById(R.id.content);
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            if (shown.isVisible()) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -39,5 +46,12 @@ public class MainActivityTest {
         assertTrue(tap(main, R.id.tab_promotion) instanceof PromotionFragment);
         Fragment more = tap(main, R.id.tab_more);
         assertTrue(String.valueOf(more), more instanceof MoreFragment && more.isVisible());
+    }
+
+    @Test
+    public void theHomeTabsSwitchTurnsTheHomeBetweenItsCirclesAndGo() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        assertTrue(tap(main, R.id.tab_home) instanceof HomeGoFragment);
+        assertTrue(tap(main, R.id.tab_home) instanceof HomeFragment);
     }
 }

@@ -11,8 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ct.client.common.webview.OnlineServiceActivity;
+import com.ct.client.more.MoreWheelTest;
 import com.ct.client.selfservice.support.LocationActivity;
 import com.ct.client.selfservice.support.LocationResultActivity;
+import com.ct.client.widget.wheelmenu.WheelMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +34,13 @@ public class MoreFragmentTest {
     @Test
     public void theWheelsServiceAndLocationEntriesOpenTheirScreens() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        main.findViewById(R.id.tab_more).performClick();
+        Jobs.touch(main.findViewById(R.id.tab_more));
         assertTrue(Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MoreFragment));
         MoreFragment more = (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
 
-        // the wheel reports a tap on its 在线客服 sector: the chat page of the user's own city
-        more.onItemClicked(2);
+        // a touch on the wheel's 在线客服 slot (right of the bottom): the chat page of the user's own city
+        WheelMenu wheel = (WheelMenu) more.getView().findViewById(R.id.gv_funcs).findViewById(R.id.wheel);
+        MoreWheelTest.touchSlot(wheel, 315);
         Activity service = Jobs.next(main, OnlineServiceActivity.class);
         WebView page = (WebView) service.findViewById(R.id.webview);
         assertTrue(Jobs.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
@@ -45,8 +48,8 @@ public class MoreFragmentTest {
                 shadowOf(page).getLastLoadedUrl().startsWith("http://im.example/cw/?cid=8440100&uan=18600000002&"));
         assertFalse(service.isFinishing());
 
-        // another network's wheel has 号码归属地 in that place
-        more.onItemClicked(3);
+        // another network's wheel has 号码归属地 in the slot at its right
+        MoreWheelTest.touchSlot(wheel, 0);
         Activity location = Jobs.next(main, LocationActivity.class);
         ask(location, "1330000");
         assertEquals(location.getString(R.string.phonenum_no_enough),

@@ -1,19 +1,25 @@
 package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ct.client.common.FragmentInActivity;
+import com.ct.client.common.MyApplication;
 import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 import com.ct.client.more.BroadbandZoneActivity;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
+import com.ct.client.widget.wheelmenu.ShanMenu;
 import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
 
 import java.util.Arrays;
 
@@ -21,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import server.ServiceStandIn;
 import support.Jobs;
@@ -54,6 +63,29 @@ public class HomeFragmentTest {
         assertEquals("剩余短信 100/93条", shown(2));
         assertEquals("剩余流量 1G/612.5MB", shown(3));
         assertEquals("本月剩余612.5M", HomeCirclesManager.slots[3].statusDesc);
+    }
+
+    @Test
+    public void eachEntryOfTheFanMenuOpensAScreen() {
+        // the first main screen of a process, as at a start (an earlier test of this JVM leaves the flag set)
+        MyApplication.keepActivities = false;
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the login started
+        }
+        // the fan under the circles draws each entry's label under its icon: a touch on the icon, just above the label
+        ShanMenu fan = (ShanMenu) main.findViewById(R.id.shan);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(fan.getWidth(), fan.getHeight(), Bitmap.Config.ARGB_8888));
+        fan.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        int[] at = new int[2];
+        fan.getLocationInWindow(at);
+        assertEquals(5, drawn.getTextHistoryCount());
+        for (int i = 0; i < 5; i++) {
+            ShadowCanvas.TextHistoryEvent label = drawn.getDrawnTextEvent(i);
+            Jobs.touchAt(fan.getRootView(), at[0] + label.x, at[1] + label.y - 30);
+            assertNotNull(label.text, shadowOf(main).getNextStartedActivity());
+        }
     }
 
     /** The view of that class in the screen's views, or null. */

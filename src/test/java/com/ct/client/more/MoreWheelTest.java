@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.ct.client.addressbook.AddressBookMainActivity;
@@ -13,6 +18,7 @@ import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.common.webview.OnlineServiceActivity;
 import com.ct.client.common.webview.PhoneSearchActivity;
 import com.ct.client.widget.grid.StaggeredGridView;
+import com.ct.client.widget.wheelmenu.WheelMenu;
 import com.ct.client.xiaohao.activity.ContactsMain;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.MoreFragment;
@@ -21,6 +27,7 @@ import com.zentarel.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import support.Jobs;
 
@@ -39,12 +46,30 @@ public class MoreWheelTest {
         return name[0];
     }
 
+    /**
+     * The place in the window at that angle (counterclockwise from the right) on the wheel's ring of slots (ring 1: its
+     * items lie 45 degrees apart at 0.65 of the wheel's radius) or at that share of it (0: the wheel's middle).
+     */
+    public static float[] slot(WheelMenu wheel, int degrees, float ring) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        double r = ring * 0.65 * wheel.getWidth() / 2, a = Math.toRadians(degrees);
+        return new float[] { at[0] + wheel.getWidth() / 2f + (float) (r * Math.cos(a)),
+                at[1] + wheel.getHeight() / 2f - (float) (r * Math.sin(a)) };
+    }
+
+    /** Touches the wheel's slot at that angle. */
+    public static void touchSlot(WheelMenu wheel, int degrees) {
+        float[] at = slot(wheel, degrees, 1);
+        Jobs.touchAt(wheel.getRootView(), at[0], at[1]);
+    }
+
     @Test
     public void eachSlotOfTheWheelOpensItsItem() {
         // an update that an earlier test of this JVM found stays in the static updater; this start has found none
         MainActivity.updater = null;
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        main.findViewById(R.id.tab_more).performClick();
+        Jobs.touch(main.findViewById(R.id.tab_more));
         assertTrue(Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MoreFragment));
         MoreFragment more = (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
         // the ad list's grid items (orders past the wheel's eight) show once it has answered
@@ -57,17 +82,35 @@ public class MoreWheelTest {
             // screens the login started
         }
 
-        // the wheel reports a tap on each sector; 用户吐槽 is the customer-service plugin, which can't be had here
-        // (README), so the app says so
-        Class<?>[] screens = { ContactsMain.class, null, OnlineServiceActivity.class, AddressBookMainActivity.class,
-                BirthRemindActivity.class, PhoneSearchActivity.class, UpdateActivity.class, CommWebkitActivity.class };
+        // the wheel's slots from the right, counterclockwise; 用户吐槽 is the customer-service plugin, which can't be had
+        // here (README), so the app says so
+        WheelMenu wheel = (WheelMenu) grid.findViewById(R.id.wheel);
+        Class<?>[] screens = { AddressBookMainActivity.class, BirthRemindActivity.class, PhoneSearchActivity.class,
+                UpdateActivity.class, CommWebkitActivity.class, ContactsMain.class, null, OnlineServiceActivity.class };
         for (int slot = 0; slot < 8; slot++) {
-            more.onItemClicked(slot);
+            touchSlot(wheel, slot * 45);
             if (screens[slot] == null) {
                 assertTrue(Jobs.idleUntil(() -> "加载插件失败！".equals(Jobs.toast())));
             } else {
                 assertEquals("slot " + slot, screens[slot].getName(), started(main));
             }
         }
+
+        // a drag along the ring from the slot left of the top to the top, drawn as it goes, held, then let go: the wheel
+        // turns 版本更新 to the top, which the middle button then opens
+        View root = wheel.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 25; step++) {
+            float[] at = slot(wheel, 135 - Math.min(step, 9) * 5, 1);
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 25 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, at[0], at[1], 0));
+            wheel.draw(canvas);
+        }
+        ShadowLooper.idleMainLooper();
+        wheel.draw(canvas);
+        float[] middle = slot(wheel, 0, 0);
+        Jobs.touchAt(root, middle[0], middle[1]);
+        assertEquals(UpdateActivity.class.getName(), started(main));
     }
 }
