@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
@@ -95,16 +96,17 @@ public class ItemViewBuilder {
                 .findViewById(R.id.checkbox_bg);
         if (specCell.getSelected() != null
                 && specCell.getSelected().equals("true")) {
-            // The selection is the inflated root, because click handling looks up R.id.checkbox_bg
-            // inside it.
-            selectedView = itemView;
+            // The selection is the cell that holds R.id.checkbox_bg, because click handling looks
+            // it up inside it.
+            selectedView = checkBoxLayout;
             checkBox.setBackgroundResource(R.drawable.phone_radio_press);
         } else {
             checkBox.setBackgroundResource(R.drawable.phone_radio_normal);
         }
         // The click target and the row child is checkBoxLayout, which also carries the SpecCell
         // tag.
-        checkBoxLayout.setOnClickListener(new CheckClickListener(itemView));
+        checkBoxLayout.setOnClickListener(new CheckClickListener(checkBoxLayout));
+        ((ViewGroup) itemView).removeView(checkBoxLayout);
         return addToRow(checkBoxLayout, tablerow, specCell, visibility);
     }
 
