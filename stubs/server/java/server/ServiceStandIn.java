@@ -551,11 +551,11 @@ public class ServiceStandIn implements HttpHandler {
         handlers.put("FCInfo", this::cardRecharge);
         handlers.put("queryPaymentRecord", this::payments);
         handlers.put("jfyPayRecord", this::payments);
-        for (String code : new String[] { "createOrderBd", "createOrderCLD", "createOrderGR", "CreateOrderJG", "createOrderJK",
-                "createOrderUni", "createContractOrder", "xhCreateOrder", "4gllbOrder" }) {
+        // the parts answer their own orders: RechargeCodes bankCardInfo and 4gllbOrder, PromotionCodes the number,
+        // package and contract orders, XiaohaoCodes xhCreateOrder
+        for (String code : new String[] { "createOrderBd", "createOrderGR", "CreateOrderJG" }) {
             handlers.put(code, (c, d) -> createOrder(c, d, "1"));
         }
-        handlers.put("bankCardInfo", (c, d) -> createOrder(c, d, "2"));
         handlers.put("bankTelePayment", (c, d) -> createOrder(c, d, "2"));
         handlers.put("BuyCard", (c, d) -> createOrder(c, d, "3"));
         for (String code : new String[] { "submitOrder", "submitOrderBd", "submitOrderCLD", "submitOrderGR", "submitOrderJK", "submitOrderUni" }) {
