@@ -3,8 +3,8 @@
  * Orders are made by ServiceStandIn.createOrder and stay unpaid (a 4G pack's takes effect at once, packOrder); the pay
  * codes hand an order to the Alipay and WeChat stand-ins (stubs/java), which pay nothing unless a test sets them paid.
  * A paid payment reaches the payment platform's stand-in here (PLATFORM_PORT, as the platforms' notifications reach the
- * operator), which marks the order paid and carries it out: the balance or the flow of the number grows, a bought card
- * is issued.
+ * operator), which marks the order paid and carries it out: a top-up's balance or flow of the number grows, a bought card
+ * is issued, goods are bought.
  */
 package server;
 
@@ -194,8 +194,8 @@ final class RechargeCodes {
     }
 
     /**
-     * Carries out an unpaid order: a top-up adds to the balance (yuan) or the flow (MB) of its number, a card is
-     * issued as a new recharge card (shared.json RechargeCards) that the order then shows.
+     * Carries out an unpaid order: a top-up (OrderType 2) adds to the balance (yuan) or the flow (MB) of its number, a
+     * card is issued as a new recharge card (shared.json RechargeCards) that the order then shows, goods are bought.
      */
     static boolean paid(ServiceStandIn service, JsonObject order) {
         JsonObject created = service.shared.getAsJsonObject("OrderStates").getAsJsonObject("created");
@@ -218,6 +218,11 @@ final class RechargeCodes {
             return true;
         } else if (item.has("Flow") && owner != null) {
             ServiceStandIn.topUp(owner, ServiceStandIn.FLOW, new BigDecimal(ServiceStandIn.str(item, "Flow")));
+        } else if (!ServiceStandIn.str(order, "OrderType").equals("2")) {
+            // goods (a phone, number, package, contract) are bought and no balance grows; XiaohaoCodes.settle carries out
+            // a second number's order (OpCode) once it is marked paid
+            service.orderState(order, order.has("OpCode") ? "recharged" : "cardIssued");
+            return true;
         } else if (owner != null) {
             ServiceStandIn.topUp(owner, ServiceStandIn.BALANCE, price);
             JsonObject record = new JsonObject();

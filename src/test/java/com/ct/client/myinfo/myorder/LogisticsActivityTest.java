@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.ct.client.myinfo.Screens;
+import com.ct.client.recharge.PayConfirmActivity;
+import com.ct.client.selfservice2.JfyBillInfoActivity;
 import com.ct.client.widget.PullDownView;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +25,11 @@ import support.Jobs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsActivityTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setPaidForTest(false);
+    }
 
     /** Opens all orders from the side menu. */
     private static MyOrderListActivity openOrders(String number, String password) {
@@ -59,9 +69,27 @@ public class LogisticsActivityTest {
         assertEquals(1, second.lastOrders.size());
         press(second.lastListView, "查看物流");
         assertEquals("EMS55667788", text(Jobs.next(second, LogisticsActivity.class), R.id.shippernumber));
+    }
 
-        MyOrderListActivity pending = Jobs.open(second, "20006", MyOrderListActivity.class);
+    @Test
+    public void anOrderPaidFromMyOrdersIsBoughtAndLeavesTheBalance() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        MyOrderListActivity pending = Jobs.open(main, "20006", MyOrderListActivity.class);
         press(pending.nowListView, "前往支付");
         assertEquals("9002002", pending.nowOrders.get(0).get("NUM"));
+        PayConfirmActivity pay = Jobs.next(pending, PayConfirmActivity.class);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(pay.getWindow().getDecorView(), "支付宝") != null));
+        PayTask.setPaidForTest(true);
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(Jobs.idleUntil(() -> "支付成功".equals(Jobs.toast())));
+        assertTrue(Jobs.idleUntil(pay::isFinishing));
+
+        MyOrderListActivity orders = Jobs.open(main, "20005", MyOrderListActivity.class);
+        assertTrue(Jobs.idleUntil(() -> orders.nowOrders.size() > 0));
+        assertEquals("购买成功", orders.nowOrders.get(0).get("STATUS"));
+        Activity bill = Jobs.open(main, "80010", JfyBillInfoActivity.class);
+        TextView balance = (TextView) bill.findViewById(R.id.tv_totalbalance);
+        assertTrue(Jobs.idleUntil(() -> balance.getText().length() > 0));
+        assertEquals("23.80", balance.getText().toString());
     }
 }
