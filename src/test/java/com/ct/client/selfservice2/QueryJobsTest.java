@@ -135,20 +135,26 @@ public class QueryJobsTest {
     public void aMonthTappedOnTheChartShowsThatMonthsBill() {
         JfyHisBillAreaChartActivity chart = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80011",
                 JfyHisBillAreaChartActivity.class);
-        chart.findViewById(R.id.tv_month05).performClick();
+        View month = chart.findViewById(R.id.tv_month05);
+        assertTrue(Jobs.idleUntil(() -> month.getHeight() > 0));
+        Jobs.touch(month);
         JfyHisBillActivity bill = Jobs.next(chart, JfyHisBillActivity.class);
         YearMonth picked = YearMonth.now().minusMonths(2);
         String total = String.format("%.2f", com.ct.client.selfservice.QueryJobsTest.SECOND_BILLS[picked.getMonthValue() - 1]);
         assertEquals(4, bill.currentPage);
-        assertTrue(Jobs.idleUntil(() -> total.equals(monthTotal(bill, picked.getMonthValue() + "月资费结算"))));
+        String title = picked.getMonthValue() + "月资费结算";
+        assertTrue(Jobs.idleUntil(() -> page(bill, title) != null && total.equals(text((TextView) page(bill, title).findViewById(R.id.tv_hisbill_total)))));
+        ListView items = (ListView) page(bill, title).findViewById(R.id.lv_billdata);
+        assertTrue(Jobs.idleUntil(() -> items.getChildCount() > 0));
+        Jobs.touch(items.getChildAt(0));
     }
 
-    /** The total on the one-month bill's page of that title, or null while the page is not there. */
-    static String monthTotal(JfyHisBillActivity bill, String title) {
+    /** The one-month bill's page of that title, or null while the page is not there. */
+    static View page(JfyHisBillActivity bill, String title) {
         for (int i = 0; i < bill.viewPager.getChildCount(); i++) {
             View page = bill.viewPager.getChildAt(i);
             if (text((TextView) page.findViewById(R.id.tv_histitle)).equals(title)) {
-                return text((TextView) page.findViewById(R.id.tv_hisbill_total));
+                return page;
             }
         }
         return null;
