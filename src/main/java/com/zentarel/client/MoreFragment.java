@@ -175,7 +175,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 		adapter = new GridAdapter(getActivity(), displayItems);
 		funcsGrid = (StaggeredGridView) view.findViewById(R.id.gv_funcs);
 		funcsGrid.setIndicatorBitmap(downBitmap);
-		funcsGrid.addHeaderView(header);
+		funcsGrid.setHeaderView(header);
 		funcsGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		funcsGrid.setAdapter(adapter);
 		funcsGrid.setOnItemClickListener(this);

@@ -1,6 +1,7 @@
 package com.ct.client.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,11 @@ public class MoreWheelTest {
                 assertEquals("slot " + slot, screens[slot].getName(), started(main));
             }
         }
+        // a corner of the wheel's header, outside the disc, opens nothing
+        int[] corner = new int[2];
+        wheel.getLocationInWindow(corner);
+        Jobs.touchAt(wheel.getRootView(), corner[0] + 2, corner[1] + 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // a drag along the ring from the slot left of the top to the top, drawn as it goes, held, then let go: the wheel
         // turns 版本更新 to the top, which the middle button then opens
