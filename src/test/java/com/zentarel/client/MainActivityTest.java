@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
+import com.ct.client.homepage.HomeCirclesManager;
 import com.ct.client.homepage.HomeFragment;
 import com.ct.client.homepage.HomeGoFragment;
 import com.ct.client.promotion.PromotionFragment;
 import com.ct.client.recharge.RechargeMainFragment;
 import com.ct.client.selfservice2.QueryCatelogFragment;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +53,12 @@ public class MainActivityTest {
 
     @Test
     public void theHomeTabsSwitchTurnsTheHomeBetweenItsCirclesAndGo() {
-        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        // logged out (the circles' data is static: none, as at a start), then logged in
+        Arrays.fill(HomeCirclesManager.slots, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(tap(main, R.id.tab_home) instanceof HomeGoFragment);
+        assertTrue(tap(main, R.id.tab_home) instanceof HomeFragment);
+        main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         assertTrue(tap(main, R.id.tab_home) instanceof HomeGoFragment);
         assertTrue(tap(main, R.id.tab_home) instanceof HomeFragment);
     }

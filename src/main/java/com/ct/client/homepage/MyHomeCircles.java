@@ -212,6 +212,9 @@ public class MyHomeCircles extends RelativeLayout{
             secondPageLayout.setVisibility(View.INVISIBLE);
             noLoginLayout.setVisibility(View.VISIBLE);
             loginIcon.setOnClickListener(this.clickListener);
+            // A logged-out user is off the own network: the slots that HomeFragment reads for such
+            // a user hold the other network's five circles, with no view to tell of their loading.
+            new HomeCirclesManager(context).init(null);
         }
 
     }
