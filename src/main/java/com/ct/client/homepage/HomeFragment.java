@@ -67,8 +67,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	MenuItem2[] menuItems;
 	/**
-	 * MenuAdCallback posts a message with this what, and MenuRefreshHandler applies menuItems only
-	 * when the message's what equals this value.
+	 * MenuAdCallback posts a message with this what and its answer, and MenuRefreshHandler builds
+	 * and applies menuItems only when the message's what equals this value.
 	 */
 	int menuRefreshWhat = 0;
 	/**
@@ -295,6 +295,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void loadMenuData(boolean isFirst) {
+		// The wheel's items are replaced from here on; the ads of the last ones open no more.
+		adItemsCache = null;
 		QueryAdListTask task = new QueryAdListTask(getActivity(),
 				EntryPoint.getShanMenuEntry());
 		task.setPageFromOffset(1);
@@ -305,7 +307,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	/**
 	 * Returns max(n, 5) items, where n is the number of ads. Slots after n come from
-	 * defaultMenuItems[0..]. For example, 2 ads give [ad0, ad1, default0, default1, default2].
+	 * defaultMenuItems[0..], each at its slot's position, which ShanMenu reports when it is
+	 * touched. For example, 2 ads give [ad0, ad1, default0, default1, default2].
 	 * Each call replaces adItemsCache. If totalCount is 0, the cache stays empty and the result is
 	 * all defaults.
 	 */
@@ -336,7 +339,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		if (adItemsCache.size() < 5) {
 			int length = 5 - adItemsCache.size();
 			for (int i = 0; i < length; i++) {
-				maxItems[adItemsCache.size() + i] = defaultMenuItems[i];
+				MenuItem2 item = defaultMenuItems[i];
+				maxItems[adItemsCache.size() + i] = new MenuItem2(adItemsCache.size() + i,
+						item.icon, item.label, item.description, item.target);
 			}
 		}
 
@@ -345,17 +350,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onItemSelected(int index) {
-		// With no cached ads, the index goes straight into defaultMenuItems. With ads cached, only
-		// indices below the cache size are opened.
+		// With no cached ads, the index goes straight into the items that MenuDataCallback shows
+		// for the network. With ads cached, indices below the cache size open ads and the rest
+		// the default items that pad them.
 		if (adItemsCache == null || adItemsCache.size() == 0) {
-			defaultMenuItems[index].launch(getActivity());
-			TrackingHelper.trackHomeBtnClick(defaultMenuItems[index].label);
+			MenuItem2[] items = MyApplication.commManager.isOwnNetwork ? defaultMenuItems : wlanMenuItems;
+			items[index].launch(getActivity());
+			TrackingHelper.trackHomeBtnClick(items[index].label);
 		} else if (index < adItemsCache.size()) {
 			Object obj = adItemsCache.get(index);
 			((LinkShortcutItem) obj).open(getActivity());
 			ShortcutDispatcher.dispatch(getActivity(), 7,
 					((LinkShortcutItem) obj).name);
 			TrackingHelper.trackHomeBtnClick(((LinkShortcutItem) obj).name);
+		} else {
+			MenuItem2 item = defaultMenuItems[index - adItemsCache.size()];
+			item.launch(getActivity());
+			TrackingHelper.trackHomeBtnClick(item.label);
 		}
 	}
 
@@ -582,10 +593,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				if (intent.getAction().equals("ACTION_LOGIN_SUCC")) {
 					circlesView.refresh();
 					circlesBottomView.hideSwitch();
-					// When loggedOut is set, this login skips the menu reload and clears the flag.
-					// The ad list and account info reload in both cases.
+					// The menu loaded before this login was the logged-out one: the menu, the ad
+					// list and account info reload on every login. A set loggedOut flag is cleared.
+					loadMenuData(true);
 					if (!MyApplication.loggedOut) {
-						loadMenuData(true);
 						Logger.info("HOME", "重新登录执行到了~~~");
 					} else {
 						MyApplication.loggedOut = false;

@@ -12,11 +12,11 @@ class MenuAdCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(Object data) {
-		// The built items are stored now and put on the wheel after menuRefreshDelay ms through
-		// menuHandler. Failures leave the wheel unchanged.
-		owner.menuItems = owner.buildMenuItems(data);
+		// The items are built from the data and put on the wheel after menuRefreshDelay ms through
+		// menuHandler, so the ads that onItemSelected opens change with the wheel. Failures leave
+		// the wheel unchanged.
 		owner.menuHandler.sendMessageDelayed(
-				owner.menuHandler.obtainMessage(owner.menuRefreshWhat),
+				owner.menuHandler.obtainMessage(owner.menuRefreshWhat, data),
 				owner.menuRefreshDelay);
 	}
 

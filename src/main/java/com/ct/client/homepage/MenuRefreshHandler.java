@@ -15,6 +15,7 @@ class MenuRefreshHandler extends Handler {
 		// Messages with any other what are dropped. dispatchMessage is overridden, so
 		// handleMessage is never reached.
 		if (owner.menuRefreshWhat == msg.what) {
+			owner.menuItems = owner.buildMenuItems(msg.obj);
 			owner.shanMenu.setItems(owner.menuItems);
 		}
 	}

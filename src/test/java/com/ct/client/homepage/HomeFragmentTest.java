@@ -1,7 +1,6 @@
 package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,9 @@ import android.view.ViewGroup;
 
 import com.ct.client.common.FragmentInActivity;
 import com.ct.client.common.MyApplication;
+import com.ct.client.common.action.ActionRegistry;
+import com.ct.client.common.action.ActivityRouter;
+import com.ct.client.common.action.LaunchAction;
 import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 import com.ct.client.more.BroadbandZoneActivity;
 import com.ct.client.promotion.phone.ProductInfoActivity;
@@ -26,6 +28,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
@@ -65,27 +68,66 @@ public class HomeFragmentTest {
         assertEquals("本月剩余612.5M", HomeCirclesManager.slots[3].statusDesc);
     }
 
-    @Test
-    public void eachEntryOfTheFanMenuOpensAScreen() {
-        // the first main screen of a process, as at a start (an earlier test of this JVM leaves the flag set)
-        MyApplication.keepActivities = false;
-        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+    /** The intent that a screen starts next, waiting while tasks answer, as component and extras; "" if none. */
+    private static String started(MainActivity main) {
+        Intent[] intent = new Intent[1];
+        Jobs.idleUntil(() -> (intent[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return intent[0] == null ? "" : intent[0].getComponent().getClassName() + " " + intent[0].getExtras();
+    }
+
+    /**
+     * Touches each entry of the fan under the circles just above its drawn label, in the order they are drawn (label,
+     * then the route code or action that the entry names): each opens what its route or action opens.
+     */
+    private static void assertFanOpens(MainActivity main, Object... entries) {
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens the login started
+            // screens the start or a login started
         }
-        // the fan under the circles draws each entry's label under its icon: a touch on the icon, just above the label
         ShanMenu fan = (ShanMenu) main.findViewById(R.id.shan);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(fan.getWidth(), fan.getHeight(), Bitmap.Config.ARGB_8888));
-        fan.draw(canvas);
-        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        ShadowLegacyCanvas[] drawn = new ShadowLegacyCanvas[1];
+        assertTrue(Jobs.idleUntil(() -> {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(fan.getWidth(), fan.getHeight(), Bitmap.Config.ARGB_8888));
+            fan.draw(canvas);
+            drawn[0] = Shadow.extract(canvas);
+            return drawn[0].getTextHistoryCount() == 5 && entries[0].equals(drawn[0].getDrawnTextEvent(0).text);
+        }));
         int[] at = new int[2];
         fan.getLocationInWindow(at);
-        assertEquals(5, drawn.getTextHistoryCount());
         for (int i = 0; i < 5; i++) {
-            ShadowCanvas.TextHistoryEvent label = drawn.getDrawnTextEvent(i);
+            ShadowCanvas.TextHistoryEvent label = drawn[0].getDrawnTextEvent(i);
+            assertEquals(entries[2 * i], label.text);
             Jobs.touchAt(fan.getRootView(), at[0] + label.x, at[1] + label.y - 30);
-            assertNotNull(label.text, shadowOf(main).getNextStartedActivity());
+            String opened = started(main);
+            if (entries[2 * i + 1] instanceof String) {
+                new ActivityRouter(main, (String) entries[2 * i + 1]).navigate();
+            } else {
+                ((LaunchAction) entries[2 * i + 1]).launch(main);
+            }
+            assertEquals(label.text, started(main), opened);
+            // an entry of another tab (优惠活动's forum) leaves the home tab: its mask takes the user back
+            if (main.findViewById(R.id.tab_home_mask).getVisibility() == View.VISIBLE) {
+                Jobs.touch(main.findViewById(R.id.tab_home_mask));
+            }
         }
+    }
+
+    @Test
+    public void eachEntryOfTheFanMenuOpensItsOwnScreen() {
+        // the first main screen of a process, as at a start (an earlier test of this JVM leaves the flag set), logged
+        // out; its home hears each login below
+        MyApplication.keepActivities = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object[] otherNetworks = { "欢乐游戏", ActionRegistry.gameWeb, "优惠活动", ActionRegistry.forumF00001, "个人定制",
+                ActionRegistry.productInfo2, "49元云卡", ActionRegistry.productInfo, "爆款手机", ActionRegistry.forumF00002 };
+        assertFanOpens(main, otherNetworks);
+        // the first number's fan: the ad list's four (they replace the built-in entries a while after the login), then
+        // the first built-in entry
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        assertFanOpens(main, "套餐使用", "10001", "话费查询", "10002", "历史账单", "10003", "积分查询", "10005", "4G靓号",
+                ActionRegistry.fourGNumber);
+        // another network's number has no ad list of its own: the built-in entries for other networks
+        Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        assertFanOpens(main, otherNetworks);
     }
 
     /** The view of that class in the screen's views, or null. */
