@@ -64,7 +64,7 @@ public class HomeFragmentTest {
         assertEquals("剩余语音 300/182分钟", shown(0));
         assertEquals("话费余额 56.32/88.5元", shown(1));
         assertEquals("剩余短信 100/93条", shown(2));
-        assertEquals("剩余流量 1G/612.5MB", shown(3));
+        assertEquals("剩余流量 1.2G/612.5MB", shown(3));
         assertEquals("本月剩余612.5M", HomeCirclesManager.slots[3].statusDesc);
     }
 

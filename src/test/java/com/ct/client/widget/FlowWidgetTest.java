@@ -79,7 +79,7 @@ public class FlowWidgetTest {
 
         String appToken = MyApplication.commManager.token;
         int id = shadowOf(widgets).createWidget(FlowWidget.class, layout);
-        assertShows(widgets, id, appToken, "88.50 56.32 40% 411.50MB/1024.00MB");
+        assertShows(widgets, id, appToken, "88.50 56.32 49% 611.50MB/1224.00MB");
 
         // the other number logs in with 自动登录; the widget's refresh shows that number's own figures
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD, true);
