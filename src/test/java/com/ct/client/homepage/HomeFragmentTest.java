@@ -24,6 +24,7 @@ import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ServiceStandIn;
 import support.Jobs;
@@ -113,9 +115,11 @@ public class HomeFragmentTest {
 
     @Test
     public void eachEntryOfTheFanMenuOpensItsOwnScreen() {
-        // the first main screen of a process, as at a start (an earlier test of this JVM leaves the flag set), logged
-        // out; its home hears each login below
+        // the first main screen of a process, as at a start (an earlier test of this JVM leaves the flag set, and its main
+        // screens in the app's list, where the forum entries' tab message reaches them), logged out; its home hears each
+        // login below
         MyApplication.keepActivities = false;
+        ReflectionHelpers.<List<?>>getStaticField(MyApplication.class, "activityStack").clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Object[] otherNetworks = { "欢乐游戏", ActionRegistry.gameWeb, "优惠活动", ActionRegistry.forumF00001, "个人定制",
                 ActionRegistry.productInfo2, "49元云卡", ActionRegistry.productInfo, "爆款手机", ActionRegistry.forumF00002 };
