@@ -97,7 +97,7 @@ public class BuyLtePackageActivityTest {
     /** Types the code in the order dialog, orders and confirms the real-name notice where one is shown. */
     private static void order(Dialog dialog, String code) {
         ((TextView) dialog.findViewById(R.id.inputCode)).setText(code);
-        dialog.findViewById(R.id.orderId).performClick();
+        Jobs.touch(dialog.findViewById(R.id.orderId));
         Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != dialog && notice.findViewById(R.id.bt_sure) != null) {
             notice.findViewById(R.id.bt_sure).performClick();
@@ -127,7 +127,7 @@ public class BuyLtePackageActivityTest {
 
     /** The result screen that the order of the dialog's pack opens (with the SMS code it asks for), once its list has come. */
     private static LtePackageResultActivity result(BuyLtePackageActivity screen, Dialog dialog, String number) {
-        dialog.findViewById(R.id.getCode).performClick();
+        Jobs.touch(dialog.findViewById(R.id.getCode));
         Jobs.idleUntil(() -> ServiceStandIn.smsCode(number) != null);
         order(dialog, ServiceStandIn.smsCode(number));
         LtePackageResultActivity done = Jobs.next(screen, LtePackageResultActivity.class);

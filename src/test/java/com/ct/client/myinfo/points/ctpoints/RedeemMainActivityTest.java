@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,10 +55,12 @@ public class RedeemMainActivityTest {
         product.findViewById(R.id.point_sure).performClick();
         ConfirmExchangeActivity confirm = Jobs.next(product, ConfirmExchangeActivity.class);
         assertNotNull(Screens.find(confirm.getWindow().getDecorView(), "单价：600分"));
-        confirm.findViewById(R.id.bt_random_info_r).performClick();
+        Jobs.touch(confirm.findViewById(R.id.bt_random_info_r));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
         ((EditText) confirm.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
-        confirm.findViewById(R.id.btn_recharge).performClick();
+        View send = confirm.findViewById(R.id.btn_recharge);
+        send.requestRectangleOnScreen(new Rect(0, 0, send.getWidth(), send.getHeight()), true); // scrolled to, as a user swipes
+        Jobs.touch(send);
         PointsExchangeSuccessActivity done = Jobs.next(confirm, PointsExchangeSuccessActivity.class);
         assertNotNull(Screens.find(done.getWindow().getDecorView(), "您已成功兑换1张100M流量包"));
         assertEquals("2680 less 600", "2080", MyApplication.userInfo.integral);
