@@ -53,4 +53,17 @@ public class ContactsMainTest {
         Jobs.idleUntil(() -> !compose.sendInProgress);
         assertEquals(0, ((ListView) compose.findViewById(R.id.history)).getCount());
     }
+
+    /** The second number's dial pad: keys touched on the pad type the number. */
+    @Test
+    public void theDialPadsKeysTypeTheNumber() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        ActionRegistry.xiaohaoContacts.launch(main);
+        ContactsMain contacts = Jobs.next(main, ContactsMain.class);
+        assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.dialNum1) != null));
+        for (int key : new int[] { R.id.dialNum1, R.id.dialNum3, R.id.dialNum9 }) {
+            Jobs.touch(contacts.findViewById(key));
+        }
+        assertEquals("139", ((EditText) contacts.findViewById(R.id.phone)).getText().toString());
+    }
 }
