@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
@@ -96,17 +95,16 @@ public class ItemViewBuilder {
                 .findViewById(R.id.checkbox_bg);
         if (specCell.getSelected() != null
                 && specCell.getSelected().equals("true")) {
-            // The selection is the cell that holds R.id.checkbox_bg, because click handling looks
-            // it up inside it.
-            selectedView = checkBoxLayout;
+            // The selection is the inflated root, because click handling looks up R.id.checkbox_bg
+            // inside it.
+            selectedView = itemView;
             checkBox.setBackgroundResource(R.drawable.phone_radio_press);
         } else {
             checkBox.setBackgroundResource(R.drawable.phone_radio_normal);
         }
         // The click target and the row child is checkBoxLayout, which also carries the SpecCell
         // tag.
-        checkBoxLayout.setOnClickListener(new CheckClickListener(checkBoxLayout));
-        ((ViewGroup) itemView).removeView(checkBoxLayout);
+        checkBoxLayout.setOnClickListener(new CheckClickListener(itemView));
         return addToRow(checkBoxLayout, tablerow, specCell, visibility);
     }
 

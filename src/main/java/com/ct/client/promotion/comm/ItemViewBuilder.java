@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
@@ -102,18 +101,16 @@ public class ItemViewBuilder {
 
 
 		if (item.getSelected() != null && item.getSelected().equals("true")){
-			selectedView = checkboxLayout;
+			selectedView = pictureLayout;
 			pictureCheckBox.setBackgroundResource(R.drawable.phone_radio_press);
 		}
 		else{
 			pictureCheckBox.setBackgroundResource(R.drawable.phone_radio_normal);
 		}
 		
-		// The listener keeps checkboxLayout, taken out of the inflated root, so it can find
-		// checkbox_bg later.
+		// The listener keeps the whole inflated layout so it can find checkbox_bg later.
 		// checkboxLayout is both the click target and the view added to the row.
-		checkboxLayout.setOnClickListener(new CheckItemClickListener(checkboxLayout));
-		((ViewGroup) pictureLayout).removeView(checkboxLayout);
+		checkboxLayout.setOnClickListener(new CheckItemClickListener(pictureLayout));
 		return addItemToRow(checkboxLayout, row, item, status);
 	}
 
