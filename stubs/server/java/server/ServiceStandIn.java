@@ -759,10 +759,10 @@ public class ServiceStandIn implements HttpHandler {
     }
 
     static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return before("P0D");
     }
 
-    /** The time that ISO period ("P1M") before now, written as now() writes it. */
+    /** The time that ISO period ("P1M") before now, as yyyy-MM-dd HH:mm:ss. */
     static String before(String period) {
         return LocalDateTime.now().minus(Period.parse(period)).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
