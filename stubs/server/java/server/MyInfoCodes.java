@@ -62,7 +62,7 @@ final class MyInfoCodes {
         service.handlers.put("igOrderList", (c, d) -> page(c, newestFirst(ServiceStandIn.list(d, "PointOrders", c)), "PageIndex",
                 "PageSize", "TotalRecords", list -> named("ListItem", list),
                 item -> (c.get("OrderId").isEmpty() || c.get("OrderId").equals(ServiceStandIn.str(item, "OrderId")))
-                        && (c.get("Status").matches("1?") || c.get("Status").equals(ServiceStandIn.str(item, "Status")))
+                        && (c.get("Status").isEmpty() || c.get("Status").equals(ServiceStandIn.str(item, "Status")))
                         && ServiceStandIn.str(item, "CreateTime").compareTo(since(c.get("DataType"))) >= 0));
         service.handlers.put("igCreateOrder", (c, d) -> createPointOrder(service, c, d));
         service.handlers.put("igRndCode", (c, d) -> service.sendSmsCode(c.number()));
@@ -313,7 +313,7 @@ final class MyInfoCodes {
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(detail));
     }
 
-    /** An unpaid order of BuyNum of a product, within the account's points. */
+    /** An unpaid order (Status 0) of BuyNum of a product, within the account's points; paid, it is exchanged (Status 1). */
     static ServiceStandIn.Reply createPointOrder(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data) {
         JsonObject points = pointsAccount(call, data);
         JsonObject product = product(service, call.get("CommodityId"));
@@ -336,7 +336,7 @@ final class MyInfoCodes {
         }
         order.addProperty("BuyNum", String.valueOf(count));
         order.addProperty("TotalPrice", String.valueOf(total));
-        order.addProperty("Status", "1");
+        order.addProperty("Status", "0");
         order.addProperty("CreateTime", ServiceStandIn.now());
         order.addProperty("PayTime", "");
         order.addProperty("LoginName", call.owner());
@@ -350,7 +350,7 @@ final class MyInfoCodes {
         JsonObject order = pointOrder(call, data);
         if (order == null) {
             return ServiceStandIn.Reply.fail(ServiceStandIn.NO_RECORD, "订单不存在");
-        } else if (!ServiceStandIn.str(order, "Status").equals("1")) {
+        } else if (!ServiceStandIn.str(order, "Status").equals("0")) {
             return ServiceStandIn.Reply.fail("8204", "该订单已支付");
         }
         ServiceStandIn.Reply check = service.checkSmsCode(call.owner(), call.get("RndCode"), true);
@@ -362,7 +362,7 @@ final class MyInfoCodes {
             return ServiceStandIn.Reply.fail("8203", "您的积分不足，无法兑换");
         }
         ServiceStandIn.topUp(data, POINTS, total.negate());
-        order.addProperty("Status", "2");
+        order.addProperty("Status", "1");
         order.addProperty("PayTime", ServiceStandIn.now());
         if ("2".equals(ServiceStandIn.str(order, "TypeId"))) {
             order.addProperty("CardNo", "KH" + service.newId());

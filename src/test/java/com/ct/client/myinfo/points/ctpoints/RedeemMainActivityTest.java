@@ -57,9 +57,12 @@ public class RedeemMainActivityTest {
         assertNotNull(Screens.find(confirm.getWindow().getDecorView(), "单价：600分"));
         Jobs.touch(confirm.findViewById(R.id.bt_random_info_r));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
-        ((EditText) confirm.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
         View send = confirm.findViewById(R.id.btn_recharge);
         send.requestRectangleOnScreen(new Rect(0, 0, send.getWidth(), send.getHeight()), true); // scrolled to, as a user swipes
+        ((EditText) confirm.findViewById(R.id.et_random_info_r)).setText("x" + ServiceStandIn.smsCode(Jobs.FIRST));
+        Jobs.touch(send); // a wrong code: refused, and no record of it
+        assertTrue(Jobs.idleUntil(() -> "验证码错误，请重新输入".equals(Jobs.toast())));
+        ((EditText) confirm.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
         Jobs.touch(send);
         PointsExchangeSuccessActivity done = Jobs.next(confirm, PointsExchangeSuccessActivity.class);
         assertNotNull(Screens.find(done.getWindow().getDecorView(), "您已成功兑换1张100M流量包"));
