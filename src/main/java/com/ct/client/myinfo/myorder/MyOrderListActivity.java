@@ -195,7 +195,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 				lastOrders.clear();
 				lastAdapter.notifyDataSetChanged() ; 
 			}
-			task.setEndTime(getStartDate()) ; 
+			task.setEndTime(getMonthAgo()) ; 
 			task.setPageByOffset(lastOrders.size());  
 			task.setCallback(dataListener) ;
 			task.start() ; 
@@ -337,6 +337,13 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE)+1);
 		
 		return sdf.format(calendar.getTime()) ; 
+	}
+	// 一个月前: the day before getStartDate(), the last day of 一个月前's list
+	private String getMonthAgo(){
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar calendar = Calendar.getInstance() ;
+		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)-1);
+		return sdf.format(calendar.getTime()) ;
 	}
 	
 	public boolean isWaitingStatus(String statusCode){

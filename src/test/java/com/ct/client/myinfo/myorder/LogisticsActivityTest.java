@@ -62,11 +62,12 @@ public class LogisticsActivityTest {
         assertEquals(2, states.getAdapter().getCount());
         assertNotNull(Screens.find(states.getAdapter().getView(1, null, states), "派送中"));
 
-        // the second account's unpaid order of three days ago is of the last month, its order of 64 days ago of before
+        // the second account's unpaid order of three days ago is of the last month, its order of 64 days ago of before,
+        // and the one cancelled on the last month's first day in one list only
         MyOrderListActivity second = openOrders(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertTrue(Jobs.idleUntil(() -> second.nowOrders.size() > 0 && second.lastOrders.size() > 0));
-        assertEquals(1, second.nowOrders.size());
-        assertEquals(1, second.lastOrders.size());
+        assertEquals("9002002", second.nowOrders.get(0).get("NUM"));
+        assertEquals(3, second.nowOrders.size() + second.lastOrders.size());
         press(second.lastListView, "查看物流");
         assertEquals("EMS55667788", text(Jobs.next(second, LogisticsActivity.class), R.id.shippernumber));
     }
