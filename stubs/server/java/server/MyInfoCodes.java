@@ -228,8 +228,8 @@ final class MyInfoCodes {
      * counties by qryOrganization); a code the data does not know keeps the name sent with it (encoded by the app).
      */
     static ServiceStandIn.Reply nameAddress(ServiceStandIn service, ServiceStandIn.Call call, JsonObject data, ServiceStandIn.Reply reply) {
-        String id = call.get("AddressId").isEmpty() && reply.data != null ? ServiceStandIn.str(reply.data.get("Data"), "AddressId")
-                : call.get("AddressId");
+        // the saved address's id is the reply's: an added address is sent with AddressId 0
+        String id = reply.data != null ? ServiceStandIn.str(reply.data.get("Data"), "AddressId") : call.get("AddressId");
         for (JsonObject address : ServiceStandIn.keyed(data.get("getConsigneeAddress"), "AddressId", List.of(id), false)) {
             for (String place : new String[] { "Province", "City", "County" }) {
                 String name = areaName(service.shared, ServiceStandIn.str(address, place));

@@ -106,6 +106,7 @@ public class AddressListFragmentTest {
         save(list, editor);
         assertEquals(2, addresses(list).getCount());
         assertEquals(province + city + county + "人民路5号", shown(list, 1));
+        assertEquals("read again, as the service keeps it", province + city + county + "人民路5号", shown(openList(main, 2), 1));
 
         row(list, 1).findViewById(R.id.edit).performClick();
         MyPromotionAliaActivity edit = Jobs.next(list, MyPromotionAliaActivity.class);
