@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.Jobs;
@@ -51,13 +53,19 @@ public class BuyVirtualNumberActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
         assertTrue(Jobs.idleUntil(() -> buy.isFinishing()));
 
-        Jobs.next(buy, CallLogActivity.class);
+        CallLogActivity log = Jobs.next(buy, CallLogActivity.class);
         assertTrue(Jobs.idleUntil(() -> "17000000012".equals(VirtualNoManager.virtualPhone)));
+        // a call from its pad carries the account's prefix
+        assertTrue(Jobs.idleUntil(() -> log.findViewById(R.id.dialPannelInput) != null));
+        ((EditText) log.findViewById(R.id.dialPannelInput)).setText("13912345678");
+        log.findViewById(R.id.dialCall).performClick();
+        assertEquals("tel:125930113912345678", Shadows.shadowOf(log).getNextStartedActivity().getDataString());
 
         // the next user sees only their own: none on 90003, their own product's numbers on 90001
         MainActivity second = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertTrue(Jobs.idleUntil(() -> "V2001".equals(VirtualNoManager.salesProdId)));
         assertEquals("", VirtualNoManager.virtualPhone);
+        assertEquals("1259302", VirtualNoManager.callPrefix);
         MyVirtualNoActivity mine = Jobs.open(second, "90003", MyVirtualNoActivity.class);
         assertEquals("", ((TextView) mine.findViewById(R.id.tv_virtual_smallnum)).getText().toString());
         BuyVirtualNumberActivity secondBuy = Jobs.open(second, "90001", BuyVirtualNumberActivity.class);
