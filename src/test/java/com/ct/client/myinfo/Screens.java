@@ -1,8 +1,10 @@
 package com.ct.client.myinfo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +26,16 @@ public final class Screens {
     public static void openSideMenu(MainActivity main) {
         main.findViewById(R.id.iv_changeuser).performClick();
         Jobs.idleUntil(() -> find(main.getWindow().getDecorView(), "通知") != null);
+    }
+
+    /** Opens the side menu, scrolls to its row that shows title (an entry of the service's list) and touches it; returns the screen it starts. */
+    public static <T extends Activity> T fromSideMenu(MainActivity main, String title, Class<T> screen) {
+        openSideMenu(main);
+        assertTrue(title, Jobs.idleUntil(() -> find(main.getWindow().getDecorView(), title) != null));
+        View row = find(main.getWindow().getDecorView(), title);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        Jobs.touch(row);
+        return Jobs.next(main, screen);
     }
 
     /** The shown view whose text is text, below root; null if there is none. */

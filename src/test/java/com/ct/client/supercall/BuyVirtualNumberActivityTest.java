@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -31,11 +32,11 @@ public class BuyVirtualNumberActivityTest {
         VirtualNoManager.salesProdId = "";
     }
 
-    /** Logs in, waits for the account's virtual-number product and opens route 90001 with its numbers listed. */
+    /** Logs in, waits for the account's virtual-number product and opens the side menu's 虚拟号 with its numbers listed. */
     private static BuyVirtualNumberActivity openAs(String number, String password, String product, int count) {
         MainActivity main = Jobs.loginAs(number, password);
         assertTrue(Jobs.idleUntil(() -> product.equals(VirtualNoManager.salesProdId)));
-        BuyVirtualNumberActivity buy = Jobs.open(main, "90001", BuyVirtualNumberActivity.class);
+        BuyVirtualNumberActivity buy = Screens.fromSideMenu(main, "虚拟号", BuyVirtualNumberActivity.class);
         GridView numbers = buy.findViewById(R.id.gv_virtualnums);
         assertTrue(Jobs.idleUntil(() -> numbers.getCount() == count && buy.salesComInfo != null));
         return buy;

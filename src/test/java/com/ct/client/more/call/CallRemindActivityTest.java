@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.ct.client.common.action.ActivityRouter;
 import com.ct.client.communication.response.model.BussHistoryItem;
+import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -32,8 +33,7 @@ public class CallRemindActivityTest {
     @Test
     public void aReminderSwitchedOnIsSubscribedAndListedInTheHistory() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        new ActivityRouter(main, "1000013").navigate();
-        CallSetupActivity setup = Robolectric.buildActivity(CallSetupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CallSetupActivity setup = Screens.fromSideMenu(main, "来电提醒", CallSetupActivity.class);
         assertTrue(Jobs.idleUntil(() -> setup.adapter.getCount() == 2));
         assertEquals("来电提醒", setup.adapter.getItem(0).productName);
         View row = setup.adapter.getView(0, null, new FrameLayout(setup));

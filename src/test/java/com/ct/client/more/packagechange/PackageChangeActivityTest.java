@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct.client.myinfo.Screens;
 import com.ct.client.packagebuy.personal.ChangeHistoryListActivity;
 import com.ct.client.widget.PullDownView;
 import com.zentarel.client.MainActivity;
@@ -35,7 +36,7 @@ public class PackageChangeActivityTest {
     @Test
     public void aPackageChangeIsMadeAndShowsInItsHistory() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        PackageChangeActivity change = Jobs.open(main, "1000010", PackageChangeActivity.class);
+        PackageChangeActivity change = Screens.fromSideMenu(main, "套餐变更", PackageChangeActivity.class);
         Jobs.idleUntil(() -> change.adapter.getCount() > 0);
         assertEquals("天翼4G飞Young套餐39元", ((TextView) change.findViewById(R.id.packagechange_packageofthemonth_tv)).getText().toString());
         ListView packages = (ListView) change.findViewById(R.id.packagechange_listview);
@@ -53,7 +54,7 @@ public class PackageChangeActivityTest {
         Jobs.idleUntil(() -> "设置成功√".equals(dialogText()));
         assertEquals("设置成功√", dialogText());
 
-        ChangeHistoryListActivity history = Jobs.open(main, "10010", ChangeHistoryListActivity.class);
+        ChangeHistoryListActivity history = Screens.fromSideMenu(main, "套餐变更记录", ChangeHistoryListActivity.class);
         // the pager adds each page at index 0, so the first page (this month) is its last child
         ViewPager pages = (ViewPager) history.findViewById(R.id.my_order_viewpager);
         ListView list = ((PullDownView) pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.lv_myorder_list)).getListView();
