@@ -51,8 +51,8 @@ public class AnnouncementDialogTest {
         assertEquals("不再显示本条公告", notice.intent.getStringExtra("notice_msg"));
 
         ConfirmDialogActivity dialog = Robolectric.buildActivity(ConfirmDialogActivity.class, notice.intent).setup().get();
-        dialog.findViewById(R.id.ll_notice).performClick();
-        dialog.findViewById(R.id.bt_yes).performClick();
+        Jobs.touch(dialog.findViewById(R.id.ll_notice));
+        Jobs.touch(dialog.findViewById(R.id.bt_yes));
         assertTrue(dialog.isFinishing());
         answer(main, notice, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 

@@ -90,7 +90,8 @@ public class SwitchUserActivityTest {
         login.findViewById(R.id.tvRandomCode).performClick();
         login.findViewById(R.id.btnGetRandomCode).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.bt_sure).performClick();
+        Jobs.idleUntil(confirm.findViewById(R.id.bt_sure)::isLaidOut);
+        Jobs.touch(confirm.findViewById(R.id.bt_sure));
         for (int i = 0; i < 100 && ServiceStandIn.smsCode(NUMBER) == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);

@@ -1,10 +1,12 @@
 package com.zentarel.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.Window;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ct.client.common.ConfirmDialogActivity;
@@ -30,9 +32,12 @@ public class SystemMenuDialogTest {
 
         main.onMenuOpened(Window.FEATURE_OPTIONS_PANEL, null);
         GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        Jobs.idleUntil(() -> items.getChildCount() == items.getAdapter().getCount());
+        // each item shows its picture above its label
+        assertNotNull(((ImageView) items.getChildAt(0).findViewById(R.id.menuitem_image)).getDrawable());
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if ("更新".equals(((Map<?, ?>) items.getAdapter().getItem(i)).get("itemText"))) {
-                items.performItemClick(null, i, 0);
+                Jobs.touch(items.getChildAt(i));
             }
         }
         Activity offer = Jobs.next(main, ConfirmDialogActivity.class);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -110,6 +111,8 @@ public class BaseDialog extends Dialog
     private void initViews()
     {
         this.setContentView(R.layout.my_basedialog);
+        // The window takes the screen's width; its content alone would leave it 0 px wide.
+        this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         titleView = (TextView) this.findViewById(R.id.tv_title);
         contentView = (TextView) this.findViewById(R.id.tv_content);

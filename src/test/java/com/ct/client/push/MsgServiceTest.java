@@ -56,7 +56,7 @@ public class MsgServiceTest {
 
         ShowPushMsgActivity message = Robolectric.buildActivity(ShowPushMsgActivity.class, shown[0]).setup().get();
         assertEquals("领奖提醒", ((TextView) message.findViewById(R.id.tv_title)).getText().toString());
-        message.findViewById(R.id.bt_yes).performClick();
+        Jobs.touch(message.findViewById(R.id.bt_yes));
         Intent target = shadowOf(message).getNextStartedActivity();
         assertNotNull(target);
         assertEquals(GetRecomAwardsActivity.class.getName(), target.getComponent().getClassName());

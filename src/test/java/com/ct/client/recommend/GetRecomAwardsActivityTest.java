@@ -43,16 +43,17 @@ public class GetRecomAwardsActivityTest {
         row.findViewById(R.id.tv_getaward).performClick();
         GetAwardsDialog dialog = awards.adapter.awardDialog;
         String before = ServiceStandIn.smsCode(Jobs.FIRST);
-        dialog.getGetCodeButton().performClick();
+        Jobs.idleUntil(dialog.getGetCodeButton()::isLaidOut);
+        Jobs.touch(dialog.getGetCodeButton());
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null && ServiceStandIn.smsCode(Jobs.FIRST) != before));
         String sent = ServiceStandIn.smsCode(Jobs.FIRST);
         EditText code = dialog.getCodeEdit();
         code.setText(sent.equals("123456") ? "654321" : "123456");
-        dialog.findViewById(R.id.bt_yes).performClick();
+        Jobs.touch(dialog.findViewById(R.id.bt_yes));
         assertTrue(Jobs.idleUntil(() -> "验证码错误，请重新输入".equals(dialog.getRandomCodeTipView().getText().toString())));
 
         code.setText(sent);
-        dialog.findViewById(R.id.bt_yes).performClick();
+        Jobs.touch(dialog.findViewById(R.id.bt_yes));
         assertTrue(Jobs.idleUntil(() -> "2".equals(awards.awardsList.get(0).AwardQua)));
         // kept by the service: the list opened again shows it claimed
         assertEquals("2", open(main).awardsList.get(0).AwardQua);

@@ -48,7 +48,7 @@ public class ForgetPwdActivityTest {
         Jobs.touch(screen.findViewById(different ? R.id.btnGetCodeDifferent : R.id.btnGetCode));
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm != null && confirm.isShowing()) {
-            confirm.findViewById(R.id.bt_sure).performClick();
+            Jobs.touch(confirm.findViewById(R.id.bt_sure));
         }
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(number) != null));
         enter(screen, different ? R.id.etCodeDifferent : R.id.etCode, ServiceStandIn.smsCode(number));
@@ -84,6 +84,8 @@ public class ForgetPwdActivityTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("尊敬的18600000002尚未实名登记，根据国家规定需完成实名登记后才能办理业务。",
                 ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        Jobs.touch(notice.findViewById(R.id.bt_sure));
+        assertFalse("its 确定 closes the notice", notice.isShowing());
         assertFalse(screen.isFinishing());
     }
 }

@@ -30,7 +30,7 @@ public class RegisteredSuccessActivityTest {
         RegisteredSuccessActivity.start(main, Jobs.SECOND, Jobs.SECOND_PASSWORD);
         Activity success = Jobs.next(main, RegisteredSuccessActivity.class);
 
-        success.findViewById(R.id.btnLogin).performClick();
+        Jobs.touch(success.findViewById(R.id.btnLogin));
         assertTrue(Jobs.idleUntil(success::isFinishing));
         assertEquals("登录成功!",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());

@@ -82,8 +82,10 @@ public class ClientUpdateTest {
         }));
         assertEquals("发现新版本 1.1\n修复已知问题", dialog[0].intent.getStringExtra("content"));
 
-        // the answer goes back under the dialog's own request code, as the system hands it
-        shadowOf(main).internalCallDispatchActivityResult(null, dialog[0].requestCode, Activity.RESULT_OK, new Intent());
+        // the offer's 确定 is touched; its answer goes back under the dialog's own request code, as the system hands it
+        ConfirmDialogActivity offer = Robolectric.buildActivity(ConfirmDialogActivity.class, dialog[0].intent).setup().get();
+        Jobs.touch(offer.findViewById(com.zentarel.client.R.id.bt_yes));
+        shadowOf(main).internalCallDispatchActivityResult(null, dialog[0].requestCode, shadowOf(offer).getResultCode(), shadowOf(offer).getResultIntent());
         File saved = new File(Environment.getExternalStorageDirectory(), main.getPackageName() + ".apk");
         try {
             Jobs.idleUntil(() -> exitAsked);

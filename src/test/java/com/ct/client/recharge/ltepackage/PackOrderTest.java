@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,10 +64,14 @@ public class PackOrderTest {
 
         picks.getView().findViewById(R.id.orderIt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.getCode).performClick();
+        Jobs.idleUntil(dialog.findViewById(R.id.getCode)::isLaidOut);
+        Jobs.touch(dialog.findViewById(R.id.getCode));
         Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null);
-        ((TextView) dialog.findViewById(R.id.inputCode)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
-        dialog.findViewById(R.id.orderId).performClick();
+        EditText code = (EditText) dialog.findViewById(R.id.inputCode);
+        Jobs.touch(code);
+        assertTrue("the code field takes typing", code.hasFocus());
+        code.setText(ServiceStandIn.smsCode(Jobs.FIRST));
+        Jobs.touch(dialog.findViewById(R.id.orderId));
         LtePackageResultActivity done = Jobs.next(screen, LtePackageResultActivity.class);
         Jobs.idleUntil(() -> done.resultList.getVisibility() == View.VISIBLE);
         done.resultList.performItemClick(null, 0, 0);

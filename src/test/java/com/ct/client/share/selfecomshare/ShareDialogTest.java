@@ -7,8 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -36,12 +34,12 @@ public class ShareDialogTest {
     /** Opens the page's share chooser from its title-bar button and taps the platform at that place of the grid. */
     private static void shareTo(CommWebkitActivity page, int place) {
         UserIconShareTitlebar titlebar = page.findViewById(R.id.hpsi_share);
-        long now = SystemClock.uptimeMillis();
-        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        titlebar.shareWidget.findViewById(R.id.iv_share).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Jobs.idleUntil(titlebar.shareWidget.findViewById(R.id.iv_share)::isLaidOut);
+        Jobs.touch(titlebar.shareWidget.findViewById(R.id.iv_share));
         PopupWindow chooser = Shadows.shadowOf(page.getApplication()).getLatestPopupWindow();
         GridView platforms = chooser.getContentView().findViewById(R.id.gv_share);
-        platforms.performItemClick(platforms.getChildAt(place), place, place);
+        Jobs.idleUntil(() -> platforms.getChildCount() > place);
+        Jobs.touch(platforms.getChildAt(place));
     }
 
     @Test
