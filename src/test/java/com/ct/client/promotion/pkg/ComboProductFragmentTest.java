@@ -22,6 +22,7 @@ import com.ct.client.promotion.comm.EditUIMTypeActivity;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.promotion.phonenum.EditPhonenumActivity;
 import com.ct.client.promotion.phonenum.PhoneNumFragment;
+import com.ct.client.promotion.pkg.model.PackageInfo2;
 import com.ct.client.widget.PullDownView;
 import com.zentarel.client.R;
 
@@ -61,14 +62,18 @@ public class ComboProductFragmentTest {
         EditUIMTypeActivity card = next(detail, EditUIMTypeActivity.class);
         // the prestores are offered once loaded (their section is shown before)
         Jobs.idleUntil(() -> ((ViewGroup) card.findViewById(R.id.table_calls)).getChildCount() > 0);
-        card.findViewById(R.id.surebtn).performClick();
+        Jobs.touch(card.findViewById(R.id.surebtn));
         returnResult(detail, card);
 
         rows.getChildAt(2).performClick();
         SelectPackageActivity packages = next(detail, SelectPackageActivity.class);
         Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
-        ((GridView) packages.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
-        packages.findViewById(R.id.surebtn).performClick();
+        // the tiers lie side by side, each wide enough to read and touch
+        GridView tiers = (GridView) packages.findViewById(R.id.gridview);
+        Jobs.idleUntil(() -> tiers.getChildCount() == 2);
+        Jobs.touch(tiers.getChildAt(1));
+        Jobs.idleUntil(() -> ((PackageInfo2) tiers.getAdapter().getItem(1)).isSelected());
+        Jobs.touch(packages.findViewById(R.id.surebtn));
         returnResult(detail, packages);
         assertNotNull("named by its price", Screens.find(rows.getChildAt(2), "乐享4G套餐-129元"));
 
