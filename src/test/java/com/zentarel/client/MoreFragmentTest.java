@@ -28,7 +28,7 @@ public class MoreFragmentTest {
 
     private static void ask(Activity location, String number) {
         ((EditText) location.findViewById(R.id.et_phone_num)).setText(number);
-        location.findViewById(R.id.bt_location).performClick();
+        Jobs.touch(location.findViewById(R.id.bt_location));
     }
 
     @Test

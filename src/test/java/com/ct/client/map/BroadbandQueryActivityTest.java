@@ -20,7 +20,7 @@ public class BroadbandQueryActivityTest {
         BroadbandQueryActivity coverage = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80027", BroadbandQueryActivity.class);
         assertTrue(Jobs.idleUntil(() -> coverage.areaCode != null && coverage.areaCode.length() > 0));
         ((EditText) coverage.findViewById(R.id.et_broadband)).setText("中关");
-        coverage.findViewById(R.id.bt_broadband).performClick();
+        Jobs.touch(coverage.findViewById(R.id.bt_broadband));
         assertTrue(Jobs.idleUntil(() -> coverage.broadbandList.size() == 2));
         assertEquals("中关村小区", coverage.broadbandList.get(0).ComName);
         assertEquals("110108", coverage.areaCode);

@@ -2,14 +2,12 @@ package com.ct.client.more.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ct.client.common.action.ActivityRouter;
 import com.ct.client.communication.response.model.BussHistoryItem;
 import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
@@ -17,7 +15,6 @@ import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import support.Jobs;
@@ -42,8 +39,8 @@ public class CallRemindActivityTest {
         touch(slip, MotionEvent.ACTION_UP, 10000);
         assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != null));
 
-        new ActivityRouter(main, "1000036").navigate();
-        CallRemindActivity history = Robolectric.buildActivity(CallRemindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Jobs.touch(setup.findViewById(R.id.rl_state_query));
+        CallRemindActivity history = Jobs.next(setup, CallRemindActivity.class);
         assertTrue(Jobs.idleUntil(() -> history.totalCount == 1));
         BussHistoryItem record = history.adapter.getItem(0);
         assertEquals("来电提醒 订购 处理中", record.product_name + " " + record.typeString + " " + record.state);

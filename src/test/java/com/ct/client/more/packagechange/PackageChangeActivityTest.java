@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct.client.more.call.CallRemindActivity;
 import com.ct.client.myinfo.Screens;
 import com.ct.client.packagebuy.personal.ChangeHistoryListActivity;
 import com.ct.client.widget.PullDownView;
@@ -53,6 +54,8 @@ public class PackageChangeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         Jobs.idleUntil(() -> "设置成功√".equals(dialogText()));
         assertEquals("设置成功√", dialogText());
+        Jobs.touch(change.findViewById(R.id.packagechange_bussinessquery_btn));
+        Jobs.next(change, CallRemindActivity.class);
 
         ChangeHistoryListActivity history = Screens.fromSideMenu(main, "套餐变更记录", ChangeHistoryListActivity.class);
         // the pager adds each page at index 0, so the first page (this month) is its last child
@@ -65,5 +68,7 @@ public class PackageChangeActivityTest {
         assertEquals("天翼4G飞Young套餐69元", ((TextView) row.findViewById(R.id.tv_combo_name)).getText().toString());
         assertEquals("1G", ((TextView) row.findViewById(R.id.phone_3g)).getText().toString());
         assertEquals("受理中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        Jobs.touch(history.findViewById(R.id.tablast));
+        assertEquals(1, pages.getCurrentItem());
     }
 }
