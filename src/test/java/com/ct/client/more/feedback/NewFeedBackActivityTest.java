@@ -35,7 +35,7 @@ public class NewFeedBackActivityTest {
         Intent form = shadowOf(main).getNextStartedActivity();
         NewFeedBackActivity activity = Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
         activity.contentEdit.setText("话费查询页面打开有点慢");
-        activity.findViewById(R.id.feedback_submit_button).performClick();
+        Jobs.touch(activity.findViewById(R.id.feedback_submit_button));
         assertTrue(Jobs.idleUntil(() -> "提交吐槽成功！".equals(ShadowToast.getTextOfLatestToast())));
 
         Intent list = shadowOf(activity).getNextStartedActivity();
