@@ -87,6 +87,15 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         }
     }
 
+    /** Once laid out (again), the selected tab is scrolled to, as the library re-centres it when its width changes. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (changed && viewPager != null) {
+            selectTab(viewPager.getCurrentItem());
+        }
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null) {

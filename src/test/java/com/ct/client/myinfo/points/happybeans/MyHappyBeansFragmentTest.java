@@ -64,13 +64,13 @@ public class MyHappyBeansFragmentTest {
         MyPromotionAliaActivity beans = Jobs.next(main, MyPromotionAliaActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(beans.getWindow().getDecorView(), "120") != null));
 
-        beans.findViewById(R.id.changingHuandou).performClick();
+        Jobs.touch(beans.findViewById(R.id.changingHuandou));
         return Jobs.next(beans, HappyBeansBankActivity.class);
     }
 
     /** The bank's records (income first, then expense), opened from its record button. */
     private static MyPromotionAliaActivity openRecords(HappyBeansBankActivity bank) {
-        bank.findViewById(R.id.btnRecord).performClick();
+        Jobs.touch(bank.findViewById(R.id.btnRecord));
         return Jobs.next(bank, MyPromotionAliaActivity.class);
     }
 
@@ -91,7 +91,7 @@ public class MyHappyBeansFragmentTest {
 
     /** The exchange dialog that the bank's exchange row opens. */
     private static View openExchange(HappyBeansBankActivity bank) {
-        bank.findViewById(R.id.lLChargeCard).performClick();
+        Jobs.touch(bank.findViewById(R.id.lLChargeCard));
         View charge = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             charge = shown.findViewById(R.id.lLBuyFlow) != null ? shown.getWindow().getDecorView() : charge;
@@ -103,10 +103,10 @@ public class MyHappyBeansFragmentTest {
     public void aCardExchangeWithoutACodeTakesItsBeansAndTopsUpTheBalance() {
         HappyBeansBankActivity bank = openBank();
         View charge = openExchange(bank);
-        Screens.click(charge, "兑换话费");
+        Jobs.touch(charge.findViewById(R.id.charge_phone_cost_btn));
         assertTrue(Jobs.idleUntil(() -> Screens.find(charge, "5元话费") != null));
         assertFalse(charge.findViewById(R.id.et_random_info_r).isShown());
-        charge.findViewById(R.id.lLBuyCost).performClick();
+        Jobs.touch(charge.findViewById(R.id.lLBuyCost));
         assertTrue("50 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "70") != null));
         MyPromotionAliaActivity details = openRecords(bank);
         Screens.click(details, "欢豆支出");
@@ -126,13 +126,13 @@ public class MyHappyBeansFragmentTest {
     public void aFlowExchangeForTheSmsCodeTakesTheBeansOffAndIsTheNewestExpense() {
         HappyBeansBankActivity bank = openBank();
         View charge = openExchange(bank);
-        charge.findViewById(R.id.charge_flow_btn).performClick();
+        Jobs.touch(charge.findViewById(R.id.charge_flow_btn));
         View flow = charge;
         assertTrue(Jobs.idleUntil(() -> Screens.find(flow, "30M国内流量") != null));
-        charge.findViewById(R.id.bt_random_info_r).performClick();
+        Jobs.touch(charge.findViewById(R.id.bt_random_info_r));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
         ((EditText) charge.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
-        charge.findViewById(R.id.lLBuyFlow).performClick();
+        Jobs.touch(charge.findViewById(R.id.lLBuyFlow));
         assertTrue("30 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "90") != null));
 
         MyPromotionAliaActivity details = openRecords(bank);
