@@ -57,6 +57,14 @@ public class AddressListFragmentTest {
         return addresses(list).getView(position, null, rows(list));
     }
 
+    /** The row of the address at position as the list lays it out in the window, to touch. */
+    private static View laidOut(Activity list, int position) {
+        ListView rows = rows(list);
+        int child = position + rows.getHeaderViewsCount() - rows.getFirstVisiblePosition();
+        assertTrue(Jobs.idleUntil(() -> rows.getChildAt(child) != null && !rows.isLayoutRequested()));
+        return rows.getChildAt(child);
+    }
+
     /** The address that the row at position shows. */
     private static String shown(Activity list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.address)).getText().toString();
@@ -108,7 +116,7 @@ public class AddressListFragmentTest {
         assertEquals(province + city + county + "人民路5号", shown(list, 1));
         assertEquals("read again, as the service keeps it", province + city + county + "人民路5号", shown(openList(main, 2), 1));
 
-        row(list, 1).findViewById(R.id.edit).performClick();
+        Jobs.touch(laidOut(list, 1).findViewById(R.id.edit));
         MyPromotionAliaActivity edit = Jobs.next(list, MyPromotionAliaActivity.class);
         ((EditText) edit.findViewById(R.id.et_consignee_addr_info)).setText("人民路7号");
         pick(edit, R.id.layout_sp_county, county2);
@@ -121,7 +129,7 @@ public class AddressListFragmentTest {
         row(saved, 1).findViewById(R.id.defaultStatus).performClick();
         assertTrue(Jobs.idleUntil(() -> (province + city + county2 + "人民路7号").equals(shown(saved, 0))));
 
-        row(saved, 1).findViewById(R.id.del).performClick();
+        Jobs.touch(laidOut(saved, 1).findViewById(R.id.del));
         Dialog[] confirm = { null };
         assertTrue(Jobs.idleUntil(() -> {
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -129,7 +137,7 @@ public class AddressListFragmentTest {
             }
             return confirm[0] != null;
         }));
-        confirm[0].findViewById(R.id.bt_sure).performClick();
+        Jobs.touch(confirm[0].findViewById(R.id.bt_sure));
         assertTrue(Jobs.idleUntil(() -> addresses(saved).getCount() == 1));
 
         MyPromotionAliaActivity again = openList(main, 1);
