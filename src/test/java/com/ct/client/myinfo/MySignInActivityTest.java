@@ -19,7 +19,7 @@ public class MySignInActivityTest {
     /** The side menu's 我的签到 row, then the sign-in screen that its answer opens. */
     private static MySignInActivity signIn(MainActivity main) {
         Screens.openSideMenu(main);
-        Screens.click(main, "我的签到");
+        Jobs.touch(Screens.find(main.getWindow().getDecorView(), "我的签到"));
 
         return Jobs.next(main, MySignInActivity.class);
     }

@@ -49,10 +49,11 @@ public class RedeemMainActivityTest {
         ListView list = ((PullDownView) redeem.findViewById(R.id.lv_myorder_list)).getListView();
         RedeemAdapter products = (RedeemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertTrue(Jobs.idleUntil(() -> products.getCount() > 0));
-        products.getView(0, null, list).findViewById(R.id.redeem_sure_btn).performClick();
+        assertTrue(Jobs.idleUntil(() -> list.getChildAt(list.getHeaderViewsCount()) != null && !list.isLayoutRequested()));
+        Jobs.touch(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.redeem_sure_btn));
         PointInfoActivity product = Jobs.next(redeem, PointInfoActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(product.getWindow().getDecorView(), "100M流量包") != null));
-        product.findViewById(R.id.point_sure).performClick();
+        Jobs.touch(product.findViewById(R.id.point_sure));
         ConfirmExchangeActivity confirm = Jobs.next(product, ConfirmExchangeActivity.class);
         assertNotNull(Screens.find(confirm.getWindow().getDecorView(), "单价：600分"));
         Jobs.touch(confirm.findViewById(R.id.bt_random_info_r));
