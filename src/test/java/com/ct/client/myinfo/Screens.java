@@ -38,6 +38,12 @@ public final class Screens {
         return Jobs.next(main, screen);
     }
 
+    /** The view, scrolled into the window as a user swipes to it. */
+    public static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
     /** The shown view whose text is text, below root; null if there is none. */
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

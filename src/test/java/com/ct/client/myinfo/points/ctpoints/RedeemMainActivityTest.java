@@ -49,8 +49,9 @@ public class RedeemMainActivityTest {
         ListView list = ((PullDownView) redeem.findViewById(R.id.lv_myorder_list)).getListView();
         RedeemAdapter products = (RedeemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertTrue(Jobs.idleUntil(() -> products.getCount() > 0));
-        assertTrue(Jobs.idleUntil(() -> list.getChildAt(list.getHeaderViewsCount()) != null && !list.isLayoutRequested()));
-        Jobs.touch(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.redeem_sure_btn));
+        list.setSelection(list.getHeaderViewsCount()); // the first product, scrolled to as a user swipes
+        assertTrue(Jobs.idleUntil(() -> list.getFirstVisiblePosition() == list.getHeaderViewsCount() && !list.isLayoutRequested()));
+        Jobs.touch(list.getChildAt(0).findViewById(R.id.redeem_sure_btn));
         PointInfoActivity product = Jobs.next(redeem, PointInfoActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(product.getWindow().getDecorView(), "100M流量包") != null));
         Jobs.touch(product.findViewById(R.id.point_sure));

@@ -64,7 +64,7 @@ public class MyHappyBeansFragmentTest {
         MyPromotionAliaActivity beans = Jobs.next(main, MyPromotionAliaActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(beans.getWindow().getDecorView(), "120") != null));
 
-        Jobs.touch(beans.findViewById(R.id.changingHuandou));
+        Jobs.touch(Screens.scrolledTo(beans.findViewById(R.id.changingHuandou)));
         return Jobs.next(beans, HappyBeansBankActivity.class);
     }
 
@@ -106,7 +106,7 @@ public class MyHappyBeansFragmentTest {
         Jobs.touch(charge.findViewById(R.id.charge_phone_cost_btn));
         assertTrue(Jobs.idleUntil(() -> Screens.find(charge, "5元话费") != null));
         assertFalse(charge.findViewById(R.id.et_random_info_r).isShown());
-        Jobs.touch(charge.findViewById(R.id.lLBuyCost));
+        Jobs.touch(Screens.scrolledTo(charge.findViewById(R.id.lLBuyCost)));
         assertTrue("50 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "70") != null));
         MyPromotionAliaActivity details = openRecords(bank);
         Screens.click(details, "欢豆支出");
@@ -129,10 +129,10 @@ public class MyHappyBeansFragmentTest {
         Jobs.touch(charge.findViewById(R.id.charge_flow_btn));
         View flow = charge;
         assertTrue(Jobs.idleUntil(() -> Screens.find(flow, "30M国内流量") != null));
-        Jobs.touch(charge.findViewById(R.id.bt_random_info_r));
+        Jobs.touch(Screens.scrolledTo(charge.findViewById(R.id.bt_random_info_r)));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
         ((EditText) charge.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
-        Jobs.touch(charge.findViewById(R.id.lLBuyFlow));
+        Jobs.touch(Screens.scrolledTo(charge.findViewById(R.id.lLBuyFlow)));
         assertTrue("30 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "90") != null));
 
         MyPromotionAliaActivity details = openRecords(bank);
