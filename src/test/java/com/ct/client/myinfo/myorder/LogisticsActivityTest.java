@@ -46,6 +46,18 @@ public class LogisticsActivityTest {
         Screens.click(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), button);
     }
 
+    /** The detail of the first order that a list shows, opened by a touch on its row as the list lays it out. */
+    private static MyOrderInfoActivity detail(MyOrderListActivity orders, PullDownView list) {
+        ListView rows = list.getListView();
+        int child = rows.getHeaderViewsCount() - rows.getFirstVisiblePosition();
+        assertTrue(Jobs.idleUntil(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()
+                && rows.getChildAt(child) != null && !rows.isLayoutRequested()));
+        Jobs.touch(rows.getChildAt(child).findViewById(R.id.orderinfo));
+        MyOrderInfoActivity detail = Jobs.next(orders, MyOrderInfoActivity.class);
+        assertTrue(Jobs.idleUntil(() -> detail.findViewById(R.id.btn_payment).isShown()));
+        return detail;
+    }
+
     private static String text(LogisticsActivity logistics, int id) {
         return ((TextView) logistics.findViewById(id)).getText().toString();
     }
@@ -76,9 +88,10 @@ public class LogisticsActivityTest {
     public void anOrderPaidFromMyOrdersIsBoughtAndLeavesTheBalance() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         MyOrderListActivity pending = Jobs.open(main, "20006", MyOrderListActivity.class);
-        press(pending.nowListView, "前往支付");
+        MyOrderInfoActivity detail = detail(pending, pending.nowListView);
         assertEquals("9002002", pending.nowOrders.get(0).get("NUM"));
-        PayConfirmActivity pay = Jobs.next(pending, PayConfirmActivity.class);
+        Jobs.touch(Screens.scrolledTo(detail.findViewById(R.id.btn_payment)));
+        PayConfirmActivity pay = Jobs.next(detail, PayConfirmActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(pay.getWindow().getDecorView(), "支付宝") != null));
         PayTask.setPaidForTest(true);
         pay.findViewById(R.id.btn_pay).performClick();
@@ -92,5 +105,19 @@ public class LogisticsActivityTest {
         TextView balance = (TextView) bill.findViewById(R.id.tv_totalbalance);
         assertTrue(Jobs.idleUntil(() -> balance.getText().length() > 0));
         assertEquals("23.80", balance.getText().toString());
+    }
+
+    @Test
+    public void anOrderCancelledFromItsDetailIsCancelled() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        MyOrderListActivity pending = Jobs.open(main, "20006", MyOrderListActivity.class);
+        MyOrderInfoActivity detail = detail(pending, pending.nowListView);
+        Jobs.touch(Screens.scrolledTo(detail.findViewById(R.id.btn_cancel)));
+        assertTrue(Jobs.idleUntil(detail::isFinishing));
+        assertEquals("已成功取消订单", Jobs.toast());
+
+        MyOrderListActivity orders = Jobs.open(main, "20005", MyOrderListActivity.class);
+        assertTrue(Jobs.idleUntil(() -> orders.nowOrders.size() > 0));
+        assertEquals("已取消", orders.nowOrders.get(0).get("STATUS"));
     }
 }
