@@ -3,6 +3,8 @@ package com.ct.client.xiaohao.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,15 +41,17 @@ public class LogoffSuccFragmentTest {
     public void aNewNumberIsBoughtAfterCancellingAndBecomesTheUsersSecondNumber() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         MyAliaActivity cancel = ServiceFragmentTest.openRow(ServiceFragmentTest.openXiaohao(main), R.id.rl_my_cancle_num);
-        cancel.findViewById(R.id.button2).performClick();
+        Jobs.touch(cancel.findViewById(R.id.button2));
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertTrue(Jobs.idleUntil(() -> ServiceFragmentTest.body(cancel) instanceof LogoffSuccFragment));
-        cancel.findViewById(R.id.gotoBuy).performClick();
+        Jobs.touch(cancel.findViewById(R.id.gotoBuy));
         assertTrue(Jobs.idleUntil(() -> ServiceFragmentTest.body(cancel) instanceof RenewNumFragment
                 && ((RenewNumFragment) ServiceFragmentTest.body(cancel)).productAdapter != null));
 
-        // 下一步 without a number opens the picker (xhSelectionList); its first number is taken
-        cancel.findViewById(R.id.btn_renew_num_next).performClick();
+        // 下一步 (scrolled to) without a number opens the picker (xhSelectionList); its first number is taken
+        View next = cancel.findViewById(R.id.btn_renew_num_next);
+        next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true);
+        Jobs.touch(next);
         MyAliaActivity picker = Jobs.next(cancel, MyAliaActivity.class);
         Jobs.idleUntil(() -> ServiceFragmentTest.body(picker) instanceof SelectNumberFragment && ServiceFragmentTest.body(picker).getView() != null);
         ListView numbers = picker.findViewById(R.id.lv_select_num);

@@ -44,7 +44,7 @@ public class RenewNumFragmentTest {
     static MyAliaActivity buyAndPay(MyAliaActivity packages, String number, String price) {
         RenewNumFragment renew = (RenewNumFragment) ServiceFragmentTest.body(packages);
         assertTrue(Jobs.idleUntil(() -> renew.productAdapter != null));
-        packages.findViewById(R.id.btn_renew_num_next).performClick();
+        Jobs.touch(packages.findViewById(R.id.btn_renew_num_next));
         MyAliaActivity check = Jobs.next(packages, MyAliaActivity.class);
         Jobs.idleUntil(() -> ServiceFragmentTest.body(check) instanceof CheckPhoneFragment && ServiceFragmentTest.body(check).getView() != null);
         assertEquals(number, text(check, R.id.tv_check_phone_num).replace(" ", ""));
@@ -95,10 +95,13 @@ public class RenewNumFragmentTest {
         MyAliaActivity packages = ServiceFragmentTest.openRow(contacts, R.id.rl_my_renew);
         RenewNumFragment renew = (RenewNumFragment) ServiceFragmentTest.body(packages);
         assertTrue(Jobs.idleUntil(() -> renew.productAdapter != null));
-        packages.findViewById(R.id.btn_renew_num_next).performClick();
+        Jobs.touch(packages.findViewById(R.id.btn_renew_num_next));
         MyAliaActivity check = Jobs.next(packages, MyAliaActivity.class);
         Jobs.idleUntil(() -> ServiceFragmentTest.body(check) instanceof CheckPhoneFragment && ServiceFragmentTest.body(check).getView() != null);
 
+        while (Shadows.shadowOf(check).getNextStartedActivity() != null) {
+            // screens started before (the login's guide mask)
+        }
         check.findViewById(R.id.btn_check_next).performClick();
         BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
         assertEquals(check.getString(R.string.noAuthenticateTip, "186 0000 0002"), dialog.contentView.getText().toString());
