@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -51,8 +52,13 @@ public class BuyVirtualNumberActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes).performClick();
         assertTrue(Jobs.idleUntil(() -> buy.isFinishing()));
 
-        Jobs.next(buy, CallLogActivity.class);
+        CallLogActivity log = Jobs.next(buy, CallLogActivity.class);
         assertTrue(Jobs.idleUntil(() -> "17000000012".equals(VirtualNoManager.virtualPhone)));
+        // its dial pad closes onto the call log
+        assertTrue(Jobs.idleUntil(() -> log.findViewById(R.id.dialPannelClose) != null));
+        Jobs.touch(log.findViewById(R.id.dialPannelClose));
+        assertEquals(View.GONE, log.findViewById(R.id.layout_dial).getVisibility());
+        assertTrue(Jobs.idleUntil(() -> log.findViewById(R.id.list_call_log).getHeight() > 300));
 
         // the next user sees only their own: none on 90003, their own product's numbers on 90001
         MainActivity second = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
