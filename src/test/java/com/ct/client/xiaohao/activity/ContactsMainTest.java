@@ -3,6 +3,8 @@ package com.ct.client.xiaohao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ public class ContactsMainTest {
         ActionRegistry.xiaohaoContacts.launch(main);
         ContactsMain contacts = Jobs.next(main, ContactsMain.class);
         assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.newsmsContainer) != null));
-        contacts.findViewById(R.id.newsmsContainer).performClick();
+        // the tab 短信, then its 新信息
+        ((ViewPager) contacts.findViewById(R.id.pager)).setCurrentItem(2, false);
+        Jobs.touch(contacts.findViewById(R.id.newsmsContainer));
         ComposeMessageActivity compose = Jobs.next(contacts, ComposeMessageActivity.class);
         ((EditText) compose.findViewById(R.id.newtextRecipients1)).setText("13912345678");
         ((EditText) compose.findViewById(R.id.embedded_text_editor)).setText(content);
@@ -54,13 +58,20 @@ public class ContactsMainTest {
         assertEquals(0, ((ListView) compose.findViewById(R.id.history)).getCount());
     }
 
-    /** The second number's dial pad: keys touched on the pad type the number. */
+    /** The second number's dial pad: its handle closes and reopens it, and keys touched on the pad type the number. */
     @Test
     public void theDialPadsKeysTypeTheNumber() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         ActionRegistry.xiaohaoContacts.launch(main);
         ContactsMain contacts = Jobs.next(main, ContactsMain.class);
         assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.dialNum1) != null));
+        View pad = contacts.findViewById(R.id.layout_dial);
+        Jobs.touch(contacts.findViewById(R.id.xh_dial_handler));
+        assertEquals(View.GONE, pad.getVisibility());
+        assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.list_call_log).getHeight() > 200));
+        Jobs.touch(contacts.findViewById(R.id.xh_dial_handler));
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        Jobs.idleUntil(() -> pad.getHeight() > 0);
         for (int key : new int[] { R.id.dialNum1, R.id.dialNum3, R.id.dialNum9 }) {
             Jobs.touch(contacts.findViewById(key));
         }
