@@ -43,7 +43,7 @@ public class AddressBookBackupTest {
 
     /** 上传 on the address book, 确定 in the app's confirm screen; the success screen that follows. */
     private static LoadSuccActivity backUp(AddressBookMainActivity book) {
-        book.findViewById(R.id.rl_upload).performClick();
+        Jobs.touch(book.findViewById(R.id.rl_upload));
         IntentForResult[] confirm = new IntentForResult[1];
         // other screens started before it (the guide mask, the update notice) are passed over
         assertTrue(Jobs.idleUntil(() -> {
@@ -58,7 +58,7 @@ public class AddressBookBackupTest {
 
     /** 查看记录 on the success screen: the newest row of the backup history. */
     private static String newestHistoryRow(LoadSuccActivity done) {
-        done.findViewById(R.id.bt_seelog).performClick();
+        Jobs.touch(done.findViewById(R.id.bt_seelog));
         ListView history = Jobs.next(done, LoadHistoryActivity.class).findViewById(R.id.lv_history);
         View row = history.getAdapter().getView(history.getCount() - 1, null, history);
         return ((TextView) row.findViewById(R.id.tv_desc)).getText().toString();

@@ -34,16 +34,17 @@ public class BirthRemindActivityTest {
         assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
         assertFalse(remind.findViewById(R.id.btn_send_wishes).isShown());
 
-        remind.adapter.getGroupView(0, true, null, remind.listView).findViewById(R.id.birthdayremind_group_addbtn).performClick();
+        Jobs.touch(remind.listView.getChildAt(0).findViewById(R.id.birthdayremind_group_addbtn));
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.et_name)).setText("小王");
-        editor.findViewById(R.id.btn_save).performClick();
+        Jobs.idleUntil(() -> editor.findViewById(R.id.btn_save).getWidth() > 0);
+        Jobs.touch(editor.findViewById(R.id.btn_save));
         assertTrue(Jobs.idleUntil(() -> remind.todayFriends.size() == 1));
         assertEquals("小王", remind.nameText.getText().toString());
 
         remind.findViewById(R.id.btn_send_wishes).performClick();
         BirthSendWishActivity wish = Jobs.next(remind, BirthSendWishActivity.class);
-        wish.findViewById(R.id.bt_sendwish).performClick();
+        Jobs.touch(wish.findViewById(R.id.bt_sendwish));
         ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         platforms.clickOnItem(Arrays.asList(platforms.getItems()).indexOf(wish.getString(R.string.shortmessage)));
         assertTrue(Jobs.idleUntil(() -> shadowOf(wish).getResultCode() == Activity.RESULT_OK));
@@ -56,13 +57,14 @@ public class BirthRemindActivityTest {
         BirthRemindActivity remind = Jobs.open(main, "50002", BirthRemindActivity.class);
         assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
 
-        remind.adapter.getGroupView(0, true, null, remind.listView).findViewById(R.id.birthdayremind_group_addbtn).performClick();
+        Jobs.touch(remind.listView.getChildAt(0).findViewById(R.id.birthdayremind_group_addbtn));
         Dialog editor = ShadowDialog.getLatestDialog();
         TextView tip = editor.findViewById(R.id.tv_nametip);
-        editor.findViewById(R.id.btn_save).performClick();
+        Jobs.idleUntil(() -> editor.findViewById(R.id.btn_save).getWidth() > 0);
+        Jobs.touch(editor.findViewById(R.id.btn_save));
         assertEquals("请给Ta一个爱称吧~", tip.getText().toString());
         ((EditText) editor.findViewById(R.id.et_name)).setText("李华");
-        editor.findViewById(R.id.btn_save).performClick();
+        Jobs.touch(editor.findViewById(R.id.btn_save));
         assertEquals("这个爱称已经赏给其他小伙伴了，换一个吧~", tip.getText().toString());
         assertTrue(editor.isShowing());
     }
