@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -59,8 +60,13 @@ public class BuyVirtualNumberActivityTest {
         // a call from its pad carries the account's prefix
         assertTrue(Jobs.idleUntil(() -> log.findViewById(R.id.dialPannelInput) != null));
         ((EditText) log.findViewById(R.id.dialPannelInput)).setText("13912345678");
-        log.findViewById(R.id.dialCall).performClick();
+        Jobs.touch(log.findViewById(R.id.dialCall));
         assertEquals("tel:125930113912345678", Shadows.shadowOf(log).getNextStartedActivity().getDataString());
+        // with its input cleared, its dial pad closes onto the call log
+        ((EditText) log.findViewById(R.id.dialPannelInput)).setText("");
+        Jobs.touch(log.findViewById(R.id.dialPannelClose));
+        assertEquals(View.GONE, log.findViewById(R.id.layout_dial).getVisibility());
+        assertTrue(Jobs.idleUntil(() -> log.findViewById(R.id.list_call_log).getHeight() > 300));
 
         // the next user sees only their own: none on 90003, their own product's numbers on 90001
         MainActivity second = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
