@@ -73,6 +73,9 @@ public class MoreWheelTest {
         Jobs.touch(main.findViewById(R.id.tab_more));
         assertTrue(Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MoreFragment));
         MoreFragment more = (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        // the tab draws as a phone draws it
+        View tab = more.getView();
+        tab.draw(new Canvas(Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888)));
         // the ad list's grid items (orders past the wheel's eight) show once it has answered
         StaggeredGridView grid = (StaggeredGridView) more.getView().findViewById(R.id.gv_funcs);
         assertTrue(Jobs.idleUntil(() -> {
