@@ -22,6 +22,7 @@ import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.widget.wheelmenu.ShanMenu;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
+import com.zentarel.client.SwitchUserActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +122,9 @@ public class HomeFragmentTest {
         MyApplication.keepActivities = false;
         ReflectionHelpers.<List<?>>getStaticField(MyApplication.class, "activityStack").clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // logged out, the circles hold the login entry
+        Jobs.touch(main.findViewById(R.id.iv_tologin));
+        Jobs.next(main, SwitchUserActivity.class);
         Object[] otherNetworks = { "欢乐游戏", ActionRegistry.gameWeb, "优惠活动", ActionRegistry.forumF00001, "个人定制",
                 ActionRegistry.productInfo2, "49元云卡", ActionRegistry.productInfo, "爆款手机", ActionRegistry.forumF00002 };
         assertFanOpens(main, otherNetworks);
@@ -132,6 +136,13 @@ public class HomeFragmentTest {
         // another network's number has no ad list of its own: the built-in entries for other networks
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertFanOpens(main, otherNetworks);
+        // 个人定制 and 49元云卡 show their products
+        for (String name : new String[] { "个人定制套餐", "49元云卡" }) {
+            ((LaunchAction) (name.equals("49元云卡") ? ActionRegistry.productInfo : ActionRegistry.productInfo2)).launch(main);
+            ProductInfoActivity product = Jobs.next(main, ProductInfoActivity.class);
+            assertTrue(name, Jobs.idleUntil(() -> product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null));
+            assertTrue(name, !product.isFinishing() && com.ct.client.selfservice.QueryJobsTest.shows(product.getWindow().getDecorView(), name));
+        }
     }
 
     /** The view of that class in the screen's views, or null. */
