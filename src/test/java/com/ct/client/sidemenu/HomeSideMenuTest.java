@@ -17,6 +17,7 @@ import com.ct.client.myinfo.myorder.QuickOrderActivity;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SplashActivity;
+import com.zentarel.client.SwitchUserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +36,33 @@ public class HomeSideMenuTest {
         return Jobs.next(main, screen);
     }
 
+    /** Whether each text under view is laid out at a height that shows it. */
+    private static boolean labelsShown(android.view.View view) {
+        if (!view.isShown()) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            return view.getHeight() > 0 && ((TextView) view).length() > 0;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (!labelsShown(((android.view.ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void theOrderEntriesOpenTheirScreens() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         Jobs.idleUntil(() -> main.findViewById(R.id.iv_changeuser) != null);
-        main.findViewById(R.id.iv_changeuser).performClick();
+        Jobs.touch(main.findViewById(R.id.iv_changeuser));
         assertTrue(Jobs.idleUntil(() -> main.findViewById(R.id.tv_text).isShown()));
+        // the menu opens at its top: each circle's label shows under it, and the switch-user icon opens the login
+        android.view.ViewGroup circles = (android.view.ViewGroup) main.findViewById(R.id.layoutUserChannel);
+        assertTrue(Jobs.idleUntil(() -> circles.getChildCount() >= 4 && labelsShown(circles)));
+        Jobs.touch(main.findViewById(R.id.iv_switch_user));
+        Jobs.next(main, SwitchUserActivity.class);
 
         Activity all = tap(main, R.id.tv_text, MyOrderListActivity.class);
         assertEquals("所有订单", ((TextView) all.findViewById(R.id.title)).getText().toString());
@@ -57,6 +79,10 @@ public class HomeSideMenuTest {
         assertTrue(address, address.startsWith("http://orders.example:9092/map/singlepoint.do?ordercategory=2&ticket="));
         assertFalse(address, address.contains("$ticket$"));
         assertFalse(topUps.isFinishing());
+        // its title bar's back control leaves the page, which has no page to go back to
+        Jobs.idleUntil(() -> topUps.findViewById(R.id.back_button).isLaidOut());
+        Jobs.touch(topUps.findViewById(R.id.back_button));
+        assertTrue(topUps.isFinishing());
     }
 
     @Test

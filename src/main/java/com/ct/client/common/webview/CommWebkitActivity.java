@@ -237,6 +237,8 @@ public class CommWebkitActivity extends MyFragmentActivity implements View.OnCli
 			  if(webView.canGoBack()) {
 				  hideKeyboard();
 				  webView.goBack();  
+			  } else {
+				  closeRunnable.run();
 			  }
 		  }
 	};
