@@ -1,6 +1,7 @@
 package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
@@ -58,8 +59,9 @@ public class FaviroteIcon2ActivityTest {
 
         grid.performItemClick(null, position(grid, "自定义"), 0);
         Activity editor = Jobs.next(main, FaviroteIcon2Activity.class);
-        Jobs.idleUntil(() -> editor.findViewById(R.id.iv_close).getVisibility() == View.VISIBLE);
-        editor.findViewById(R.id.iv_cxl).performClick();
+        // the group icons sweep in once the editor is laid out
+        assertTrue(Jobs.idleUntil(() -> editor.findViewById(R.id.iv_cxl).isShown()));
+        Jobs.touch(editor.findViewById(R.id.iv_cxl));
         Jobs.idleUntil(() -> tile(editor.findViewById(R.id.vPagerFunc), "订单查询") != null);
         assertEquals("查询类", ((TextView) editor.findViewById(R.id.title)).getText().toString());
 
