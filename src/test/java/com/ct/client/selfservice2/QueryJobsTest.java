@@ -104,13 +104,29 @@ public class QueryJobsTest {
             return page[0] != null && ((CatalogFragment) page[0]).billItems.size() == 6;
         }));
         assertEquals("账单", ((CatalogFragment) page[0]).billItems.get(0).title);
+        // the sections' tab strip: a touch on its last tab (宽带) turns the pages to it, the first one back
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page[0].getView().findViewById(R.id.indicator)).getChildAt(0);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) page[0].getView().findViewById(R.id.pager);
+        // (a moment later, drawn as a phone draws it, so the strip's scroll to the tab comes to its end)
+        View screen = main.getWindow().getDecorView();
+        Runnable drawn = () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1000));
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        };
+        drawn.run();
+        Jobs.touch(tabs.getChildAt(5));
+        assertEquals("宽带 5", text((TextView) tabs.getChildAt(5)) + " " + pages.getCurrentItem());
+        drawn.run();
+        Jobs.touch(tabs.getChildAt(0));
+        assertEquals(0, pages.getCurrentItem());
         // each detail tile is labelled as the screen its route opens (80018 calls, 80017 data sessions)
         List<ThirdLevelConfig> details = ((CatalogFragment) page[0]).billItems.get(2).children;
         assertEquals("上网详单 80017 通话详单 80018", details.get(0).title + " " + details.get(0).linkUrl + " " + details.get(1).title + " "
                 + details.get(1).linkUrl);
         GridView grid = (GridView) page[0].getView().findViewById(R.id.gv_phonequery);
         assertEquals(5, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.item).performClick();
+        drawn.run();
+        Jobs.touch(grid.getChildAt(1).findViewById(R.id.item));
         Jobs.next(main, JfyHisBillAreaChartActivity.class);
     }
 
