@@ -49,6 +49,19 @@ public class FlowWidgetTest {
         return ((TextView) widget.findViewById(id)).getText().toString();
     }
 
+    /** The widget placed on a home screen at its provider's smallest size, 250x110dp. */
+    private static View placed(View widget) {
+        if (widget.getParent() == null) {
+            android.app.Activity home = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            float dp = home.getResources().getDisplayMetrics().density;
+            android.widget.FrameLayout screen = new android.widget.FrameLayout(home);
+            screen.addView(widget, new android.widget.FrameLayout.LayoutParams((int) (250 * dp), (int) (110 * dp)));
+            home.setContentView(screen);
+            Jobs.idleUntil(() -> widget.getHeight() > 0);
+        }
+        return widget;
+    }
+
     /** The widget's fee, balance, percent and data used of the total, as it shows them now. */
     private static String shown(AppWidgetManager widgets, int id) {
         View widget = shadowOf(widgets).getViewFor(id);
@@ -84,13 +97,13 @@ public class FlowWidgetTest {
         // the other number logs in with 自动登录; the widget's refresh shows that number's own figures
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD, true);
         appToken = MyApplication.commManager.token;
-        shadowOf(widgets).getViewFor(id).findViewById(R.id.refresh_button).performClick();
+        Jobs.touch(placed(shadowOf(widgets).getViewFor(id)).findViewById(R.id.refresh_button));
         assertShows(widgets, id, appToken, "127.30 23.80 25% 512.00MB/2048.00MB");
 
         // its tap opens the app's start screen
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
-        shadowOf(widgets).getViewFor(id).findViewById(R.id.launch_button).performClick();
+        Jobs.touch(placed(shadowOf(widgets).getViewFor(id)).findViewById(R.id.launch_button));
         Intent[] started = new Intent[1];
         assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
