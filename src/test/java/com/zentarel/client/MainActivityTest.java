@@ -52,6 +52,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theFirstStartShowsTheGuideWithADotForEachPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserGuideActivity guide = Jobs.next(main, UserGuideActivity.class);
+        android.view.ViewGroup dots = (android.view.ViewGroup) guide.findViewById(R.id.ll_points);
+        assertTrue(Jobs.idleUntil(() -> dots.getChildCount() == 4 && dots.getChildAt(3).getHeight() > 0
+                && dots.getBottom() <= guide.getWindow().getDecorView().getHeight()));
+    }
+
+    @Test
     public void theHomeTabsSwitchTurnsTheHomeBetweenItsCirclesAndGo() {
         // logged out (the circles' data is static: none, as at a start), then logged in
         Arrays.fill(HomeCirclesManager.slots, null);
