@@ -72,6 +72,11 @@ public class QueryJobsTest {
         String warning = picked.getMonthValue() + "月话费比上月" + (diff >= 0 ? "增加" : "减少")
                 + new DecimalFormat("0.00").format(Math.abs(diff)) + "元，请留意套餐使用情况，并及时充值";
         assertTrue(warning(history), Jobs.idleUntil(() -> warning.equals(warning(history))));
+        // the two months' bars are drawn; the button turns the screen to the account holder's total
+        assertTrue(history.findViewById(R.id.pic_premonth).getHeight() > 0 && history.findViewById(R.id.pic_nowmonth).getBackground() != null);
+        Jobs.touch(history.findViewById(R.id.btn_total_hf));
+        assertTrue(Jobs.idleUntil(() -> shows(history, "用户总话费")
+                && ((TextView) history.findViewById(R.id.query_num)).getText().toString().startsWith("用户姓名：")));
     }
 
     @Test
