@@ -66,6 +66,11 @@ public class QueryAnswersTest {
         assertNotEquals(BigDecimal.ZERO.setScale(2), amount(page, R.id.tv_hisbill_deducted));
         assertEquals(sum.subtract(amount(page, R.id.tv_hisbill_deducted)), amount(page, R.id.tv_hisbill_shouldpay));
         assertEquals("100.00", ((TextView) page.findViewById(R.id.tv_hisbill_paid)).getText().toString());
+        // a row's number button says what it does, and does it
+        TextView toggle = (TextView) rows.getChildAt(0).findViewById(R.id.btn_hisbill_shownum);
+        assertEquals("隐藏号码", toggle.getText().toString());
+        Jobs.touch(toggle);
+        assertEquals("显示号码 8", toggle.getText() + " " + rows.getChildAt(0).findViewById(R.id.ll_hisbill_num).getVisibility());
     }
 
     /** The guest's query tab: the tiles' icons come from the picture server. */

@@ -70,6 +70,11 @@ public class QueryJobsTest {
         assertEquals("2048", flow.flowInfoItems.get(0).details.get(0).currentMonthFlow);
         assertEquals("512", flow.flowInfoItems.get(0).details.get(0).currentUsedFlow);
         assertEquals("15", flow.flowCardItems.get(0).flowBalanceAmount);
+        // its two buttons at the top: a data pack, a data card
+        Jobs.touch(flow.findViewById(R.id.bt_addflow));
+        Jobs.next(flow, com.ct.client.recharge.ltepackage.BuyLtePackageActivity.class);
+        Jobs.touch(flow.findViewById(R.id.bt_buy_flowcard));
+        Jobs.next(flow, com.ct.client.recharge.BuyPrepaidCardActivity.class);
     }
 
     @Test
@@ -177,6 +182,19 @@ public class QueryJobsTest {
     }
 
     @Test
+    public void theSmsCardShowsItsFiguresWithinIt() {
+        JfySmsInfoActivity sms = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80015", JfySmsInfoActivity.class);
+        ListView cards = (ListView) sms.findViewById(R.id.lv_sms_list);
+        assertTrue(Jobs.idleUntil(() -> cards.getChildCount() == 1 && cards.getHeight() > 0));
+        TextView percent = (TextView) cards.getChildAt(0).findViewById(R.id.tv_percent);
+        assertEquals("6%", text(percent));
+        int[] at = new int[2], list = new int[2];
+        percent.getLocationInWindow(at);
+        cards.getLocationInWindow(list);
+        assertTrue(percent.getHeight() > 0 && at[1] + percent.getHeight() <= list[1] + cards.getHeight());
+    }
+
+    @Test
     public void thePaymentsShowTheirMethodByName() {
         PayRecordActivity payments = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80012", PayRecordActivity.class);
         // the pager's first child is the page it opens on, this month: a list of days, each a list of payments
@@ -187,6 +205,12 @@ public class QueryJobsTest {
         View payment = day.getChildAt(0);
         assertEquals("￥50.00", text((TextView) payment.findViewById(R.id.tv_fee)));
         assertEquals("现金", text((TextView) payment.findViewById(R.id.tv_paytype)));
+        // the month before has no payments, and its page says so
+        android.support.v4.view.ViewPager months = (android.support.v4.view.ViewPager) payments.findViewById(R.id.viewpager);
+        int month = months.getCurrentItem();
+        Jobs.touch(payments.findViewById(R.id.btn_pre_month));
+        assertEquals(month - 1, months.getCurrentItem());
+        assertTrue(Jobs.idleUntil(() -> shows(payments, "暂无数据")));
     }
 
     @Test
