@@ -70,6 +70,11 @@ public class QueryJobsTest {
         assertEquals("2048", flow.flowInfoItems.get(0).details.get(0).currentMonthFlow);
         assertEquals("512", flow.flowInfoItems.get(0).details.get(0).currentUsedFlow);
         assertEquals("15", flow.flowCardItems.get(0).flowBalanceAmount);
+        // its two buttons at the top: a data pack, a data card
+        Jobs.touch(flow.findViewById(R.id.bt_addflow));
+        Jobs.next(flow, com.ct.client.recharge.ltepackage.BuyLtePackageActivity.class);
+        Jobs.touch(flow.findViewById(R.id.bt_buy_flowcard));
+        Jobs.next(flow, com.ct.client.recharge.BuyPrepaidCardActivity.class);
     }
 
     @Test
@@ -104,13 +109,29 @@ public class QueryJobsTest {
             return page[0] != null && ((CatalogFragment) page[0]).billItems.size() == 6;
         }));
         assertEquals("账单", ((CatalogFragment) page[0]).billItems.get(0).title);
+        // the sections' tab strip: a touch on its last tab (宽带) turns the pages to it, the first one back
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page[0].getView().findViewById(R.id.indicator)).getChildAt(0);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) page[0].getView().findViewById(R.id.pager);
+        // (a moment later, drawn as a phone draws it, so the strip's scroll to the tab comes to its end)
+        View screen = main.getWindow().getDecorView();
+        Runnable drawn = () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1000));
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        };
+        drawn.run();
+        Jobs.touch(tabs.getChildAt(5));
+        assertEquals("宽带 5", text((TextView) tabs.getChildAt(5)) + " " + pages.getCurrentItem());
+        drawn.run();
+        Jobs.touch(tabs.getChildAt(0));
+        assertEquals(0, pages.getCurrentItem());
         // each detail tile is labelled as the screen its route opens (80018 calls, 80017 data sessions)
         List<ThirdLevelConfig> details = ((CatalogFragment) page[0]).billItems.get(2).children;
         assertEquals("上网详单 80017 通话详单 80018", details.get(0).title + " " + details.get(0).linkUrl + " " + details.get(1).title + " "
                 + details.get(1).linkUrl);
         GridView grid = (GridView) page[0].getView().findViewById(R.id.gv_phonequery);
         assertEquals(5, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.item).performClick();
+        drawn.run();
+        Jobs.touch(grid.getChildAt(1).findViewById(R.id.item));
         Jobs.next(main, JfyHisBillAreaChartActivity.class);
     }
 
@@ -161,6 +182,19 @@ public class QueryJobsTest {
     }
 
     @Test
+    public void theSmsCardShowsItsFiguresWithinIt() {
+        JfySmsInfoActivity sms = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "80015", JfySmsInfoActivity.class);
+        ListView cards = (ListView) sms.findViewById(R.id.lv_sms_list);
+        assertTrue(Jobs.idleUntil(() -> cards.getChildCount() == 1 && cards.getHeight() > 0));
+        TextView percent = (TextView) cards.getChildAt(0).findViewById(R.id.tv_percent);
+        assertEquals("6%", text(percent));
+        int[] at = new int[2], list = new int[2];
+        percent.getLocationInWindow(at);
+        cards.getLocationInWindow(list);
+        assertTrue(percent.getHeight() > 0 && at[1] + percent.getHeight() <= list[1] + cards.getHeight());
+    }
+
+    @Test
     public void thePaymentsShowTheirMethodByName() {
         PayRecordActivity payments = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80012", PayRecordActivity.class);
         // the pager's first child is the page it opens on, this month: a list of days, each a list of payments
@@ -171,6 +205,12 @@ public class QueryJobsTest {
         View payment = day.getChildAt(0);
         assertEquals("￥50.00", text((TextView) payment.findViewById(R.id.tv_fee)));
         assertEquals("现金", text((TextView) payment.findViewById(R.id.tv_paytype)));
+        // the month before has no payments, and its page says so
+        android.support.v4.view.ViewPager months = (android.support.v4.view.ViewPager) payments.findViewById(R.id.viewpager);
+        int month = months.getCurrentItem();
+        Jobs.touch(payments.findViewById(R.id.btn_pre_month));
+        assertEquals(month - 1, months.getCurrentItem());
+        assertTrue(Jobs.idleUntil(() -> shows(payments, "暂无数据")));
     }
 
     @Test
