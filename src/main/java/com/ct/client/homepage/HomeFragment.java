@@ -295,8 +295,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void loadMenuData(boolean isFirst) {
-		// The wheel's items are replaced from here on; the ads of the last ones open no more.
+		// The wheel's items are replaced from here on; the ads of the last ones open no more, nor
+		// come back from a refresh still pending.
 		adItemsCache = null;
+		menuHandler.removeMessages(menuRefreshWhat);
 		QueryAdListTask task = new QueryAdListTask(getActivity(),
 				EntryPoint.getShanMenuEntry());
 		task.setPageFromOffset(1);
