@@ -14,7 +14,7 @@ class TabSelectRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		// position is a pager index into tabs, and its title is the title fragment's tag.
-		listener.fragment.showTab(listener.fragment.tabs.get(position).title);
+		// position is a pager index into tabs, and its tag is the title fragment's tag.
+		listener.fragment.showTab(listener.fragment.tabs.get(position).tag);
 	}
 }

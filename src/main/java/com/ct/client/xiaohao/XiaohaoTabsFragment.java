@@ -132,8 +132,8 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 		for (int i = 0; i < tabs.size(); i++) {
 			TitleFragment titleFragment = new TitleFragment();
 			titleFragment.backVisible = true;
-			// Each title fragment is tagged with its tab title, and showTab finds it by that tag,
-			// so tab titles must be unique.
+			// Each title fragment is tagged with its tab's tag, and showTab finds it by that tag,
+			// so tab tags must be unique.
 			transaction.add(R.id.titleBarContainer, titleFragment, tabs.get(i).tag);
 			if(i == 0) {
 				transaction.show(titleFragment);

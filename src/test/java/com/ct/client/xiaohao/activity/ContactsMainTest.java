@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ct.client.common.action.ActionRegistry;
+import com.ct.client.xiaohao.TitleFragment;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -56,6 +57,23 @@ public class ContactsMainTest {
         assertEquals("请输入要发送的内容", Jobs.toast());
         Jobs.idleUntil(() -> !compose.sendInProgress);
         assertEquals(0, ((ListView) compose.findViewById(R.id.history)).getCount());
+    }
+
+    /** The tab 短信's title bar shows its 编辑; a touch on it turns the list to edit mode: 完成 and the delete button. */
+    @Test
+    public void theSmsTabsEditTurnsOnEditMode() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ActionRegistry.xiaohaoContacts.launch(main);
+        ContactsMain contacts = Jobs.next(main, ContactsMain.class);
+        assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.newsmsContainer) != null));
+        ((ViewPager) contacts.findViewById(R.id.pager)).setCurrentItem(2, false);
+        TextView edit = ((TitleFragment) contacts.getSupportFragmentManager().findFragmentByTag("2asdfg")).rightText;
+        assertTrue(Jobs.idleUntil(() -> edit.getHeight() > 0));
+        assertEquals("编辑", edit.getText().toString());
+        Jobs.touch(edit);
+        assertEquals("完成", edit.getText().toString());
+        View list = (View) contacts.findViewById(R.id.newsmsContainer).getParent();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.surebtn).getVisibility());
     }
 
     /** The second number's dial pad: its handle closes and reopens it, and keys touched on the pad type the number. */
