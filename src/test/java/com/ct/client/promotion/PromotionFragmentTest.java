@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,24 @@ public class PromotionFragmentTest {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /**
+     * Touches the title of the page of that type in the tab's title strip and draws the window until the page lies at
+     * its left edge (a pager's slide ends only as its frames are drawn); returns the page.
+     */
+    public static Fragment showPage(PromotionFragment tab, Class<?> type) {
+        Fragment page = page(tab, type);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.indicator)).getChildAt(0);
+        Jobs.touch(titles.getChildAt(tab.getChildFragmentManager().getFragments().indexOf(page)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        assertTrue(type.getSimpleName(), Jobs.idleUntil(() -> {
+            tab.getView().getRootView().draw(canvas);
+            page.getView().getLocationInWindow(at);
+            return at[0] == 0;
+        }));
+        return page;
     }
 
     /** The texts of every row of the page's lists, as their adapters draw them (the pages are not laid out). */
@@ -140,9 +160,9 @@ public class PromotionFragmentTest {
     @Test
     public void theDiscountPagesFunctionKeyOpensTheResourceCentreMenu() {
         PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        View function = page(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
+        View function = showPage(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
         Jobs.idleUntil(() -> function.getVisibility() == View.VISIBLE && PromotionNavigator.getInstance().target != null);
-        function.performClick();
+        Jobs.touch(function);
         MyPromotionAliaActivity centre = next(tab.getActivity(), MyPromotionAliaActivity.class);
         Jobs.idleUntil(() -> centre.getSupportFragmentManager().findFragmentById(R.id.containerBody) != null);
         assertTrue(centre.getSupportFragmentManager().findFragmentById(R.id.containerBody) instanceof PromotionMenuFragment);

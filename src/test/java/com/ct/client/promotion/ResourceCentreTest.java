@@ -2,7 +2,6 @@ package com.ct.client.promotion;
 
 import static com.ct.client.promotion.PromotionFragmentTest.next;
 import static com.ct.client.promotion.PromotionFragmentTest.openTab;
-import static com.ct.client.promotion.PromotionFragmentTest.page;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -33,13 +32,14 @@ public class ResourceCentreTest {
     /** Opens the 充值 page of the resource centre from the 优惠 page's function key. */
     private static MyPromotionTypeAllActivity rechargePage(String number, String password) {
         PromotionFragment tab = openTab(number, password);
-        View function = page(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
+        View function = PromotionFragmentTest.showPage(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
         Jobs.idleUntil(() -> function.getVisibility() == View.VISIBLE && PromotionNavigator.getInstance().target != null);
-        function.performClick();
+        Jobs.touch(function);
         MyPromotionAliaActivity centre = next(tab.getActivity(), MyPromotionAliaActivity.class);
         GridView menu = (GridView) centre.findViewById(R.id.gv_funcs);
-        Jobs.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        Jobs.idleUntil(() -> menu.getChildCount() == 2);
+        Jobs.touch(menu.getChildAt(1));
+        Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
         return next(centre, MyPromotionTypeAllActivity.class);
     }
 

@@ -207,7 +207,7 @@ public class ProductInfoActivity extends MyFragmentActivity {
         shopFragment.setProductIdListener(new ShareTextCallback(this));
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.stanby_fl, shopFragment);
+        ft.replace(R.id.stanby_fl, shopFragment);
         // This can run from a response that arrives after state was saved, where commit would
         // throw IllegalStateException. The fragment is then absent after a restore.
         ft.commitAllowingStateLoss();

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.ct.client.myinfo.Screens;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
 import com.ct.client.promotion.PromotionFragment;
 import com.ct.client.promotion.PromotionFragmentTest;
@@ -45,23 +47,27 @@ public class ProductInfoActivityTest {
     @Test
     public void aPhoneIsOrderedFromTheShopToPaymentAndListedInMyOrders() {
         PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        tapProduct(tab, "P1003");
+        tapProduct(tab, "P1001");
         ProductInfoActivity detail = next(tab.getActivity(), ProductInfoActivity.class);
-        Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null);
-        assertEquals("天翼4G手机 B3", ((TextView) detail.findViewById(R.id.tv_productname)).getText().toString());
-        detail.findViewById(R.id.surebtn).performClick();
+        Jobs.idleUntil(() -> Screens.find(detail.findViewById(R.id.stanby_fl), "白色") != null);
+        // a touch on the other colour shows that product alone
+        Jobs.touch(Screens.find(detail.findViewById(R.id.stanby_fl), "白色"));
+        Jobs.idleUntil(() -> "天翼4G手机 白色".contentEquals(((TextView) detail.findViewById(R.id.tv_productname)).getText()));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.stanby_fl)).getChildCount());
+        assertEquals("天翼4G手机 白色", ((TextView) detail.findViewById(R.id.tv_productname)).getText().toString());
+        Jobs.touch(detail.findViewById(R.id.surebtn));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(detail, ConfirmOrderInfoActivity.class));
 
         ConfirmOrderInfoActivity confirm = next(detail, ConfirmOrderInfoActivity.class);
         Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
-        assertEquals("999.00", ((TextView) confirm.findViewById(R.id.tv_orderprice)).getText().toString());
-        confirm.findViewById(R.id.btn_sure).performClick();
+        assertEquals("1999.00", ((TextView) confirm.findViewById(R.id.tv_orderprice)).getText().toString());
+        Jobs.touch(confirm.findViewById(R.id.btn_sure));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(confirm, PayConfirmActivity.class));
         PayConfirmActivity pay = next(confirm, PayConfirmActivity.class);
-        assertEquals("999.00", pay.getIntent().getStringExtra("OrderPrice"));
+        assertEquals("1999.00", pay.getIntent().getStringExtra("OrderPrice"));
 
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
-        Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G手机 B3"));
-        assertTrue(PromotionFragmentTest.rows(orders.getWindow().getDecorView()), PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G手机 B3"));
+        Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G手机 白色"));
+        assertTrue(PromotionFragmentTest.rows(orders.getWindow().getDecorView()), PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G手机 白色"));
     }
 }

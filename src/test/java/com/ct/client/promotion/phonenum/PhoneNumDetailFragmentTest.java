@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -55,7 +54,7 @@ public class PhoneNumDetailFragmentTest {
 
     /** Picks the number page's first number and opens its detail with the page's confirm button. */
     static PhoneNumDetailFragment openFirstNumber(PromotionFragment tab) {
-        pickFirstNumber((PhoneNumFragment) page(tab, PhoneNumFragment.class));
+        pickFirstNumber((PhoneNumFragment) PromotionFragmentTest.showPage(tab, PhoneNumFragment.class));
         MyPromotionAliaActivity detail = next(tab.getActivity(), MyPromotionAliaActivity.class);
         Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.containerBody) instanceof PhoneNumDetailFragment);
         return (PhoneNumDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.containerBody);
@@ -70,7 +69,7 @@ public class PhoneNumDetailFragmentTest {
         row.findViewById(R.id.ll_left).performClick();
         View confirm = numbers.getView().findViewById(R.id.confirm);
         Jobs.idleUntil(() -> confirm.getVisibility() == View.VISIBLE);
-        confirm.performClick();
+        Jobs.touch(confirm);
     }
 
     /** Hands the screen's result back to the one that started it, as the system does when it closes. */
@@ -83,7 +82,7 @@ public class PhoneNumDetailFragmentTest {
     public static void uploadIdPhotos(Activity customer) {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         for (int photo : new int[] { R.id.idCardFront_ai, R.id.idCardOnTheBackOfThePhoto_ai, R.id.HoldingAGroupPhotoIdCard_ai }) {
-            customer.findViewById(photo).performClick();
+            Jobs.touch(customer.findViewById(photo));
             Jobs.tap(customer.getWindow().getDecorView(), "本地相册");
             ShadowToast.reset();
             Intent pick = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
@@ -91,6 +90,29 @@ public class PhoneNumDetailFragmentTest {
             Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
             assertEquals("上传成功！", PromotionFragmentTest.toast().trim());
         }
+    }
+
+    /** Gives the customer's details as a user does (photos, name, ID, address, the protocol ticked), touches 提交 and then 提交订单; the checkout. */
+    public static PayConfirmActivity submitCustomer(AccessNetworkInfoActivity customer) {
+        uploadIdPhotos(customer);
+        ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
+        ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
+        ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
+        Jobs.touch(customer.findViewById(R.id.cb_protocol));
+        Jobs.touch(customer.findViewById(R.id.surebtn));
+        Jobs.idleUntil(() -> started(customer, ConfirmOrderInfoActivity.class));
+        ConfirmOrderInfoActivity confirm = next(customer, ConfirmOrderInfoActivity.class);
+        Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
+        Jobs.touch(confirm.findViewById(R.id.btn_sure));
+        Jobs.idleUntil(() -> started(confirm, PayConfirmActivity.class));
+        return next(confirm, PayConfirmActivity.class);
+    }
+
+    /** The rows of my orders, as their adapter draws them, once they hold the product. */
+    public static String myOrders(String product) {
+        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains(product));
+        return PromotionFragmentTest.rows(orders.getWindow().getDecorView());
     }
 
     static ViewGroup rows(PhoneNumDetailFragment detail) {
@@ -177,21 +199,8 @@ public class PhoneNumDetailFragmentTest {
         Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
         assertEquals("号码" + number + "已被选购，请重新选号", PromotionFragmentTest.toast());
 
-        uploadIdPhotos(customer);
-        ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
-        ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
-        ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
-        ((CheckBox) customer.findViewById(R.id.cb_protocol)).setChecked(true);
-        customer.findViewById(R.id.surebtn).performClick();
-        Jobs.idleUntil(() -> started(customer, ConfirmOrderInfoActivity.class));
-        ConfirmOrderInfoActivity confirm = next(customer, ConfirmOrderInfoActivity.class);
-        Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
-        confirm.findViewById(R.id.btn_sure).performClick();
-        Jobs.idleUntil(() -> started(confirm, PayConfirmActivity.class));
-        assertEquals(total, next(confirm, PayConfirmActivity.class).getIntent().getStringExtra("OrderPrice"));
-
-        MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
-        Jobs.idleUntil(() -> PromotionFragmentTest.rows(orders.getWindow().getDecorView()).contains("天翼4G号卡"));
+        assertEquals(total, submitCustomer(customer).getIntent().getStringExtra("OrderPrice"));
+        assertTrue(myOrders("天翼4G号卡").contains("天翼4G号卡"));
         // the number is no longer offered
         String offered = PromotionFragmentTest.rows(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD).getView());
         assertTrue(offered, offered.contains("预存") && !offered.replace(" ", "").contains(number));

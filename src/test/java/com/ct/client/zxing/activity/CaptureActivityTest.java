@@ -30,7 +30,7 @@ public class CaptureActivityTest {
 
     /** The scanner opened from the promotion tab's scan button, as it is when a code has been decoded. */
     static CaptureActivity scan(PromotionFragment tab, String text) {
-        tab.getView().findViewById(R.id.imgview).performClick();
+        Jobs.touch(tab.getView().findViewById(R.id.imgview));
         CaptureActivity scanner = next(tab.getActivity(), CaptureActivity.class);
         ShadowToast.reset();
         scanner.handleDecodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), new Bundle());
