@@ -54,6 +54,11 @@ public class RechargeAndPayTest {
     /** Taps the page's submit text, confirms the real-name notice where the account needs one and returns the checkout it opens. */
     private static PayConfirmActivity submit(Activity screen, int anchor) {
         onPage(screen, anchor, R.id.charge_buy_sure_text).performClick();
+        return checkout(screen);
+    }
+
+    /** Confirms the real-name notice where the account needs one and returns the checkout that the submit opens. */
+    private static PayConfirmActivity checkout(Activity screen) {
         Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != null && notice.isShowing() && notice.findViewById(R.id.bt_sure) != null) {
             notice.findViewById(R.id.bt_sure).performClick();
@@ -73,7 +78,7 @@ public class RechargeAndPayTest {
     }
 
     private static void payAndWaitFor(PayConfirmActivity pay, String message) {
-        pay.findViewById(R.id.btn_pay).performClick();
+        Jobs.touch(pay.findViewById(R.id.btn_pay));
         Jobs.idleUntil(() -> message.equals(Jobs.toast()));
         assertEquals(message, Jobs.toast());
     }
@@ -133,11 +138,13 @@ public class RechargeAndPayTest {
         ReChargeMainActivity screen = Jobs.open(main, "30008", ReChargeMainActivity.class);
         ((EditText) screen.findViewById(R.id.charge_area_code_edit)).setText("010");
         ((EditText) screen.findViewById(R.id.charge_phone_num_edit)).setText("62345678");
-        screen.findViewById(R.id.charge_buy_200_btn).performClick();
-        PayConfirmActivity pay = submit(screen, R.id.charge_phone_num_edit);
+        Jobs.touch(screen.findViewById(R.id.charge_buy_100_btn));
+        Jobs.touch(onPage(screen, R.id.charge_phone_num_edit, R.id.charge_buy_sure_text));
+        PayConfirmActivity pay = checkout(screen);
         Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("订单支付", text(pay, R.id.title));
         assertEquals("充值号码： 62345678", text(pay, R.id.charge_confirm_phonenum));
-        assertEquals("实付金额： 200 元", text(pay, R.id.charge_confirm_pocket));
+        assertEquals("实付金额： 100 元", text(pay, R.id.charge_confirm_pocket));
         assertEquals(Arrays.asList("支付宝", "微信支付"), payMethods(pay));
         payAndWaitFor(pay, "支付失败");
     }
