@@ -22,6 +22,7 @@ import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.ConfirmOrderInfo;
 import com.ct.client.promotion.comm.EditUIMTypeActivity;
 import com.ct.client.promotion.phonenum.EditPhonenumActivity;
+import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
 import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.promotion.pkg.ComboProductFragment;
 import com.ct.client.promotion.pkg.SelectPackageActivity;
@@ -74,8 +75,8 @@ public class ContractProductsTest {
         return text.toString();
     }
 
-    /** Picks the first free number and the card with its prestore, then submits; returns the order that checkout gets. */
-    private static ConfirmOrderInfo numberCardAndSubmit(ProductInfoActivity screen, SelectionFragment selection) {
+    /** Picks the first free number and the card with its prestore, then submits; returns the customer page it opens. */
+    private static AccessNetworkInfoActivity numberCardAndSubmit(ProductInfoActivity screen, SelectionFragment selection) {
         selection.phoneNumSelect.performClick();
         EditPhonenumActivity numbers = next(screen, EditPhonenumActivity.class);
         Jobs.idleUntil(() -> numbers.getSupportFragmentManager().getFragments() != null);
@@ -95,8 +96,7 @@ public class ContractProductsTest {
 
         screen.findViewById(R.id.surebtn).performClick();
         Jobs.idleUntil(() -> started(screen, AccessNetworkInfoActivity.class));
-        AccessNetworkInfoActivity customer = next(screen, AccessNetworkInfoActivity.class);
-        return (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
+        return next(screen, AccessNetworkInfoActivity.class);
     }
 
     @Test
@@ -109,9 +109,12 @@ public class ContractProductsTest {
         String combos = choosePackage(phone, contract);
         assertTrue(combos, combos.contains("飞Young 4G纯流量云卡"));
         assertTrue(contract.pkgSelect.isSelected());
-        ConfirmOrderInfo order = numberCardAndSubmit(phone, contract);
+        AccessNetworkInfoActivity customer = numberCardAndSubmit(phone, contract);
+        ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
         // the phone's 1699 yuan, the card's prestore of 200 and the number's own prestore
         assertEquals(new BigDecimal("1899").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
+        assertEquals(order.realPrice, PhoneNumDetailFragmentTest.submitCustomer(customer).getIntent().getStringExtra("OrderPrice"));
+        assertTrue(PhoneNumDetailFragmentTest.myOrders("天翼4G合约机 C1").contains("天翼4G合约机 C1"));
 
         tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         ComboProductFragment shelf = (ComboProductFragment) page(tab, ComboProductFragment.class);
@@ -128,7 +131,7 @@ public class ContractProductsTest {
         String details = choosePackage(pack, detail);
         assertTrue(details, details.contains("乐享4G 99元") && details.contains("乐享4G 129元"));
         assertNotNull("named by its price", Screens.find(detail.pkgSelect, "99元"));
-        order = numberCardAndSubmit(pack, detail);
+        order = (ConfirmOrderInfo) numberCardAndSubmit(pack, detail).getIntent().getSerializableExtra("ConfirmOrderInfo");
         // the first tier's 99 yuan, the card's prestore of 300 and the number's own prestore
         assertEquals(new BigDecimal("399").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
     }

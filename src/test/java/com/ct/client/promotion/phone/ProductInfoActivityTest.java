@@ -6,6 +6,7 @@ import static com.ct.client.promotion.PromotionFragmentTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -50,8 +51,10 @@ public class ProductInfoActivityTest {
         tapProduct(tab, "P1001");
         ProductInfoActivity detail = next(tab.getActivity(), ProductInfoActivity.class);
         Jobs.idleUntil(() -> Screens.find(detail.findViewById(R.id.stanby_fl), "白色") != null);
-        // a touch on the other colour shows that product alone
-        Jobs.touch(Screens.find(detail.findViewById(R.id.stanby_fl), "白色"));
+        // a touch on the other colour (scrolled to) shows that product alone
+        View white = Screens.find(detail.findViewById(R.id.stanby_fl), "白色");
+        white.requestRectangleOnScreen(new Rect(0, 0, white.getWidth(), white.getHeight()), true);
+        Jobs.touch(white);
         Jobs.idleUntil(() -> "天翼4G手机 白色".contentEquals(((TextView) detail.findViewById(R.id.tv_productname)).getText()));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.stanby_fl)).getChildCount());
         assertEquals("天翼4G手机 白色", ((TextView) detail.findViewById(R.id.tv_productname)).getText().toString());

@@ -8,6 +8,7 @@ import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.pickFi
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.ct.client.promotion.comm.ConfirmOrderInfo;
 import com.ct.client.promotion.comm.EditUIMTypeActivity;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.promotion.phonenum.EditPhonenumActivity;
+import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
 import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.widget.PullDownView;
 import com.zentarel.client.R;
@@ -78,5 +80,7 @@ public class ComboProductFragmentTest {
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
         // the second package's 129 yuan, the card's prestore of 100 and the number's own prestore
         assertEquals(new BigDecimal("229").add(new BigDecimal(order.numberPrestoreFee)).setScale(2).toPlainString(), order.realPrice);
+        assertEquals(order.realPrice, PhoneNumDetailFragmentTest.submitCustomer(customer).getIntent().getStringExtra("OrderPrice"));
+        assertTrue(PhoneNumDetailFragmentTest.myOrders("乐享4G套餐").contains("乐享4G套餐"));
     }
 }
