@@ -12,9 +12,11 @@ class WheelSelectListener implements PartWheelMenu.OnIndexSelectedListener {
 
 	@Override
 	public void onIndexSelected(int index) {
-		// Ignores a repeat of the current index. Before the delayed listener is set, all
-		// selections are ignored.
-		if (fragment.wheelChangeListener != null && fragment.currentChoosedPosition != index) {
+		// Ignores a repeat of the current index. Before the delayed listener is set, and at the
+		// wheel's first rest, the index is only recorded: a user's turn of the wheel selects.
+		if (fragment.wheelChangeListener == null || fragment.currentChoosedPosition == -1) {
+			fragment.currentChoosedPosition = index;
+		} else if (fragment.currentChoosedPosition != index) {
 			// The wheel index can exceed the item count. With 5 items, index 7 maps to item 2.
 			// currentChoosedPosition keeps the raw index.
 			int dataIndex = index % fragment.otherDayItems.size();

@@ -46,7 +46,8 @@ public class BuyLtePackageActivityTest {
     }
 
     /**
-     * Taps the wheel's slot that shows the group's icon (a slot whose icon has come), as a user taps it, and draws the
+     * Touches the wheel's slot that shows the group's icon (a slot whose icon has come, within the wheel's bounds) where the
+     * window shows it, as a user taps it, and draws the
      * wheel after each step of its turn, as a phone draws a frame between them (a step not drawn before the next one is
      * lost); true once the group's icon rests at the top, false while no such icon has come or the turn stopped short.
      */
@@ -59,22 +60,37 @@ public class BuyLtePackageActivityTest {
             slots.setAccessible(true);
             PartWheelMenu.PointItem[] points = (PartWheelMenu.PointItem[]) slots.get(wheel);
             for (PartWheelMenu.PointItem slot : points) {
-                if (group.equals(slot.label) && slot.iconBitmap != null) {
+                if (group.equals(slot.label) && slot.iconBitmap != null && slot.posX > 0 && slot.posX < wheel.getWidth()
+                        && slot.posY > 0 && slot.posY < wheel.getHeight()) {
                     long now = SystemClock.uptimeMillis();
-                    wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slot.posX, slot.posY, 0));
+                    int[] at = new int[2];
+                    wheel.getLocationInWindow(at);
+                    wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + slot.posX, at[1] + slot.posY, 0));
                     ShadowLooper.idleMainLooper();
-                    wheel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, slot.posX, slot.posY, 0));
+                    wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + slot.posX, at[1] + slot.posY, 0));
                     ShadowLooper looper = ShadowLooper.shadowMainLooper();
                     for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
                         looper.runOneTask();
                         wheel.draw(canvas);
                     }
-                    for (PartWheelMenu.PointItem top : points) {
-                        if (top.angle == 90) {
-                            return group.equals(top.label) && top.zoomBitmap != null;
-                        }
-                    }
-                    return false;
+                    return atTop(wheel, group);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return false;
+    }
+
+    /** Draws the wheel, as a phone draws a frame, and answers whether the group's icon rests at its top. */
+    private static boolean atTop(PartWheelMenu wheel, String group) {
+        wheel.draw(new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)));
+        try {
+            Field slots = PartWheelMenu.class.getDeclaredField("points");
+            slots.setAccessible(true);
+            for (PartWheelMenu.PointItem top : (PartWheelMenu.PointItem[]) slots.get(wheel)) {
+                if (top.angle == 90) {
+                    return group.equals(top.label) && top.zoomBitmap != null;
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -142,7 +158,12 @@ public class BuyLtePackageActivityTest {
         // the first account's suggestion lies over the pages until its wheel is turned
         LtePackageSuggestFragment liked = screen.loginFragment;
         assertTrue(Jobs.idleUntil(liked::isResumed));
+        // its wheel comes to rest with its icons drawn (a rest that selects nothing), then 月包 is touched on it
+        PartWheelMenu suggested = (PartWheelMenu) liked.getView().findViewById(R.id.wheel);
+        assertTrue(Jobs.idleUntil(() -> liked.wheelChangeListener != null && !atTop(suggested, "") && liked.currentChoosedPosition != -1));
         assertTrue(Jobs.idleUntil(() -> !liked.isAdded() || tap(liked.getView(), "月包") && !liked.isAdded()));
+        PartWheelMenu wheel = (PartWheelMenu) screen.promotionFragment.getView().findViewById(R.id.wheel);
+        assertTrue("精品推荐 turns to the suggestion's choice", Jobs.idleUntil(() -> atTop(wheel, "月包")));
         slidIn(screen.findViewById(R.id.indicator)); // the tab bar's scroll to its first tab ends as it is drawn
         Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
         BuyLtePackageFragment own = screen.packageFragment;
