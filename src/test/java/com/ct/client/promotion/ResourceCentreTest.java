@@ -29,7 +29,7 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceCentreTest {
 
-    /** Opens the 充值 page of the resource centre from the 优惠 page's function key. */
+    /** Opens the 充值 and then the 查询 page of the resource centre from the 优惠 page's function key; returns 充值. */
     private static MyPromotionTypeAllActivity rechargePage(String number, String password) {
         PromotionFragment tab = openTab(number, password);
         View function = PromotionFragmentTest.showPage(tab, PromotionGalleryFragment.class).getView().findViewById(R.id.myFunc);
@@ -40,7 +40,11 @@ public class ResourceCentreTest {
         Jobs.idleUntil(() -> menu.getChildCount() == 2);
         Jobs.touch(menu.getChildAt(1));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
-        return next(centre, MyPromotionTypeAllActivity.class);
+        MyPromotionTypeAllActivity recharge = next(centre, MyPromotionTypeAllActivity.class);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
+        assertEquals("查询", ((TextView) next(centre, MyPromotionTypeAllActivity.class).findViewById(R.id.title)).getText().toString());
+        return recharge;
     }
 
     @Test

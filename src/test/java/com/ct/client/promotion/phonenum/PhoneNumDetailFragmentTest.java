@@ -185,7 +185,7 @@ public class PhoneNumDetailFragmentTest {
         returnResult(centre, card);
         assertEquals("Y50", detail.uimInfo.cashSalesProdId);
 
-        detail.getView().findViewById(R.id.confirm).performClick();
+        Jobs.touch(detail.getView().findViewById(R.id.confirm));
         Jobs.idleUntil(() -> started(centre, AccessNetworkInfoActivity.class));
         AccessNetworkInfoActivity customer = next(centre, AccessNetworkInfoActivity.class);
         ConfirmOrderInfo order = (ConfirmOrderInfo) customer.getIntent().getSerializableExtra("ConfirmOrderInfo");
