@@ -69,6 +69,11 @@ public class GridAdapter extends BaseAdapter {
 			// cells created after the call.
 			if(textColor!=null) viewHolder.textView.setTextColor(textColor);
 			convertView.setTag(viewHolder);
+			// Set once, on a new cell, so each cell wraps its content in both directions; new
+			// params on a recycled cell would drop the grid's own (forceAdd), leaving the cell it
+			// measured first laid out but never attached to the window.
+			convertView.setLayoutParams(new AbsListView.LayoutParams(
+					AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
@@ -76,11 +81,6 @@ public class GridAdapter extends BaseAdapter {
 		Object o = items.get(position);		
 		ShortcutItem shortcutItem = null;
 		LinkShortcutItem linkShortcutItem = null;
-
-		// Layout params are reset on every bind, so each cell wraps its content in both
-		// directions.
-		convertView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
 		if(o instanceof ShortcutItem){
 			shortcutItem = (ShortcutItem) o;

@@ -41,7 +41,7 @@ public class ResourceCentreTest {
         Jobs.touch(menu.getChildAt(1));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
         MyPromotionTypeAllActivity recharge = next(centre, MyPromotionTypeAllActivity.class);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        Jobs.touch(menu.getChildAt(0));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
         assertEquals("查询", ((TextView) next(centre, MyPromotionTypeAllActivity.class).findViewById(R.id.title)).getText().toString());
         return recharge;
