@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.zentarel.client.MainActivity;
@@ -45,7 +46,9 @@ public class MyInfoActivityTest {
     private static void clearWith(ClearPersonalDetailsActivity clear, String password) {
         ((EditText) clear.findViewById(R.id.etPwd)).setText(password);
         Screens.click(clear, "确定清空");
-        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除");
+        View sure = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除");
+        Jobs.idleUntil(() -> sure.getWidth() > 0);
+        Jobs.touch(sure);
     }
 
     @Test

@@ -32,7 +32,7 @@ public class AuthActivityTest {
         Activity auth = Jobs.open(main, "80017", AuthActivity.class);
         ((EditText) auth.findViewById(R.id.et_random_info_r)).setText("123456");
         Toast before = ShadowToast.getLatestToast();
-        auth.findViewById(R.id.bt_confirm_r).performClick();
+        Jobs.touch(auth.findViewById(R.id.bt_confirm_r));
         // the notice, or the service's answer to the code (a made-up one: refused), ends the step
         Jobs.idleUntil(() -> notice() != null || ShadowToast.getLatestToast() != before);
         return notice();

@@ -116,7 +116,7 @@ public class BuyLtePackageActivityTest {
         Jobs.touch(dialog.findViewById(R.id.orderId));
         Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != dialog && notice.findViewById(R.id.bt_sure) != null) {
-            notice.findViewById(R.id.bt_sure).performClick();
+            Jobs.touch(notice.findViewById(R.id.bt_sure));
         }
     }
 
