@@ -23,14 +23,19 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsMainTest {
 
-    /** Logs in, opens the second number from the wheel's 小号 and sends content to 13912345678 from a new message. */
-    private static ComposeMessageActivity send(String number, String password, String content) {
+    /** Logs in and opens the second number from the wheel's 小号 at its tab 短信. */
+    private static ContactsMain smsTab(String number, String password) {
         MainActivity main = Jobs.loginAs(number, password);
         ActionRegistry.xiaohaoContacts.launch(main);
         ContactsMain contacts = Jobs.next(main, ContactsMain.class);
         assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.newsmsContainer) != null));
-        // the tab 短信, then its 新信息
         ((ViewPager) contacts.findViewById(R.id.pager)).setCurrentItem(2, false);
+        return contacts;
+    }
+
+    /** Opens the second number's 短信 and sends content to 13912345678 from its 新信息. */
+    private static ComposeMessageActivity send(String number, String password, String content) {
+        ContactsMain contacts = smsTab(number, password);
         Jobs.touch(contacts.findViewById(R.id.newsmsContainer));
         ComposeMessageActivity compose = Jobs.next(contacts, ComposeMessageActivity.class);
         ((EditText) compose.findViewById(R.id.newtextRecipients1)).setText("13912345678");
@@ -62,11 +67,7 @@ public class ContactsMainTest {
     /** The tab 短信's title bar shows its 编辑; a touch on it turns the list to edit mode: 完成 and the delete button. */
     @Test
     public void theSmsTabsEditTurnsOnEditMode() {
-        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        ActionRegistry.xiaohaoContacts.launch(main);
-        ContactsMain contacts = Jobs.next(main, ContactsMain.class);
-        assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.newsmsContainer) != null));
-        ((ViewPager) contacts.findViewById(R.id.pager)).setCurrentItem(2, false);
+        ContactsMain contacts = smsTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         TextView edit = ((TitleFragment) contacts.getSupportFragmentManager().findFragmentByTag("2asdfg")).rightText;
         assertTrue(Jobs.idleUntil(() -> edit.getHeight() > 0));
         assertEquals("编辑", edit.getText().toString());
