@@ -60,7 +60,7 @@ final class XiaohaoCodes {
         });
     }
 
-    /** A call or SMS goes out only through the user's own second number while it is switched on, and is recorded. */
+    /** A call or SMS goes out only through the user's own second number while it is switched on, and is recorded; an SMS takes one of SmsCount. */
     static ServiceStandIn.Reply use(ServiceStandIn.Call call, JsonObject data, String targetField, String type) {
         JsonObject info = ServiceStandIn.object(data, "xhMainInfo/Data", call, false);
         JsonObject power = ServiceStandIn.object(data, "xhIsOpen/Data", call, false);
@@ -80,6 +80,10 @@ final class XiaohaoCodes {
             record.addProperty("CallTimes", "0");
             record.addProperty("Count", "1");
             ServiceStandIn.list(data, RECORDS, call).add(record);
+            if (type.equals("3") && info.has("SmsCount")) {
+                // each message sent takes one of the package's SMS left, as the app counts them down
+                info.addProperty("SmsCount", String.valueOf(Integer.parseInt(ServiceStandIn.str(info, "SmsCount")) - 1));
+            }
         }
         return ServiceStandIn.Reply.ok(null);
     }

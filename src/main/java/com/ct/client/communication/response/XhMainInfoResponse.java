@@ -17,6 +17,7 @@ public class XhMainInfoResponse extends Response {
 	public String startTime = "";
 	public String endTime = "";
 	public String logoffTime = "";
+	public String smsCount = "";
 	@Override
 	public boolean parseXML(String responseXML) {
 		boolean isParSuc = false;
@@ -49,6 +50,7 @@ public class XhMainInfoResponse extends Response {
                 	startTime = this.getNodeValue(dataItem, "StartTime");
                 	endTime = this.getNodeValue(dataItem, "EndTime");
                 	logoffTime = this.getNodeValue(dataItem, "LogoffTime");
+                	smsCount = this.getNodeValue(dataItem, "SmsCount");
                 }
 
                 // Success needs both a clean body read and the result code "0000".

@@ -129,6 +129,7 @@ public class XiaoHaoInfo implements Serializable{
 		this.packageStatus = this.overdueDays;
 		// An empty hasNotes counts as 0. Non-numeric text throws NumberFormatException.
 		this.notesCount = TextUtils.isEmpty(response.hasNotes) ? 0:Integer.valueOf(response.hasNotes);
+		this.smsCount = TextUtils.isEmpty(response.smsCount) ? 0:Integer.valueOf(response.smsCount);
 		this.xiaoHaoNumber = response.xiaoHaoNum;
 		this.startTime = response.startTime;
 		this.endTime = response.endTime;

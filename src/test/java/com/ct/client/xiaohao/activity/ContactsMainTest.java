@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActionRegistry;
 import com.ct.client.xiaohao.TitleFragment;
 import com.zentarel.client.MainActivity;
@@ -44,12 +45,13 @@ public class ContactsMainTest {
         return compose;
     }
 
-    /** The wheel's 小号: an SMS sent through the second number shows in its conversation. */
+    /** The wheel's 小号: an SMS sent through the second number shows in its conversation and takes one of the package's 50 SMS. */
     @Test
     public void anSmsSentThroughTheSecondNumberShowsInItsConversation() {
         ComposeMessageActivity compose = send(Jobs.FIRST, Jobs.FIRST_PASSWORD, "晚上一起吃饭");
         ListView history = compose.findViewById(R.id.history);
         assertTrue(Jobs.idleUntil(() -> history.getChildCount() == 1));
+        assertEquals(49, MyApplication.xiaohaoModel.info.smsCount);
         TextView sent = history.getChildAt(0).findViewById(R.id.text_view);
         assertTrue(sent.getText().toString(), sent.getText().toString().startsWith("晚上一起吃饭"));
         assertEquals("13912345678", ((TextView) compose.findViewById(R.id.newtextRecipients)).getText().toString());
@@ -88,6 +90,12 @@ public class ContactsMainTest {
         Jobs.touch(contacts.findViewById(R.id.xh_dial_handler));
         assertEquals(View.GONE, pad.getVisibility());
         assertTrue(Jobs.idleUntil(() -> contacts.findViewById(R.id.list_call_log).getHeight() > 200));
+        // no call made yet: the log's empty picture says so
+        View empty = contacts.findViewById(R.id.image_desc);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(empty.getHeight() > 0);
+        assertEquals("暂无通话记录", empty.getContentDescription().toString());
+        int[] at = new int[2]; View h = contacts.findViewById(R.id.xh_dial_handler); h.getLocationInWindow(at);
         Jobs.touch(contacts.findViewById(R.id.xh_dial_handler));
         assertEquals(View.VISIBLE, pad.getVisibility());
         Jobs.idleUntil(() -> pad.getHeight() > 0);

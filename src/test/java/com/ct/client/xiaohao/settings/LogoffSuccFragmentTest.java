@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ct.client.common.MyApplication;
-import com.ct.client.communication.response.model.XhSelectionListItem;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
 import com.ct.client.xiaohao.activity.MyAliaActivity;
+import com.ct.client.xiaohao.purchase.PhoneNumberAdapter;
 import com.ct.client.xiaohao.purchase.SelectNumberFragment;
 import com.alipay.sdk.app.PayTask;
 import com.zentarel.client.MainActivity;
@@ -48,16 +49,20 @@ public class LogoffSuccFragmentTest {
         assertTrue(Jobs.idleUntil(() -> ServiceFragmentTest.body(cancel) instanceof RenewNumFragment
                 && ((RenewNumFragment) ServiceFragmentTest.body(cancel)).productAdapter != null));
 
-        // 下一步 (scrolled to) without a number opens the picker (xhSelectionList); its first number is taken
+        // 下一步 (scrolled to) without a number opens the picker (xhSelectionList); its second number is touched and taken
         View next = cancel.findViewById(R.id.btn_renew_num_next);
         next.requestRectangleOnScreen(new Rect(0, 0, next.getWidth(), next.getHeight()), true);
         Jobs.touch(next);
         MyAliaActivity picker = Jobs.next(cancel, MyAliaActivity.class);
         Jobs.idleUntil(() -> ServiceFragmentTest.body(picker) instanceof SelectNumberFragment && ServiceFragmentTest.body(picker).getView() != null);
         ListView numbers = picker.findViewById(R.id.lv_select_num);
-        assertTrue(Jobs.idleUntil(() -> numbers.getAdapter() != null && numbers.getAdapter().getCount() > 0));
-        String number = ((XhSelectionListItem) numbers.getAdapter().getItem(0)).phoneNumber;
-        picker.findViewById(R.id.btn_buy_sure).performClick();
+        assertTrue(Jobs.idleUntil(() -> numbers.getChildCount() > 0));
+        View second = numbers.getChildAt(0).findViewById(R.id.ll_right);
+        String number = ((TextView) second.findViewById(R.id.tv_select_num)).getText().toString();
+        assertEquals(((PhoneNumberAdapter) numbers.getAdapter()).getItemAt(1).phoneNumber, number);
+        Jobs.touch(second);
+        assertEquals("确定", ((TextView) picker.findViewById(R.id.btn_buy_sure)).getText().toString());
+        Jobs.touch(picker.findViewById(R.id.btn_buy_sure));
         Shadows.shadowOf(cancel).receiveResult(Shadows.shadowOf(cancel).getNextStartedActivityForResult().intent,
                 Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         assertEquals(number, RenewNumFragmentTest.text(cancel, R.id.virtualPno).replace(" ", ""));

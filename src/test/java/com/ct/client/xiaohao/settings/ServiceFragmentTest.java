@@ -62,14 +62,16 @@ public class ServiceFragmentTest {
         return null;
     }
 
-    /** A current package (30 and 120 days left): the tabs show no expiry, 停机/复机 and 免打扰 stay open. */
+    /** A current package (30 and 120 days left, 50 and 100 SMS): the tabs show no expiry, 我 its SMS left, 停机/复机 and 免打扰 stay open. */
     @Test
     public void aCurrentPackageShowsNoExpiryAndOpensShutdownAndDoNotDisturb() {
-        for (String[] account : new String[][] { { Jobs.FIRST, Jobs.FIRST_PASSWORD }, { Jobs.SECOND, Jobs.SECOND_PASSWORD } }) {
+        for (String[] account : new String[][] { { Jobs.FIRST, Jobs.FIRST_PASSWORD, "50" }, { Jobs.SECOND, Jobs.SECOND_PASSWORD, "100" } }) {
             ContactsMain contacts = openXiaohao(account[0], account[1]);
             TextView tip = contacts.findViewById(R.id.shutdownTip);
             assertNotEquals(contacts.getString(R.string.packageExpiredTip), tip.getText().toString());
             assertEquals(View.GONE, tip.getVisibility());
+            ((ViewPager) contacts.findViewById(R.id.pager)).setCurrentItem(3, false);
+            assertTrue(Jobs.idleUntil(() -> account[2].equals(((TextView) contacts.findViewById(R.id.sms)).getText().toString())));
 
             MyAliaActivity shutdown = openRow(contacts, R.id.rl_my_shut_down);
             assertTrue(body(shutdown) instanceof ShutdownFragment);
