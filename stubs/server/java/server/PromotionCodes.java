@@ -47,6 +47,8 @@ final class PromotionCodes {
         service.handlers.put("qrCatched", (call, data) -> qrCode(service, call, "shown", "caught"));
         service.handlers.put("qrLogin", (call, data) -> qrCode(service, call, "caught", "used"));
         service.handlers.put("qryPayMethod", (call, data) -> payMethods(service, call));
+        // the search bar: the account's own items (SearchItems) whose title or introduction holds KeyWord
+        service.handlers.put("hgoSearch", (call, data) -> search(call, data));
         // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others
         // Items/Item
         service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
@@ -55,6 +57,31 @@ final class PromotionCodes {
         for (String code : new String[] { "qryPhoneNumberBd", "qryPhoneNumberCard", "qryPhoneNumberJK", "qryPhoneNumberDD" }) {
             service.handlers.put(code, (call, data) -> numbers(service, call, false));
         }
+    }
+
+    /**
+     * One page (Index from 1, PageSize) of the user's search items (ads: Title, IconUrl, LinkType, Link, ...) whose
+     * title or introduction holds KeyWord, with the count of all found.
+     */
+    static Reply search(Call call, JsonObject data) {
+        List<JsonElement> found = new ArrayList<JsonElement>();
+        for (JsonElement item : ServiceStandIn.array(data, "SearchItems")) {
+            if ((ServiceStandIn.str(item, "Title") + ServiceStandIn.str(item, "Introduction")).contains(call.get("KeyWord"))) {
+                found.add(item);
+            }
+        }
+        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
+        int index = call.get("Index").isEmpty() ? 1 : Integer.parseInt(call.get("Index"));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) {
+            page.add(found.get(i));
+        }
+        JsonObject ads = new JsonObject();
+        ads.add("AdItem", page);
+        JsonObject list = new JsonObject();
+        list.addProperty("TotalCount", String.valueOf(found.size()));
+        list.add("AdItems", ads);
+        return Reply.ok(ServiceStandIn.wrap(list));
     }
 
     /** The catalogue's product of that id, or null. */

@@ -12,14 +12,22 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ct.client.homepage.GalleryView;
+import com.ct.client.homepage.HomeSearchActivity;
+import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.phone.PhoneShopFragment;
+import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.promotion.phone.SalesPhoneFragment;
 import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.promotion.pkg.ComboProductFragment;
+import com.ct.client.recharge.ReChargeMainActivity;
+import com.ct.client.selfservice.flowservice.FlowServiceActivity;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -187,5 +195,43 @@ public class PromotionFragmentTest {
         tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机G5");
         assertFalse(phones, phones.contains("B3"));
+    }
+
+    @Test
+    public void theGallerysAdShowsItsPictureAndATouchOpensItsTarget() {
+        PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        PromotionGalleryFragment page = (PromotionGalleryFragment) showPage(tab, PromotionGalleryFragment.class);
+        GalleryView gallery = (GalleryView) page.getView().findViewById(R.id.mygallery);
+        assertTrue(Jobs.idleUntil(() -> !page.empty && gallery.getSelectedView() != null
+                && ((ImageView) gallery.getSelectedView().findViewById(R.id.ivIcon)).getDrawable() != null));
+        assertEquals("新机上市", page.adItems.get(0).getTitle());
+        View ad = gallery.getSelectedView();
+        assertEquals(gallery.getHeight(), ad.findViewById(R.id.ivIcon).getHeight());
+        Jobs.touch(ad);
+        assertTrue(started(tab.getActivity(), ReChargeMainActivity.class));
+    }
+
+    /** Searches from the tab's search bar: types the keyword and touches 搜索; returns the search screen. */
+    static HomeSearchActivity search(PromotionFragment tab, String keyword) {
+        Jobs.touch(tab.getView().findViewById(R.id.rl_home_search));
+        HomeSearchActivity search = next(tab.getActivity(), HomeSearchActivity.class);
+        ((EditText) search.findViewById(R.id.home_seerch_edit_et)).setText(keyword);
+        Jobs.touch(Screens.find(search.getWindow().getDecorView(), search.getString(R.string.promo_search)));
+        Jobs.idleUntil(() -> search.findViewById(R.id.search_result_lv).getVisibility() == View.VISIBLE);
+        return search;
+    }
+
+    @Test
+    public void aKeywordFindsTheAccountsItemsAndATouchOpensOne() {
+        HomeSearchActivity phones = search(openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD), "手机");
+        assertEquals("天翼4G手机 B3|天翼4G手机|", rows(phones.findViewById(R.id.search_result_lv)));
+        Jobs.touch(((AdapterView<?>) phones.findViewById(R.id.search_result_lv)).getChildAt(0));
+        assertTrue(Jobs.idleUntil(() -> started(phones, ProductInfoActivity.class)));
+        assertEquals("P1003", Shadows.shadowOf(phones).peekNextStartedActivity().getStringExtra("ProductId"));
+
+        HomeSearchActivity flow = search(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD), "流量");
+        assertEquals("流量包 500M只要30元|", rows(flow.findViewById(R.id.search_result_lv)));
+        Jobs.touch(((AdapterView<?>) flow.findViewById(R.id.search_result_lv)).getChildAt(0));
+        assertTrue(Jobs.idleUntil(() -> started(flow, FlowServiceActivity.class)));
     }
 }
