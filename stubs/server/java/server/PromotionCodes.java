@@ -1,4 +1,4 @@
-/* Service stand-in: the codes of the promotion tab: mall, phone and number shop, packages, QR codes (see ServiceStandIn). */
+/* Service stand-in: the codes of the promotion tab: mall, phone and number shop, packages, QR codes, the search bar (see ServiceStandIn). */
 package server;
 
 import com.ct.client.common.util.CodecUtil;
