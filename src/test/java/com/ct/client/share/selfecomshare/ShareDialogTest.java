@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -16,6 +16,9 @@ import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.common.webview.JavaScriptInterface;
 import com.ct.client.communication.request.QueryShareInfoRequest;
 import com.ct.client.communication.response.QueryShareInfoResponse;
+import com.ct.client.communication.response.model.AdItem;
+import com.ct.client.homepage.GalleryView;
+import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -42,16 +45,50 @@ public class ShareDialogTest {
         Jobs.touch(platforms.getChildAt(place));
     }
 
-    @Test
-    public void aPageSharedBySmsIsRecordedSilentlyAndByQqWithANotice() throws Exception {
-        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        String url = "http://www.service.example/act.html?zds=1";
-        main.startActivity(new Intent(main, CommWebkitActivity.class).putExtra("URL", url).putExtra("TITLE", "活动"));
+    /**
+     * Logs in and touches the home banner's 话费充值 ad, whose link is a page that offers share; the page loads and,
+     * asked by the app, hands its share over as a page's script does.
+     */
+    private static CommWebkitActivity bannerPage(String number, String password) {
+        MainActivity main = Jobs.loginAs(number, password);
+        GalleryView banner = main.findViewById(R.id.mygallery);
+        View[] ad = new View[1];
+        Jobs.idleUntil(() -> {
+            // the later child takes a touch where two overlap: take the last that shows
+            for (int i = banner.getChildCount() - 1; ad[0] == null && banner.getAdapter() != null && i >= 0; i--) {
+                AdItem item = (AdItem) banner.getAdapter().getItem(banner.getFirstVisiblePosition() + i);
+                ad[0] = "话费充值".equals(item.getTitle()) && banner.getChildAt(i).getLeft() < banner.getWidth() ? banner.getChildAt(i) : null;
+            }
+            return ad[0] != null;
+        });
+        // the ad's part that shows on the banner
+        Screens.scrolledTo(banner);
+        int[] at = new int[2];
+        ad[0].getLocationInWindow(at);
+        int left = Math.max(at[0], 0);
+        int right = Math.min(at[0] + ad[0].getWidth(), banner.getRootView().getWidth());
+        Jobs.touchAt(banner.getRootView(), (left + right) / 2f, at[1] + ad[0].getHeight() / 2f);
         CommWebkitActivity page = Jobs.next(main, CommWebkitActivity.class);
         WebView web = page.findViewById(R.id.webview);
+        String url = page.getIntent().getStringExtra("URL");
         Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
         ((JavaScriptInterface) Shadows.shadowOf(web).getJavascriptInterface("CtclientJS"))
-                .share("好活动", "快来看看", "", "http://www.service.example/act.html", "<p>好活动</p>");
+                .share("好活动", "快来看看", "", url, "<p>好活动</p>");
+        return page;
+    }
+
+    @Test
+    public void theBannersPageIsSharedBySmsSilentlyAndByQqWithANoticeAndItsBackArrowLeavesIt() throws Exception {
+        // the first account's home banner is the stand-in's; the second, of another network, shows the app's own
+        CommWebkitActivity page = bannerPage(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        View back = page.findViewById(R.id.back_button);
+        View dot = ((UserIconShareTitlebar) page.findViewById(R.id.hpsi_share)).shareWidget.findViewById(R.id.iv_share);
+        Jobs.idleUntil(dot::isLaidOut);
+        int[] backAt = new int[2];
+        int[] dotAt = new int[2];
+        back.getLocationInWindow(backAt);
+        dot.getLocationInWindow(dotAt);
+        assertTrue("the dot lies right of the arrow", dotAt[0] >= backAt[0] + back.getWidth());
         shareTo(page, 3);
 
         AtomicReference<QueryShareInfoResponse> shares = new AtomicReference<QueryShareInfoResponse>();
@@ -63,7 +100,7 @@ public class ShareDialogTest {
                 query.setPageNo("1");
                 query.setPageSize("10");
                 QueryShareInfoResponse answer = query.getResponse();
-                if (!answer.dataLists.isEmpty() || ask == 19) {
+                if (answer.dataLists.size() > 1 || ask == 19) {
                     shares.set(answer);
                 }
                 try {
@@ -87,5 +124,8 @@ public class ShareDialogTest {
         shareTo(page, 2);
         assertTrue(Jobs.idleUntil(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty()));
         assertEquals("分享成功", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
+
+        Jobs.touch(back);
+        assertTrue(page.isFinishing());
     }
 }
