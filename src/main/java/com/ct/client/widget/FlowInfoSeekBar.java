@@ -18,7 +18,7 @@ import com.ct.client.common.util.DensityUtil;
  */
 public class FlowInfoSeekBar extends LinearLayout {
 
-	private static final int COLOR_TEXT = Color.rgb(0x33, 0x33, 0x33);
+	private static final int COLOR_TEXT = Color.rgb(0xdd, 0xdd, 0xdd);
 	private static final int COLOR_HINT = Color.rgb(0x99, 0x99, 0x99);
 	private static final int COLOR_TRACK = Color.rgb(0xe5, 0xe5, 0xe5);
 	private static final int COLOR_USED = Color.rgb(0x2f, 0x9b, 0xe8);

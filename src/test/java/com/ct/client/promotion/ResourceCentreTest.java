@@ -38,6 +38,9 @@ public class ResourceCentreTest {
         MyPromotionAliaActivity centre = next(tab.getActivity(), MyPromotionAliaActivity.class);
         GridView menu = (GridView) centre.findViewById(R.id.gv_funcs);
         Jobs.idleUntil(() -> menu.getChildCount() == 2);
+        // 查询 and 充值 read dark on the menu's light page
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) ((View) menu.getParent()).getBackground()).getColor());
+        assertEquals(0xFF333333, ((TextView) com.ct.client.myinfo.Screens.find(menu.getChildAt(0), "查询")).getCurrentTextColor());
         Jobs.touch(menu.getChildAt(1));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
         MyPromotionTypeAllActivity recharge = next(centre, MyPromotionTypeAllActivity.class);

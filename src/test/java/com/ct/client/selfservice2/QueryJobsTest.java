@@ -70,6 +70,10 @@ public class QueryJobsTest {
         assertEquals("2048", flow.flowInfoItems.get(0).details.get(0).currentMonthFlow);
         assertEquals("512", flow.flowInfoItems.get(0).details.get(0).currentUsedFlow);
         assertEquals("15", flow.flowCardItems.get(0).flowBalanceAmount);
+        // the package's name reads light on the dark screen
+        assertTrue(Jobs.idleUntil(() -> com.ct.client.myinfo.Screens.find(flow.getWindow().getDecorView(), "畅享99元套餐") != null));
+        int color = ((TextView) com.ct.client.myinfo.Screens.find(flow.getWindow().getDecorView(), "畅享99元套餐")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(color), (color & 0xff) > 0xaa);
         // its two buttons at the top: a data pack, a data card
         Jobs.touch(flow.findViewById(R.id.bt_addflow));
         Jobs.next(flow, com.ct.client.recharge.ltepackage.BuyLtePackageActivity.class);
@@ -89,6 +93,9 @@ public class QueryJobsTest {
     public void theBusinessScreenListsTheServicesOrdered() {
         MyBusinessActivity business = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "80016", MyBusinessActivity.class);
         assertTrue(Jobs.idleUntil(() -> shows(business, "天翼视讯") && shows(business, "10元100M流量包")));
+        // a product's name reads light on the dark screen
+        int color = ((TextView) com.ct.client.myinfo.Screens.find(business.getWindow().getDecorView(), "天翼视讯")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(color), (color & 0xff) > 0xaa);
     }
 
     static boolean shows(android.app.Activity screen, String text) {

@@ -44,5 +44,9 @@ public class NewFeedBackActivityTest {
         assertTrue(Jobs.idleUntil(() -> shown.feedbacks.size() == 1));
         assertEquals("话费查询页面打开有点慢", shown.feedbacks.get(0).getUserReplyMessage());
         assertEquals(1, shown.feedbackAdapter.getCount());
+        // 未答复 reads dark on its yellow mark
+        android.widget.TextView state = (android.widget.TextView) shown.feedbackAdapter.getView(0, null, null).findViewById(R.id.feedback_msg_right);
+        assertEquals("未答复", state.getText().toString());
+        assertTrue((state.getCurrentTextColor() & 0xff) < 0x55);
     }
 }

@@ -7,6 +7,7 @@ import static com.ct.client.promotion.PromotionFragmentTest.started;
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.pickFirstNumber;
 import static com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest.returnResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,10 @@ public class ComboProductFragmentTest {
         Jobs.idleUntil(() -> tiers.getChildCount() == 2);
         Jobs.touch(tiers.getChildAt(1));
         Jobs.idleUntil(() -> ((PackageInfo2) tiers.getAdapter().getItem(1)).isSelected());
+        // the chosen tier is marked, and the compared rows name each package once
+        assertNotEquals(tiers.getChildAt(0).findViewById(R.id.layoutPackageBar).getBackground().getCurrent().getConstantState(),
+                tiers.getChildAt(1).findViewById(R.id.layoutPackageBar).getBackground().getCurrent().getConstantState());
+        assertNotNull(Screens.find(packages.getWindow().getDecorView(), "乐享4G 129元套餐"));
         Jobs.touch(packages.findViewById(R.id.surebtn));
         returnResult(detail, packages);
         assertNotNull("named by its price", Screens.find(rows.getChildAt(2), "乐享4G套餐-129元"));

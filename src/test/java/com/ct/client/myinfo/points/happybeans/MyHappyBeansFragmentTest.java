@@ -126,6 +126,10 @@ public class MyHappyBeansFragmentTest {
     public void aFlowExchangeForTheSmsCodeTakesTheBeansOffAndIsTheNewestExpense() {
         HappyBeansBankActivity bank = openBank();
         View charge = openExchange(bank);
+        // the choices and the number picker say what they are
+        assertNotNull(Screens.find(charge, "兑换话费"));
+        assertTrue("dark on the white dialog", (((TextView) charge.findViewById(R.id.charge_phone_cost_btn)).getCurrentTextColor() & 0xff) < 0x55);
+        assertNotNull(Screens.find(charge, "选择号码"));
         Jobs.touch(charge.findViewById(R.id.charge_flow_btn));
         View flow = charge;
         assertTrue(Jobs.idleUntil(() -> Screens.find(flow, "30M国内流量") != null));
