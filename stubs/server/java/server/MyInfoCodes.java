@@ -60,7 +60,7 @@ final class MyInfoCodes {
         service.handlers.put("igProdList2", (c, d) -> products(service, c));
         service.handlers.put("igProdDetail", (c, d) -> productDetail(service, c));
         service.handlers.put("igOrderList", (c, d) -> page(c, newestFirst(ServiceStandIn.list(d, "PointOrders", c)), "PageIndex",
-                "PageSize", "TotalRecords", list -> named("ListItem", list),
+                "PageSize", "TotalRecords", list -> named("ListItem", slashedPayTimes(list)),
                 item -> (c.get("OrderId").isEmpty() || c.get("OrderId").equals(ServiceStandIn.str(item, "OrderId")))
                         && (c.get("Status").isEmpty() || c.get("Status").equals(ServiceStandIn.str(item, "Status")))
                         && ServiceStandIn.str(item, "CreateTime").compareTo(since(c.get("DataType"))) >= 0));
@@ -381,6 +381,17 @@ final class MyInfoCodes {
         record.addProperty("PointCosumeTime", ServiceStandIn.now());
         ServiceStandIn.list(data, "PointCosumeHistory", call).add(record);
         return ServiceStandIn.Reply.ok(null);
+    }
+
+    /** Copies of the orders with PayTime as the service writes it, yyyy/MM/dd HH:mm:ss (the app reads '/' and a space). */
+    static JsonArray slashedPayTimes(JsonArray orders) {
+        JsonArray sent = new JsonArray();
+        for (JsonElement order : orders) {
+            JsonObject copy = order.getAsJsonObject().deepCopy();
+            copy.addProperty("PayTime", ServiceStandIn.str(copy, "PayTime").replace('-', '/'));
+            sent.add(copy);
+        }
+        return sent;
     }
 
     static JsonObject pointOrder(ServiceStandIn.Call call, JsonObject data) {

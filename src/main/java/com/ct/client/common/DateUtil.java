@@ -106,8 +106,9 @@ public class DateUtil {
 		return format(date, "HH:mm");
 	}
 
+	/** 当前日期: yyyy年MM月dd日 */
 	public static String getCurrentDate() {
-		return formatDate(new Date());
+		return format(new Date(), "yyyy年MM月dd日");
 	}
 
 	/** 当月: yyyyMM */
@@ -130,7 +131,7 @@ public class DateUtil {
 
 	/** 计费周期: 当月1日至今天 */
 	public static String getBillingDate() {
-		return getBillingStartDate() + "至" + getCurrentDate();
+		return getBillingStartDate() + "至" + formatDate(new Date());
 	}
 
 	/** 本月剩余天数 (含今天) */

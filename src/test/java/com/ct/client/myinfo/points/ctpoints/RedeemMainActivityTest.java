@@ -73,8 +73,8 @@ public class RedeemMainActivityTest {
         Screens.click(done, "积分兑换记录");
         PointsRecordActivity records = Jobs.next(done, PointsRecordActivity.class);
         assertTrue(Jobs.idleUntil(() -> shownRecords(records.getWindow().getDecorView()) != null));
-        // the page of the last three months, where it opens: today's redeem, not the one of four months ago
-        assertEquals(1, shownRecords(records.getWindow().getDecorView()).size());
+        // the page of the last three months, where it opens: today's redeem and this month's card, not the one of four months ago
+        assertEquals(2, shownRecords(records.getWindow().getDecorView()).size());
         assertEquals("100M流量包", shownRecords(records.getWindow().getDecorView()).get(0).getCommodityName());
     }
 }
