@@ -47,7 +47,7 @@ public class BirthRemindActivity extends MyActivity {
 	private Button addFirstButton;
 	private TextView yearText;
 	TextView nameText;
-	private ImageButton sendWishesButton;
+	private Button sendWishesButton;
 	ImageButton previousButton;
 	ImageButton nextButton;
 	ExpandableListView listView;
@@ -120,7 +120,7 @@ public class BirthRemindActivity extends MyActivity {
 		editorButton = (Button) findViewById(R.id.btn_editor);
 				
 		previousButton = (ImageButton) findViewById(R.id.btn_previous);
-		sendWishesButton = (ImageButton) findViewById(R.id.btn_send_wishes);
+		sendWishesButton = (Button) findViewById(R.id.btn_send_wishes);
 		nextButton = (ImageButton) findViewById(R.id.btn_next);
 		
 		todayFriends = new LinkedList<BrQryFriendItem>();
@@ -299,18 +299,20 @@ public class BirthRemindActivity extends MyActivity {
 
 	void updateEditorButton(ViewState viewState) {
 		switch (viewState) {
-		// NORMAL shows the edit icon, DELETE and EDITOR the save icon, and ALLGONE hides the
-		// button.
+		// NORMAL shows the edit icon and 编辑, DELETE and EDITOR the save icon and 完成, and
+		// ALLGONE hides the button.
 		case NORMAL:
 			editorButton.setVisibility(View.VISIBLE);
 			editorButton
 					.setBackgroundResource(R.drawable.btn_flowalarm_edit_selector);
+			editorButton.setText(R.string.edit);
 			break;
 		case DELETE:
 		case EDITOR:
 			editorButton.setVisibility(View.VISIBLE);
 			editorButton
 					.setBackgroundResource(R.drawable.btn_flowalarm_save_selector);
+			editorButton.setText(R.string.done);
 			break;
 		default:
 			editorButton.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -46,6 +47,8 @@ public class BirthRemindDialog extends Dialog
         super.onCreate(savedInstanceState);
         Logger.e("MyBirthRemindDialog", "onCreate");
         setContentView(R.layout.my_birthremind_dialog);
+        // The window takes the screen's width; its content alone would leave it a radio button wide.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         this.titleView = ((TextView) findViewById(R.id.tv_title));
         this.remindGroup = ((RadioGroup) findViewById(R.id.rg_remind));
         this.todayButton = ((RadioButton) findViewById(R.id.rb_today));

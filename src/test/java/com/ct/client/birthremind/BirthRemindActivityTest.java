@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +45,7 @@ public class BirthRemindActivityTest {
         assertTrue(Jobs.idleUntil(() -> remind.todayFriends.size() == 1));
         assertEquals("小王", remind.nameText.getText().toString());
 
-        remind.findViewById(R.id.btn_send_wishes).performClick();
+        Jobs.touch(remind.findViewById(R.id.btn_send_wishes));
         BirthSendWishActivity wish = Jobs.next(remind, BirthSendWishActivity.class);
         Jobs.touch(wish.findViewById(R.id.bt_sendwish));
         ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -67,5 +70,48 @@ public class BirthRemindActivityTest {
         Jobs.touch(editor.findViewById(R.id.btn_save));
         assertEquals("这个爱称已经赏给其他小伙伴了，换一个吧~", tip.getText().toString());
         assertTrue(editor.isShowing());
+    }
+
+    /** The shown 更多 key of the first friend's row (edit mode), laid out in the window. */
+    private static View moreKey(BirthRemindActivity remind) {
+        View[] more = { null };
+        assertTrue(Jobs.idleUntil(() -> {
+            for (int i = 0; more[0] == null && i < remind.listView.getChildCount(); i++) {
+                View key = remind.listView.getChildAt(i).findViewById(R.id.birthdayremind_child_morebtn);
+                more[0] = key != null && key.isShown() && key.getWidth() > 0 && !remind.listView.isLayoutRequested() ? key : null;
+            }
+            return more[0] != null;
+        }));
+        return more[0];
+    }
+
+    /** In edit mode a friend's 更多 key opens the remind-time dialog; the time picked by touch is saved and checked when it opens again. */
+    private static void setsTheRemindTime(String number, String password) {
+        BirthRemindActivity remind = Jobs.open(Jobs.loginAs(number, password), "50002", BirthRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
+        Button editor = remind.findViewById(R.id.btn_editor);
+        assertEquals("编辑", editor.getText().toString());
+        Jobs.touch(editor);
+        assertEquals("完成", editor.getText().toString());
+
+        Jobs.touch(moreKey(remind));
+        Dialog times = ShadowDialog.getLatestDialog();
+        assertEquals("as wide as the window", remind.getWindow().getDecorView().getWidth(), times.getWindow().getDecorView().getWidth());
+        RadioButton beforeFive = times.findViewById(R.id.rb_before_five);
+        assertEquals("生日前5天提醒", beforeFive.getText().toString());
+        Jobs.touch(beforeFive);
+        Jobs.touch(times.findViewById(R.id.bt_yes));
+        assertFalse(times.isShowing());
+
+        assertTrue(Jobs.idleUntil(() -> !remind.loadingDialog.isShowing())); // saved, and the list read again
+        Jobs.touch(moreKey(remind));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != times && ((RadioButton) again.findViewById(R.id.rb_before_five)).isChecked());
+    }
+
+    @Test
+    public void eachAccountSetsAFriendsRemindTimeByTouch() {
+        setsTheRemindTime(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        setsTheRemindTime(Jobs.SECOND, Jobs.SECOND_PASSWORD);
     }
 }

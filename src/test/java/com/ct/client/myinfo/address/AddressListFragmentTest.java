@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 
 import support.Jobs;
@@ -77,7 +79,7 @@ public class AddressListFragmentTest {
                 && ShadowLooper.shadowMainLooper().isIdle();
     }
 
-    /** Picks the item shown as name in the area block (province, city or county) once the lists have come. */
+    /** Touches the area block's spinner (province, city or county) once the lists have come, and in the list it opens the item shown as name. */
     private static void pick(Activity editor, int block, String name) {
         Spinner spinner = (Spinner) editor.findViewById(block).findViewById(R.id.sp_area);
         int[] position = { -1 };
@@ -87,13 +89,22 @@ public class AddressListFragmentTest {
             }
             return position[0] >= 0 && settled(editor);
         }));
-        spinner.setSelection(position[0]);
+        Jobs.touch(Screens.scrolledTo(spinner));
+        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+        ListView shown = list.getListView();
+        shown.setSelection(position[0]); // scrolled to, as a user swipes
+        assertTrue(name, Jobs.idleUntil(() -> Screens.find(shown, name) != null && !shown.isLayoutRequested()));
+        Jobs.touch(Screens.find(shown, name));
+        assertTrue(name, Jobs.idleUntil(() -> !list.isShowing())); // a row's tap is handled after its pressed time
+        assertEquals(name, spinner.getSelectedItem());
     }
 
     /** Saves the editor's form and hands its result to the list, as the system does when the editor finishes. */
     private static void save(MyPromotionAliaActivity list, Activity editor) {
         assertTrue(Jobs.idleUntil(() -> settled(editor)));
-        editor.findViewById(R.id.btn_addr_ok).performClick();
+        TextView ok = editor.findViewById(R.id.btn_addr_ok);
+        assertEquals("完成", ok.getText().toString());
+        Jobs.touch(Screens.scrolledTo(ok));
         assertTrue(Jobs.toast(), Jobs.idleUntil(editor::isFinishing));
         ShadowActivity finished = shadowOf(editor);
         shadowOf(list).receiveResult(editor.getIntent(), finished.getResultCode(), finished.getResultIntent());
@@ -105,6 +116,7 @@ public class AddressListFragmentTest {
         MyPromotionAliaActivity list = openList(main, 1);
         Screens.click(list, "添加新地址");
         MyPromotionAliaActivity editor = Jobs.next(list, MyPromotionAliaActivity.class);
+        assertEquals("收货人姓名", ((EditText) editor.findViewById(R.id.et_consignee_name)).getHint().toString());
         ((EditText) editor.findViewById(R.id.et_consignee_name)).setText("赵六");
         ((EditText) editor.findViewById(R.id.et_consignee_phone)).setText("13912345678");
         ((EditText) editor.findViewById(R.id.et_consignee_addr_info)).setText("人民路5号");
