@@ -99,7 +99,7 @@ public class BirthRemindAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.birthdayremind_child_after_birthday_timenumber);
 			holder.deleteButton = (Button) convertView
 					.findViewById(R.id.birthdayremind_child_delbtn);
-			holder.moreButton = (ImageButton) convertView
+			holder.moreButton = (Button) convertView
 					.findViewById(R.id.birthdayremind_child_morebtn);
 			holder.selectButton = (ImageButton) convertView
 					.findViewById(R.id.birthdayremind_child_delseletionbtn);
@@ -189,7 +189,7 @@ public class BirthRemindAdapter extends BaseExpandableListAdapter {
 		TextView afterBirthdayLabel;
 		TextView afterBirthdayNumberView;
 		ImageButton selectButton;
-		ImageButton moreButton;
+		Button moreButton;
 		Button deleteButton;
 		LinearLayout afterBirthdayLayout;
 		RelativeLayout containerLayout;

@@ -94,7 +94,9 @@ public class BirthRemindActivityTest {
         Jobs.touch(editor);
         assertEquals("完成", editor.getText().toString());
 
-        Jobs.touch(moreKey(remind));
+        Button more = (Button) moreKey(remind);
+        assertEquals("更多", more.getText().toString());
+        Jobs.touch(more);
         Dialog times = ShadowDialog.getLatestDialog();
         assertEquals("as wide as the window", remind.getWindow().getDecorView().getWidth(), times.getWindow().getDecorView().getWidth());
         RadioButton beforeFive = times.findViewById(R.id.rb_before_five);
