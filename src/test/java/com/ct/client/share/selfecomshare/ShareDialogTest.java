@@ -45,11 +45,22 @@ public class ShareDialogTest {
         Jobs.touch(platforms.getChildAt(place));
     }
 
+    /** QQ, its client installed: the completion is reported in a notice. */
+    private static void sharedByQqWithANotice(CommWebkitActivity page) {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        Shadows.shadowOf(page.getPackageManager()).installPackage(qq);
+        shareTo(page, 2);
+        NotificationManager notices = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Jobs.idleUntil(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty()));
+        assertEquals("分享成功", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
+    }
+
     /**
-     * Logs in and touches the home banner's 话费充值 ad, whose link is a page that offers share; the page loads and,
-     * asked by the app, hands its share over as a page's script does.
+     * Logs in and touches the home banner's ad of that title, whose link is a page that offers share; the page loads
+     * and, asked by the app, hands its share over as a page's script does.
      */
-    private static CommWebkitActivity bannerPage(String number, String password) {
+    private static CommWebkitActivity bannerPage(String number, String password, String title) {
         MainActivity main = Jobs.loginAs(number, password);
         GalleryView banner = main.findViewById(R.id.mygallery);
         View[] ad = new View[1];
@@ -57,7 +68,7 @@ public class ShareDialogTest {
             // the later child takes a touch where two overlap: take the last that shows
             for (int i = banner.getChildCount() - 1; ad[0] == null && banner.getAdapter() != null && i >= 0; i--) {
                 AdItem item = (AdItem) banner.getAdapter().getItem(banner.getFirstVisiblePosition() + i);
-                ad[0] = "话费充值".equals(item.getTitle()) && banner.getChildAt(i).getLeft() < banner.getWidth() ? banner.getChildAt(i) : null;
+                ad[0] = title.equals(item.getTitle()) && banner.getChildAt(i).getLeft() < banner.getWidth() ? banner.getChildAt(i) : null;
             }
             return ad[0] != null;
         });
@@ -79,8 +90,7 @@ public class ShareDialogTest {
 
     @Test
     public void theBannersPageIsSharedBySmsSilentlyAndByQqWithANoticeAndItsBackArrowLeavesIt() throws Exception {
-        // the first account's home banner is the stand-in's; the second, of another network, shows the app's own
-        CommWebkitActivity page = bannerPage(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        CommWebkitActivity page = bannerPage(Jobs.FIRST, Jobs.FIRST_PASSWORD, "话费充值");
         View back = page.findViewById(R.id.back_button);
         View dot = ((UserIconShareTitlebar) page.findViewById(R.id.hpsi_share)).shareWidget.findViewById(R.id.iv_share);
         Jobs.idleUntil(dot::isLaidOut);
@@ -117,15 +127,15 @@ public class ShareDialogTest {
         NotificationManager notices = (NotificationManager) page.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Shadows.shadowOf(notices).getAllNotifications().isEmpty());
 
-        // QQ, its client installed: the completion is reported
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        Shadows.shadowOf(page.getPackageManager()).installPackage(qq);
-        shareTo(page, 2);
-        assertTrue(Jobs.idleUntil(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty()));
-        assertEquals("分享成功", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
+        sharedByQqWithANotice(page);
 
         Jobs.touch(back);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anotherNetworksBannerPageIsSharedByQqWithANotice() {
+        // another network's number has a banner of its own (ad type 1005)
+        sharedByQqWithANotice(bannerPage(Jobs.SECOND, Jobs.SECOND_PASSWORD, "资费说明"));
     }
 }
