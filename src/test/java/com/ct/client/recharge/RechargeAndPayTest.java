@@ -1,19 +1,23 @@
 package com.ct.client.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.ct.client.communication.response.model.Payment2Info;
+import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -92,10 +96,22 @@ public class RechargeAndPayTest {
     @Test
     public void aPhoneBillTopUpIsPaidByAlipayOnlyWhenTheTestSetsPaid() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        new Instrumentation().setInTouchMode(true); // as a phone's window is once touched
         ReChargeMainActivity screen = Jobs.open(main, "30001", ReChargeMainActivity.class);
-        ((EditText) screen.findViewById(R.id.charge_call_phonenum_edit)).setText(Jobs.FIRST);
-        screen.findViewById(R.id.charge_call_50_btn).findViewById(R.id.widget_dicounts_radio_btn).performClick();
-        PayConfirmActivity pay = submit(screen, R.id.charge_call_phonenum_edit);
+        // bank is chosen from the start, the card password shows only for the card
+        assertTrue(((RadioButton) screen.findViewById(R.id.charge_call_bank_btn)).isChecked());
+        assertFalse(screen.findViewById(R.id.charge_call_card_edit).isShown());
+        assertEquals(Jobs.FIRST, text(screen, R.id.charge_call_phonenum_edit));
+        Jobs.touch(screen.findViewById(R.id.charge_call_prepaid_btn));
+        assertTrue(screen.findViewById(R.id.charge_call_card_edit).isShown());
+        Jobs.touch(screen.findViewById(R.id.charge_call_bank_btn));
+        assertFalse(((RadioButton) screen.findViewById(R.id.charge_call_prepaid_btn)).isChecked());
+        Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_100_btn).findViewById(R.id.widget_dicounts_radio_btn)));
+        assertTrue(text(screen, R.id.charge_call_result_text).contains("共计100.0元"));
+        Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_50_btn).findViewById(R.id.widget_dicounts_radio_btn)));
+        assertTrue(text(screen, R.id.charge_call_result_text).contains("共计50.0元"));
+        Jobs.touch(Screens.scrolledTo(onPage(screen, R.id.charge_call_phonenum_edit, R.id.charge_buy_sure_text)));
+        PayConfirmActivity pay = checkout(screen);
         Jobs.idleUntil(() -> pay.paymentList != null);
         assertEquals("充值号码： 13300000001", text(pay, R.id.charge_confirm_phonenum));
         assertEquals("实付金额： 50 元", text(pay, R.id.charge_confirm_pocket));
