@@ -55,48 +55,72 @@ public class BuyLtePackageActivityTest {
         PartWheelMenu wheel = (PartWheelMenu) page.findViewById(R.id.wheel);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
         wheel.draw(canvas);
-        try {
-            Field slots = PartWheelMenu.class.getDeclaredField("points");
-            slots.setAccessible(true);
-            PartWheelMenu.PointItem[] points = (PartWheelMenu.PointItem[]) slots.get(wheel);
-            for (PartWheelMenu.PointItem slot : points) {
-                if (group.equals(slot.label) && slot.iconBitmap != null && slot.posX > 0 && slot.posX < wheel.getWidth()
-                        && slot.posY > 0 && slot.posY < wheel.getHeight()) {
-                    long now = SystemClock.uptimeMillis();
-                    int[] at = new int[2];
-                    wheel.getLocationInWindow(at);
-                    wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + slot.posX, at[1] + slot.posY, 0));
-                    ShadowLooper.idleMainLooper();
-                    wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + slot.posX, at[1] + slot.posY, 0));
-                    ShadowLooper looper = ShadowLooper.shadowMainLooper();
-                    for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
-                        looper.runOneTask();
-                        wheel.draw(canvas);
-                    }
-                    return atTop(wheel, group);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        PartWheelMenu.PointItem slot = slot(wheel, -1, group);
+        if (slot == null) {
+            return false;
         }
-        return false;
+        long now = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + slot.posX, at[1] + slot.posY, 0));
+        ShadowLooper.idleMainLooper();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + slot.posX, at[1] + slot.posY, 0));
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
+            looper.runOneTask();
+            wheel.draw(canvas);
+        }
+        return atTop(wheel, group);
     }
 
     /** Draws the wheel, as a phone draws a frame, and answers whether the group's icon rests at its top. */
     private static boolean atTop(PartWheelMenu wheel, String group) {
         wheel.draw(new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)));
+        PartWheelMenu.PointItem top = slot(wheel, 90, null);
+        return top != null && group.equals(top.label) && top.zoomBitmap != null;
+    }
+
+    /** The wheel's slot at that angle, or (angle -1) the first slot of the group whose icon has come within the wheel's bounds. */
+    private static PartWheelMenu.PointItem slot(PartWheelMenu wheel, int angle, String group) {
         try {
             Field slots = PartWheelMenu.class.getDeclaredField("points");
             slots.setAccessible(true);
-            for (PartWheelMenu.PointItem top : (PartWheelMenu.PointItem[]) slots.get(wheel)) {
-                if (top.angle == 90) {
-                    return group.equals(top.label) && top.zoomBitmap != null;
+            for (PartWheelMenu.PointItem slot : (PartWheelMenu.PointItem[]) slots.get(wheel)) {
+                if (angle == -1 ? group.equals(slot.label) && slot.iconBitmap != null && slot.posX > 0
+                        && slot.posX < wheel.getWidth() && slot.posY > 0 && slot.posY < wheel.getHeight() : slot.angle == angle) {
+                    return slot;
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * A finger's drag in the window from (x, y) to (toX, toY) in ten moves, held there for fifteen more before it lifts;
+     * what the events post runs and the window is drawn after each, as a phone draws a frame between them, and after
+     * each step of the wheel's turn once the finger is up.
+     */
+    private static void drag(PartWheelMenu wheel, float x, float y, float toX, float toY) {
+        View window = wheel.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int move = 1; move <= 25; move++) {
+            ShadowLooper.idleMainLooper();
+            slidIn(window);
+            float part = Math.min(move, 10) / 10f;
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now += 16, MotionEvent.ACTION_MOVE, x + (toX - x) * part, y + (toY - y) * part, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        slidIn(window);
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, toX, toY, 0));
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
+            looper.runOneTask();
+            slidIn(window);
+        }
+        slidIn(window);
     }
 
     /**
@@ -138,6 +162,9 @@ public class BuyLtePackageActivityTest {
         BuyLtePackageActivity screen = Jobs.open(main, "100009", BuyLtePackageActivity.class);
         Jobs.idleUntil(() -> screen.packageFragment != null && screen.packageFragment.adapter != null && tabs(screen).size() == 2);
         assertEquals("[精品推荐, 自己做主]", tabs(screen).toString());
+        // the tabs share the bar, their titles apart
+        View indicator = screen.findViewById(R.id.indicator), bar = ((ViewGroup) indicator).getChildAt(0);
+        assertTrue(Jobs.idleUntil(() -> bar.getWidth() == indicator.getWidth()));
         return screen;
     }
 
@@ -161,8 +188,20 @@ public class BuyLtePackageActivityTest {
         // its wheel comes to rest with its icons drawn (a rest that selects nothing), then 月包 is touched on it
         PartWheelMenu suggested = (PartWheelMenu) liked.getView().findViewById(R.id.wheel);
         assertTrue(Jobs.idleUntil(() -> liked.wheelChangeListener != null && !atTop(suggested, "") && liked.currentChoosedPosition != -1));
-        assertTrue(Jobs.idleUntil(() -> !liked.isAdded() || tap(liked.getView(), "月包") && !liked.isAdded()));
+        // a drag over its blank part is its own: 精品推荐's wheel under it stays on its class
         PartWheelMenu wheel = (PartWheelMenu) screen.promotionFragment.getView().findViewById(R.id.wheel);
+        assertTrue(Jobs.idleUntil(() -> atTop(wheel, "日包")));
+        View blank = liked.getView().findViewById(R.id.image);
+        int[] at = new int[2];
+        blank.getLocationInWindow(at);
+        drag(wheel, at[0] + 20, at[1] + blank.getHeight() / 2f, at[0] + blank.getWidth() - 20, at[1] + blank.getHeight() / 2f);
+        assertTrue(atTop(wheel, "日包") && liked.isAdded());
+        // a finger turns its 月包 to the top, then it leaves
+        PartWheelMenu.PointItem month = slot(suggested, -1, "月包");
+        PartWheelMenu.PointItem top = slot(suggested, 90, null);
+        suggested.getLocationInWindow(at);
+        drag(suggested, at[0] + month.posX, at[1] + month.posY, at[0] + top.posX, at[1] + top.posY);
+        assertTrue(Jobs.idleUntil(() -> !liked.isAdded()));
         assertTrue("精品推荐 turns to the suggestion's choice", Jobs.idleUntil(() -> atTop(wheel, "月包")));
         slidIn(screen.findViewById(R.id.indicator)); // the tab bar's scroll to its first tab ends as it is drawn
         Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
