@@ -220,6 +220,17 @@ public class BuyLtePackageActivityTest {
         screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         LtePackageFragment picks = screen.promotionFragment;
         assertFalse("订购 waits for a pack", picks.getView().findViewById(R.id.orderIt).isShown());
+        // 自己做主's page, once drawn, shows its default class's rows and the last row's price beside them
+        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0);
+        Jobs.touch(bar.getChildAt(1));
+        BuyLtePackageFragment mine = screen.packageFragment;
+        ListView rows = (ListView) mine.getView().findViewById(R.id.flowpacket_listview);
+        assertTrue(Jobs.idleUntil(() -> slidIn(mine.getView()) && rows.getChildCount() == 2 && rows.getHeight() > 0));
+        assertEquals("1GB", ((TextView) rows.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
+        assertEquals("20元/月", mine.arrowView.getText().toString());
+        assertTrue(mine.arrowView.isShown() && mine.arrowView.getWidth() > 0);
+        Jobs.touch(bar.getChildAt(0));
+        assertTrue(Jobs.idleUntil(() -> slidIn(picks.getView())));
         Jobs.idleUntil(() -> tap(picks.getView(), "省内包") && picks.currentItem.llbItems.contains(picks.currentLlbItem));
         Jobs.touch(((Gallery) picks.getView().findViewById(R.id.gallery1)).getSelectedView());
         Jobs.touch(picks.getView().findViewById(R.id.orderIt));
