@@ -102,14 +102,18 @@ public class RechargeAndPayTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.charge_call_bank_btn)).isChecked());
         assertFalse(screen.findViewById(R.id.charge_call_card_edit).isShown());
         assertEquals(Jobs.FIRST, text(screen, R.id.charge_call_phonenum_edit));
-        Jobs.touch(screen.findViewById(R.id.charge_call_prepaid_btn));
-        assertTrue(screen.findViewById(R.id.charge_call_card_edit).isShown());
-        Jobs.touch(screen.findViewById(R.id.charge_call_bank_btn));
-        assertFalse(((RadioButton) screen.findViewById(R.id.charge_call_prepaid_btn)).isChecked());
+        // scrolled down to 确定 and back up to 网银充值, which is touched: the amounts then count
+        Screens.scrolledTo(onPage(screen, R.id.charge_call_phonenum_edit, R.id.charge_buy_sure_text));
+        Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_bank_btn)));
         Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_100_btn).findViewById(R.id.widget_dicounts_radio_btn)));
         assertTrue(text(screen, R.id.charge_call_result_text).contains("共计100.0元"));
         Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_50_btn).findViewById(R.id.widget_dicounts_radio_btn)));
         assertTrue(text(screen, R.id.charge_call_result_text).contains("共计50.0元"));
+        // 充值卡充值 shows the card password; 网银充值 again takes the choice from it
+        Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_prepaid_btn)));
+        assertTrue(screen.findViewById(R.id.charge_call_card_edit).isShown());
+        Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_bank_btn)));
+        assertFalse(((RadioButton) screen.findViewById(R.id.charge_call_prepaid_btn)).isChecked());
         Jobs.touch(Screens.scrolledTo(onPage(screen, R.id.charge_call_phonenum_edit, R.id.charge_buy_sure_text)));
         PayConfirmActivity pay = checkout(screen);
         Jobs.idleUntil(() -> pay.paymentList != null);
