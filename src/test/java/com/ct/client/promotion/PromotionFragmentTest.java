@@ -217,7 +217,8 @@ public class PromotionFragmentTest {
         HomeSearchActivity search = next(tab.getActivity(), HomeSearchActivity.class);
         ((EditText) search.findViewById(R.id.home_seerch_edit_et)).setText(keyword);
         Jobs.touch(Screens.find(search.getWindow().getDecorView(), search.getString(R.string.promo_search)));
-        Jobs.idleUntil(() -> search.findViewById(R.id.search_result_lv).getVisibility() == View.VISIBLE);
+        AdapterView<?> found = (AdapterView<?>) search.findViewById(R.id.search_result_lv);
+        Jobs.idleUntil(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() > 0);
         return search;
     }
 
