@@ -87,5 +87,8 @@ public class ForgetPwdActivityTest {
         Jobs.touch(notice.findViewById(R.id.bt_sure));
         assertFalse("its 确定 closes the notice", notice.isShowing());
         assertFalse(screen.isFinishing());
+        // its title bar's back arrow leaves the screen
+        Jobs.touch(screen.findViewById(R.id.back_button));
+        assertTrue(screen.isFinishing());
     }
 }
