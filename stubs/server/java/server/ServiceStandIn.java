@@ -311,7 +311,9 @@ public class ServiceStandIn implements HttpHandler {
             return location(call.get("PhoneNbr"));
         } else if (handlers.containsKey(code)) {
             JsonObject data = numbers.get(call.owner());
-            return data == null ? Reply.fail(NO_DATA, "未找到该用户的资料") : handlers.get(code).apply(call, data);
+            // a product's detail and specs are the catalogue's, for anyone: the home fan opens products logged out
+            boolean catalogue = code.equals("qryBdSalesComInfo") || code.equals("qryBdSpec");
+            return data == null && !catalogue ? Reply.fail(NO_DATA, "未找到该用户的资料") : handlers.get(code).apply(call, data);
         }
         return fromData(call);
     }
