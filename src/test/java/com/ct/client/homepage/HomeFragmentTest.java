@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ct.client.common.FragmentInActivity;
 import com.ct.client.common.MyApplication;
@@ -61,7 +64,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theCirclesShowTheNumbersOwnUsage() {
-        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         assertTrue(Jobs.idleUntil(() -> HomeCirclesManager.slots[0] != null && "182".equals(HomeCirclesManager.slots[0].detail)
                 && "56.32".equals(HomeCirclesManager.slots[1].value) && "2680".equals(HomeCirclesManager.slots[4].value)));
         assertEquals("剩余语音 300/182分钟", shown(0));
@@ -69,6 +72,13 @@ public class HomeFragmentTest {
         assertEquals("剩余短信 100/93条", shown(2));
         assertEquals("剩余流量 1.2G/612.5MB", shown(3));
         assertEquals("本月剩余612.5M", HomeCirclesManager.slots[3].statusDesc);
+        // 积分 lies half past the window's right edge: a swipe brings it in, and a touch opens its page
+        HomeUsageView circles = find(main.getWindow().getDecorView(), HomeUsageView.class);
+        swipeLeft(circles);
+        assertTrue(Jobs.idleUntil(() -> circles.items[4].ready));
+        touchCircle(circles, 4);
+        assertTrue(Jobs.idleUntil(() -> main.findViewById(R.id.rl_secondpage).isShown()));
+        assertEquals("可用积分", ((TextView) main.findViewById(R.id.tv_itemtitle)).getText().toString());
     }
 
     /** The intent that a screen starts next, waiting while tasks answer, as component and extras; "" if none. */
@@ -128,6 +138,13 @@ public class HomeFragmentTest {
         Object[] otherNetworks = { "欢乐游戏", ActionRegistry.gameWeb, "优惠活动", ActionRegistry.forumF00001, "个人定制",
                 ActionRegistry.productInfo2, "49元云卡", ActionRegistry.productInfo, "爆款手机", ActionRegistry.forumF00002 };
         assertFanOpens(main, otherNetworks);
+        // 个人定制 and 49元云卡 show their products, logged out too
+        for (String name : new String[] { "个人定制套餐", "49元云卡" }) {
+            ((LaunchAction) (name.equals("49元云卡") ? ActionRegistry.productInfo : ActionRegistry.productInfo2)).launch(main);
+            ProductInfoActivity product = Jobs.next(main, ProductInfoActivity.class);
+            assertTrue(name, Jobs.idleUntil(() -> product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null));
+            assertTrue(name, !product.isFinishing() && com.ct.client.selfservice.QueryJobsTest.shows(product.getWindow().getDecorView(), name));
+        }
         // the first number's fan: the ad list's four (they replace the built-in entries a while after the login), then
         // the first built-in entry
         Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
@@ -136,13 +153,6 @@ public class HomeFragmentTest {
         // another network's number has no ad list of its own: the built-in entries for other networks
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertFanOpens(main, otherNetworks);
-        // 个人定制 and 49元云卡 show their products
-        for (String name : new String[] { "个人定制套餐", "49元云卡" }) {
-            ((LaunchAction) (name.equals("49元云卡") ? ActionRegistry.productInfo : ActionRegistry.productInfo2)).launch(main);
-            ProductInfoActivity product = Jobs.next(main, ProductInfoActivity.class);
-            assertTrue(name, Jobs.idleUntil(() -> product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null));
-            assertTrue(name, !product.isFinishing() && com.ct.client.selfservice.QueryJobsTest.shows(product.getWindow().getDecorView(), name));
-        }
     }
 
     /** The view of that class in the screen's views, or null. */
@@ -157,6 +167,38 @@ public class HomeFragmentTest {
             }
         }
         return null;
+    }
+
+    /** Touches the circle at its drawn centre, which must lie on the window. */
+    private static void touchCircle(CircleMenuView circles, int i) {
+        int[] at = new int[2];
+        circles.getLocationInWindow(at);
+        float x = at[0] + circles.items[i].sweepAngle;
+        assertTrue(circles.items[i].title + " at " + x, x >= 0 && x < circles.getRootView().getWidth());
+        Jobs.touchAt(circles.getRootView(), x, at[1] + circles.items[i].radius);
+    }
+
+    /**
+     * Drags the circles' scroll half a window to the left, as a finger does, then draws some frames (a phone draws
+     * them; here nothing else ends the scroll's settling, which holds the next touch).
+     */
+    private static void swipeLeft(CircleMenuView circles) {
+        View root = circles.getRootView();
+        int[] at = new int[2];
+        circles.getLocationInWindow(at);
+        float y = at[1] + 10;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * step, MotionEvent.ACTION_MOVE, 250 - 20 * step, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, 50, y, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] frames = { 0 };
+        Jobs.idleUntil(() -> {
+            root.draw(canvas);
+            return ++frames[0] == 20;
+        });
     }
 
     @Test
@@ -178,7 +220,11 @@ public class HomeFragmentTest {
         String[] products = { null, null, null, "P1003", "A3002" };
         for (int i = 0; i < 5; i++) {
             assertEquals(titles[i], HomeCirclesManager.slots[i].title);
-            circles.onItemClicked(i);
+            if (i == 4) {
+                // the last circle lies half past the window's right edge: a swipe brings it in
+                swipeLeft(circles);
+            }
+            touchCircle(circles, i);
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(titles[i], screens[i].getName(), started.getComponent().getClassName());
             assertEquals(titles[i], products[i], started.getStringExtra("ProductId"));
