@@ -64,24 +64,13 @@ final class PromotionCodes {
      * title or introduction holds KeyWord, with the count of all found.
      */
     static Reply search(Call call, JsonObject data) {
-        List<JsonElement> found = new ArrayList<JsonElement>();
-        for (JsonElement item : ServiceStandIn.array(data, "SearchItems")) {
-            if ((ServiceStandIn.str(item, "Title") + ServiceStandIn.str(item, "Introduction")).contains(call.get("KeyWord"))) {
-                found.add(item);
-            }
-        }
-        int size = call.get("PageSize").isEmpty() ? 10 : Integer.parseInt(call.get("PageSize"));
-        int index = call.get("Index").isEmpty() ? 1 : Integer.parseInt(call.get("Index"));
-        JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) {
-            page.add(found.get(i));
-        }
-        JsonObject ads = new JsonObject();
-        ads.add("AdItem", page);
-        JsonObject list = new JsonObject();
-        list.addProperty("TotalCount", String.valueOf(found.size()));
-        list.add("AdItems", ads);
-        return Reply.ok(ServiceStandIn.wrap(list));
+        return MyInfoCodes.page(call, ServiceStandIn.array(data, "SearchItems"), "Index", "PageSize", "TotalCount",
+                page -> {
+                    JsonObject list = new JsonObject();
+                    list.add("AdItems", MyInfoCodes.named("AdItem", page));
+                    return list;
+                },
+                item -> (ServiceStandIn.str(item, "Title") + ServiceStandIn.str(item, "Introduction")).contains(call.get("KeyWord")));
     }
 
     /** The catalogue's product of that id, or null. */
