@@ -72,17 +72,17 @@ public class BirthRemindActivityTest {
         assertTrue(editor.isShowing());
     }
 
-    /** The shown 更多 key of the first friend's row (edit mode), laid out in the window. */
-    private static View moreKey(BirthRemindActivity remind) {
-        View[] more = { null };
+    /** The first friend row's key of that id that shows (更多 in edit mode, 删除 in delete mode), laid out in the window. */
+    private static View shownKey(BirthRemindActivity remind, int id) {
+        View[] shown = { null };
         assertTrue(Jobs.idleUntil(() -> {
-            for (int i = 0; more[0] == null && i < remind.listView.getChildCount(); i++) {
-                View key = remind.listView.getChildAt(i).findViewById(R.id.birthdayremind_child_morebtn);
-                more[0] = key != null && key.isShown() && key.getWidth() > 0 && !remind.listView.isLayoutRequested() ? key : null;
+            for (int i = 0; shown[0] == null && i < remind.listView.getChildCount(); i++) {
+                View key = remind.listView.getChildAt(i).findViewById(id);
+                shown[0] = key != null && key.isShown() && key.getWidth() > 0 && !remind.listView.isLayoutRequested() ? key : null;
             }
-            return more[0] != null;
+            return shown[0] != null;
         }));
-        return more[0];
+        return shown[0];
     }
 
     /** In edit mode a friend's 更多 key opens the remind-time dialog; the time picked by touch is saved and checked when it opens again. */
@@ -94,7 +94,7 @@ public class BirthRemindActivityTest {
         Jobs.touch(editor);
         assertEquals("完成", editor.getText().toString());
 
-        Button more = (Button) moreKey(remind);
+        Button more = (Button) shownKey(remind, R.id.birthdayremind_child_morebtn);
         assertEquals("更多", more.getText().toString());
         Jobs.touch(more);
         Dialog times = ShadowDialog.getLatestDialog();
@@ -106,9 +106,22 @@ public class BirthRemindActivityTest {
         assertFalse(times.isShowing());
 
         assertTrue(Jobs.idleUntil(() -> !remind.loadingDialog.isShowing())); // saved, and the list read again
-        Jobs.touch(moreKey(remind));
+        Jobs.touch(shownKey(remind, R.id.birthdayremind_child_morebtn));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != times && ((RadioButton) again.findViewById(R.id.rb_before_five)).isChecked());
+    }
+
+    /** In edit mode a friend's 删除 key turns the rows to delete mode, and a row's 删除 takes that friend off the list. */
+    @Test
+    public void aFriendIsDeletedByTouch() {
+        BirthRemindActivity remind = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "50002", BirthRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
+        Jobs.touch(remind.findViewById(R.id.btn_editor));
+        Jobs.touch(((View) shownKey(remind, R.id.birthdayremind_child_morebtn).getParent()).findViewById(R.id.birthdayremind_child_delseletionbtn));
+        View delete = shownKey(remind, R.id.birthdayremind_child_delbtn);
+        assertEquals("删除", ((Button) delete).getText().toString());
+        Jobs.touch(delete);
+        assertTrue(Jobs.idleUntil(() -> !remind.adapter.hasAnyItems()));
     }
 
     @Test
