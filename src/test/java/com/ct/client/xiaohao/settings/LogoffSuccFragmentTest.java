@@ -68,10 +68,11 @@ public class LogoffSuccFragmentTest {
         assertEquals(number, RenewNumFragmentTest.text(cancel, R.id.virtualPno).replace(" ", ""));
 
         // the order's confirmation, then the owner's details and ID photos
-        cancel.findViewById(R.id.btn_renew_num_next).performClick();
+        Jobs.touch(cancel.findViewById(R.id.btn_renew_num_next));
         MyAliaActivity check = Jobs.next(cancel, MyAliaActivity.class);
         Jobs.idleUntil(() -> ServiceFragmentTest.body(check) != null && ServiceFragmentTest.body(check).getView() != null);
-        check.findViewById(R.id.btn_check_next).performClick();
+        assertEquals("下一步", ((android.widget.Button) check.findViewById(R.id.btn_check_next)).getText().toString());
+        Jobs.touch(check.findViewById(R.id.btn_check_next));
         AccessNetworkInfoActivity customer = Jobs.next(check, AccessNetworkInfoActivity.class);
         PhoneNumDetailFragmentTest.uploadIdPhotos(customer);
         ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
