@@ -149,7 +149,7 @@ public class CallbackFactory {
     }
 
     /**
-     * Drops the values cached for the previous user (fees, records, balances, virtual number).
+     * Drops the values cached for the previous user (fees, records, balances, points id, virtual number).
      */
     public void clearUserData() {
         billFees.clear();
@@ -158,6 +158,7 @@ public class CallbackFactory {
         totalBalance = null;
         sumCharge = null;
         integral = null;
+        pointsUserId = null;
         VirtualNoManager.clearVirtualNo();
     }
 

@@ -32,7 +32,9 @@ public class PointsQueryActivityTest {
     }
 
     @Test
-    public void theOtherAccountSeesItsOwnPoints() {
+    public void afterSwitchingAccountsTheOtherAccountSeesItsOwnPoints() {
+        PointsQueryActivity first = openPoints(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(first.getWindow().getDecorView(), "2680") != null));
         PointsQueryActivity points = openPoints(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertTrue(Jobs.idleUntil(() -> Screens.find(points.getWindow().getDecorView(), "860") != null));
         assertEquals("600", ((TextView) points.findViewById(R.id.points_used_text)).getText().toString());
