@@ -44,6 +44,7 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -311,8 +312,10 @@ public class ServiceStandIn implements HttpHandler {
             return location(call.get("PhoneNbr"));
         } else if (handlers.containsKey(code)) {
             JsonObject data = numbers.get(call.owner());
-            // a product's detail and specs are the catalogue's, for anyone: the home fan opens products logged out
-            boolean catalogue = code.equals("qryBdSalesComInfo") || code.equals("qryBdSpec");
+            // a product's detail and specs and the number shop's areas and free numbers are the catalogue's, for anyone:
+            // the home fan opens products logged out, and their number picker lists numbers
+            boolean catalogue = Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qry4gNumArea", "qryNumByCnl", "getRcdNumber",
+                    "qryPhoneNumberBd", "qryPhoneNumberCard", "qryPhoneNumberJK", "qryPhoneNumberDD").contains(code);
             return data == null && !catalogue ? Reply.fail(NO_DATA, "未找到该用户的资料") : handlers.get(code).apply(call, data);
         }
         return fromData(call);

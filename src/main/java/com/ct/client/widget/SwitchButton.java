@@ -426,6 +426,8 @@ public class SwitchButton extends CheckBox {
 				+ offsetLeft);
 
 		canvas.restore();
+		// the button's word (its text) over the art
+		super.onDraw(canvas);
 	}
 
 	@Override

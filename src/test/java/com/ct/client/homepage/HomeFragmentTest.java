@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,12 @@ import com.ct.client.common.action.ActivityRouter;
 import com.ct.client.common.action.LaunchAction;
 import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 import com.ct.client.more.BroadbandZoneActivity;
+import com.ct.client.myinfo.Screens;
+import com.ct.client.phonenum.PhoneNumOrderInfo;
+import com.ct.client.promotion.comm.EditUIMTypeActivity;
+import com.ct.client.promotion.phonenum.EditPhonenumActivity;
+import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
+import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.widget.wheelmenu.ShanMenu;
@@ -27,6 +34,7 @@ import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -144,15 +152,42 @@ public class HomeFragmentTest {
             ProductInfoActivity product = Jobs.next(main, ProductInfoActivity.class);
             assertTrue(name, Jobs.idleUntil(() -> product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null));
             assertTrue(name, !product.isFinishing() && com.ct.client.selfservice.QueryJobsTest.shows(product.getWindow().getDecorView(), name));
+            // a number and a card chosen by touch: 售价 is the number's prestore plus the card's (100 and 50 yuan)
+            assertEquals(name, "售价：" + numberAndCard(product).add(new BigDecimal(name.equals("49元云卡") ? "50" : "100"))
+                    .stripTrailingZeros().toPlainString() + "元", ((TextView) product.findViewById(R.id.tv_realprice)).getText().toString());
         }
         // the first number's fan: the ad list's four (they replace the built-in entries a while after the login), then
         // the first built-in entry
         Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        // the bottom bar's centre switch draws its word over its art
+        View centre = main.findViewById(R.id.tab_home);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(centre.getWidth(), centre.getHeight(), Bitmap.Config.ARGB_8888));
+        centre.draw(canvas);
+        assertEquals("欢", ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnTextEvent(0).text);
         assertFanOpens(main, "套餐使用", "10001", "话费查询", "10002", "历史账单", "10003", "积分查询", "10005", "4G靓号",
                 ActionRegistry.fourGNumber);
         // another network's number has no ad list of its own: the built-in entries for other networks
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertFanOpens(main, otherNetworks);
+    }
+
+    /** Picks the first free number and the card with its default prestore by touch; the number's prestore. */
+    private static BigDecimal numberAndCard(ProductInfoActivity product) {
+        Object selection = product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl);
+        Jobs.touch(Screens.scrolledTo(ReflectionHelpers.getField(selection, "phoneNumSelect")));
+        EditPhonenumActivity numbers = Jobs.next(product, EditPhonenumActivity.class);
+        PhoneNumFragment pick = null;
+        for (Fragment fragment : numbers.getSupportFragmentManager().getFragments()) {
+            pick = fragment instanceof PhoneNumFragment ? (PhoneNumFragment) fragment : pick;
+        }
+        PhoneNumDetailFragmentTest.pickFirstNumber(pick);
+        PhoneNumDetailFragmentTest.returnResult(product, numbers);
+        Jobs.touch(Screens.scrolledTo(ReflectionHelpers.getField(selection, "cardSelect")));
+        EditUIMTypeActivity card = Jobs.next(product, EditUIMTypeActivity.class);
+        assertTrue(Jobs.idleUntil(() -> ((ViewGroup) card.findViewById(R.id.table_calls)).getChildCount() > 0));
+        Jobs.touch(card.findViewById(R.id.surebtn));
+        PhoneNumDetailFragmentTest.returnResult(product, card);
+        return new BigDecimal(ReflectionHelpers.<PhoneNumOrderInfo>getField(selection, "phoneNumInfo").getRecharge());
     }
 
     /** The view of that class in the screen's views, or null. */
