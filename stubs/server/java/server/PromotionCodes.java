@@ -56,7 +56,11 @@ final class PromotionCodes {
         service.handlers.put("getRcdNumber", (call, data) -> numbers(service, call, true));
         for (String code : new String[] { "qryPhoneNumberBd", "qryPhoneNumberCard", "qryPhoneNumberJK", "qryPhoneNumberDD" }) {
             service.handlers.put(code, (call, data) -> numbers(service, call, false));
+            service.catalogue.add(code);
         }
+        // a product's detail and specs and the number shop's areas and free numbers are for anyone: the home fan opens
+        // products logged out, and their number picker lists numbers
+        service.catalogue.addAll(Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
     }
 
     /**

@@ -44,12 +44,13 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -312,11 +313,8 @@ public class ServiceStandIn implements HttpHandler {
             return location(call.get("PhoneNbr"));
         } else if (handlers.containsKey(code)) {
             JsonObject data = numbers.get(call.owner());
-            // a product's detail and specs and the number shop's areas and free numbers are the catalogue's, for anyone:
-            // the home fan opens products logged out, and their number picker lists numbers
-            boolean catalogue = Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qry4gNumArea", "qryNumByCnl", "getRcdNumber",
-                    "qryPhoneNumberBd", "qryPhoneNumberCard", "qryPhoneNumberJK", "qryPhoneNumberDD").contains(code);
-            return data == null && !catalogue ? Reply.fail(NO_DATA, "未找到该用户的资料") : handlers.get(code).apply(call, data);
+            return data == null && !catalogue.contains(code) ? Reply.fail(NO_DATA, "未找到该用户的资料")
+                    : handlers.get(code).apply(call, data);
         }
         return fromData(call);
     }
@@ -515,6 +513,8 @@ public class ServiceStandIn implements HttpHandler {
     static final String FRIENDS = "brQryFriendList/Data/Items/Item";
 
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    /** Codes whose handlers read no account's data (the catalogue's), answered logged out too; added by the parts. */
+    final Set<String> catalogue = new HashSet<String>();
     /** Servers beside the service's own ports (port -> handler of every path), added by the parts. */
     final Map<Integer, HttpHandler> extraServers = new LinkedHashMap<Integer, HttpHandler>();
     long lastId = System.currentTimeMillis();
