@@ -93,7 +93,7 @@ public class ServiceFragmentTest {
         power.setChecked(false);
         assertTrue(Jobs.idleUntil(() -> shutdown.isFinishing()));
         TextView tip = contacts.findViewById(R.id.shutdownTip);
-        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertTrue(Jobs.idleUntil(() -> tip.getVisibility() == View.VISIBLE)); // the change's broadcast shows it
         assertEquals(contacts.getString(R.string.shutdownTip), tip.getText().toString());
         MyAliaActivity again = openRow(contacts, R.id.rl_my_shut_down);
         CheckBox shown = ((ShutdownFragment) body(again)).pushCheckBox;
