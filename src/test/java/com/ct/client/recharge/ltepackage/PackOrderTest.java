@@ -55,11 +55,13 @@ public class PackOrderTest {
         LtePackageFragment picks = screen.promotionFragment;
         View wheel = picks.getView().findViewById(R.id.wheel);
         assertTrue(Jobs.idleUntil(() -> Arrays.stream(slots(wheel)).allMatch(slot -> slot.label.length() > 0 && slot.iconBitmap != null)));
-        // the wheel reports the group at its top when drawn at rest, as a phone draws it
+        // the wheel reports the group at its top when drawn at rest, as a phone draws it, once turned to its default 日包
+        // (with its icons cached it rests a moment on another group before that turn)
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
         assertTrue(Jobs.idleUntil(() -> {
             wheel.draw(canvas);
-            return picks.currentItem != null && picks.currentItem.llbItems.contains(picks.currentLlbItem);
+            return picks.currentItem != null && "日包".equals(picks.currentItem.title)
+                    && picks.currentItem.llbItems.contains(picks.currentLlbItem);
         }));
 
         picks.getView().findViewById(R.id.orderIt).performClick();
