@@ -131,6 +131,7 @@ public class PhoneNumDetailFragmentTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             try {
                 File picture = File.createTempFile("idcard", ".jpg");
+                picture.deleteOnExit();
                 try (FileOutputStream out = new FileOutputStream(picture)) {
                     Bitmap.createBitmap(640, 400, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }

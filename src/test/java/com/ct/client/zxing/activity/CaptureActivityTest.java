@@ -100,6 +100,7 @@ public class CaptureActivityTest {
             }
         }
         File picture = File.createTempFile("hall", ".png");
+        picture.deleteOnExit();
         ImageIO.write(image, "png", picture);
         ShadowToast.reset();
         Shadows.shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
