@@ -106,18 +106,23 @@ final class XiaohaoCodes {
         } else if (call.get("Type").equals("0") ? !free : !call.get("XiaoHao").equals(own)) {
             return ServiceStandIn.Reply.fail("6003", call.get("Type").equals("0") ? "该小号已被选走，请重新挑选" : "只能续订您自己的小号");
         }
+        // the package's price and that of each add-on (Kxb) the request names in OptPackages
+        int price = Integer.parseInt(ServiceStandIn.str(combo, "TcMxPrice"));
+        for (JsonObject kxb : ServiceStandIn.keyed(combo.get("Kxb"), "Id", call.all("OptProdId"), false)) {
+            price += Integer.parseInt(ServiceStandIn.str(kxb, "Price"));
+        }
         JsonObject main = new JsonObject();
         main.addProperty("OrderId", service.newId());
         main.addProperty("OpCode", call.get("Type"));
-        main.add("MarketPrice", combo.get("TcMxPrice"));
-        main.add("RealPrice", combo.get("TcMxPrice"));
+        main.addProperty("MarketPrice", String.valueOf(price));
+        main.addProperty("RealPrice", String.valueOf(price));
         main.addProperty("UserId", call.get("UserId"));
         main.addProperty("ShopId", call.get("ShopId"));
         JsonObject order = main.deepCopy();
         order.addProperty("OrderType", "1");
         order.addProperty("OrderCreatedDate", ServiceStandIn.now());
-        order.add("Price", combo.get("TcMxPrice"));
-        order.add("OrderPrice", combo.get("TcMxPrice"));
+        order.addProperty("Price", String.valueOf(price));
+        order.addProperty("OrderPrice", String.valueOf(price));
         service.orderState(order, "created");
         JsonObject product = new JsonObject();
         product.add("Name", combo.get("TsSpName"));

@@ -37,7 +37,7 @@ public class LogoffSuccFragmentTest {
         PayTask.setPaidForTest(false);
     }
 
-    /** 注销靓号, then 去购买: a free number picked from the list is bought with the ID photos, paid, and is the user's next time. */
+    /** 注销靓号, then 去购买: a free number picked from the list is bought (5元包 and its SMS pack, 3元) with the ID photos, paid, and is the user's next time. */
     @Test
     public void aNewNumberIsBoughtAfterCancellingAndBecomesTheUsersSecondNumber() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
@@ -83,7 +83,7 @@ public class LogoffSuccFragmentTest {
             // the album's pick intents, already answered
         }
         customer.findViewById(R.id.surebtn).performClick();
-        RenewNumFragmentTest.payToResult(customer, number, "5");
+        RenewNumFragmentTest.payToResult(customer, number, "8");
 
         // the next login's main info names the bought number
         Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
