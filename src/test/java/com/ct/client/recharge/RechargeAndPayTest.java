@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -105,10 +107,13 @@ public class RechargeAndPayTest {
         // scrolled down to 确定 and back up to 网银充值, which is touched: the amounts then count
         Screens.scrolledTo(onPage(screen, R.id.charge_call_phonenum_edit, R.id.charge_buy_sure_text));
         Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_bank_btn)));
-        Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_100_btn).findViewById(R.id.widget_dicounts_radio_btn)));
+        TextView key100 = (TextView) screen.findViewById(R.id.charge_call_100_btn).findViewById(R.id.widget_dicounts_radio_btn);
+        Jobs.touch(Screens.scrolledTo(key100));
         assertTrue(text(screen, R.id.charge_call_result_text).contains("共计100.0元"));
         Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_50_btn).findViewById(R.id.widget_dicounts_radio_btn)));
         assertTrue(text(screen, R.id.charge_call_result_text).contains("共计50.0元"));
+        // the key left behind: its black word (WidgetDiscountsButton) on a light ground, not on the dark page
+        assertEquals(Color.WHITE, ((ColorDrawable) key100.getBackground().getCurrent()).getColor());
         // 充值卡充值 shows the card password; 网银充值 again takes the choice from it
         Jobs.touch(Screens.scrolledTo(screen.findViewById(R.id.charge_call_prepaid_btn)));
         assertTrue(screen.findViewById(R.id.charge_call_card_edit).isShown());
