@@ -129,7 +129,7 @@ public class ContractProductsTest {
         SelectionFragment detail = detail(pack);
         assertTrue(detail instanceof ContractPackageFragment);
         String details = choosePackage(pack, detail);
-        assertTrue(details, details.contains("乐享4G 99元") && details.contains("乐享4G 129元"));
+        assertTrue(details, details.contains("|乐享4G 99元套餐|") && details.contains("|乐享4G 129元套餐|"));
         assertNotNull("named by its price", Screens.find(detail.pkgSelect, "99元"));
         order = (ConfirmOrderInfo) numberCardAndSubmit(pack, detail).getIntent().getSerializableExtra("ConfirmOrderInfo");
         // the first tier's 99 yuan, the card's prestore of 300 and the number's own prestore

@@ -174,6 +174,8 @@ public class PhoneNumDetailFragmentTest {
         assertTrue(started(centre, SelectPackageActivity.class));
         SelectPackageActivity packages = next(centre, SelectPackageActivity.class);
         Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        // the chosen tier is named once
+        assertTrue(com.ct.client.myinfo.Screens.find(packages.getWindow().getDecorView(), "乐享4G 59元套餐") != null);
         packages.findViewById(R.id.surebtn).performClick();
         assertTrue(packages.isFinishing());
         returnResult(centre, packages);
