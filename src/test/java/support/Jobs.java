@@ -1,7 +1,11 @@
 package support;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +186,7 @@ public final class Jobs {
      * whatever the window shows there takes the touch. Fails where the view is laid out at 0 px.
      */
     public static void touch(View view) {
+        uncovered(view.getRootView());
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(view + " is laid out at " + view.getWidth() + "x" + view.getHeight() + " px");
         }
@@ -189,11 +195,37 @@ public final class Jobs {
         touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
-    /** Down and up at (x, y) of the window whose root view this is, then idles while the tap is handled. */
+    /**
+     * Down and up at (x, y) of the window whose root view this is, once no loading dialog covers it (a user can touch
+     * nothing under one, and the task's answer may still change the screen), then idles while the tap is handled.
+     */
     public static void touchAt(View root, float x, float y) {
+        uncovered(root);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idleStep();
+    }
+
+    /** Idles while a task's loading dialog shows over the window whose root view this is; fails if it stays. */
+    private static void uncovered(View root) {
+        if (!idleUntil(() -> !loading(root))) {
+            throw new AssertionError("a loading dialog stays over " + root);
+        }
+    }
+
+    /** Whether a task's loading dialog (a ProgressDialog) shows over the screen whose window root this is. */
+    private static boolean loading(View root) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog instanceof ProgressDialog && dialog.isShowing() && owner instanceof Activity
+                    && ((Activity) owner).getWindow().getDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -3,10 +3,12 @@ package com.ct.client.myinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ct.client.myinfo.msgcenter.MsgCenterDbHelper;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -21,6 +23,8 @@ public class MyMessageActivityTest {
 
     private static MyMessageActivity openMessages(MainActivity main) {
         Screens.openSideMenu(main);
+        // once the messages that the login fetches are kept (the screen reads them as it opens)
+        assertTrue(Jobs.idleUntil(() -> !new MsgCenterDbHelper(main).getAllMsgs().isEmpty()));
         Screens.click(main, "通知");
         return Jobs.next(main, MyMessageActivity.class);
     }

@@ -52,7 +52,8 @@ public class QueryAnswersTest {
         chart.findViewById(R.id.tv_month06).performClick();
         JfyHisBillActivity bill = Jobs.next(chart, JfyHisBillActivity.class);
         String title = YearMonth.now().minusMonths(1).getMonthValue() + "月资费结算";
-        assertTrue(Jobs.idleUntil(() -> page(bill, title) != null && ((ListView) page(bill, title).findViewById(R.id.lv_billdata)).getCount() == 3));
+        assertTrue(Jobs.idleUntil(() -> page(bill, title) != null && ((ListView) page(bill, title).findViewById(R.id.lv_billdata)).getCount() == 3
+                && ((ListView) page(bill, title).findViewById(R.id.lv_billdata)).getChildCount() > 0)); // its rows laid out, to touch
         View page = page(bill, title);
         ListView rows = (ListView) page.findViewById(R.id.lv_billdata);
         BigDecimal sum = BigDecimal.ZERO;

@@ -1,6 +1,5 @@
 package com.ct.client.myinfo.conpon;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +26,7 @@ public class ConponActivityTest {
     @Test
     public void theCouponCircleListsTheUnusedCouponsAndACouponsProducts() {
         ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
-        assertNotNull(Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券"));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券") != null)); // the list lays out its rows after the answer
         assertNull("a used coupon is not listed", Screens.find(coupons.getWindow().getDecorView(), "流量包8折券"));
         Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "生活优惠：观影立减10元") != null);
         assertNull(Screens.find(coupons.getWindow().getDecorView(), "亲，这里空空的~"));
@@ -40,7 +39,7 @@ public class ConponActivityTest {
     @Test
     public void theOtherAccountSeesItsOwnCoupons() {
         ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
-        assertNotNull(Screens.find(coupons.getWindow().getDecorView(), "宽带安装减50元券"));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "宽带安装减50元券") != null)); // the list lays out its rows after the answer
         assertNull(Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券"));
     }
 }

@@ -67,7 +67,7 @@ public class LogisticsActivityTest {
         MyOrderListActivity orders = openOrders(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         press(orders.nowListView, "查看物流");
         LogisticsActivity first = Jobs.next(orders, LogisticsActivity.class);
-        assertEquals("9001001", text(first, R.id.ordetno));
+        assertTrue(Jobs.idleUntil(() -> "9001001".equals(text(first, R.id.ordetno)))); // its freight query answers after it opens
         assertEquals("顺丰速运", text(first, R.id.logisticsunit));
         assertEquals("SF100200300", text(first, R.id.shippernumber));
         ListView states = (ListView) first.findViewById(R.id.lv_logistics_list);
@@ -81,7 +81,8 @@ public class LogisticsActivityTest {
         assertEquals("9002002", second.nowOrders.get(0).get("NUM"));
         assertEquals(3, second.nowOrders.size() + second.lastOrders.size());
         press(second.lastListView, "查看物流");
-        assertEquals("EMS55667788", text(Jobs.next(second, LogisticsActivity.class), R.id.shippernumber));
+        LogisticsActivity shipped = Jobs.next(second, LogisticsActivity.class);
+        assertTrue(Jobs.idleUntil(() -> "EMS55667788".equals(text(shipped, R.id.shippernumber))));
     }
 
     @Test

@@ -62,6 +62,8 @@ public class PackOrderTest {
             return picks.currentItem != null && picks.currentItem.llbItems.contains(picks.currentLlbItem);
         }));
 
+        // 订购 once the pack list's loading has closed (it stays a second past the list), as a user can only then
+        assertTrue(Jobs.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         picks.getView().findViewById(R.id.orderIt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Jobs.idleUntil(dialog.findViewById(R.id.getCode)::isLaidOut);

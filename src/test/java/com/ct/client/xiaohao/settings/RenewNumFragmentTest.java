@@ -102,6 +102,7 @@ public class RenewNumFragmentTest {
         while (Shadows.shadowOf(check).getNextStartedActivity() != null) {
             // screens started before (the login's guide mask)
         }
+        assertTrue(Jobs.idleUntil(() -> !MyApplication.commManager.realNameVerified)); // the login's custIdInfo has answered
         check.findViewById(R.id.btn_check_next).performClick();
         BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
         assertEquals(check.getString(R.string.noAuthenticateTip, "186 0000 0002"), dialog.contentView.getText().toString());
