@@ -56,7 +56,10 @@ final class ShellCodes {
         return Reply.ok(ServiceStandIn.wrap(page));
     }
 
-    /** An icon whose address the data names, as the plain placeholder image data/shell/icon.png; any other is not found. */
+    /**
+     * An icon whose address the data names, as its own placeholder data/shell/img/<name> where there is one (entries
+     * that show only their picture), else the plain placeholder data/shell/icon.png; any other is not found.
+     */
     static void icon(ServiceStandIn service, HttpExchange exchange) {
         try {
             String address = ":" + ICON_PORT + exchange.getRequestURI().getPath();
@@ -65,8 +68,9 @@ final class ShellCodes {
                 named = service.shared.toString().contains(address) || service.numbers.toString().contains(address);
             }
             if (named) {
+                File own = new File(ServiceStandIn.dataDir(), "shell" + exchange.getRequestURI().getPath());
                 ServiceStandIn.send(exchange, "image/png", Files.readAllBytes(
-                        new File(ServiceStandIn.dataDir(), "shell/icon.png").toPath()));
+                        (own.isFile() ? own : new File(ServiceStandIn.dataDir(), "shell/icon.png")).toPath()));
             } else {
                 exchange.sendResponseHeaders(404, -1);
             }

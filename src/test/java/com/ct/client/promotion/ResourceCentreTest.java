@@ -3,6 +3,7 @@ package com.ct.client.promotion;
 import static com.ct.client.promotion.PromotionFragmentTest.next;
 import static com.ct.client.promotion.PromotionFragmentTest.openTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.ct.client.recharge.BuyPrepaidCardActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.recharge.ltepackage.BuyLtePackageActivity;
+import com.ct.client.selfservice.HistoryBillQueryActivity;
 import com.zentarel.client.R;
 
 import java.util.ArrayList;
@@ -46,7 +48,14 @@ public class ResourceCentreTest {
         MyPromotionTypeAllActivity recharge = next(centre, MyPromotionTypeAllActivity.class);
         Jobs.touch(menu.getChildAt(0));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(centre, MyPromotionTypeAllActivity.class));
-        assertEquals("查询", ((TextView) next(centre, MyPromotionTypeAllActivity.class).findViewById(R.id.title)).getText().toString());
+        MyPromotionTypeAllActivity query = next(centre, MyPromotionTypeAllActivity.class);
+        assertEquals("查询", ((TextView) query.findViewById(R.id.title)).getText().toString());
+        // its rows show their pictures and open their screens by touch
+        ListView rows = (ListView) query.findViewById(R.id.container);
+        Jobs.idleUntil(() -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.iv_target_image).getBackground() != null);
+        assertNotNull(rows.getChildAt(1).findViewById(R.id.iv_target_image).getBackground());
+        Jobs.touch(rows.getChildAt(1));
+        assertEquals(HistoryBillQueryActivity.class.getName(), Shadows.shadowOf(query).getNextStartedActivity().getComponent().getClassName());
         return recharge;
     }
 
@@ -56,10 +65,10 @@ public class ResourceCentreTest {
             MyPromotionTypeAllActivity page = rechargePage(account[0], account[1]);
             assertEquals("充值", ((TextView) page.findViewById(R.id.title)).getText().toString());
             ListView entries = (ListView) page.findViewById(R.id.container);
-            Jobs.idleUntil(() -> entries.getAdapter().getCount() == 5);
+            Jobs.idleUntil(() -> entries.getChildCount() == 5);
             List<String> opened = new ArrayList<String>();
-            for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-                entries.getAdapter().getView(i, null, entries).findViewById(R.id.imageView).performClick();
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                Jobs.touch(entries.getChildAt(i));
                 Jobs.idleUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
                 Intent started = Shadows.shadowOf(page).getNextStartedActivity();
                 opened.add(started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
