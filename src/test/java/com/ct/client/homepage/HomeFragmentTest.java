@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -140,6 +141,10 @@ public class HomeFragmentTest {
         MyApplication.keepActivities = false;
         ReflectionHelpers.<List<?>>getStaticField(MyApplication.class, "activityStack").clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // logged out, the search bar shows its hint dark on its light ground
+        TextView search = (TextView) main.findViewById(R.id.search_text_tv);
+        assertEquals("搜索", search.getHint().toString());
+        assertTrue(Color.luminance(search.getCurrentHintTextColor()) < 0.5f);
         // logged out, the circles hold the login entry
         Jobs.touch(main.findViewById(R.id.iv_tologin));
         Jobs.next(main, SwitchUserActivity.class);

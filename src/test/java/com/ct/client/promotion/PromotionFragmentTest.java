@@ -186,6 +186,9 @@ public class PromotionFragmentTest {
             titles.add(tab.items.get(i).getTitle());
         }
         assertEquals("[优惠, 手机, 号码, 套餐, 配件]", titles.toString());
+        // the titles fill the bar's width, so each stands apart
+        View bar = tab.getView().findViewById(R.id.indicator);
+        assertEquals(bar.getWidth(), ((ViewGroup) bar).getChildAt(0).getWidth());
         String phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机B3");
         assertFalse(phones, phones.contains("G5"));
         assertTrue(waitForRows(tab, PhoneNumFragment.class, "17710001234").contains("17710005678"));
