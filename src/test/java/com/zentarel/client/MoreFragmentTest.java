@@ -38,9 +38,9 @@ public class MoreFragmentTest {
         assertTrue(Jobs.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MoreFragment));
         MoreFragment more = (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
 
-        // a touch on the wheel's 在线客服 slot (right of the bottom): the chat page of the user's own city
+        // a touch on the wheel's 在线客服 slot: the chat page of the user's own city
         WheelMenu wheel = (WheelMenu) more.getView().findViewById(R.id.gv_funcs).findViewById(R.id.wheel);
-        MoreWheelTest.touchSlot(wheel, 315);
+        MoreWheelTest.touchSlot(wheel, MoreWheelTest.angleOf(wheel, 2));
         Activity service = Jobs.next(main, OnlineServiceActivity.class);
         WebView page = (WebView) service.findViewById(R.id.webview);
         assertTrue(Jobs.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null));
@@ -48,8 +48,8 @@ public class MoreFragmentTest {
                 shadowOf(page).getLastLoadedUrl().startsWith("http://im.example/cw/?cid=8440100&uan=18600000002&"));
         assertFalse(service.isFinishing());
 
-        // another network's wheel has 号码归属地 in the slot at its right
-        MoreWheelTest.touchSlot(wheel, 0);
+        // another network's wheel has 号码归属地 in its fourth slot
+        MoreWheelTest.touchSlot(wheel, MoreWheelTest.angleOf(wheel, 3));
         Activity location = Jobs.next(main, LocationActivity.class);
         ask(location, "1330000");
         assertEquals(location.getString(R.string.phonenum_no_enough),

@@ -25,6 +25,8 @@ import com.zentarel.client.MainActivity;
 import com.zentarel.client.MoreFragment;
 import com.zentarel.client.R;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +67,31 @@ public class MoreWheelTest {
         Jobs.touchAt(wheel.getRootView(), at[0], at[1]);
     }
 
+    /**
+     * The angle (0 to 359) at which the wheel draws its item of that id (its slot in the fragment's items), once two
+     * frames drawn apart leave it there: the wheel's spins take effect as it is drawn, so where a spin ends depends on
+     * the frames it got.
+     */
+    public static int angleOf(WheelMenu wheel, int id) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] angles = { -1, -1 };
+        assertTrue(Jobs.idleUntil(() -> {
+            wheel.draw(canvas);
+            angles[1] = angles[0];
+            try {
+                Field items = WheelMenu.class.getDeclaredField("items");
+                items.setAccessible(true);
+                for (WheelMenu.WheelItem item : (WheelMenu.WheelItem[]) items.get(wheel)) {
+                    angles[0] = item.id == id ? (item.angle % 360 + 360) % 360 : angles[0];
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return angles[0] == angles[1];
+        }));
+        return angles[0];
+    }
+
     @Test
     public void eachSlotOfTheWheelOpensItsItem() {
         // an update that an earlier test of this JVM found stays in the static updater; this start has found none
@@ -86,17 +113,17 @@ public class MoreWheelTest {
             // screens the login started
         }
 
-        // the wheel's slots from the right, counterclockwise; 用户吐槽 is the customer-service plugin, which can't be had
+        // the wheel's items, each touched where it is drawn; 用户吐槽 is the customer-service plugin, which can't be had
         // here (README), so the app says so
         WheelMenu wheel = (WheelMenu) grid.findViewById(R.id.wheel);
-        Class<?>[] screens = { AddressBookMainActivity.class, BirthRemindActivity.class, PhoneSearchActivity.class,
-                UpdateActivity.class, CommWebkitActivity.class, ContactsMain.class, null, OnlineServiceActivity.class };
-        for (int slot = 0; slot < 8; slot++) {
-            touchSlot(wheel, slot * 45);
-            if (screens[slot] == null) {
+        Class<?>[] screens = { ContactsMain.class, null, OnlineServiceActivity.class, AddressBookMainActivity.class,
+                BirthRemindActivity.class, PhoneSearchActivity.class, UpdateActivity.class, CommWebkitActivity.class };
+        for (int id = 0; id < 8; id++) {
+            touchSlot(wheel, angleOf(wheel, id));
+            if (screens[id] == null) {
                 assertTrue(Jobs.idleUntil(() -> "加载插件失败！".equals(Jobs.toast())));
             } else {
-                assertEquals("slot " + slot, screens[slot].getName(), started(main));
+                assertEquals("item " + id, screens[id].getName(), started(main));
             }
         }
         // a corner of the wheel's header, outside the disc, opens nothing
@@ -105,14 +132,15 @@ public class MoreWheelTest {
         Jobs.touchAt(wheel.getRootView(), corner[0] + 2, corner[1] + 2);
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // a drag along the ring from the slot left of the top to the top, drawn as it goes, held, then let go: the wheel
-        // turns 版本更新 to the top, which the middle button then opens
+        // a drag along the ring from 版本更新 to the top, drawn as it goes, held, then let go: the wheel turns 版本更新 to
+        // the top, which the middle button then opens
         View root = wheel.getRootView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
         long now = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 25; step++) {
-            float[] at = slot(wheel, 135 - Math.min(step, 9) * 5, 1);
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 25 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+        int from = angleOf(wheel, 6), turn = ((from - 90) % 360 + 540) % 360 - 180, moves = Math.abs(turn) / 5;
+        for (int step = 0; step <= moves + 16; step++) {
+            float[] at = slot(wheel, from - Integer.signum(turn) * Math.min(step, moves) * 5, 1);
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < moves + 16 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, at[0], at[1], 0));
             wheel.draw(canvas);
         }
