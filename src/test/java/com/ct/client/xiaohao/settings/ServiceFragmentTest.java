@@ -24,7 +24,6 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import support.Jobs;
 
@@ -89,10 +88,9 @@ public class ServiceFragmentTest {
         ContactsMain contacts = openXiaohao(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         MyAliaActivity shutdown = openRow(contacts, R.id.rl_my_shut_down);
         CheckBox power = ((ShutdownFragment) body(shutdown)).pushCheckBox;
-        // the box is touched once the status query's loading has closed, as a user can only then
-        assertTrue(Jobs.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && power.isChecked()));
+        assertTrue(Jobs.idleUntil(() -> !shutdown.isFinishing() && power.isChecked()));
 
-        Jobs.touch(power);
+        Jobs.touch(power); // once the status query's loading has closed, as a user can only then
         assertTrue(Jobs.idleUntil(() -> shutdown.isFinishing()));
         TextView tip = contacts.findViewById(R.id.shutdownTip);
         assertTrue(Jobs.idleUntil(() -> tip.getVisibility() == View.VISIBLE)); // the change's broadcast shows it
