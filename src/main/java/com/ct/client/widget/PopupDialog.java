@@ -107,6 +107,8 @@ public class PopupDialog extends Dialog {
         final WindowManager.LayoutParams params = window.getAttributes();
         params.x = x;
         params.y = y;
+        // Full width, as the content area it appears over (the close key's word alone would not widen it).
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // With top gravity, y is an offset from the top of the screen.
         params.gravity = Gravity.TOP;
         window.setAttributes(params);

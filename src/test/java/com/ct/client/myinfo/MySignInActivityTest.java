@@ -1,16 +1,21 @@
 package com.ct.client.myinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.Jobs;
 
@@ -28,6 +33,13 @@ public class MySignInActivityTest {
         MySignInActivity first = signIn(main);
         assertEquals(10, Shadows.shadowOf(first).getNextStartedActivity().getIntExtra("beannum", 0));
         assertTrue(Screens.texts(first).contains("今日已签到，本月还有4次签到奖励哦！"));
+        // 签到宝典's description closes by its 关闭 key
+        Jobs.touch(first.findViewById(R.id.bt_signin_book));
+        Dialog book = ShadowDialog.getLatestDialog();
+        TextView close = (TextView) book.findViewById(R.id.close);
+        assertEquals("关闭", close.getText().toString());
+        Jobs.touch(close);
+        assertFalse(book.isShowing());
 
         MySignInActivity second = signIn(main);
         Intent started = Shadows.shadowOf(second).getNextStartedActivity(); // the side menu's guide mask may come
