@@ -160,6 +160,9 @@ public class HomeFragmentTest {
             // a number and a card chosen by touch: 售价 is the number's prestore plus the card's (100 and 50 yuan)
             assertEquals(name, "售价：" + numberAndCard(product).add(new BigDecimal(name.equals("49元云卡") ? "50" : "100"))
                     .stripTrailingZeros().toPlainString() + "元", ((TextView) product.findViewById(R.id.tv_realprice)).getText().toString());
+            if (name.equals("49元云卡")) {
+                assertCardClearOfBar(product);
+            }
         }
         // the first number's fan: the ad list's four (they replace the built-in entries a while after the login), then
         // the first built-in entry
@@ -193,6 +196,29 @@ public class HomeFragmentTest {
         Jobs.touch(card.findViewById(R.id.surebtn));
         PhoneNumDetailFragmentTest.returnResult(product, card);
         return new BigDecimal(ReflectionHelpers.<PhoneNumOrderInfo>getField(selection, "phoneNumInfo").getRecharge());
+    }
+
+    /**
+     * Swiped to the page's end, the chosen card shows above the back-to-top bar, which reads 返回顶部 and takes the page
+     * back to its top; swiped from the top to the card, the card still lies above the bar that the scroll brings up.
+     */
+    private static void assertCardClearOfBar(ProductInfoActivity product) {
+        View bar = product.findViewById(R.id.layout_up);
+        View card = Screens.find(product.findViewById(R.id.sc_parents), "标准卡  预存50元");
+        Screens.scrolledTo(product.findViewById(R.id.item_twxx_tip));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(bar, product.getString(R.string.promo_back_to_top)) != null));
+        assertTrue(top(card) > top(product.findViewById(R.id.sc_parents)) && top(card) + card.getHeight() <= top(bar));
+        Jobs.touch(bar);
+        assertEquals(0, product.findViewById(R.id.sc_parents).getScrollY());
+        Screens.scrolledTo(card);
+        assertTrue(Jobs.idleUntil(() -> bar.isShown() && !bar.isLayoutRequested()));
+        assertTrue(top(card) + " " + top(bar), top(card) + card.getHeight() <= top(bar));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The view of that class in the screen's views, or null. */

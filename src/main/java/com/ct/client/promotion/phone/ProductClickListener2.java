@@ -44,7 +44,7 @@ class ProductClickListener2 implements View.OnClickListener {
 		case R.id.layout_up: // 返回顶部按钮
 			outer.restoreScroll();
 			// The bar is hidden immediately instead of waiting for a scroll callback.
-			outer.upLayout.setVisibility(View.GONE);
+			outer.upLayout.setVisibility(View.INVISIBLE);
 			break;
 		}
 	}

@@ -233,7 +233,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 		productDetailWebview = (WidgetProductDetailWebview) rootView10.findViewById(R.id.dwb);
 		productDetailWebview.setVisibility(View.GONE);
 		upLayout = (LinearLayout) rootView10.findViewById(R.id.layout_up);
-		upLayout.setVisibility(View.GONE);
+		upLayout.setVisibility(View.INVISIBLE);
 		upLayout.setOnClickListener(clickListener);
 		sureButton = (Button) rootView10.findViewById(R.id.surebtn);
 		sureButton.setOnClickListener(clickListener);

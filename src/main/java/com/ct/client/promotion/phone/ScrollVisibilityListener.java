@@ -17,7 +17,7 @@ class ScrollVisibilityListener implements ScrollListenerScrollView.OnScrollListe
 	@Override
 	public void onScroll(ScrollListenerScrollView.ScrollInfo scrollInfo, int scrollY) {
 		if (scrollY == 0) {
-			outer.upLayout.setVisibility(View.GONE);
+			outer.upLayout.setVisibility(View.INVISIBLE);
 		} else {
 			outer.upLayout.setVisibility(View.VISIBLE);
 		}
