@@ -243,4 +243,22 @@ public class BuyLtePackageActivityTest {
         assertTrue(dialog.isShowing());
         result(screen, dialog, Jobs.SECOND);
     }
+
+    @Test
+    public void ownChoiceRowsOfAGroupReadApartAtAFingersHeight() {
+        BuyLtePackageActivity screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
+        BuyLtePackageFragment mine = screen.packageFragment;
+        ListView rows = (ListView) mine.getView().findViewById(R.id.flowpacket_listview);
+        assertTrue(Jobs.idleUntil(() -> slidIn(mine.getView()) && rows.getChildCount() == 2 && !mine.needsLayout));
+        // the default group's two packs read apart, each row a finger high within the window
+        assertEquals("2GB", ((TextView) rows.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString());
+        assertEquals("1GB", ((TextView) rows.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
+        int[] at = new int[2];
+        rows.getChildAt(1).getLocationInWindow(at);
+        assertTrue(rows.getChildAt(0).getHeight() >= 48 * rows.getResources().getDisplayMetrics().density
+                && at[1] + rows.getChildAt(1).getHeight() <= rows.getRootView().getHeight());
+        Jobs.touch(rows.getChildAt(0));
+        assertEquals("50元/月", mine.arrowView.getText().toString());
+    }
 }
