@@ -47,7 +47,7 @@ public class BuyLtePackageActivityTest {
 
     /**
      * Touches the wheel's slot that shows the group's icon (a slot whose icon has come, within the wheel's bounds) where the
-     * window shows it, as a user taps it, and draws the
+     * window shows it, as a user taps it (down and up with no turn of the looper between, as Jobs.touchAt), and draws the
      * wheel after each step of its turn, as a phone draws a frame between them (a step not drawn before the next one is
      * lost); true once the group's icon rests at the top, false while no such icon has come or the turn stopped short.
      */
@@ -63,7 +63,6 @@ public class BuyLtePackageActivityTest {
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
         wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + slot.posX, at[1] + slot.posY, 0));
-        ShadowLooper.idleMainLooper();
         wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + slot.posX, at[1] + slot.posY, 0));
         ShadowLooper looper = ShadowLooper.shadowMainLooper();
         for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
@@ -242,5 +241,25 @@ public class BuyLtePackageActivityTest {
         assertEquals("错误的随机码!", Jobs.toast());
         assertTrue(dialog.isShowing());
         result(screen, dialog, Jobs.SECOND);
+    }
+
+    @Test
+    public void aTapOnAWheelSlotTurnsItToTheTop() {
+        BuyLtePackageActivity screen = open(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        LtePackageSuggestFragment liked = screen.loginFragment;
+        assertTrue(Jobs.idleUntil(liked::isResumed));
+        PartWheelMenu suggested = (PartWheelMenu) liked.getView().findViewById(R.id.wheel);
+        assertTrue(Jobs.idleUntil(() -> liked.wheelChangeListener != null && !atTop(suggested, "") && liked.currentChoosedPosition != -1));
+        // a tap on the suggestion's 月包 turns it to the top, and the suggestion leaves as after a drag
+        assertTrue(tap(liked.getView(), "月包"));
+        assertTrue(Jobs.idleUntil(() -> !liked.isAdded()));
+        PartWheelMenu wheel = (PartWheelMenu) screen.promotionFragment.getView().findViewById(R.id.wheel);
+        assertTrue(Jobs.idleUntil(() -> atTop(wheel, "月包")));
+
+        screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
+        BuyLtePackageFragment mine = screen.packageFragment;
+        assertTrue(Jobs.idleUntil(() -> slidIn(mine.getView()) && atTop((PartWheelMenu) mine.getView().findViewById(R.id.wheel), "1G")));
+        assertTrue("自己做主's 500M turns to the top", tap(mine.getView(), "500M"));
     }
 }
