@@ -68,8 +68,13 @@ public final class Jobs {
      * would run it for ever.
      */
     private static void idleStep() {
+        idleStep(100);
+    }
+
+    /** That many milliseconds of the app's time, as idleStep() runs them. */
+    private static void idleStep(int milliseconds) {
         ShadowLooper looper = ShadowLooper.shadowMainLooper();
-        for (int millisecond = 0; millisecond < 100; millisecond++) {
+        for (int millisecond = 0; millisecond < milliseconds; millisecond++) {
             for (int task = 0; task < 20 && !looper.isIdle(); task++) {
                 looper.runOneTask();
             }
@@ -197,12 +202,14 @@ public final class Jobs {
 
     /**
      * Down and up at (x, y) of the window whose root view this is, once no loading dialog covers it (a user can touch
-     * nothing under one, and the task's answer may still change the screen), then idles while the tap is handled.
+     * nothing under one, and the task's answer may still change the screen), then idles while the tap is handled. The
+     * finger rests 50 ms, and what the down posts runs before the up, as on a phone (a wheel stops its spin so).
      */
     public static void touchAt(View root, float x, float y) {
         uncovered(root);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleStep(50);
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idleStep();
     }

@@ -334,7 +334,7 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 				touching = true;
 				lastTouchAngle = touchAngle(event.getX(), event.getY());
 				spinTracker.reset();
-				handler.dispatchMessage(handler.obtainMessage(1));
+				handler.sendEmptyMessage(1);
 			}
 			break;
 

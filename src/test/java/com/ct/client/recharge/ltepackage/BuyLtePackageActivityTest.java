@@ -47,7 +47,7 @@ public class BuyLtePackageActivityTest {
 
     /**
      * Touches the wheel's slot that shows the group's icon (a slot whose icon has come, within the wheel's bounds) where the
-     * window shows it, as a user taps it (down and up with no turn of the looper between, as Jobs.touchAt), and draws the
+     * window shows it, as a user taps it, and draws the
      * wheel after each step of its turn, as a phone draws a frame between them (a step not drawn before the next one is
      * lost); true once the group's icon rests at the top, false while no such icon has come or the turn stopped short.
      */
@@ -63,6 +63,7 @@ public class BuyLtePackageActivityTest {
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
         wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + slot.posX, at[1] + slot.posY, 0));
+        ShadowLooper.idleMainLooper();
         wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + slot.posX, at[1] + slot.posY, 0));
         ShadowLooper looper = ShadowLooper.shadowMainLooper();
         for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
