@@ -260,5 +260,23 @@ public class BuyLtePackageActivityTest {
                 && at[1] + rows.getChildAt(1).getHeight() <= rows.getRootView().getHeight());
         Jobs.touch(rows.getChildAt(0));
         assertEquals("50元/月", mine.arrowView.getText().toString());
+        // a tap on the wheel's 500M turns it to the top, and its packs take the rows
+        assertTrue("自己做主's 500M turns to the top", tap(mine.getView(), "500M"));
+        assertTrue(Jobs.idleUntil(() -> rows.getChildCount() == 2
+                && "500MB".equals(((TextView) rows.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString())));
+    }
+
+    @Test
+    public void aTapOnAWheelSlotTurnsItToTheTop() {
+        BuyLtePackageActivity screen = open(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        LtePackageSuggestFragment liked = screen.loginFragment;
+        assertTrue(Jobs.idleUntil(liked::isResumed));
+        PartWheelMenu suggested = (PartWheelMenu) liked.getView().findViewById(R.id.wheel);
+        assertTrue(Jobs.idleUntil(() -> liked.wheelChangeListener != null && !atTop(suggested, "") && liked.currentChoosedPosition != -1));
+        // a tap on the suggestion's 月包 turns it to the top, and the suggestion leaves as after a drag
+        assertTrue(tap(liked.getView(), "月包"));
+        assertTrue(Jobs.idleUntil(() -> !liked.isAdded()));
+        PartWheelMenu wheel = (PartWheelMenu) screen.promotionFragment.getView().findViewById(R.id.wheel);
+        assertTrue(Jobs.idleUntil(() -> atTop(wheel, "月包")));
     }
 }
