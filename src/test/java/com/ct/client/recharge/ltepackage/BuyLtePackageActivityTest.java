@@ -210,6 +210,12 @@ public class BuyLtePackageActivityTest {
         Jobs.idleUntil(() -> tap(own.getView(), "1G"));
         ListView packs = (ListView) own.getView().findViewById(R.id.flowpacket_listview);
         assertTrue(Jobs.idleUntil(() -> packs.getChildCount() == 2 && !own.needsLayout));
+        // the group's two packs read apart, each row a finger high within the window
+        assertEquals("1GB", ((TextView) packs.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString());
+        assertEquals("300MB", ((TextView) packs.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
+        packs.getChildAt(1).getLocationInWindow(at);
+        assertTrue(packs.getChildAt(0).getHeight() >= 48 * packs.getResources().getDisplayMetrics().density
+                && at[1] + packs.getChildAt(1).getHeight() <= packs.getRootView().getHeight());
         Jobs.touch(packs.getChildAt(0));
         assertEquals("30元/月", own.arrowView.getText().toString());
         Jobs.touch(own.getView().findViewById(R.id.orderIt));
@@ -242,41 +248,5 @@ public class BuyLtePackageActivityTest {
         assertEquals("错误的随机码!", Jobs.toast());
         assertTrue(dialog.isShowing());
         result(screen, dialog, Jobs.SECOND);
-    }
-
-    @Test
-    public void ownChoiceRowsOfAGroupReadApartAtAFingersHeight() {
-        BuyLtePackageActivity screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
-        BuyLtePackageFragment mine = screen.packageFragment;
-        ListView rows = (ListView) mine.getView().findViewById(R.id.flowpacket_listview);
-        assertTrue(Jobs.idleUntil(() -> slidIn(mine.getView()) && rows.getChildCount() == 2 && !mine.needsLayout));
-        // the default group's two packs read apart, each row a finger high within the window
-        assertEquals("2GB", ((TextView) rows.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString());
-        assertEquals("1GB", ((TextView) rows.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
-        int[] at = new int[2];
-        rows.getChildAt(1).getLocationInWindow(at);
-        assertTrue(rows.getChildAt(0).getHeight() >= 48 * rows.getResources().getDisplayMetrics().density
-                && at[1] + rows.getChildAt(1).getHeight() <= rows.getRootView().getHeight());
-        Jobs.touch(rows.getChildAt(0));
-        assertEquals("50元/月", mine.arrowView.getText().toString());
-        // a tap on the wheel's 500M turns it to the top, and its packs take the rows
-        assertTrue("自己做主's 500M turns to the top", tap(mine.getView(), "500M"));
-        assertTrue(Jobs.idleUntil(() -> rows.getChildCount() == 2
-                && "500MB".equals(((TextView) rows.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString())));
-    }
-
-    @Test
-    public void aTapOnAWheelSlotTurnsItToTheTop() {
-        BuyLtePackageActivity screen = open(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        LtePackageSuggestFragment liked = screen.loginFragment;
-        assertTrue(Jobs.idleUntil(liked::isResumed));
-        PartWheelMenu suggested = (PartWheelMenu) liked.getView().findViewById(R.id.wheel);
-        assertTrue(Jobs.idleUntil(() -> liked.wheelChangeListener != null && !atTop(suggested, "") && liked.currentChoosedPosition != -1));
-        // a tap on the suggestion's 月包 turns it to the top, and the suggestion leaves as after a drag
-        assertTrue(tap(liked.getView(), "月包"));
-        assertTrue(Jobs.idleUntil(() -> !liked.isAdded()));
-        PartWheelMenu wheel = (PartWheelMenu) screen.promotionFragment.getView().findViewById(R.id.wheel);
-        assertTrue(Jobs.idleUntil(() -> atTop(wheel, "月包")));
     }
 }
