@@ -7,6 +7,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -207,6 +209,9 @@ public final class Jobs {
      */
     public static void touchAt(View root, float x, float y) {
         uncovered(root);
+        // the window as a phone has drawn it by now: a scroll whose time is up ends as it is drawn (a scroll view whose
+        // scroll has not ended takes a down as the stop of that scroll, not as a touch of its child)
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         idleStep(50);
