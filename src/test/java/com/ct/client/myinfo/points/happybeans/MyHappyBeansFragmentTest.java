@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -129,6 +131,7 @@ public class MyHappyBeansFragmentTest {
         // the choices and the number picker say what they are
         assertNotNull(Screens.find(charge, "兑换话费"));
         assertTrue("dark on the white dialog", (((TextView) charge.findViewById(R.id.charge_phone_cost_btn)).getCurrentTextColor() & 0xff) < 0x55);
+        assertEquals(Color.WHITE, ((ColorDrawable) charge.findViewById(R.id.dialog_sv).getBackground()).getColor());
         assertNotNull(Screens.find(charge, "选择号码"));
         Jobs.touch(charge.findViewById(R.id.charge_flow_btn));
         View flow = charge;
