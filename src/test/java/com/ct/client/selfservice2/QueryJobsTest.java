@@ -135,7 +135,11 @@ public class QueryJobsTest {
         List<ThirdLevelConfig> details = ((CatalogFragment) page[0]).billItems.get(2).children;
         assertEquals("上网详单 80017 通话详单 80018", details.get(0).title + " " + details.get(0).linkUrl + " " + details.get(1).title + " "
                 + details.get(1).linkUrl);
-        GridView grid = (GridView) page[0].getView().findViewById(R.id.gv_phonequery);
+        // the first section's page (the pager keeps the page it left a while, so its grid is looked up in that page's view)
+        Fragment first = page[0].getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("position") == 0).findFirst().get();
+        assertTrue(Jobs.idleUntil(() -> first.getView() != null));
+        GridView grid = (GridView) first.getView().findViewById(R.id.gv_phonequery);
         assertEquals(5, grid.getAdapter().getCount());
         drawn.run();
         Jobs.touch(grid.getChildAt(1).findViewById(R.id.item));
