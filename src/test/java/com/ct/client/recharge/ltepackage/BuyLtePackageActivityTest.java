@@ -207,7 +207,7 @@ public class BuyLtePackageActivityTest {
         Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
         BuyLtePackageFragment own = screen.packageFragment;
         assertTrue(Jobs.idleUntil(() -> slidIn(own.getView())));
-        Jobs.idleUntil(() -> tap(own.getView(), "1G"));
+        Jobs.idleUntil(() -> tap(own.getView(), "月包"));
         ListView packs = (ListView) own.getView().findViewById(R.id.flowpacket_listview);
         assertTrue(Jobs.idleUntil(() -> packs.getChildCount() == 2 && !own.needsLayout));
         // the group's two packs read apart, each row a finger high within the window
@@ -220,7 +220,7 @@ public class BuyLtePackageActivityTest {
         assertEquals("30元/月", own.arrowView.getText().toString());
         Jobs.touch(own.getView().findViewById(R.id.orderIt));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("1G30元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
+        assertEquals("月包30元/月", ((TextView) dialog.findViewById(R.id.descrpiton)).getText().toString());
         assertEquals("查询流量|我的订单|再订一个|", results(result(screen, dialog, Jobs.FIRST)));
 
         screen = open(Jobs.SECOND, Jobs.SECOND_PASSWORD);
