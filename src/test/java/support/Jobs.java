@@ -193,25 +193,39 @@ public final class Jobs {
      * whatever the window shows there takes the touch. Fails where the view is laid out at 0 px.
      */
     public static void touch(View view) {
-        uncovered(view.getRootView());
+        View root = view.getRootView();
+        shown(root);
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(view + " is laid out at " + view.getWidth() + "x" + view.getHeight() + " px");
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        press(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** Down and up at (x, y) of the window whose root view this is, once it is shown as a finger finds it (shown). */
+    public static void touchAt(View root, float x, float y) {
+        shown(root);
+        press(root, x, y);
     }
 
     /**
-     * Down and up at (x, y) of the window whose root view this is, once no loading dialog covers it (a user can touch
-     * nothing under one, and the task's answer may still change the screen), then idles while the tap is handled. The
-     * finger rests 50 ms, and what the down posts runs before the up, as on a phone (a wheel stops its spin so).
+     * The window as a finger finds it: a moment after what it aims at was shown, no loading dialog over it (a user can
+     * touch nothing under one, and the task's answer may still change the screen), drawn as a phone has drawn it by
+     * then: a scroll ends as it is drawn (a scroll view whose scroll has not ended takes a down as the stop of that
+     * scroll, not as a touch of its child; a tab strip scrolls 250 ms to its chosen tab).
      */
-    public static void touchAt(View root, float x, float y) {
+    private static void shown(View root) {
+        idleStep(300);
         uncovered(root);
-        // the window as a phone has drawn it by now: a scroll whose time is up ends as it is drawn (a scroll view whose
-        // scroll has not ended takes a down as the stop of that scroll, not as a touch of its child)
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /**
+     * Down and up at (x, y), then idles while the tap is handled. The finger rests 50 ms, and what the down posts runs
+     * before the up, as on a phone (a wheel stops its spin so).
+     */
+    private static void press(View root, float x, float y) {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         idleStep(50);
