@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.OverScroller;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,6 +27,7 @@ import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -210,15 +214,45 @@ public final class Jobs {
     }
 
     /**
-     * The window as a finger finds it: a moment after what it aims at was shown, no loading dialog over it (a user can
-     * touch nothing under one, and the task's answer may still change the screen), drawn as a phone has drawn it by
-     * then: a scroll ends as it is drawn (a scroll view whose scroll has not ended takes a down as the stop of that
-     * scroll, not as a touch of its child; a tab strip scrolls 250 ms to its chosen tab).
+     * The window as a finger finds it: no loading dialog over it (a user can touch nothing under one, and the task's
+     * answer may still change the screen), drawn as a phone has drawn it by then, and no scroll running in it: a
+     * scroll ends only as it is drawn, and a scroll view whose scroll runs takes a down as the stop of that scroll, not
+     * as a touch of its child (a tab strip scrolls 250 ms to its chosen tab), so a user waits for it to stop.
      */
     private static void shown(View root) {
-        idleStep(300);
         uncovered(root);
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        if (!idleUntil(() -> {
+            root.draw(canvas);
+            return !scrolling(root);
+        })) {
+            throw new AssertionError("a scroll keeps running in " + root);
+        }
+    }
+
+    /** Whether a scroll view in the view's tree is still running a scroll (its scroller has not come to its end). */
+    private static boolean scrolling(View view) {
+        for (Class<?> type = view.getClass(); type != View.class && type != null; type = type.getSuperclass()) {
+            if (type == HorizontalScrollView.class || type == ScrollView.class) {
+                try {
+                    Field scroller = type.getDeclaredField("mScroller");
+                    scroller.setAccessible(true);
+                    if (!((OverScroller) scroller.get(view)).isFinished()) {
+                        return true;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrolling(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
