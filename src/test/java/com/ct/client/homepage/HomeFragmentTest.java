@@ -1,6 +1,7 @@
 package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,10 @@ public class HomeFragmentTest {
         Object selection = product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl);
         Jobs.touch(Screens.scrolledTo(ReflectionHelpers.getField(selection, "phoneNumSelect")));
         EditPhonenumActivity numbers = Jobs.next(product, EditPhonenumActivity.class);
+        // one picker: the page's load opens none (the spec list's answer binds the spec sections)
+        for (Intent more; (more = shadowOf(product).getNextStartedActivity()) != null;) {
+            assertNotEquals(EditPhonenumActivity.class.getName(), more.getComponent().getClassName());
+        }
         PhoneNumFragment pick = null;
         for (Fragment fragment : numbers.getSupportFragmentManager().getFragments()) {
             pick = fragment instanceof PhoneNumFragment ? (PhoneNumFragment) fragment : pick;

@@ -6,7 +6,7 @@ import com.ct.client.communication.response.model.QueryCouponInfoItem;
 import com.ct.client.packagebuy.PackageOption;
 
 /**
- * Rebuilds selectedCoupon from the option tag. It reads the slots showCoupons packed: price holds
+ * Rebuilds selectedCoupon from the option tag. It reads the slots showCouponList packed: price holds
  * detailCode and unit holds couponPrice.
  */
 class CouponCheckListener implements CompoundButton.OnCheckedChangeListener {

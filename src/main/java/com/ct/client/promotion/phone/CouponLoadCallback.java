@@ -14,12 +14,12 @@ class CouponLoadCallback implements ResultCallback {
 	public void onSuccess(Object result) {
 		QueryCouponListResponse response = (QueryCouponListResponse) result;
 		outer.couponList = response.dataLists;
-		outer.showCoupons();
+		outer.showCouponList();
 	}
 
 	@Override
 	public void onFailure(Object result) {
-		// Failure is ignored. showCoupons is not called, so no coupon options are built.
+		// Failure is ignored. showCouponList is not called, so no coupon options are built.
 		return;
 	}
 }

@@ -376,7 +376,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 
 	
 	/**
-	 * The view tag must be a PromotionItem whose data is a QryBdSpecItem, as bindSpecs sets it.
+	 * The view tag must be a PromotionItem whose data is a QryBdSpecItem, as bindSpecSections sets it.
 	 */
 	private class SpecClickListener implements ItemGridLayout.ItemClickCallback {
 		@Override
@@ -393,7 +393,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 	/**
 	 * Does nothing when the list is null or empty.
 	 */
-	void showCoupons() {
+	void showCouponList() {
 		if (couponList != null && couponList.size() > 0) {
 			giftTicketLayout.setVisibility(View.VISIBLE);
 			this.giftTicketSelect
@@ -463,7 +463,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 	 * Builds one section per inner list, and specLists must be non-null. The title is the spec
 	 * name of the last item in the list.
 	 */
-	void bindSpecs() {
+	void bindSpecSections() {
 
 		for (List<QryBdSpecItem> specs : specLists) {
 			ItemGridLayout layout = new ItemGridLayout(context);

@@ -16,9 +16,9 @@ class SpecLoadCallback implements ResultCallback {
 		QryBdSpecResponse response = (QryBdSpecResponse) result;
 
 		outer.specLists = response.getQryBdSpecList();
-		// The layout is cleared before bindSpecs, because bindSpecs only adds sections.
+		// The layout is cleared before bindSpecSections, because it only adds sections.
 		outer.conditionLayout.removeAllViews();
-		outer.bindSpecs();
+		outer.bindSpecSections();
 	}
 
 	@Override
