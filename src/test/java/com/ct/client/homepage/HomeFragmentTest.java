@@ -158,6 +158,8 @@ public class HomeFragmentTest {
             ProductInfoActivity product = Jobs.next(main, ProductInfoActivity.class);
             assertTrue(name, Jobs.idleUntil(() -> product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null));
             assertTrue(name, !product.isFinishing() && com.ct.client.selfservice.QueryJobsTest.shows(product.getWindow().getDecorView(), name));
+            // logged out there are no coupons: their block shows no empty row
+            assertEquals(name, View.GONE, product.findViewById(R.id.rl_giftticketlayout).getVisibility());
             // a number and a card chosen by touch: 售价 is the number's prestore plus the card's (100 and 50 yuan)
             assertEquals(name, "售价：" + numberAndCard(product).add(new BigDecimal(name.equals("49元云卡") ? "50" : "100"))
                     .stripTrailingZeros().toPlainString() + "元", ((TextView) product.findViewById(R.id.tv_realprice)).getText().toString());
