@@ -38,7 +38,9 @@ final class PromotionCodes {
         // the order
         service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data, "getPrestores"));
         service.handlers.put("createOrderJK", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
+        // a number card (49元云卡) is ordered logged out too: with no user id its order is the chosen number's
         service.handlers.put("createOrderCLD", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
+        service.catalogue.add("createOrderCLD");
         service.handlers.put("createContractOrder", (call, data) -> numberOrder(service, call, data, "getPrestores"));
         service.handlers.put("upLoadIdCard", (call, data) -> idPhoto(service, call, data));
         // QR codes: a hall's code binds the user's number to it; a login code shown by the web site is caught, then
@@ -201,7 +203,7 @@ final class PromotionCodes {
         } else if (price == null) {
             return refusal("6006", "请选择套餐");
         }
-        Reply reply = service.createOrder(call, data, "1");
+        Reply reply = service.createOrder(call, data != null ? data : service.numbers.computeIfAbsent(digits, n -> new JsonObject()), "1");
         if (reply.data != null) {
             JsonObject order = reply.data.getAsJsonObject("Data");
             BigDecimal total = new BigDecimal(price)

@@ -513,7 +513,7 @@ public class ServiceStandIn implements HttpHandler {
     static final String FRIENDS = "brQryFriendList/Data/Items/Item";
 
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
-    /** Codes whose handlers read no account's data (the catalogue's), answered logged out too; added by the parts. */
+    /** Codes whose handlers read no account's data (the catalogue's) or file a guest's order, answered logged out too; added by the parts. */
     final Set<String> catalogue = new HashSet<String>();
     /** Servers beside the service's own ports (port -> handler of every path), added by the parts. */
     final Map<Integer, HttpHandler> extraServers = new LinkedHashMap<Integer, HttpHandler>();

@@ -25,11 +25,13 @@ import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 import com.ct.client.more.BroadbandZoneActivity;
 import com.ct.client.myinfo.Screens;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
+import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
 import com.ct.client.promotion.comm.EditUIMTypeActivity;
 import com.ct.client.promotion.phonenum.EditPhonenumActivity;
 import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
 import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.promotion.phone.ProductInfoActivity;
+import com.ct.client.promotion.pkg.SelectPackageActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.widget.wheelmenu.ShanMenu;
 import com.zentarel.client.MainActivity;
@@ -165,6 +167,15 @@ public class HomeFragmentTest {
                     .stripTrailingZeros().toPlainString() + "元", ((TextView) product.findViewById(R.id.tv_realprice)).getText().toString());
             if (name.equals("49元云卡")) {
                 assertCardClearOfBar(product);
+                // its package chosen too, 立即购买 orders the card with the chosen new number, logged out too: the
+                // customer page opens
+                Jobs.touch(Screens.scrolledTo(ReflectionHelpers.getField(product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl), "pkgSelect")));
+                SelectPackageActivity packages = Jobs.next(product, SelectPackageActivity.class);
+                assertTrue(Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE));
+                Jobs.touch(packages.findViewById(R.id.surebtn));
+                PhoneNumDetailFragmentTest.returnResult(product, packages);
+                Jobs.touch(product.findViewById(R.id.surebtn));
+                Jobs.next(product, AccessNetworkInfoActivity.class);
             }
         }
         // the first number's fan: the ad list's four (they replace the built-in entries a while after the login), then
