@@ -119,16 +119,8 @@ public class QueryJobsTest {
         // the sections' tab strip: a touch on its last tab (宽带) turns the pages to it, the first one back
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page[0].getView().findViewById(R.id.indicator)).getChildAt(0);
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) page[0].getView().findViewById(R.id.pager);
-        // (a moment later, drawn as a phone draws it, so the strip's scroll to the tab comes to its end)
-        View screen = main.getWindow().getDecorView();
-        Runnable drawn = () -> {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1000));
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        };
-        drawn.run();
         Jobs.touch(tabs.getChildAt(5));
         assertEquals("宽带 5", text((TextView) tabs.getChildAt(5)) + " " + pages.getCurrentItem());
-        drawn.run();
         Jobs.touch(tabs.getChildAt(0));
         assertEquals(0, pages.getCurrentItem());
         // each detail tile is labelled as the screen its route opens (80018 calls, 80017 data sessions)
@@ -141,7 +133,10 @@ public class QueryJobsTest {
         assertTrue(Jobs.idleUntil(() -> first.getView() != null));
         GridView grid = (GridView) first.getView().findViewById(R.id.gv_phonequery);
         assertEquals(5, grid.getAdapter().getCount());
-        drawn.run();
+        // (a moment later, drawn as a phone draws it, so the pages' slide back to the first comes to its end)
+        View screen = main.getWindow().getDecorView();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1000));
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         Jobs.touch(grid.getChildAt(1).findViewById(R.id.item));
         Jobs.next(main, JfyHisBillAreaChartActivity.class);
     }

@@ -203,7 +203,6 @@ public class BuyLtePackageActivityTest {
         drag(suggested, at[0] + month.posX, at[1] + month.posY, at[0] + top.posX, at[1] + top.posY);
         assertTrue(Jobs.idleUntil(() -> !liked.isAdded()));
         assertTrue("精品推荐 turns to the suggestion's choice", Jobs.idleUntil(() -> atTop(wheel, "月包")));
-        slidIn(screen.findViewById(R.id.indicator)); // the tab bar's scroll to its first tab ends as it is drawn
         Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
         BuyLtePackageFragment own = screen.packageFragment;
         assertTrue(Jobs.idleUntil(() -> slidIn(own.getView())));
