@@ -64,6 +64,11 @@ public class ProductInfoActivityTest {
         ConfirmOrderInfoActivity confirm = next(detail, ConfirmOrderInfoActivity.class);
         Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
         assertEquals("1999.00", ((TextView) confirm.findViewById(R.id.tv_orderprice)).getText().toString());
+        // the typed address's fields (shown when the user has none) and the referral code say what they ask
+        assertEquals("收货人姓名", String.valueOf(((TextView) confirm.findViewById(R.id.addressee)).getHint()));
+        assertEquals("收货人详细地址", String.valueOf(((TextView) confirm.findViewById(R.id.addressinfo)).getHint()));
+        assertEquals("联系号码", String.valueOf(((TextView) confirm.findViewById(R.id.phonenum)).getHint()));
+        assertEquals("推荐码（选填）", String.valueOf(((TextView) confirm.findViewById(R.id.et_recommendcode)).getHint()));
         Jobs.touch(confirm.findViewById(R.id.btn_sure));
         Jobs.idleUntil(() -> PromotionFragmentTest.started(confirm, PayConfirmActivity.class));
         PayConfirmActivity pay = next(confirm, PayConfirmActivity.class);

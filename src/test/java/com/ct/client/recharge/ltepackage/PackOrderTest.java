@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,11 @@ public class PackOrderTest {
         Jobs.idleUntil(dialog.findViewById(R.id.getCode)::isLaidOut);
         Jobs.touch(dialog.findViewById(R.id.getCode));
         Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null);
+        // the seconds left read dark on the dialog's white (the theme's disabled grey is near-transparent)
+        TextView countdown = (TextView) dialog.findViewById(R.id.btnGetIDenCodetext);
+        assertTrue(Jobs.idleUntil(() -> countdown.getVisibility() == View.VISIBLE));
+        int seconds = countdown.getCurrentTextColor();
+        assertTrue("countdown dark on white: " + Integer.toHexString(seconds), Color.alpha(seconds) == 0xff && Color.luminance(seconds) < 0.5);
         EditText code = (EditText) dialog.findViewById(R.id.inputCode);
         Jobs.touch(code);
         assertTrue("the code field takes typing", code.hasFocus());

@@ -138,6 +138,10 @@ public class MyHappyBeansFragmentTest {
         assertTrue(Jobs.idleUntil(() -> Screens.find(flow, "30M国内流量") != null));
         Jobs.touch(Screens.scrolledTo(charge.findViewById(R.id.bt_random_info_r)));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
+        TextView countdown = (TextView) charge.findViewById(R.id.btnGetIDenCodetext);
+        assertTrue(Jobs.idleUntil(() -> countdown.getVisibility() == View.VISIBLE));
+        int seconds = countdown.getCurrentTextColor();
+        assertTrue("countdown dark on white: " + Integer.toHexString(seconds), Color.alpha(seconds) == 0xff && Color.luminance(seconds) < 0.5);
         ((EditText) charge.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
         Jobs.touch(Screens.scrolledTo(charge.findViewById(R.id.lLBuyFlow)));
         assertTrue("30 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "90") != null));
