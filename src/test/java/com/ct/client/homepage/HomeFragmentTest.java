@@ -160,6 +160,9 @@ public class HomeFragmentTest {
             ProductInfoActivity product = Jobs.next(main, ProductInfoActivity.class);
             assertTrue(name, Jobs.idleUntil(() -> product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null));
             assertTrue(name, !product.isFinishing() && com.ct.client.selfservice.QueryJobsTest.shows(product.getWindow().getDecorView(), name));
+            // its picture loads into the picture area (an album the icon server serves)
+            assertTrue(name, Jobs.idleUntil(() -> product.findViewById(R.id.vPager).findViewById(R.id.iv_target_image) != null
+                    && product.findViewById(R.id.vPager).findViewById(R.id.iv_target_image).getBackground() != null));
             // logged out there are no coupons: their block shows no empty row
             assertEquals(name, View.GONE, product.findViewById(R.id.rl_giftticketlayout).getVisibility());
             // a number and a card chosen by touch: 售价 is the number's prestore plus the card's (100 and 50 yuan)

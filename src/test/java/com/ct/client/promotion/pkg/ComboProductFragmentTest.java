@@ -49,6 +49,9 @@ public class ComboProductFragmentTest {
         list.performItemClick(null, 0, 0);
         ProductInfoActivity detail = next(tab.getActivity(), ProductInfoActivity.class);
         Jobs.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.stanby_fl) != null);
+        // the package's picture loads into the picture area
+        assertTrue(Jobs.idleUntil(() -> detail.findViewById(R.id.vPager).findViewById(R.id.iv_target_image) != null
+                && detail.findViewById(R.id.vPager).findViewById(R.id.iv_target_image).getBackground() != null));
         ViewGroup rows = (ViewGroup) detail.findViewById(R.id.ll_selpkginfos);
 
         rows.getChildAt(0).performClick();
