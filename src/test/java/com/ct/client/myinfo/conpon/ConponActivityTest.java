@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ct.client.myinfo.Screens;
+import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.zentarel.client.MainActivity;
+import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +33,17 @@ public class ConponActivityTest {
         Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "生活优惠：观影立减10元") != null);
         assertNull(Screens.find(coupons.getWindow().getDecorView(), "亲，这里空空的~"));
 
-        Screens.click(coupons, "手机直降200元券");
+        opensItsProduct(coupons, "手机直降200元券", "天翼4G手机 双卡双待", "天翼4G手机");
+    }
+
+    /** The coupon (its row touched) lists its product row; a touch on that row opens the product's page. */
+    private static void opensItsProduct(ConponActivity coupons, String coupon, String row, String product) {
+        Screens.click(coupons, coupon);
         ConponDetailActivity detail = Jobs.next(coupons, ConponDetailActivity.class);
-        assertTrue(Jobs.idleUntil(() -> Screens.find(detail.getWindow().getDecorView(), "天翼4G手机 双卡双待") != null));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(detail.getWindow().getDecorView(), row) != null));
+        Jobs.touch(Screens.find(detail.getWindow().getDecorView(), row));
+        ProductInfoActivity shown = Jobs.next(detail, ProductInfoActivity.class);
+        assertTrue(product, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.stanby_fl), product) != null));
     }
 
     @Test
@@ -41,5 +51,6 @@ public class ConponActivityTest {
         ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
         assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "宽带安装减50元券") != null)); // the list lays out its rows after the answer
         assertNull(Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券"));
+        opensItsProduct(coupons, "宽带安装减50元券", "光纤宽带100M 包年", "光纤宽带100M");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.MyPromotionAliaActivity;
 import com.ct.client.promotion.PromotionNavigator;
+import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -58,9 +59,14 @@ public class FavoriteFragmentTest {
         assertEquals(product, favourites.phoneItems.get(0).salesProdName);
 
         int page = favourites.tabs.get(0).type == FavoriteManager.FavoriteType.PHONE ? 0 : 1;
-        favourites.viewPager.setCurrentItem(page);
-        favourites.getActivity().findViewById(R.id.advance_button).performClick();
         FavoriteFragment.TabHolder tab = favourites.tabs.get(page);
+        // its tab touched (the pager slid to it), a touch on the product opens its page
+        Jobs.touch(tab.container);
+        Jobs.idleUntil(() -> favourites.viewPager.getScrollX() == page * favourites.viewPager.getWidth());
+        Jobs.touch(Screens.find(tab.listView, product));
+        ProductInfoActivity shown = Jobs.next(favourites.getActivity(), ProductInfoActivity.class);
+        assertTrue(product, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.stanby_fl), product) != null));
+        favourites.getActivity().findViewById(R.id.advance_button).performClick();
         View row = favourites.phoneAdapter.getView(0, null, tab.listView.getListView());
         row.findViewById(R.id.iCheck).performClick();
         assertTrue(Jobs.idleUntil(() -> tab.deleteButton.getVisibility() == View.VISIBLE));
