@@ -46,19 +46,21 @@ public class BuyLtePackageActivityTest {
     }
 
     /**
-     * Touches the wheel's slot that shows the group's icon (a slot whose icon has come, within the wheel's bounds) where the
-     * window shows it, as a user taps it, and draws the
+     * Touches the wheel's slot that shows the group's icon (a slot whose icon has come, within the wheel's bounds, awaited
+     * while the wheel is drawn) where the window shows it, as a user taps it, and draws the
      * wheel after each step of its turn, as a phone draws a frame between them (a step not drawn before the next one is
-     * lost); true once the group's icon rests at the top, false while no such icon has come or the turn stopped short.
+     * lost); true once the group's icon rests at the top, false where no such icon comes or the turn stopped short.
      */
     private static boolean tap(View page, String group) {
         PartWheelMenu wheel = (PartWheelMenu) page.findViewById(R.id.wheel);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
-        wheel.draw(canvas);
-        PartWheelMenu.PointItem slot = slot(wheel, -1, group);
-        if (slot == null) {
+        if (!Jobs.idleUntil(() -> {
+            wheel.draw(canvas);
+            return slot(wheel, -1, group) != null;
+        })) {
             return false;
         }
+        PartWheelMenu.PointItem slot = slot(wheel, -1, group);
         long now = SystemClock.uptimeMillis();
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
@@ -196,19 +198,14 @@ public class BuyLtePackageActivityTest {
         blank.getLocationInWindow(at);
         drag(wheel, at[0] + 20, at[1] + blank.getHeight() / 2f, at[0] + blank.getWidth() - 20, at[1] + blank.getHeight() / 2f);
         assertTrue(atTop(wheel, "日包") && liked.isAdded());
-        // a finger turns its 月包 to the top, then it leaves
-        PartWheelMenu.PointItem month = slot(suggested, -1, "月包");
-        PartWheelMenu.PointItem top = slot(suggested, 90, null);
-        suggested.getLocationInWindow(at);
-        drag(suggested, at[0] + month.posX, at[1] + month.posY, at[0] + top.posX, at[1] + top.posY);
+        // a tap on its 月包 turns it to the top, then it leaves
+        assertTrue("the suggestion's 月包 turns to the top", tap(liked.getView(), "月包"));
         assertTrue(Jobs.idleUntil(() -> !liked.isAdded()));
         assertTrue("精品推荐 turns to the suggestion's choice", Jobs.idleUntil(() -> atTop(wheel, "月包")));
         Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
         BuyLtePackageFragment own = screen.packageFragment;
-        assertTrue(Jobs.idleUntil(() -> slidIn(own.getView())));
-        Jobs.idleUntil(() -> tap(own.getView(), "月包"));
         ListView packs = (ListView) own.getView().findViewById(R.id.flowpacket_listview);
-        assertTrue(Jobs.idleUntil(() -> packs.getChildCount() == 2 && !own.needsLayout));
+        assertTrue(Jobs.idleUntil(() -> slidIn(own.getView()) && packs.getChildCount() == 2 && !own.needsLayout));
         // the group's two packs read apart, each row a finger high within the window
         assertEquals("1GB", ((TextView) packs.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString());
         assertEquals("300MB", ((TextView) packs.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
@@ -234,9 +231,13 @@ public class BuyLtePackageActivityTest {
         assertEquals("1GB", ((TextView) rows.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
         assertEquals("20元/月", mine.arrowView.getText().toString());
         assertTrue(mine.arrowView.isShown() && mine.arrowView.getWidth() > 0);
+        // a tap on its 日包 turns it to the top, and the price beside the rows is its last pack's
+        assertTrue("自己做主's 日包 turns to the top", tap(mine.getView(), "日包"));
+        assertEquals("3元/天", mine.arrowView.getText().toString());
         Jobs.touch(bar.getChildAt(0));
         assertTrue(Jobs.idleUntil(() -> slidIn(picks.getView())));
-        Jobs.idleUntil(() -> tap(picks.getView(), "省内包") && picks.currentItem.llbItems.contains(picks.currentLlbItem));
+        assertTrue(Jobs.idleUntil(() -> atTop((PartWheelMenu) picks.getView().findViewById(R.id.wheel), "省内包")
+                && picks.currentItem.llbItems.contains(picks.currentLlbItem)));
         Jobs.touch(((Gallery) picks.getView().findViewById(R.id.gallery1)).getSelectedView());
         Jobs.touch(picks.getView().findViewById(R.id.orderIt));
         dialog = ShadowDialog.getLatestDialog();
