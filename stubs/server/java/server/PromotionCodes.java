@@ -38,7 +38,8 @@ final class PromotionCodes {
         // the order
         service.handlers.put("createOrderUni", (call, data) -> numberOrder(service, call, data, "getPrestores"));
         service.handlers.put("createOrderJK", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
-        // a number card (49元云卡) is ordered logged out too: with no user id its order is the chosen number's
+        // a number card (49元云卡) is ordered logged out too: with no user id its order is filed under the guest id bank888,
+        // which the order's later calls send (submitOrderCLD, the payment's qryOrderInfo)
         service.handlers.put("createOrderCLD", (call, data) -> numberOrder(service, call, data, "getPrestoresJK"));
         service.catalogue.add("createOrderCLD");
         service.handlers.put("createContractOrder", (call, data) -> numberOrder(service, call, data, "getPrestores"));
@@ -60,9 +61,9 @@ final class PromotionCodes {
             service.handlers.put(code, (call, data) -> numbers(service, call, false));
             service.catalogue.add(code);
         }
-        // a product's detail and specs and the number shop's areas and free numbers are for anyone: the home fan opens
-        // products logged out, and their number picker lists numbers
-        service.catalogue.addAll(Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
+        // a product's detail, specs and pay methods and the number shop's areas and free numbers are for anyone: the home
+        // fan opens products logged out, their number picker lists numbers and their order's confirm page its pay methods
+        service.catalogue.addAll(Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qryPayMethod", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
     }
 
     /**
@@ -203,7 +204,7 @@ final class PromotionCodes {
         } else if (price == null) {
             return refusal("6006", "请选择套餐");
         }
-        Reply reply = service.createOrder(call, data != null ? data : service.numbers.computeIfAbsent(digits, n -> new JsonObject()), "1");
+        Reply reply = service.createOrder(call, data != null ? data : service.numbers.get("bank888"), "1");
         if (reply.data != null) {
             JsonObject order = reply.data.getAsJsonObject("Data");
             BigDecimal total = new BigDecimal(price)

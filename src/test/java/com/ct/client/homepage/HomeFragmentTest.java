@@ -14,6 +14,8 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ct.client.common.FragmentInActivity;
@@ -25,13 +27,16 @@ import com.ct.client.homepage.HomeCirclesManager.CircleSlot;
 import com.ct.client.more.BroadbandZoneActivity;
 import com.ct.client.myinfo.Screens;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
+import com.ct.client.promotion.PromotionFragmentTest;
 import com.ct.client.promotion.comm.AccessNetworkInfoActivity;
+import com.ct.client.promotion.comm.ConfirmOrderInfoActivity;
 import com.ct.client.promotion.comm.EditUIMTypeActivity;
 import com.ct.client.promotion.phonenum.EditPhonenumActivity;
 import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
 import com.ct.client.promotion.phonenum.PhoneNumFragment;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.ct.client.promotion.pkg.SelectPackageActivity;
+import com.ct.client.recharge.PayConfirmActivity;
 import com.ct.client.recharge.ReChargeMainActivity;
 import com.ct.client.widget.wheelmenu.ShanMenu;
 import com.zentarel.client.MainActivity;
@@ -167,16 +172,20 @@ public class HomeFragmentTest {
                     .stripTrailingZeros().toPlainString() + "元", ((TextView) product.findViewById(R.id.tv_realprice)).getText().toString());
             if (name.equals("49元云卡")) {
                 assertCardClearOfBar(product);
-                // its package chosen too, 立即购买 orders the card with the chosen new number, logged out too: the
-                // customer page opens
-                Jobs.touch(Screens.scrolledTo(ReflectionHelpers.getField(product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl), "pkgSelect")));
-                SelectPackageActivity packages = Jobs.next(product, SelectPackageActivity.class);
-                assertTrue(Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE));
-                Jobs.touch(packages.findViewById(R.id.surebtn));
-                PhoneNumDetailFragmentTest.returnResult(product, packages);
-                Jobs.touch(product.findViewById(R.id.surebtn));
-                Jobs.next(product, AccessNetworkInfoActivity.class);
             }
+            // its package chosen too, 立即购买 orders it with the chosen new number, logged out too: the customer page,
+            // the confirm page and 提交订单 lead to the payment, which answers unpaid
+            Jobs.touch(Screens.scrolledTo(ReflectionHelpers.getField(product.getSupportFragmentManager().findFragmentById(R.id.stanby_fl), "pkgSelect")));
+            SelectPackageActivity packages = Jobs.next(product, SelectPackageActivity.class);
+            assertTrue(Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE));
+            Jobs.touch(packages.findViewById(R.id.surebtn));
+            PhoneNumDetailFragmentTest.returnResult(product, packages);
+            Jobs.touch(product.findViewById(R.id.surebtn));
+            PayConfirmActivity pay = guestCheckout(Jobs.next(product, AccessNetworkInfoActivity.class));
+            // the service keeps the order unpaid: its ways to pay are listed (answered for a kept unpaid order only)
+            assertTrue(name, Jobs.idleUntil(() -> PromotionFragmentTest.rows(pay.getWindow().getDecorView()).contains("支付宝")));
+            Jobs.touch(pay.findViewById(R.id.btn_pay));
+            assertTrue(name, Jobs.idleUntil(() -> "支付失败".equals(Jobs.toast())));
         }
         // the first number's fan: the ad list's four (they replace the built-in entries a while after the login), then
         // the first built-in entry
@@ -191,6 +200,32 @@ public class HomeFragmentTest {
         // another network's number has no ad list of its own: the built-in entries for other networks
         Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         assertFanOpens(main, otherNetworks);
+    }
+
+    /**
+     * Fills the customer page as a user does (the ID photos, name, ID, address, the protocol ticked) and touches 提交, then
+     * the confirm page's delivery (收货人, 地址, 电话; the place as its lists first offer it) and touches 提交订单; the payment.
+     */
+    private static PayConfirmActivity guestCheckout(AccessNetworkInfoActivity customer) {
+        PhoneNumDetailFragmentTest.uploadIdPhotos(customer);
+        while (shadowOf(customer).getNextStartedActivity() != null) {
+            // the album picks that the photos answered
+        }
+        ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
+        ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
+        ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
+        Jobs.touch(Screens.scrolledTo(customer.findViewById(R.id.cb_protocol)));
+        Jobs.touch(Screens.scrolledTo(customer.findViewById(R.id.surebtn)));
+        ConfirmOrderInfoActivity confirm = Jobs.next(customer, ConfirmOrderInfoActivity.class);
+        View delivery = confirm.findViewById(R.id.widget_addressinfo);
+        assertTrue(Jobs.idleUntil(() -> ((Spinner) delivery.findViewById(R.id.layout_sp_county).findViewById(R.id.sp_area)).getCount() > 0
+                && confirm.findViewById(R.id.rl_paytype).isShown()));
+        ((EditText) delivery.findViewById(R.id.addressee)).setText("张小明");
+        ((EditText) delivery.findViewById(R.id.addressinfo)).setText("建国路1号");
+        ((EditText) delivery.findViewById(R.id.phonenum)).setText("13912345678");
+        Jobs.touch(Screens.scrolledTo(confirm.findViewById(R.id.btn_sure)));
+        Jobs.idleUntil(() -> PromotionFragmentTest.started(confirm, PayConfirmActivity.class));
+        return Jobs.next(confirm, PayConfirmActivity.class);
     }
 
     /** Picks the first free number and the card with its default prestore by touch; the number's prestore. */
