@@ -40,13 +40,15 @@ final class MyInfoCodes {
                 "PageCount", list -> named("CouponInfo", list),
                 item -> c.get("CouponStatus").isEmpty() || c.get("CouponStatus").equals("0")
                         || c.get("CouponStatus").equals(ServiceStandIn.str(item, "CouponStauts"))));
-        // orders found without a login, and their freight
+        // orders found without a login (answered logged out too: they search every number's orders), and their freight
         service.handlers.put("qryOrderByAddress", (c, d) -> findOrders(service, c, order -> CodecUtil.decode(c.get("Name"))
                 .equals(ServiceStandIn.str(order, "ConsigneeName"))
                 && c.get("PhoneNumber").equals(ServiceStandIn.str(order.getAsJsonObject().get("Consignee"), "CusMobile"))));
         service.handlers.put("qryOrderByReginfo", (c, d) -> findOrders(service, c, order -> CodecUtil.decode(c.get("Name"))
                 .equals(ServiceStandIn.str(order, "IdCardName"))
                 && c.get("IdCardNbr").trim().equalsIgnoreCase(ServiceStandIn.str(order, "IdCardNbr"))));
+        service.catalogue.add("qryOrderByAddress");
+        service.catalogue.add("qryOrderByReginfo");
         service.handlers.put("qryFreightStateInfo", (c, d) -> freight(c, d));
         // addresses: the keyed-list change of ServiceStandIn, then the place names that the service keeps for the codes sent
         for (String code : new String[] { "addComConsigneeAddress", "modifyComConsigneeAddress" }) {

@@ -929,7 +929,7 @@ public class ServiceStandIn implements HttpHandler {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Delivery, invoice and pay method go with the order; it stays unpaid. */
+    /** Delivery, invoice, the customer's (registrant's) name and ID and pay method go with the order; it stays unpaid. */
     Reply submitOrder(Call call, JsonObject data) {
         JsonObject order = order(data, call);
         if (order == null) {
@@ -938,6 +938,9 @@ public class ServiceStandIn implements HttpHandler {
         JsonObject consignee = call.nested("DeliveryInfo");
         order.add("Consignee", consignee);
         order.addProperty("ConsigneeName", str(consignee, "UserName"));
+        JsonObject customer = call.nested("CustomerInfo");
+        order.addProperty("IdCardName", str(customer, "Cust_Name"));
+        order.addProperty("IdCardNbr", str(customer, "Idcardno"));
         order.add("InvoiceInfo", call.nested("InvoiceInfo"));
         order.addProperty("PayMethod", call.get("PayMethod"));
         order.addProperty("DeliveryTime", call.get("DeliveryTime"));

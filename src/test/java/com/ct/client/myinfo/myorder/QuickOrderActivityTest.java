@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ct.client.communication.request.Request;
 import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,18 +27,25 @@ import support.Jobs;
 public class QuickOrderActivityTest {
 
     private static QuickOrderActivity openQuickLookup(MainActivity main) {
-        Screens.openSideMenu(main);
-        Screens.click(main, "快速查询");
-        return Jobs.next(main, QuickOrderActivity.class);
+        return Screens.fromSideMenu(main, "快速查询", QuickOrderActivity.class);
     }
 
-    /** Fills the registrant's page (0) or the recipient's (1), told apart by their titles, and presses its query button. */
-    private static void query(QuickOrderActivity lookup, int page, String name, String number) {
-        View form = Screens.find(lookup.getWindow().getDecorView(), page == 0 ? "根据入网人信息查询" : "根据收货人信息查询");
-        form = (View) form.getParent();
+    /**
+     * Touches the tab of the registrant's page (0) or the recipient's (1), told apart by their titles, waits while the
+     * page slides in (drawn), fills it and touches its query button.
+     */
+    public static void query(QuickOrderActivity lookup, int page, String name, String number) {
+        View form = (View) Screens.find(lookup.getWindow().getDecorView(), page == 0 ? "根据入网人信息查询" : "根据收货人信息查询").getParent();
+        Jobs.touch(Screens.find(lookup.getWindow().getDecorView(), page == 0 ? "入网人信息" : "收货人信息"));
+        int[] at = new int[2];
+        assertTrue(Jobs.idleUntil(() -> {
+            form.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            form.getLocationInWindow(at);
+            return at[0] == 0;
+        }));
         ((EditText) form.findViewById(R.id.order_name_edit)).setText(name);
         ((EditText) form.findViewById(R.id.order_num_edit)).setText(number);
-        form.findViewById(R.id.order_sure_btn).performClick();
+        Jobs.touch(form.findViewById(R.id.order_sure_btn));
     }
 
     /** The row of the order list at the adapter's first order (after the pull-down header), as the list would show it. */
@@ -51,9 +62,13 @@ public class QuickOrderActivityTest {
         assertNotNull(Screens.find(firstOrder(orders), "天翼4G手机"));
     }
 
+    /** Logged out, as the job is meant: the side menu's 快速查询 finds an order (the second account's) by its registrant. */
     @Test
-    public void theRegistrantOfTheOtherAccountFindsTheirOrderByIdCard() {
-        QuickOrderActivity lookup = openQuickLookup(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD));
+    public void aGuestFindsAnOrderByItsRegistrantsNameAndIdCard() {
+        Jobs.startService();
+        // as the app starts: no login name or token in the requests' header (static: an earlier test's login set them)
+        Request.init("", "");
+        QuickOrderActivity lookup = openQuickLookup(Robolectric.buildActivity(MainActivity.class).setup().get());
         query(lookup, 0, "王芳", "440106199206214562");
         QryOrderListByOtherActivity orders = Jobs.next(lookup, QryOrderListByOtherActivity.class);
         assertNotNull(Screens.find(firstOrder(orders), "4G上网卡"));

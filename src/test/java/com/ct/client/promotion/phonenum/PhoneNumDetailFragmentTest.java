@@ -24,6 +24,9 @@ import android.widget.ListView;
 
 import com.ct.client.phonenum.PullUpPhoneNumView;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
+import com.ct.client.myinfo.myorder.QryOrderListByOtherActivity;
+import com.ct.client.myinfo.myorder.QuickOrderActivity;
+import com.ct.client.myinfo.myorder.QuickOrderActivityTest;
 import com.ct.client.promotion.MyPromotionAliaActivity;
 import com.ct.client.promotion.PromotionFragment;
 import com.ct.client.promotion.PromotionFragmentTest;
@@ -204,6 +207,10 @@ public class PhoneNumDetailFragmentTest {
 
         assertEquals(total, submitCustomer(customer).getIntent().getStringExtra("OrderPrice"));
         assertTrue(myOrders("天翼4G号卡").contains("天翼4G号卡"));
+        // the service keeps the customer page's name and ID with it: its registrant finds it (快速查询)
+        QuickOrderActivity lookup = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+        QuickOrderActivityTest.query(lookup, 0, "张小明", "11010519491231002X");
+        assertTrue(PromotionFragmentTest.rows(Jobs.next(lookup, QryOrderListByOtherActivity.class).getWindow().getDecorView()).contains("天翼4G号卡"));
         // the number is no longer offered
         String offered = PromotionFragmentTest.rows(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD).getView());
         assertTrue(offered, offered.contains("预存") && !offered.replace(" ", "").contains(number));
