@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActivityRouter;
+import com.ct.client.communication.request.Request;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 import com.zentarel.client.SwitchUserActivity;
@@ -122,6 +123,8 @@ public final class Jobs {
         if (serviceTest != RuntimeEnvironment.getApplication()) {
             ServiceStandIn.stop();
             serviceTest = RuntimeEnvironment.getApplication();
+            // as the app starts: no login name or token in the requests' header (static: an earlier test's login set them)
+            Request.init("", "");
         }
         ServiceStandIn.start();
         System.setProperty("uab.config.url", "http://127.0.0.1:" + SyncCodes.PORT + "/UabSyncService/uabconfig.uab");

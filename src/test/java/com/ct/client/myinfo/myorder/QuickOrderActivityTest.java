@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.ct.client.communication.request.Request;
 import com.ct.client.myinfo.Screens;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
@@ -66,8 +65,6 @@ public class QuickOrderActivityTest {
     @Test
     public void aGuestFindsAnOrderByItsRegistrantsNameAndIdCard() {
         Jobs.startService();
-        // as the app starts: no login name or token in the requests' header (static: an earlier test's login set them)
-        Request.init("", "");
         QuickOrderActivity lookup = openQuickLookup(Robolectric.buildActivity(MainActivity.class).setup().get());
         query(lookup, 0, "王芳", "440106199206214562");
         QryOrderListByOtherActivity orders = Jobs.next(lookup, QryOrderListByOtherActivity.class);
