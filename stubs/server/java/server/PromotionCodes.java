@@ -215,7 +215,7 @@ final class PromotionCodes {
             }
             JsonObject item = order.getAsJsonObject("Items").getAsJsonObject("Item");
             item.add("PhoneNumberPrestoreAmount", number.get("PrepayMent"));
-            item.addProperty("ComboDescription", call.get("ComboId"));
+            item.addProperty("ComboDescription", comboName(service, call));
             item.addProperty("RealPrice", total.setScale(2).toPlainString());
             if (call.code.equals("createOrderJK")) {
                 // a package's order answers with its main order and its one sub-order
@@ -238,7 +238,7 @@ final class PromotionCodes {
                 part.add("Numbers", items(phone));
                 JsonObject sub = items(part);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("ComboDescription", call.get("ComboId"));
+                answer.addProperty("ComboDescription", comboName(service, call));
                 answer.add("PrestoreAmount", prestore.get("Amount"));
                 answer.add("MainOrder", main);
                 answer.add("SubOrders", sub);
@@ -270,6 +270,17 @@ final class PromotionCodes {
             return price;
         }
         return ServiceStandIn.str(product, "Price");
+    }
+
+    /** The name of the package chosen (ComboId) in the product's package lists (qryPackageJK, qryPackageUni); its id where they name none. */
+    static String comboName(ServiceStandIn service, Call call) {
+        for (String packages : new String[] { "qryPackageJK", "qryPackageUni" }) {
+            JsonElement offered = service.shared.getAsJsonObject(packages).getAsJsonObject("@SalesproductId").get(call.get("SalesProdId"));
+            for (JsonObject found : ServiceStandIn.keyed(offered, "Id", Collections.singletonList(call.get("ComboId")), false)) {
+                return ServiceStandIn.str(found, "Name");
+            }
+        }
+        return call.get("ComboId");
     }
 
     /** An object holding the item under Item. */

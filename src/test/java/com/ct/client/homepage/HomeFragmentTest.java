@@ -1,6 +1,7 @@
 package com.ct.client.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,6 +224,10 @@ public class HomeFragmentTest {
         View delivery = confirm.findViewById(R.id.widget_addressinfo);
         assertTrue(Jobs.idleUntil(() -> ((Spinner) delivery.findViewById(R.id.layout_sp_county).findViewById(R.id.sp_area)).getCount() > 0
                 && confirm.findViewById(R.id.rl_paytype).isShown()));
+        // the package chosen reads by its name (a number card's order names none); no place list shows a loading
+        TextView chosen = (TextView) confirm.findViewById(R.id.tv_packageinfo);
+        assertTrue(chosen.getText().toString(), !chosen.isShown() || chosen.getText().toString().equals("4G 99元"));
+        assertFalse(delivery.findViewById(R.id.layout_sp_province).findViewById(R.id.pb_loading).isShown());
         ((EditText) delivery.findViewById(R.id.addressee)).setText("张小明");
         ((EditText) delivery.findViewById(R.id.addressinfo)).setText("建国路1号");
         ((EditText) delivery.findViewById(R.id.phonenum)).setText("13912345678");
