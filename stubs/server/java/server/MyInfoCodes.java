@@ -38,8 +38,9 @@ final class MyInfoCodes {
                 "Count", list -> ServiceStandIn.items(list), item -> true));
         service.handlers.put("queryCouponList", (c, d) -> page(c, ServiceStandIn.list(d, "Coupons", c), "PageNum", "PageSize",
                 "PageCount", list -> named("CouponInfo", list),
-                item -> c.get("CouponStatus").isEmpty() || c.get("CouponStatus").equals("0")
-                        || c.get("CouponStatus").equals(ServiceStandIn.str(item, "CouponStauts"))));
+                item -> (c.get("CouponStatus").isEmpty() || c.get("CouponStatus").equals("0")
+                        || c.get("CouponStatus").equals(ServiceStandIn.str(item, "CouponStauts")))
+                        && (c.get("SalesId").isEmpty() || isCouponFor(d, item, c.get("SalesId")))));
         // orders found without a login (answered logged out too: they search every number's orders), and their freight
         service.handlers.put("qryOrderByAddress", (c, d) -> findOrders(service, c, order -> CodecUtil.decode(c.get("Name"))
                 .equals(ServiceStandIn.str(order, "ConsigneeName"))
@@ -122,6 +123,18 @@ final class MyInfoCodes {
         JsonObject data = shape.of(page);
         data.addProperty(countName, String.valueOf(matched.size()));
         return ServiceStandIn.Reply.ok(ServiceStandIn.wrap(data));
+    }
+
+    /** Whether the products that querySalesListByCoupon gives for the coupon's DetailId include the product. */
+    static boolean isCouponFor(JsonObject data, JsonElement coupon, String salesId) {
+        JsonObject products = ServiceStandIn.object(data, "querySalesListByCoupon/@DetailId/" + ServiceStandIn.str(coupon, "DetailId")
+                + "/Data", null, false);
+        for (JsonElement product : products == null ? new JsonArray() : ServiceStandIn.array(products, "XspInfo")) {
+            if (salesId.equals(ServiceStandIn.str(product, "XspId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static ServiceStandIn.Reply field(JsonObject data, String path, String name) {

@@ -44,6 +44,8 @@ public class ConponActivityTest {
         Jobs.touch(Screens.find(detail.getWindow().getDecorView(), row));
         ProductInfoActivity shown = Jobs.next(detail, ProductInfoActivity.class);
         assertTrue(product, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.stanby_fl), product) != null));
+        // its coupon block offers that coupon
+        assertTrue(coupon, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.rl_giftticketlayout), coupon) != null));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.zentarel.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import support.Jobs;
 
@@ -51,7 +52,7 @@ public class FavoriteFragmentTest {
     }
 
     /** Sees the account's own favourites, deletes its product in the product tab's edit mode; read again, it is gone. */
-    private static void deleteOwnProduct(String number, String password, String product, int numbers) {
+    private static void deleteOwnProduct(String number, String password, String product, int numbers, String coupons) {
         MainActivity main = Jobs.loginAs(number, password);
         FavoriteFragment favourites = openFavourites(main);
         assertEquals(numbers, favourites.numberItems.size());
@@ -66,6 +67,9 @@ public class FavoriteFragmentTest {
         Jobs.touch(Screens.find(tab.listView, product));
         ProductInfoActivity shown = Jobs.next(favourites.getActivity(), ProductInfoActivity.class);
         assertTrue(product, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.stanby_fl), product) != null));
+        // once the coupons have come, its coupon block offers the product's own coupon and no other product's (none: hidden)
+        Jobs.idleUntil(() -> ReflectionHelpers.getField(shown.getSupportFragmentManager().findFragmentById(R.id.stanby_fl), "couponList") != null);
+        assertEquals(coupons, Screens.texts(shown.findViewById(R.id.rl_giftticketlayout)));
         favourites.getActivity().findViewById(R.id.advance_button).performClick();
         View row = favourites.phoneAdapter.getView(0, null, tab.listView.getListView());
         row.findViewById(R.id.iCheck).performClick();
@@ -81,7 +85,7 @@ public class FavoriteFragmentTest {
 
     @Test
     public void eachNumberSeesAndDeletesItsOwnFavourites() {
-        deleteOwnProduct(Jobs.FIRST, Jobs.FIRST_PASSWORD, "天翼4G手机", 0);
-        deleteOwnProduct(Jobs.SECOND, Jobs.SECOND_PASSWORD, "4G上网卡", 1);
+        deleteOwnProduct(Jobs.FIRST, Jobs.FIRST_PASSWORD, "天翼4G手机", 0, "[选择优惠券][（您有未使用的优惠券）][手机直降200元券]");
+        deleteOwnProduct(Jobs.SECOND, Jobs.SECOND_PASSWORD, "4G上网卡", 1, "");
     }
 }
