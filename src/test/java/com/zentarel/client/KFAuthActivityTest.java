@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
@@ -37,6 +39,11 @@ public class KFAuthActivityTest {
         Jobs.touch(activity.findViewById(R.id.bt_random_info_r));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.SECOND) != null && ServiceStandIn.smsCode(Jobs.SECOND) != before));
         String sent = ServiceStandIn.smsCode(Jobs.SECOND);
+        // the seconds left read light on the screen's dark ground (the theme's disabled grey is near-transparent)
+        TextView countdown = (TextView) activity.findViewById(R.id.btnGetIDenCodetext);
+        assertTrue(Jobs.idleUntil(countdown::isShown));
+        int seconds = countdown.getCurrentTextColor();
+        assertTrue("countdown light on dark: " + Integer.toHexString(seconds), Color.alpha(seconds) == 0xff && Color.luminance(seconds) > 0.25);
 
         EditText code = (EditText) activity.findViewById(R.id.et_random_info_r);
         code.setText(sent.equals("123456") ? "654321" : "123456");

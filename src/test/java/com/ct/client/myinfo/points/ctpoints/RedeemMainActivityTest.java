@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.model.OrderPointInfo;
@@ -59,6 +61,11 @@ public class RedeemMainActivityTest {
         assertNotNull(Screens.find(confirm.getWindow().getDecorView(), "单价：600分"));
         Jobs.touch(confirm.findViewById(R.id.bt_random_info_r));
         assertTrue(Jobs.idleUntil(() -> ServiceStandIn.smsCode(Jobs.FIRST) != null));
+        // the seconds left read light on the screen's dark ground (the theme's disabled grey is near-transparent)
+        TextView countdown = (TextView) confirm.findViewById(R.id.btnGetIDenCodetext);
+        assertTrue(Jobs.idleUntil(countdown::isShown));
+        int seconds = countdown.getCurrentTextColor();
+        assertTrue("countdown light on dark: " + Integer.toHexString(seconds), Color.alpha(seconds) == 0xff && Color.luminance(seconds) > 0.25);
         View send = confirm.findViewById(R.id.btn_recharge);
         send.requestRectangleOnScreen(new Rect(0, 0, send.getWidth(), send.getHeight()), true); // scrolled to, as a user swipes
         ((EditText) confirm.findViewById(R.id.et_random_info_r)).setText("x" + ServiceStandIn.smsCode(Jobs.FIRST));

@@ -143,6 +143,7 @@ public class MyHappyBeansFragmentTest {
         int seconds = countdown.getCurrentTextColor();
         assertTrue("countdown dark on white: " + Integer.toHexString(seconds), Color.alpha(seconds) == 0xff && Color.luminance(seconds) < 0.5);
         ((EditText) charge.findViewById(R.id.et_random_info_r)).setText(ServiceStandIn.smsCode(Jobs.FIRST));
+        assertTrue("兑换 dark on the white dialog", (((TextView) Screens.find(charge.findViewById(R.id.lLBuyFlow), "兑换")).getCurrentTextColor() & 0xff) < 0x55);
         Jobs.touch(Screens.scrolledTo(charge.findViewById(R.id.lLBuyFlow)));
         assertTrue("30 beans off", Jobs.idleUntil(() -> Screens.find(bank.getWindow().getDecorView(), "90") != null));
 
