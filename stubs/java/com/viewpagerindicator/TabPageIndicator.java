@@ -3,6 +3,7 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 /**
  * A horizontally scrolling row of tabs, one per page of a ViewPager, titled with the adapter's
  * page titles. The first child is the LinearLayout holding the tab TextViews. Tapping a tab shows
- * its page; the selected page's tab is marked selected and scrolled into view.
+ * its page; the selected page's tab is marked selected (its title orange) and scrolled into view.
  */
 public class TabPageIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout tabLayout;
@@ -62,6 +63,8 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             TextView tab = new TextView(getContext());
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {0xFFFF8800, tab.getCurrentTextColor()}));
             tab.setFocusable(true);
             final int index = i;
             tab.setOnClickListener(new OnClickListener() {

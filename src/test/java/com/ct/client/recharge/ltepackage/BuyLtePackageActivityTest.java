@@ -225,6 +225,8 @@ public class BuyLtePackageActivityTest {
         // 自己做主's page, once drawn, shows its default class's rows and the last row's price beside them
         ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0);
         Jobs.touch(bar.getChildAt(1));
+        TextView ownTab = (TextView) bar.getChildAt(1), picksTab = (TextView) bar.getChildAt(0);
+        assertTrue("自己做主 reads as the open tab", ownTab.isSelected() && ownTab.getCurrentTextColor() != picksTab.getCurrentTextColor());
         BuyLtePackageFragment mine = screen.packageFragment;
         ListView rows = (ListView) mine.getView().findViewById(R.id.flowpacket_listview);
         assertTrue(Jobs.idleUntil(() -> slidIn(mine.getView()) && rows.getChildCount() == 2 && rows.getHeight() > 0));
