@@ -13,8 +13,8 @@ class SmsCodeCallback implements RandomCodeChecker.ClickCallback {
 
     @Override
     public void onConfirm() {
-        // Requests the code for the number captured at construction; cancelling sends no request.
-        this.activity.requestSmsCode(this.phoneNumber);
+        // Sends the code for the number captured at construction by the shown form's channel; cancelling sends no request.
+        this.activity.sendRandomCode(this.phoneNumber);
     }
 
     @Override

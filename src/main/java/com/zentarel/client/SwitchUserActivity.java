@@ -698,7 +698,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         loginWithUam(phoneNum, pwd, passwordType);
     }
 
-    private void sendRandomCode(String phoneNum)
+    void sendRandomCode(String phoneNum)
     {
         if (isDifferentNetWork)
         {

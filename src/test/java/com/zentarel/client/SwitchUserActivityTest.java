@@ -96,6 +96,8 @@ public class SwitchUserActivityTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
+        TextView telecomSend = login.findViewById(R.id.btnGetRandomCode);
+        assertTrue(Jobs.idleUntil(() -> telecomSend.getText().toString().startsWith("重新发送(")));
         enter(R.id.etPwd, ServiceStandIn.smsCode(NUMBER));
         login.findViewById(R.id.btnLog).performClick();
         waitUntilClosed();
@@ -103,5 +105,23 @@ public class SwitchUserActivityTest {
         assertTrue(ShadowToast.showedToast("登录成功!"));
         assertTrue(login.isFinishing());
         assertEquals(NUMBER, MyApplication.commManager.phoneNumber);
+    }
+
+    @Test
+    public void anotherNetworksNumberLogsInByTheCodeItsOwnFormSends() throws Exception {
+        Jobs.touch(login.findViewById(R.id.tvUserType));
+        enter(R.id.etMobileNumDifferentNetWork, Jobs.SECOND);
+        Jobs.touch(login.findViewById(R.id.tvRandomCodeDifferentNetWork));
+        TextView send = login.findViewById(R.id.btnGetRandomCodeDifferentNetWork);
+        Jobs.touch(send);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Jobs.idleUntil(confirm.findViewById(R.id.bt_sure)::isLaidOut);
+        Jobs.touch(confirm.findViewById(R.id.bt_sure));
+
+        assertTrue(Jobs.idleUntil(() -> send.getText().toString().startsWith("重新发送(")));
+        enter(R.id.etPwdDifferentNetWork, ServiceStandIn.smsCode(Jobs.SECOND));
+        Jobs.touch(login.findViewById(R.id.btnDifferentLog));
+        waitUntilClosed();
+        assertEquals(Jobs.SECOND, MyApplication.commManager.phoneNumber);
     }
 }
