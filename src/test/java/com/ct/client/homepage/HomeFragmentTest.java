@@ -212,9 +212,6 @@ public class HomeFragmentTest {
      */
     private static PayConfirmActivity guestCheckout(AccessNetworkInfoActivity customer) {
         PhoneNumDetailFragmentTest.uploadIdPhotos(customer);
-        while (shadowOf(customer).getNextStartedActivity() != null) {
-            // the album picks that the photos answered
-        }
         ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
         ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
         ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");

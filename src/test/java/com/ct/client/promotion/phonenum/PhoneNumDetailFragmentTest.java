@@ -93,6 +93,9 @@ public class PhoneNumDetailFragmentTest {
             Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
             assertEquals("上传成功！", PromotionFragmentTest.toast().trim());
         }
+        while (Shadows.shadowOf(customer).getNextStartedActivity() != null) {
+            // the album picks that the photos answered (another app's screens, which the next screen's lookup can't name)
+        }
     }
 
     /** Gives the customer's details as a user does (photos, name, ID, address, the protocol ticked), touches 提交 and then 提交订单; the checkout. */
