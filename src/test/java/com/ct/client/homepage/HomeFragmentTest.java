@@ -185,7 +185,7 @@ public class HomeFragmentTest {
             Jobs.touch(packages.findViewById(R.id.surebtn));
             PhoneNumDetailFragmentTest.returnResult(product, packages);
             Jobs.touch(product.findViewById(R.id.surebtn));
-            PayConfirmActivity pay = guestCheckout(Jobs.next(product, AccessNetworkInfoActivity.class));
+            PayConfirmActivity pay = guestCheckout(Jobs.next(product, AccessNetworkInfoActivity.class), name.equals("49元云卡") ? "" : "4G 99元");
             // the service keeps the order unpaid: its ways to pay are listed (answered for a kept unpaid order only)
             assertTrue(name, Jobs.idleUntil(() -> PromotionFragmentTest.rows(pay.getWindow().getDecorView()).contains("支付宝")));
             Jobs.touch(pay.findViewById(R.id.btn_pay));
@@ -209,8 +209,9 @@ public class HomeFragmentTest {
     /**
      * Fills the customer page as a user does (the ID photos, name, ID, address, the protocol ticked) and touches 提交, then
      * the confirm page's delivery (收货人, 地址, 电话; the place as its lists first offer it) and touches 提交订单; the payment.
+     * The confirm page names the chosen package pkg (none where pkg is empty).
      */
-    private static PayConfirmActivity guestCheckout(AccessNetworkInfoActivity customer) {
+    private static PayConfirmActivity guestCheckout(AccessNetworkInfoActivity customer, String pkg) {
         PhoneNumDetailFragmentTest.uploadIdPhotos(customer);
         ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
         ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
@@ -223,7 +224,7 @@ public class HomeFragmentTest {
                 && confirm.findViewById(R.id.rl_paytype).isShown()));
         // the package chosen reads by its name (a number card's order names none); no place list shows a loading
         TextView chosen = (TextView) confirm.findViewById(R.id.tv_packageinfo);
-        assertTrue(chosen.getText().toString(), !chosen.isShown() || chosen.getText().toString().equals("4G 99元"));
+        assertEquals(pkg, chosen.isShown() ? chosen.getText().toString() : "");
         assertFalse(delivery.findViewById(R.id.layout_sp_province).findViewById(R.id.pb_loading).isShown());
         ((EditText) delivery.findViewById(R.id.addressee)).setText("张小明");
         ((EditText) delivery.findViewById(R.id.addressinfo)).setText("建国路1号");
