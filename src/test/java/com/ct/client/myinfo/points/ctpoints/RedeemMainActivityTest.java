@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,9 +49,38 @@ public class RedeemMainActivityTest {
         return null;
     }
 
+    /** The colour that marks a tab (its background's), 0 where it has none. */
+    private static int mark(View tab) {
+        return tab.getBackground() instanceof BitmapDrawable ? ((BitmapDrawable) tab.getBackground()).getBitmap().getPixel(0, 0) : 0;
+    }
+
+    /** Whether two marks tell apart to the eye. */
+    private static boolean apart(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 24;
+    }
+
     @Test
     public void redeemingAProductForTheSmsCodeTakesThePointsOffAndAddsARecord() {
         RedeemMainActivity redeem = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "30015", RedeemMainActivity.class);
+        // the tab strip marks the open tab apart from the other, in words that read on it; 积分区间 opens its page
+        View redeemTab = redeem.findViewById(R.id.tab_top_redeem), sortTab = redeem.findViewById(R.id.tab_points_sort);
+        int shut = mark(sortTab), words = ((TextView) Screens.find(redeemTab, "积分兑换")).getCurrentTextColor();
+        assertTrue(apart(mark(redeemTab), shut) && Math.abs(Color.luminance(mark(redeemTab)) - Color.luminance(words)) > 0.5);
+        ViewPager pager = (ViewPager) redeem.findViewById(R.id.redeem_viewpager);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pager.getRootView().getWidth(), pager.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
+        Jobs.touch(sortTab);
+        assertTrue(Jobs.idleUntil(() -> { // the page slides in as it is drawn
+            pager.getRootView().draw(canvas);
+            return pager.getScrollX() == pager.getWidth();
+        }));
+        assertNotNull(Screens.find(pager, "0-1000积分段"));
+        assertTrue(apart(mark(sortTab), shut) && apart(mark(redeemTab), mark(sortTab)));
+        Jobs.touch(redeemTab);
+        assertTrue(Jobs.idleUntil(() -> {
+            pager.getRootView().draw(canvas);
+            return pager.getScrollX() == 0;
+        }));
+        assertTrue(apart(mark(redeemTab), mark(sortTab)));
         ListView list = ((PullDownView) redeem.findViewById(R.id.lv_myorder_list)).getListView();
         RedeemAdapter products = (RedeemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertTrue(Jobs.idleUntil(() -> products.getCount() > 0));
