@@ -233,6 +233,18 @@ public final class Jobs {
         }
     }
 
+    /**
+     * Draws the view's window, as a phone draws its frames (a scroll or a slide ends only as its frames are drawn), and
+     * answers whether the view lies at the window's left edge.
+     */
+    public static boolean slidIn(View view) {
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] == 0;
+    }
+
     /** Whether a scroll view in the view's tree is still running a scroll (its scroller has not come to its end). */
     private static boolean scrolling(View view) {
         for (Class<?> type = view.getClass(); type != View.class && type != null; type = type.getSuperclass()) {

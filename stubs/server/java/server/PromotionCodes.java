@@ -215,7 +215,8 @@ final class PromotionCodes {
             }
             JsonObject item = order.getAsJsonObject("Items").getAsJsonObject("Item");
             item.add("PhoneNumberPrestoreAmount", number.get("PrepayMent"));
-            item.addProperty("ComboDescription", comboName(service, call));
+            String combo = comboName(service, call);
+            item.addProperty("ComboDescription", combo);
             item.addProperty("RealPrice", total.setScale(2).toPlainString());
             if (call.code.equals("createOrderJK")) {
                 // a package's order answers with its main order and its one sub-order
@@ -238,7 +239,7 @@ final class PromotionCodes {
                 part.add("Numbers", items(phone));
                 JsonObject sub = items(part);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("ComboDescription", comboName(service, call));
+                answer.addProperty("ComboDescription", combo);
                 answer.add("PrestoreAmount", prestore.get("Amount"));
                 answer.add("MainOrder", main);
                 answer.add("SubOrders", sub);
@@ -256,9 +257,8 @@ final class PromotionCodes {
     static String chosenPrice(ServiceStandIn service, Call call, JsonObject product) {
         String id = call.get("SalesProdId");
         if (call.code.equals("createOrderJK")) {
-            JsonElement offered = service.shared.getAsJsonObject("qryPackageJK").getAsJsonObject("@SalesproductId").get(id);
-            List<JsonObject> found = ServiceStandIn.keyed(offered, "Id", Collections.singletonList(call.get("ComboId")), false);
-            return found.isEmpty() ? null : ServiceStandIn.str(found.get(0).get("Properties"), "TS_NAME");
+            JsonObject chosen = chosenPackage(service, call, "qryPackageJK");
+            return chosen == null ? null : ServiceStandIn.str(chosen.get("Properties"), "TS_NAME");
         } else if (call.code.equals("createContractOrder")) {
             JsonElement offered = service.shared.getAsJsonObject("packageDetail").getAsJsonObject("@SalesId").get(id);
             String price = null;
@@ -272,12 +272,19 @@ final class PromotionCodes {
         return ServiceStandIn.str(product, "Price");
     }
 
+    /** The package chosen (ComboId) in the product's (SalesProdId) list of the data's packages code, or null. */
+    static JsonObject chosenPackage(ServiceStandIn service, Call call, String packages) {
+        JsonElement offered = service.shared.getAsJsonObject(packages).getAsJsonObject("@SalesproductId").get(call.get("SalesProdId"));
+        List<JsonObject> found = ServiceStandIn.keyed(offered, "Id", Collections.singletonList(call.get("ComboId")), false);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** The name of the package chosen (ComboId) in the product's package lists (qryPackageJK, qryPackageUni); its id where they name none. */
     static String comboName(ServiceStandIn service, Call call) {
         for (String packages : new String[] { "qryPackageJK", "qryPackageUni" }) {
-            JsonElement offered = service.shared.getAsJsonObject(packages).getAsJsonObject("@SalesproductId").get(call.get("SalesProdId"));
-            for (JsonObject found : ServiceStandIn.keyed(offered, "Id", Collections.singletonList(call.get("ComboId")), false)) {
-                return ServiceStandIn.str(found, "Name");
+            JsonObject chosen = chosenPackage(service, call, packages);
+            if (chosen != null) {
+                return ServiceStandIn.str(chosen, "Name");
             }
         }
         return call.get("ComboId");

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,13 +84,7 @@ public class PromotionFragmentTest {
         Fragment page = page(tab, type);
         ViewGroup titles = (ViewGroup) ((ViewGroup) tab.getView().findViewById(R.id.indicator)).getChildAt(0);
         Jobs.touch(titles.getChildAt(tab.getChildFragmentManager().getFragments().indexOf(page)));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        assertTrue(type.getSimpleName(), Jobs.idleUntil(() -> {
-            tab.getView().getRootView().draw(canvas);
-            page.getView().getLocationInWindow(at);
-            return at[0] == 0;
-        }));
+        assertTrue(type.getSimpleName(), Jobs.idleUntil(() -> Jobs.slidIn(page.getView())));
         return page;
     }
 

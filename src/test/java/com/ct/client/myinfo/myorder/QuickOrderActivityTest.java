@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,12 +34,7 @@ public class QuickOrderActivityTest {
     public static void query(QuickOrderActivity lookup, int page, String name, String number) {
         View form = (View) Screens.find(lookup.getWindow().getDecorView(), page == 0 ? "根据入网人信息查询" : "根据收货人信息查询").getParent();
         Jobs.touch(Screens.find(lookup.getWindow().getDecorView(), page == 0 ? "入网人信息" : "收货人信息"));
-        int[] at = new int[2];
-        assertTrue(Jobs.idleUntil(() -> {
-            form.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            form.getLocationInWindow(at);
-            return at[0] == 0;
-        }));
+        assertTrue(Jobs.idleUntil(() -> Jobs.slidIn(form)));
         ((EditText) form.findViewById(R.id.order_name_edit)).setText(name);
         ((EditText) form.findViewById(R.id.order_num_edit)).setText(number);
         Jobs.touch(form.findViewById(R.id.order_sure_btn));

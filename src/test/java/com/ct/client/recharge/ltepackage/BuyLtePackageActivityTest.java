@@ -110,30 +110,19 @@ public class BuyLtePackageActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int move = 1; move <= 25; move++) {
             ShadowLooper.idleMainLooper();
-            slidIn(window);
+            Jobs.slidIn(window);
             float part = Math.min(move, 10) / 10f;
             window.dispatchTouchEvent(MotionEvent.obtain(now, now += 16, MotionEvent.ACTION_MOVE, x + (toX - x) * part, y + (toY - y) * part, 0));
         }
         ShadowLooper.idleMainLooper();
-        slidIn(window);
+        Jobs.slidIn(window);
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_UP, toX, toY, 0));
         ShadowLooper looper = ShadowLooper.shadowMainLooper();
         for (int task = 0; task < 1000 && (wheel.handler.hasMessages(0) || wheel.handler.hasMessages(2)); task++) {
             looper.runOneTask();
-            slidIn(window);
+            Jobs.slidIn(window);
         }
-        slidIn(window);
-    }
-
-    /**
-     * Draws the window, as a phone draws its frames (a scroll or a slide ends only as its frames are drawn), and answers
-     * whether the view lies at the window's left edge.
-     */
-    private static boolean slidIn(View page) {
-        page.getRootView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
-        int[] at = new int[2];
-        page.getLocationInWindow(at);
-        return at[0] == 0;
+        Jobs.slidIn(window);
     }
 
     /** Types the code in the order dialog, orders and confirms the real-name notice where one is shown. */
@@ -205,7 +194,7 @@ public class BuyLtePackageActivityTest {
         Jobs.touch(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(1));
         BuyLtePackageFragment own = screen.packageFragment;
         ListView packs = (ListView) own.getView().findViewById(R.id.flowpacket_listview);
-        assertTrue(Jobs.idleUntil(() -> slidIn(own.getView()) && packs.getChildCount() == 2 && !own.needsLayout));
+        assertTrue(Jobs.idleUntil(() -> Jobs.slidIn(own.getView()) && packs.getChildCount() == 2 && !own.needsLayout));
         // the group's two packs read apart, each row a finger high within the window
         assertEquals("1GB", ((TextView) packs.getChildAt(0).findViewById(R.id.flowpacketsize_tv)).getText().toString());
         assertEquals("300MB", ((TextView) packs.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
@@ -229,7 +218,7 @@ public class BuyLtePackageActivityTest {
         assertTrue("自己做主 reads as the open tab", ownTab.isSelected() && ownTab.getCurrentTextColor() != picksTab.getCurrentTextColor());
         BuyLtePackageFragment mine = screen.packageFragment;
         ListView rows = (ListView) mine.getView().findViewById(R.id.flowpacket_listview);
-        assertTrue(Jobs.idleUntil(() -> slidIn(mine.getView()) && rows.getChildCount() == 2 && rows.getHeight() > 0));
+        assertTrue(Jobs.idleUntil(() -> Jobs.slidIn(mine.getView()) && rows.getChildCount() == 2 && rows.getHeight() > 0));
         assertEquals("1GB", ((TextView) rows.getChildAt(1).findViewById(R.id.flowpacketsize_tv)).getText().toString());
         assertEquals("20元/月", mine.arrowView.getText().toString());
         assertTrue(mine.arrowView.isShown() && mine.arrowView.getWidth() > 0);
@@ -237,7 +226,7 @@ public class BuyLtePackageActivityTest {
         assertTrue("自己做主's 日包 turns to the top", tap(mine.getView(), "日包"));
         assertEquals("3元/天", mine.arrowView.getText().toString());
         Jobs.touch(bar.getChildAt(0));
-        assertTrue(Jobs.idleUntil(() -> slidIn(picks.getView())));
+        assertTrue(Jobs.idleUntil(() -> Jobs.slidIn(picks.getView())));
         assertTrue(Jobs.idleUntil(() -> atTop((PartWheelMenu) picks.getView().findViewById(R.id.wheel), "省内包")
                 && picks.currentItem.llbItems.contains(picks.currentLlbItem)));
         Jobs.touch(((Gallery) picks.getView().findViewById(R.id.gallery1)).getSelectedView());
