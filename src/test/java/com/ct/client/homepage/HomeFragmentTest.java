@@ -207,18 +207,12 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Fills the customer page as a user does (the ID photos, name, ID, address, the protocol ticked) and touches 提交, then
-     * the confirm page's delivery (收货人, 地址, 电话; the place as its lists first offer it) and touches 提交订单; the payment.
+     * Fills the customer page (PhoneNumDetailFragmentTest.fillCustomer), then the confirm page's delivery (收货人, 地址, 电话;
+     * the place as its lists first offer it) and touches 提交订单; the payment.
      * The confirm page names the chosen package pkg (none where pkg is empty).
      */
     private static PayConfirmActivity guestCheckout(AccessNetworkInfoActivity customer, String pkg) {
-        PhoneNumDetailFragmentTest.uploadIdPhotos(customer);
-        ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
-        ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
-        ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
-        Jobs.touch(Screens.scrolledTo(customer.findViewById(R.id.cb_protocol)));
-        Jobs.touch(Screens.scrolledTo(customer.findViewById(R.id.surebtn)));
-        ConfirmOrderInfoActivity confirm = Jobs.next(customer, ConfirmOrderInfoActivity.class);
+        ConfirmOrderInfoActivity confirm = PhoneNumDetailFragmentTest.fillCustomer(customer);
         View delivery = confirm.findViewById(R.id.widget_addressinfo);
         assertTrue(Jobs.idleUntil(() -> ((Spinner) delivery.findViewById(R.id.layout_sp_county).findViewById(R.id.sp_area)).getCount() > 0
                 && confirm.findViewById(R.id.rl_paytype).isShown()));

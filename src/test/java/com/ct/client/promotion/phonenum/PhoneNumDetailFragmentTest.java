@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ct.client.phonenum.PullUpPhoneNumView;
+import com.ct.client.myinfo.Screens;
 import com.ct.client.myinfo.myorder.MyOrderListActivity;
 import com.ct.client.myinfo.myorder.QryOrderListByOtherActivity;
 import com.ct.client.myinfo.myorder.QuickOrderActivity;
@@ -98,16 +99,21 @@ public class PhoneNumDetailFragmentTest {
         }
     }
 
-    /** Gives the customer's details as a user does (photos, name, ID, address, the protocol ticked), touches 提交 and then 提交订单; the checkout. */
-    public static PayConfirmActivity submitCustomer(AccessNetworkInfoActivity customer) {
+    /** Gives the customer's details as a user does (photos, name, ID, address, the protocol ticked) and touches 提交; the confirm page. */
+    public static ConfirmOrderInfoActivity fillCustomer(AccessNetworkInfoActivity customer) {
         uploadIdPhotos(customer);
         ((EditText) customer.findViewById(R.id.name_et)).setText("张小明");
         ((EditText) customer.findViewById(R.id.idcards_et)).setText("11010519491231002X");
         ((EditText) customer.findViewById(R.id.address_et)).setText("北京市朝阳区建国路1号");
-        Jobs.touch(customer.findViewById(R.id.cb_protocol));
-        Jobs.touch(customer.findViewById(R.id.surebtn));
+        Jobs.touch(Screens.scrolledTo(customer.findViewById(R.id.cb_protocol)));
+        Jobs.touch(Screens.scrolledTo(customer.findViewById(R.id.surebtn)));
         Jobs.idleUntil(() -> started(customer, ConfirmOrderInfoActivity.class));
-        ConfirmOrderInfoActivity confirm = next(customer, ConfirmOrderInfoActivity.class);
+        return next(customer, ConfirmOrderInfoActivity.class);
+    }
+
+    /** Gives the customer's details (fillCustomer), then touches 提交订单 on the confirm page; the checkout. */
+    public static PayConfirmActivity submitCustomer(AccessNetworkInfoActivity customer) {
+        ConfirmOrderInfoActivity confirm = fillCustomer(customer);
         Jobs.idleUntil(() -> confirm.findViewById(R.id.rl_paytype).getVisibility() == View.VISIBLE);
         Jobs.touch(confirm.findViewById(R.id.btn_sure));
         Jobs.idleUntil(() -> started(confirm, PayConfirmActivity.class));
