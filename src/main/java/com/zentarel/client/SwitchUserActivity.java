@@ -1467,8 +1467,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         dialog.setCancelText("知道了");
         dialog.setSureText("特殊通道");
         dialog.setContentText(resultDesc);
-        dialog.setSureCallback(new CancelDialogCallback(this));
-        dialog.setOkCallback(new EnableRegisterModeCallback(this));
+        dialog.setSureCallback(new EnableRegisterModeCallback(this));
+        dialog.setOkCallback(new CancelDialogCallback(this));
         dialog.show();
     }
 
@@ -1482,8 +1482,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         dialog.setCancelText("知道了");
         dialog.setSureText("电信通道");
         dialog.setContentText(resultDesc);
-        dialog.setSureCallback(new DismissDialogCallback(this));
-        dialog.setOkCallback(new EnableLoginModeCallback(this));
+        dialog.setSureCallback(new EnableLoginModeCallback(this));
+        dialog.setOkCallback(new DismissDialogCallback(this));
         dialog.show();
     }
 
@@ -1504,8 +1504,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         dialog.setSureText("注册");
         dialog.setCancelText("取消");
         dialog.setContentText(desc);
-        dialog.setSureCallback(new NoopDialogCallback(this));
-        dialog.setOkCallback(new RefreshCallback(this));
+        dialog.setSureCallback(new RefreshCallback(this));
+        dialog.setOkCallback(new NoopDialogCallback(this));
         dialog.show();
     }
 
@@ -1521,8 +1521,8 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         dialog.setSureText("随机码登录");
         dialog.setCancelText("我再试试");
         dialog.setContentText(desc);
-        dialog.setSureCallback(new NoopConfirmCallback(this));
-        dialog.setOkCallback(new LoginModeSwitchCallback(this, isElecLogIn));
+        dialog.setSureCallback(new LoginModeSwitchCallback(this, isElecLogIn));
+        dialog.setOkCallback(new NoopConfirmCallback(this));
         dialog.show();
     }
 

@@ -1,13 +1,18 @@
 package com.zentarel.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ct.client.common.MyApplication;
+import com.ct.client.registered.CheckRegPhoneNumActivity;
+import com.ct.client.widget.BaseDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -123,5 +129,51 @@ public class SwitchUserActivityTest {
         Jobs.touch(login.findViewById(R.id.btnDifferentLog));
         waitUntilClosed();
         assertEquals(Jobs.SECOND, MyApplication.commManager.phoneNumber);
+    }
+
+    /** The dialog's button, once the dialog is shown and laid out, checked for the word it shows. */
+    private static View button(Dialog dialog, int id, String word) {
+        Jobs.idleUntil(dialog.findViewById(id)::isLaidOut);
+        assertEquals(word, ((TextView) dialog.findViewById(id)).getText().toString());
+        return dialog.findViewById(id);
+    }
+
+    @Test
+    public void registerOnTheNotRegisteredDialogOpensTheRegisterScreen() throws Exception {
+        enter(R.id.etMobileNum, "13312345678");
+        enter(R.id.etPwd, "123456");
+        Jobs.touch(login.findViewById(R.id.btnLog));
+        assertTrue(Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog));
+        Shadows.shadowOf(login).clearNextStartedActivities(); // the screen's own guide mask
+        Jobs.touch(button(ShadowDialog.getLatestDialog(), R.id.bt_sure, "注册"));
+
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CheckRegPhoneNumActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aChannelDialogSwitchesTheFormOnlyByItsChannelButton() throws Exception {
+        Jobs.touch(login.findViewById(R.id.tvRandomCode));
+        enter(R.id.etMobileNum, Jobs.SECOND);
+        Jobs.touch(login.findViewById(R.id.btnGetRandomCode));
+        Jobs.touch(button(ShadowDialog.getLatestDialog(), R.id.bt_sure, "特殊通道"));
+
+        View otherNetworkForm = login.findViewById(R.id.llLoginContextDifferentNetWork);
+        EditText otherNetworkNumber = login.findViewById(R.id.etMobileNumDifferentNetWork);
+        assertEquals(View.VISIBLE, otherNetworkForm.getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.llLoginContext).getVisibility());
+        assertEquals(Jobs.SECOND, otherNetworkNumber.getText().toString());
+
+        // a telecom number on this form: 知道了 only closes the dialog
+        enter(R.id.etMobileNumDifferentNetWork, NUMBER);
+        Jobs.touch(login.findViewById(R.id.tvRandomCodeDifferentNetWork));
+        Jobs.touch(login.findViewById(R.id.btnGetRandomCodeDifferentNetWork));
+        Dialog telecom = ShadowDialog.getLatestDialog();
+        Jobs.touch(button(telecom, R.id.bt_skip, "知道了"));
+
+        assertTrue(!telecom.isShowing());
+        assertEquals(View.VISIBLE, otherNetworkForm.getVisibility());
+        assertEquals(NUMBER, otherNetworkNumber.getText().toString());
     }
 }
