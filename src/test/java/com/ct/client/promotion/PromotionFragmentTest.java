@@ -50,7 +50,7 @@ public class PromotionFragmentTest {
      */
     public static PromotionFragment openTab(String number, String password) {
         MainActivity main = Jobs.loginAs(number, password);
-        main.findViewById(R.id.tab_promotion).performClick();
+        Jobs.touch(main.findViewById(R.id.tab_promotion));
         Jobs.idleUntil(() -> shown(main) != null && shown(main).getChildFragmentManager().getFragments() != null
                 && shown(main).getChildFragmentManager().getFragments().size() == shown(main).items.size()
                 && rows(page(shown(main), PhoneShopFragment.class).getView()).matches("(?s).*￥ \\d.*"));
@@ -181,6 +181,9 @@ public class PromotionFragmentTest {
         // the titles fill the bar's width, so each stands apart
         View bar = tab.getView().findViewById(R.id.indicator);
         assertEquals(bar.getWidth(), ((ViewGroup) bar).getChildAt(0).getWidth());
+        // they stand under the search bar above their pages, a finger (48dp) high
+        View pages = tab.getView().findViewById(R.id.pager);
+        assertTrue(bar.getBottom() <= pages.getTop() && bar.getHeight() >= 48 * bar.getResources().getDisplayMetrics().density);
         String phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机B3");
         assertFalse(phones, phones.contains("G5"));
         assertTrue(waitForRows(tab, PhoneNumFragment.class, "17710001234").contains("17710005678"));
