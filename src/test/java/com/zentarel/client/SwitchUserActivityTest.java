@@ -176,4 +176,17 @@ public class SwitchUserActivityTest {
         assertEquals(View.VISIBLE, otherNetworkForm.getVisibility());
         assertEquals(NUMBER, otherNetworkNumber.getText().toString());
     }
+
+    @Test
+    public void aThirdWrongPasswordOffersTheCodeFormByItsRandomCodeButton() throws Exception {
+        enter(R.id.etMobileNum, NUMBER);
+        enter(R.id.etPwd, "654321");
+        for (int i = 0; i < 3; i++) {
+            Jobs.touch(login.findViewById(R.id.btnLog));
+        }
+        assertTrue(Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog));
+        Jobs.touch(button(ShadowDialog.getLatestDialog(), R.id.bt_sure, "随机码登录"));
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnGetRandomCode).getVisibility());
+    }
 }
