@@ -465,7 +465,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 		dialog.setCancelText("知道了");
 		dialog.setSureText("特殊通道");
 		dialog.setContentText(content);
-		dialog.setOkCallback(new DismissCallback(this));
+		dialog.setBackPressCallback(new DismissCallback(this));
 		dialog.setSureCallback(new NoOpCallback(this));
 		dialog.show();
 	}
@@ -478,7 +478,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 		dialog.setCancelText("知道了");
 		dialog.setSureText("电信通道");
 		dialog.setContentText(content);
-		dialog.setOkCallback(new PhoneConfirmCallback(this));
+		dialog.setBackPressCallback(new PhoneConfirmCallback(this));
 		dialog.setSureCallback(new EmailConfirmCallback(this));
 		dialog.show();
 	}
