@@ -61,9 +61,11 @@ final class PromotionCodes {
             service.handlers.put(code, (call, data) -> numbers(service, call, false));
             service.catalogue.add(code);
         }
-        // a product's detail, specs and pay methods and the number shop's areas and free numbers are for anyone: the home
-        // fan opens products logged out, their number picker lists numbers and their order's confirm page its pay methods
-        service.catalogue.addAll(Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qryPayMethod", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
+        // a product's detail, specs and pay methods, the shop's product lists and the number shop's areas and free numbers
+        // are for anyone: the home fan opens products logged out, the promotion tab lists phones and packages, their number
+        // picker lists numbers and their order's confirm page its pay methods
+        service.catalogue.addAll(Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qryPayMethod", "filterSlsPrdList",
+                "filterComboPrdList", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
     }
 
     /**
@@ -87,18 +89,18 @@ final class PromotionCodes {
     }
 
     /**
-     * One page (Index from 1, PageSize) of the products on a shelf that are sold in the user's province, found by
-     * KeyWord, in the order Sortby asks (1/2 sales up/down, 3/4 price up/down, 5/6 newest last/first); the user's
-     * favourites carry their MarkId.
+     * One page (Index from 1, PageSize) of the products on a shelf that are sold in the user's province (logged out, the
+     * request names none: in any), found by KeyWord, in the order Sortby asks (1/2 sales up/down, 3/4 price up/down, 5/6
+     * newest last/first); the user's favourites carry their MarkId.
      */
     static Reply products(ServiceStandIn service, Call call, JsonObject data, String shelf, boolean recommended) {
-        String province = ServiceStandIn.str(data.get("Account"), "ProvinceCode");
+        String province = data == null ? "" : ServiceStandIn.str(data.get("Account"), "ProvinceCode");
         String keyWord = call.get("KeyWord").isEmpty() ? "" : CodecUtil.decode(call.get("KeyWord"));
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (Map.Entry<String, JsonElement> entry : service.shared.getAsJsonObject("SalesProducts").entrySet()) {
             JsonObject product = entry.getValue().getAsJsonObject();
             if (shelf.equals(ServiceStandIn.str(product, "Shelf"))
-                    && Arrays.asList(ServiceStandIn.str(product, "Provinces").split(" ")).contains(province)
+                    && (data == null || Arrays.asList(ServiceStandIn.str(product, "Provinces").split(" ")).contains(province))
                     && (!recommended || "1".equals(ServiceStandIn.str(product, "Recommend")))
                     && ServiceStandIn.str(product, "SalesProName").contains(keyWord)) {
                 JsonObject row = new JsonObject();
@@ -106,7 +108,7 @@ final class PromotionCodes {
                 for (String[] field : ROW) {
                     row.add(field[0], product.get(field[1]));
                 }
-                List<JsonObject> marks = ServiceStandIn.keyed(data.get("getMarkList"), "SalesProdId",
+                List<JsonObject> marks = ServiceStandIn.keyed(data == null ? null : data.get("getMarkList"), "SalesProdId",
                         Collections.singletonList(entry.getKey()), false);
                 row.addProperty("MarkId", marks.isEmpty() ? "" : ServiceStandIn.str(marks.get(0), "Id"));
                 row.add("Gifts", product.get("Gifts"));

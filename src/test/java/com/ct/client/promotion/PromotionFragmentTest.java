@@ -45,11 +45,16 @@ import support.Jobs;
 public class PromotionFragmentTest {
 
     /**
-     * Opens the promotion tab after a login and waits until its pages are made and the phone shop lists its phones;
-     * the tab shown is the one made last (the main screen makes a new one when the tab list arrives).
+     * Opens the promotion tab after a login (none, as at a start, if number is null) and waits until its pages are made
+     * and the phone shop lists its phones; the tab shown is the one made last (the main screen makes a new one when the
+     * tab list arrives).
      */
     public static PromotionFragment openTab(String number, String password) {
-        MainActivity main = Jobs.loginAs(number, password);
+        if (number == null) {
+            Jobs.startService();
+        }
+        MainActivity main = number == null ? Robolectric.buildActivity(MainActivity.class).setup().get()
+                : Jobs.loginAs(number, password);
         Jobs.touch(main.findViewById(R.id.tab_promotion));
         Jobs.idleUntil(() -> shown(main) != null && shown(main).getChildFragmentManager().getFragments() != null
                 && shown(main).getChildFragmentManager().getFragments().size() == shown(main).items.size()
@@ -193,6 +198,16 @@ public class PromotionFragmentTest {
         tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机G5");
         assertFalse(phones, phones.contains("B3"));
+    }
+
+    @Test
+    public void loggedOutThePhoneAndPackagePagesListTheShopsProducts() {
+        PromotionFragment tab = openTab(null, null);
+        showPage(tab, PhoneShopFragment.class);
+        String phones = waitForRows(tab, PhoneShopFragment.class, "天翼4G手机B3");
+        assertTrue(phones, phones.contains("天翼4G手机G5"));
+        showPage(tab, ComboProductFragment.class);
+        assertTrue(waitForRows(tab, ComboProductFragment.class, "乐享4G套餐").contains("飞Young4G套餐"));
     }
 
     @Test
