@@ -139,6 +139,7 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
         this.products = new ArrayList<SlsPrdListItem>();
         this.productAdapter = new ProductGridAdapter(context, this.products);
         gridView.setAdapter(this.productAdapter);
+        startLoading();
 
     }
 

@@ -108,6 +108,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
         phones = new ArrayList<SlsPrdListItem>();
         adapter = new ProductGridAdapter(getActivity(), phones);
         gridView.setAdapter(adapter);
+        loadMore();
 
         return rootView11;
     }

@@ -1,0 +1,43 @@
+package com.ct.client.promotion.phone;
+
+import static com.ct.client.promotion.PromotionFragmentTest.next;
+import static com.ct.client.promotion.PromotionFragmentTest.openTab;
+import static com.ct.client.promotion.PromotionFragmentTest.rows;
+import static com.ct.client.promotion.PromotionFragmentTest.showPage;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ct.client.homepage.HomeSearchActivity;
+import com.ct.client.myinfo.Screens;
+import com.ct.client.promotion.PromotionFragment;
+import com.zentarel.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import support.Jobs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesPhoneFragmentTest {
+
+    @Test
+    public void theAccessoryPageListsItsItemsOnOpening() {
+        View page = showPage(openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD), SalesPhoneFragment.class).getView();
+        // the province's one accessory, without a touch of 销量
+        assertTrue(rows(page), Jobs.idleUntil(() -> rows(page).startsWith("原装充电器 Q2|快充2A|￥ 79.00|")));
+    }
+
+    @Test
+    public void theAllPhonesScreenListsItsPhonesOnOpening() {
+        PromotionFragment tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        Jobs.touch(tab.getView().findViewById(R.id.rl_home_search));
+        HomeSearchActivity search = next(tab.getActivity(), HomeSearchActivity.class);
+        Jobs.touch(Screens.find(search.getWindow().getDecorView(), "精选4G手机"));
+        PhoneShopAllProductsActivity phones = Jobs.next(search, PhoneShopAllProductsActivity.class);
+        // the province's phones, by sales
+        assertTrue(rows(phones.gridView), Jobs.idleUntil(() -> rows(phones.gridView)
+                .matches("天翼4G手机\\|.*\\|天翼4G合约机 C1\\|.*\\|天翼4G手机 G5\\|.*")));
+    }
+}
