@@ -2,8 +2,10 @@ package com.ct.client.promotion.phone;
 
 import static com.ct.client.promotion.PromotionFragmentTest.next;
 import static com.ct.client.promotion.PromotionFragmentTest.openTab;
+import static com.ct.client.promotion.PromotionFragmentTest.page;
 import static com.ct.client.promotion.PromotionFragmentTest.rows;
 import static com.ct.client.promotion.PromotionFragmentTest.showPage;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,6 +34,8 @@ public class SalesPhoneFragmentTest {
     @Test
     public void theAllPhonesScreenListsItsPhonesOnOpening() {
         PromotionFragment tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        // the 手机 page's strip that opens this screen says so
+        assertNotNull(Screens.find(page(tab, PhoneShopFragment.class).getView(), "查看全部"));
         Jobs.touch(tab.getView().findViewById(R.id.rl_home_search));
         HomeSearchActivity search = next(tab.getActivity(), HomeSearchActivity.class);
         Jobs.touch(Screens.find(search.getWindow().getDecorView(), "精选4G手机"));
@@ -39,5 +43,8 @@ public class SalesPhoneFragmentTest {
         // the province's phones, by sales
         assertTrue(rows(phones.gridView), Jobs.idleUntil(() -> rows(phones.gridView)
                 .matches("天翼4G手机\\|.*\\|天翼4G合约机 C1\\|.*\\|天翼4G手机 G5\\|.*")));
+        // 销量, 价格 and 新品 side by side in one row
+        int top = phones.findViewById(R.id.tab_sales).getTop();
+        assertTrue(top == phones.findViewById(R.id.tab_price).getTop() && top == phones.findViewById(R.id.tab_new).getTop());
     }
 }
