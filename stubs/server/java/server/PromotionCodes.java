@@ -50,8 +50,9 @@ final class PromotionCodes {
         service.handlers.put("qrCatched", (call, data) -> qrCode(service, call, "shown", "caught"));
         service.handlers.put("qrLogin", (call, data) -> qrCode(service, call, "caught", "used"));
         service.handlers.put("qryPayMethod", (call, data) -> payMethods(service, call));
-        // the search bar: the account's own items (SearchItems) whose title or introduction holds KeyWord
-        service.handlers.put("hgoSearch", (call, data) -> search(call, data));
+        // the search bar: the account's own items (SearchItems; a guest's: every account's) whose title or introduction
+        // holds KeyWord
+        service.handlers.put("hgoSearch", (call, data) -> search(service, call, data));
         // the number shop: one pool of free numbers; the by-channel and recommended lists repeat Items, the others
         // Items/Item
         service.handlers.put("qry4gNumArea", (call, data) -> Reply.ok(service.shared.getAsJsonObject("NumberAreas")));
@@ -65,15 +66,24 @@ final class PromotionCodes {
         // are for anyone: the home fan opens products logged out, the promotion tab lists phones and packages, their number
         // picker lists numbers and their order's confirm page its pay methods
         service.catalogue.addAll(Arrays.asList("qryBdSalesComInfo", "qryBdSpec", "qryPayMethod", "filterSlsPrdList",
-                "filterComboPrdList", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
+                "filterComboPrdList", "hgoSearch", "qry4gNumArea", "qryNumByCnl", "getRcdNumber"));
     }
 
     /**
      * One page (Index from 1, PageSize) of the user's search items (ads: Title, IconUrl, LinkType, Link, ...) whose
-     * title or introduction holds KeyWord, with the count of all found.
+     * title or introduction holds KeyWord, with the count of all found; logged out (the request names no province), every
+     * user's items, each once.
      */
-    static Reply search(Call call, JsonObject data) {
-        return MyInfoCodes.page(call, ServiceStandIn.array(data, "SearchItems"), "Index", "PageSize", "TotalCount",
+    static Reply search(ServiceStandIn service, Call call, JsonObject data) {
+        JsonArray items = new JsonArray();
+        for (JsonObject user : data == null ? service.numbers.values() : Collections.singletonList(data)) {
+            for (JsonElement item : ServiceStandIn.array(user, "SearchItems")) {
+                if (!items.contains(item)) {
+                    items.add(item);
+                }
+            }
+        }
+        return MyInfoCodes.page(call, items, "Index", "PageSize", "TotalCount",
                 page -> {
                     JsonObject list = new JsonObject();
                     list.add("AdItems", MyInfoCodes.named("AdItem", page));

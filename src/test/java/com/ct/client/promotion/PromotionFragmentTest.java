@@ -208,6 +208,9 @@ public class PromotionFragmentTest {
         assertTrue(phones, phones.contains("天翼4G手机G5"));
         showPage(tab, ComboProductFragment.class);
         assertTrue(waitForRows(tab, ComboProductFragment.class, "乐享4G套餐").contains("飞Young4G套餐"));
+        // the search bar finds the shop's phones, with no refusal
+        String found = rows(search(tab, "手机").findViewById(R.id.search_result_lv));
+        assertTrue(found, found.contains("天翼4G手机 B3|") && found.contains("天翼4G手机 G5|"));
     }
 
     @Test
