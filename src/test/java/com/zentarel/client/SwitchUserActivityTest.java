@@ -95,9 +95,7 @@ public class SwitchUserActivityTest {
         enter(R.id.etMobileNum, NUMBER);
         login.findViewById(R.id.tvRandomCode).performClick();
         login.findViewById(R.id.btnGetRandomCode).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        Jobs.idleUntil(confirm.findViewById(R.id.bt_sure)::isLaidOut);
-        Jobs.touch(confirm.findViewById(R.id.bt_sure));
+        Jobs.touch(button(ShadowDialog.getLatestDialog(), R.id.bt_sure, "确定"));
         for (int i = 0; i < 100 && ServiceStandIn.smsCode(NUMBER) == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -120,9 +118,7 @@ public class SwitchUserActivityTest {
         Jobs.touch(login.findViewById(R.id.tvRandomCodeDifferentNetWork));
         TextView send = login.findViewById(R.id.btnGetRandomCodeDifferentNetWork);
         Jobs.touch(send);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        Jobs.idleUntil(confirm.findViewById(R.id.bt_sure)::isLaidOut);
-        Jobs.touch(confirm.findViewById(R.id.bt_sure));
+        Jobs.touch(button(ShadowDialog.getLatestDialog(), R.id.bt_sure, "确定"));
 
         assertTrue(Jobs.idleUntil(() -> send.getText().toString().startsWith("重新发送(")));
         enter(R.id.etPwdDifferentNetWork, ServiceStandIn.smsCode(Jobs.SECOND));

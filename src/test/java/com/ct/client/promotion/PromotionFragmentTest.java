@@ -50,11 +50,13 @@ public class PromotionFragmentTest {
      * tab list arrives).
      */
     public static PromotionFragment openTab(String number, String password) {
+        MainActivity main;
         if (number == null) {
             Jobs.startService();
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } else {
+            main = Jobs.loginAs(number, password);
         }
-        MainActivity main = number == null ? Robolectric.buildActivity(MainActivity.class).setup().get()
-                : Jobs.loginAs(number, password);
         Jobs.touch(main.findViewById(R.id.tab_promotion));
         Jobs.idleUntil(() -> shown(main) != null && shown(main).getChildFragmentManager().getFragments() != null
                 && shown(main).getChildFragmentManager().getFragments().size() == shown(main).items.size()
