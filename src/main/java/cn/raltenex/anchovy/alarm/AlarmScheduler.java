@@ -92,8 +92,8 @@ public class AlarmScheduler {
 		intent.setAction("cn.raltenex.anchovy.ANCHOVY_ACTION");
 		intent.putExtra("actionSub", "cn.raltenex.anchovy.ALARM_SOFTWARE_CHECK");
 		intent.putExtra("packageName", context.getPackageName());
-		// 1978 is also used by scheduleSoftwareCheckRepeating, so the two share one PendingIntent
-		// and one alarm replaces the other.
+		// 1978 is also used by scheduleSoftwareCheckRepeating, but the flags differ there, so the
+		// two PendingIntents and their alarms stay separate.
 		PendingIntent operation = PendingIntent.getBroadcast(context, 1978,
 				intent, PendingIntent.FLAG_ONE_SHOT);
 		am.set(AlarmManager.RTC_WAKEUP, interval, operation);
@@ -125,11 +125,10 @@ public class AlarmScheduler {
 		intent.putExtra("actionSub", "cn.raltenex.anchovy.ALARM_SOFTWARE_CHECK");
 		intent.putExtra("packageName", context.getPackageName());
 		PendingIntent operation = PendingIntent.getBroadcast(context, 1978,
-				intent, PendingIntent.FLAG_ONE_SHOT);
-		// The first delivery is about 30 s from now, then roughly every minute. Inexact timing
-		// lets the system batch deliveries.
-		am.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
-				+ 30000, 1000 * 60, operation);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The first delivery is at the computed start time, then roughly every minute. Inexact
+		// timing lets the system batch deliveries.
+		am.setInexactRepeating(AlarmManager.RTC_WAKEUP, interval, 1000 * 60, operation);
 	}
 
 	/**
