@@ -1,5 +1,6 @@
 package com.ct.client;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 class AlphaNumericKeyListener extends NumberKeyListener {
@@ -22,7 +23,7 @@ class AlphaNumericKeyListener extends NumberKeyListener {
 
 	@Override
 	public int getInputType() {
-		// 2 is InputType.TYPE_CLASS_NUMBER, which is what this listener reports as its input type.
-		return 2;
+		// Text of the password variation is what this listener reports: its field is a password.
+		return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 	}
 }
