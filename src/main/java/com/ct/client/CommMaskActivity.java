@@ -21,11 +21,15 @@ public class CommMaskActivity extends MyActivity {
 			finish();
 			return;
 		}
-		// Any Exception while setting the background is logged and closes the screen.
+		// Any Exception or out-of-memory error while setting the background is logged and closes the screen.
 		try {
 			ImageView ivMaskPic = (ImageView) findViewById(R.id.iv_mask_pic);
 			ivMaskPic.setBackgroundResource(resId);
 		} catch (Exception e) {
+			Logger.e(logTag, "内存不足~");
+			e.printStackTrace();
+			finish();
+		} catch (OutOfMemoryError e) {
 			Logger.e(logTag, "内存不足~");
 			e.printStackTrace();
 			finish();
