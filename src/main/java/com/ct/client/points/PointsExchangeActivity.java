@@ -1,6 +1,7 @@
 package com.ct.client.points;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -61,7 +62,13 @@ public class PointsExchangeActivity extends MyActivity {
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok, new ConfirmOkListener(this, result))
 					.setNegativeButton(android.R.string.cancel,
-							new ConfirmCancelListener(this, result));
+							new ConfirmCancelListener(this, result))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
+					});
 			b.create().show();
 
 			return true;

@@ -1,6 +1,7 @@
 package com.ct.client.webview;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -178,7 +179,13 @@ public class CommWebkitActivity extends MyActivity implements View.OnClickListen
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
 			new AlertDialog.Builder(activity).setTitle("App Titler").setMessage(message)
 					.setPositiveButton(android.R.string.ok, new JsConfirmClickListener(this, result))
-					.setNegativeButton(android.R.string.cancel, new JsCancelClickListener(this, result)).create()
+					.setNegativeButton(android.R.string.cancel, new JsCancelClickListener(this, result))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
+					}).create()
 					.show();
 			return true;
 		}

@@ -1,6 +1,7 @@
 package com.ct.client.webview;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,6 +75,12 @@ public class OnlinePaymentActivity extends MyActivity {
 			new AlertDialog.Builder(activity).setTitle("App Titler").setMessage(message)
 					.setPositiveButton(android.R.string.ok, new OnlinePaymentConfirmClickListener(this, result))
 					.setNegativeButton(android.R.string.cancel, new OnlinePaymentCancelClickListener(this, result))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							result.cancel();
+						}
+					})
 					.create().show();
 			return true;
 		}
