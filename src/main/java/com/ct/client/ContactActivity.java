@@ -222,7 +222,7 @@ public class ContactActivity extends MyActivity {
 		try {
 			// The phone table returns one row per number, so a contact with several numbers
 			// appears several times. Rows without a number are skipped.
-			Cursor phones = cr.query(Phone.CONTENT_URI, phoneProjection, null, null, Phone.SORT_KEY_ALTERNATIVE);
+			Cursor phones = cr.query(Phone.CONTENT_URI, phoneProjection, null, null, Phone.SORT_KEY_PRIMARY);
 			if (phones != null) {
 				while (phones.moveToNext()) {
 					String phoneNumber = phones.getString(indexOne);
