@@ -39,9 +39,11 @@ public class LocationMapActivity extends MapActivity {
 		try{
 			String LNG = getIntent().getStringExtra("LNG");
 			String LAT = getIntent().getStringExtra("LAT");
-			Location location = CommonUtils.getLocation((Context) LocationMapActivity.this);
-			LNG=location.getLongitude()+"";
-			LAT=location.getLatitude()+"";;
+			if (LNG == null || LAT == null) {
+				Location location = CommonUtils.getLocation((Context) LocationMapActivity.this);
+				LNG=location.getLongitude()+"";
+				LAT=location.getLatitude()+"";;
+			}
 			 name = getIntent().getStringExtra("NAME");
 			final double latNum1 = Double.valueOf(LAT);
 			final double lngNum1 = Double.valueOf(LNG);
