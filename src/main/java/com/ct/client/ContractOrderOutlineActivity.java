@@ -318,9 +318,11 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 	
 	private void addToFavorite() {
 		AddShoppingCartTask task = new AddShoppingCartTask(activity);
-		// The cart icon is taken from the first album entry, so albumList must be loaded and
-		// non-empty.
-		task.setIcon(albumList.get(0).getUrl());
+		// The cart icon is taken from the first album entry; before the album loads, or without
+		// one, the favorite goes without an icon.
+		if (albumList != null && !albumList.isEmpty()) {
+			task.setIcon(albumList.get(0).getUrl());
+		}
 		task.setNumbers("1");
 		task.setSalesProdId(phoneId);
 		task.setSalesProdType(salesProdType);

@@ -197,7 +197,7 @@ public class PhoneSalesInfoActivity extends MyActivity implements  View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        if (salesType.equals("8") && btId == null || sfId == null) {
+        if (salesType.equals("8") && (btId == null || sfId == null)) {
             checkStock(false);
         }
     }
@@ -214,8 +214,11 @@ public class PhoneSalesInfoActivity extends MyActivity implements  View.OnClickL
     
     private void addFavorite() {
         AddShoppingCartTask shoppingCartTask = new AddShoppingCartTask(activity);
-        // Uses the first album entry as the icon, so albumList must be loaded and non-empty.
-        shoppingCartTask.setIcon(albumList.get(0).getUrl());
+        // Uses the first album entry as the icon; before the album loads, or without one, the
+        // favorite goes without an icon.
+        if (albumList != null && !albumList.isEmpty()) {
+            shoppingCartTask.setIcon(albumList.get(0).getUrl());
+        }
         shoppingCartTask.setNumbers("1");
         shoppingCartTask.setSalesProdId(phoneId);
         shoppingCartTask.setSalesProdType(salesType);
