@@ -29,7 +29,9 @@ import com.ct.client.communication.task.QuerySalesProductCompleteInfoTask;
 import com.ct.client.widget.ImageDialog2;
 import com.ct.client.widget.StepItemView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Drives a three-step contract order: choose a plan, choose a number, fill in the order, then
@@ -46,6 +48,7 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 	TextView productNameText, marketPriceText, salePriceText, stockText;
 	Button favoriteButton, nextButton;
 	Bitmap images[];
+	private final Set<Integer> retriedImages = new HashSet<Integer>();
 	int pendingIndex;
 	private RelativeLayout summaryLayout, imageFrameLayout;
 	ScrollView outlineScroll;
@@ -292,8 +295,8 @@ public class ContractOrderOutlineActivity extends MyActivity implements OnClickL
 				imageFrameLayout.setClickable(true);
 				clickToastText.setVisibility(View.VISIBLE);
 			}
-		} else {
-			// retry the download of this image
+		} else if (retriedImages.add(index)) {
+			// retry the download of this image, once per index
 			new ImageDownloader().download(imageUrls[index], this, index);
 		}
 	}

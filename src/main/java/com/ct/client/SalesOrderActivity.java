@@ -41,8 +41,10 @@ import com.ct.client.widget.MySpinner;
 import com.ct.client.widget.CtcProtocolDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Order form for one product. It loads the product details, album images and pay methods, then
@@ -106,6 +108,7 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 	Bitmap[] imageBitmaps;
 	int imageIndex;
 	String[] albumUrls;
+	private final Set<Integer> retriedImages = new HashSet<Integer>();
 
 	List<String> cityNames = new ArrayList<String>();
 	List<String> districtNames = new ArrayList<String>();
@@ -355,11 +358,11 @@ public class SalesOrderActivity extends MyActivity implements View.OnClickListen
 				imageFrame.setClickable(true);
 				clickToastText.setVisibility(View.VISIBLE);
 			}
-		} else {
+		} else if (retriedImages.add(index)) {
 			// 根据图片的URL重新请求图片
 			ImageDownloader downloader = new ImageDownloader();
-			// A null bitmap re-requests the same URL with the same index, with no limit on
-			// retries. albumUrls and imageBitmaps must be at least as long as albumList for every
+			// A null bitmap re-requests the same URL with the same index, once per index.
+			// albumUrls and imageBitmaps must be at least as long as albumList for every
 			// index passed in.
 			downloader.download(albumUrls[index], this, index);
 		}
