@@ -27,6 +27,7 @@ class SalesOrderPayMethodListener implements ResultCallback {
 		Map<String, Object> map;
 		// Rows are added in the same order as payMethodItems, which SalesOrderPayTypeClickListener
 		// relies on by position.
+		if (activity.payMethodItems != null)
 		for (PayMethodItem item : activity.payMethodItems) {
 			map = new HashMap<String, Object>();
 			map.put("title", item.getText());
