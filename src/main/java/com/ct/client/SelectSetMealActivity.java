@@ -337,7 +337,7 @@ public class SelectSetMealActivity extends MyActivity implements View.OnClickLis
 		case R.id.btn_reelect:
 			// Reloads only when one id is empty; with both ids present the button does nothing.
 			if (getIntent().getStringExtra("BTID").equals("")) {
-				updateDeadlines(list02, list02Times, 0);
+				updateDeadlines(list02, list02Times, 1);
 			}
 			if (getIntent().getStringExtra("SFID").equals("")) {
 				updateDeadlines(list01, list01Times, 0);
