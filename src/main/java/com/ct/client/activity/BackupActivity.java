@@ -140,4 +140,10 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
 		progressLayout = (FrameLayout) findViewById(R.id.progress);
 		new LoadAppsTask(this).execute(new Void[0]);
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();// 停止线程池中的线程
+		super.onDestroy();
+	}
 }
