@@ -27,14 +27,20 @@ class BackupTask implements Runnable {
 			File dir = LoadAppsTask.backupDir();
 			dir.mkdirs();
 			InputStream in = new FileInputStream(info.sourceDir);
-			OutputStream out = new FileOutputStream(new File(dir, packageName + ".apk"));
-			byte[] buffer = new byte[8192];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
+			try {
+				OutputStream out = new FileOutputStream(new File(dir, packageName + ".apk"));
+				try {
+					byte[] buffer = new byte[8192];
+					int read;
+					while ((read = in.read(buffer)) != -1) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
