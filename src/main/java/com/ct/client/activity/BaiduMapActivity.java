@@ -18,7 +18,7 @@ import com.ct.client.view.TopLayout;
  * 百度地图展示类
  */
 public class BaiduMapActivity extends MapActivity {
-    private static MapView mapView = null;
+    private MapView mapView = null;
     private BMapManager mapManager = null;
     private String apiKey = "YOUR_BAIDU_MAP_API_KEY";
     boolean enabled = true;
