@@ -64,8 +64,7 @@ public class BaseActivity extends Activity {
 
     /**
      * Subclasses must call this after super.onCreate, because applySkin uses popupWindow and
-     * menuGrid, which are built there. It also sets layoutId, which onMenuOpened inflates as the
-     * popup's anchor.
+     * menuGrid, which are built there. It also sets layoutId for the page.
      */
     protected final void setPage(int layoutId, PageId pageId) {
         this.layoutId = layoutId;
@@ -159,7 +158,7 @@ public class BaseActivity extends Activity {
             } else {
                 // Only used as the anchor for showAtLocation; the popup's own content is the grid
                 // view.
-                View view = View.inflate(this, layoutId, null);
+                View view = getWindow().getDecorView();
                 // 显示在屏幕底部
                 popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             }
