@@ -270,6 +270,7 @@ public class InitActivity extends BaseActivity {
 		// onResume also runs on first start, but pendingCheck is false then, so the check is not
 		// repeated.
 		if(pendingCheck){
+			pendingCheck = false;
 			checkOldVersion();
 		}
 	}
