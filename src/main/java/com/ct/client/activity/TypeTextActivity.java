@@ -224,20 +224,22 @@ public class TypeTextActivity extends BaseActivity {
                     TextView labelView = (TextView) linearLayout
                             .findViewById(R.id.label_text);
 
+                    String label = result.item.label == null ? "" : result.item.label;
+                    String itemValue = result.item.value == null ? "" : result.item.value;
                     String value = "";
                     if (result.item.unit != null) {
-                        value = result.item.value + " " + result.item.unit;
+                        value = itemValue + " " + result.item.unit;
                     } else {
-                        value = result.item.value;
+                        value = itemValue;
                     }
                     Spannable spannable = (Spannable) SpannableStringBuilder
-                            .valueOf(result.item.label + "   " + value);
+                            .valueOf(label + "   " + value);
                     ForegroundColorSpan sfcs = new ForegroundColorSpan(
                             Color.parseColor("#FF0000"));
                     // Same range rule: the three spaces plus the value are red and the unit is
                     // not.
-                    spannable.setSpan(sfcs, result.item.label.length(),
-                            result.item.label.length() + 3 + result.item.value.length(),
+                    spannable.setSpan(sfcs, label.length(),
+                            label.length() + 3 + itemValue.length(),
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                     labelView.setText(spannable);
@@ -250,7 +252,7 @@ public class TypeTextActivity extends BaseActivity {
                 if (result.item.note != null && !result.item.note.equals("")) {
                     TextView textView = (TextView) inflater.inflate(
                             R.layout.text, null);
-                    textView.setText(result.footnote);
+                    textView.setText(result.item.note);
                     container.addView(textView);
                 }
             }
