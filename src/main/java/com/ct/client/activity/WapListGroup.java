@@ -53,7 +53,7 @@ public class WapListGroup extends ActivityGroup
 		{
 			case 0:
 			{
-				Intent intent = new Intent(group.context, HotList.class);
+				Intent intent = new Intent(group.context, WapList.class);
 				intent.putExtra("typeid", group.typeId);
 				group.tab1View = group.localActivityManager.startActivity("tab1", intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 				group.listContentFrame.removeAllViews();
