@@ -44,7 +44,7 @@ public class YouHuiDetail02Activity extends BaseActivity
 		TopLayout topLayout = (TopLayout) this.findViewById(R.id.top_layout);
 		topLayout.setTitle(getIntent().getStringExtra("Title"));
 		TextView infoText=(TextView)findViewById(R.id.info_des);
-		infoText.setText(Html.fromHtml(detail.description.replaceAll("\\\\n", "\n")));
+		infoText.setText(Html.fromHtml(detail.description.replaceAll("\\\\n", "<br>")));
 		infoText.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 }
