@@ -74,9 +74,11 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
 
     /**
      * Keeps at most one true entry. selectionPending lets the next checked-change callback record
-     * this choice. The position must be below the size of the constructor's list.
+     * this choice. The position is a row of the shown list; its state is kept at the contact's
+     * index in the constructor's list.
      */
     public void selectPosition(int position) {
+        position = allContacts.indexOf(contacts.get(position));
         if (selectedPosition != -1) checkStates.set(selectedPosition, false);
         checkStates.set(position, true);
         selectedPosition = position;
@@ -121,11 +123,12 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
             holder.alphaView.setVisibility(View.GONE);
         }
         convertView.setTag(R.id.alpha, sortKey);
-        // The position is used as the view id so the listeners can find the last box with
-        // findViewById and compare ids. Listeners are rebuilt on each bind because rows are
-        // recycled.
-        holder.checkBox.setId(position);
-        holder.checkBox.setChecked(checkStates.get(position));
+        // The contact's index in the constructor's list is used as the view id so the listeners
+        // can find the last box with findViewById and compare ids. Listeners are rebuilt on each
+        // bind because rows are recycled.
+        int originalIndex = allContacts.indexOf(value);
+        holder.checkBox.setId(originalIndex);
+        holder.checkBox.setChecked(checkStates.get(originalIndex));
         holder.checkBox.setOnClickListener(new CheckBoxClickListener(this));
         holder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
         holder.callButton.setOnClickListener(new CallClickListener(this, value));
