@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ct.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.Toolkits;
@@ -103,6 +104,7 @@ public class ContractPhoneAdapter  extends BaseAdapter {
 		if (items.get(position).giftItemList.size() > 0) {
 			holder.premiumsText
 					.setText(gifts);
+			holder.giftLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.giftLayout.setVisibility(View.GONE);
 		}
@@ -114,6 +116,10 @@ public class ContractPhoneAdapter  extends BaseAdapter {
 			DisplayImageOptions options = imageLoader_.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
 					.showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 			imageLoader_.displayImage(url, holder.icon, options, null);
+		} else {
+			holder.icon.setTag(null);
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageResource(R.drawable.img_default);
 		}
 		return convertView;
 	}
