@@ -140,6 +140,12 @@ public class OrderListAdapter extends BaseAdapter {
 			DisplayImageOptions options = imageLoader_.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
 					.showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 			imageLoader_.displayImage(url, holder.icon, options, null);
+		} else {
+			holder.icon.setTag(null);
+			holder.icon.setImageResource(R.drawable.img_default);
+			DisplayImageOptions options = imageLoader_.createDisplayOptions()
+					.showImageForEmptyUri(R.drawable.img_default).build();
+			imageLoader_.displayImage("", holder.icon, options, null);
 		}
 
 		return convertView;

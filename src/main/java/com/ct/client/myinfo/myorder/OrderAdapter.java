@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.common.MyApplication;
@@ -144,6 +145,12 @@ public class OrderAdapter extends BaseAdapter
 
 			DisplayImageOptions options = imageLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default).showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 			imageLoader.displayImage(url, holder.icon, options, null);
+		}
+		else
+		{
+			holder.icon.setTag(null);
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageResource(R.drawable.img_default);
 		}
 		return convertView;
 	}
