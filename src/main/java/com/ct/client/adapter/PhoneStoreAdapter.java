@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ct.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 
@@ -90,6 +91,10 @@ public class PhoneStoreAdapter  extends BaseAdapter {
 			DisplayImageOptions options = imageLoader_.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
 					.showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
 			imageLoader_.displayImage(url, holder.icon, options, null);
+		} else {
+			holder.icon.setTag(null);
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageResource(R.drawable.img_default);
 		}
 		return convertView;
 	}
