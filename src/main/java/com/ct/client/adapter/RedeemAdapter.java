@@ -107,6 +107,10 @@ public class RedeemAdapter extends BaseAdapter {
 					.build();
 			imageLoader.displayImage(url, holder.iconView,options,
 					null);
+		} else {
+			holder.iconView.setTag(null);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(holder.iconView);
+			holder.iconView.setImageResource(R.drawable.ic_main_jfdh);
 		}
 		return convertView;
 	}

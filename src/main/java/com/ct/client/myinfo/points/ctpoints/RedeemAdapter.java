@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentarel.client.R;
 import com.ct.client.common.AsyncBitmapLoader;
 import com.ct.client.communication.response.model.PointInfo2;
@@ -90,8 +91,8 @@ public class RedeemAdapter extends BaseAdapter {
 		viewHolder.titleText.setText(items.get(position).getCommodityName());
 		viewHolder.contentText
 				.setText(items.get(position).getIntegralPrice());
-		// Only URLs containing "http" are loaded; otherwise the image view is left as it is,
-		// including on a recycled row.
+		// Only URLs containing "http" are loaded; otherwise the image view shows the default
+		// picture, also on a recycled row.
 		if (items.get(position).getPicUrl() != null
 				&& items.get(position).getPicUrl().contains("http")) {
 			String uri = items.get(position).getPicUrl();
@@ -102,6 +103,10 @@ public class RedeemAdapter extends BaseAdapter {
 					.showImageForEmptyUri(R.drawable.ic_main_jfdh)
 					.showImageOnFail(R.drawable.ic_main_jfdh).build();
 			imageLoader.displayImage(uri, viewHolder.image, setOption, null);
+		} else {
+			viewHolder.image.setTag(null);
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+			viewHolder.image.setImageResource(R.drawable.ic_main_jfdh);
 		}
 		return convertView;
 	}
