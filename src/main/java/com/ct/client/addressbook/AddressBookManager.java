@@ -204,6 +204,8 @@ public class AddressBookManager {
 			result.add(builder2.build());
 			Logger.debug(TAG,
 					"getAllAddressBookInfoSpit succ! " + result.size());
+		} else if (groups.size() > 0) {
+			result.add(addressBookBuilder.build());
 		}
 		if (handle != null) {
 			handle.sendEmptyMessage(endProgress);
@@ -261,8 +263,11 @@ public class AddressBookManager {
 		File file = new File(backupFilePath);
 		try {
 			OutputStream file_out = new FileOutputStream(file);
-			file_out.write(localAdressBook);
-			file_out.close();
+			try {
+				file_out.write(localAdressBook);
+			} finally {
+				file_out.close();
+			}
 			Logger.debug(TAG, "backupLocalContacts succ!");
 			ret = true;
 		} catch (Exception e) {
@@ -282,7 +287,11 @@ public class AddressBookManager {
 		File file = new File(backupFilePath);
 		try {
 			InputStream file_in = new FileInputStream(file);
-			builder.mergeFrom(file_in);
+			try {
+				builder.mergeFrom(file_in);
+			} finally {
+				file_in.close();
+			}
 			localAdressBook = builder.build();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -320,12 +329,14 @@ public class AddressBookManager {
 		Logger.debug(TAG, "clear allcontacts start: ");
 		if (rawContactStore.countRawContacts() > 0) {
 			if (rawContactStore.deleteRawContacts() <= 0) {
+				progressTracker.cancelled = true;
 				return false;
 			}
 		}
 		Logger.debug(TAG, "clear allcontacts end. clear allgroup ");
 		if (groupStore.countGroups() > 0) {
 			if (groupStore.deleteGroups() <= 0) {
+				progressTracker.cancelled = true;
 				return false;
 			}
 		}
@@ -444,6 +455,7 @@ public class AddressBookManager {
 				Account account = new Account(accountName, accountType);
 				accounts.add(account);
 			}
+			cursor.close();
 		}
 		return accounts;
 	}
@@ -467,6 +479,7 @@ public class AddressBookManager {
 					accountsMap.put(accountName, accountType);
 				}
 			}
+			cursor.close();
 		}
 		for (String key : accountsMap.keySet()) {
 			Account account = new Account(key, accountsMap.get(key));
