@@ -36,7 +36,7 @@ public class AddressBookWriter
    * the note. noteValues drops a number past the end.
    */
   private static final String[] GENDER_NAMES = { "", "男", "女" };
-  private static final String[] BLOOD_TYPE_NAMES = { "", "A型", "B型", "C型", "D型" };
+  private static final String[] BLOOD_TYPE_NAMES = { "", "A型", "B型", "O型", "AB型" };
   private static final String[] ZODIAC_NAMES = { "", "牡羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "魔羯座", "水瓶座", "双鱼座" };
   String logTag = "AddressBook";
   private ContactFieldsProto.Relation.Builder nameBuilder = ContactFieldsProto.Relation.newBuilder();
@@ -108,6 +108,7 @@ public class AddressBookWriter
     this.websiteTypeIndex = new HashMap();
     this.websiteTypeIndex.put(Integer.valueOf(1), Integer.valueOf(0));
     this.websiteTypeIndex.put(Integer.valueOf(2), Integer.valueOf(1));
+    this.websiteTypeIndex.put(Integer.valueOf(5), Integer.valueOf(1));
     this.websiteCandidates = new ArrayList();
     this.websiteOverflow = new ArrayList();
     this.imAccounts = new String[] { "" };
@@ -130,8 +131,14 @@ public class AddressBookWriter
     // the reader for each row.
     Cursor localCursor1 = this.resolver.query(ContactsContract.Data.CONTENT_URI, null, "raw_contact_id = ? ", new String[] { paramString }, null);
     AddressBookWriter.ContactRowHandler localContactRowHandler = new AddressBookWriter.ContactRowHandler();
-    CursorUtils.forEachRow(localCursor1, localContactRowHandler);
-    localCursor1.close();
+    try
+    {
+      CursorUtils.forEachRow(localCursor1, localContactRowHandler);
+    }
+    finally
+    {
+      localCursor1.close();
+    }
     // Runs only after all rows are read, because slot placement depends on which typed rows
     // claimed which slots first.
     assembleContact();
