@@ -29,8 +29,7 @@ public class ContactGroupManager {
     private String                        logTag         = "AddressBook";       //日志记录的tag标记
     private Extra.Builder          groupBuilder   = Extra.newBuilder();
     /**
-     * loadGroups appends to this list on every call and nothing here clears it, so a second call
-     * returns the earlier groups again.
+     * loadGroups replaces this list on every call, so each call returns only the groups it read.
      */
     private List<Extra>            groups         = new ArrayList<Extra>();
 
@@ -51,11 +50,12 @@ public class ContactGroupManager {
                 AddressBookSync.lastMessage
         };
         final String[] projection = new String[] {ContactsContract.Groups._ID, ContactsContract.Groups.TITLE, ContactsContract.Groups.VERSION};
+        groups = new ArrayList<Extra>();
 
         // Apply the projection and get the cursor
         final Cursor cursor = contentResolver.query(ContactsContract.Groups.CONTENT_SUMMARY_URI, projection , ContactsContract.Groups.DELETED + " = ? AND " 
                 +  ContactsContract.Groups.ACCOUNT_NAME + " = ?", args, null);
-        // A query with no matching rows leaves the list unchanged.
+        // A query with no matching rows leaves the list empty.
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // The group's row id
@@ -67,9 +67,9 @@ public class ContactGroupManager {
                 // version of group
                 final int version = cursor.getInt(2);
                 
+                // The builder is shared across rows, so it is cleared before each row is set.
+                groupBuilder.clear();
                 groupBuilder.setCode(contactId);
-                // The builder is shared across rows, so a null title keeps the title set for an
-                // earlier row.
                 if (title != null) {
                     groupBuilder.setLabel(title);
                 }
@@ -141,7 +141,9 @@ public class ContactGroupManager {
         };
         Cursor cursor = contentResolver.query(ContactsContract.Groups.CONTENT_SUMMARY_URI, null, ContactsContract.Groups.DELETED + " = ? AND "
         										+  ContactsContract.Groups.ACCOUNT_NAME + " = ?", args, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
 
     }
     
