@@ -31,7 +31,7 @@ import java.util.Map;
 public class ContactWriter {
 
 	private final static String[] GENDERS = { "", "男", "女" };
-	private final static String[] BLOOD_TYPES = { "", "A型", "B型", "C型", "D型" };
+	private final static String[] BLOOD_TYPES = { "", "A型", "B型", "O型", "AB型" };
 	private final static String[] ZODIAC_SIGNS = { "", "牡羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "魔羯座", "水瓶座", "双鱼座" };
 
 	/**
@@ -1069,6 +1069,9 @@ public class ContactWriter {
 			} else {
 				noteText += "; " + tag;
 			}
+		}
+		if (noteText == null) {
+			noteText = "";
 		}
 		// Notes are capped at 254 characters. Text appended from overflow lines is the first to be
 		// cut.
