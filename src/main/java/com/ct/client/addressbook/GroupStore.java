@@ -40,6 +40,7 @@ public class GroupStore {
 	}
 	
 	public List<Extra> queryGroups(){		
+		groups.clear();
 		String selection = Groups.DELETED + " = ? AND " + Groups.ACCOUNT_NAME + " = ?";
 		String[] selectionArgs = new String[]{"0", accountName};
 		// "version" is a raw column name. Columns are read by position 0, 1 and 2, so this order
@@ -50,12 +51,13 @@ public class GroupStore {
 			selectionArgs = new String[]{"0"};
 		}
 		Cursor cursor=resolver.query(Groups.CONTENT_SUMMARY_URI, projection, selection, selectionArgs, null);
-		// A null or empty cursor leaves the list as it is.
+		// A null or empty cursor leaves the list empty.
 		if(cursor!=null&&cursor.moveToFirst()){
 			do{
 				int id = cursor.getInt(0);
 				String title = cursor.getString(1);
 				int version = cursor.getInt(2);
+				groupBuilder.clear();
 				groupBuilder.setCode(id);
 				if(title!=null)
 					groupBuilder.setLabel(title);
@@ -121,7 +123,9 @@ public class GroupStore {
 		}
 		Cursor cursor = resolver.query(Groups.CONTENT_SUMMARY_URI, null, selection, selectionArgs,
 				null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	/**
