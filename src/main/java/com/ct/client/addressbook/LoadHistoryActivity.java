@@ -73,7 +73,12 @@ public class LoadHistoryActivity extends MyActivity {
 				map.put("desc", time + "  下载" + r.num + "个联系人到手机");
 				break;
 			case 3:
-				String restoreTime = db.findPreviousRecord(r).time;
+				LoadRecord previous = db.findPreviousRecord(r);
+				if (previous == null) {
+					map.put("desc", time + "  回滚成功");
+					break;
+				}
+				String restoreTime = previous.time;
 				map.put("desc", time + "  回滚成功：通讯录成功恢复至" + restoreTime + "版本");
 				break;
 
