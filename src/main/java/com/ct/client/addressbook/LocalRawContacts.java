@@ -50,7 +50,9 @@ public class LocalRawContacts {
 		String[] selectionArgs = {"0", accountName};
 		String selection = ContactsContract.RawContacts.DELETED + " = ? AND " + ContactsContract.RawContacts.ACCOUNT_NAME + " = ?";
 		Cursor cur = resolver.query(ContactsContract.RawContacts.CONTENT_URI, projection, selection , selectionArgs, null);
-		return cur.getCount();
+		int count = cur.getCount();
+		cur.close();
+		return count;
 	}
 	
 	private Uri getSyncAdapterUri() {
