@@ -75,7 +75,11 @@ public class RawContactStore {
 		}
 		Cursor cursor = resolver.query(RawContacts.CONTENT_URI, projection,
 				selection, selectionArgs, null);
-		return cursor.getCount();
+		try {
+			return cursor.getCount();
+		} finally {
+			cursor.close();
+		}
 	}
 
 	private Uri getRawContactsSyncUri() {
