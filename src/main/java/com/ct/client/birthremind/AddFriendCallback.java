@@ -44,7 +44,7 @@ class AddFriendCallback implements ResultCallback {
 					.makeText(
 							activity.activity,
 							InputUtil.replaceNullWithError(response
-									.getResultDesc().trim()),
+									.getResultDesc() == null ? null : response.getResultDesc().trim()),
 							Toast.LENGTH_SHORT).show();
 		}
 		
