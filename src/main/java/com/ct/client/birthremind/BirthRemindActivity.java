@@ -28,6 +28,7 @@ import com.ct.client.recharge.RechargeMainFragment;
 import com.ct.client.widget.LoadingDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
@@ -285,16 +286,18 @@ public class BirthRemindActivity extends MyActivity {
 	}
 
 	public void sendAllWishes() {
+		ArrayList<BrQryFriendItem> allItems = new ArrayList<BrQryFriendItem>();
 		for (BirthdayFriendInfo info : adapter.getGroupList()) {
-			// Alarms are cancelled before the new reminder string is saved and set again
-			// afterwards.
-			String birthdayRemind = BirthRemindRecord.encodeItems(info.items);
-			BirthRemindAlarmManager alarmManager = new BirthRemindAlarmManager(
-					activity);
-			alarmManager.cancelAlarms();
-			PreferenceUtil.saveBirthdayRemind(activity, birthdayRemind);
-			alarmManager.setAlarms();
+			allItems.addAll(info.items);
 		}
+		// Alarms are cancelled before the new reminder string is saved and set again
+		// afterwards.
+		String birthdayRemind = BirthRemindRecord.encodeItems(allItems);
+		BirthRemindAlarmManager alarmManager = new BirthRemindAlarmManager(
+				activity);
+		alarmManager.cancelAlarms();
+		PreferenceUtil.saveBirthdayRemind(activity, birthdayRemind);
+		alarmManager.setAlarms();
 	}
 
 	void updateEditorButton(ViewState viewState) {

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ct.client.common.PreferenceUtil;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -51,6 +52,21 @@ public class BirthRemindActivityTest {
         ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         platforms.clickOnItem(Arrays.asList(platforms.getItems()).indexOf(wish.getString(R.string.shortmessage)));
         assertTrue(Jobs.idleUntil(() -> shadowOf(wish).getResultCode() == Activity.RESULT_OK));
+    }
+
+    /** A friend added for today (the within-a-month group) is saved for reminding beside the friend in the later group. */
+    @Test
+    public void theFriendsOfBothGroupsAreKeptForReminding() {
+        BirthRemindActivity remind = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "50002", BirthRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
+        Jobs.touch(remind.listView.getChildAt(0).findViewById(R.id.birthdayremind_group_addbtn));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("小王");
+        Jobs.idleUntil(() -> editor.findViewById(R.id.btn_save).getWidth() > 0);
+        Jobs.touch(editor.findViewById(R.id.btn_save));
+        assertTrue(Jobs.idleUntil(() -> remind.todayFriends.size() == 1));
+        String saved = PreferenceUtil.getBirthRemindJson(remind);
+        assertTrue(saved, saved.contains("小王") && saved.contains("李华"));
     }
 
     /** A friend is added only under a name: an empty one or another friend's is refused in the editor. */
