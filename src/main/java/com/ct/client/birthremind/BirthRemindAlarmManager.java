@@ -60,7 +60,7 @@ public class BirthRemindAlarmManager {
 						intent.putExtra("name",list.get(i).getName());
 						// A cancel matches on action and request code; extras are not compared.
 						// These values must stay identical to the ones in cancelAlarms.
-						pendingIntent = PendingIntent.getBroadcast(context, i, intent, 0);
+						pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						Logger.d("Flowalarm", c.getTime()+"startFlowAlarm");
 						alarmManager.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pendingIntent);
 
@@ -82,7 +82,7 @@ public class BirthRemindAlarmManager {
 						intent = new Intent("BIRTHREMIND_START");
 						intent.putExtra("id",i);
 						intent.putExtra("name",list.get(i).getName());
-						pendingIntent = PendingIntent.getBroadcast(context, i, intent, 0);
+						pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 						Logger.d("Flowalarm", c.getTime()+"startFlowAlarm");
 						alarmManager.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pendingIntent);
 
