@@ -59,10 +59,10 @@ public class BirthRemindNotifier {
         // 点击通知栏中条目时用户自定义的消息内容，用于用户标识一条通知。
         startIntent.putExtra("name", name);
         startIntent.putExtra("type", "birthremind");
-        // The request code is random in 0..99. With flags 0, an existing PendingIntent with the
-        // same code and an equal intent is returned as is, including its extras.
+        // The request code is the notification's id (notifyId + 10000), apart from the push
+        // notices' 0. An existing PendingIntent with the same code gets the current extras.
         PendingIntent contentIntent = PendingIntent.getBroadcast(context,
-                (int) (Math.random() * 100), startIntent, 0);
+                lastNotifyId + 10000, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.when = System.currentTimeMillis();
         notification.icon = R.drawable.icon_48;
         notification.tickerText = info;
