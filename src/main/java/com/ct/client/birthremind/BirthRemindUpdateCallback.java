@@ -39,7 +39,8 @@ class BirthRemindUpdateCallback implements ResultCallback{
 		} else {
 			BrUpdateFriendResponse resultModel = (BrUpdateFriendResponse) result;
 			ToastUtil.makeText(activity.activity,
-					InputUtil.replaceNullWithError(resultModel.getResultDesc().trim()),
+					InputUtil.replaceNullWithError(resultModel.getResultDesc() == null
+							? null : resultModel.getResultDesc().trim()),
 					Toast.LENGTH_SHORT).show();
 		}
 		// Reached on both failure branches.
