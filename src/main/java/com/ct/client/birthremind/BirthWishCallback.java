@@ -28,7 +28,7 @@ class BirthWishCallback implements ResultCallback {
 			BrAddFriendHeedResponse response = (BrAddFriendHeedResponse) errorResponseData;
 			CustomToast.createToast(
 					activity.activity,
-					Toolkits.nullToEmpty(response.getResultDesc().trim()),
+					Toolkits.nullToEmpty(response.getResultDesc()).trim(),
 					Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -29,7 +29,8 @@ class SendWishCallback implements ResultCallback {
 		if (result != null) {
 			BrAddFriendHeedResponse respModel = (BrAddFriendHeedResponse) result;
 			ToastUtil.makeText(activity.activity,
-					InputUtil.replaceNullWithError(respModel.getResultDesc().trim()),
+					InputUtil.replaceNullWithError(respModel.getResultDesc() == null
+							? null : respModel.getResultDesc().trim()),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
