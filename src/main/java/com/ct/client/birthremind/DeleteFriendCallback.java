@@ -62,8 +62,8 @@ class DeleteFriendCallback implements ResultCallback {
 			BrDelFriendResponse response = (BrDelFriendResponse) result;
 			ToastUtil.makeText(
 					activity.activity,
-					InputUtil.replaceNullWithError(response.getResultDesc()
-							.trim()), Toast.LENGTH_SHORT).show();
+					InputUtil.replaceNullWithError(response.getResultDesc() == null ? null
+							: response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
 		}
 		activity.loadingDialog.dismiss();
 	}
