@@ -75,8 +75,8 @@ class FriendListCallback implements ResultCallback {
 			BrQryFriendListResponse response = (BrQryFriendListResponse) result;
 			ToastUtil.makeText(
 					activity.activity,
-					InputUtil.replaceNullWithError(response.getResultDesc()
-							.trim()), Toast.LENGTH_SHORT).show();
+					InputUtil.replaceNullWithError(response.getResultDesc() == null
+							? null : response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
 		}
 		activity.loadingDialog.dismiss();
 	}
