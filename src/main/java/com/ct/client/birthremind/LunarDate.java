@@ -45,20 +45,34 @@ public class LunarDate {
 					d = df.parse(data);
 					// Date.getYear counts from 1900 and getMonth is 0-based, so "19900315" gives
 					// 1990, 3, 15.
-					this.year = d.getYear() + 1900;
-					this.month = d.getMonth() + 1;
-					this.day = d.getDate();
+					int y = d.getYear() + 1900;
+					int m = d.getMonth() + 1;
+					int dd = d.getDate();
+					if (isLunar) {
+						// Lunar fields are kept as written, since the solar parse rolls day 30 of
+						// month 2 over into March.
+						y = Integer.parseInt(data.substring(0, 4));
+						m = Integer.parseInt(data.substring(4, 6));
+						dd = Integer.parseInt(data.substring(6, 8));
+					}
+					this.year = y;
+					this.month = m;
+					this.day = dd;
 					this.isLunar = isLunar;
 					this.hasYear = true;
 				} else if (data.length() == 4) {
 					// Parses into 1970 and keeps only month and day. The default lenient parse
-					// rolls "0230" over to March 2.
+					// rolls "0230" over to March 2, so lunar month and day are kept as written.
 					df = new SimpleDateFormat("MMdd");
 					Date d;
 					d = df.parse(data);
 					this.year = -1;
 					this.month = d.getMonth() + 1;
 					this.day = d.getDate();
+					if (isLunar) {
+						this.month = Integer.parseInt(data.substring(0, 2));
+						this.day = Integer.parseInt(data.substring(2, 4));
+					}
 					this.isLunar = isLunar;
 					this.hasYear = false;
 				}
