@@ -37,8 +37,8 @@ class UpdateRemindCallback implements ResultCallback {
 			BrUpdateRemindResponse response = (BrUpdateRemindResponse) result;
 			ToastUtil.makeText(
 					activity.activity,
-					InputUtil.replaceNullWithError(response.getResultDesc()
-							.trim()), Toast.LENGTH_SHORT).show();
+					InputUtil.replaceNullWithError(response.getResultDesc() == null ? null
+							: response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
 		}
 		activity.loadingDialog.dismiss();
 	}
