@@ -93,17 +93,33 @@ public class AppShareContent extends ShareLauncher {
             if (!file.exists()) {
                 file.createNewFile();
 
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                // RGB_565 takes 2 bytes per pixel and has no alpha, so the saved PNG is opaque.
-                options.inPreferredConfig = Bitmap.Config.RGB_565;
-                Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),
-                        R.drawable.icon_zt_hg, options);
-                FileOutputStream fos = new FileOutputStream(file);
+                FileOutputStream fos = null;
+                boolean written = false;
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // RGB_565 takes 2 bytes per pixel and has no alpha, so the saved PNG is opaque.
+                    options.inPreferredConfig = Bitmap.Config.RGB_565;
+                    Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),
+                            R.drawable.icon_zt_hg, options);
+                    fos = new FileOutputStream(file);
 
-                // PNG is lossless, so the quality value 100 has no effect.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    written = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                } finally {
+                    if (!written) {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        file.delete();
+                        cachePath = null;
+                    }
+                }
             }
 
         } catch (Throwable t) {

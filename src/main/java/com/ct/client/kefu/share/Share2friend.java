@@ -53,17 +53,23 @@ public class Share2friend {
                 file.createNewFile();
                 Bitmap pic = BitmapFactory.decodeResource(context.getResources(), resID);
                 FileOutputStream fos = new FileOutputStream(file);
-                pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }else{
                 file.delete();
                 file.createNewFile();
                 Bitmap pic = BitmapFactory.decodeResource(context.getResources(), resID);
                 FileOutputStream fos = new FileOutputStream(file);
-                pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch(Throwable t) {
             t.printStackTrace();
