@@ -127,7 +127,7 @@ public class AsyncBitmapLoader {
 					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
 					.diskCacheFileCount(300)
-					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+					.diskCache(createDiskCache(cacheDir))
 					.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 10 * 1000, 30 * 1000))
 					.writeDebugLogs()
 					.build();
@@ -144,12 +144,23 @@ public class AsyncBitmapLoader {
 					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
 					.diskCacheFileCount(300)
-					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+					.diskCache(createDiskCache(cacheDir))
 					.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 10 * 1000, 30 * 1000))
 					.build();
 		}
 
 		// Applies the configuration to the shared instance used by displayImage.
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
+	}
+
+	/** 50 Mb / 300 files disk cache in cacheDir; null lets the builder create its default bounded cache. */
+	private static com.nostra13.universalimageloader.cache.disc.DiskCache createDiskCache(File cacheDir) {
+		try {
+			return new com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache(cacheDir, null,
+					new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 50 * 1024 * 1024, 300);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

@@ -1172,7 +1172,7 @@ public class Toolkits {
 	public static boolean deleteFile(File file) {
 		boolean isSuccess = false;
 		try {
-			if (file.isFile() && file.exists()) {
+			if (file != null && file.isFile() && file.exists()) {
 				file.delete();
 				isSuccess = true;
 			}
