@@ -108,6 +108,8 @@ public class HttpHelper {
 			// Only status 200 returns the entity. Other statuses and exceptions return null.
 			if (code == 200) {
 				entity = httpResponse.getEntity();
+			} else {
+				httpclient.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -160,6 +162,8 @@ public class HttpHelper {
 
 			if (code == 200) {
 				entity = httpResponse.getEntity();
+			} else {
+				httpclient.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -66,6 +66,7 @@ class HttpHelper {
                 return strResult;
             }
             Logger.debug(LOGTAG, "httpResponse[NG]:" + httpResponse.getStatusLine().getStatusCode());
+            httpClient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             e.printStackTrace();

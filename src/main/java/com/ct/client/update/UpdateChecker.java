@@ -69,6 +69,7 @@ class UpdateChecker {
 			} else {
 				Logger.warn("Communication", 
 						"httpResponse[NG]:" + httpResponse.getStatusLine().getStatusCode());
+				httpClient.getConnectionManager().shutdown();
 			}
 		} catch(Exception ex) {
 			ex.printStackTrace();

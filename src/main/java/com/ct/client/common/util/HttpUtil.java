@@ -106,6 +106,8 @@ public class HttpUtil {
             // null.
             if (responseCode == HttpStatus.SC_OK) {
                 res = response.getEntity();
+            } else {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,6 +154,8 @@ public class HttpUtil {
                     + response.getStatusLine().getReasonPhrase());
             if (responseCode == HttpStatus.SC_OK) {
                 res = response.getEntity();
+            } else {
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             e.printStackTrace();
