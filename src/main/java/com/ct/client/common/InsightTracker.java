@@ -96,6 +96,11 @@ public class InsightTracker {
 					hasEx = true;
 				}
 
+				if (hasEx) {
+					app.m();
+					app = getMeasurement(null);
+				}
+
 				//install or upgrade check
 				boolean hasAc = false;
 				// No stored version means a first install. A stored version that differs from
@@ -118,8 +123,8 @@ public class InsightTracker {
 					}
 				}
 
-				// Sends only when an exception or an install/upgrade value was set above.
-				if(hasEx || hasAc){
+				// Sends only when an install/upgrade value was set above.
+				if(hasAc){
 					app.m();
 				}
 
@@ -142,12 +147,9 @@ public class InsightTracker {
 				pageName = name;
 				
 				//引入商品详情的时候，不清空
-				productInfo = productInfo.equals("商品详情") ? productInfo : "";
+				productInfo = productInfo.equals(";商品详情") ? productInfo : "";
 				
 				app.a(35, pageName);
-				// Pending property-8 clicks are sent on a page change once 30 s have passed since
-				// the last flush.
-				flushStaleJdt();
 				// Example: "list_mall12_phoneX" matches "mall12" and splits on "_mall12_" into
 				// "list" and "phoneX". That sends "list" and "mall12", and productInfo becomes
 				// ";phoneX". A name without underscores around the match yields one part and sets
@@ -166,6 +168,9 @@ public class InsightTracker {
 					}
 				}
 				app.m();
+				// Pending property-8 clicks are sent on a page change once 30 s have passed since
+				// the last flush.
+				flushStaleJdt();
 			}
 			
 			//判断是从别的界面回退过来的，还是导航过来的；如果是导航过来的，已经调过
@@ -190,12 +195,12 @@ public class InsightTracker {
 
 	public static void trackButtonWithProducts(String event, int property, String products){
 		try{
-			// productInfo is kept here without the leading ";" that is added when sending.
-			productInfo = products;
+			// productInfo is kept here with the leading ";", as trackPage stores it.
+			productInfo = ";" + products;
 			g app = getMeasurement(null);
 			app.b(property, event);
 			app.a(35, pageName);
-			app.g(";" + products);
+			app.g(productInfo);
 			app.m();
 		} catch (Exception e) {
 			recordException("trkPropBtnWithProducts", e);
