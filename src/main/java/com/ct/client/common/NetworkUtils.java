@@ -56,12 +56,13 @@ public class NetworkUtils {
 		// Any failure gives 0, the proxied kind. This includes no preferred APN row or a null
 		// cursor.
 		int apnKind = 0;
+		Cursor c = null;
 		try {
 			String APN_PROJECTION[] = { "_id", "apn", "type", "proxy" };
 
 			Uri PREFERRED_APN_URI = Uri
 					.parse("content://telephony/carriers/preferapn");
-			Cursor c = _context.getContentResolver().query(PREFERRED_APN_URI,
+			c = _context.getContentResolver().query(PREFERRED_APN_URI,
 					APN_PROJECTION, null, null, null);
 
 			// The moveToFirst result is not checked. On an empty cursor getLong throws, and the
@@ -82,6 +83,10 @@ public class NetworkUtils {
 				apnKind = 1;
 		} catch (Exception ne) {
 			Logger.error("getApnKind NG");
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		return apnKind;
 	}
