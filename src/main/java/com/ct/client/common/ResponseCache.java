@@ -9,6 +9,7 @@ import com.ct.client.communication.response.Response;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
@@ -61,8 +62,9 @@ public class ResponseCache {
 		String path = context.getFilesDir().getAbsolutePath() + "/"
 				+ cacheFileName;
 		Logger.log("saveNewData path = " + path);
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(path);
+			fis = new FileInputStream(path);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			// Every store rewrites this whole map to one file, so each cached Response must be
 			// serializable for the write to succeed.
@@ -74,6 +76,8 @@ public class ResponseCache {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
 		}
 		return null;
 	}
@@ -86,8 +90,9 @@ public class ResponseCache {
 		String path = context.getFilesDir().getAbsolutePath() + "/"
 				+ cacheFileName;
 		Logger.log("saveNewData path = " + path);
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(path);
+			fos = new FileOutputStream(path);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			// If the write fails the entry still sits in memory, but it is lost after a restart.
 			oos.writeObject(responseMap);
@@ -96,6 +101,17 @@ public class ResponseCache {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+		}
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
 		}
 	}
 
