@@ -72,13 +72,24 @@ public class ShareHelper extends ShareConfig {
             File file = new File(iconPath);
             if (!file.exists()) {
                 file.createNewFile();
-                // The drawable is decoded only on this first write and stored as PNG at quality
-                // 100.
-                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_zt_hg);
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                boolean saved = false;
+                FileOutputStream fos = null;
+                try {
+                    // The drawable is decoded only on this first write and stored as PNG at quality
+                    // 100.
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_zt_hg);
+                    fos = new FileOutputStream(file);
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    if (!saved) {
+                        file.delete();
+                        iconPath = null;
+                    }
+                }
             }
         }catch (Throwable t){
             t.printStackTrace();
