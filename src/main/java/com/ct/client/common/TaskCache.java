@@ -53,7 +53,7 @@ public class TaskCache {
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private Map<String, Response>  loadFromDisk() {
-		FileInputStream fis;
+		FileInputStream fis = null;
 		Map<String, Response> map = null;
 		String path = context.getFilesDir().getAbsolutePath() + "/" + cacheFileName; // 文件路径
 		Logger.info("saveNewData path = " + path);
@@ -70,6 +70,13 @@ public class TaskCache {
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return null;
 	}
@@ -80,7 +87,7 @@ public class TaskCache {
 			return;
 		}
 		responses.put(key, response);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		String path = context.getFilesDir().getAbsolutePath() + "/" + cacheFileName; // 文件路径
 		Logger.info("saveNewData path = " + path);
 		try {
@@ -93,6 +100,13 @@ public class TaskCache {
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 

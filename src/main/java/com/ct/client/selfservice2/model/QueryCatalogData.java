@@ -131,7 +131,7 @@ public class QueryCatalogData {
         String dataFile = context.getFilesDir().getAbsolutePath() + "/" + DATA_FILE_NAME
                 + MyApplication.commManager.userId;
         Logger.log("saveNewData path = " + dataFile);
-        FileInputStream fis;
+        FileInputStream fis = null;
         try {
             fis = new FileInputStream(dataFile);
             ObjectInputStream ois = new ObjectInputStream(fis);
@@ -143,6 +143,13 @@ public class QueryCatalogData {
         } catch (FileNotFoundException e) {
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return success;
     }
@@ -155,7 +162,7 @@ public class QueryCatalogData {
         String dataFile = context.getFilesDir().getAbsolutePath() + "/" + DATA_FILE_NAME
                 + MyApplication.commManager.userId;
         Logger.log("saveNewData path = " + dataFile);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(dataFile);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
@@ -164,6 +171,13 @@ public class QueryCatalogData {
         } catch (FileNotFoundException e) {
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 

@@ -117,8 +117,9 @@ public class QueryCatelogCache {
 		String path = internalPath + CACHE_FILE_NAME;
 		Logger.log("saveNewData path = " + path);
 
+		FileInputStream fin = null;
 		try {
-			FileInputStream fin = new FileInputStream(path);
+			fin = new FileInputStream(path);
 			ObjectInputStream ois = new ObjectInputStream(fin);
 			@SuppressWarnings("unchecked")
 			List<QueryCatelogFst> item = (List<QueryCatelogFst>) ois.readObject();
@@ -128,6 +129,13 @@ public class QueryCatelogCache {
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return false;
 	}
@@ -141,14 +149,22 @@ public class QueryCatelogCache {
 		String path = internalPath + CACHE_FILE_NAME;
 		Logger.log("saveNewData path = " + path);
 
+		FileOutputStream fout = null;
 		try {
-			FileOutputStream fout = new FileOutputStream(path);
+			fout = new FileOutputStream(path);
 			ObjectOutputStream oos = new ObjectOutputStream(fout);
 			oos.writeObject(catalogs);
 			oos.close();
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
