@@ -65,7 +65,7 @@ public class ServiceRouter {
 	 * One code-to-target pair. Codes are compared as exact strings, so "010001" does not match
 	 * "10001".
 	 */
-	class Route {
+	static class Route {
 		String code;
 		Object target;
 

@@ -112,8 +112,8 @@ public class ActivityRouter {
 			routes.add(new RouteEntry("70001",ActionRegistry.fourGNumber));
 			routes.add(new RouteEntry("70002",ActionRegistry.authTypeTwo));
 			
-			// These targets are fragment classes stored under numeric codes. The "F" check in
-			// navigate does not cover them.
+			// These targets are fragment classes stored under numeric codes. navigate refuses
+			// them because they are not Activity classes.
 			routes.add(new RouteEntry("80001", com.ct.client.selfservice2.CatalogFragment.class));
 			routes.add(new RouteEntry("80002", com.ct.client.selfservice2.PhoneQueryFragment.class));
 			routes.add(new RouteEntry("80003", com.ct.client.selfservice2.AccountInfoFragment.class));
@@ -236,12 +236,12 @@ public class ActivityRouter {
 		if (target != null) {
 			if (target instanceof Class) {
 				// "F" codes map to fragment classes, which cannot be started as activities
-				if (routeCode.startsWith("F")) {
+				if (routeCode.startsWith("F") || !Activity.class.isAssignableFrom((Class<?>) target)) {
 					ToastUtil.show(context, "未知跳转类型:" + routeCode);
 					return;
 				}
-				// The cast is unchecked. Every Class target outside the "F" codes is treated as an
-				// Activity.
+				// The cast is unchecked. Only Activity classes outside the "F" codes reach this
+				// point.
 				Intent it = new Intent(context, (Class<? extends Activity>) target);
 				context.startActivity(it);
 			} else if (target instanceof LaunchAction) {
@@ -269,9 +269,9 @@ public class ActivityRouter {
 	}
 	
 	/**
-	 * Inner (non-static) class, so instances are created from within ActivityRouter.
+	 * Static nested class, so instances hold no reference to an ActivityRouter.
 	 */
-	class RouteEntry {
+	static class RouteEntry {
 		RouteEntry(String code, Object target) {
 			this.code = code;
 			this.target = target;

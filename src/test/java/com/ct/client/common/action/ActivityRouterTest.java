@@ -45,7 +45,10 @@ public class ActivityRouterTest {
         table.setAccessible(true);
         for (Object entry : (List<?>) table.get(null)) {
             ActivityRouter.RouteEntry route = (ActivityRouter.RouteEntry) entry;
-            if (route.target instanceof Class && !route.code.startsWith("F")) {
+            if (route.target instanceof Class && !Activity.class.isAssignableFrom((Class<?>) route.target)) {
+                // a fragment class (80001-80003 and the "F" codes) is no screen to start
+                assertNull(route.code, open(route.code));
+            } else if (route.target instanceof Class) {
                 Intent started = open(route.code);
                 assertEquals(route.code, ((Class<?>) route.target).getName(),
                         started.getComponent().getClassName());
