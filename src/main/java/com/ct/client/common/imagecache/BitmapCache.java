@@ -61,6 +61,7 @@ public class BitmapCache {
 			URL url = new URL(imageUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(1000 * 6);
+			conn.setReadTimeout(1000 * 6);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
 			InputStream inputStream = conn.getInputStream();
@@ -96,9 +97,12 @@ public class BitmapCache {
 		File bitmapFile = new File(cacheDir + File.separator + path);
 		bitmapFile.createNewFile();
 		FileOutputStream fos = new FileOutputStream(bitmapFile);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		fos.flush();
-		fos.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 
 	public Bitmap decodeFromDisk(String path) {

@@ -80,8 +80,9 @@ public class ImageCache {
 			URL postUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) postUrl
 					.openConnection();
-			// Only the connect timeout is set. Any failure returns null.
+			// Any failure, a timeout included, returns null.
 			conn.setConnectTimeout(6000);
+			conn.setReadTimeout(6000);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
 
