@@ -130,6 +130,8 @@ public class OnlineBusinessWebkitActivity extends CommWebkitActivity {
 					if (currentLocation.getBaseStationLongitude() == Integer.MAX_VALUE
 							|| currentLocation.getBaseStationLatitude() == Integer.MAX_VALUE) {
 						Logger.d("Request", "SID获取失败");
+						longitude = null;
+						latitude = null;
 						startLocationClient();
 					} else {
 						Logger.d("Request", "SID获取成功");

@@ -72,7 +72,7 @@ public class LocationHelper {
 				startLocationClient();
 			} else {
 				// Example: a raw value of 1728000 / 14400 gives "120.0000000". These strings are
-				// set before the MAX_VALUE check, and only a Baidu fix replaces them.
+				// set before the MAX_VALUE check, and cleared there if the position is unknown.
 				longitude = String.format("%.7f", cl.getBaseStationLongitude()
 						/ 14400.0);// 基站经度单位不是百度地图使用的度数,而是度*14400
 				latitude = String.format("%.7f", cl.getBaseStationLatitude()
@@ -92,6 +92,8 @@ public class LocationHelper {
 				if (cl.getBaseStationLongitude() == Integer.MAX_VALUE
 						|| cl.getBaseStationLatitude() == Integer.MAX_VALUE) {
 					Logger.debug("Request", "SID获取失败");
+					longitude = null;
+					latitude = null;
 					startLocationClient();
 				} else {
 					Logger.debug("Request", "SID获取成功");
@@ -112,8 +114,8 @@ public class LocationHelper {
 	 * 启动位置客户端
 	 */
 	private void startLocationClient() {
-		// Every fallback builds a new client, and stopLocationClient stops only the most recent
-		// one.
+		// Every fallback stops the previous client before building a new one.
+		stopLocationClient();
 		locationClient = new LocationClient(context.getApplicationContext());
 		locationClient.registerLocationListener(listener);
 		LocationClientOption option = new LocationClientOption();
