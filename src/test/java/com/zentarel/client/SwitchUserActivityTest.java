@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,6 +72,20 @@ public class SwitchUserActivityTest {
         assertEquals(NUMBER, MyApplication.commManager.phoneNumber);
         String greeting = ((TextView) main.findViewById(R.id.tv_title)).getText().toString();
         assertTrue(greeting, greeting.startsWith(NUMBER));
+    }
+
+    @Test
+    public void aPasswordLoginOnADeviceWithoutMobileDataLogsTheUserIn() throws Exception {
+        // a Wi-Fi-only tablet: the system knows no mobile network
+        Shadows.shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        enter(R.id.etMobileNum, NUMBER);
+        enter(R.id.etPwd, "123456");
+        Jobs.touch(login.findViewById(R.id.btnLog));
+        waitUntilClosed();
+
+        assertTrue(ShadowToast.showedToast("登录成功!"));
+        assertTrue(MyApplication.commManager.isLoggedIn());
     }
 
     @Test

@@ -251,9 +251,10 @@ public class Toolkits {
 					.parse("content://telephony/carriers/preferapn");
 			Cursor cursor = context.getContentResolver().query(uri, PROJECTION,
 					null, null, null);
-			cursor.moveToFirst();
-			if (cursor.isNull(3))
+			if (!cursor.moveToFirst() || cursor.isNull(3)) {
+				cursor.close();
 				return false;
+			}
 			String proxy = cursor.getString(3);
 			cursor.close();
 			if (proxy != null && !proxy.equals(""))

@@ -194,10 +194,9 @@ public class NetworkUtil {
             // and getString reads.
             String[] projection = {"_id", "apn", "type", "proxy", "port", "user"};
             Uri uri = Uri.parse("content://telephony/carriers/preferapn");
-            // A null cursor or an empty result throws inside the try, so isProxy stays false.
+            // A null cursor throws inside the try and an empty result is treated as no proxy, so isProxy stays false.
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-            cursor.moveToFirst();
-            if (cursor.isNull(3)) {
+            if (!cursor.moveToFirst() || cursor.isNull(3)) {
                 cursor.close();
                 isProxy = false;
             } else {
@@ -219,7 +218,8 @@ public class NetworkUtil {
      */
     public static Boolean isMobileConnected(Context context) {
         ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+        NetworkInfo mobileInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return mobileInfo != null && mobileInfo.isConnected();
     }
 
 }
