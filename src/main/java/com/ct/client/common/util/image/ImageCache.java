@@ -76,9 +76,10 @@ public class ImageCache {
 	
 	public Bitmap downloadBitmap(String url) {
 		Bitmap bitmap = null;
+		HttpURLConnection conn = null;
 		try {
 			URL postUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) postUrl
+			conn = (HttpURLConnection) postUrl
 					.openConnection();
 			// Any failure, a timeout included, returns null.
 			conn.setConnectTimeout(6000);
@@ -87,10 +88,17 @@ public class ImageCache {
 			conn.setUseCaches(false);
 
 			InputStream inputStream = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(inputStream);
-			inputStream.close();
+			try {
+				bitmap = BitmapFactory.decodeStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitmap;
 	}
@@ -126,11 +134,21 @@ public class ImageCache {
 			File file = new File(image_dir + File.separator + key);
 			file.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(file);
-			// PNG is lossless, so the quality argument has no effect. A null bitmap writes
-			// nothing.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			boolean saved = false;
+			try {
+				// PNG is lossless, so the quality argument has no effect. A null bitmap writes
+				// nothing.
+				saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				fOut.flush();
+			} finally {
+				try {
+					fOut.close();
+				} finally {
+					if (!saved) {
+						file.delete();
+					}
+				}
+			}
 		}
 	}
 	
