@@ -20,6 +20,6 @@ class MemoryCacheSizer extends LruCache<String, Bitmap> {
     }
 
     protected int sizeOfBitmap(String key, Bitmap bitmap) {
-        return bitmap.getRowBytes() / 1024;
+        return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
     }
 }
