@@ -1,6 +1,7 @@
 package com.ct.client.common.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,7 +40,11 @@ class AppWebViewClient extends WebViewClient {
 		if ("weixin".equals(uri.getScheme()) && "wap".equals(uri.getHost())) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(uri);
-			((Activity)view.getContext()).startActivity(intent);
+			try {
+				((Activity)view.getContext()).startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Logger.log("no activity to handle url==" + url);
+			}
 			return true;
 		} else if (owner.backToAppParam != null && url.contains(owner.backToAppParam)) {
 			owner.activity.finish();
