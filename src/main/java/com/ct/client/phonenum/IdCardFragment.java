@@ -182,7 +182,9 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 		Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
 		cursor.moveToFirst();
 		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		return cursor.getString(columnIndex);
+		String path = cursor.getString(columnIndex);
+		cursor.close();
+		return path;
 	}
 
 	/**

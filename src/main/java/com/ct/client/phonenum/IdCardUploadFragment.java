@@ -173,6 +173,7 @@ public class IdCardUploadFragment extends ToastFragment implements
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         String path = cursor.getString(column_index);
+        cursor.close();
         return path;
     }
 

@@ -112,7 +112,7 @@ public class JavaScriptInterface {
 	
 	public String getPicFromUri (Uri uri) {
 		String filePath = getPath(uri);
-		if (!filePath.equals("")) {
+		if (filePath != null && !filePath.equals("")) {
 			Bitmap bm = decodeSampledBitmapFromResource(filePath, 800, 800);
 			if (bm != null) {
 				return getBitmapByte(bm);
@@ -134,6 +134,7 @@ public class JavaScriptInterface {
 			cursor.moveToFirst();
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			path = cursor.getString(column_index);
+			cursor.close();
 		}
 		return path;
 	}

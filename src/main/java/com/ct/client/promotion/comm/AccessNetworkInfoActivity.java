@@ -239,7 +239,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 		String path = getRealPathFromUri(uri, this);
 		// cardSide was set in onClick before the picker opened, so the chosen path is stored for
 		// the slot the user tapped.
-		if (!path.equals("")) {
+		if (path != null && !path.equals("")) {
 			if (cardSide.equals(IdCardPhotoType.FRONT)) {
 				MyApplication.commManager.frontImagePath = path;
 			} else if (cardSide.equals(IdCardPhotoType.BACK)) {
@@ -258,7 +258,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 				Toast.makeText(activity, "图片不存在，请重新选择", Toast.LENGTH_SHORT)
 						.show();
 			}
-		}if(path.equals("")){
+		}if(path == null || path.equals("")){
 			Toast.makeText(activity, "图片不支持，请重新选择", Toast.LENGTH_SHORT)
 			.show();
 		}
@@ -276,6 +276,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			path = cursor.getString(column_index);
+			cursor.close();
 		}
 		return path;
 	}
