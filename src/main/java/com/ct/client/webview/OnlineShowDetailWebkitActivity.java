@@ -63,6 +63,7 @@ public class OnlineShowDetailWebkitActivity extends CommWebkitActivity {
 		} else {
 			showShortToast("服务器忙，请稍后再试");
 			finish();
+			return;
 		}
 
 		if (Toolkits.getVersionCodeName(activity) != null) {
@@ -70,6 +71,7 @@ public class OnlineShowDetailWebkitActivity extends CommWebkitActivity {
 		} else {
 			showShortToast("服务器忙，请稍后再试");
 			finish();
+			return;
 		}
 
 		url = url.replace("$channel$", "android");

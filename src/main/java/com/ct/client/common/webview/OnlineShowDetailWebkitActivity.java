@@ -65,6 +65,7 @@ public class OnlineShowDetailWebkitActivity extends CommWebkitActivity {
 		} else {
 			showShortToast("服务器忙，请稍后再试");
 			finish();
+			return;
 		}
 		//版本号
 		if (null != AppInfo2.getVersionName(activity)) {
@@ -72,6 +73,7 @@ public class OnlineShowDetailWebkitActivity extends CommWebkitActivity {
 		} else {
 			showShortToast("服务器忙，请稍后再试");
 			finish();
+			return;
 		}
 		//渠道号，固定值android
 		url = url.replace("$channel$", "android");
