@@ -21,10 +21,11 @@ class OnlineBusinessTicketCallback implements ResultCallback {
 		String ticket = ((GetSingleResponse) obj).ticket;
 		Logger.e(activity.logTag, "ticket before:" + (ticket == null ? "null" : "***"));
 		try {
-			// If conversion throws, the unconverted ticket is still used below.
+			// If conversion throws, the ticket is left out, as a missing one is.
 			ticket = CodecUtil.decode(ticket);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			ticket = null;
 		}
 		Logger.e(activity.logTag, "ticket after:" + (ticket == null ? "null" : "***"));
 		// With a null ticket the $ticket$ placeholder stays in the URL unchanged.

@@ -26,6 +26,8 @@ class ShowDetailCallback implements ResultCallback {
 			s = CodecUtil.decode(s);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// An undecodable ticket is left out, as a missing one is.
+			s = null;
 		}
 		Logger.e(activity.logTag, "ticket after");
 

@@ -22,6 +22,8 @@ class TicketCallback implements ResultCallback {
 			s = CodecUtil.decode(s);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// An undecodable ticket is left out, as a missing one is.
+			s = null;
 		}
 		Logger.e(owner.logTag, "ticket after");
 
