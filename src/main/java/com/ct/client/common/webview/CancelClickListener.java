@@ -3,7 +3,7 @@ package com.ct.client.common.webview;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
+class CancelClickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
 	final WebViewConfigurator.ChromeClient chromeClient;
 	final JsResult result;
@@ -15,6 +15,11 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
 		result.cancel();
 	}
 }

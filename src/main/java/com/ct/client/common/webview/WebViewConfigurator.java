@@ -80,6 +80,7 @@ public class WebViewConfigurator {
 					.setMessage(message)//
 					.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, result))//
 					.setNegativeButton(android.R.string.cancel, new CancelClickListener(this, result))//
+					.setOnCancelListener(new CancelClickListener(this, result))//
 					.create()//
 					.show();
 			return true;
