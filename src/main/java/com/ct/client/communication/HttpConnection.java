@@ -70,7 +70,7 @@ public class HttpConnection implements Runnable {
 				CallBitmapListener bitmaplisten = (CallBitmapListener) msg.obj;
 				Bundle data = msg.getData();
 				if (bitmaplisten != null && data != null) {
-					// sendMessage(Bitmap) never puts "callbackkey", so on this path key is null.
+					// sendMessage(Bitmap) puts no "callbackkey", so key is null; a failed download brings "fail" and no Bitmap.
 					String key = data.getString("callbackkey");
 					Bitmap bitmap = data.getParcelable("Bitmap");
 					int num = data.getInt("num");
@@ -130,7 +130,7 @@ public class HttpConnection implements Runnable {
 		this.url = url;
 		this.params = params;
 		// Only bitmapListener is set here. The text listener stays as it was, and the "fail"
-		// messages from run() are addressed to that text listener.
+		// messages from run() are addressed to bitmapListener for BITMAP requests.
 		this.bitmapListener = listener;
 		this.bitmapIndex = index;
 		ConnectionManager.getInstance().push(this);
@@ -162,9 +162,11 @@ public class HttpConnection implements Runnable {
 	}
 
 	private void sendMessage(String str) {
-		Message msg = Message.obtain(handler, SUCCEED_RES, listener);
+		Message msg = method == BITMAP ? Message.obtain(handler, SUCCEED_BIT, bitmapListener)
+				: Message.obtain(handler, SUCCEED_RES, listener);
 		Bundle data = new Bundle();
 		data.putString("callbackkey", str);
+		data.putInt("num", bitmapIndex);
 		msg.setData(data);
 		handler.sendMessage(msg);
 
@@ -206,6 +208,7 @@ public class HttpConnection implements Runnable {
 						
 						break;
 					} else {
+						EntityUtils.consume(res.getEntity());
 						// After the third rejected status, the literal "fail" is delivered. A body
 						// that is exactly "fail" looks the same to the listener.
 						if (i == 2) {
@@ -229,6 +232,7 @@ public class HttpConnection implements Runnable {
 						
 						break;
 					} else {
+						EntityUtils.consume(res.getEntity());
 						if (i == 2) {
 							sendMessage("fail");
 						}
@@ -253,6 +257,7 @@ public class HttpConnection implements Runnable {
 						
 						break;
 					} else {
+						EntityUtils.consume(res.getEntity());
 						if (i == 2) {
 							sendMessage("fail");
 						}
@@ -264,6 +269,8 @@ public class HttpConnection implements Runnable {
 			sendMessage("fail");
 			e.printStackTrace();
 		}
+
+		httpClient.getConnectionManager().shutdown();
 
 		// Reached after success and after any caught Exception, so the manager hears about both
 		// outcomes.

@@ -16,8 +16,8 @@ public class ImageDownloader implements CallBitmapListener {
 
 	@Override
 	public void callBack(String info) {
-		// A bitmap reply carries no text; HttpConnection reports a failed download to its text
-		// listener, which a bitmap request does not set.
+		// A bitmap reply carries no text; HttpConnection reports a failed download as "fail" here
+		// and a null bitmap to callBitmap.
 	}
 
 	@Override
