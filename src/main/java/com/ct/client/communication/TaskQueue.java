@@ -22,7 +22,7 @@ public class TaskQueue {
 		pending = new ArrayList<Runnable>();
 	}
 	
-	public void submit(Runnable r) {
+	public synchronized void submit(Runnable r) {
 		// FIFO order. Each submit starts at most one task, while fewer than 11 are running.
 		pending.add(r);
 		// 运行中的任务少于11个时启动下一个
@@ -44,7 +44,7 @@ public class TaskQueue {
 	 * Each task must call this when done. Otherwise its slot stays taken and pending tasks never
 	 * start.
 	 */
-	public void finish(Runnable r) {
+	public synchronized void finish(Runnable r) {
 		running.remove(r);
 		startNext();
 	}
