@@ -92,6 +92,7 @@ public class UploadManager {
 	}
 
 	public void doUpload() {
+		HttpClient httpClient = null;
 		try {
 			HttpPost httpPost = new HttpPost(
 					"http://bigdata.client.example:8081/cdcp/go/wangyun/upload");
@@ -110,7 +111,7 @@ public class UploadManager {
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
 					HTTP.UTF_8));
 
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 
 			HttpEntity httpEntity = httpResponse.getEntity();
@@ -139,6 +140,10 @@ public class UploadManager {
 			}
 		} catch (Exception w) {
 			w.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 

@@ -47,6 +47,7 @@ class HttpHelper {
      * 执行get请求
      */
     private String httpGet(String url) {
+        HttpClient httpClient = null;
         try {
 
             Logger.verbose(LOGTAG, "url: " + url);
@@ -57,7 +58,7 @@ class HttpHelper {
             HttpConnectionParams.setSoTimeout(httpParams, 10 * 1000);
             HttpClientParams.setRedirecting(httpParams, true);
             HttpProtocolParams.setUserAgent(httpParams, MyApplication.userAgent);
-            HttpClient httpClient = new DefaultHttpClient(httpParams);
+            httpClient = new DefaultHttpClient(httpParams);
 
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -66,11 +67,14 @@ class HttpHelper {
                 return strResult;
             }
             Logger.debug(LOGTAG, "httpResponse[NG]:" + httpResponse.getStatusLine().getStatusCode());
-            httpClient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             e.printStackTrace();
             Logger.debug(LOGTAG, "runHttpPost Exception: " + e.toString());
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         return null;
     }

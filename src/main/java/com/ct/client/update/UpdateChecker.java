@@ -49,6 +49,7 @@ class UpdateChecker {
 	
 	private String httpGet(String url) {
 		String response = null;
+		HttpClient httpClient = null;
 		try {
 			Logger.debug("Communication", "url: " + url);
 			
@@ -60,7 +61,7 @@ class UpdateChecker {
 			
 			HttpProtocolParams.setUserAgent(basicHttpParams, MyApplication.cacheDir);
 			
-			HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
+			httpClient = new DefaultHttpClient(basicHttpParams);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				response = EntityUtils.toString(httpResponse.getEntity());
@@ -69,11 +70,14 @@ class UpdateChecker {
 			} else {
 				Logger.warn("Communication", 
 						"httpResponse[NG]:" + httpResponse.getStatusLine().getStatusCode());
-				httpClient.getConnectionManager().shutdown();
 			}
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			Logger.warn("Communication", "runHttpPost Exception: " + ex.toString());
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return response;
 		

@@ -80,6 +80,7 @@ public abstract class Request<T extends Response> {
      */
     protected String httpPost() {
         String xml = null;
+        HttpClient client = null;
         try {
             String payload = getRequestXml();
             String url = getUrl();
@@ -101,7 +102,7 @@ public abstract class Request<T extends Response> {
                     MyApplication.cacheDir);
 
             // create httpclient
-            HttpClient client = new DefaultHttpClient(httpParams);
+            client = new DefaultHttpClient(httpParams);
             if (headerInfos.getCode().equals("ctwapInfo")) {
             	//代理
             	HttpHost proxy = new HttpHost(System.getProperty("ctwap.proxy.host", "10.0.0.200"), Integer.getInteger("ctwap.proxy.port", 80));
@@ -124,6 +125,10 @@ public abstract class Request<T extends Response> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return xml;
     }
