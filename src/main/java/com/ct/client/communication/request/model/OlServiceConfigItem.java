@@ -84,12 +84,12 @@ public class OlServiceConfigItem {
 	}
 
 	/**
-	 * Always opens LinkUrl through a new CommonLinkItem. The title and link type are fixed and do
-	 * not depend on this item's Title or Remarks.
+	 * Always opens LinkUrl through a new CommonLinkItem titled with this item's Title. The link
+	 * type is fixed and does not depend on this item's Remarks.
 	 */
 	public void goLink(Context context) {
 		CommonLinkItem item = new CommonLinkItem();
-		item.title = "test";
+		item.title = Title;
 		item.linkType = "1";
 		item.link = LinkUrl;
 		item.goTarget(context);
