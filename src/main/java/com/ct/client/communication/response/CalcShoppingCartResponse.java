@@ -49,7 +49,7 @@ public class CalcShoppingCartResponse extends Response {
 						// values.
 						NodeList nodes = node.getChildNodes();
 						for (int j = 0; j < nodes.getLength(); j++) {
-							Element subNode = (Element) nodes.item(j);
+							Node subNode = nodes.item(j);
 							Node value = subNode.getFirstChild();
 							// An empty tag such as <OrderId/> has no first child and is skipped,
 							// so the field keeps its earlier value (null on a fresh object).
@@ -81,7 +81,7 @@ public class CalcShoppingCartResponse extends Response {
 
 						NodeList nodes2 = Item.getChildNodes();
 						for (int j = 0; j < nodes2.getLength(); j++) {
-							Element subNode2 = (Element) nodes2.item(j);
+							Node subNode2 = nodes2.item(j);
 							Node value2 = subNode2.getFirstChild();
 							if(subNode2.getNodeType() == Node.ELEMENT_NODE && value2 != null){
 								if("Count".equals(subNode2.getNodeName())){
