@@ -51,7 +51,7 @@ public class ContractSelectResponse extends Response{
 						// repeated name keeps its last value.
 						NodeList nodeList3 = element2.getChildNodes();
 						for (int k = 0; k < nodeList3.getLength(); k++) {
-							Element element3 = (Element) nodeList3.item(k);
+							Node element3 = nodeList3.item(k);
 							Node 	fChild = element3.getFirstChild();
 							if (element3.getNodeType() == Node.ELEMENT_NODE&& fChild != null) {
 								if ("Time".equals(element3.getNodeName())) {
