@@ -61,7 +61,7 @@ public class CreateContractOrderResponse extends Response{
 					// first child's node value, e.g. <Price>10</Price> gives "10".
 					NodeList nodeList2 = element.getChildNodes();
 					for (int j = 0; j < nodeList2.getLength(); j++) {
-						Element element2 = (Element) nodeList2.item(j);
+						Node element2 = nodeList2.item(j);
 						Node fChild = element2.getFirstChild();
 						// An empty element has no first child, so its field stays null.
 						// Unrecognised tags are ignored.
