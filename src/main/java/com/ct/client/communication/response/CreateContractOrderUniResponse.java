@@ -46,6 +46,7 @@ public class CreateContractOrderUniResponse extends Response{
 				// names are ignored, and a repeated name keeps its last value.
 				NodeList nodeList2 = element.getChildNodes();
 				for (int j = 0; j < nodeList2.getLength(); j++) {
+					if (nodeList2.item(j).getNodeType() != Node.ELEMENT_NODE) continue;
 					Element element2 = (Element) nodeList2.item(j);
 					Node fChild = element2.getFirstChild();
 					if (element2.getNodeType() == Node.ELEMENT_NODE&& fChild != null) {
@@ -74,6 +75,7 @@ public class CreateContractOrderUniResponse extends Response{
 					// value, e.g. <Count>2</Count> gives "2"; fields with no match stay null.
 					NodeList nodeList3 = element2.getChildNodes();
 					for (int j = 0; j < nodeList3.getLength(); j++) {
+						if (nodeList3.item(j).getNodeType() != Node.ELEMENT_NODE) continue;
 						Element element3 = (Element) nodeList3.item(j);
 						Node fChild = element3.getFirstChild();
 						if (element3.getNodeType() == Node.ELEMENT_NODE && fChild != null) {
