@@ -65,6 +65,9 @@ public class CreateOrderBdResponse extends Response {
                 NodeList dataNodeChild = dataNote.getChildNodes();
 
                 for (int i = 0; i < dataNodeChild.getLength(); i++) {
+                    if (dataNodeChild.item(i).getNodeType() != Node.ELEMENT_NODE) {
+                        continue;
+                    }
                     Element e = (Element) dataNodeChild.item(i);
                     // The stored value is that of the first child. This is the tag's text only
                     // when text comes first; an empty tag has no child and is skipped.
@@ -88,6 +91,9 @@ public class CreateOrderBdResponse extends Response {
                                 items = new ArrayList<CreateContractOrderItem>();
                                 NodeList eleChilds = e.getChildNodes();
                                 for (int j = 0; j < eleChilds.getLength(); j++) {
+                                    if (eleChilds.item(j).getNodeType() != Node.ELEMENT_NODE) {
+                                        continue;
+                                    }
                                     Element ele = (Element) eleChilds.item(j);
                                     CreateContractOrderItem item = new CreateContractOrderItem();
 
@@ -158,7 +164,8 @@ public class CreateOrderBdResponse extends Response {
                                                             // If whitespace text comes before the first Item,
                                                             // that node is named #text, so the test fails and
                                                             // prePaidFee stays unset.
-                                                            if (item2 != null && item2.getNodeName().equals("Item")) {
+                                                            if (item2 != null && item2.getNodeName().equals("Item")
+                                                                    && item2.getFirstChild() != null) {
                                                                 item.prePaidFee = item2.getFirstChild().getNodeValue();
                                                             }
                                                         }
@@ -170,6 +177,9 @@ public class CreateOrderBdResponse extends Response {
                                                         gifts = new ArrayList<String>();
                                                         NodeList giftChilds = itemEle.getChildNodes();
                                                         for (int l = 0; l < giftChilds.getLength(); l++) {
+                                                            if (giftChilds.item(l).getNodeType() != Node.ELEMENT_NODE) {
+                                                                continue;
+                                                            }
                                                             Element giftEle = (Element) giftChilds.item(l);
                                                             NodeList giftChildChilds = giftEle.getChildNodes();
                                                             // A gift without a non-empty Name child adds
