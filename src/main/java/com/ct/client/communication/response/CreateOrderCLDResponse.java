@@ -153,13 +153,13 @@ public class CreateOrderCLDResponse extends Response {
 														// of the branches.
 														for (int j2 = 0; j2 < items.getLength(); j2++) {
 															Node item2 = items.item(j2);
-															if (item2 != null && item2.getNodeName().equals("OptCodes")) {
+															if (item2 != null && item2.getFirstChild() != null && item2.getNodeName().equals("OptCodes")) {
 																blockInfo.optCodes = item2.getFirstChild().getNodeValue();
-															} else if (item2 != null && item2.getNodeName().equals("SmsCode")) {
+															} else if (item2 != null && item2.getFirstChild() != null && item2.getNodeName().equals("SmsCode")) {
 																blockInfo.smsCode = item2.getFirstChild().getNodeValue();
-															} else if (item2 != null && item2.getNodeName().equals("FlowCode")) {
+															} else if (item2 != null && item2.getFirstChild() != null && item2.getNodeName().equals("FlowCode")) {
 																blockInfo.flowCode = item2.getFirstChild().getNodeValue();
-															} else if (item2 != null && item2.getNodeName().equals("VoiceCode")) {
+															} else if (item2 != null && item2.getFirstChild() != null && item2.getNodeName().equals("VoiceCode")) {
 																blockInfo.voiceCode = item2.getFirstChild().getNodeValue();
 															}
 														}
@@ -225,6 +225,7 @@ public class CreateOrderCLDResponse extends Response {
 									NodeList nodeChilds = e.getChildNodes();
 									CreateOrderJGGiftItem item = null;
 									for (int j = 0; j < nodeChilds.getLength(); j ++) {
+										if (nodeChilds.item(j).getNodeType() != Node.ELEMENT_NODE) continue;
 										NodeList eleNodes = ((Element)nodeChilds.item(j)).getChildNodes();
 										item = new CreateOrderJGGiftItem();
 										for (int k = 0; k <eleNodes.getLength(); k++) {
