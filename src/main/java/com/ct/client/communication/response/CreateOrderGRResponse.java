@@ -115,8 +115,8 @@ public class CreateOrderGRResponse extends Response {
 			        Element subOrdersList = (Element) dom_element.getElementsByTagName("SubOrders").item(0);
 		            // A missing SubOrders element makes this throw, giving "002".
 		            NodeList sl = subOrdersList.getChildNodes(); 
-		            // Every sub-order Item writes into this single object, so later Items
-		            // overwrite earlier fields.
+		            // This object is kept only when SubOrders has no Item; each Item gets
+		            // its own object.
 		            createOrderGRSubOrdersItem = new  CreateOrderGRSubOrdersItem();
 		           
 		              for (int i = 0; i < sl.getLength(); i++) {  
@@ -124,6 +124,8 @@ public class CreateOrderGRResponse extends Response {
 		                	   element = (Element) sl.item(i);  
 		                	   if(element.getNodeType() == Node.ELEMENT_NODE) {
 		                		   if("Item".equals(element.getNodeName())) {
+		                		   	createOrderGRSubOrdersItem = new  CreateOrderGRSubOrdersItem();
+		                		   	subOrders.add(createOrderGRSubOrdersItem);
 		                		   	// This takes the first Gift in document order among all
 		                		   	// descendants of the sub-order. If SalesProds or Numbers come
 		                		   	// before the sub-order's own Gift, that nested Gift is the one
@@ -203,7 +205,7 @@ public class CreateOrderGRResponse extends Response {
 	                    	        				 item.generalType = getNodeValue(numberElement,"GeneralType");
 	                    	        				 item.subNumber = getNodeValue(numberElement,"SubNumber");
 			    		        					 item.oldNumber = getNodeValue(numberElement,"OldNumber");
-			    		        					 item.uimType = getNodeValue(numberElement,"UimType ");
+			    		        					 item.uimType = getNodeValue(numberElement,"UimType");
 						                         	 item.number = getNodeValue(numberElement,"Number");
 	                    	        				 item.prestoreAmount = getNodeValue(numberElement,"PrestoreAmount");
 	                    	        				 item.provinceCode = getNodeValue(numberElement,"ProvinceCode");
@@ -231,9 +233,9 @@ public class CreateOrderGRResponse extends Response {
 		                }
 		            }
 		              
-		            // Exactly one entry is added per parse. With no Item under SubOrders, it
-		            // carries blank fields and the response's initial lists.
-		            subOrders.add(createOrderGRSubOrdersItem); 
+		            // One entry is added per sub-order Item. With no Item under SubOrders, a
+		            // single entry with blank fields and the response's initial lists is added.
+		            if (subOrders.isEmpty()) subOrders.add(createOrderGRSubOrdersItem); 
 		            Logger.d("Request","111");
 						
 				}
@@ -241,6 +243,7 @@ public class CreateOrderGRResponse extends Response {
 				setIsSuccess(false);
 				setResultCode("002");
 				setResultDesc("解析失败");
+				isOk = false;
 				 e.printStackTrace();
 				
 			}
