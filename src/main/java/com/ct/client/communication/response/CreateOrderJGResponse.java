@@ -158,6 +158,7 @@ public class CreateOrderJGResponse extends Response {
 													// 遍历blockInfo节点列表
 													for (int m = 0; m < subBlockNodes.getLength(); m++) {
 														Node bNode = subBlockNodes.item(m);
+														if(bNode!=null&&bNode.getFirstChild()==null){continue;}
 														if(bNode!=null&&bNode.getNodeName().equals("OptCodes")){
 															itemGift.optCodes=  bNode.getFirstChild().getNodeValue();
 														}else if(bNode!=null&&bNode.getNodeName().equals("SmsCode")){
