@@ -106,15 +106,16 @@ public class CreateOrderJKResponse extends Response {
 					// throws and the catch reports "002".
 					Element DataCon = (Element) dataCon.item(0);
 					NodeList SubOrderNodes = DataCon.getChildNodes();
-					// One object is shared by every Item under SubOrders. Later items overwrite
-					// the id, type and gift of earlier ones, and subOrders gets only this single
-					// entry per parse.
+					// This object is kept only when SubOrders has no Item; each Item gets its
+					// own object.
 					createOrderGRSubOrdersItem = new CreateOrderGRSubOrdersItem(); 
 					for (int i = 0; i < SubOrderNodes.getLength(); i++) {
 						if (SubOrderNodes.item(i).getNodeType() == Node.ELEMENT_NODE) {
 							Element SubItemElement = (Element) SubOrderNodes.item(i);
 							if (SubItemElement.getNodeType() == Node.ELEMENT_NODE) {
 								if ("Item".equals(SubItemElement.getNodeName())) {
+									createOrderGRSubOrdersItem = new CreateOrderGRSubOrdersItem();
+									subOrders.add(createOrderGRSubOrdersItem);
 									//得到附加品
 									responseGift = new CreateOrderGRResponseGift();
 									// This also matches Gift elements under the item's SalesProds
@@ -191,7 +192,7 @@ public class CreateOrderJKResponse extends Response {
 												numbersItem.generalType = getNodeValue(numbersElement, "GeneralType");
 												numbersItem.subNumber = getNodeValue(numbersElement, "SubNumber");
 												numbersItem.oldNumber = getNodeValue(numbersElement, "OldNumber");
-												numbersItem.uimType = getNodeValue(numbersElement, "UimType ");
+												numbersItem.uimType = getNodeValue(numbersElement, "UimType");
 												numbersItem.number = getNodeValue(numbersElement, "Number");
 												numbersItem.prestoreAmount = getNodeValue(numbersElement, "PrestoreAmount");
 												numbersItem.provinceCode = getNodeValue(numbersElement, "ProvinceCode");
@@ -213,7 +214,8 @@ public class CreateOrderJKResponse extends Response {
 							}
 						}
 					}
-					subOrders.add(createOrderGRSubOrdersItem);
+					// One entry per sub-order Item; with no Item, one entry with blank fields.
+					if (subOrders.isEmpty()) subOrders.add(createOrderGRSubOrdersItem);
 					Logger.d("Request", "111");
 
 				} catch (Exception ex) {
