@@ -54,7 +54,7 @@ public class FilterComboPrdListResponse extends Response {
 			filterComboPrdList = handler.getFilterComboPrdList();
 			totalCount = handler.getTotalCount();
 
-			setIsSuccess(true);
+			setIsSuccess(flag && "0000".equals(getResultCode()));
 		} catch (Exception e) {
 			// If parsing throws, the list and count from before this call are kept, because the
 			// assignments above never ran.
