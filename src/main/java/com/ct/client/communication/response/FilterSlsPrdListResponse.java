@@ -53,7 +53,7 @@ public class FilterSlsPrdListResponse extends Response {
 			filterSlsPrdList = handler.getFilterSlsPrdList();
 			totalCount = handler.getTotalCount();
 
-			setIsSuccess(true);
+			setIsSuccess(flag && "0000".equals(getResultCode()));
 		} catch (Exception e) {
 			// If parsing throws, the list and total count from before this call stay as they were.
 			setIsSuccess(false);
