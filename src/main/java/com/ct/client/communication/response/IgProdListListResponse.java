@@ -149,6 +149,7 @@ public class IgProdListListResponse extends Response
 			catch (Exception e)
 			{
 				// Items parsed before the error stay in dataLists.
+				isSuccess = false;
 				setIsSuccess(false);
 				setResultCode("002");
 				setResultDesc("解析失败");
