@@ -56,6 +56,7 @@ public class IgUserInfoResponse extends Response
 				setResultCode("002");
 				setResultDesc("解析失败");
 				e.printStackTrace();
+				return false;
 			}
 		}
 
