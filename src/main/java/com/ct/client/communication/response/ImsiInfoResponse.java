@@ -97,6 +97,7 @@ public class ImsiInfoResponse extends Response
 				setIsSuccess(false);
 				setResultCode("002");
 				setResultDesc("解析失败");
+				isSuccess = false;
 			}
 		}
 
