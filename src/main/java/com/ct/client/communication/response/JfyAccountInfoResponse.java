@@ -94,6 +94,7 @@ public class JfyAccountInfoResponse extends Response
             catch (Exception e)
             {
                 // Accounts parsed before the error stay in dataLists, and the code becomes "002".
+                isSuccess = false;
                 setIsSuccess(false);
                 setResultCode("002");
                 setResultDesc("解析失败");
