@@ -29,6 +29,7 @@ public class JfyFlowInfo2Response extends Response{
 	 */
 	public boolean parseXML(String strXML) {
 		boolean res = false;
+		flowInfos.clear();
 		try {
 			res = super.parsePublicXML(strXML);
 		} catch (Exception e) {
@@ -69,8 +70,8 @@ public class JfyFlowInfo2Response extends Response{
 						arrayListItem2.add(item2);
 					}
 					item.details = arrayListItem2;
-					// flowInfos is never cleared here, so each call on the same instance appends
-					// to it.
+					// flowInfos is cleared at the start of each call, so only this reply's
+					// entries are kept.
 					flowInfos.add(item);
 				}
 				
