@@ -134,7 +134,9 @@ public class JfyHisBillResponse extends Response {
                                                                                                                 jfyHisBillDataChargeDetialTemp.setCharge(getNodeValue(itemElement4, "Charge"));
                                                                                                                 jfyHisBillDataChargeDetialTemp.setAccountMobile(getNodeValue(itemElement4, "AccountMobile"));
                                                                                                             }
-                                                                                                            jfyHisBillDataChargeDetial.add(jfyHisBillDataChargeDetialTemp);
+                                                                                                            if ("Item".equals(itemElement4.getNodeName())) {
+                                                                                                                jfyHisBillDataChargeDetial.add(jfyHisBillDataChargeDetialTemp);
+                                                                                                            }
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -145,7 +147,9 @@ public class JfyHisBillResponse extends Response {
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            jfyHisBillDataChargeInfoItem.add(jfyHisBillDataChargeInfo);
+                                                                            if ("Item".equals(itemElement2.getNodeName())) {
+                                                                                jfyHisBillDataChargeInfoItem.add(jfyHisBillDataChargeInfo);
+                                                                            }
                                                                         }
                                                                     }
                                                                 }
@@ -155,7 +159,9 @@ public class JfyHisBillResponse extends Response {
                                                     }
                                                 }
                                             }
-                                            billData.add(jfyHisBillDataItem);
+                                            if ("Item".equals(itemElement.getNodeName())) {
+                                                billData.add(jfyHisBillDataItem);
+                                            }
                                         }
                                     }
                                 }
