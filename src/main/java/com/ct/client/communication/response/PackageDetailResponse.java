@@ -133,7 +133,7 @@ public class PackageDetailResponse extends Response {
 												// Only the direct "Id" child, not nested ones
 												NodeList nodeList3 = el.getChildNodes();
 												for (int k = 0; k < nodeList3.getLength(); k++) {
-													Element el2 = (Element) nodeList3.item(k);
+													Node el2 = nodeList3.item(k);
 													Node currentNode = el2.getFirstChild();
 													if (el2.getNodeType() == Node.ELEMENT_NODE && currentNode != null) {
 														if ("Id".equals(el2.getNodeName())) {
