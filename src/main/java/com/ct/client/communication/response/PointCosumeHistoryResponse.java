@@ -39,7 +39,7 @@ public class PointCosumeHistoryResponse extends Response {
 					
 					NodeList nodeList1 = e.getChildNodes();
 					for (int i1 = 0; i1 < nodeList1.getLength(); i1++) {
-						Element el = (Element) nodeList1.item(i1);
+						Node el = nodeList1.item(i1);
 						Node currentNode = el.getFirstChild();
 						// Empty elements have no first child and are skipped, leaving that field
 						// unset. Only the first child node's value is taken.
