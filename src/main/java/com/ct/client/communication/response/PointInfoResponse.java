@@ -55,7 +55,7 @@ public class PointInfoResponse extends Response {
 
 	public String getPointValueEndOfYear() {
 		// Rewrites the field itself, so toString afterwards shows "0" instead of an empty value.
-		if (pointValueEndOfYear.equals("")) {
+		if (pointValueEndOfYear == null || pointValueEndOfYear.equals("")) {
 			pointValueEndOfYear = "0";
 		}
 		return pointValueEndOfYear;
