@@ -48,7 +48,11 @@ public class PrettyNumberInfoResponse extends Response {
 					
 					NodeList nodeList0 = e.getChildNodes();
 					for (int i1 = 0; i1 < nodeList0.getLength(); i1++) {
-						Element el = (Element) nodeList0.item(i1);
+						Node childNode = nodeList0.item(i1);
+						if (childNode.getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
+						Element el = (Element) childNode;
 						Node currentNode = el.getFirstChild();
 						// Empty elements are skipped, unknown tags are ignored, and only the first
 						// child node's value is taken.
