@@ -43,6 +43,9 @@ public class QryBdSpecResponse extends Response {
 				Element data = (Element) datas.item(i);
 				NodeList itemList = data.getChildNodes();
 				for (int j = 0; itemList != null && j < itemList.getLength(); j++) {
+					if (itemList.item(j).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					Element element = (Element) itemList.item(j);
 					Node node = element.getFirstChild();
 					if (element.getNodeType() == Node.ELEMENT_NODE
@@ -65,6 +68,9 @@ public class QryBdSpecResponse extends Response {
 				
 				NodeList itemList = item.getChildNodes();
 				for (int j = 0; itemList != null && j < itemList.getLength(); j++) {
+					if (itemList.item(j).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					Element element = (Element) itemList.item(j);
 					Node node = element.getFirstChild();
 					
