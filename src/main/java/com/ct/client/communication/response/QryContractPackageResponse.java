@@ -87,7 +87,7 @@ public class QryContractPackageResponse extends Response {
 					// leaves its field unset.
 					NodeList child = item_child.getChildNodes();
 					for (int k3 = 0; k3 < child.getLength(); k3++) {
-						Element item2 = (Element) child.item(k3);
+						Node item2 = child.item(k3);
 						Node NodeInfo = item2.getFirstChild();
 						
 						if (item2.getNodeType() == Node.ELEMENT_NODE) {
