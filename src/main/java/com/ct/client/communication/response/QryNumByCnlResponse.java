@@ -69,6 +69,8 @@ public class QryNumByCnlResponse extends Response {
 					NodeList itemList = e.getChildNodes();
 					for (int j = 0; j < itemList.getLength(); j++) {
 						
+						if (itemList.item(j).getNodeType() != Node.ELEMENT_NODE)
+							continue;
 						Element ek = (Element) itemList.item(j);
 						Node node = ek.getFirstChild();
 						
