@@ -89,7 +89,7 @@ public class QryOrderInfoResponse extends Response {
 					NodeList itemList = e.getChildNodes();
 					for (int j = 0; j < itemList.getLength(); j++) {
 						
-						Element ek = (Element) itemList.item(j);
+						Node ek = itemList.item(j);
 						Node node = ek.getFirstChild();
 						
 						if (ek.getNodeType() == Node.ELEMENT_NODE && node != null) {
@@ -182,7 +182,7 @@ public class QryOrderInfoResponse extends Response {
 					NodeList itemList = e.getChildNodes();
 					for (int j = 0; j < itemList.getLength(); j++) {
 						
-						Element ek = (Element) itemList.item(j);
+						Node ek = itemList.item(j);
 						Node node = ek.getFirstChild();
 						
 						if (ek.getNodeType() == Node.ELEMENT_NODE && node != null) {
@@ -219,7 +219,7 @@ public class QryOrderInfoResponse extends Response {
 					NodeList itemList = e.getChildNodes();
 					for (int j = 0; j < itemList.getLength(); j++) {
 						
-						Element ek = (Element) itemList.item(j);
+						Node ek = itemList.item(j);
 						Node node = ek.getFirstChild();
 						
 						if (ek.getNodeType() == Node.ELEMENT_NODE && node != null) {
@@ -294,7 +294,7 @@ public class QryOrderInfoResponse extends Response {
 					NodeList itemList = e.getChildNodes();
 					for (int j = 0; j < itemList.getLength(); j++) {
 						
-						Element ek = (Element) itemList.item(j);
+						Node ek = itemList.item(j);
 						Node node = ek.getFirstChild();
 						
 						if (ek.getNodeType() == Node.ELEMENT_NODE && node != null) {
@@ -321,7 +321,7 @@ public class QryOrderInfoResponse extends Response {
 					NodeList itemList = e.getChildNodes();
 					for (int j = 0; j < itemList.getLength(); j++) {
 						
-						Element ek = (Element) itemList.item(j);
+						Node ek = itemList.item(j);
 						Node node = ek.getFirstChild();
 						
 						if (ek.getNodeType() == Node.ELEMENT_NODE && node != null) {
@@ -353,7 +353,7 @@ public class QryOrderInfoResponse extends Response {
 					NodeList itemDetailList = e.getChildNodes();
 					for (int j = 0; j < itemDetailList.getLength(); j++) {
 						
-						Element ek = (Element) itemDetailList.item(j);
+						Node ek = itemDetailList.item(j);
 						Node node = ek.getFirstChild();
 						
 						if (ek.getNodeType() == Node.ELEMENT_NODE && node != null) {
