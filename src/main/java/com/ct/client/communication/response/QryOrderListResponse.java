@@ -65,7 +65,7 @@ public class QryOrderListResponse extends Response {
 					NodeList nl = place.getChildNodes();
 					List<QryOrderListItem> qryOrderListItems = new ArrayList<QryOrderListItem>();
 					for (int k = 0; k < nl.getLength(); k++) {
-						Element e = (Element) nl.item(k);
+						Node e = nl.item(k);
 						Node n = e.getFirstChild();
 						// A child with no node inside, such as an empty <Price/>, is skipped and
 						// the field keeps its default. getFirstChild gives only the first node, so
@@ -106,7 +106,7 @@ public class QryOrderListResponse extends Response {
 								QryOrderListItem qryOrderListItem = new QryOrderListItem();
 								NodeList nl2 = e.getChildNodes();
 								for (int l = 0; l < nl2.getLength(); l++) {
-									Element e2 = (Element) nl2.item(l);
+									Node e2 = nl2.item(l);
 									Node n2 = e2.getFirstChild();
 									if (e2.getNodeType() == Node.ELEMENT_NODE && n2 != null) {
 										if ("Count".equals(e2.getNodeName())) {
