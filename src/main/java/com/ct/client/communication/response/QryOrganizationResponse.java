@@ -52,6 +52,9 @@ public class QryOrganizationResponse extends Response {
 					QryOrganizationItem item = new QryOrganizationItem();
 					
 					for(int j = 0; j < element.getLength(); j++) {
+						if (element.item(j).getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
 						Element childElement = (Element) element.item(j);
 						Node childNode = childElement.getFirstChild();
 						if ((childElement.getNodeType() == Node.ELEMENT_NODE)
