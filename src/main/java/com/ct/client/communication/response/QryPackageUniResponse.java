@@ -39,7 +39,7 @@ public class QryPackageUniResponse extends Response {
 		SAXParserFactory spf =SAXParserFactory.newInstance();
 		
 		// The SAX pass runs even when the common part returned false. Once it finishes, it marks
-		// success without checking the result code.
+		// success only if the common part succeeded.
 		try {
 			SAXParser parser = spf.newSAXParser();
 			XMLReader xr = parser.getXMLReader();
@@ -60,7 +60,7 @@ public class QryPackageUniResponse extends Response {
 			
 			xr.parse(is);
 			qryPackageUniList=handler.getQryPackageUniList();
-			this.setIsSuccess(true);
+			this.setIsSuccess(state);
 		} catch (Exception e) {
 			this.setIsSuccess(false);
 			this.setResultCode("002");
@@ -74,7 +74,7 @@ public class QryPackageUniResponse extends Response {
 
 	@Override
 	public String toString() {
-		return "DiscountResponse [qryPackageUniList=" + qryPackageUniList.size()
+		return "DiscountResponse [qryPackageUniList=" + (qryPackageUniList == null ? 0 : qryPackageUniList.size())
 				+ ", endTime=]";
 	}
 
