@@ -70,7 +70,7 @@ public class QryPayment2Response extends Response {
 	@Override
 	public String toString() {
 		String result = "QryPayment2Response: ";
-		for (Payment2Info info : paymentInfos) {
+		for (Payment2Info info : paymentInfos != null ? paymentInfos : new ArrayList<Payment2Info>()) {
 			result += " [";
 			result += info.toString();
 			result += "] ";
