@@ -92,7 +92,7 @@ public class QryPaymentResponse extends Response {
 	@Override
 	public String toString() {
 		String str = "QryPaymentResponse: ";
-		for (PaymentInfo paymentInfo : paymentInfos) {
+		for (PaymentInfo paymentInfo : paymentInfos == null ? new ArrayList<PaymentInfo>() : paymentInfos) {
 			str = str + " [";
 			str = str + paymentInfo.toString();
 			str = str + "] ";
