@@ -65,6 +65,9 @@ public class QryPhoneNumberBdResponse extends Response {
 					QryPhoneNumberBdItem item = new QryPhoneNumberBdItem();
 					
 					for(int j = 0; j < element.getLength(); j++) {
+						if (element.item(j).getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
 						Element childElement = (Element) element.item(j);
 						Node childNode = childElement.getFirstChild();
 						if ((childElement.getNodeType() == Node.ELEMENT_NODE)
