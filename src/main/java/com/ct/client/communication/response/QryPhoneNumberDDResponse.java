@@ -70,7 +70,7 @@ public class QryPhoneNumberDDResponse extends Response {
 					item_list.province = getNodeValue(item, "Province");
 					item_list.city = getNodeValue(item, "City");
 					item_list.provinceCode = getNodeValue(item, "ProvinceCode");
-					item_list.cityCode = getNodeValue(item, "CityCode ");
+					item_list.cityCode = getNodeValue(item, "CityCode");
 					item_list.isPromotion = getNodeValue(item, "IsPromotion");
 					item_list.position = getNodeValue(item, "Position");
 
