@@ -59,6 +59,9 @@ public class QryPhoneNumberInfoResponse extends Response {
 					QryPhoneNumberInfoItem item_list = new QryPhoneNumberInfoItem();
 					NodeList nl = place.getChildNodes();
 					for (int j = 0; j < nl.getLength(); j++) {
+						if (nl.item(j).getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
 						Element e = (Element) nl.item(j);
 						Node n = e.getFirstChild();
 						// Children with no inner node are skipped, so an empty element leaves its
