@@ -51,6 +51,9 @@ public class QryProductInfoResponse extends Response {
 
 					NodeList nl = place.getChildNodes();
 					for (int j = 0; j < nl.getLength(); j++) {
+						if (nl.item(j).getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
 						Element e = (Element) nl.item(j);
 						Node n = e.getFirstChild();
 						// Empty children are skipped and leave their field at the default. Only
