@@ -48,7 +48,11 @@ public class QrySalesProductAlbumResponse extends Response {
 
 					NodeList nl = place.getChildNodes();
 					for (int j = 0; j < nl.getLength(); j++) {
-						Element e = (Element) nl.item(j);
+						Node child = nl.item(j);
+						if (child.getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
+						Element e = (Element) child;
 						Node n = e.getFirstChild();
 						if (e.getNodeType() == Node.ELEMENT_NODE && n != null) {
 							// Only Default and Url are read. An empty child is skipped and its
