@@ -59,6 +59,9 @@ public class QrySalesProductListResponse extends Response {
 				NodeList List = promElement.getChildNodes();
 
 				for (int j = 0; j < List.getLength(); j++) {
+					if (List.item(j).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					Element elem = (Element) List.item(j);
 					Node node = elem.getFirstChild();
 
