@@ -48,6 +48,8 @@ public class QueryAppListResponse extends Response {
 				NodeList List = data.getChildNodes();
 
 				for (int j = 0; j < List.getLength(); j++) {
+					if (List.item(j).getNodeType() != Node.ELEMENT_NODE)
+						continue;
 					Element elem = (Element) List.item(j);
 					Node node = elem.getFirstChild();
 
@@ -76,6 +78,8 @@ public class QueryAppListResponse extends Response {
 				NodeList List = promElement.getChildNodes();
 
 				for (int j = 0; j < List.getLength(); j++) {
+					if (List.item(j).getNodeType() != Node.ELEMENT_NODE)
+						continue;
 					Element elem = (Element) List.item(j);
 					Node node = elem.getFirstChild();
 
