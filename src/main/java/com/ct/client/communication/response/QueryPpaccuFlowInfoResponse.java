@@ -84,7 +84,7 @@ public class QueryPpaccuFlowInfoResponse extends Response {
 				AccList accList = new AccList();
 				NodeList childNodeList = element.getChildNodes();
 				for (int j = 0; j < childNodeList.getLength(); j++) {
-					Element e = (Element) childNodeList.item(j);
+					Node e = childNodeList.item(j);
 					Node tempName = e.getFirstChild();
 					if (e.getNodeType() == Node.ELEMENT_NODE && tempName != null) {
 						if ("ProdOfferName".equals(e.getNodeName())) {
@@ -93,7 +93,7 @@ public class QueryPpaccuFlowInfoResponse extends Response {
 							NodeList itemsChildNodeList = e.getChildNodes();
 							QueryPpaccuInfoItem item = new QueryPpaccuInfoItem();
 							for (int n = 0; n < itemsChildNodeList.getLength(); n++) {
-								Element childE = (Element) itemsChildNodeList
+								Node childE = itemsChildNodeList
 										.item(n);
 								Node tempChileName = childE.getFirstChild();
 								if (tempChileName != null) {
