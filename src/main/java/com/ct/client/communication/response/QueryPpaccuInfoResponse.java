@@ -51,7 +51,7 @@ public class QueryPpaccuInfoResponse extends Response {
 					AccList accList = new AccList();
 					NodeList childNodeList = element.getChildNodes();
 					for (int j = 0; j < childNodeList.getLength(); j++) {
-						Element e = (Element) childNodeList.item(j);
+						Node e = childNodeList.item(j);
 						Node tempName = e.getFirstChild();
 						if (e.getNodeType() == Node.ELEMENT_NODE && tempName != null) {
 							if ("ProdOfferName".equals(e.getNodeName())) {
@@ -60,7 +60,7 @@ public class QueryPpaccuInfoResponse extends Response {
 								NodeList itemChildNodeList = e.getChildNodes();
 								QueryPpaccuInfoItem item = new QueryPpaccuInfoItem();
 								for (int n = 0; n < itemChildNodeList.getLength(); n++) {
-									Element childE = (Element) itemChildNodeList.item(n);
+									Node childE = itemChildNodeList.item(n);
 									Node tempChileName = childE.getFirstChild();
 									if (tempChileName != null) {
 										if ("AccAmount".equals(childE.getNodeName())) {
