@@ -53,6 +53,7 @@ public class WifiInfoResponse extends Response{
 					ApsItem apsItem = new ApsItem();
 					NodeList child = item.getChildNodes(); 
 	                for(int i1 = 0; i1 < child.getLength(); i1++){
+						if (child.item(i1).getNodeType() != Node.ELEMENT_NODE) { continue; }
 						Element childItem = (Element) child.item(i1);
 						Node textNode = childItem.getFirstChild();
 						// Children without a text node are skipped, leaving that ApsItem field
