@@ -106,9 +106,10 @@ public class XhCreateOrderResponse extends Response{
 					NodeList subOrdersList = suborderssItem.getChildNodes();
 					
 					
-					// One CreateOrderGRSubOrdersItem is shared by every Item child. Later items
-					// overwrite earlier fields, and subOrders gets a single entry per parse.
+					// Each Item child gets its own CreateOrderGRSubOrdersItem. An item is added to
+					// subOrders when the next Item starts, and the last one after the loop.
 					createOrderGRSubOrdersItem = new CreateOrderGRSubOrdersItem();
+					boolean firstSubOrder = true;
 			        for(int i1 = 0; i1 < subOrdersList.getLength(); i1++){
 			        	if(subOrdersList.item(i1).getNodeType() != (short) 1)
                 			continue;
@@ -117,6 +118,11 @@ public class XhCreateOrderResponse extends Response{
 							continue;
 						}
 			        	if("Item".equals(childItem.getNodeName())){
+			        		if (!firstSubOrder) {
+			        			subOrders.add(createOrderGRSubOrdersItem);
+			        			createOrderGRSubOrdersItem = new CreateOrderGRSubOrdersItem();
+			        		}
+			        		firstSubOrder = false;
 			        		
 			        		responseGift = new CreateOrderGRResponseGift();
 			        		showGifts.addAll(responseGift.queryGift(childItem.getElementsByTagName("Gift")));
@@ -182,7 +188,7 @@ public class XhCreateOrderResponse extends Response{
 					        		numbersItem.generalType = this.getNodeValue(childNItem, "GeneralType");
 					        		numbersItem.subNumber = this.getNodeValue(childNItem, "SubNumber");
 					        		numbersItem.oldNumber = this.getNodeValue(childNItem, "OldNumber");
-					        		numbersItem.uimType = this.getNodeValue(childNItem, "UimType ");
+					        		numbersItem.uimType = this.getNodeValue(childNItem, "UimType");
 					        		numbersItem.number = this.getNodeValue(childNItem, "Number");
 					        		numbersItem.prestoreAmount = this.getNodeValue(childNItem, "PrestoreAmount");
 					        		numbersItem.provinceCode = this.getNodeValue(childNItem, "ProvinceCode");
