@@ -30,9 +30,12 @@ public class MsgItem {
 	public MsgItem(String title, String intro, String link) {
 		super();
 		LinkType = "1";
+		commonLinkItem.linkType = "1";
 		Title = title;
+		commonLinkItem.title = title;
 		Introduction = intro;
 		Link = link;
+		commonLinkItem.link = link;
 		IsRead = "false"; // 已读flg
 	}
 
