@@ -65,7 +65,9 @@ public class FcRechargeTask extends BaseTask {
 				// Result code "123", compared ignoring case, maps to a fixed message asking the
 				// user to check the number and card password. Other codes pass the server
 				// description.
-				if(response.getResultCode().equalsIgnoreCase("123")){
+				if(response == null){
+					resultListener.onFailure("充值失败，请稍后重试。");
+				}else if(response.getResultCode().equalsIgnoreCase("123")){
 					resultListener.onFailure("充值失败，请核对手机号、卡密信息后重试。");
 				}else{
 					resultListener.onFailure(response.getResultDesc());
