@@ -24,19 +24,23 @@ public class GetRandomInfoTask extends BaseTask {
 		// Request setup is switched to phoneNbr before the request is built, so this call is made
 		// for the queried number rather than the logged-in one.
 		Request.init(phoneNbr, "");
-		GetRandomInfoRequest localGetRandomInfoRequest = new GetRandomInfoRequest();
-		localGetRandomInfoRequest.setPhoneNbr(phoneNbr);
-		localGetRandomInfoRequest.setAccountType(accountType);
-		response = localGetRandomInfoRequest
-				.getResponse();
+		try {
+			GetRandomInfoRequest localGetRandomInfoRequest = new GetRandomInfoRequest();
+			localGetRandomInfoRequest.setPhoneNbr(phoneNbr);
+			localGetRandomInfoRequest.setAccountType(accountType);
+			response = localGetRandomInfoRequest
+					.getResponse();
+		} finally {
+			// restore the request setup for the current user as soon as this call is done
+			Request.init(MyApplication.commManager.phoneNumber, "");
+		}
 		// Always true; onPostExecute judges success from the response.
 		return true;
 	}
 
 	@Override
 	protected void onPostExecute(Boolean paramBoolean) {
-		// Until the restore below runs on the main thread, any other request built in the meantime
-		// still uses phoneNbr.
+		// The request setup was already restored in doInBackground; it is set again below.
 		super.onPostExecute(paramBoolean);
 		// restore the request setup for the current user
 		Request.init(MyApplication.commManager.phoneNumber, "");

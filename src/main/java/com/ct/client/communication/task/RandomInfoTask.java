@@ -20,8 +20,8 @@ public class RandomInfoTask extends BaseRequestTask {
 	@Override
 	protected Boolean fetch(String... param) {
 
-		// The target number is set into Request before the request is built. onTaskFinished resets
-		// it to the logged-in number, so keep the two calls paired.
+		// The target number is set into Request before the request is built and reset to the
+		// logged-in number as soon as the response is in, so keep the two calls paired.
 		Request.init(phoneNbr, "");
 		GetRandomInfoRequest request = new GetRandomInfoRequest();
 		
@@ -29,6 +29,7 @@ public class RandomInfoTask extends BaseRequestTask {
 		request.setAccountType(accountType);
 		
 		response = request.getResponse();
+		Request.init(MyApplication.commManager.phoneNumber, "");
 		return true;
 	}
 

@@ -28,8 +28,9 @@ public class ResetPswInfoTask  extends BaseTask{
 	private  ResetPswInfoResponse response;
 	
 	/**
-	 * Request.init is paired with Request.revert in onPostExecute. It takes the number whose
-	 * password is reset and an empty second argument, and must run before the request is built.
+	 * Request.init is paired with Request.revert right after the response (and again in
+	 * onPostExecute). It takes the number whose password is reset and an empty second argument,
+	 * and must run before the request is built.
 	 */
 	@Override
 	protected Boolean doInBackground(String... params) {
@@ -42,6 +43,7 @@ public class ResetPswInfoTask  extends BaseTask{
 		request.setRandomCode(randomCode);
         request.setPasswordType(passwordType);
 		response = request.getResponse();
+		Request.revert();
         // Always returns true. Success is judged from the response in onPostExecute.
         return true;
 		

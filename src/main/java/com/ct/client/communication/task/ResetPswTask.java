@@ -57,7 +57,7 @@ public class ResetPswTask extends BaseRequestTask{
 
 	/**
 	 * Request.init gets the phone number and an empty second value before the request is built.
-	 * The matching Request.revert call is in onTaskFinished.
+	 * The matching Request.revert call follows the response, and onTaskFinished reverts again.
 	 */
 	@Override
 	protected Boolean fetch(String... parmas) {
@@ -70,6 +70,7 @@ public class ResetPswTask extends BaseRequestTask{
 		request.setRandomCode(randomCode);
 		request.setPasswordType(passwordType);
 		response = request.getResponse();
+		Request.revert();
 		// Always returns true. Whether the reset worked is decided in onTaskFinished from the
 		// response.
 		return true;
