@@ -109,6 +109,7 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	public String commWithServer( String uRL , List<NameValuePair> paramList ) {
 
+		HttpClient httpClient = null;
 		try {
 			HttpPost httpPost = new HttpPost(uRL);
 			BasicHttpParams httpParams = new BasicHttpParams();
@@ -120,7 +121,7 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 			HttpClientParams.setRedirecting(httpParams, true);
 			HttpProtocolParams.setUserAgent(httpParams, MyApplication.userAgent);
 			// A new client is built per call, so no connection is reused between calls.
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			String strResult = "";
 			httpPost.setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
 			HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -135,6 +136,10 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.d(TAG, "runHttpPost: " + e.toString());
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return null;
 	}
