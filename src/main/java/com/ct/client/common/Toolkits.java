@@ -875,9 +875,12 @@ public class Toolkits {
 	public static boolean downloadFile(String dstDir, String dstResource) {
 		boolean isComplete = false;
 		URL url;
+		HttpURLConnection connection = null;
+		FileOutputStream streamOut = null;
+		InputStream streamIn = null;
 		try {
 			url = new URL(dstResource);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(16000);
@@ -886,8 +889,8 @@ public class Toolkits {
 				long contentLength = connection.getContentLength();
 				Logger.i("Toolkits", "contentLength:" + contentLength);
 				File file = new File(dstDir, Toolkits.getFileName(dstResource));
-				FileOutputStream streamOut = new FileOutputStream(file);
-				InputStream streamIn = connection.getInputStream();
+				streamOut = new FileOutputStream(file);
+				streamIn = connection.getInputStream();
 				long startDownload = System.currentTimeMillis();
 				while (true) {
 					byte buffer[] = new byte[1024];
@@ -905,6 +908,20 @@ public class Toolkits {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (streamOut != null) {
+					streamOut.close();
+				}
+				if (streamIn != null) {
+					streamIn.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return isComplete;
 	}

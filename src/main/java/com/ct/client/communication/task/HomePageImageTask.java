@@ -10,8 +10,10 @@ import com.ct.client.communication.request.Request;
 import com.ct.client.communication.response.HomePageUrlResponse;
 import com.ct.client.communication.response.model.HomePageUrlShareConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -157,9 +159,12 @@ public class
      * file with that name. Returns false on a non-2xx code or any exception.
      */
     private boolean downloadFile(String url) {
+        HttpURLConnection connection = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
             URL sourceUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) sourceUrl.openConnection();
+            connection = (HttpURLConnection) sourceUrl.openConnection();
             connection.setConnectTimeout(10 * 1000);
             connection.setReadTimeout(16 * 1000);
             connection.connect();
@@ -171,8 +176,8 @@ public class
                 long contentLength = connection.getContentLength();
                 Logger.info("DynamicImage", "contentLength:" + contentLength);
                 File f = new File(context.getFilesDir(), Toolkits.getFileName(url));
-                FileOutputStream fos = new FileOutputStream(f);
-                InputStream is = connection.getInputStream();
+                fos = new FileOutputStream(f);
+                is = connection.getInputStream();
                 long begin = System.currentTimeMillis();
                 long length = 0;
                 while (true) {
@@ -200,6 +205,21 @@ public class
             e.printStackTrace();
             Logger.error("DynamicImage", "downFile NG:\n" + e.toString());
             return false;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
