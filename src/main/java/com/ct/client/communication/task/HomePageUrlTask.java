@@ -188,9 +188,12 @@ public class HomePageUrlTask extends BaseRequestTask {
      */
     private boolean downloadFile(String url) {
         boolean compeleted = false;
+        HttpURLConnection connection = null;
+        FileOutputStream outputS = null;
+        InputStream inputS = null;
         try {
             URL Url = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) Url
+            connection = (HttpURLConnection) Url
                     .openConnection();
             // Allows 10 s to connect and 16 s per read. A timeout throws and is reported as false.
             connection.setConnectTimeout(10000);
@@ -211,8 +214,8 @@ public class HomePageUrlTask extends BaseRequestTask {
             // cached.
             File file = new File(context.getFilesDir(),
                     StringUtils.toFileName(url));
-            FileOutputStream outputS = new FileOutputStream(file);
-            InputStream inputS = connection.getInputStream();
+            outputS = new FileOutputStream(file);
+            inputS = connection.getInputStream();
 
             int contentLength = 0;
             int readCount = 0;
@@ -239,6 +242,24 @@ public class HomePageUrlTask extends BaseRequestTask {
             e.printStackTrace();
             Logger.error("DynamicImage", "downFile NG:\n" + e.toString());
             compeleted = false;
+        } finally {
+            try {
+                if (outputS != null) {
+                    outputS.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputS != null) {
+                    inputS.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return compeleted;
     }
