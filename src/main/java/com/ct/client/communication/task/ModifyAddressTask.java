@@ -76,6 +76,14 @@ public class ModifyAddressTask extends BaseRequestTask {
 		this.cusMobile = cusMobile;
 	}
 
+	public void setCusEmail(String cusEmail) {
+		this.cusEmail = cusEmail;
+	}
+
+	public void setCusTelnum(String cusTelnum) {
+		this.cusTelnum = cusTelnum;
+	}
+
 	public void setPostCode(String postCode) {
 		this.postCode = postCode;
 	}

@@ -294,6 +294,8 @@ public class AddressEditFragment extends BasePromotionFragment {
         modifyTask.setAddress(detailEdit.getText().toString().trim());
         modifyTask.setUserName(nameEdit.getText().toString().trim());
         modifyTask.setCusMobile(phoneEdit.getText().toString().trim());
+        modifyTask.setCusEmail(address.email);
+        modifyTask.setCusTelnum(address.phone);
         modifyTask.setAddressId(address.addressId);
         modifyTask.setPostCode("-");
         // City and county codes come from the name maps; a name not in the map gives null.

@@ -330,6 +330,8 @@ public class AddressListFragment extends BasePromotionFragment implements
         task.setAddress(data.address);
         task.setUserName(data.name);
         task.setCusMobile(data.mobile);
+        task.setCusEmail(data.email);
+        task.setCusTelnum(data.phone);
         task.setPostCode("-");
         task.setCity(data.cityCode);
         task.setCounty(data.countyCode);

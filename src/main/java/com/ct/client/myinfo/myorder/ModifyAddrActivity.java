@@ -213,6 +213,8 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		task.setAddress(addressDetailEdit.getText().toString().trim());
 		task.setUserName(consigneeNameEdit.getText().toString().trim());
 		task.setCusMobile(phoneEdit.getText().toString().trim());
+		task.setCusEmail(cusEmail);
+		task.setCusTelnum(cusTelNum);
 		// addressId comes from the intent and names the record being changed.
 		task.setAddressId(addressId);
 		// "-" is always sent as the postcode, whatever the field holds.
