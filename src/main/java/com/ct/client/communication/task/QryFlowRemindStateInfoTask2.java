@@ -1,6 +1,7 @@
 package com.ct.client.communication.task;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.request.QryFlowRemindStateInfoRequest;
@@ -46,14 +47,17 @@ public class QryFlowRemindStateInfoTask2 extends BaseTask{
 		if(!resp.isSuccess())
 			return false;
 		QueryFlowInfoRequest request2 = new QueryFlowInfoRequest();
-		request2.setPhoneNum(MyApplication.commManager.phoneNumber);
+		String flowPhoneNum = this.phoneNum != null ? this.phoneNum : MyApplication.commManager.phoneNumber;
+		request2.setPhoneNum(flowPhoneNum);
 		QueryFlowInfoResponse resp2 = request2.getResponse();
 		// On success this overwrites the query result, copies the amounts into the response and
-		// writes the shared user info from the background thread.
+		// writes the shared user info from the background thread when the number is the logged-in one.
 		if(resp2.isSuccess()){
 			resp.setQryResult("1");
-			MyApplication.commManager.flowUsedAmount = resp2.getUsedAmount();
-			MyApplication.commManager.flowAccAmount = resp2.getAccAmount();
+			if(TextUtils.equals(flowPhoneNum, MyApplication.commManager.phoneNumber)){
+				MyApplication.commManager.flowUsedAmount = resp2.getUsedAmount();
+				MyApplication.commManager.flowAccAmount = resp2.getAccAmount();
+			}
 			resp.setTcnFlow(resp2.getAccAmount());
 			resp.setTcnUsedFlow(resp2.getUsedAmount());
 		}
