@@ -39,7 +39,7 @@ public class QueryCanUseTask extends BaseRequestTask {
 	protected void onTaskFinished(Boolean success) {
 		super.onTaskFinished(success);
 		if (callback != null){
-			Logger.debug("可用余额：QueryCanUseTask： 返回代码="+response.getResultCode());
+			Logger.debug("可用余额：QueryCanUseTask： 返回代码="+(response != null ? response.getResultCode() : null));
 			if(response != null && response.isSuccess()){
 				callback.onSuccess(response);
 			}else{
