@@ -52,9 +52,9 @@ public class RechargeTask extends BaseRequestTask {
 		super.onTaskFinished(isOk);
 		if (callback != null) {
 			if (response == null || response.isSuccess() == false) {
-				// Result code "123", compared ignoring case, gets a fixed local message instead of
-				// the server description.
-				if(response.getResultCode().equalsIgnoreCase("123")) {
+				// No response, or result code "123" compared ignoring case, gets a fixed local message
+				// instead of the server description.
+				if(response == null || response.getResultCode().equalsIgnoreCase("123")) {
 					callback.onFailure("\u5145\u503c\u5931\u8d25\uff0c\u8bf7\u6838\u5bf9\u624b\u673a\u53f7\u3001\u5361\u5bc6\u4fe1\u606f\u540e\u91cd\u8bd5\u3002");
 				} else {
 					callback.onFailure(response.getResultDesc());
