@@ -37,7 +37,7 @@ public class UpdateDynamicImageTask  extends BaseTask{
 		request.setWidth(mWidth);
 		request.setShopId("20002");
 		request.setPhoneNbr(phoneNbr);
-		HomePageUrlResponse mResponse = request.getResponse();
+		mResponse = request.getResponse();
 		
 		
 		// 以下是逻辑处理
@@ -128,9 +128,12 @@ public class UpdateDynamicImageTask  extends BaseTask{
 	// 下载文件
 	private boolean downFile(String strURL) {
 		File file = null;
+		FileOutputStream fos = null;
+		HttpURLConnection conn = null;
+		InputStream input = null;
 		try {
 			URL url = new URL(strURL);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(16000);
 			conn.connect(); 
@@ -144,13 +147,12 @@ public class UpdateDynamicImageTask  extends BaseTask{
 			long file_length = conn.getContentLength();// 获得文件大小
 			Logger.info(TAG,"contentLength:"+file_length);
 			String filename = CommonUtils.getFileName(strURL);
-			FileOutputStream fos = null;
 			// The file name is taken from the URL, and an existing file with that name is
 			// overwritten.
 			file = new File(mContext.getFilesDir(), filename);
 			fos = new FileOutputStream(file);
 
-			InputStream input = conn.getInputStream();
+			input = conn.getInputStream();
 				byte[] bytes = new byte[1024];// 申明缓冲区
 				int readSize = 0;
 				long bStart = System.currentTimeMillis();
@@ -166,7 +168,26 @@ public class UpdateDynamicImageTask  extends BaseTask{
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.error(TAG, "downFile NG:\n"+e.toString());
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+				if (file != null) {
+					file.delete();
+				}
+			}
 			return false;
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }
