@@ -60,9 +60,9 @@ public class WidgetLoginTask extends BaseTask {
             publishProgress(STATUS_SUCC);
         }
         delayIfNecessary();
-        // The login outcome is reported through the STATUS_SUCC progress update, not through this
-        // return value.
-        return true;
+        // The login outcome is reported through this return value; the STATUS_SUCC progress update
+        // starts the follow-up queries.
+        return succ;
     }
 
     @Override
