@@ -2,7 +2,9 @@ package com.ct.client.download;
 
 import android.os.AsyncTask;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,13 +22,16 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(String... params) {
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+			connection = (HttpURLConnection) new URL(params[0]).openConnection();
 			connection.setConnectTimeout(10 * 1000);
 			connection.setReadTimeout(16 * 1000);
 			long total = connection.getContentLength();
-			InputStream in = connection.getInputStream();
-			FileOutputStream out = new FileOutputStream(view.apkFile);
+			in = connection.getInputStream();
+			out = new FileOutputStream(view.apkFile);
 			byte[] buffer = new byte[4096];
 			long done = 0;
 			int lastPercent = -1;
@@ -47,6 +52,22 @@ class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
 		}
 	}
 

@@ -141,6 +141,8 @@ public class ApkDownloadTask extends AsyncTask<String, Long, Boolean> {
     private boolean downloadFile(String apkUrl) {
         HttpURLConnection conn = null;
         HttpURLConnection connection = null;
+        FileOutputStream out = null;
+        InputStream in = null;
         try {
             File fileState = new File(Environment.getExternalStorageDirectory(), fileName);
             Logger.debug("SilentDownApp", "本地已下文件长度:" + fileState.length());
@@ -216,8 +218,8 @@ public class ApkDownloadTask extends AsyncTask<String, Long, Boolean> {
                         isAppend = false;
                     }
                     Logger.debug("SilentDownApp", "isAppend:" + isAppend);
-                    FileOutputStream out = new FileOutputStream(fileState, isAppend);
-                    InputStream in = connection.getInputStream();
+                    out = new FileOutputStream(fileState, isAppend);
+                    in = connection.getInputStream();
                     long t_start = System.currentTimeMillis();
 
                     boolean isCancel = false;
@@ -270,6 +272,23 @@ public class ApkDownloadTask extends AsyncTask<String, Long, Boolean> {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("SilentDownApp", "downFile:" + e.toString());
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return false;

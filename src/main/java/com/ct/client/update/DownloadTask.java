@@ -128,6 +128,9 @@ class DownloadTask extends
 	private boolean downloadFile(final String downloadURL) {
 		
 		boolean rtn = false;
+		HttpURLConnection connection = null;
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			File downloadFile = new File(Environment
 					.getExternalStorageDirectory(), apkFileName);
@@ -138,7 +141,7 @@ class DownloadTask extends
 			long downloadSize = downloadFile.length();
 			long contentLength = 0;
 			Logger.warn("UpdateHelper","url:" + downloadURL);
-			HttpURLConnection connection = (HttpURLConnection) new URL(
+			connection = (HttpURLConnection) new URL(
 					downloadURL).openConnection();
 			connection.setConnectTimeout(10 * 1000);
 			connection.setReadTimeout(16 * 1000);
@@ -197,9 +200,9 @@ class DownloadTask extends
 						boolean isAppend = downloadSize != 0 ? true : false; // 确定是否追加
 						Logger.warn("UpdateHelper",
 								"isAppend:" + isAppend);
-						FileOutputStream fos = new FileOutputStream(
+						fos = new FileOutputStream(
 								downloadFile, isAppend);
-						InputStream is = connection.getInputStream();
+						is = connection.getInputStream();
 						long startTime = System.currentTimeMillis();
 						byte[] buff = new byte[1024];
 						long lastItem = 0;
@@ -254,6 +257,20 @@ class DownloadTask extends
 			e.printStackTrace();
 			Logger.error("UpdateHelper", "downFile:"
 					+ e.toString());
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		return rtn;
