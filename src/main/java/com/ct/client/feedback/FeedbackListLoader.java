@@ -151,14 +151,17 @@ public class FeedbackListLoader  extends BaseTask {
 
 		Logger.log("request:" + EntityUtils.toString(httpPost.getEntity()));
 
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		String responseBody = new String(EntityUtils.toByteArray(httpResponse
-				.getEntity()));
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			String responseBody = new String(EntityUtils.toByteArray(httpResponse
+					.getEntity()));
 
-		Logger.log("response: " + responseBody);
-		httpClient.getConnectionManager().shutdown();
+			Logger.log("response: " + responseBody);
 
-		return responseBody;
+			return responseBody;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	@Override

@@ -185,15 +185,18 @@ public class FeedBackListTask extends BaseRequestTask {
 		// sending.
 		Logger.log("request:" + EntityUtils.toString(httpPost.getEntity()));
 
-		HttpResponse httpResponse = client.execute(httpPost);
-		// Decoded with the platform default charset.
-		String resBody = new String(EntityUtils.toByteArray(httpResponse
-				.getEntity()));
-		Logger.log("response: " + resBody);
-		// 断开连接
-		client.getConnectionManager().shutdown();
+		try {
+			HttpResponse httpResponse = client.execute(httpPost);
+			// Decoded with the platform default charset.
+			String resBody = new String(EntityUtils.toByteArray(httpResponse
+					.getEntity()));
+			Logger.log("response: " + resBody);
 
-		return resBody;
+			return resBody;
+		} finally {
+			// 断开连接
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
