@@ -106,15 +106,17 @@ public class SatisfactionSubmitTask extends BaseTask {
 			Logger.log(pair.getName() + ": " + pair.getValue());
 		}
 
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		String responseBody = new String(EntityUtils.toByteArray(httpResponse
-				.getEntity()));
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			String responseBody = new String(EntityUtils.toByteArray(httpResponse
+					.getEntity()));
 
-		Logger.log("response: " + responseBody);
+			Logger.log("response: " + responseBody);
 
-		httpClient.getConnectionManager().shutdown();
-
-		return responseBody;
+			return responseBody;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	@Override

@@ -115,15 +115,18 @@ public class SatisfactionTask extends BaseRequestTask {
 			Logger.log(pair.getName() + ": " + pair.getValue());
 		}
 
-		HttpResponse httpResponse = client.execute(httpPost);
-		// Decoded with the platform default charset.
-		String resBody = new String(EntityUtils.toByteArray(httpResponse
-				.getEntity()));
-		Logger.log("response: " + resBody);
-		// 断开连接
-		client.getConnectionManager().shutdown();
+		try {
+			HttpResponse httpResponse = client.execute(httpPost);
+			// Decoded with the platform default charset.
+			String resBody = new String(EntityUtils.toByteArray(httpResponse
+					.getEntity()));
+			Logger.log("response: " + resBody);
 
-		return resBody;
+			return resBody;
+		} finally {
+			// 断开连接
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	interface SatisfactionCallback {
