@@ -51,7 +51,7 @@ public class FlowNotifier {
 	private Notification buildNotification(String message) {
 		Intent intent = new Intent(context, FlowServiceActivity.class);
 		intent.putExtra("NOTIFICATION", true);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
 		// build Notification
 		Notification notification = new Notification();

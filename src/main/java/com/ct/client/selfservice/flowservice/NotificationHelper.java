@@ -46,7 +46,7 @@ public class NotificationHelper{
         Intent contentIntent = new Intent(context, FlowServiceActivity.class).putExtra("NOTIFICATION",
                 true);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                new Intent(), 0);
+                contentIntent, 0);
 
         // Build notification details.
         Notification notification = new Notification();
