@@ -27,6 +27,7 @@ public class FlowService extends Service
 	
 	Context context = this;
 	private TimerTask queryTask;
+	private Timer timer;
 	Handler handler;
 	public FlowService() 
 	{
@@ -59,13 +60,19 @@ public class FlowService extends Service
 		}
 		
 		// The first query runs at once (delay 0), then every 3,600,000 ms.
-		new Timer().schedule(queryTask,0,1000*60*60);   //每个小时执行一次
+		timer = new Timer();
+		timer.schedule(queryTask,0,1000*60*60);   //每个小时执行一次
 	}
 	
 	@Override  
 	public void onDestroy() 
 	{ 
 	   Logger.info("FlowService","onDestroy");
+	   if (timer != null)
+	   {
+		   timer.cancel();
+		   timer = null;
+	   }
 	   super.onDestroy();   
 	}  
 	

@@ -27,6 +27,7 @@ public class FlowService extends Service {
 	 * created the handler, not on the timer thread.
 	 */
 	private TimerTask timerTask = new FlowPollTask(this);
+	private Timer timer;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -51,12 +52,17 @@ public class FlowService extends Service {
 
 		// Runs at once, then every hour (60 * 60 * 1000 = 3,600,000 ms). Each onCreate starts a
 		// new Timer.
-		new Timer().schedule(timerTask, 0, 60 * 60 * 1000);
+		timer = new Timer();
+		timer.schedule(timerTask, 0, 60 * 60 * 1000);
 	}
 
 	@Override
 	public void onDestroy() {
 		Logger.info(PREFIX, "onDestroy");
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		super.onDestroy();
 	}
 
