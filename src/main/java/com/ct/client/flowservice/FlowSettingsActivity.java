@@ -346,7 +346,7 @@ public class FlowSettingsActivity extends Activity {
 				PreferenceUtil.setRemindedPositions(context, "");
 			} else {
 				String remindedPosition = PreferenceUtil.getRemindedPositions(context);
-				return remindedPosition.contains(remindPosition + "");
+				return ("," + remindedPosition + ",").contains("," + remindPosition + ",");
 			}
 		} catch (Exception e) {
 			// On any failure this returns false, so the reminder is shown.
