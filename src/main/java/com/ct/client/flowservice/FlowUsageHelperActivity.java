@@ -121,7 +121,7 @@ public class FlowUsageHelperActivity extends MyActivity
 	 */
 	private float getTotalFromIntent(Intent intent)
 	{
-		String str = intent.getExtras().getString("TOTAL_NUM");
+		String str = intent.getStringExtra("TOTAL_NUM");
 		if (str == null) return 0;
 		
 		try
@@ -139,7 +139,7 @@ public class FlowUsageHelperActivity extends MyActivity
 	 */
 	private float getLeftFromIntent(Intent intent)
 	{
-		String str = intent.getExtras().getString("LEFT_NUM");
+		String str = intent.getStringExtra("LEFT_NUM");
 		if (str == null) return 0;
 		
 		try

@@ -122,7 +122,7 @@ public class FlowUsageHelperActivity extends MyActivity {
 	 */
 	private float parseTotalNum(Intent intent){
 		float totalNum = 0;
-		String num = intent.getExtras().getString("TOTAL_NUM");
+		String num = intent.getStringExtra("TOTAL_NUM");
 		if (num != null) {
 			try {
 				totalNum = Float.valueOf(num);
@@ -138,7 +138,7 @@ public class FlowUsageHelperActivity extends MyActivity {
 	 */
 	private float parseLeftNum(Intent intent){
 		float leftNum = 0;
-		String num = intent.getExtras().getString("LEFT_NUM");
+		String num = intent.getStringExtra("LEFT_NUM");
 		if (num != null) {
 			try {
 				leftNum = Float.valueOf(num);
