@@ -43,6 +43,7 @@ public class AdGalleryAdapter extends BaseAdapter {
 
 		@Override
 		public void onLoadingFailed(String s, View view, FailReason failreason) {
+			progressBar.setVisibility(View.GONE);
 		}
 
 		@Override

@@ -227,13 +227,14 @@ public class PromotionGalleryAdapter extends BaseAdapter {
         
         @Override
         public void onLoadingComplete(final String url, final View view, final Bitmap bitmap) {
-            // The bar shows on start and hides on completion. Failed or cancelled loads leave it
+            // The bar shows on start and hides on completion or failure. Cancelled loads leave it
             // visible.
             this.progressBar.setVisibility(View.GONE);
         }
         
         @Override
         public void onLoadingFailed(final String url, final View view, final FailReason failReason) {
+            this.progressBar.setVisibility(View.GONE);
         }
         
         @Override
