@@ -26,15 +26,29 @@ public class ExpandableLayoutAnimator implements View.OnClickListener, ViewGroup
 	}
 
 	/**
-	 * Update the child count and visit each child's first view.
+	 * Update the child count, visit each child's first view and refresh stored index and isLast.
 	 */
 	public void refreshChildLayouts() {
-		// Refreshes only the count. States stored in tags keep their old index and isLast.
+		// States stored in tags get their current index and isLast. If any child has no state,
+		// all states are cleared so the next click records them again.
 		childCount = container.getChildCount();
+		boolean allRecorded = true;
 		for (int i = 0; i < childCount; i++) {
 			// Each child is cast to ViewGroup, and any other view throws ClassCastException.
 			ViewGroup child = (ViewGroup) getChildAtIndex(container, i);
 			getChildAtIndex(child, 0);
+			ChildLayoutState state = (ChildLayoutState) child.getTag(R.id.saveLayoutData);
+			if (state == null) {
+				allRecorded = false;
+			} else {
+				state.index = i;
+				state.isLast = i == childCount - 1;
+			}
+		}
+		if (!allRecorded) {
+			for (int i = 0; i < childCount; i++) {
+				getChildAtIndex(container, i).setTag(R.id.saveLayoutData, null);
+			}
 		}
 	}
 
@@ -233,7 +247,7 @@ public class ExpandableLayoutAnimator implements View.OnClickListener, ViewGroup
 
 	@Override
 	public void onChildViewAdded(View parent, View child) {
-		// Adding or removing children changes only the count. See refreshChildLayouts.
+		// Adding or removing children refreshes the count and stored states. See refreshChildLayouts.
 		refreshChildLayouts();
 	}
 
