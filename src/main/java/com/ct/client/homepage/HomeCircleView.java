@@ -101,7 +101,7 @@ public class HomeCircleView extends View {
             (loaders[2] = new LoadingThread(2)).start();//开始内容加载动画
         }
         if (!items[4].isSelected && !items[4].isLoading) {
-            dataStore.refresh(2, loadHandler);//预先向管理者请求内容，然后回调通知
+            dataStore.refresh(4, loadHandler);//预先向管理者请求内容，然后回调通知
             (loaders[4] = new LoadingThread(4)).start();//开始内容加载动画
         }
 
@@ -485,7 +485,7 @@ public class HomeCircleView extends View {
          * and then calls the listener. Passing null replaces any listener set by an earlier call,
          * so that earlier one is never called.
          */
-        public void stopLoading( CompletionListener listener) {
+        public synchronized void stopLoading( CompletionListener listener) {
             completionListener = listener;
             if (!running) {
                 if (listener != null) {
@@ -517,8 +517,13 @@ public class HomeCircleView extends View {
             items[index].isLoading = false;
             items[index].isEnabled = true;
 
-            if (completionListener != null) {
-                completionListener.onFinished();
+            CompletionListener listener;
+            synchronized (this) {
+                running = false;
+                listener = completionListener;
+            }
+            if (listener != null) {
+                listener.onFinished();
             }
             // k reaches 40 only when running was never cleared, meaning no result or stop arrived
             // in time. The ring is then deselected and its progress animated back to 0. The
