@@ -284,6 +284,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(actionReceiver);
+		timer.cancel();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		Logger.info("HOME", "homehuan-onDestroy");
 
@@ -439,11 +446,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	/**
-	 * A null or empty list is ignored, so the current items and timer stay in place. Otherwise the
-	 * adapter's list is replaced in place and the auto-scroll timer restarts.
+	 * A null or empty list is ignored, so the current items and timer stay in place, and so is a
+	 * list that arrives after onDestroyView has cancelled the timer. Otherwise the adapter's list
+	 * is replaced in place and the auto-scroll timer restarts.
 	 */
 	void refreshGallery(List<AdItem> items) {
-		if (items == null || items.size() == 0) {
+		if (items == null || items.size() == 0 || getView() == null) {
 			return;
 		}
 		adItems.clear();

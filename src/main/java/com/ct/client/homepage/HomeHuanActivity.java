@@ -202,6 +202,12 @@ RelativeLayout mainLayout;
 		refreshMsgCount();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(homeReceiver);
+	}
+
 	public void onQrScanClick(View v) {
 		Intent intent = new Intent(context, CaptureActivity.class);
 		startActivity(intent);
