@@ -231,6 +231,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
             for (int i = 0; i < this.searchHints.length; i++) {
                 this.recordNames.add(this.searchHints[i]);
             }
+            this.recordAdapter.notifyDataSetChanged();
         }
     }
 
@@ -283,11 +284,11 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         String string;
         if (parent.getId() == R.id.search_record_lv) {
             // A zero record count means this list is showing hints, not history. Ad hints skip the
-            // order "1" ad, hence position + 1 into searchAdItems, which expects that ad to be
-            // first.
+            // order "1" ad, so findHintAd maps each position to the matching ad that is not
+            // order "1".
             if (((Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", Integer.valueOf(0))).intValue() == 0) {
                 if (this.adTitles.size() > 0) {
-                    MyApplication.commManager.searchAdItems.get(position + 1).goTarget(this.activity);
+                    this.findHintAd(position).goTarget(this.activity);
                 } else {
                     this.openHotTarget(position);
                 }
@@ -307,10 +308,10 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         }
 
         if (parent.getId() == R.id.horizontal_search_hlv) {
-            // Hot row positions follow the hints, so the same position + 1 offset into the ads
+            // Hot row positions follow the hints, so the same findHintAd mapping into the ads
             // applies.
             if (this.adTitles.size() > 0) {
-                MyApplication.commManager.searchAdItems.get(position + 1).goTarget(this.activity);
+                this.findHintAd(position).goTarget(this.activity);
             } else {
                 this.openHotTarget(position);
             }
@@ -325,6 +326,19 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
 
     private void openHotTarget(int intValue) {
         this.launchTarget(activity, this.searchTargets[intValue]);
+    }
+
+    private AdItem findHintAd(int position) {
+        int index = 0;
+        for (AdItem item : MyApplication.commManager.searchAdItems) {
+            if (!item.getOrder().equals("1")) {
+                if (index == position) {
+                    return item;
+                }
+                index++;
+            }
+        }
+        return null;
     }
 
     /**
