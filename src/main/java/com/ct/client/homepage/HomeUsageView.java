@@ -1005,9 +1005,10 @@ public class HomeUsageView extends CircleMenuView{
 	
 
 	class LoadingThread extends Thread{
-		private boolean running = true;
+		private volatile boolean running = true;
 		private int itemIndex;
 		private LoadCallback stopCallback;
+		private boolean ended = false;
 		
 		public LoadingThread(int itemIndex){
 			this.itemIndex = itemIndex;
@@ -1021,12 +1022,14 @@ public class HomeUsageView extends CircleMenuView{
 			// Otherwise clearing running ends the loop after its current round, and run() then
 			// calls the stored callback. The flag is checked only between rounds, so stopping can
 			// take up to 81×35 ms, about 2.8 s.
-			this.stopCallback = callback;
-			if(!running){
-				if(callback != null)
-					callback.onFinished();
-			}else
+			boolean runNow;
+			synchronized(this){
+				this.stopCallback = callback;
+				runNow = ended;
 				running = false;
+			}
+			if(runNow && callback != null)
+				callback.onFinished();
 			Logger.log("ThreadLoading stoploading " + itemIndex);
 		}
 		
@@ -1057,8 +1060,13 @@ public class HomeUsageView extends CircleMenuView{
 			
 			items[itemIndex].enabled = false;
 			items[itemIndex].ready = true;
-			if(stopCallback != null){
-				stopCallback.onFinished();
+			LoadCallback endCallback;
+			synchronized(this){
+				ended = true;
+				endCallback = stopCallback;
+			}
+			if(endCallback != null){
+				endCallback.onFinished();
 			}
 			
 			// times reaching num means no stop ever arrived: the highlight is dropped and progress
