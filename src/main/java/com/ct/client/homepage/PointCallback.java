@@ -36,6 +36,7 @@ class PointCallback implements ResultCallback {
 		HomeCirclesManager.slots[4].amount = 1.0;
 		HomeCirclesManager.slots[4].title = "积分";
 		HomeCirclesManager.slots[4].unit = "分";
+		HomeCirclesManager.slots[4].tabItems.clear();
 		for (AdItem item : rsp.adConfig.adItemList) {
 			LinkShortcutItem it = new LinkShortcutItem(homeData.context, "",item .getOrder(),
 					item.getDetail(), item.getIconUrl(), item.getTitle(),
