@@ -36,6 +36,7 @@ class PointInfoCallback implements ResultCallback {
         items[4].ratio = 1;
         items[4].label = "积分";
         items[4].unit = "分";
+        items[4].adItems.clear();
         for (AdItem ad : res.adConfig.adItemList) {
             TimedLinkItem item = new TimedLinkItem(owner.context, "", ad.getOrder(), ad.getIconUrl(), ad.getTitle(), ad.getLinkType(), ad.getLink());
             items[4].adItems.add(item);
