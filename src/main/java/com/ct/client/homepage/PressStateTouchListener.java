@@ -20,6 +20,7 @@ class PressStateTouchListener implements View.OnTouchListener {
 			fragment.hidden = true;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			fragment.hidden = false;
 			break;
 		default:
