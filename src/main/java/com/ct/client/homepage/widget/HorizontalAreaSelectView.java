@@ -216,9 +216,9 @@ public class HorizontalAreaSelectView extends RelativeLayout implements OnSeekBa
 
 	private void computeStepSize() {
 		currentProgress = -1;
-		// Spreads the areas evenly over the bar and needs at least two of them. With max 100, two
-		// areas give a step of 100 and three give 50.
-		stepSize = maxProgress / (areas.size() - 1) ;
+		// Spreads the areas evenly over the bar. A single area gets the whole bar as its step. With
+		// max 100, two areas give a step of 100 and three give 50.
+		stepSize = maxProgress / Math.max(1, areas.size() - 1) ;
 	}
 
 	private void updateTexts() {
