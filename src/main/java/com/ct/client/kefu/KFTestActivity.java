@@ -67,9 +67,10 @@ public class KFTestActivity extends Activity {
 	 * 国际漫游
 	 */
 	public void click_guojimanyou(View view) {
-		// Handlers that set subType to "" never call setAppId, so the plugin gets whichever appId
-		// was set last, for example "202" after click_souwen.
+		// Handlers that set subType to "" also pass it to setAppId, so no appId from an earlier
+		// launch, for example "202" after click_souwen, carries over.
 		subType = "";
+		config.parameters.setAppId(subType);
 		// Each click_ handler is public, returns void and takes a View. Android requires that
 		// signature for methods named in a layout's android:onClick.
 		targetClass = "com.obdato.kefu.activity.InterRoamMainActivity";
@@ -82,6 +83,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_servernet(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.ServerNetActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -105,6 +107,7 @@ public class KFTestActivity extends Activity {
 
 	public void click_citydetail(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.inland_roaming.InlandRoamingCityDetailActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -115,6 +118,7 @@ public class KFTestActivity extends Activity {
 
 	public void click_integralClub(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.IntegralClubActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -124,6 +128,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_BroadbandObstacle(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.BroadbandObstacleActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -134,6 +139,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_NoticesMain(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NoticesMainActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -143,6 +149,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_EWM(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.EWMActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -152,6 +159,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_Tweet4G(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.Tweet4GActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -181,6 +189,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_Channels(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.ChannelsActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -190,6 +199,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_set(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.SetActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -200,6 +210,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_nowpagefee(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		// Same target as the config.className set in initConfig.
 		targetClass = "com.obdato.kefu.activity.NowPageFee";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
@@ -209,6 +220,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_FeeNotes(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.FeeNotesActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -218,6 +230,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_nowpageflow(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPageFlow";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -227,6 +240,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_nowpagepoint(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPagePoint";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -236,6 +250,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_addpoint(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserPointNewlyActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -246,6 +261,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_tehui(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.ActivityAreaActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -255,6 +271,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_playphone(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.PlayPhoneActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -264,6 +281,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_invitecode(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.InviteCodeActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -273,6 +291,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_hotline(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.HotlineMainActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -282,6 +301,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_14sms(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPageSms14Activity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -290,6 +310,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_14flow(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPageFlow14Activity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -298,6 +319,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_14call(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPageCall14Activity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -307,6 +329,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_BroadbandBalance(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.BroadbandBalanceActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -317,6 +340,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_BookedBusiness(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.BookedBusinessActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -327,6 +351,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_AddedService(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.AddedServiceActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -337,6 +362,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_UserFlowDetail(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserFlowDetailActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -347,6 +373,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_PackageFlowDetailInfo_14(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.PackageFlowDetailInfo_14Activity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -358,6 +385,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_UserFeeHistory(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserFeeHistoryActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -368,6 +396,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_UserPointNotes(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserPointNotesActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -377,6 +406,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_UserPointAddUp(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserPointAddUpActivity";
 	    navigator.startPluginPage(context, targetClass, config.parameters.toString());
 		
@@ -419,6 +449,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_NowPageCall(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPageCallActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -427,6 +458,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_NowPageSms(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.NowPageSmsActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -436,6 +468,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_UserFeeDetail(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserFeeDetailActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -444,6 +477,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_PackageDetailInfo_14(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.PackageDetailInfo_14Activity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
@@ -452,6 +486,7 @@ public class KFTestActivity extends Activity {
 	 */
 	public void click_UserFlowHistory(View view) {
 		subType = "";
+		config.parameters.setAppId(subType);
 		targetClass = "com.obdato.kefu.activity.UserFlowHistoryActivity";
 		navigator.startPluginPage(context, targetClass, config.parameters.toString());
 	}
