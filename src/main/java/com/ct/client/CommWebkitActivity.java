@@ -1,7 +1,6 @@
 package com.ct.client;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,12 +51,8 @@ public class CommWebkitActivity extends MyActivity{
 	final class WebkitChromeClient extends WebChromeClient {
 		@Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result)  {
-    		new AlertDialog.Builder(context).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new ConfirmOkListener(this,result)).setNegativeButton(android.R.string.cancel, new ConfirmCancelListener(this,result)).setOnCancelListener(new DialogInterface.OnCancelListener() {
-    			@Override
-    			public void onCancel(DialogInterface dialog) {
-    				result.cancel();
-    			}
-    		}).create().show();
+    		ConfirmCancelListener cancel = new ConfirmCancelListener(this,result);
+    		new AlertDialog.Builder(context).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new ConfirmOkListener(this,result)).setNegativeButton(android.R.string.cancel, cancel).setOnCancelListener(cancel).create().show();
             return true;
         };
 	}

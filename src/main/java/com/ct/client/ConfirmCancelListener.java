@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 /**
- * Answers the page's waiting JavaScript confirm dialog with cancel.
+ * Answers the page's waiting JavaScript confirm dialog with cancel, from the cancel button or
+ * when the dialog is cancelled.
  */
-class ConfirmCancelListener implements DialogInterface.OnClickListener {
+class ConfirmCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final CommWebkitActivity.WebkitChromeClient owner;
 	final JsResult result;
 
@@ -17,6 +18,11 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
 		result.cancel();
 	}
 }

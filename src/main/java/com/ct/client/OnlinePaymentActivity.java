@@ -1,7 +1,6 @@
 package com.ct.client;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,12 +42,8 @@ public class OnlinePaymentActivity extends MyActivity {
 	final class PaymentChromeClient extends WebChromeClient {
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-			new AlertDialog.Builder(context).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new PaymentConfirmListener(this, result)).setNegativeButton(android.R.string.cancel, new PaymentCancelListener(this, result)).setOnCancelListener(new DialogInterface.OnCancelListener() {
-				@Override
-				public void onCancel(DialogInterface dialog) {
-					result.cancel();
-				}
-			}).create().show();
+			PaymentCancelListener cancel = new PaymentCancelListener(this, result);
+			new AlertDialog.Builder(context).setTitle("App Titler").setMessage(message).setPositiveButton(android.R.string.ok, new PaymentConfirmListener(this, result)).setNegativeButton(android.R.string.cancel, cancel).setOnCancelListener(cancel).create().show();
 			return true;
 		};
 	}

@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 /**
- * Cancel on the page's confirm dialog answers the page's confirm with false.
+ * Cancel on the page's confirm dialog, or the dialog cancelled with the back key or a touch
+ * outside, answers the page's confirm with false.
  */
-class ConfirmCancelListener implements DialogInterface.OnClickListener {
+class ConfirmCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
 	final PointsExchangeActivity.ExchangeChromeClient client;
 	final JsResult result;
@@ -18,6 +19,11 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		result.cancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
 		result.cancel();
 	}
 }

@@ -1,7 +1,6 @@
 package com.ct.client.points;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,17 +57,12 @@ public class PointsExchangeActivity extends MyActivity {
 		public boolean onJsConfirm(WebView view, String url, String message,
 				final JsResult result) {
 
+			ConfirmCancelListener cancel = new ConfirmCancelListener(this, result);
 			AlertDialog.Builder b = new AlertDialog.Builder(PointsExchangeActivity.this.context).setTitle("App Titler")
 					.setMessage(message)
 					.setPositiveButton(android.R.string.ok, new ConfirmOkListener(this, result))
-					.setNegativeButton(android.R.string.cancel,
-							new ConfirmCancelListener(this, result))
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					});
+					.setNegativeButton(android.R.string.cancel, cancel)
+					.setOnCancelListener(cancel);
 			b.create().show();
 
 			return true;

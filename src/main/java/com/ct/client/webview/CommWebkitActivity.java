@@ -1,7 +1,6 @@
 package com.ct.client.webview;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -177,15 +176,11 @@ public class CommWebkitActivity extends MyActivity implements View.OnClickListen
 	final class CommChromeClient extends WebChromeClient {
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+			JsCancelClickListener cancel = new JsCancelClickListener(this, result);
 			new AlertDialog.Builder(activity).setTitle("App Titler").setMessage(message)
 					.setPositiveButton(android.R.string.ok, new JsConfirmClickListener(this, result))
-					.setNegativeButton(android.R.string.cancel, new JsCancelClickListener(this, result))
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					}).create()
+					.setNegativeButton(android.R.string.cancel, cancel)
+					.setOnCancelListener(cancel).create()
 					.show();
 			return true;
 		}

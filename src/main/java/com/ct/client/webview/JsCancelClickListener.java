@@ -3,7 +3,7 @@ package com.ct.client.webview;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class JsCancelClickListener implements DialogInterface.OnClickListener {
+class JsCancelClickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
 	final CommWebkitActivity.CommChromeClient owner;
 	final JsResult result;
@@ -17,6 +17,11 @@ class JsCancelClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialoginterface, int i) {
 		// Cancelling answers the page's waiting JavaScript dialog negatively; the owner field is
 		// not used here.
+		result.cancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
 		result.cancel();
 	}
 }

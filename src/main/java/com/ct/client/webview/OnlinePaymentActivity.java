@@ -1,7 +1,6 @@
 package com.ct.client.webview;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,15 +71,11 @@ public class OnlinePaymentActivity extends MyActivity {
 
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+			OnlinePaymentCancelClickListener cancel = new OnlinePaymentCancelClickListener(this, result);
 			new AlertDialog.Builder(activity).setTitle("App Titler").setMessage(message)
 					.setPositiveButton(android.R.string.ok, new OnlinePaymentConfirmClickListener(this, result))
-					.setNegativeButton(android.R.string.cancel, new OnlinePaymentCancelClickListener(this, result))
-					.setOnCancelListener(new DialogInterface.OnCancelListener() {
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							result.cancel();
-						}
-					})
+					.setNegativeButton(android.R.string.cancel, cancel)
+					.setOnCancelListener(cancel)
 					.create().show();
 			return true;
 		}

@@ -3,7 +3,7 @@ package com.ct.client.webview;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class OnlinePaymentCancelClickListener implements DialogInterface.OnClickListener {
+class OnlinePaymentCancelClickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 
 	final OnlinePaymentActivity.PaymentChromeClient owner;
 	final JsResult result;
@@ -17,6 +17,11 @@ class OnlinePaymentCancelClickListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialoginterface, int i) {
 		// Cancelling answers the page's waiting JavaScript dialog negatively; the owner field is
 		// not used here.
+		result.cancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
 		result.cancel();
 	}
 }
