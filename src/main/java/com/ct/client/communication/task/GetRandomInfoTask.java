@@ -40,10 +40,8 @@ public class GetRandomInfoTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(Boolean paramBoolean) {
-		// The request setup was already restored in doInBackground; it is set again below.
+		// The request setup was already restored in doInBackground.
 		super.onPostExecute(paramBoolean);
-		// restore the request setup for the current user
-		Request.init(MyApplication.commManager.phoneNumber, "");
 		if (null != mOnTaskFinished) {
 			if (response != null && response.isSuccess()) {
 				mOnTaskFinished.onSucc(response);

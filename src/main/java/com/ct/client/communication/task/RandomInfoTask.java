@@ -36,9 +36,6 @@ public class RandomInfoTask extends BaseRequestTask {
 	@Override
 	protected void onTaskFinished(Boolean result) {
 		super.onTaskFinished(result);
-		// Reset before the callbacks run, so any request they start uses the logged-in number
-		// again.
-		Request.init(MyApplication.commManager.phoneNumber, "");
 
 		if (callback != null) {
 			if (response != null && response.isSuccess()) {

@@ -28,9 +28,9 @@ public class ResetPswInfoTask  extends BaseTask{
 	private  ResetPswInfoResponse response;
 	
 	/**
-	 * Request.init is paired with Request.revert right after the response (and again in
-	 * onPostExecute). It takes the number whose password is reset and an empty second argument,
-	 * and must run before the request is built.
+	 * Request.init is paired with Request.revert right after the response. It takes the number
+	 * whose password is reset and an empty second argument, and must run before the request is
+	 * built.
 	 */
 	@Override
 	protected Boolean doInBackground(String... params) {
@@ -51,8 +51,6 @@ public class ResetPswInfoTask  extends BaseTask{
 	@Override
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
-		//开除当前手机号的伪装，保留原始身份！
-		Request.revert();
 		if(this.mOnTaskFinished!=null){
 			if (response!=null&&response.isSuccess()) {
 					mOnTaskFinished.onSucc(this.response);

@@ -57,7 +57,7 @@ public class ResetPswTask extends BaseRequestTask{
 
 	/**
 	 * Request.init gets the phone number and an empty second value before the request is built.
-	 * The matching Request.revert call follows the response, and onTaskFinished reverts again.
+	 * The matching Request.revert call follows the response, before the callback runs.
 	 */
 	@Override
 	protected Boolean fetch(String... parmas) {
@@ -79,9 +79,6 @@ public class ResetPswTask extends BaseRequestTask{
 	@Override
 	protected void onTaskFinished(Boolean success) {
 		super.onTaskFinished(success);
-		// Revert runs before the callback, so code in the callback already sees the reverted
-		// state.
-		Request.revert();
 		if(callback!=null){
 			if(response!=null&&response.isSuccess()){
 				callback.onSuccess(response);
