@@ -12,6 +12,7 @@ import com.hg.dynamicload.internal.HGIntent;
 import com.hg.dynamicload.internal.HGPluginManager;
 import com.hg.utils.HGUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,9 +95,10 @@ public class KefuServiceManager {
 	private boolean copyAsset(Context context, String assetPath, String targetPath) {
 		boolean copyIsFinish = false;
 		InputStream istream = null;
+		FileOutputStream fos = null;
 		try {
 			istream = context.getAssets().open(assetPath);
-			FileOutputStream fos = new FileOutputStream(targetPath);
+			fos = new FileOutputStream(targetPath);
 			byte[] buffer = new byte[1024];
 			int count = 0;
 			while ((count = istream.read(buffer)) > 0) {
@@ -108,8 +110,24 @@ public class KefuServiceManager {
 		} catch (IOException e) {
 			Toast.makeText(context, "拷贝插件失败！", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(istream);
+			if (!copyIsFinish) {
+				new File(targetPath).delete();
+			}
 		}
 		return copyIsFinish;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void startPluginPage(Context context, String destination, String jumpParameter) {
