@@ -226,7 +226,9 @@ public class PageRouter {
 		// yields null, which then goes into the JUMPPARAMETER extra.
 		JSONObject jsonObject = null;
 		try {
-			jsonObject = new JSONObject(jsonParams);
+			if (jsonParams != null) {
+				jsonObject = new JSONObject(jsonParams);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
