@@ -26,7 +26,7 @@ class FirstItemClickListener implements android.view.View.OnClickListener
 		// The params are sent as the JSON string from KefuRequestParams.toString.
 		KefuServiceManager.getInstance().startPluginPage(handler.activity.appContext,actName, MainActivity.jumpTargets.get(0).parameters.toString());
 		}else{
-			Toast.makeText(handler.activity.appContext, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", 3000).show();
+			Toast.makeText(handler.activity.appContext, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_LONG).show();
 		}
 	}
 }

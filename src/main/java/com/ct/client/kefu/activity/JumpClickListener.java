@@ -24,7 +24,7 @@ class JumpClickListener implements View.OnClickListener{
             KefuServiceManager.getInstance().startPluginPage(handler.activity.appContext, actionName, MainActivity.jumpTargets.get(0).parameters.toString());
         } else {
 
-            Toast.makeText(handler.activity.appContext, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", 3000).show();
+            Toast.makeText(handler.activity.appContext, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", Toast.LENGTH_LONG).show();
 
         }
 
