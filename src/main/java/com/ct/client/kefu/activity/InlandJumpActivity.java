@@ -43,6 +43,8 @@ public class InlandJumpActivity extends Activity {
 		kefuManager = KefuServiceManager.getInstance();
 		if (kefuManager.loadPlugin(this)) {
 			handler.sendEmptyMessage(675);
+		} else {
+			handler.sendEmptyMessage(676);
 		}
 	}
 }
