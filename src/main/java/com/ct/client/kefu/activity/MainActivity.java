@@ -63,6 +63,13 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		ShareSDK.initSDK(appContext);
+		handler.removeMessages(200);
+		if (ssidView != null && ssidView.getContext() == this) {
+			ssidView = null;
+		}
+		if (jumpButton != null && jumpButton.getContext() == this) {
+			jumpButton = null;
+		}
 		super.onDestroy();
 	}
 
