@@ -19,7 +19,7 @@ public class ShareHelpActivity extends Activity {
 		
 		new Thread(new ShareRunnable(this)).start();
         
-		Toast.makeText(appContext, "正在分享，请稍等！", 3000).show();
+		Toast.makeText(appContext, "正在分享，请稍等！", Toast.LENGTH_LONG).show();
 	}
 	
 	
