@@ -18,6 +18,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -36,11 +38,11 @@ public class InlandPushHelper {
         SharedPreferences preferences = context.getSharedPreferences("dataPerference", Context.MODE_PRIVATE);
         String phoneNum = preferences.getString("inland_numberTag", "");
         String addressTitle = RegionUtil.getCityName(context);
-        String requestUrl = "http://content.service.example:8005/public/sjkf/pbusinesscard/messagePush?" + "provinceName=" + provinceName +
-                "&City=" + addressTitle + "&telePhone=" + phoneNum;
+        String requestUrl = "http://content.service.example:8005/public/sjkf/pbusinesscard/messagePush?" + "provinceName=" + encodeParam(provinceName) +
+                "&City=" + encodeParam(addressTitle) + "&telePhone=" + encodeParam(phoneNum);
         Logger.debug("kefu_debug", "requestUrl===" + requestUrl);
         String callBackString = HttpUtil.doGet(requestUrl, context);
-        String callBackStr = callBackString.replaceAll("null", "\"\""); // 空数据处理~~
+        String callBackStr = callBackString.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\""); // 空数据处理~~
 
         if (!TextUtils.isEmpty(callBackStr)) {
             try {
@@ -121,7 +123,22 @@ public class InlandPushHelper {
                     editor.commit();
                 }
             } catch (Exception e) {
+                Logger.debug("kefu_debug", "notifyInlandRoaming error===" + e);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean("inlandRoaming_failureFlag", false);
+                editor.commit();
             }
+        }
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return value;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
