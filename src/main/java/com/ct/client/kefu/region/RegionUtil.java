@@ -32,7 +32,7 @@ public class RegionUtil {
     
     /**
      * Shared across calls. If the cast or lookup below throws, the value from the previous call
-     * stays in place.
+     * stays in place, but the exception is rethrown, so that value is not returned.
      */
     static CdmaCellLocation cellLocation;
 
@@ -50,6 +50,7 @@ public class RegionUtil {
                     .getCellLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         // Any exception here reaches the caller. getProvinceName and getCityName turn it into a
@@ -145,14 +146,22 @@ public class RegionUtil {
      */
     private static String readProvinceAsset(Context context) {
         String provinceJson = null;
+        InputStream in = null;
         try {
-            InputStream in = context.getResources().getAssets()
+            in = context.getResources().getAssets()
                     .open("provinceandcitywithsids.txt");
             int length = in.available();
             byte[] buffer = new byte[length];
             in.read(buffer);
             provinceJson = EncodingUtils.getString(buffer, "GBK");
         } catch (Exception e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
         return provinceJson;
@@ -231,7 +240,7 @@ public class RegionUtil {
             }
         } else if (startHour > endHour) {
             if (hour < startHour) {
-                return false;
+                hour += 24;
             }
             if ((hour - startHour) > (endHour + 24 - startHour)) {
                 flag = false;
