@@ -19,7 +19,7 @@ class HallInfoCallback implements ResultCallback {
 	public void onSuccess(Object response) {
 		// Unchecked cast: the response must be an ArrayList of HaoBaiHallInfo.
 		ArrayList<HaoBaiHallInfo> hallInfoArray = (ArrayList<HaoBaiHallInfo>) response;
-        Logger.debug("HaoBaiHallInfo.size():" + hallInfoArray.size());
+        Logger.debug("HaoBaiHallInfo.size():" + (hallInfoArray == null ? 0 : hallInfoArray.size()));
 
         // An empty result leaves the overlay as it is.
         if (hallInfoArray != null && hallInfoArray.size() != 0) {

@@ -27,7 +27,7 @@ class HaoBaiHallCallback implements ResultCallback {
         // Cleared first, so an empty response also leaves no stale rows in the adapter.
         LocationListActivity.resultList.clear();
         ArrayList<HaoBaiHallInfo> haoBaileInfos = (ArrayList<HaoBaiHallInfo>) obj;
-        Logger.log("HaoBaiHallInfo.size():" + haoBaileInfos.size());
+        Logger.log("HaoBaiHallInfo.size():" + (haoBaileInfos == null ? 0 : haoBaileInfos.size()));
         if ((haoBaileInfos == null) || (haoBaileInfos.size() == 0)) {
             activity.failTextView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
