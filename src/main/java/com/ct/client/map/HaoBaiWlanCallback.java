@@ -28,7 +28,7 @@ class HaoBaiWlanCallback implements ResultCallback {
         // Cleared first, so an empty response also leaves no stale rows in the adapter.
         LocationListActivity.resultList.clear();
         ArrayList<HaoBaiWlanInfo> wlanInfos = (ArrayList<HaoBaiWlanInfo>) obj;
-        Logger.log("HaoBaiHallInfo.size():" + wlanInfos.size());
+        Logger.log("HaoBaiHallInfo.size():" + (wlanInfos == null ? "null" : String.valueOf(wlanInfos.size())));
         if ((wlanInfos == null) || (wlanInfos.size() == 0)) {
             activity.failTextView.setVisibility(View.VISIBLE);
             activity.listView.setVisibility(View.GONE);
