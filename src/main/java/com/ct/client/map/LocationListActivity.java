@@ -151,8 +151,11 @@ public class LocationListActivity extends MyMapActivity implements View.OnClickL
 
 	@Override
 	protected void onDestroy() {
-		// Location updates are released before the activity is torn down.
+		// Location updates and the progress dialog are released before the activity is torn down.
 		stopLocating();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
