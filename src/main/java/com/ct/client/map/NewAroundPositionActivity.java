@@ -227,6 +227,7 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
     }
 
     private void showDetails(LocationItem info) {
+        selectedLocation = info;
         nameView.setText("" + info.name);
         addressView.setText(("地址：" + info.address));
         if (!StringUtils.isEmpty((CharSequence) info.tel)) {
@@ -367,6 +368,12 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         super.onDestroy();
         // Set after the activity is destroyed, so code that runs later can tell.
         destroyed = true;
