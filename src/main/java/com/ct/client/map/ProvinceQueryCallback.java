@@ -28,7 +28,7 @@ class ProvinceQueryCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onError(Object response) {
+	public void onFailure(Object response) {
 		activity.provinceProgress.setVisibility(View.GONE);
 		
 		
