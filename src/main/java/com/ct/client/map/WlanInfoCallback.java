@@ -19,7 +19,7 @@ class WlanInfoCallback implements ResultCallback {
 	public void onSuccess(Object response) {
 		// Unchecked cast: the response must be an ArrayList of HaoBaiWlanInfo.
 		final ArrayList<HaoBaiWlanInfo> wlanArray = (ArrayList<HaoBaiWlanInfo>) response;
-        Logger.debug("QueryAroundWlans.size():" + wlanArray.size());
+        Logger.debug("QueryAroundWlans.size():" + (wlanArray == null ? 0 : wlanArray.size()));
 
         // An empty result leaves existing markers unchanged.
         if (wlanArray != null && wlanArray.size() != 0) {
