@@ -50,6 +50,10 @@ class BalloonTouchListener implements View.OnTouchListener {
 				if (Math.abs(downX - upX) < 40.0f && Math.abs(downY - upY) < 40.0f) { 
 					owner.onItemTap(owner.focusedIndex, owner.focusedItem);
 				}
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				if (bg != null && bg.setState(new int[] {})) {
+					bg.invalidateSelf();
+				}
 			} else {
 				// Other actions, such as ACTION_MOVE, are not consumed.
 				done = false;
