@@ -137,8 +137,8 @@ public class BalloonView<Item extends PositionItem> extends FrameLayout {
 			// Adding 0.5 rounds to the nearest pixel, so 280 dp at density 0.75 gives 210 px, and
 			// at density 1.5 gives 420 px.
 			final int targetWidth = (int) (280 * density + 0.5f);
-			int w = Math.min(widthSize, targetWidth);
-			super.onMeasure(MeasureSpec.makeMeasureSpec(targetWidth, MeasureSpec.AT_MOST), hMS);
+			int w = widthMode == MeasureSpec.UNSPECIFIED ? targetWidth : Math.min(widthSize, targetWidth);
+			super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), hMS);
 		}
 	}
 }
