@@ -72,7 +72,7 @@ public class ServiceListAdapter extends BaseListAdapter<ServiceListItem> {
 		} else {
 			subscribeTask.setType("2");
 		}
-		subscribeTask.setCallback(new ServiceSubscribeCallback(this, viewHolder));
+		subscribeTask.setCallback(new ServiceSubscribeCallback(this, viewHolder, isChecked));
 		subscribeTask.start();
 	}
 

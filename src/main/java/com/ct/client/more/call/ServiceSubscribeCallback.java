@@ -7,17 +7,20 @@ import com.ct.client.communication.task.ResultCallback;
 
 /**
  * Handles the reply for one row's request. The server's description goes into the adapter's
- * dialog; a failure that carries no response shows a no-network toast instead.
+ * dialog; a failure that carries no response shows a no-network toast instead. A failure turns the
+ * switch back to the state it had before the slide.
  */
 class ServiceSubscribeCallback implements ResultCallback {
 	final ServiceListAdapter adapter;
 	final ServiceListAdapter.ServiceViewHolder holder;
+	final boolean isChecked;
 
 	ServiceSubscribeCallback(
 			ServiceListAdapter paramServiceListAdapter,
-			ServiceListAdapter.ServiceViewHolder paramServiceViewHolder) {
+			ServiceListAdapter.ServiceViewHolder paramServiceViewHolder, boolean isChecked) {
 		this.adapter = paramServiceListAdapter;
 		this.holder = paramServiceViewHolder;
+		this.isChecked = isChecked;
 	}
 
 	@Override
@@ -29,12 +32,13 @@ class ServiceSubscribeCallback implements ResultCallback {
 			BussSubResponse localBussSubResponse = (BussSubResponse) paramObject;
 			this.adapter.showDialog(localBussSubResponse.getResultDesc());
 		}
-		this.holder.switchButton.setEnabled(false);
+		this.holder.switchButton.setChecked(!this.isChecked);
+		this.holder.switchButton.setEnabled(true);
 	}
 
 	@Override
 	public void onSuccess(Object paramObject) {
-		this.holder.switchButton.setEnabled(false);
+		this.holder.switchButton.setEnabled(true);
 		BussSubResponse localBussSubResponse = (BussSubResponse) paramObject;
 		this.adapter.showDialog(localBussSubResponse.getResultDesc());
 	}
