@@ -25,9 +25,9 @@ class EmojiBlockWatcher implements TextWatcher {
         // sending is true while the watcher restores the text, so setText's own events do not
         // overwrite the saved cursor and content.
         if (!activity.sending) {
-            // The cursor before the edit is where the inserted text starts; onTextChanged reads
+            // The start of the replaced span is where the inserted text starts; onTextChanged reads
             // the insert from here.
-            activity.inputLimit = activity.contentEdit.getSelectionEnd();// 取得光标位置
+            activity.inputLimit = start;// 取得光标位置
             Logger.d("Request", activity.inputLimit + "");
             activity.pendingContent = s.toString();
         }
