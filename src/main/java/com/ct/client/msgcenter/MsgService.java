@@ -7,10 +7,12 @@ import android.os.IBinder;
 import com.ct.client.common.Logger;
 
 /**
- * Started service that does no message work itself. Each onStart spawns a new LoopThread, so
- * repeated starts run several loops at once.
+ * Started service that does no message work itself. onStart runs a single LoopThread, which is
+ * stopped when the service is destroyed.
  */
 public class MsgService extends Service {
+
+	private LoopThread thread;
 
 	@Override
 	public void onCreate() {
@@ -21,14 +23,20 @@ public class MsgService extends Service {
 	@Override
 	public void onDestroy() {
 		Logger.debug("MsgService", "MsgService onDestroy");
+		if (thread != null) {
+			thread.interrupt();
+			thread = null;
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Logger.debug("MsgService", "MsgService onStart");
-		LoopThread thread = new LoopThread();
-		thread.start();
+		if (thread == null || !thread.isAlive()) {
+			thread = new LoopThread();
+			thread.start();
+		}
 		super.onStart(intent, startId);
 	}
 
@@ -39,8 +47,8 @@ public class MsgService extends Service {
 	}
 
 	/**
-	 * Logs every 10 seconds in an endless loop. An interrupt during sleep is caught and the loop
-	 * continues, so the thread never ends.
+	 * Logs every 10 seconds in a loop. An interrupt during sleep ends the loop, so the thread
+	 * finishes.
 	 */
 	class LoopThread extends Thread {
 		@Override
@@ -52,6 +60,8 @@ public class MsgService extends Service {
 
 					sleep(10000);
 
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
