@@ -110,7 +110,7 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 				HttpConnection hc = new HttpConnection();
 				// The row's position in favoriteData is passed along, so the bitmap that arrives
 				// later can be put back into the same row.
-				hc.bitmap(favorite.getIcon(), this, favoriteData.size()-1);
+				hc.bitmap(favorite.getIcon(), rowBitmapListener(item), favoriteData.size()-1);
 			}
 		}
 		
@@ -118,6 +118,23 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 
 	@Override
 	public void callBack(final String img) {
+	}
+
+	private CallBitmapListener rowBitmapListener(final Map<String, Object> row) {
+		return new CallBitmapListener() {
+			@Override
+			public void callBack(final String img) {
+			}
+
+			@Override
+			public void callBitmap(final Bitmap bitmap, final int index) {
+				// Only placed if this row is still shown at that index.
+				if (bitmap != null && index < favoriteData.size() && favoriteData.get(index) == row) {
+					row.put("IMAGE", bitmap);
+					adapter.notifyDataSetChanged();
+				}
+			}
+		};
 	}
 
 	@Override
