@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -559,6 +560,12 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.image_user_icon:
+                iconDialog.clearAnimation();
+                dialogShowing = true;
+                setVisibilityMode(1, iconDialog);
+                setVisibilityMode(1, dialogContent);
+                break;
             case R.id.layout_user_TDC:
                 ActionRegistry.tdc.open(activity);
                 break;
@@ -656,7 +663,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         textView.setHeight(size);
         textView.setBackgroundColor(bgColor);
         textView.setTextColor(context.getResources().getColor(R.color.white));
-        textView.setTextSize(context.getResources().getDimension(R.dimen.myInfoImageIconSize));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.myInfoImageIconSize));
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
         textView.setDrawingCacheEnabled(true);
