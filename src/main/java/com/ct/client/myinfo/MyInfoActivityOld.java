@@ -395,12 +395,21 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
      */
     private Bitmap decodeUri(Uri uri) {
         Bitmap iconBitmap = null;
+        InputStream is = null;
         try {
             ContentResolver resolver = this.getContentResolver();
-            InputStream is = resolver.openInputStream(uri);
+            is = resolver.openInputStream(uri);
             iconBitmap = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return iconBitmap;
     }
