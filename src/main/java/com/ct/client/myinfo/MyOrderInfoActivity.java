@@ -103,9 +103,9 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 		refreshButton = (Button) findViewById(R.id.btn_refresh);
 		refreshButton.setOnClickListener(this);
 		
-		// With NOW_PAY the payment page opens first and the details are not loaded here. They load
-		// when the payment page returns, through onActivityResult.
-		if (payNow) {
+		// On first creation with NOW_PAY the payment page opens first and the details are not loaded
+		// here. They load when the payment page returns, through onActivityResult.
+		if (payNow && savedInstanceState == null) {
 			payOnline(MyApplication.userInfo.userId, orderId);
 		} else {
 			loadOrderInfo();

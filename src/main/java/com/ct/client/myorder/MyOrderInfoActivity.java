@@ -108,7 +108,7 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 
 		// Paying at once uses the price and content from the intent, because orderResponse has not
 		// been loaded yet and goPay would need it otherwise.
-		if (nowPay) {
+		if (nowPay && savedInstanceState == null) {
 			goPay(MyApplication.session.userId, orderId);
 		} else {
 			queryOrder();

@@ -96,7 +96,7 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 		fillOwnButton.setOnClickListener(this);
 		refreshButton = (Button) findViewById(R.id.btn_refresh);
 		refreshButton.setOnClickListener(this);
-		if (payNow)
+		if (payNow && savedInstanceState == null)
 			goToPay(MyApplication.userInfo.userId, orderId);
 		else
 			queryOrderInfo();	//查询订单详细信息
