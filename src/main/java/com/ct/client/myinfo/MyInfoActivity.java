@@ -815,6 +815,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         Uri uri = data.getData();
         if (uri == null) return;
         String path = UriPathResolver.getPath(this, uri);
+        if (path == null) return;
         cropImage(Uri.fromFile(new File(path)));
     }
 

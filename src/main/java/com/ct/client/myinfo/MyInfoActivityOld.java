@@ -436,7 +436,7 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
     private void uploadBitmap(Bitmap iconBitmap) {
         if (iconBitmap != null) {
             // Starts at the highest quality; compressAndUpload lowers it until the size limit is
-            // met.
+            // met or quality 0 is reached.
             compressAndUpload(iconBitmap, 100);
         }
     }
@@ -446,9 +446,11 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
             Uri uri = data.getData();
             if (uri != null) {
                 String filePath = com.media.file.path.UriPathResolver.getPath(MyInfoActivityOld.this, uri);  
-                File file = new File(filePath);
-                // The crop intent receives a file URI built from the resolved path.
-                startCrop(Uri.fromFile(file));
+                if (filePath != null) {
+                    File file = new File(filePath);
+                    // The crop intent receives a file URI built from the resolved path.
+                    startCrop(Uri.fromFile(file));
+                }
             }
         }
     }
@@ -467,7 +469,9 @@ public class MyInfoActivityOld extends MyActivity implements View.OnClickListene
         // The limit applies to the encoded text. At 4 characters per 3 bytes, 51200 characters
         // allow about 38400 JPEG bytes.
         if (base64Str.length() > 51200) {
-            compressAndUpload(bitmap, --quality);
+            if (quality > 0) {
+                compressAndUpload(bitmap, --quality);
+            }
         } else {
             uploadFile(base64Str, ".jpg");
         }

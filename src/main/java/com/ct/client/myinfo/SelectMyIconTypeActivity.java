@@ -21,6 +21,8 @@ import com.ct.client.communication.task.UpLoadHeadImgTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 选择设置头像的方式
@@ -237,7 +239,9 @@ public class SelectMyIconTypeActivity extends MyActivity implements
             if (pictureUrl != null) {
                 String path = com.media.file.path.UriPathResolver.getPath(
                         this, pictureUrl);
-                destinationUri = Uri.fromFile(new File(path));
+                if (path != null) {
+                    destinationUri = Uri.fromFile(new File(path));
+                }
                 startCrop(destinationUri);
             }
         } else {
@@ -274,11 +278,20 @@ public class SelectMyIconTypeActivity extends MyActivity implements
 
     private Bitmap decodeBitmap(final Uri target) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(target));
+            in = getContentResolver().openInputStream(target);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
@@ -321,7 +334,7 @@ public class SelectMyIconTypeActivity extends MyActivity implements
      */
     private void compressBitmap(Bitmap bitmap, int quality) {
         // Compression starts at quality 100 and retries one step lower each time, until the
-        // encoded text is at most 51200 characters (50 * 1024).
+        // encoded text is at most 51200 characters (50 * 1024) or quality 0 is reached.
         if (quality < 0 || quality > 100) {
             quality = 70;
         }
@@ -331,7 +344,9 @@ public class SelectMyIconTypeActivity extends MyActivity implements
         byte[] byteArray = baos.toByteArray();
         String newMsg = CodecUtil.encode(byteArray);
         if (newMsg.length() > 51200) {
-            this.compressBitmap(bitmap, quality - 1);
+            if (quality > 0) {
+                this.compressBitmap(bitmap, quality - 1);
+            }
         } else {
             this.uploadIconFile(newMsg, ".jpg");
         }
