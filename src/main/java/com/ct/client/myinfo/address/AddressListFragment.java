@@ -169,9 +169,11 @@ public class AddressListFragment extends BasePromotionFragment implements
                 }
             }else{
                 boolean defaultRemoved = false;
+                Address edited = null;
                 for (Address address : addresses) {
                     if (!response.addressId.equals(address.addressId))
                         continue;
+                    edited = address;
                     // True only when the matched entry was the default and the response carries a
                     // different flag.
                     defaultRemoved = address.isDefault() && !response.defaultFlag.equals(address.defaultFlag);
@@ -180,7 +182,13 @@ public class AddressListFragment extends BasePromotionFragment implements
                 }
                 // the former default address lost its flag, so another one becomes default
                 if(defaultRemoved){
-                    markFirstAsDefault();
+                    for (Address other : addresses) {
+                        if (other == edited)
+                            continue;
+                        other.setDefault(true);
+                        saveAddress(other, false);
+                        break;
+                    }
                 }
             }
             
