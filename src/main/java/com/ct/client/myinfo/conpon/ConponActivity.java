@@ -111,6 +111,7 @@ public class ConponActivity extends MyActivity implements View.OnClickListener {
 
     private void bindListeners() {
         pullDownView.getListView().setOnItemClickListener(createItemClickListener());
+        filterTypeAnchor.setOnClickListener(this);
         filterTimeAnchor.setOnClickListener(this);
     }
 
