@@ -91,6 +91,14 @@ public class SalesListAdapter extends BaseAdapter {
                         .showImageOnFail(R.drawable.img_default)
                         .build();
                 holder.phoneView.loadPhoto(loader, uri, options);
+            } else {
+                // No image address: clear the tag and show the placeholder so a recycled cell
+                // does not keep the previous product's photo.
+                holder.phoneView.setPhoneTag("");
+                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
+                        .showImageForEmptyUri(R.drawable.img_default)
+                        .build();
+                holder.phoneView.loadPhoto(new AsyncBitmapLoader(), "", options);
             }
             if (!StringUtils.isEmpty(item.discountInfo)) {
 
