@@ -140,7 +140,7 @@ public class NumberFavoriteAdapter extends BaseAdapter {
         int chk = 0;
         int uchk = 0;
         for (int i = 0; i < checkedStates.size(); i++) {
-            if (checkedStates.get(i)) {
+            if (checkedStates.valueAt(i)) {
                 chk++;
             } else {
                 uchk++;
