@@ -123,7 +123,7 @@ public class PhoneFavoriteAdapter extends BaseAdapter {
         int chk = 0;
         int uchk = 0;
         for (int i = 0; i < checkedStates.size(); i++) {
-            if (checkedStates.get(i)) {
+            if (checkedStates.valueAt(i)) {
                 chk++;
             } else {
                 uchk++;
