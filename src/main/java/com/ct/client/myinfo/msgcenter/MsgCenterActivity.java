@@ -92,10 +92,8 @@ public class MsgCenterActivity extends MyActivity implements View.OnClickListene
 		announceNumText.setText(unreadAd + "");
 		// A count of zero hides the badge. The counts are read from the database again on every
 		// resume.
-		if(unreadMsg == 0)
-		msgNumText.setVisibility(View.INVISIBLE);
-		if(unreadAd == 0)
-		announceNumText.setVisibility(View.INVISIBLE);
+		msgNumText.setVisibility(unreadMsg == 0 ? View.INVISIBLE : View.VISIBLE);
+		announceNumText.setVisibility(unreadAd == 0 ? View.INVISIBLE : View.VISIBLE);
 	}
 	
 	/**
