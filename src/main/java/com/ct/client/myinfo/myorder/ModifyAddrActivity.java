@@ -217,8 +217,9 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		task.setCusTelnum(cusTelNum);
 		// addressId comes from the intent and names the record being changed.
 		task.setAddressId(addressId);
-		// "-" is always sent as the postcode, whatever the field holds.
-		task.setPostCode("-");
+		// "-" is sent as the postcode when the field is empty.
+		task.setPostCode(isEmpty(postCodeEdit) ? "-" : postCodeEdit.getText()
+				.toString().trim());
 		// A shown name absent from the code map sends a null code.
 		task.setCity(cityCodeMap.get(citySpinner.getSelectedItem().toString()));
 		task.setCounty(countyCodeMap.get(countySpinner.getSelectedItem()
