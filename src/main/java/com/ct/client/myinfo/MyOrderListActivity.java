@@ -318,7 +318,7 @@ public class MyOrderListActivity extends MyActivity implements
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
 		System.out.println(sdf.format(new Date()));
-		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1);
+		cal.add(Calendar.MONTH, -1);
 		cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 1);
 		System.out.println(sdf.format(cal.getTime()));
 		return sdf.format(cal.getTime());

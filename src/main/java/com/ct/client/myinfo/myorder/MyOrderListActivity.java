@@ -333,7 +333,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = Calendar.getInstance() ;
 		calendar.setTime(new Date()) ; 
-		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)-1);
+		calendar.add(Calendar.MONTH, -1);
 		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE)+1);
 		
 		return sdf.format(calendar.getTime()) ; 
@@ -342,7 +342,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 	private String getMonthAgo(){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = Calendar.getInstance() ;
-		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH)-1);
+		calendar.add(Calendar.MONTH, -1);
 		return sdf.format(calendar.getTime()) ;
 	}
 	
