@@ -154,10 +154,9 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 				map.put("TITLE", item.getSalesProName()) ; 
 				String orderType = data.orderType ; 
 				String orderStatus = data.orderStatusCode ; 
-				if(!isDirectOrderType(orderType) && !isWaitingStatus(orderStatus)){
+				if(!isDirectOrderType(orderType) && isPayableStatus(orderStatus)){
 						map.put("STATUSCODE", STATUS_PENDING_PAY) ; 
-				}
-				if(isWaitingStatus(orderStatus)){
+				}else if(isWaitingStatus(orderStatus)){
 					map.put("STATUSCODE", STATUS_EXPIRED) ;
 				}else if(isDirectOrderType(orderType)&& isSpecialStatus(orderStatus)){
 					map.put("STATUSCODE", STATUS_CANCELLED) ; 
@@ -229,6 +228,15 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 
 	public boolean isWaitingStatus(String statusCode){
 		return statusCode!= null && (statusCode.equals("10100") || statusCode.equals("10702"));
+	}
+	
+	public boolean isPayableStatus(String statusCode){
+		return statusCode!= null && (statusCode.equals("10111") || statusCode.equals("10112") || 
+				statusCode.equals("10120") || statusCode.equals("10302") || statusCode.equals("10307") ||
+				statusCode.equals("10313") || statusCode.equals("10402") || statusCode.equals("10407") ||
+				statusCode.equals("10412") || statusCode.equals("10541") || statusCode.equals("11108") ||
+				statusCode.equals("11109") || statusCode.equals("11201") || statusCode.equals("11202") ||
+				statusCode.equals("11203")); 
 	}
 	
 	
