@@ -159,7 +159,7 @@ public class QuickOrderActivity extends MyActivity{
 			}
 			else {
 				QueryOrderByRegInfoTask task = new QueryOrderByRegInfoTask(QuickOrderActivity.this);
-				task.setIdCardNbr(identityNumEdit.getText().toString());
+				task.setIdCardNbr(identityNumEdit.getText().toString().trim());
 				task.setName(CodecUtil.encode(identityNameEdit.getText().toString()));
 				task.setShowLoading(true); 
 				task.setCallback(new QuickOrderSecondCallback(this));
