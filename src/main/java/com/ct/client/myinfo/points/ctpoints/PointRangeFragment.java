@@ -57,6 +57,8 @@ public class PointRangeFragment extends BaseFragment implements AdapterView.OnIt
   private void loadRanges() {
     // Titles and icons are parallel lists: title i is shown with icon i, so both need the same
     // length and order.
+    titles.clear();
+    iconIds.clear();
     titles.add("0-1000积分段");
     titles.add("1000-1500积分段");
     titles.add("1500-2000积分段");
