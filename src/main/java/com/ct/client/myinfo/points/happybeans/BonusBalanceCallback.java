@@ -27,12 +27,18 @@ class BonusBalanceCallback implements ResultCallback {
 			// 12.3456 under the 万个 label.
 			double d = activity.myBeans / 10000.0;
 			// 显示余额的textview的label显示为“我的欢豆(万个)"
+			if (activity.myBonusView.getTag() == null) {
+				activity.myBonusView.setTag(activity.myBonusView.getText().toString());
+			}
 			activity.myBonusView.setText("我的欢豆(万个)");
 			String eString = InputUtil.formatDecimal(String.valueOf(d), 8);
 			String s = StringUtils.formatNumber(eString);
 			activity.currentPointView.setText(s);
 		} else {
-			// Below 100000 the raw count is shown and the label is left as it is.
+			// Below 100000 the raw count is shown under the original label.
+			if (activity.myBonusView.getTag() != null) {
+				activity.myBonusView.setText((CharSequence) activity.myBonusView.getTag());
+			}
 			activity.currentPointView.setText("" + activity.myBeans);
 		}
 		activity.chargeDescHtml = response.exchangeNote;
