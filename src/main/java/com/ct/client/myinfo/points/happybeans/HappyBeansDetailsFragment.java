@@ -76,7 +76,7 @@ public class HappyBeansDetailsFragment extends BasePromotionFragment {
         detailsPager = (ViewPager) findViewOf(getView(), R.id.msg_viewpager);
         // With two pages, a limit of 1 keeps both alive while either is shown.
         detailsPager.setOffscreenPageLimit(1);
-        detailsPager.setAdapter(new DetailsPagerAdapter(getFragmentManager()));
+        detailsPager.setAdapter(new DetailsPagerAdapter(getChildFragmentManager()));
         tabSwitcher.setViewPager(detailsPager);
         // The starting intent must carry a TARGETFORVIEW bundle. Without it the bundle is null and
         // getString throws.
