@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +68,10 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 		initViews();
 
 		setupPager();
+
+		// Runs again now that the pager has given the indicator its tabs.
+		initViews();
+
 		setupListeners();
 	}
 
@@ -274,7 +279,7 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 						localTextView.setPadding(paddingLeft - 5, paddingTop, paddingRight - 5, paddingBottom);
 					}
 
-					localTextView.setTextSize(m == selected ? j : i);
+					localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, m == selected ? j : i);
 
 					// Only the two edge tabs get a click handler and their index as a tag, which
 					// onClick reads back.
