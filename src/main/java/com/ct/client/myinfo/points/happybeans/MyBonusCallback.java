@@ -20,6 +20,10 @@ class MyBonusCallback implements ResultCallback {
             MyHdBonusResponse info = (MyHdBonusResponse) data;
             // Stored first so shareToFriends can use the share fields even if a later step fails.
             fragment.bonusResponse = info;
+            // Without a view there is nothing left to fill in.
+            if( fragment.getView() == null ){
+                return;
+            }
             String str = MyHappyBeansFragment.formatPoints(info.totalPoint);
             str = StringUtils.formatNumber(str);
             // Any difference between the formatted and raw value is treated as a switch to 万
