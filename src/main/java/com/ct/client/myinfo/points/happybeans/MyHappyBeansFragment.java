@@ -138,13 +138,12 @@ public class MyHappyBeansFragment extends BasePromotionFragment implements
     }
 
     /**
-     * Replaces every 个 in the label with 万个. This expects the label to still read 个, because each
-     * call adds one more 万.
+     * Replaces every 个 in the label with 万个. A label that already reads 万个 keeps a single 万.
      */
     void appendWanUnit(int viewId) { // 欢豆数大于十万显示的时候换成（万个）
         TextView v = (TextView) findViewOf(getView(), viewId);
         String s = "" + v.getText();
-        v.setText(s.replace("个", "万个"));
+        v.setText(s.replace("万个", "个").replace("个", "万个"));
     }
 
     /**
@@ -254,6 +253,7 @@ public class MyHappyBeansFragment extends BasePromotionFragment implements
             if (!StringUtils.isEmpty(bonusResponse.shareImage)) {
                 shareHelper.setImageUrl(bonusResponse.shareImage);
                 shareHelper.setNetworkImage(true);
+                shareHelper.setSilent(false);
             } else {
                 shareHelper.setNetworkImage(false);
                 shareHelper.setSilent(true);
