@@ -58,7 +58,9 @@ class ProspectiveEarningsCallback implements ResultCallback {
 		}
 		ToastUtil.showErrorToast(fragment.getActivity(), errResp);
 		
-		fragment.refreshLayout.setVisibility(View.GONE);
-		fragment.emptyView.setVisibility(View.VISIBLE);
+		if (fragment.pageNum == 1 || fragment.items.size() <= 0) {
+			fragment.refreshLayout.setVisibility(View.GONE);
+			fragment.emptyView.setVisibility(View.VISIBLE);
+		}
 	}
 }
