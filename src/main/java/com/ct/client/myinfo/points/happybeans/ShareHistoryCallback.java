@@ -49,6 +49,16 @@ class ShareHistoryCallback implements ResultCallback {
 		// group.
 		List<String> tempQueryTimeList = InputUtil.distinctNonNull(queryTimeList);
         for(int i = 0; i < tempQueryTimeList.size(); i ++){
+        	boolean exists = false;
+        	for(QueryShareInfoItem group : fragment.shareItems){
+        		if(tempQueryTimeList.get(i).equals(group.sharedTime)){
+        			exists = true;
+        			break;
+        		}
+        	}
+        	if(exists){
+        		continue;
+        	}
         	QueryShareInfoItem model = new QueryShareInfoItem();
         	model.sharedTime = tempQueryTimeList.get(i);
         	fragment.shareItems.add(model);
@@ -95,7 +105,9 @@ class ShareHistoryCallback implements ResultCallback {
 		}
 		ToastUtil.showErrorToast(fragment.getActivity(), errResp);
 
-		fragment.refreshLayout.setVisibility(View.GONE);
-		fragment.emptyView.setVisibility(View.VISIBLE);
+		if (fragment.shareItems.size() <= 0) {
+			fragment.refreshLayout.setVisibility(View.GONE);
+			fragment.emptyView.setVisibility(View.VISIBLE);
+		}
 	}
 }
