@@ -589,13 +589,13 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
             pageViews.add(pageView);
         }
 
+        // The adapter is told about the new page count as soon as the pages exist, before the
+        // pager is moved to the first page.
+        pagerAdapter.notifyDataSetChanged();
+
         showSubItem(subItems, 0);
 
         holder.viewPager.setCurrentItem(0);
-
-        // The adapter is told about the new page count only after the pages and the first page's
-        // content are ready.
-        pagerAdapter.notifyDataSetChanged();
 
     }
 
@@ -604,6 +604,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
             tv.setVisibility(View.GONE);
         } else {
             tv.setText(content);
+            tv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -685,11 +686,11 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
         if (!MyApplication.commManager.isLogin()) {
             loginLayout.setVisibility(View.GONE);
             unLoginView.setVisibility(View.VISIBLE);
-
-            loadMapData();
         } else {
             loginLayout.setVisibility(View.VISIBLE);
             unLoginView.setVisibility(View.GONE);
+
+            loadMapData();
         }
     }
 
