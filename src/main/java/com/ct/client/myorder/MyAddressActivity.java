@@ -471,6 +471,7 @@ public class MyAddressActivity extends MyActivity implements OnClickListener {
 				// The cast assumes ConsigneeQueryTask always answers with
 				// GetConsigneeAddressResponse.
 				final GetConsigneeAddressResponse resp = (GetConsigneeAddressResponse) response;
+				addressList.clear();
 				fillAddressList(resp.items);
 				addressAdapter.notifyDataSetChanged();
 				if (addressList.size() == 0) {
