@@ -465,6 +465,8 @@ public class MyOrderInfoActivity extends MyActivity implements OnClickListener {
 						.setText(StringUtil2.makeUrlClickable(str, "<br>"));
 
 				cardPwdView.setVisibility(View.VISIBLE);
+				rechargeNumber = resp.CardPwd;
+				updateButtons("OP_BUYCARD");
 		}
 
 		@Override
