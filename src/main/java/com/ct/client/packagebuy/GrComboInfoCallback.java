@@ -21,6 +21,7 @@ class GrComboInfoCallback implements ResultCallback {
 		activity.comboInfo = response.grComboInfo;
 		if(activity.comboInfo == null) {
 			activity.finish();
+			return;
 		}
 		// Shows the discount tip before binding the combo data.
 		activity.discountTipLayout.setVisibility(View.VISIBLE);
