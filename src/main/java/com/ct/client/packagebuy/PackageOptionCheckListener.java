@@ -35,9 +35,10 @@ class PackageOptionCheckListener implements CompoundButton.OnCheckedChangeListen
 					b.setTextColor(0xFF272727);
 				}
 				else {
-					// Re-checking runs this method again with checked true, so the outer listener
-					// gets that true before this call's false.
+					// Re-checking does not run this method again while the box is still broadcasting,
+					// so the outer listener is told the box is checked.
 					b.setChecked(true);
+					checked = true;
 					b.setTextColor(0xFFF88B00);
 				}
 			} else {
