@@ -212,8 +212,7 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
              }else if (flow.endsWith("G")){
             	
             	 flow=flow.replace("G", "");
-            	 Integer flowInt= Integer.valueOf(flow);
-            	 flowInt=flowInt*1024;
+            	 Integer flowInt= (int) Math.round(Double.parseDouble(flow)*1024);
             	 packageItem.setName(flowInt+"");
              }
              else{

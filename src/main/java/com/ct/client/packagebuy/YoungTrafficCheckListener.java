@@ -101,7 +101,7 @@ class YoungTrafficCheckListener
 					activity.flowSelection.count = Integer.valueOf(str);
 				} else if (str.endsWith("G")) {
 					str = activity.flowItems.get(1).getName().replace("G", "");
-					activity.flowSelection.count =Integer.valueOf(str) * 1024;
+					activity.flowSelection.count = (int) Math.round(Double.parseDouble(str) * 1024);
 				} else {
 					// Any other suffix closes the screen. The price is still parsed below.
 					CustomToast.createToast(activity.activity, "数据有误！",
