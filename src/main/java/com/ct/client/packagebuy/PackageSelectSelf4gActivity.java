@@ -269,7 +269,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 		flowSeekBar.setMax(flowQuota.grain);
 		// The multiplication comes before the integer division so small values do not truncate to
 		// 0. Example: grain 100, value 300 and maxValue 1000 give progress 30.
-		flowSeekBar.setProgress(flowQuota.grain * flowQuota.value / flowQuota.maxValue);
+		flowSeekBar.setProgress(flowQuota.maxValue == 0 ? 0 : flowQuota.grain * flowQuota.value / flowQuota.maxValue);
 		phone3gText.setText(flowQuota.value + "M");
 		flowQuota.tips = flowConfig.getmTips();
 
@@ -282,7 +282,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 				+ callQuota.calculateCost()
 				+ "</b></big></font>元"));
 		callSeekBar.setMax(callQuota.grain);
-		callSeekBar.setProgress(callQuota.grain * callQuota.value / callQuota.maxValue);
+		callSeekBar.setProgress(callQuota.maxValue == 0 ? 0 : callQuota.grain * callQuota.value / callQuota.maxValue);
 		phoneContactText.setText(callQuota.value + "分钟");
 		callQuota.tips = voiceConfig.getmTips();
 
@@ -295,7 +295,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 				+ msgQuota.calculateCost()
 				+ "</b></big></font>元"));
 		msgSeekBar.setMax(msgQuota.grain);
-		msgSeekBar.setProgress(msgQuota.grain * msgQuota.value / msgQuota.maxValue);
+		msgSeekBar.setProgress(msgQuota.maxValue == 0 ? 0 : msgQuota.grain * msgQuota.value / msgQuota.maxValue);
 		phoneMsgText.setText(msgQuota.value + "条");
 		msgQuota.tips = smsConfig.getmTips();
 
