@@ -197,9 +197,8 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		activityHelper.show();
 		loadSalesDetail() ;
 		// Type 12 reads its options from GrComboInfo; the other types read them from QryComboInfo.
-		if(saleTypeCode==12){
-			loadPackageCombo();
-		}else{
+		// Type 12 requests its combo once the sales detail has supplied salesProdType.
+		if(saleTypeCode!=12){
 			loadComboConfig();
 		}
 		registerPackageReceiver();
@@ -798,6 +797,9 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 		}
 
 		salesProdType = salesInfo.getSalesProdType();
+		if(saleTypeCode==12){
+			loadPackageCombo();
+		}
 		stock = salesInfo.getStock();
 		// A stock that is zero, negative or not a number disables buying. Non-numeric stock throws
 		// into the catch and leaves the button as laid out.
