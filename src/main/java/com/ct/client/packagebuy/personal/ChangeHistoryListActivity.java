@@ -60,8 +60,8 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 	}
 
 	/**
-	 * Shared by both pages. The target list is picked by selectedTab as it stands when the
-	 * response arrives, so every request must set selectedTab first and keep it until then.
+	 * Shared by both pages. The target list is picked by selectedTab, which callbackFor sets to
+	 * the requesting page for the duration of each call.
 	 */
 	private ResultCallback responseCallback = new ResultCallback()
 	{
@@ -231,6 +231,42 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 	}
 
 
+	private ResultCallback callbackFor(final int tab)
+	{
+		return new ResultCallback()
+		{
+			@Override
+			public void onSuccess(final Object response)
+			{
+				int shown = selectedTab;
+				selectedTab = tab;
+				try
+				{
+					responseCallback.onSuccess(response);
+				}
+				finally
+				{
+					selectedTab = shown;
+				}
+			}
+
+			@Override
+			public void onFailure(final Object error)
+			{
+				int shown = selectedTab;
+				selectedTab = tab;
+				try
+				{
+					responseCallback.onFailure(error);
+				}
+				finally
+				{
+					selectedTab = shown;
+				}
+			}
+		};
+	}
+
 	final void loadHistory()
 	{
 		GrChangeHistoryTask task = new GrChangeHistoryTask(activity);
@@ -244,7 +280,7 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 
 			task.setStartTime(startDate());
 			task.setEndTime(today());
-			task.setCallback(responseCallback);
+			task.setCallback(callbackFor(0));
 			task.start();
 		}
 		else
@@ -254,7 +290,7 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 			task.setEndTime(startDate());
 			task.setPageByOffset(lastList.size());
 
-			task.setCallback(responseCallback);
+			task.setCallback(callbackFor(1));
 			task.start();
 		}
 	}
