@@ -245,8 +245,9 @@ public class ChangeHistoryListActivity extends MyActivity implements
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
 		// Goes back one month, then one day forward, so the 15th gives the 16th of the previous
-		// month. Calendar is lenient, so January rolls back into December of the prior year.
-		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+		// month. add clamps the day to the previous month's length, and January rolls back into
+		// December of the prior year.
+		calendar.add(Calendar.MONTH, -1);
 		calendar.set(Calendar.DAY_OF_MONTH,calendar.get(Calendar.DATE) + 1);
 		return sdf.format(calendar.getTime());
 	}

@@ -440,10 +440,9 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
 		c.setTime(new Date());
-		// Calendar is lenient: month -1 in January rolls back to December of the previous year. A
-		// day past the end of a shorter month rolls into the next month. Example: the 15th of
-		// month 6 gives the 16th of month 5.
-		c.set(Calendar.MONTH, (c.get(Calendar.MONTH) - 1));
+		// add clamps the day to the previous month's length, and January rolls back to December
+		// of the previous year. Example: the 15th of month 6 gives the 16th of month 5.
+		c.add(Calendar.MONTH, -1);
 		c.set(Calendar.DAY_OF_MONTH, (c.get(Calendar.DAY_OF_MONTH) + 1));
 		Date finishdate = c.getTime();
 		return f.format(finishdate);
