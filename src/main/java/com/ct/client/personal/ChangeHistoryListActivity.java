@@ -13,7 +13,6 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.communication.response.model.ChangeHisItem;
 import com.ct.client.communication.task.GrChangeHistoryTask;
-import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.widget.PullDownView;
 
 import java.text.SimpleDateFormat;
@@ -57,9 +56,6 @@ public class ChangeHistoryListActivity extends MyActivity implements
 
 	// ViewPager使用
 	private ArrayList<View> pageViews = new ArrayList<View>();
-	// Callbacks
-	private ResultCallback loadCallback = new ChangeHistoryResponseCallback(this);
-
 	// status variables
 	int currentTab = 0;
 
@@ -176,14 +172,14 @@ public class ChangeHistoryListActivity extends MyActivity implements
 			// The current tab covers the range from the shifted date a month back up to today.
 			lat.setStartTime(this.lastMonthDate());
 			lat.setEndTime(this.todayDate());
-			lat.setCallback(loadCallback);
+			lat.setCallback(new ChangeHistoryResponseCallback(this));
 			lat.execute();
 		} else {
 			// The previous tab sets only an end time, the same date that starts the current tab's
 			// range. No start time is set.
 			lat.setEndTime(this.lastMonthDate());
 			lat.setPageByOffset(lastList.size());
-			lat.setCallback(loadCallback);
+			lat.setCallback(new ChangeHistoryResponseCallback(this));
 			lat.execute();
 		}
 	}

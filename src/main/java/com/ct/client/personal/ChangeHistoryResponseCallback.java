@@ -6,17 +6,18 @@ import com.ct.client.communication.task.ResultCallback;
 
 class ChangeHistoryResponseCallback implements ResultCallback {
 	final ChangeHistoryListActivity activity;
+	private final int requestTab;
 
 	ChangeHistoryResponseCallback(ChangeHistoryListActivity activity) {
 		this.activity = activity;
+		this.requestTab = activity.currentTab;
 	}
 
 	@Override
 	public void onSuccess(Object result) {
 		GrChangeHistoryResponse response = (GrChangeHistoryResponse) result;
-		// The target list is chosen by currentTab when the response arrives, not when it was
-		// requested. A tab switch during a pending request sends the page to the other list.
-		if (activity.currentTab == 0) {
+		// The target list is chosen by the tab that was current when the request was made.
+		if (requestTab == 0) {
 			activity.nowTotalCount = response.getTotalCount();
 			// With a total of 0, returned data is not appended.
 			if (activity.nowTotalCount > 0)
@@ -48,7 +49,7 @@ class ChangeHistoryResponseCallback implements ResultCallback {
 		activity.showShortToast(activity.getResources().getString(
 				R.string.network_no_connect));
 		// On failure, load-more is switched off for that tab. Its needs-load flag stays set.
-		if (activity.currentTab == 0) {
+		if (requestTab == 0) {
 			activity.nowPullDownView.notifyLoadMoreComplete(true);
 			activity.nowPullDownView.setFooterHidden(true);
 		} else {
