@@ -78,6 +78,20 @@ public class CityListLoader
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
         return contents;
     }
 
