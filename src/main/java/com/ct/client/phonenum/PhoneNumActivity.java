@@ -408,9 +408,8 @@ public class PhoneNumActivity extends MyActivity {
 			e.printStackTrace();
 			fee = 0;
 		}
-		// centFee is whole yuan times 100, because the cast applies before the multiply. For
-		// example, 50 gives 5000.
-		int centFee = (int) fee * 100;
+		// centFee is the recharge in cents. For example, 50 gives 5000.
+		int centFee = Math.round(fee * 100);
 		if (centFee == 0) { //“0元套餐”不提示
 			selFeeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			selFeeText.setOnClickListener(null);

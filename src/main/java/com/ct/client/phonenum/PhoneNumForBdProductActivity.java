@@ -215,7 +215,9 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.phoneNumList.refreshList();
+		if (this.phoneNumList != null) {
+			this.phoneNumList.refreshList();
+		}
 	}
 	
 	@Override
@@ -319,7 +321,7 @@ public class PhoneNumForBdProductActivity extends MyActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int fee = (int)fedd * 100;
+		int fee = Math.round(fedd * 100);
 		if (fee != 0) {
 			this.feeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tishi_small, 0, 0, 0);
 			this.feeText.setOnClickListener(new PrepaidDetailClickListener(this, fee, phone));

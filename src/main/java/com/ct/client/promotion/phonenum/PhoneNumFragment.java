@@ -574,9 +574,8 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // press is the recharge in cents, truncated to whole yuan first; for example, "99.5" gives
-        // 9900.
-        int press = (int) recharge * 100;
+        // press is the recharge in cents; for example, "99.5" gives 9950.
+        int press = Math.round(recharge * 100);
         tip = String.format("预存%s元，月承诺消费%s元。", selected.getRecharge(),
                 selected.getPhoneNumber());
         if (press != 0) {
