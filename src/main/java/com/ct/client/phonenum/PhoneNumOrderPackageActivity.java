@@ -430,6 +430,7 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
         // Any type other than 881 sets isFlow4G, which is passed to the picking screen, and the
         // item name is appended as the amount.
         if (selectedPackage.getType().equals("881")) {
+            isFlow4G = false;
             packageNameRadio.setText(selectedPackage.getPackageName());
         } else {
             Logger.d("Request", "是乐享4G套餐");
@@ -477,6 +478,7 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
             // 默认勾选前maxOptionalCount个可选项
             checkDefaultOptions();
         } else {
+            maxOptionalCount = 0;
             addValueInfoLayout.setVisibility(View.GONE);
             optionalTable.setVisibility(View.GONE);
             addValueDivider.setVisibility(View.GONE);
@@ -575,9 +577,11 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
         checkBox.setTag(item);
         checkBox.setText(item.getName());
         // Mandatory boxes are checked here before the listener is attached, so this check does not
-        // go through onCheckedChanged or selectedCount; they also cannot be toggled by tapping.
+        // go through onCheckedChanged and is counted in selectedCount directly; they also cannot
+        // be toggled by tapping.
         if (item.getMandatory().equals("true")) {
             checkBox.setChecked(true);
+            selectedCount++;
             checkBox.setClickable(false);
         }
         if (show)
@@ -611,10 +615,19 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
     }
 
     private void checkDefaultOptions() {
-        // Checks boxes in table order up to maxOptionalCount. Calling setChecked(true) on a box
-        // that is already checked does not fire the listener, so it adds nothing to selectedCount.
-        for (int index = 0; index < maxOptionalCount && index < optionCheckBoxes.size(); index++) {
+        // Checks boxes in table order until selectedCount reaches maxOptionalCount. Calling
+        // setChecked(true) on a box that is already checked (a mandatory one, counted when it was
+        // added) does not fire the listener, so it adds nothing to selectedCount.
+        for (int index = 0; selectedCount < maxOptionalCount && index < optionCheckBoxes.size(); index++) {
             optionCheckBoxes.get(index).setChecked(true);
+        }
+        // When the mandatory boxes alone reach the limit, nothing above locks the others.
+        if (selectedCount >= maxOptionalCount) {
+            for (int index = 0; index < optionCheckBoxes.size(); index++) {
+                if (!optionCheckBoxes.get(index).isChecked()) {
+                    optionCheckBoxes.get(index).setClickable(false);
+                }
+            }
         }
     }
 
@@ -641,7 +654,8 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
         // followed by ';'.
         giftText = "赠送业务：";
         // Once the limit is reached, unchecked boxes stop accepting taps so no further pick is
-        // possible. Dropping below the limit makes every box clickable again.
+        // possible. Dropping below the limit makes every box but the mandatory ones clickable
+        // again.
         if (selectedCount >= maxOptionalCount) {
             for (int index = 0; index < optionCheckBoxes.size(); index++) {
                 CheckBox checkBox = optionCheckBoxes.get(index);
@@ -654,7 +668,7 @@ public class PhoneNumOrderPackageActivity extends MyActivity implements View.OnC
         } else {
             for (int index = 0; index < optionCheckBoxes.size(); index++) {
                 CheckBox checkBox = optionCheckBoxes.get(index);
-                checkBox.setClickable(true);
+                checkBox.setClickable(!((QryPackageUniItemOptionalItem) checkBox.getTag()).getMandatory().equals("true"));
                 if (checkBox.isChecked()) {
                     giftText += checkBox.getText() + ";";
                 }
