@@ -153,6 +153,8 @@ public class PhoneNumYunPackageFragment extends BaseFragment implements View.OnC
 		pageCount = (int) Math.ceil(selectedPackage.getItem().size() / 2.0);
 
 		// 填充各页
+		this.itemViews.clear();
+		selectedItemId = 0;
 		for (int i = 0; i < selectedPackage.getItem().size(); i += 2) {
 			View pageView = inflater.inflate(R.layout.view_phonenum_item, null);
 			this.itemViews.add(pageView);
