@@ -42,7 +42,7 @@ class SearchFilter extends Filter {
 	protected FilterResults performFiltering(CharSequence constraint) {
 		FilterResults results = new FilterResults();
 		ArrayList<LocationInfo> filterList = new ArrayList<LocationInfo>();
-		String filterString = ((String) constraint).toUpperCase();
+		String filterString = constraint.toString().toUpperCase();
 		if (adapter.contactList != null && adapter.contactList.size() != 0 && adapter.numbers != null) {
 			for (int i = 0; i < adapter.contactList.size(); i++) {
 				Logger.log("dev", "搜索：" + adapter.fullPinyins.get(i) + " " + adapter.initials.get(i) + " " + filterString + " " + adapter.contactList.size());
