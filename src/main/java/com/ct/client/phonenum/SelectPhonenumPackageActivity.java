@@ -96,12 +96,12 @@ public class SelectPhonenumPackageActivity extends MyFragmentActivity {
 			queryPackagesBySalesId(salesId);
 		}else if ("881".equals(type)) {// 云朵
 			isType881 = true;
-			tab3gText.setText(name);
+			tabYunText.setText(name);
 			setupViewPager();
 			queryPackagesBySalesId(salesId);
 		}else if ("883".equals(type)) {
 			isType883 = true;
-			tab3gText.setText(name);
+			tabYoungText.setText(name);
 			setupViewPager();
 			queryPackagesBySalesId(salesId);
 		}else{
