@@ -439,6 +439,8 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 			StrikethroughSpan span = new StrikethroughSpan();
 			ss.setSpan(span, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			marketPriceText.setText(ss);
+		} else {
+			marketPriceText.setText("");
 		}
 		if (salesInfo.getComInfoPackage() != null && !salesInfo.getComInfoPackage().isEmpty()) {
 			packageInfoLayout.setVisibility(View.VISIBLE);
@@ -450,6 +452,9 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 					&& Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsDcx()) && Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsWifi())) {
 				LinearLayout numberPackageLayout = (LinearLayout) findViewById(R.id.ll_number_package);
 				numberPackageLayout.setVisibility(View.GONE);
+			} else {
+				LinearLayout numberPackageLayout = (LinearLayout) findViewById(R.id.ll_number_package);
+				numberPackageLayout.setVisibility(View.VISIBLE);
 			}
 			setOptionalText(contactText, salesInfo.getComInfoPackage().getTsYy());
 			setOptionalText(g3Text, salesInfo.getComInfoPackage().getTsLl());
