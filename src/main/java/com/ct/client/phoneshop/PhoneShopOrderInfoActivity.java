@@ -481,6 +481,10 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 				}
 			}
 			// submit
+			if (consigneeAddress != null && !consigneeAddress.equals("")) {
+				goToSubmit();
+				return;
+			}
 			userName = addresseeEdit.getText().toString().trim();
 			cusMobile = phoneNumEdit.getText().toString().trim();
 			String cityName = citySpinner.getSelectedItem().toString();
@@ -676,8 +680,9 @@ public class PhoneShopOrderInfoActivity extends MyFragmentActivity implements Vi
 
 	/**
 	 * selectedIndex must be a valid index into items. This fills the same fields as a picked
-	 * address, but it leaves addressSelected2 false, so submitting still goes through the spinner
-	 * path. consigneeAddress here joins province, city and street but leaves out the county.
+	 * address, but it leaves addressSelected2 false; submitting checks the name and number, then
+	 * skips the spinners and the address save because consigneeAddress is set. consigneeAddress
+	 * here joins province, city and street but leaves out the county.
 	 */
 	void showConsigneeAddress(List<GetConsigneeAddressItem> items,
 			int selectedIndex) {
