@@ -32,10 +32,12 @@ class OrderPwdInfoCallback implements ResultCallback {
 		try {
 			for (int i = 0; i < activity.values.length; i++) {
 				// Keeps the text before the first space, then turns '/' into '-': "a/b c" gives
-				// "a-b". A value with no space makes substring throw. The catch then ends the
-				// loop, leaving that value and later ones unchanged.
-				activity.values[i] = activity.values[i].substring(0,
-						activity.values[i].indexOf(" "));
+				// "a-b". A value with no space is kept whole before the '/' replacement, and
+				// the loop goes on to the later values.
+				int space = activity.values[i].indexOf(" ");
+				if (space >= 0) {
+					activity.values[i] = activity.values[i].substring(0, space);
+				}
 				activity.values[i] = activity.values[i].replace("/", "-");
 			}
 		} catch (Exception e) {

@@ -25,11 +25,12 @@ class OrderPwdCallback implements ResultCallback {
 		activity.optionIds = activity.statusText.split("\\|");
 		try {
 			for (int i = 0; i < activity.optionIds.length; i++) {
-				// Keeps the date part before the first space and changes '/' to '-'. If an entry
-				// has no space, substring throws; the catch stops the loop, leaving that entry and
-				// later ones unconverted.
-				activity.optionIds[i] = activity.optionIds[i].substring(0,
-						activity.optionIds[i].indexOf(" "));
+				// Keeps the date part before the first space and changes '/' to '-'. An entry with
+				// no space is kept whole before the '/' change, and the loop goes on to later ones.
+				int space = activity.optionIds[i].indexOf(" ");
+				if (space >= 0) {
+					activity.optionIds[i] = activity.optionIds[i].substring(0, space);
+				}
 				activity.optionIds[i] = activity.optionIds[i].replace("/", "-");
 			}
 		} catch (Exception e) {
