@@ -39,7 +39,9 @@ public class PointsRangeFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.listview, container, false);
-		// Runs on every view creation and appends to the fragment's lists each time.
+		// Runs on every view creation, so the fragment's lists are cleared before refilling.
+		rangeLabels.clear();
+		rangeIcons.clear();
 		initData();
 		rangeAdapter = new InquiryAdapter(getActivity(), rangeLabels, rangeIcons);
 
