@@ -59,6 +59,7 @@ class MenuConfigCallback implements ResultCallback{
 			navigator.resetMenuType();
 		}else{
 			QuerySystemMenuResponse response = (QuerySystemMenuResponse) data;
+			navigator.resetMenuType();
 		}
 	}	
 }
