@@ -67,6 +67,11 @@ public class MyPromotionTypeAllActivity extends MyFragmentActivity implements Vi
     private ArrayList<AdItem> adItems = new ArrayList<AdItem>();
     
     /**
+     * 后台加载完成、待在 UI 线程替换的广告数据.
+     */
+    private ArrayList<AdItem> pendingItems;
+    
+    /**
      * 返回关闭事件.
      */
     private RunnableHolder backAction = new RunnableHolder(new FinishRunnable(this));
@@ -133,9 +138,9 @@ public class MyPromotionTypeAllActivity extends MyFragmentActivity implements Vi
         // typeParam.position must be in range or this throws.
         List<CxblSndConfigItem> PromotionPage = PromotionGalleryFragment.firstConfigItems.get(typeParam.position).sndConfig;
         if (PromotionPage != null) {
-            // Cleared only when sndConfig is non-null, so a null config keeps the previous items
+            // Replaced only when sndConfig is non-null, so a null config keeps the previous items
             // (empty on first load).
-            this.adItems.clear();
+            ArrayList<AdItem> loaded = new ArrayList<AdItem>();
             AdItem adItem;
             for (CxblSndConfigItem item : PromotionPage) {
                 adItem = new AdItem();
@@ -146,8 +151,9 @@ public class MyPromotionTypeAllActivity extends MyFragmentActivity implements Vi
                 // showSort is copied into order, but items keep config order because nothing sorts
                 // them here.
                 adItem.setOrder(item.showSort);
-                this.adItems.add(adItem);
+                loaded.add(adItem);
             }
+            this.pendingItems = loaded;
         }
     }
     
@@ -229,6 +235,11 @@ public class MyPromotionTypeAllActivity extends MyFragmentActivity implements Vi
             // Runs on the UI thread after loadAds and refreshes the list. The empty hint shows
             // whenever no items exist, including when sndConfig was null.
             super.onPostExecute(msg);
+            if (pendingItems != null) {
+                adItems.clear();
+                adItems.addAll(pendingItems);
+                pendingItems = null;
+            }
             adapter.notifyDataSetChanged();
             emptyHint.setVisibility(adItems.size() > 0 ? View.GONE : View.VISIBLE);
         }
