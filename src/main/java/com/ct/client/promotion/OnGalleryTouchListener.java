@@ -19,6 +19,7 @@ class OnGalleryTouchListener implements View.OnTouchListener {
 			fragment.paused = true;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			fragment.paused = false;
 			break;
 		}
