@@ -22,6 +22,7 @@ public class PromotionAliaFlowFragment extends BasePromotionFragment implements 
 	public static final String TAG = PromotionAliaFlowFragment.class.getName();
 	private LinearLayout container;
 	private ArrayList<ArrayList<AdItem>> groups = new ArrayList<ArrayList<AdItem>>();
+	private String firstGroupTitle;
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_promotion_alia_flow, container, false);
@@ -50,6 +51,7 @@ public class PromotionAliaFlowFragment extends BasePromotionFragment implements 
 	 * are dropped, and a group left with no entries is not added.
 	 */
 	private void collectGroups() {
+		groups.clear();
 		List<CxblFirstConfigItem> items = PromotionGalleryFragment.firstConfigItems;
 		if (items == null)
 			return;
@@ -71,6 +73,8 @@ public class PromotionAliaFlowFragment extends BasePromotionFragment implements 
 				list.add(item);
 			}
 			if (list.size() > 0) {
+				if (groups.isEmpty())
+					firstGroupTitle = sortie.title;
 				groups.add(list);
 			}
 		}
@@ -88,7 +92,7 @@ public class PromotionAliaFlowFragment extends BasePromotionFragment implements 
 		AdPromotionData data = new AdPromotionData(list);
 		// if there's only one group
 		if (groups.size() == 1) {
-			data.title = PromotionGalleryFragment.firstConfigItems.get(0).title;
+			data.title = firstGroupTitle;
 		}
 		PromotionItemView itemView = new PromotionItemView(getActivity(), data, new FlowItemCallback(this));
 		container.addView(itemView.rootView);
