@@ -460,15 +460,15 @@ public class PromotionFragment extends BasePromotionFragment
                 }
                 if (fragment != null)
                 {
+                    Bundle pageArgs = new Bundle(fragmentArgs);
                     if (PhoneNumFragment.class.equals(target))
                     {
                         // PhoneNumFragment is replaced by a new instance with its own bundle
                         // carrying the flag.
                         fragment = new PhoneNumFragment();
-                        fragmentArgs = new Bundle();
-                        fragmentArgs.putBoolean("somePageDon'tNeedFavFunc", true);
+                        pageArgs.putBoolean("somePageDon'tNeedFavFunc", true);
                     }
-                    fragment.setArguments(fragmentArgs);
+                    fragment.setArguments(pageArgs);
                 }
             }
             else if ("2".equals(adItem.getLinkType()) || "5".equals(adItem.getLinkType()))
