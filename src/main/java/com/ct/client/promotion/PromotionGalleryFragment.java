@@ -76,6 +76,17 @@ public class PromotionGalleryFragment extends BasePromotionFragment implements V
 		instance = null;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerTask = null;
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private BroadcastReceiver receiver = new FragmentStateReceiver(this);
 	Handler handler = new GalleryHandler(this);
 
@@ -240,6 +251,9 @@ public class PromotionGalleryFragment extends BasePromotionFragment implements V
 	 * The first tick comes after one interval, then one every 5000 ms.
 	 */
 	private void startAutoScroll() {
+		// onDestroyView cancels and drops the timer; ads that arrive after it schedule nothing.
+		if (timer == null)
+			return;
 		if (timerTask != null) {
 			timerTask.cancel();
 			timerTask = null;
