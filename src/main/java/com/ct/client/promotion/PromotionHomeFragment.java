@@ -145,37 +145,42 @@ public class PromotionHomeFragment extends BaseFragment implements View.OnClickL
 		if(adTotal > 0){
 			ArrayList<View> pageViews = new ArrayList<View>();			
 			LayoutInflater lif = getActivity().getLayoutInflater();
+			// Ads failing isLinkLegal get no page and are not counted.
+			ArrayList<AdItem> legalAds = new ArrayList<AdItem>();
+			for(AdItem adItem : queryAdResponse.getAdItems()){
+				if(adItem.isLinkLegal(getActivity())){
+					legalAds.add(adItem);
+				}
+			}
+			int legalCount = legalAds.size();
 			//add transitional views on begin and end to cover page-turning-gap
-			if(adTotal == 2){
+			if(legalCount == 2){
 				View firstP = lif.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage pic0 = (AsyncLoadImage) firstP.findViewById(R.id.ali_banner);
-				AdItem ad0 = queryAdResponse.getAdItems().get(queryAdResponse.getAdItems().size() - 1);
+				AdItem ad0 = legalAds.get(legalAds.size() - 1);
 				pic0.loadBackground(ad0.getIconUrl());				
 				pageViews.add(firstP);
 			}
 			
-			for(AdItem adItem : queryAdResponse.getAdItems()){
-				// Ads failing isLinkLegal get no page, but adTotal still counts them.
-				if(adItem.isLinkLegal(getActivity())){
-					View pageView = lif.inflate(R.layout.home_banner1, null);
-					AsyncLoadImage pic = (AsyncLoadImage) pageView.findViewById(R.id.ali_banner);
-					pic.loadBackground(adItem.getIconUrl());
-					pageView.setOnClickListener(new BannerClickListener(PromotionHomeFragment.this, adItem));
-					pageViews.add(pageView);
-				}
+			for(AdItem adItem : legalAds){
+				View pageView = lif.inflate(R.layout.home_banner1, null);
+				AsyncLoadImage pic = (AsyncLoadImage) pageView.findViewById(R.id.ali_banner);
+				pic.loadBackground(adItem.getIconUrl());
+				pageView.setOnClickListener(new BannerClickListener(PromotionHomeFragment.this, adItem));
+				pageViews.add(pageView);
 			}
-			if(adTotal == 2){// just 2
+			if(legalCount == 2){// just 2
 				View lastP  = lif.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage pic7 = (AsyncLoadImage) lastP.findViewById(R.id.ali_banner);
-				AdItem ad0 = queryAdResponse.getAdItems().get(0);
+				AdItem ad0 = legalAds.get(0);
 				pic7.loadBackground(ad0.getIconUrl());				
 				pageViews.add(lastP);
 			}
 			
-			// adTotal, not the page count, is passed as the number of real ads.
-			bannerPager.setPages(pageViews, adTotal, null);
+			// The number of ads given pages, not the page count, is passed as the number of real ads.
+			bannerPager.setPages(pageViews, legalCount, null);
 			initPageListener();
-			buildIndicators(adTotal);
+			buildIndicators(legalCount);
 		}
 	}
 	private void initPageListener(){
@@ -186,7 +191,7 @@ public class PromotionHomeFragment extends BaseFragment implements View.OnClickL
 	}
 	private void initAnimations(){
 		inAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_from_bottom);
-		outAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_from_bottom);
+		outAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_to_bottom);
 	}
 
 	@Override
@@ -265,9 +270,9 @@ public class PromotionHomeFragment extends BaseFragment implements View.OnClickL
 		public void onPageSelected(int position) {
 			bannerPager.currentPosition = position;
 			// The modulo keeps the index in range. With two indicators, positions 1 and 3 both
-			// light indicator 1.
+			// light indicator 0.
 			for(int i=0;i<indicators.length;i++){
-				indicators[i].updateIcon(position % indicators.length);
+				indicators[i].updateIcon((position + indicators.length - 1) % indicators.length);
 			}
 			int pages = picsPager.getAdapter().getCount();
 			// Landing on an end page jumps without animation to its twin. With pages B, A, B, A,
