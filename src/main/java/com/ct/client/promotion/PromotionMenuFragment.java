@@ -29,6 +29,7 @@ public class PromotionMenuFragment extends BasePromotionFragment implements Adap
 	private GridView gridView;
 	private GridAdapter menuAdapter;
 	private ArrayList<Object> items = new ArrayList<Object>();
+	private ArrayList<Object> builtItems;
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_promotion_alia_menu, container, false);
@@ -41,8 +42,8 @@ public class PromotionMenuFragment extends BasePromotionFragment implements Adap
 		setTitleRes(R.string.title_promotion);
 		hideBackButton();
 		getTitleBar().setVisibility(View.INVISIBLE);
-		// The adapter is already bound to items. The task fills that list, and onPostExecute
-		// refreshes the grid on the main thread.
+		// The adapter is already bound to items. The task builds the entries, and onPostExecute
+		// copies them into that list and refreshes the grid on the main thread.
 		new BuildItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -58,14 +59,15 @@ public class PromotionMenuFragment extends BasePromotionFragment implements Adap
 		List<CxblFirstConfigItem> first = PromotionGalleryFragment.firstConfigItems;
 		if (first == null)
 			return;
-		items.clear();
+		ArrayList<Object> built = new ArrayList<Object>();
 		LinkShortcutItem item;
 		for (CxblFirstConfigItem entry : first) {
 			item = new LinkShortcutItem(getActivity(), entry.actionType, entry.showSort, "", entry.iconUrl, entry.title, entry.linkType, entry.linkUrl,
 					-1);
 			Logger.log("appdev", "---> " + entry.title);
-			items.add(item);
+			built.add(item);
 		}
+		builtItems = built;
 
 	}
 
@@ -116,6 +118,10 @@ public class PromotionMenuFragment extends BasePromotionFragment implements Adap
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (builtItems != null) {
+				items.clear();
+				items.addAll(builtItems);
+			}
 			menuAdapter.notifyDataSetChanged();
 		}
 
