@@ -30,12 +30,12 @@ class TitleUpdateReceiver extends BroadcastReceiver
            // 更新菜单标题
            promotionFragment.reloadItems();
            // Relabels the existing tabs in place without rebuilding the adapter. The i-th TextView
-           // takes the title of items[i], so the tabs must not outnumber items.
+           // takes the title of items[i]; tabs beyond the end of items keep their current title.
            View hlv = promotionFragment.tabIndicator.getChildAt(0);
            if (hlv instanceof ViewGroup)
            {
               ViewGroup hlv2 = (ViewGroup) hlv;
-              for (int i = 0; i < hlv2.getChildCount(); i++)
+              for (int i = 0; i < hlv2.getChildCount() && i < promotionFragment.items.size(); i++)
               {
                  View btn = hlv2.getChildAt(i);
                  if (btn instanceof TextView)
