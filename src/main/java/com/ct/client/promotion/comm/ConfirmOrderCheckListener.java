@@ -10,11 +10,13 @@ class ConfirmOrderCheckListener implements CompoundButton.OnCheckedChangeListene
 		this.activity = activity;
 	}
 	/**
-	 * Each button's tag must be a PackageOption. payMethod takes its price on both check and
-	 * uncheck.
+	 * Each button's tag must be a PackageOption. payMethod takes its price only when it is
+	 * checked.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		PackageOption option = (PackageOption) buttonView.getTag();
-		activity.payMethod = option.getPrice();
+		if (isChecked) {
+			activity.payMethod = option.getPrice();
+		}
 	}
 }
