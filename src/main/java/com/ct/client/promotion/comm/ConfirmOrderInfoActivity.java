@@ -311,23 +311,26 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 
 	/**
 	 * Each pay method becomes a grid option. Its code is stored in the price slot and its default
-	 * flag in the selected state. payMethod is set to online payment after the grid is built,
-	 * whichever item is flagged default.
+	 * flag in the selected state. payMethod is set to the item flagged default, or to online
+	 * payment when no item is flagged.
 	 */
 	void showPayMethods(List<PayMethodItem> lstPayMethodItems) {
 		payTypeLayout.setVisibility(View.VISIBLE);
 		List<PackageOption> options = new ArrayList<PackageOption>();
 		PackageOption option = null;
+		// 默认在线支付
+		payMethod = CardAndRegionConfig.PaymentMethod.ONLINE_PAYMENT.toString();
 		for (PayMethodItem item : lstPayMethodItems) {
 			option = new PackageOption();
 			option.setText(item.getText());
 			option.setPrice(item.getCode());
 			option.setSelected(item.getDefault());
+			if ("true".equals(item.getDefault())) {
+				payMethod = item.getCode();
+			}
 			options.add(option);
 		}
 		new PackageOptionGrid(activity, payTypeTable, options, new ConfirmOrderCheckListener(ConfirmOrderInfoActivity.this), 0, 1);
-		// 默认在线支付
-		payMethod = CardAndRegionConfig.PaymentMethod.ONLINE_PAYMENT.toString();
 	}
 
 	/**
