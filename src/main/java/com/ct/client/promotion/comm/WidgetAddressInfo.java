@@ -71,6 +71,11 @@ public class WidgetAddressInfo extends LinearLayout {
 	 * The save request started by saveAddress() reports through this callback.
 	 */
 	private ResultCallback saveCallback = new AddAddressFailCallback(this);
+	/**
+	 * The typed address last sent for saving; AddAddressFailCallback clears it when that save
+	 * fails.
+	 */
+	String savedAddressKey;
 	List<GetConsigneeAddressItem> consigneeAddresses;
 	public WidgetAddressInfo(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -266,8 +271,8 @@ public class WidgetAddressInfo extends LinearLayout {
 
 	/**
 	 * Returns the chosen address as it is, or builds one from the form and saves it. Returns null
-	 * when validation fails, after a toast. Every successful call on a typed form starts another
-	 * save request.
+	 * when validation fails, after a toast. A typed form starts a save request only when its
+	 * address differs from the one last saved.
 	 */
 	public Consignee submit() {
 		if (hasSelectedAddress) {
@@ -288,7 +293,13 @@ public class WidgetAddressInfo extends LinearLayout {
 			selectedAddress.cityName =   citySpinner.getSelectedItem().toString();
 			selectedAddress.address = addressInfoEdit.getText().toString().trim();
 
-			saveAddress();
+			String addressKey = selectedAddress.userName + "\n" + selectedAddress.cusMobile + "\n"
+					+ selectedAddress.province + "\n" + selectedAddress.city + "\n"
+					+ selectedAddress.county + "\n" + selectedAddress.address;
+			if (!addressKey.equals(savedAddressKey)) {
+				savedAddressKey = addressKey;
+				saveAddress();
+			}
 			return selectedAddress;
 		}
 		return null;
