@@ -49,6 +49,7 @@ public class WidgetProductDetailWebview extends FrameLayout {
 
 	public void clearItems() {
 		items.clear();
+		selectedIndex = -1;
 	}
 
 	public void addItem(String title, String url, String html, String mimeType,
