@@ -250,6 +250,8 @@ public class ComboSelectFragment extends SelectionFragment {
         // A new number clears the card and package rows, so submit asks for them again. The
         // cashItem, uimItems and uimInfo fields keep their previous values.
         pkgSelect.clearSelection();
+
+        refreshPriceDisplay();
     }
 
     @Override
