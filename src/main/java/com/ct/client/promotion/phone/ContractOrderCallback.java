@@ -44,7 +44,8 @@ class ContractOrderCallback implements ResultCallback {
 		} catch (Exception e) {
 		}
 
-		if (owner.optionalPackage != null) {
+		if (owner.optionalPackage != null
+				&& owner.optionalPackage.getOptionalItemList() != null) {
 			for (QryPackageUniItemOptionalItem item : owner.optionalPackage
 					.getOptionalItemList()) {
 				// The two-space separator is added only once a name is already present, so the

@@ -63,9 +63,11 @@ public class ContractPackageFragment extends SelectionFragment {
 		if (optionalPackage != null) {
 			task.setOptSalesProdId(optionalPackage.getOptId());
 			List<String> optProdIds = new ArrayList<String>();
-			for (QryPackageUniItemOptionalItem item : optionalPackage
-					.getOptionalItemList()) {
-				optProdIds.add(item.getId());
+			if (optionalPackage.getOptionalItemList() != null) {
+				for (QryPackageUniItemOptionalItem item : optionalPackage
+						.getOptionalItemList()) {
+					optProdIds.add(item.getId());
+				}
 			}
 			task.setOptProdIds(optProdIds);
 		}
