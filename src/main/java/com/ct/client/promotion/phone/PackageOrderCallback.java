@@ -46,7 +46,8 @@ class PackageOrderCallback implements ResultCallback {
 		info.optionalNames = "";
 
 		// Optional item names are joined with two spaces, with no leading separator.
-		if (owner.optionalPackage != null) {
+		if (owner.optionalPackage != null
+				&& owner.optionalPackage.getOptionalItemList() != null) {
 			for (QryPackageUniItemOptionalItem item : owner.optionalPackage
 					.getOptionalItemList()) {
 				if (!StringUtils.isEmpty(info.optionalNames)) {

@@ -80,12 +80,14 @@ public class PackageOrderFragment extends SelectionFragment {
 			OptPackages op = new OptPackages();
 			op.optSalesProdId = optionalPackage.getOptId();
 			List<OptProdId> list = new ArrayList<OptProdId>();
-			for (QryPackageUniItemOptionalItem item : optionalPackage
-					.getOptionalItemList()) {
-				OptProdId optProdId = new OptProdId();
-				optProdId.id = item.getId();
+			if (optionalPackage.getOptionalItemList() != null) {
+				for (QryPackageUniItemOptionalItem item : optionalPackage
+						.getOptionalItemList()) {
+					OptProdId optProdId = new OptProdId();
+					optProdId.id = item.getId();
 
-				list.add(optProdId);
+					list.add(optProdId);
+				}
 			}
 			op.optProdId = list;
 			task.setOptPackages(op);
