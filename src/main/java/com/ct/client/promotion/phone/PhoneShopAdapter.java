@@ -112,6 +112,12 @@ public class PhoneShopAdapter extends BaseAdapter{
 			holder.productView.loadPhoto(loader, phoneTag, options);
 			//异步加载
 
+		} else {
+			holder.productView.setPhoneTag("");
+			holder.productView.loadPhoto(new AsyncBitmapLoader(), "",
+					AsyncBitmapLoader.createDisplayOptions()
+					.showImageForEmptyUri(R.drawable.img_default)
+					.build());
 		}
 
 		if (!StringUtils.isEmpty(item.disIcoUrl)) {
