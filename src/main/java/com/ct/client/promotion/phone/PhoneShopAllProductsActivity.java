@@ -70,6 +70,10 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
      */
     boolean loading = false;
     boolean listUpdated = false;
+    /**
+     * Keyword sent with the latest page request.
+     */
+    private String requestedKeyWord = "";
 
     /**
      * Counts pages received. -1 means the last response was empty, which stops paging until
@@ -257,7 +261,8 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
             }
             // The start index is the current size: 20 items ask for rows from index 20.
             task.setIndex(products.size());
-            task.setKeyWord(searchEdit.getText().toString());
+            requestedKeyWord = searchEdit.getText().toString();
+            task.setKeyWord(requestedKeyWord);
             task.setShowLoading(false);
             task.setCallback(new PhoneShopSlsPrdListCallback(this));
             task.execute();
@@ -287,11 +292,13 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // A non-blank keyword restarts the search, and a blank one only continues paging.
+        // A non-blank keyword restarts the search, and a blank one only continues paging
+        // unless the list was loaded with a keyword.
         // Returning false leaves the action to default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputUtil.hideKeyboard(this);
-            if (!StringUtils.isEmpty(searchEdit.getText().toString().trim())) {
+            if (!StringUtils.isEmpty(searchEdit.getText().toString().trim())
+                    || !StringUtils.isEmpty(requestedKeyWord.trim())) {
                 resetSearch();
             } else {
                 loadNextPage();

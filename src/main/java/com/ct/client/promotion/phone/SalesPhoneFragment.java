@@ -58,6 +58,10 @@ public class SalesPhoneFragment extends BasePromotionFragment {
     boolean loading = false;
     // 防止连续多页加载数据，一次加载数据后，一件距离内无法再加载数据
     boolean listUpdated = false;
+    /**
+     * Keyword sent with the latest page request.
+     */
+    String requestedKeyWord = "";
 
     /**
      * Counts the pages loaded. -1 means the last response was empty, and loadNextPage stays
@@ -158,7 +162,8 @@ public class SalesPhoneFragment extends BasePromotionFragment {
             task.setType("2");
             // The offset counts the padding item too.
             task.setIndex(phones.size());
-            task.setKeyWord(searchEdit.getText().toString());
+            requestedKeyWord = searchEdit.getText().toString();
+            task.setKeyWord(requestedKeyWord);
             task.setShowLoading(false);
 
             task.setCallback(new SalesPhoneLoadCallback(this));

@@ -20,9 +20,9 @@ class SalesPhoneSearchActionListener implements TextView.OnEditorActionListener 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputUtil.hideKeyboard(outer.getActivity());
             // A non-blank keyword restarts from the first page. A blank one only loads the next
-            // page, still sending the box's current text.
+            // page, unless the list was loaded with a keyword.
             if (!StringUtils.isEmpty(outer.searchEdit.getText().toString().trim())
-                    ) {
+                    || !StringUtils.isEmpty(outer.requestedKeyWord.trim())) {
                 outer.restartSearch();
             } else {
                 outer.loadNextPage();
