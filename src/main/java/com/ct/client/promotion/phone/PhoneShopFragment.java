@@ -87,7 +87,8 @@ public class PhoneShopFragment extends BasePromotionFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered on every view creation and unregistered only in onDestroy.
+        // Registered on every view creation, replacing any earlier registration, and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("FAVORITE_PHONES_CANCEL$");
         intentFilter.addAction("ACTION_MALL_IS_CHANGE_BY_TAG");
