@@ -103,6 +103,12 @@ public class ProductGridAdapter extends BaseAdapter {
 
                 viewHolder.productView.loadPhoto(loader, url, options);
             }
+            else {
+                // Reset so a recycled view does not keep another row's photo.
+                viewHolder.productView.setPhoneTag("");
+                viewHolder.productView.loadPhoto(new AsyncBitmapLoader(), "", AsyncBitmapLoader.createDisplayOptions()
+                        .showImageForEmptyUri(R.drawable.img_default).build());
+            }
 
             if (!StringUtils.isEmpty(item.disIcoUrl)) {
                 String url = item.disIcoUrl.toString();
