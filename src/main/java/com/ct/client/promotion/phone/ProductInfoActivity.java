@@ -128,7 +128,9 @@ public class ProductInfoActivity extends MyFragmentActivity {
         Logger.info("ProductInfoActivity onActivityResult resultCode=" + resultCode);
         // Results go to the product fragment, which showShopFragment creates after the product
         // info arrives.
-        shopFragment.onActivityResult(requestCode, resultCode, data);
+        if (shopFragment != null) {
+            shopFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
