@@ -69,9 +69,11 @@ class SalesPhoneLoadCallback implements ResultCallback {
         outer.loadingView.setVisibility(View.GONE);
         outer.gridView.finishLoading(false);
         outer.showFooter(R.string.network_no_connect, true);
-        CustomToast.makeText(outer.getActivity(),
-                outer.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT)
-                .show();
+        if (outer.isAdded()) {
+            CustomToast.makeText(outer.getActivity(),
+                    outer.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT)
+                    .show();
+        }
         Logger.debug("Tam2", "网络异常");
         outer.loading = false;
         outer.listUpdated = false;
