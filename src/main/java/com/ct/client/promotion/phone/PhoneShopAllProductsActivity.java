@@ -152,6 +152,7 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
         InputUtil.hideKeyboard(this);
         if (v.getId() == R.id.text_clear_iv) {
             searchEdit.setText("");
+            return;
         }
         // Clicking the active tab flips it to the other code of its pair and swaps the arrow.
         // Clicking another tab reuses that tab's stored code, so each tab keeps its last

@@ -18,6 +18,7 @@ class SalesPhoneTabClickListener implements View.OnClickListener {
         InputUtil.hideKeyboard(outer.getActivity());
         if (v.getId() == R.id.text_clear_iv) {
             outer.searchEdit.setText("");
+            return;
         }
         // Tapping the active tab flips its direction, while tapping the other tab keeps the
         // direction stored in its tag. Sales toggles between "1" (up arrow) and "2" (down arrow),
