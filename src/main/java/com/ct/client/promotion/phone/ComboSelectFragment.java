@@ -119,7 +119,7 @@ public class ComboSelectFragment extends SelectionFragment {
             // changes the price.
             if (!pkgSelect.isSelected() && !phoneNumSelect.isSelected()) {
                 priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元）");
-                realPrice.setText("" + basePrice);
+                realPrice.setText(formatPrice(basePrice));
             } else if (phoneNumSelect.isSelected() && !pkgSelect.isSelected()) {
                 priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元+靓号预存" + phoneNumInfo.getRecharge() + "元）");
                 double cost = basePrice + parsePrice(phoneNumInfo.getRecharge());

@@ -128,7 +128,7 @@ public abstract class SelectionFragment extends ProductDetailFragment {
 		try {
 			if (!cardSelect.isSelected() && !phoneNumSelect.isSelected()) {
 				priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元）");
-				realPrice.setText("" + actualPrice);
+				realPrice.setText(formatPrice(actualPrice));
 			} else if (phoneNumSelect.isSelected() && !cardSelect.isSelected()) {
 				priceDesc.setText("（包含：终端" + comInfo.getDisPrice() + "元+靓号预存"
 						+ phoneNumInfo.getRecharge() + "元）");
