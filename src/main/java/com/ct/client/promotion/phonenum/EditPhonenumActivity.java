@@ -24,12 +24,14 @@ public class EditPhonenumActivity extends MyFragmentActivity {
         //提供无标题栏、全屏等相关的请求特性。
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_editphonenum);
+        if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             Fragment fragment = new PhoneNumFragment();
             ft.add(R.id.stanby_fl, fragment,EditPhonenumActivity.class.getName());
             // Commits even after state has been saved, instead of throwing.
             ft.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -83,12 +85,10 @@ public class EditPhonenumActivity extends MyFragmentActivity {
         Logger.error("ctcdev","-> "+(fragmentList==null));
         if (fragmentList != null) {
             Logger.error("ctcdev","-> "+ fragmentList.size());
-            // The loop ends only because removing index 0 from getFragments() shrinks
-            // fragmentList, so both must be the same list.
-            while (fragmentList.size() > 0) {
-                ft.detach(fragmentList.get(0));
-                ft.remove(fragmentList.get(0));
-                getSupportFragmentManager().getFragments().remove(0);
+            // Iterates over a copy, so the manager's own list is left untouched.
+            for (Fragment fragment : new ArrayList<Fragment>(fragmentList)) {
+                ft.detach(fragment);
+                ft.remove(fragment);
             }
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
