@@ -88,6 +88,9 @@ public class ItemGroup{
 	}
 
 	void insertPlaceholderAtTail(){
+		if(placeholder == null || tailItems == null || tailItems.isEmpty()){
+			return;
+		}
 		items.remove(position);
 		placeholder.copyFrom(tailItems.get(tailItems.size() - 1));
 		if(tailItems != null && tailItems.size()>0){
