@@ -77,9 +77,9 @@ public class MyEditText extends EditText {
 			case MotionEvent.ACTION_UP:
 				if(rightClickListener != null){
 					Drawable right = getCompoundDrawables()[rightIndex];
-					// The hit zone spans twice the drawable width, measured back from getRight().
-					// With getRight() = 700 and width 40, rawX ≥ 620 counts as a hit.
-					if(right != null && event.getRawX()>=(getRight()-right.getBounds().width()*2)){
+					// The hit zone spans twice the drawable width, measured back from the view's right edge.
+					// With getWidth() = 700 and width 40, x ≥ 620 counts as a hit.
+					if(right != null && event.getX()>=(getWidth()-right.getBounds().width()*2)){
 						rightClickListener.onRightClick(this);
 						// Consumes the up event, so the base class does not also handle it.
 						return true;
