@@ -44,7 +44,7 @@ class CreateOrderCallback implements ResultCallback {
 			// Names are joined with two spaces and no leading separator. For example, items "A"
 			// and "B" give "A  B".
 			confirmOrderInfo.optionalNames = "";
-			if (fragment.optionalPackage != null) {
+			if (fragment.optionalPackage != null && fragment.optionalPackage.getOptionalItemList() != null) {
 				for (QryPackageUniItemOptionalItem item : fragment.optionalPackage.getOptionalItemList()) {
 					if (!StringUtils.isEmpty(confirmOrderInfo.optionalNames)) {
 						confirmOrderInfo.optionalNames += "  ";

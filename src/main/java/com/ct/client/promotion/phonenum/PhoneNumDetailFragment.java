@@ -192,10 +192,10 @@ public class PhoneNumDetailFragment extends BasePromotionFragment implements Vie
 	private String[] splitActivationText() {
 		String[] tips = null;
 		if (!TextUtils.isEmpty(detailInfo.tipText) && detailInfo.tipText.toString().contains("激活")) {
-			String[] strs = detailInfo.tipText.toString().split("激活");
+			String[] strs = detailInfo.tipText.toString().split("激活", -1);
 			tips = new String[] {strs[0], "激活" + strs[1]};
 		} else {
-			tips = new String[] {detailInfo.tipText.toString(), ""};
+			tips = new String[] {TextUtils.isEmpty(detailInfo.tipText) ? "" : detailInfo.tipText.toString(), ""};
 		}
 		return tips;
 	}
@@ -362,10 +362,12 @@ public class PhoneNumDetailFragment extends BasePromotionFragment implements Vie
 			OptPackages pkgs = new OptPackages();
 			pkgs.optSalesProdId = optionalPackage.getOptId();
 			List<OptProdId> optProdIds = new ArrayList<>();
-			for (QryPackageUniItemOptionalItem item : optionalPackage.getOptionalItemList()) {
-				OptProdId optProdId = new OptProdId();
-				optProdId.id = item.getId();
-				optProdIds.add(optProdId);
+			if (optionalPackage.getOptionalItemList() != null) {
+				for (QryPackageUniItemOptionalItem item : optionalPackage.getOptionalItemList()) {
+					OptProdId optProdId = new OptProdId();
+					optProdId.id = item.getId();
+					optProdIds.add(optProdId);
+				}
 			}
 			pkgs.optProdId = optProdIds;
 			task.setOptPackages(pkgs);
