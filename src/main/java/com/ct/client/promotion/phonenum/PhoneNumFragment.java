@@ -416,7 +416,7 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
         if (item.isSelected()) {
             selectedNumbers.add(item);
         } else {
-            item.setSelected(true);
+            item.setSelected(false);
             selectedNumbers.remove(item);
         }
     }
@@ -480,6 +480,13 @@ public class PhoneNumFragment extends BasePromotionFragment implements Handler.C
                 if (Math.abs(msg.arg1) > 10) {
                     suspendTipLayout.setVisibility(View.GONE);
                     confirmButton.setVisibility(View.GONE);
+                }
+                break;
+
+            // Hides the area tip unless a selected number's tip is showing.
+            case MSG_REMOVE_TIP:
+                if (confirmButton.getVisibility() != View.VISIBLE) {
+                    suspendTipLayout.setVisibility(View.GONE);
                 }
                 break;
 
