@@ -128,6 +128,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
     private boolean isLoading = false;
 
     private void loadFirstPage() {
+        page = 1;
         loadPage(page);
     }
 
