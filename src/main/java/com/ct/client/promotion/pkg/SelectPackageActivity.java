@@ -1228,6 +1228,7 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	 */
 	@Override
 	public void finish() {
+		hideLoading();
 		loadingDialog = null;
 		finished = true;
 		super.finish();
