@@ -5,6 +5,8 @@ import android.text.Html;
 import android.text.Selection;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 import com.zentarel.client.R;
 import com.ct.client.common.util.StringUtils;
 
@@ -48,7 +50,8 @@ class AmountTextWatcher implements TextWatcher {
 				// Re-enters the watcher with the cleaned text.
 				holder.input.setText(str);
 			}
-			holder.quota.currentValue = Integer.valueOf(str);
+			holder.quota.currentValue = str.matches("\\d+") ? new BigInteger(str).min(
+					BigInteger.valueOf(Integer.MAX_VALUE)).intValue() : Integer.valueOf(str);
 			if (holder.quota.currentValue > holder.quota.maxValue) {
 				holder.quota.currentValue = holder.quota.maxValue;
 				// Re-enters the watcher with the clamped value.
