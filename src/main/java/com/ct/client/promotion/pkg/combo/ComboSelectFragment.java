@@ -118,6 +118,12 @@ public class ComboSelectFragment extends PkgBaseFragment {
 	 * Set at the end of initViews, so setComboInfo binds only after every view field is assigned.
 	 */
 	private boolean viewsReady;
+	/**
+	 * Text watchers attached by the last bind, removed before the next bind attaches new ones.
+	 */
+	private TextWatcher flowWatcher;
+	private TextWatcher callWatcher;
+	private TextWatcher msgWatcher;
 	
 	/**
 	 * Receives a newly built PackageComboInfo on each bind and each change of any of the three
@@ -234,6 +240,9 @@ public class ComboSelectFragment extends PkgBaseFragment {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
+			flowNumInput.removeTextChangedListener(flowWatcher);
+			callNumInput.removeTextChangedListener(callWatcher);
+			msgNumInput.removeTextChangedListener(msgWatcher);
 			// Initial text is set before the watchers are attached, so these writes trigger no
 			// recalculation.
 			flowNumInput.setText(flowQuota.currentValue + "");	
@@ -306,14 +315,17 @@ public class ComboSelectFragment extends PkgBaseFragment {
 			//设置输入框监听事件
 			AmountInput textwatcher = new AmountInput(flowNumInput, flowSeekBar,
 					flowAmountText, flowPriceText, flowQuota, "M");
+			flowWatcher = textwatcher.watcher;
 			flowNumInput.addTextChangedListener(textwatcher.watcher);
 
 			textwatcher = new AmountInput(callNumInput, callSeekBar,
 					callAmountText, callPriceText, callQuota, "分钟");
+			callWatcher = textwatcher.watcher;
 			callNumInput.addTextChangedListener(textwatcher.watcher);
 
 			textwatcher = new AmountInput(msgNumInput, msgSeekBar,
 					msgAmountText, msgPriceText, msgQuota, "条");
+			msgWatcher = textwatcher.watcher;
 			msgNumInput.addTextChangedListener(textwatcher.watcher);
 			
 			flowNumInput.clearFocus();
