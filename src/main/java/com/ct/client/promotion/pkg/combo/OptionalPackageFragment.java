@@ -47,11 +47,15 @@ public class OptionalPackageFragment extends PkgBaseFragment {
 		}
 		items.clear();
 		checkedCount= 0;
+		pkg = null;
+		maxCount = 0;
 		List<QryPackageUniItemOptionalItem>  newitems = buildItems(optionalpkgs);
 		if (newitems != null && newitems.size()>0)
 			items.addAll(newitems);
-		if (adapter != null)	
+		if (adapter != null) {
 			adapter.notifyDataSetChanged();
+			setupGridHeight();
+		}
 	}
 	
 	private List<QryPackageUniItemOptionalItem> buildItems(List<QryPackageUniItemOptionalPackage> optionalpkgs) {
@@ -125,7 +129,7 @@ public class OptionalPackageFragment extends PkgBaseFragment {
 		double itemSize= items.size();
 		// Assumes two columns. For example, 5 items give 3 rows.
 		int rowCount = (int)Math.ceil(itemSize/2);
-		double horizontalSpacing = (rowCount-1) * getResources().getDimension(R.dimen.selectPackageGridViewVerticalSpacing);
+		double horizontalSpacing = Math.max(rowCount-1, 0) * getResources().getDimension(R.dimen.selectPackageGridViewVerticalSpacing);
 		// Gaps between rows, plus rows times itemWidth, plus 10 px.
 		lp.height = (int)horizontalSpacing + rowCount*itemWidth+10;
 		gridView.setLayoutParams(lp);
@@ -158,6 +162,9 @@ public class OptionalPackageFragment extends PkgBaseFragment {
 	}
 	
 	public  QryPackageUniItemOptionalPackage collectSelection(){
+		if (pkg == null) {
+			return null;
+		}
 		List<QryPackageUniItemOptionalItem> selectedItems = new ArrayList<QryPackageUniItemOptionalItem>();
 		// With a limit, the checked count must equal it exactly. A null return means the selection
 		// was rejected.
