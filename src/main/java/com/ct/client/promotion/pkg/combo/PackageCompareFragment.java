@@ -140,8 +140,11 @@ public class PackageCompareFragment extends PkgBaseFragment {
     }
 
     private void refreshContent() {
-        // Nothing is drawn for an empty list, so on first load the content area stays hidden.
+        // Nothing is drawn for an empty list, so the bar and the content area are hidden.
         if (packages == null || packages.size() == 0) {
+            packageAdapter.notifyDataSetChanged();
+            topBarScroll.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             return;
         }
         // A single package has nothing to compare with, so the bar and the comparison columns give
