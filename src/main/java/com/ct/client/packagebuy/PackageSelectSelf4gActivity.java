@@ -357,7 +357,7 @@ public class PackageSelectSelf4gActivity extends MyActivity {
 					/ roundUnits[medianIndex];
 		}
 		oldPrice.setText("套餐原价：" + totalAmount + "元/月");
-		oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
+		oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
 		newPrice.setText("" + discountedAmount);
 		newPrice.getPaint().setFakeBoldText(true);
 		monthLeastPrice.setText("(该套餐月最低消费不低于" + minPay + "元)");

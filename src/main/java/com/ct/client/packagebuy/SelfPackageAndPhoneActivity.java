@@ -1094,7 +1094,7 @@ public class SelfPackageAndPhoneActivity extends MyActivity implements OnClickLi
             // overwrite them.
             this.packageAmountTv.setText(Html.fromHtml("<font color='#000000'><big><b>" + discountedAmount +"</b></big></font>"));
             this.yuanjiaTv.setText("原价:"+this.allAmount+"元/月");
-            yuanjiaTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG ); 
+            yuanjiaTv.getPaint().setFlags(yuanjiaTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
             this.contactTv.setText(this.callCount + "分钟");
             String totalFlow = Toolkits.formatSize(this.flowCount, true, this.median);
             this.threeGTv.setText(totalFlow);

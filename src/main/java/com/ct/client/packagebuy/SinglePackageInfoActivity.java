@@ -894,7 +894,7 @@ public class SinglePackageInfoActivity extends MyActivity implements View.OnClic
 					.setText(Html.fromHtml("<font color='#000000'><big><b>"
 							+ discountedAmount + "</b></big></font>"));
 			originalPriceText.setText("\u539f\u4ef7:" + allAmount + "\u5143/\u6708");
-			originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 			contactText.setText(callCount + "\u5206\u949f");
 			String flowCountDescText = Toolkits.formatSize(flowCount, true, median);

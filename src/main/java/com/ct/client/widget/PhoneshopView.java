@@ -41,9 +41,8 @@ public class PhoneshopView extends RelativeLayout {
 		disInfoText = (TextView) findViewById(R.id.tv_sales_prod_dis_info);
 		disPriceText = (TextView) findViewById(R.id.tv_sales_prod_dis_price);
 		marketPriceText = (TextView) findViewById(R.id.tv_market_price);
-		// setFlags replaces every paint flag, not just adding strike-through, so flags set earlier
-		// on this paint are cleared.
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags.
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		phoneImage = (ImageView) findViewById(R.id.iv_phone);
 		discountImage = (ImageView) findViewById(R.id.iv_zhekou);
         giftImage=(ImageView) findViewById(R.id.iv_gift);
@@ -58,7 +57,7 @@ public class PhoneshopView extends RelativeLayout {
 		disInfoText = (TextView) findViewById(R.id.tv_sales_prod_dis_info);
 		disPriceText = (TextView) findViewById(R.id.tv_sales_prod_dis_price);
 		marketPriceText = (TextView) findViewById(R.id.tv_market_price);
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		phoneImage = (ImageView) findViewById(R.id.iv_phone);
 		discountImage = (ImageView) findViewById(R.id.iv_zhekou);
         giftImage=(ImageView) findViewById(R.id.iv_gift);

@@ -86,8 +86,8 @@ public class SelectedPackageFragment extends PkgBaseFragment {
             contactText.setText(packageInfo.getMinutes() + "分钟");
             msgText.setText(packageInfo.getMessages() + "条");
             oldPriceText.setText("套餐原价："+packageInfo.getOriginalPrice() + "元/月");
-            // setFlags replaces the paint's other flags instead of adding strike-through to them.
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+            // Strike-through is added to the paint's existing flags.
+            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
             newPriceText.setText(packageInfo.getNewPrice() +"");
             newPriceText.getPaint().setFakeBoldText(true);
             minMonthlyText.setText("(该套餐月最低消费不低于" + packageInfo.getMinMonthlyFee() + "元)");
