@@ -9,7 +9,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context ctx, Intent intent) {
 		// Starts MsgService, whose onCreate sets up the push, flow and birthday alarms.
 		Intent serviceIntent = new Intent(ctx, MsgService.class);
-		intent.setAction("com.ct.client.push.start");
+		serviceIntent.setAction("com.ct.client.push.start");
 		ctx.startService(serviceIntent);
 	}
 }
