@@ -121,7 +121,12 @@ public class MsgService extends Service {
 		// Only push-channel builds log in and reschedule on each start. START_STICKY asks the
 		// system to recreate the service after killing it.
 		if (isPushChannel(context)) {
-			doLogin();
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					doLogin();
+				}
+			}).start();
 			scheduleTask();
 		}
 		return START_STICKY;
@@ -187,7 +192,6 @@ public class MsgService extends Service {
                     startActivity(intent);
                 } else {
                     new NotificationHelper(context).show(msgItem.getId(), msgItem.getTitle());
-                    new PushMsgDatabase(context).save(msgItem);
                 }
             }
 		}

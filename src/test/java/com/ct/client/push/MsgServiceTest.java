@@ -1,7 +1,6 @@
 package com.ct.client.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +67,9 @@ public class MsgServiceTest {
         for (String[] account : accounts) {
             Jobs.loginAs(account[0], account[1], true);
             String appToken = MyApplication.commManager.token;
-            // the push build's service logs in as it starts
+            // the push build's service logs in as it starts, off the main thread
             Robolectric.buildService(MsgService.class).create().startCommand(0, 1);
-            assertNotEquals(appToken, MyApplication.commManager.token);
+            assertTrue(Jobs.idleUntil(() -> !appToken.equals(MyApplication.commManager.token)));
             assertEquals(3, MyApplication.commManager.loginType);
             assertEquals(account[0], MyApplication.commManager.phoneNumber);
             assertEquals(account[1], MyApplication.commManager.password);
