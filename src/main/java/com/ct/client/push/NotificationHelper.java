@@ -42,7 +42,8 @@ public class NotificationHelper {
 		pushIntent.putExtra("show_push_id", pushId);
 		pushIntent.putExtra("type", "push");
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context,
-				0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				(int) System.currentTimeMillis(), pushIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = new Notification();
 		notification.when = System.currentTimeMillis();
