@@ -35,10 +35,11 @@ public class PushConfirmLauncher {
 
     /**
      * Must be forwarded from the activity's onActivityResult. Navigation happens only for the
-     * matching request code with RESULT_OK.
+     * matching request code with RESULT_OK, and only while this launcher still holds the message
+     * (not after the activity was recreated).
      */
     public void onConfirmResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && pushMsg != null) {
             // 确认到达目标地址
             pushMsg.goTarget(activity);
         }
