@@ -28,7 +28,7 @@ public class PushDialogHelper {
 	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+		if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && pushMsg != null) {
 			pushMsg.goTarget(activity);
 		}
 	}
