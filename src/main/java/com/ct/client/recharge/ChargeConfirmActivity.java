@@ -198,7 +198,7 @@ public class ChargeConfirmActivity extends MyActivity implements OnClickListener
 			userId = "bank888";
 		}
 		
-		String onLineUrl = String.format("http://pay.example/pay/onlinePay.do?method=getOrder&userid=%s&id=%s", userId, orderId);
+		String onLineUrl = String.format("https://pay.example/pay/onlinePay.do?method=getOrder&userid=%s&id=%s", userId, orderId);
 		
         //功能：手机支付
 		Intent intent = new Intent(activity, OnlinePaymentActivity.class);
