@@ -53,7 +53,7 @@ class DiscountQueryCallback implements ResultCallback {
 		owner.groupFragment.showTips(owner.groupFragment.phoneNumber);
 		// Checked only after both lists are assigned, since hasAnyDiscount needs both to be
 		// non-null.
-		if (RechargeMainFragment.hasAnyDiscount()) {
+		if (RechargeMainFragment.hasAnyDiscount() && owner.getActivity() != null) {
 			Intent intent = new Intent("ACTION_SET_DISCOUNT");
 			owner.getActivity().sendBroadcast(intent);
 		}

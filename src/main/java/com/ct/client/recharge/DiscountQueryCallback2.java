@@ -37,14 +37,18 @@ class DiscountQueryCallback2 implements ResultCallback {
         FlowChargeFragment.llbConfig = MyApplication.commManager.llbConfig;
         FixedLineChargeFragment.phoneNumber = ((QryDiscountResponse) object).getGhWxts();
 
+        if (owner.getActivity() == null) {
+            return;
+        }
+
         // The discount broadcast is only sent when some discount exists.
         if (RechargeMainFragment.hasAnyDiscount()) {
             Intent discountIntent = new Intent("ACTION_SET_DISCOUNT");
             owner.getActivity().sendBroadcast(discountIntent);
         }
 
-        // Every successful query ends by opening the llbConfig link, whether or not a discount was
-        // found.
+        // While the page is attached, every successful query ends by opening the llbConfig link,
+        // whether or not a discount was found.
         CommonLinkItem link = new CommonLinkItem();
         link.linkType = FlowChargeFragment.llbConfig.linkType;
         link.link = FlowChargeFragment.llbConfig.link;
