@@ -50,7 +50,7 @@ public class FlowChargeFragment extends BaseFragment implements
     private static FlowChargeFragment sInstance = null;
     /**
      * These values are shared across instances and set from outside. initView reads discountList
-     * and wxtsTip once, so later changes need applyDiscounts or showTips.
+     * and wxtsTip (cardWxts in card mode) once, so later changes need applyDiscounts or showTips.
      */
     public static QryDiscountLlbConfig llbConfig;    //4G充值地址配置
     public static List<DiscountInfo> discountList = new ArrayList<DiscountInfo>();
@@ -151,9 +151,9 @@ public class FlowChargeFragment extends BaseFragment implements
 		sureTextView.setOnClickListener(this);
 
         payMode = 1;   //默认支付方式为网银
-		selectedFee = 20;
-		// Total is the fee times the 30 button's discount, rounded to one decimal, e.g. 20 × 0.87
-		// = 17.4. resetTotal below replaces it with the plain fee, 20.0.
+		selectedFee = (Integer) discount30Button.getButtonTag();
+		// Total is the fee times the 30 button's discount, rounded to one decimal. resetTotal
+		// below replaces it with the plain fee.
 		totalAmount = selectedFee * discount30Button.getDiscount();
 		totalAmount = (float) Math.round(totalAmount * 10) / 10;
 		updateFinalText(payMode, String.valueOf(totalAmount));
@@ -169,8 +169,9 @@ public class FlowChargeFragment extends BaseFragment implements
 
         applyDiscounts(discountList);
         resetTotal();
-        showTips(wxtsTip);
-		// Registered against the root view's context every time the view is created.
+        showTips(payMode == 2 ? cardWxts : wxtsTip);
+		// Registered against the root view's context every time the view is created, and
+		// unregistered in onDestroyView.
 		registerLoginReceiver();
 	}
 
@@ -362,7 +363,9 @@ public class FlowChargeFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.d("Request",""+resultCode);
-		Logger.info("ctclient", "number:"+data.getStringExtra("phonenum"));      
+		if (data != null) {
+			Logger.info("ctclient", "number:"+data.getStringExtra("phonenum"));
+		}
 		// A result code equal to REQUEST_FLOW_RECHARGE carries a contact picked from
 		// ContactActivity. Result -1 follows the login started by FlowPackageClickListener. It
 		// opens the configured package link if both fields are set, otherwise it queries offers.
@@ -399,6 +402,12 @@ public class FlowChargeFragment extends BaseFragment implements
         rootView21.getContext().registerReceiver(loginReceiver, intentFilter);
     }
     private BroadcastReceiver loginReceiver = new LoginStatusReceiver(this);
+
+    @Override
+    public void onDestroyView() {
+        rootView21.getContext().unregisterReceiver(loginReceiver);
+        super.onDestroyView();
+    }
 
     /**
      * 设置折扣信息
