@@ -372,7 +372,7 @@ public class FlowChargeFragment extends BaseFragment implements
 		if (resultCode != 0 && RechargeMainFragment.REQUEST_FLOW_RECHARGE == resultCode) {		
 	        setPhoneNumber(data.getStringExtra("phonenum"), data.getStringExtra("name"));
 		} else if(-1 == resultCode){
-			if ( !StringUtils.isEmpty(llbConfig.linkType) && !StringUtils.isEmpty(llbConfig.link)) {					
+			if (llbConfig != null && !StringUtils.isEmpty(llbConfig.linkType) && !StringUtils.isEmpty(llbConfig.link)) {					
 				CommonLinkItem commonLinkItem = new CommonLinkItem();
 				commonLinkItem.linkType = llbConfig.linkType;
 				commonLinkItem.link = llbConfig.link;				

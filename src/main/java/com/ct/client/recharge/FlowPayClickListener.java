@@ -34,7 +34,7 @@ class FlowPayClickListener implements View.OnClickListener {
         } else {
             // A configured link type and link take priority over querying the discount
             // configuration. Keep this in step with FlowChargeFragment.onActivityResult.
-            if(!(Toolkits.isEmptyString(FlowChargeFragment.llbConfig.linkType) || Toolkits.isEmptyString(FlowChargeFragment.llbConfig.link))){
+            if(FlowChargeFragment.llbConfig != null && !(Toolkits.isEmptyString(FlowChargeFragment.llbConfig.linkType) || Toolkits.isEmptyString(FlowChargeFragment.llbConfig.link))){
                 CommonLinkItem linkUrlAction = new CommonLinkItem();
                 linkUrlAction.setLinkType(FlowChargeFragment.llbConfig.linkType);
                 linkUrlAction.setLink(FlowChargeFragment.llbConfig.link);
