@@ -224,7 +224,8 @@ public class PayConfirmActivity extends MyActivity implements View.OnClickListen
                 orderId = intent.getStringExtra("OrderId");
                 orderPrice = intent.getStringExtra("OrderPrice");
                 orderCreatedDate = intent.getStringExtra("OrderCreatedDate");
-                // Unlike the other branches, the price is kept as sent, without removing "元".
+                // As in the other branches, the "元" suffix is removed from the price.
+                if (orderPrice != null) orderPrice = orderPrice.replace("元", "");
                 isPrepaidCard = getIntent().getBooleanExtra("PrepaidCard", true);
                 content = intent.getStringExtra("Content");
             } else if (chargeType.equals("3") || chargeType.equals("4")) {
