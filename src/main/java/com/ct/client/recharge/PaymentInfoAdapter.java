@@ -120,6 +120,7 @@ public class PaymentInfoAdapter extends BaseAdapter {
 				&& payments.get(position).getBankIcon().contains("http")) {
 			String url = payments.get(position).getBankIcon();
 			holder.bankIcon.setTag(url);
+			holder.bankIcon.setVisibility(View.VISIBLE);
 			payments.get(position).getIcon(holder.bankIcon,
 					context, taskListener);
 		} else
