@@ -46,6 +46,7 @@ class PaymentQueryCallback implements ResultCallback {
             if (!"7".equals(activity.chargeType)) {
                 activity.finish();
             }
+            return;
         }
 
         // The method last paid with is matched by BankCode. It is moved out of paymentList into
