@@ -202,7 +202,7 @@ public class PhoneRechargeFragment extends ToastFragment implements View.OnClick
 		// refreshFee sets feeValue back to the undiscounted fee, so the description ends up
 		// showing 100.0 rather than the discounted value.
 		refreshFee();
-		showWxts(wxts);
+		showWxts(chargeType == 2 ? prepaidWxts : wxts);
 
 		// When the bill query succeeds, it may replace fee with the outstanding amount and
 		// deselect the preset buttons.
