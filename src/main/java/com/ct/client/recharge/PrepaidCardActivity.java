@@ -243,7 +243,7 @@ public class PrepaidCardActivity extends MyTabActivity implements View.OnClickLi
 				Toast.makeText(this, "充值卡密码是18位哦，请检查", Toast.LENGTH_LONG).show();
 				return;
 			} else {
-				startPrepaidPayment(userPhone, pwd);
+				startPrepaidPayment(MyApplication.userInfo.phoneNumber, pwd);
 			}
 			break;
 		case R.id.bt_recharge_other:{
