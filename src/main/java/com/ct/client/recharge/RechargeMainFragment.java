@@ -148,7 +148,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 			shareTitleBar.setEventKeys("1", ""+TAB_CODES[initialPage]);
 		}else{
 			setCurrentPage(1,rechargeCode);
-			shareTitleBar.setEventKeys("1", ""+TAB_CODES[0]);
+			shareTitleBar.setEventKeys("1", ""+TAB_CODES[1]);
 		}
 		shareTitleBar.setShareTypeName("充值");
 	}
@@ -278,17 +278,18 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 			case 0:
 				Logger.log("onPageSelected 0");
 				chargeTab.setBackgroundResource(R.drawable.tab_pressed_left);
-				flowTab.setBackgroundResource(R.drawable.tab_normal_left);
-				prepaidCardTab.setBackgroundResource(R.drawable.tab_normal_left);
-				callFragment.clearInputFocus();
+				flowTab.setBackgroundResource(R.drawable.tab_normal_middle);
+				prepaidCardTab.setBackgroundResource(R.drawable.tab_normal_right);
+				flowFragment.clearInputFocus();
 				shareTitleBar.setEventKeys("1", ""+TAB_CODES[arg0]);
 				break;
 
 			case 1:
 				Logger.log("onPageSelected 1");
-				chargeTab.setBackgroundResource(R.drawable.tab_normal_right);
+				chargeTab.setBackgroundResource(R.drawable.tab_normal_left);
 				flowTab.setBackgroundResource(R.drawable.tab_pressed_middle);
-				prepaidCardTab.setBackgroundResource(R.drawable.tab_normal_left);
+				prepaidCardTab.setBackgroundResource(R.drawable.tab_normal_right);
+				callFragment.clearInputFocus();
 				shareTitleBar.setEventKeys("1", ""+TAB_CODES[arg0]);
 				break;
 
