@@ -80,6 +80,8 @@ public class RechargeMenuAdapter extends BaseAdapter {
 		// unchanged.
 		Object item = items.get(position);
 		if (item instanceof RechargeMenuItem) {
+			holder.icon.setVisibility(View.VISIBLE);
+			holder.webImage.setVisibility(View.GONE);
 			holder.icon.setImageDrawable(context.getResources().getDrawable(
 					((RechargeMenuItem) item).iconRes));
 			holder.titleView.setText(((RechargeMenuItem) item).title);
