@@ -124,6 +124,7 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView19.getContext().unregisterReceiver(updateReceiver);
         Logger.d("--->onDestroyView");
     }
 
@@ -206,7 +207,7 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
         // feeAmount, and applyOwedFee runs last so an owed amount replaces the default 100.
         applyDiscounts(discountInfos);
         resetFeeToDefault();
-        updateWxtsTip(wxtsTip);
+        updateWxtsTip(payType == 2 ? prepaidTip : wxtsTip);
         registerUpdateReceiver();
         applyOwedFee();
     }
@@ -574,7 +575,7 @@ public class ServiceTokenCallback extends BaseFragment implements View.OnClickLi
 
 	// Listens for bill updates and successful logins
 	private void registerUpdateReceiver() {
-		// Registered on the view's context each time initViews runs.
+		// Registered on the view's context each time initViews runs, and unregistered in onDestroyView.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ct.client.widget.hgobillupdate");
 		filter.addAction("ACTION_LOGIN_SUCC");
