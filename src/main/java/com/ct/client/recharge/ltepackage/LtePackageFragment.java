@@ -110,15 +110,17 @@ public class LtePackageFragment extends BaseFragment {
 	int selectedWheelIndex = -1;
 
 	/**
-	 * A null list or fewer than 5 categories shows the empty state instead. This check runs before
-	 * viewCreated is tested.
+	 * A null list or fewer than 5 categories shows the empty state instead. Like the wheel, the
+	 * empty state is shown only once the view exists.
 	 */
 	public void setData(final List<Ll4gllbSalesListClassItemItem> savedArr) {
 		Logger.e("HRX", "精品推荐-setData。项数为："
 				+ (savedArr == null ? 0 : savedArr.size()));
 
 		if (savedArr == null || savedArr.size() < 5) {
-			showEmptyState();
+			if (viewCreated) {
+				showEmptyState();
+			}
 			return;
 		}
 
