@@ -31,7 +31,7 @@ class OrderResultCallback2 implements ResultCallback {
 		// Result code "9152" only shows a toast and leaves the dialog open so the code can be
 		// re-entered. Any other failure closes the dialog and opens the result screen with IS_SUCC
 		// set to false.
-		if ("9152".equals(res2.getResultCode())) {
+		if (res2 != null && "9152".equals(res2.getResultCode())) {
 			fragment.showToast("错误的随机码!");
 		} else {
             popupDialog .dismiss();
