@@ -33,7 +33,7 @@ class OrderResultCallback3
 		// Only this result code keeps the dialog open, with a wrong-code toast so the code can be
 		// entered again. Every other failure closes it and opens the result screen with IS_SUCC
 		// false.
-		if (response.getResultCode().equals("9152")) {
+		if (response != null && "9152".equals(response.getResultCode())) {
 			fragment.showToast("错误的随机码!");
 		} else {
 			dialog.dismiss();
