@@ -176,6 +176,23 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (soundPool == null) {
+			initSound();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+	}
+
+	@Override
 	public void onDraw(Canvas canvas) {
 
 		if (isInEditMode() || this.points == null) {
@@ -222,7 +239,7 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 			drawLabel(canvas, this.points[i]);
 			// At rest the top slot's normal icon is skipped because the enlarged copy is drawn
 			// over it below.
-			if (touching || points[i].angle != 90) {
+			if (touching || velocity != 0 || points[i].angle != 90) {
 				drawItemBitmap(canvas, rotateIcon(this.points[i]),
 						this.points[i].posX, this.points[i].posY,
 						this.points[i].index, this.points[i].label);
@@ -710,7 +727,9 @@ public class PartWheelMenu extends View implements View.OnTouchListener {
 	}
 
 	public void playTock() {
-		soundPool.play(toneId, 1, 1, 0, 0, 1);
+		if (soundPool != null) {
+			soundPool.play(toneId, 1, 1, 0, 0, 1);
+		}
 	}
 
 	/**
