@@ -49,9 +49,10 @@ class WheelSpinHandler extends Handler {
 				wheelMenu.handler.sendEmptyMessageDelayed(0, 10);
 			}
 			// The rotation is v·t + a·t²/2. With v 0.465 and t 10, that is 4.65 + 0.175 = 4.825.
-			wheelMenu.scrollDelta = (float) (wheelMenu.velocity * time + (0.0035F
+			float accel = wheelMenu.spinTracker.forward ? 0.0035F : -0.0035F;
+			wheelMenu.scrollDelta = (float) (wheelMenu.velocity * time + (accel
 					* time * time / 2));
-			float total = (float) (wheelMenu.velocity * time + (0.0035F
+			float total = (float) (wheelMenu.velocity * time + (accel
 					* time * time / 2));
 			wheelMenu.rotateBy(total);
 			wheelMenu.lastTouchTime = System.currentTimeMillis();
