@@ -140,6 +140,7 @@ public class UploadManager {
 			}
 		} catch (Exception w) {
 			w.printStackTrace();
+			Whale.uploadRet(false);
 		} finally {
 			if (httpClient != null) {
 				httpClient.getConnectionManager().shutdown();
