@@ -158,6 +158,18 @@ public class RechargeAndPayTest {
     }
 
     @Test
+    public void aDataTopUpLeftAtTheChosenThirtyBuysThirty() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        ReChargeMainActivity screen = Jobs.open(main, "30003", ReChargeMainActivity.class);
+        ((EditText) screen.findViewById(R.id.charge_flow_phonenum_edit)).setText(Jobs.SECOND);
+        assertTrue(screen.findViewById(R.id.charge_flow_30_btn).findViewById(R.id.widget_dicounts_radio_btn).isSelected());
+        PayConfirmActivity pay = submit(screen, R.id.charge_flow_phonenum_edit);
+        Jobs.idleUntil(() -> pay.paymentList != null);
+        assertEquals("充值流量： 300 M", text(pay, R.id.charge_confirm_sum));
+        assertEquals("实付金额： 30 元", text(pay, R.id.charge_confirm_pocket));
+    }
+
+    @Test
     public void aFixedLineTopUpReachesCheckoutAndStaysUnpaid() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         ReChargeMainActivity screen = Jobs.open(main, "30008", ReChargeMainActivity.class);
