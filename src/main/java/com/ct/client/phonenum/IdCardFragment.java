@@ -152,6 +152,7 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("图片保存失败，请重新选择");
 				}
 				break;
 			default:

@@ -138,6 +138,7 @@ public class IdCardUploadFragment extends ToastFragment implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片保存失败，请重新选择");
                 }
                 break;
             case 6667:

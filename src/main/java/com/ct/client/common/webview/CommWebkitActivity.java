@@ -160,6 +160,7 @@ public class CommWebkitActivity extends MyFragmentActivity implements View.OnCli
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showShortToast("图片保存失败，请重新选择");
 			}
             break;
 		case 6667:

@@ -165,6 +165,8 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(activity, "图片保存失败，请重新选择", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 			break;
