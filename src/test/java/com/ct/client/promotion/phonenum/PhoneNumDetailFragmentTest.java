@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Jobs;
@@ -223,5 +225,40 @@ public class PhoneNumDetailFragmentTest {
         // the number is no longer offered
         String offered = PromotionFragmentTest.rows(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD).getView());
         assertTrue(offered, offered.contains("预存") && !offered.replace(" ", "").contains(number));
+    }
+
+    @Test
+    public void aCameraPhotoTheMediaStoreRefusesIsToldToTheUser() throws IOException {
+        PromotionFragment tab = openTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        PhoneNumDetailFragment detail = openFirstNumber(tab);
+        Activity centre = detail.getActivity();
+        rows(detail).getChildAt(1).performClick();
+        SelectPackageActivity packages = next(centre, SelectPackageActivity.class);
+        Jobs.idleUntil(() -> packages.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        packages.findViewById(R.id.surebtn).performClick();
+        returnResult(centre, packages);
+        rows(detail).getChildAt(2).performClick();
+        EditUIMTypeActivity card = next(centre, EditUIMTypeActivity.class);
+        Jobs.idleUntil(() -> ((ViewGroup) card.findViewById(R.id.table_calls)).getChildCount() > 0);
+        card.findViewById(R.id.surebtn).performClick();
+        returnResult(centre, card);
+        Jobs.touch(detail.getView().findViewById(R.id.confirm));
+        Jobs.idleUntil(() -> started(centre, AccessNetworkInfoActivity.class));
+        AccessNetworkInfoActivity customer = next(centre, AccessNetworkInfoActivity.class);
+
+        // the phone's media store keeps no picture (the album's insert answers null)
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Jobs.touch(customer.findViewById(R.id.idCardFront_ai));
+        Jobs.tap(customer.getWindow().getDecorView(), "手机拍照");
+        Intent camera = Shadows.shadowOf(customer).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 400, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowToast.reset();
+        Shadows.shadowOf(customer).receiveResult(camera, Activity.RESULT_OK, null);
+        Jobs.idleUntil(() -> PromotionFragmentTest.toast() != null);
+        assertEquals("图片保存失败，请重新选择", PromotionFragmentTest.toast());
     }
 }
