@@ -42,6 +42,15 @@ public class MyInfoActivityTest {
         assertTrue(Screens.find(profile.getWindow().getDecorView(), "我的特权") == null);
     }
 
+    @Test
+    public void touchingTheProfilePictureOffersCameraAndAlbum() {
+        MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "未读邮件3封") != null));
+        Jobs.touch(profile.findViewById(R.id.image_user_icon));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "拍照") != null
+                && Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
+    }
+
     /** Types the password on the clear screen, presses 确定清空 and confirms in the reminder dialog. */
     private static void clearWith(ClearPersonalDetailsActivity clear, String password) {
         ((EditText) clear.findViewById(R.id.etPwd)).setText(password);
