@@ -3,7 +3,11 @@ package com.ct.client.myinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,6 +53,21 @@ public class MyInfoActivityTest {
         Jobs.touch(profile.findViewById(R.id.image_user_icon));
         assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "拍照") != null
                 && Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
+    }
+
+    @Test
+    public void anAlbumPictureWithoutAFilePathLeavesTheProfileAsItWas() {
+        MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "未读邮件3封") != null));
+        Jobs.touch(profile.findViewById(R.id.image_user_icon));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
+        Jobs.touch(Screens.find(profile.getWindow().getDecorView(), "从相册选择"));
+        Intent album = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        // a picture that the album names by a content address with no file behind it
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertTrue(Jobs.idleUntil(() -> !profile.isFinishing()));
+        assertNotNull(Screens.find(profile.getWindow().getDecorView(), "修改密码"));
     }
 
     /** Types the password on the clear screen, presses 确定清空 and confirms in the reminder dialog. */
