@@ -163,6 +163,9 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 
 	private void handleImageUri(Uri uri) {
 		String path = getPathFromUri(uri, getActivity());
+		if (path == null) {
+			return;
+		}
 		if (picType.equals(IdCardPhotoType.FRONT)) {
 			/* 身份证正面 */
 			MyApplication.commManager.frontIdCardPath = path;
@@ -181,9 +184,14 @@ public class IdCardFragment extends BaseFragment implements View.OnClickListener
 	public String getPathFromUri(Uri uri, Context context) {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-		cursor.moveToFirst();
-		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		String path = cursor.getString(columnIndex);
+		if (cursor == null) {
+			return null;
+		}
+		String path = null;
+		int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (columnIndex >= 0 && cursor.moveToFirst()) {
+			path = cursor.getString(columnIndex);
+		}
 		cursor.close();
 		return path;
 	}

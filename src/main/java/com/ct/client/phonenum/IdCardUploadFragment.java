@@ -153,6 +153,9 @@ public class IdCardUploadFragment extends ToastFragment implements
 
     private void handlePickedUri(Uri uri) {
         String picPath = getPathFromUri(uri, getActivity());
+        if (picPath == null) {
+            return;
+        }
 
         if (cardSide.equals(IdCardPhotoType.FRONT)) {
             MyApplication.communicationManager.frontCardPath = picPath;
@@ -170,10 +173,15 @@ public class IdCardUploadFragment extends ToastFragment implements
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj,
                 null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        String path = null;
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        String path = cursor.getString(column_index);
+                .getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index >= 0 && cursor.moveToFirst()) {
+            path = cursor.getString(column_index);
+        }
         cursor.close();
         return path;
     }
