@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentarel.client.R;
@@ -49,5 +51,20 @@ public class ShakeOutLuckyNumberTest {
         String number = ((TextView) shake.findViewById(R.id.tv_sel_phone)).getText().toString();
         assertTrue(number, number.matches("17320006666|17320001357|18922003456"));
         assertEquals("广东 广州", ((TextView) shake.findViewById(R.id.tv_sel_city)).getText().toString());
+    }
+
+    @Test
+    public void theCityListFindsACityByTheNameTyped() {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ShakeOutLuckyNumber shake = Robolectric.buildActivity(ShakeOutLuckyNumber.class).setup().get();
+        shake.findViewById(R.id.tv_location).performClick();
+        LocatinListActivity cities = Jobs.next(shake, LocatinListActivity.class);
+        ((EditText) cities.findViewById(R.id.search)).setText("广州");
+        ListView list = (ListView) cities.findViewById(R.id.list_view);
+        assertTrue(Jobs.idleUntil(() -> list.getAdapter().getCount() > 0
+                && "广州市".equals(((LocationInfo) list.getAdapter().getItem(0)).getCityName())));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals("广州市", ((LocationInfo) list.getAdapter().getItem(i)).getCityName());
+        }
     }
 }
