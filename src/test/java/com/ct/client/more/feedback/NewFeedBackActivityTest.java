@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.ct.client.common.action.ActivityRouter;
@@ -48,5 +51,22 @@ public class NewFeedBackActivityTest {
         android.widget.TextView state = (android.widget.TextView) shown.feedbackAdapter.getView(0, null, null).findViewById(R.id.feedback_msg_right);
         assertEquals("未答复", state.getText().toString());
         assertTrue((state.getCurrentTextColor() & 0xff) < 0x55);
+    }
+
+    @Test
+    public void pastingOverASelectionKeepsTheTextAndSubmits() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        new ActivityRouter(main, "30013").navigate();
+        Intent form = shadowOf(main).getNextStartedActivity();
+        NewFeedBackActivity activity = Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
+        activity.contentEdit.setText("话费查询页面打开有点慢");
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, "很快"));
+        activity.contentEdit.setSelection(0, 8);
+        activity.contentEdit.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("很快有点慢", activity.contentEdit.getText().toString());
+
+        Jobs.touch(activity.findViewById(R.id.feedback_submit_button));
+        assertTrue(Jobs.idleUntil(() -> "提交吐槽成功！".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
