@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.ct.client.communication.response.model.BussHistoryItem;
 import com.ct.client.myinfo.Screens;
+import com.ct.client.widget.BaseDialog;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -44,5 +45,26 @@ public class CallRemindActivityTest {
         assertTrue(Jobs.idleUntil(() -> history.totalCount == 1));
         BussHistoryItem record = history.adapter.getItem(0);
         assertEquals("来电提醒 订购 处理中", record.product_name + " " + record.typeString + " " + record.state);
+    }
+
+    @Test
+    public void aReminderSwitchedOnCanBeSwitchedOffAgain() {
+        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        CallSetupActivity setup = Screens.fromSideMenu(main, "来电提醒", CallSetupActivity.class);
+        assertTrue(Jobs.idleUntil(() -> setup.adapter.getCount() == 2));
+        View row = setup.adapter.getView(0, null, new FrameLayout(setup));
+        View slip = row.findViewById(R.id.btn_switch);
+        touch(slip, MotionEvent.ACTION_DOWN, 1);
+        touch(slip, MotionEvent.ACTION_UP, 10000);
+        assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != null));
+        BaseDialog ordered = setup.adapter.dialog;
+        assertTrue(Jobs.tap(ordered.getWindow().getDecorView(), "确定"));
+
+        touch(slip, MotionEvent.ACTION_DOWN, 1);
+        touch(slip, MotionEvent.ACTION_UP, 0);
+        assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != ordered));
+        Jobs.touch(setup.findViewById(R.id.rl_state_query));
+        CallRemindActivity history = Jobs.next(setup, CallRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> history.totalCount == 2));
     }
 }
