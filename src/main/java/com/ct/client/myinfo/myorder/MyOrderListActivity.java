@@ -349,7 +349,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 	public boolean isWaitingStatus(String statusCode){
 		return statusCode!= null && (statusCode.equals("10100") || statusCode.equals("10702"));
 	}
-	public boolean isPayableStatus(String statusCode){
+	public static boolean isPayableStatus(String statusCode){
 		return statusCode!= null && (statusCode.equals("10111") || statusCode.equals("10112") || 
 				statusCode.equals("10120") || statusCode.equals("10302") || statusCode.equals("10307") ||
 				statusCode.equals("10313") || statusCode.equals("10402") || statusCode.equals("10407") ||

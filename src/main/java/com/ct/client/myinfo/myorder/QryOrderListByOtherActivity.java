@@ -154,7 +154,7 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 				map.put("TITLE", item.getSalesProName()) ; 
 				String orderType = data.orderType ; 
 				String orderStatus = data.orderStatusCode ; 
-				if(!isDirectOrderType(orderType) && isPayableStatus(orderStatus)){
+				if(!isDirectOrderType(orderType) && MyOrderListActivity.isPayableStatus(orderStatus)){
 						map.put("STATUSCODE", STATUS_PENDING_PAY) ; 
 				}else if(isWaitingStatus(orderStatus)){
 					map.put("STATUSCODE", STATUS_EXPIRED) ;
@@ -228,15 +228,6 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 
 	public boolean isWaitingStatus(String statusCode){
 		return statusCode!= null && (statusCode.equals("10100") || statusCode.equals("10702"));
-	}
-	
-	public boolean isPayableStatus(String statusCode){
-		return statusCode!= null && (statusCode.equals("10111") || statusCode.equals("10112") || 
-				statusCode.equals("10120") || statusCode.equals("10302") || statusCode.equals("10307") ||
-				statusCode.equals("10313") || statusCode.equals("10402") || statusCode.equals("10407") ||
-				statusCode.equals("10412") || statusCode.equals("10541") || statusCode.equals("11108") ||
-				statusCode.equals("11109") || statusCode.equals("11201") || statusCode.equals("11202") ||
-				statusCode.equals("11203")); 
 	}
 	
 	
