@@ -30,6 +30,15 @@ import support.Jobs;
 @RunWith(RobolectricTestRunner.class)
 public class BirthRemindActivityTest {
 
+    /** Adds a friend under that name in the first group (birthday today) through the editor's 保存. */
+    private static void addFriendForToday(BirthRemindActivity remind, String name) {
+        Jobs.touch(remind.listView.getChildAt(0).findViewById(R.id.birthdayremind_group_addbtn));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_name)).setText(name);
+        Jobs.idleUntil(() -> editor.findViewById(R.id.btn_save).getWidth() > 0);
+        Jobs.touch(editor.findViewById(R.id.btn_save));
+    }
+
     /** Route 50002: a friend whose birthday is today is added and is sent a wish. */
     @Test
     public void aWishIsSentToAFriendWhoseBirthdayIsToday() {
@@ -38,11 +47,7 @@ public class BirthRemindActivityTest {
         assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
         assertFalse(remind.findViewById(R.id.btn_send_wishes).isShown());
 
-        Jobs.touch(remind.listView.getChildAt(0).findViewById(R.id.birthdayremind_group_addbtn));
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) editor.findViewById(R.id.et_name)).setText("小王");
-        Jobs.idleUntil(() -> editor.findViewById(R.id.btn_save).getWidth() > 0);
-        Jobs.touch(editor.findViewById(R.id.btn_save));
+        addFriendForToday(remind, "小王");
         assertTrue(Jobs.idleUntil(() -> remind.todayFriends.size() == 1));
         assertEquals("小王", remind.nameText.getText().toString());
 
@@ -59,11 +64,7 @@ public class BirthRemindActivityTest {
     public void theFriendsOfBothGroupsAreKeptForReminding() {
         BirthRemindActivity remind = Jobs.open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD), "50002", BirthRemindActivity.class);
         assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
-        Jobs.touch(remind.listView.getChildAt(0).findViewById(R.id.birthdayremind_group_addbtn));
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((EditText) editor.findViewById(R.id.et_name)).setText("小王");
-        Jobs.idleUntil(() -> editor.findViewById(R.id.btn_save).getWidth() > 0);
-        Jobs.touch(editor.findViewById(R.id.btn_save));
+        addFriendForToday(remind, "小王");
         assertTrue(Jobs.idleUntil(() -> remind.todayFriends.size() == 1));
         String saved = PreferenceUtil.getBirthRemindJson(remind);
         assertTrue(saved, saved.contains("小王") && saved.contains("李华"));

@@ -28,17 +28,22 @@ public class CallRemindActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 1, 0));
     }
 
+    /** Slides the first reminder's switch on and waits for the reply's dialog; gives back the switch. */
+    private static View switchOnFirstReminder(CallSetupActivity setup) {
+        View slip = setup.adapter.getView(0, null, new FrameLayout(setup)).findViewById(R.id.btn_switch);
+        touch(slip, MotionEvent.ACTION_DOWN, 1);
+        touch(slip, MotionEvent.ACTION_UP, 10000);
+        assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != null));
+        return slip;
+    }
+
     @Test
     public void aReminderSwitchedOnIsSubscribedAndListedInTheHistory() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         CallSetupActivity setup = Screens.fromSideMenu(main, "来电提醒", CallSetupActivity.class);
         assertTrue(Jobs.idleUntil(() -> setup.adapter.getCount() == 2));
         assertEquals("来电提醒", setup.adapter.getItem(0).productName);
-        View row = setup.adapter.getView(0, null, new FrameLayout(setup));
-        View slip = row.findViewById(R.id.btn_switch);
-        touch(slip, MotionEvent.ACTION_DOWN, 1);
-        touch(slip, MotionEvent.ACTION_UP, 10000);
-        assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != null));
+        switchOnFirstReminder(setup);
 
         Jobs.touch(setup.findViewById(R.id.rl_state_query));
         CallRemindActivity history = Jobs.next(setup, CallRemindActivity.class);
@@ -52,11 +57,7 @@ public class CallRemindActivityTest {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         CallSetupActivity setup = Screens.fromSideMenu(main, "来电提醒", CallSetupActivity.class);
         assertTrue(Jobs.idleUntil(() -> setup.adapter.getCount() == 2));
-        View row = setup.adapter.getView(0, null, new FrameLayout(setup));
-        View slip = row.findViewById(R.id.btn_switch);
-        touch(slip, MotionEvent.ACTION_DOWN, 1);
-        touch(slip, MotionEvent.ACTION_UP, 10000);
-        assertTrue(Jobs.idleUntil(() -> setup.adapter.dialog != null));
+        View slip = switchOnFirstReminder(setup);
         BaseDialog ordered = setup.adapter.dialog;
         assertTrue(Jobs.tap(ordered.getWindow().getDecorView(), "确定"));
 

@@ -31,12 +31,17 @@ public class NewFeedBackActivityTest {
         FeedBackConfig.baseUrl = "http://feedback.service.example:" + ServiceCodes.FEEDBACK_PORT + "/";
     }
 
-    @Test
-    public void feedbackIsKeptAndListed() {
+    /** Logs in and opens the feedback form by its route code (30013). */
+    private static NewFeedBackActivity openForm() {
         MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         new ActivityRouter(main, "30013").navigate();
         Intent form = shadowOf(main).getNextStartedActivity();
-        NewFeedBackActivity activity = Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
+        return Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
+    }
+
+    @Test
+    public void feedbackIsKeptAndListed() {
+        NewFeedBackActivity activity = openForm();
         activity.contentEdit.setText("话费查询页面打开有点慢");
         Jobs.touch(activity.findViewById(R.id.feedback_submit_button));
         assertTrue(Jobs.idleUntil(() -> "提交吐槽成功！".equals(ShadowToast.getTextOfLatestToast())));
@@ -55,10 +60,7 @@ public class NewFeedBackActivityTest {
 
     @Test
     public void pastingOverASelectionKeepsTheTextAndSubmits() {
-        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        new ActivityRouter(main, "30013").navigate();
-        Intent form = shadowOf(main).getNextStartedActivity();
-        NewFeedBackActivity activity = Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
+        NewFeedBackActivity activity = openForm();
         activity.contentEdit.setText("话费查询页面打开有点慢");
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, "很快"));
