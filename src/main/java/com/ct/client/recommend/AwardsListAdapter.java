@@ -1,6 +1,7 @@
 package com.ct.client.recommend;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class AwardsListAdapter extends BaseAdapter {
         TextView situationView;//中奖情况
         TextView awardView;//中奖奖项
         TextView getAwardView;//领取按钮
+        ColorStateList defaultAwardColors;//领取按钮默认字体颜色
     }
 
     @Override
@@ -74,6 +76,7 @@ public class AwardsListAdapter extends BaseAdapter {
             holder.situationView = (TextView) convertView.findViewById(R.id.tv_situation);
             holder.awardView = (TextView) convertView.findViewById(R.id.tv_award);
             holder.getAwardView = (TextView) convertView.findViewById(R.id.tv_getaward);
+            holder.defaultAwardColors = holder.getAwardView.getTextColors();
 
             convertView.setTag(holder);
         } else {
@@ -100,6 +103,7 @@ public class AwardsListAdapter extends BaseAdapter {
             holder.awardView.setVisibility(View.VISIBLE);
             holder.getAwardView.setVisibility(View.VISIBLE);
             holder.getAwardView.setText("领  取");
+            holder.getAwardView.setTextColor(holder.defaultAwardColors);
             holder.getAwardView.setEnabled(true);//设置组件是否可点击
 
             holder.getAwardView.setBackgroundDrawable(context.getResources().getDrawable(
