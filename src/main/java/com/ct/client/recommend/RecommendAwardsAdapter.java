@@ -1,6 +1,7 @@
 package com.ct.client.recommend;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class RecommendAwardsAdapter extends BaseAdapter{
 
 	static class AwardViewHolder{
 		TextView timeView,situationView,awardView,getAwardView;
+		ColorStateList getAwardColors;
 
 	}
 
@@ -70,6 +72,7 @@ public class RecommendAwardsAdapter extends BaseAdapter{
 			holder.situationView=(TextView)convertView.findViewById(R.id.tv_situation);
 			holder.awardView=(TextView)convertView.findViewById(R.id.tv_award);	
 			holder.getAwardView=(TextView)convertView.findViewById(R.id.tv_getaward);
+			holder.getAwardColors=holder.getAwardView.getTextColors();
 			convertView.setTag(holder);
 		}
 		else
@@ -100,6 +103,7 @@ public class RecommendAwardsAdapter extends BaseAdapter{
 			holder.getAwardView.setVisibility(View.VISIBLE);
 			holder.getAwardView.setText("领  取");
 			holder.getAwardView.setEnabled(true);
+			holder.getAwardView.setTextColor(holder.getAwardColors);
 			holder.getAwardView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_green_btn));			
 			// The listener is rebound on every bind because recycled rows change position.
 			holder.getAwardView.setOnClickListener(new AwardClickListener(this, position));
