@@ -161,7 +161,8 @@ public class HistoryBillQueryActivity extends MyActivity {
 			String feeStr = getMonthFee(key);
 			String prevKey = prevMonth(key);
 			String prefFeeStr = getMonthFee(prevKey);
-			if (feeStr != null && prefFeeStr != null) {
+			if (feeStr != null && prefFeeStr != null && !isErrorCode(feeStr)
+					&& !isErrorCode(prefFeeStr)) {
 				if (!(tempView instanceof BillBarView)) {
 					viewCache.remove(tempView);
 					float fee = Float.valueOf(feeStr);
@@ -278,8 +279,7 @@ public class HistoryBillQueryActivity extends MyActivity {
 				} else {
 					onQueryDone(
 							MyApplication.commManager.getBillFee(monthKeys.get(i)),
-							monthKeys.get(i), true, true);
-					loadingDialog.dismiss();
+							monthKeys.get(i), true, false);
 				}
 			}
 		}
@@ -504,10 +504,10 @@ public class HistoryBillQueryActivity extends MyActivity {
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
-			updatePager();
 			for (int i = 0; i < visibleCount; i++) {
 				fillPage(monthKeys.get(i));
 			}
+			updatePager();
 		}
 		if (isAutoFetchPrev) {
 			fillPage(nextMonth(month));
