@@ -36,8 +36,9 @@ class HistoryBillCallback implements ResultCallback {
             this.activity.updatePager();
         }
         if (this.refreshList) {
-            // With refreshList, it also binds the month after queryCode and updates the adapter
-            // again.
+            // With refreshList, it also binds queryCode and the month after it and updates the
+            // adapter again.
+            this.activity.fillPage(this.queryCode);
             this.activity.fillPage(this.activity.nextMonth(this.queryCode));
             this.activity.updatePager();
         }
@@ -65,6 +66,7 @@ class HistoryBillCallback implements ResultCallback {
             this.activity.updatePager();
         }
         if (this.refreshList) {
+            this.activity.fillPage(this.queryCode);
             this.activity.fillPage(this.activity.nextMonth(this.queryCode));
             this.activity.updatePager();
         }

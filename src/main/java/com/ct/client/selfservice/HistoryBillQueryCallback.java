@@ -48,7 +48,8 @@ class HistoryBillQueryCallback implements ResultCallback {
         }
 
         if(reloadItem){
-            //仅刷新当前项
+            //刷新该月及后一月(以该月为上月)的页面
+            activity.fillPage(itemKey);
             activity.fillPage(activity.nextMonth(itemKey));
             activity.updatePager();
         }
@@ -83,7 +84,8 @@ class HistoryBillQueryCallback implements ResultCallback {
         }
 
         if(reloadItem){
-            //仅刷新当前项
+            //刷新该月及后一月(以该月为上月)的页面
+            activity.fillPage(itemKey);
             activity.fillPage(activity.nextMonth(itemKey));
             activity.updatePager();
         }
