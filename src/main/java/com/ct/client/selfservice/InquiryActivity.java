@@ -124,6 +124,7 @@ public class InquiryActivity extends MyActivity implements
     {
     	super.onDestroy();
     	unregisterReceiver(receiver);
+    	workHandler.getLooper().quit();
     	
     }
     
