@@ -46,7 +46,9 @@ class OfferTaskListener implements OnTaskFinished {
 			activity.adapter.notifyDataSetChanged();
 			activity.showView(activity.offers.size() > 0 ? 1 : 0);
 		} else {
-			activity.showView(0);
+			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
+			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
+			activity.showView(activity.offers.size() > 0 ? 1 : 0);
 		}
 	}
 
