@@ -28,6 +28,14 @@ public class SelfServiceActivity extends MyTabActivity {
 		setupTabs();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (tabHost == getTabHost()) {
+			tabHost = null;
+		}
+		super.onDestroy();
+	}
+
 	// ==========================================================================================
 
 	private void setupTabs() {
