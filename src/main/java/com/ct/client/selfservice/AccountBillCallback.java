@@ -21,9 +21,9 @@ class AccountBillCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object resultModel) {
-        // Uses the same static firstProgressBar and the same usedFeeView as UserBillCallback, so
+        // Uses the same firstProgressBar and the same usedFeeView as UserBillCallback, so
         // whichever callback runs last decides what is shown.
-        TelFareQuaryActivity.firstProgressBar.setVisibility(View.GONE);
+        activity.firstProgressBar.setVisibility(View.GONE);
         QueryBillInfoResponse response = (QueryBillInfoResponse) resultModel;
         Logger.log("\u5b9e\u65f6\u8bdd\u8d39\u603b\u989d\u4fe1\u606f=" + response.toString());
         String usedFeeStr = response.getSumCharge();
@@ -46,7 +46,7 @@ class AccountBillCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object resultModel) {
-        TelFareQuaryActivity.firstProgressBar.setVisibility(View.GONE);
+        activity.firstProgressBar.setVisibility(View.GONE);
         Logger.log("\u8d26\u6237\u8bdd\u8d39\u67e5\u8be2\u5931\u8d25");
         // A failure resets usedFee to 0 and then signals -1 to the handler.
         activity.usedFee = 0f;

@@ -23,7 +23,7 @@ class ArrearsCallback implements ResultCallback {
     @Override
     public void onSuccess(Object response) {
         // 设置加载状态动画为不可见
-        TelFareQuaryActivity.thirdProgressBar.setVisibility(View.GONE);
+        activity.thirdProgressBar.setVisibility(View.GONE);
         QueryAcctBillInfoResponse res = (QueryAcctBillInfoResponse) response;
         Logger.info("欠费信息=" + res.toString());
 
@@ -53,7 +53,7 @@ class ArrearsCallback implements ResultCallback {
     public void onFailure(Object response) {
 
         // 设置加载状态动画为不可见
-        TelFareQuaryActivity.thirdProgressBar.setVisibility(View.GONE);
+        activity.thirdProgressBar.setVisibility(View.GONE);
 
         Logger.info("欠费总额查询失败");
         // No fee field or flag is reset on this failure, so earlier values stay.

@@ -21,8 +21,8 @@ class BalanceCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object resultModel) {
-        // Hides secondProgressBar, which is static, and sets feeLoaded rather than balanceLoaded.
-        TelFareQuaryActivity.secondProgressBar.setVisibility(View.GONE);
+        // Hides secondProgressBar and sets feeLoaded rather than balanceLoaded.
+        activity.secondProgressBar.setVisibility(View.GONE);
         QueryCanUseResponse response = (QueryCanUseResponse) resultModel;
         Logger.log("\u53ef\u7528\u4f59\u989d\u4fe1\u606f=" + response.toString());
         String balanceStr = response.getTotalBalance();
@@ -46,7 +46,7 @@ class BalanceCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object resultModel) {
-        TelFareQuaryActivity.secondProgressBar.setVisibility(View.GONE);
+        activity.secondProgressBar.setVisibility(View.GONE);
         Logger.log("\u7528\u6237\u4f59\u989d  \u67e5\u8be2\u5931\u8d25");
         // arrearsFee is left unchanged on failure; only feeLoaded is reset.
         activity.balanceView.setText(R.string.selfservice_sysbusy2);

@@ -39,9 +39,9 @@ public class TelFareQuaryActivity extends MyActivity {
 	TextView usedFeeView;
 	TextView balanceView;
 	TextView arrearsView;
-	protected static ProgressBar firstProgressBar;
-	protected static ProgressBar secondProgressBar;
-	protected static ProgressBar thirdProgressBar;
+	protected ProgressBar firstProgressBar;
+	protected ProgressBar secondProgressBar;
+	protected ProgressBar thirdProgressBar;
 	private TextView queryNumView;
 	private TextView billDateView;
 	TextView warningView;

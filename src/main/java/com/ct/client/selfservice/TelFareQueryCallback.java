@@ -25,7 +25,7 @@ class TelFareQueryCallback implements ResultCallback {
     @Override
     public void onSuccess(Object response) {
         // 8 is View.GONE; the progress indicator is hidden on both outcomes.
-        TelFareQuaryActivity.thirdProgressBar.setVisibility(8);
+        this.activity.thirdProgressBar.setVisibility(8);
         QueryAcctBillInfoResponse res = (QueryAcctBillInfoResponse) response;
         Logger.debug("\u6b20\u8d39\u4fe1\u606f=" + res.toString());
 
@@ -49,7 +49,7 @@ class TelFareQueryCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object response) {
-        TelFareQuaryActivity.thirdProgressBar.setVisibility(8);
+        this.activity.thirdProgressBar.setVisibility(8);
         Logger.debug("\u6b20\u8d39\u603b\u989d\u67e5\u8be2\u5931\u8d25");
         this.activity.arrearsView.setText(R.string.selfservice_sysbusy2);
 

@@ -25,7 +25,7 @@ class TotalBalanceCallback implements ResultCallback {
 
     public void onSuccess(Object response) {
 
-        TelFareQuaryActivity.secondProgressBar.setVisibility(View.GONE);
+        activity.secondProgressBar.setVisibility(View.GONE);
         QueryAllResponse res = (QueryAllResponse) response;
         Logger.info("账户总余额信息=" + res.toString());
         String balance = res.getTotalBalance();
@@ -50,7 +50,7 @@ class TotalBalanceCallback implements ResultCallback {
     }
 
     public void onFailure(Object response) {
-        TelFareQuaryActivity.secondProgressBar.setVisibility(View.GONE);
+        activity.secondProgressBar.setVisibility(View.GONE);
         Logger.info("账户余额  查询失败");
 
         // Failure clears the fee and the loaded flag, so TelFareHandler needs a new success before

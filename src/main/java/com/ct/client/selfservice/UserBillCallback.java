@@ -21,9 +21,7 @@ class UserBillCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object resultModel) {
-        // firstProgressBar is a static field, so this hides the bar shared by every
-        // TelFareQuaryActivity instance.
-        TelFareQuaryActivity.firstProgressBar.setVisibility(View.GONE);
+        activity.firstProgressBar.setVisibility(View.GONE);
         QueryBillInfoUserResponse response = (QueryBillInfoUserResponse) resultModel;
         Logger.log("\u5b9e\u65f6\u8bdd\u8d39\u603b\u989d\u4fe1\u606f=" + response.toString());
         String usedFeeStr = response.getSumCharge();
@@ -48,7 +46,7 @@ class UserBillCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object resultModel) {
-        TelFareQuaryActivity.firstProgressBar.setVisibility(View.GONE);
+        activity.firstProgressBar.setVisibility(View.GONE);
         Logger.log("\u7528\u6237\u8bdd\u8d39\u67e5\u8be2\u5931\u8d25");
         activity.balanceLoaded = false;
         // usedFee keeps its previous value on failure, unlike AccountBillCallback, which resets it
