@@ -24,11 +24,12 @@ class FlowInfoCallback implements ResultCallback {
 			// Amounts are divided by 1024 and formatted as UNIT_M, so 512000 becomes 500.
 			float flowAcc = Float.valueOf(response.getFlowAccAmount()) / 1024;
 			float flowLeft = Float.valueOf(response.getFlowLeftAmount()) / 1024;
-			// The total is rounded to a whole number and the remainder to two decimals, e.g.
-			// 123.456 becomes 123.46. Used is the total minus the remainder.
+			// The shown total is rounded to a whole number; used is the total minus the remainder,
+			// both to two decimals, e.g. 123.456 becomes 123.46.
 			int M3flowAcc = Math.round(flowAcc);
+			float flowTotal = (float) Math.round(flowAcc * 100) / 100;
 			flowLeft = (float) Math.round(flowLeft * 100) / 100;
-			float flow = M3flowAcc - flowLeft;
+			float flow = flowTotal - flowLeft;
 			// The daily average so far divides by today's day of month, so 300 used on the 15th
 			// gives 20.
 			activity.avgFlow = flow
@@ -75,7 +76,7 @@ class FlowInfoCallback implements ResultCallback {
 			activity.circle.animateFlow(flow, M3flowAcc);
 			// At most 80 percent used counts as enough, so 400 of 500 is exactly 80. buyMode 0 or
 			// 1 follows the message shown.
-			if (flow * 100 / M3flowAcc <= 80) {
+			if (flow * 100 / flowTotal <= 80) {
 				activity.warningView.setText("本月剩余流量充足，请放心使用");
 				activity.warningView.setTextColor(activity.getResources()
 						.getColor(R.color.slategray));

@@ -34,8 +34,9 @@ class FlowQueryCallback implements ResultCallback {
 			float f2 = Float.valueOf(response.getFlowLeftAmount()) / 1024; //流量余量
 			
 			int totalFlowAmount = Math.round(f1); //流量总数
+			float totalFlow = Math.round(f1 * 100) / ((float) 100);
 			float left = Math.round(f2 * 100) / ((float) 100);//流量余量
-			float used = totalFlowAmount - left;
+			float used = totalFlow - left;
 			activity.avgFlow = used / today;
 
 			// The remaining amount is spread over DateUtil.getRemainingDays().
@@ -59,7 +60,7 @@ class FlowQueryCallback implements ResultCallback {
 			
 			// This is float division, so a total of 0 gives NaN or infinity rather than an
 			// exception.
-			float percent = used * 100 / totalFlowAmount;
+			float percent = used * 100 / totalFlow;
 			// Example: 3.5 used of 5 is 70%, which counts as enough and sets buy mode 0.
 			if(percent<=80){
 				activity.warningText.setText("本月剩余流量充足，请放心使用");
