@@ -68,8 +68,10 @@ class BusinessQueryCallback implements ResultCallback
 		}
 		else
 		{
-			// An empty response shows state 0 even if earlier pages were already loaded.
-			activity.showPage(0);
+			// An empty response shows state 0 only when no earlier pages were loaded.
+			activity.pullDownView.notifyLoadMoreComplete(activity.hasMoreData());
+			activity.pullDownView.setFooterHidden(activity.hasMoreData());
+			activity.showPage(activity.offerList.size() > 0 ? 1 : 0);
 		}
 	}
 

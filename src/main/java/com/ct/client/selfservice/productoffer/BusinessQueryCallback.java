@@ -60,9 +60,14 @@ class BusinessQueryCallback implements ResultCallback {
 				activity.showView(0);
 			}
 		} else {
-			// An empty page switches to the empty view regardless of how many rows are already
-			// held.
-			activity.showView(0);
+			// An empty page switches to the empty view only when no rows are already held.
+			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
+			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
+			if (activity.items.size() > 0) {
+				activity.showView(1);
+			} else {
+				activity.showView(0);
+			}
 		}
 	}
 
