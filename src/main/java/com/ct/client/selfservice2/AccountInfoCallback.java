@@ -37,6 +37,7 @@ class AccountInfoCallback implements ResultCallback {
 		}
 		errorresponse = (JfyAccountInfoResponse)data;
 		// Otherwise the server's result description is shown as the toast text.
-		ToastUtil.makeText(fragment.getActivity(), InputUtil.replaceNullWithError(errorresponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+		String resultDesc = errorresponse.getResultDesc();
+		ToastUtil.makeText(fragment.getActivity(), InputUtil.replaceNullWithError(resultDesc == null ? null : resultDesc.trim()), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -49,7 +49,7 @@ class HisBillChartCallback implements ResultCallback {
                 activity.context.startActivity(intent);
                 activity.finish();
             } else {
-                ToastUtil.makeText(activity.context, InputUtil.replaceNullWithError(monthResponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(activity.context, InputUtil.replaceNullWithError(monthResponse.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         }

@@ -53,7 +53,7 @@ class HisBillQueryCallback implements ResultCallback {
             message = itemView.getResources().getString(R.string.network_no_connect);
         } else {
             JfyHisBillResponse errorResponse = (JfyHisBillResponse) response;
-            message = InputUtil.replaceNullWithError(errorResponse.getResultDesc().trim());
+            message = InputUtil.replaceNullWithError(errorResponse.getResultDesc()).trim();
         }
         JfyHisBillItemView.dismissLoadingOf(itemView, message);
         itemView.refreshLayout.setVisibility(View.VISIBLE);

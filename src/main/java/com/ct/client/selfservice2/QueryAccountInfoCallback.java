@@ -32,6 +32,6 @@ class QueryAccountInfoCallback implements ResultCallback {
 			return;
 		}
 		JfyAccountInfoResponse errorresponse = (JfyAccountInfoResponse) data;
-		ToastUtil.makeText(activity, InputUtil.replaceNullWithError(errorresponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+		ToastUtil.makeText(activity, InputUtil.replaceNullWithError(errorresponse.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -25,8 +25,8 @@ public class InputUtil {
      * 将返回值"null"替换为错误提示
      */
     public static String replaceNullWithError(String src) {
-        // src must be non-null. Only the exact text "null" is replaced.
-        if (src.equals("null")) {
+        // A null src and the exact text "null" are replaced.
+        if (src == null || src.equals("null")) {
             return "服务器异常，请稍后再试";
         }
         return src;
