@@ -52,7 +52,7 @@ class BillInfoCallback implements ResultCallback {
             ToastUtil.makeText(activity.activity, activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyBillInfoResponse response = (JfyBillInfoResponse) obj;
-            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
         }
     }
 }
