@@ -36,7 +36,7 @@ class UpdateFriendCallback implements ResultCallback {
     } else {
       BrUpdateFriendResponse response = (BrUpdateFriendResponse) result;
       Toast toast = CustomToast.createToast(activity.activity, Toolkits.nullToEmpty(response
-          .getResultDesc().trim()), Toast.LENGTH_SHORT);
+          .getResultDesc()).trim(), Toast.LENGTH_SHORT);
       toast.show();
     }
     activity.loadingDialog.dismiss();

@@ -1131,7 +1131,7 @@ public class Toolkits {
 	 * @return
 	 */
 	public static String nullToEmpty(String str) {
-		if (str.equals("null"))
+		if (str == null || str.equals("null"))
 			str = "";
 		return str;
 	}

@@ -52,7 +52,7 @@ class BillChartCallback implements ResultCallback {
             	activity.finish();
             } else {
                 CustomToast.createToast(activity.context,
-                        Toolkits.nullToEmpty(dt.getResultDesc().trim()),
+                        Toolkits.nullToEmpty(dt.getResultDesc()).trim(),
                         Toast.LENGTH_SHORT).show();
                 activity.finish();
             }

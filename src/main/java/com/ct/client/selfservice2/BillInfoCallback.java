@@ -31,14 +31,14 @@ class BillInfoCallback implements ResultCallback {
         float sumCharge = 0;
         float shouldCharge = 0;
         float totalBalance = 0;
-        // Amounts parse in order; if one fails, it and every later one stay 0 and the status is
-        // still shown with those zeros.
+        // Amounts parse in order; if one fails, no status is shown.
         try {
             sumCharge = Float.valueOf(response.sumCharge);
             shouldCharge = Float.valueOf(response.shouldCharge);
             totalBalance = Float.valueOf(response.totalBalance);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         JfyBillInfoActivity.showBalanceStatus(sumCharge, shouldCharge, totalBalance, activity.activity, activity.tvBillSituation);
     }

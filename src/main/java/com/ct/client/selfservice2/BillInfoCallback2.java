@@ -27,14 +27,14 @@ import com.ct.client.widget.CustomToast;
 		float sumCharge = 0f;
 		float shouldCharge = 0f;
 		float totalBalance = 0f;
-		// All three parses share one try. A bad shouldCharge keeps shouldCharge and totalBalance
-		// at 0, while sumCharge stays parsed.
+		// All three parses share one try. If one fails, no status is shown.
 		try {
 			sumCharge = Float.valueOf(response.sumCharge);
 			shouldCharge = Float.valueOf(response.shouldCharge);
 			totalBalance = Float.valueOf(response.totalBalance);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		JfyBillInfoActivity.showBalanceStatus(sumCharge, shouldCharge, totalBalance, activity.activity, activity.tvBillSituation);
 	}
@@ -47,7 +47,7 @@ import com.ct.client.widget.CustomToast;
 			CustomToast.createToast(activity.activity, activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();  //网络无法连接
 		} else {
 			JfyBillInfoResponse response = (JfyBillInfoResponse) result;
-			CustomToast.createToast(activity.activity, Toolkits.nullToEmpty(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();  //相关的描述信息
+			CustomToast.createToast(activity.activity, Toolkits.nullToEmpty(response.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();  //相关的描述信息
 		}
 	}
 }
