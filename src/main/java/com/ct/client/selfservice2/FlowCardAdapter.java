@@ -93,8 +93,12 @@ public class FlowCardAdapter extends BaseAdapter {
 		}
 		
 	    
-		// A parse failure anywhere below is caught here, so fields not yet set keep whatever text
-		// the recycled row last held.
+		// A parse failure anywhere below is caught here, so fields not yet set stay empty.
+		holder.chargeView.setText("");
+		holder.chargeUnitView.setText("");
+		holder.balanceView.setText("");
+		holder.balanceUnitView.setText("");
+		holder.dateView.setText("");
 		try{
 			// The charge layout shows only when a charge amount is present; the balance is bound
 			// in both branches.
