@@ -46,7 +46,7 @@ class FlowCardInfoCallback implements ResultCallback {
             ToastUtil.makeText(activity.activity, activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) obj;
-            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
         }
     }
 }
