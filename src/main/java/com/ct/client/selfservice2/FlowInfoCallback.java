@@ -77,7 +77,7 @@ class FlowInfoCallback implements ResultCallback {
             ToastUtil.makeText(activity.activity, activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowInfoResponse response = (JfyFlowInfoResponse) obj;
-            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
         }
     }
 }
