@@ -144,9 +144,9 @@ public class FlowNotCleanedActivity extends MyActivity implements
                 lastMonPercent = calcLastMonthPercent(currentFlow, item.lastMonthUnusedFlow);//上月剩余
 
                 // Accumulates across every detail row and every call, so showing the list twice
-                // doubles it. Unlike the helpers, an empty value is not mapped to 0 and throws
-                // NumberFormatException.
-                totalUsedFlow += Double.parseDouble(item.currentUsedFlow);//当月已使用
+                // doubles it. Like the helpers, an empty value counts as 0.
+                if (!StringUtils.isEmpty(item.currentUsedFlow))
+                    totalUsedFlow += Double.parseDouble(item.currentUsedFlow);//当月已使用
                 Log.i("Kade","flow="+totalUsedFlow);
 
                 // The percent is truncated before multiplying. A 1080 px screen with 84 px margins
@@ -232,13 +232,13 @@ public class FlowNotCleanedActivity extends MyActivity implements
     }
 
     /**
-     * Only one argument is defaulted. When the first is empty, the second is parsed as given, and
-     * an empty second then throws. The result is Double.toString text, such as "1224.0".
+     * Each empty argument is defaulted to 0. The result is Double.toString text, such as "1224.0".
      */
     public String addFlowValues(String currentFlow, String lastMon) {
         if(StringUtils.isEmpty(currentFlow)){
             currentFlow = "0";
-        } else if (StringUtils.isEmpty(lastMon)){
+        }
+        if (StringUtils.isEmpty(lastMon)){
             lastMon = "0";
         }
         double result = Double.parseDouble(currentFlow) + Double.parseDouble(lastMon);
@@ -248,7 +248,7 @@ public class FlowNotCleanedActivity extends MyActivity implements
     }
 
     /**
-     * Same defaulting and clamping as addFlowValues.
+     * Same clamping as addFlowValues, but only one argument is defaulted.
      */
     public String subtractFlow(String currentFlow, String lastUsed) {
         if(StringUtils.isEmpty(currentFlow)){
@@ -263,8 +263,8 @@ public class FlowNotCleanedActivity extends MyActivity implements
     }
 
     /**
-     * Only negatives are clamped. A zero total gives NaN for zero used and Infinity otherwise, and
-     * both are returned as they are.
+     * Negatives are clamped to 0, and usage on a zero total (Infinity) counts as 100. A zero total
+     * gives NaN for zero used, which is returned as it is.
      */
     public double calcUsedPercent(String currentMon, String currentUsed){
         double result = 0.00;
@@ -278,6 +278,8 @@ public class FlowNotCleanedActivity extends MyActivity implements
         result = (totalflow*100)/useflow;
         if (result < 0)
             result = 0.00;
+        else if (Double.isInfinite(result))
+            result = 100;
         return result;
     }
 
