@@ -48,7 +48,7 @@ class BroadbandBalanceDataListener implements ResultCallback {
         } else {
             JfyBoardInfoResponse receiptResponse = (JfyBoardInfoResponse) response;
             ToastUtil.makeText(activity.context,
-                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc()).trim(),
                     Toast.LENGTH_SHORT).show();
         }
         // After any failure, only the refresh layout stays visible; the list and the empty layout

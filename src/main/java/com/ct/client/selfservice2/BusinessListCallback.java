@@ -39,9 +39,8 @@ class BusinessListCallback implements ResultCallback{
 			resultDesc = activity.getResources().getString(R.string.network_no_connect);
 		else{
 			JfyServiceInfoResponse response = (JfyServiceInfoResponse)result;
-			// A non-null result must be a JfyServiceInfoResponse with a non-null description,
-			// because trim is called on it.
-			resultDesc = StringUtils.formatMessage(response.getResultDesc().trim());
+			// A non-null result must be a JfyServiceInfoResponse.
+			resultDesc = StringUtils.formatMessage(response.getResultDesc()).trim();
 		}
     	ToastUtil.makeText(activity.context, resultDesc,Toast.LENGTH_SHORT).show();	
 		// On failure only the retry layout stays visible.

@@ -59,7 +59,7 @@ class CallDetailLaunchListener implements ResultCallback {
         } else {
             JfyBillDetailCallResponse receiptResponse = (JfyBillDetailCallResponse) response;
             ToastUtil.makeText(activity.context,
-                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc()).trim(),
                     Toast.LENGTH_SHORT).show();
         }
     }

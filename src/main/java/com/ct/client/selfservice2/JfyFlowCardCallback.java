@@ -49,7 +49,7 @@ class JfyFlowCardCallback implements ResultCallback {
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowCardInfoResponse response = (JfyFlowCardInfoResponse) result;
-            ToastUtil.makeText(activity.activity, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, StringUtils.formatMessage(response.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
         }
     }
 }

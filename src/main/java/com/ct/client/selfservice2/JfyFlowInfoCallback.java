@@ -80,7 +80,7 @@ class JfyFlowInfoCallback implements ResultCallback {
                     R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyFlowInfoResponse jfyFlowInfoResponse = (JfyFlowInfoResponse) result;
-            ToastUtil.makeText(activity.activity, StringUtils.formatMessage(jfyFlowInfoResponse.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.activity, StringUtils.formatMessage(jfyFlowInfoResponse.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -52,7 +52,7 @@ class JfyHisBillAreaChartCallback implements ResultCallback {
                 activity.activity.startActivity(intent);
                 activity.finish();
             } else {
-                ToastUtil.makeText(activity.activity, StringUtils.formatMessage(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(activity.activity, StringUtils.formatMessage(response.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
         }

@@ -53,7 +53,7 @@ class NetDetailLoadListener implements ResultCallback {
         } else {
             JfyBillDetailNetResponse receiptResponse = (JfyBillDetailNetResponse) response;
             ToastUtil.makeText(activity.activity,
-                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc()).trim(),
                     Toast.LENGTH_SHORT).show();
         }
         // Totals refresh on failure too, so they match whatever is currently loaded.
