@@ -334,8 +334,8 @@ public class QueryCatelogActivity extends MyActivityGroup {
         
         // On a press outside the sliding panel, an open panel is closed; the event is still passed
         // on, so the touch also reaches the views beneath.
-        final int x = (int) ev.getX();
-        final int y = (int) ev.getY(); 
+        final int x = (int) ev.getRawX();
+        final int y = (int) ev.getRawY(); 
         if (action == MotionEvent.ACTION_DOWN
         		&& !frame.contains(x, y)) {
         	if (slidingPanel != null) {
