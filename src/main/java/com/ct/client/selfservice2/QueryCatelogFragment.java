@@ -465,6 +465,7 @@ public class QueryCatelogFragment extends BaseFragment implements
 			case MotionEvent.ACTION_DOWN: {
 				downX = event.getRawX();
 				downY = event.getRawY();
+				lastX = (int) event.getRawX();
 				break;
 			}
 			case MotionEvent.ACTION_MOVE: {
