@@ -47,7 +47,8 @@ class SmsInfoCallback implements ResultCallback {
             ToastUtil.makeText(activity.activity, activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfySmsInfoResponse response = (JfySmsInfoResponse) obj;
-            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            String resultDesc = response.getResultDesc();
+            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(resultDesc == null ? null : resultDesc.trim()), Toast.LENGTH_SHORT).show();
         }
     }
 }
