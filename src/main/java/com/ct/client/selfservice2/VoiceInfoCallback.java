@@ -39,7 +39,8 @@ class VoiceInfoCallback implements ResultCallback {
             ToastUtil.makeText(activity.activity, activity.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             JfyVoiceInfoResponse response = (JfyVoiceInfoResponse) obj;
-            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(response.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            String resultDesc = response.getResultDesc();
+            ToastUtil.makeText(activity.activity, InputUtil.replaceNullWithError(resultDesc == null ? null : resultDesc.trim()), Toast.LENGTH_SHORT).show();
         }
     }
 }
