@@ -100,10 +100,12 @@ public class DayRecordAdapter extends BaseAdapter {
 
 		// 调整左侧time line
 		if (position == 0) {
-			// Only the first day sets this padding: the top padding plus half an item height. With
+			// Only the first day gets this offset: the top padding plus half an item height. With
 			// 60 px for both, that is 60 + 60/2 = 90 px.
 			int paddingTop = topPadding + itemHeight / 2;
 			holder.timelineLeft.setPadding(0, paddingTop, 0, 0);
+		} else {
+			holder.timelineLeft.setPadding(0, 0, 0, 0);
 		}
 		ViewGroup.LayoutParams layoutParams = holder.date.getLayoutParams();
 		layoutParams.height = itemHeight;
