@@ -90,7 +90,12 @@ public class FlowCardAdapter extends BaseAdapter {
         }
 
         // Any parse failure in this block is printed and the rest of the block is skipped. Fields
-        // not yet set keep whatever a recycled row showed before.
+        // not yet set stay blank.
+        holder.acc.setText("");
+        holder.accUnit.setText("");
+        holder.balance.setText("");
+        holder.balanceUnit.setText("");
+        holder.date.setText("");
         try{
          // With a charge amount, both the charged and balance figures are shown. Without one, the
          // charged block is hidden and only the balance is set.
