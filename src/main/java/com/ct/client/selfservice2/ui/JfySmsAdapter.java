@@ -62,10 +62,12 @@ public class JfySmsAdapter extends BaseAdapter {
         holder.text.setText(this.smsInfos.get(position).getAmountName());
         try {
             // Both amounts arrive as strings. If either is null or not numeric, the exception is
-            // caught and this row's bar is left as it was.
+            // caught and this row's bar is hidden.
             holder.progressBar.setUsage(Double.parseDouble(this.smsInfos.get(position).getAccAmount()), Double.parseDouble(this.smsInfos.get(position).getBalanceAmount()), "条", 0, 0);
+            holder.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.progressBar.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
