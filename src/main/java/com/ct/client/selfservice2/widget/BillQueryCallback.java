@@ -61,7 +61,8 @@ class BillQueryCallback implements ResultCallback {
             message = detailView.getResources().getString(R.string.network_no_connect);
         } else {
             JfyHisBillResponse errorResponse = (JfyHisBillResponse) response;
-            message = InputUtil.replaceNullWithError(errorResponse.getResultDesc().trim());
+            String resultDesc = errorResponse.getResultDesc();
+            message = InputUtil.replaceNullWithError(resultDesc == null ? null : resultDesc.trim());
         }
         detailView.hideLoading(message);
 
