@@ -47,7 +47,7 @@ class RecordQueryCallback implements ResultCallback {
             JfyPayRecordResponse errResp = (JfyPayRecordResponse) response;
             // The trimmed result description becomes the toast, which shows only if the dialog was
             // still open.
-            String msg = InputUtil.replaceNullWithError(errResp.getResultDesc().trim());
+            String msg = InputUtil.replaceNullWithError(errResp.getResultDesc()).trim();
             view.onQueryFinished(msg);
         }
 
