@@ -64,8 +64,10 @@ public class ScreenCapture {
 		int height = activity.getWindowManager().getDefaultDisplay()
 				.getHeight();
 
+		int tempHeight = bitmap.getHeight() != height ? bitmap.getHeight()
+				: bitmap.getHeight() - statusBarHeight;
 		Bitmap temp = Bitmap
-				.createBitmap(width, bitmap.getHeight(), Bitmap.Config.RGB_565);
+				.createBitmap(width, tempHeight, Bitmap.Config.RGB_565);
 		// When the cached bitmap matches the display height, the copy starts frame.top rows down,
 		// which skips the status bar. Otherwise it is copied from row 0.
 		if (bitmap.getHeight() != height) {
@@ -75,7 +77,7 @@ public class ScreenCapture {
 		} else {
 			Canvas canvas = new Canvas(temp);
 			canvas.drawBitmap(bitmap, new Rect(0, statusBarHeight, width, bitmap
-					.getHeight()), new Rect(0, 0, width, bitmap.getHeight()), null);
+					.getHeight()), new Rect(0, 0, width, tempHeight), null);
 		}
 		// The source bitmap and drawing cache are released here; only temp is used after this
 		// point.
@@ -107,8 +109,9 @@ public class ScreenCapture {
 			// exist.
 			if (!dir.exists())
 				dir.mkdir();
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(path + name);
+				fos = new FileOutputStream(path + name);
 				if (fos != null) {
 					// JPEG at quality 80 on the 0–100 scale.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
@@ -119,6 +122,14 @@ public class ScreenCapture {
 				e.printStackTrace();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e2) {
+						e2.printStackTrace();
+					}
+				}
 			}
 		}
 	}
