@@ -129,7 +129,7 @@ public class ShareManager {
      */
     public void share() {
         // 分享平台监听
-        if (platformListener != null) {
+        if (platformListener != null && shareContent != null) {
             // When set, platformListener replaces whichever listener prepareContent or submitShare
             // installed. Listeners given after prepareContent still take effect, because they are
             // copied here.
@@ -137,12 +137,12 @@ public class ShareManager {
         }
 
         // 分享完成
-        if (completeListener != null) {
+        if (completeListener != null && shareContent != null) {
             shareContent.completeListener = completeListener;
         }
 
         // 分享失败回调监听
-        if (errorListener != null) {
+        if (errorListener != null && shareContent != null) {
             shareContent.errorListener = errorListener;
         }
 
