@@ -73,6 +73,8 @@ public class AdListAdapter extends BaseAdapter {
 		Object mi = data.get(position);
 		if (mi instanceof MenuItem2) {
 			viewHolder.iconView.setImageResource(((MenuItem2) mi).iconRes);
+			viewHolder.iconView.setVisibility(View.VISIBLE);
+			viewHolder.webIconView.setVisibility(View.GONE);
 			viewHolder.textView.setText(((MenuItem2) mi).title);
 			viewHolder.toastView
 					.setVisibility(((MenuItem2) mi).selected ? View.VISIBLE
