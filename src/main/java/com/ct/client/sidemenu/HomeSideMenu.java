@@ -413,7 +413,7 @@ public class HomeSideMenu implements View.OnClickListener {
                     itemName = ((LinkShortcutItem) items.get(i)).name;
                 }
                 // Event names are prefixed with the network type.
-                if (!MyApplication.commManager.isOwnNetwork && i < 4) {
+                if (!MyApplication.commManager.isOwnNetwork && i < 5) {
                     TrackingHelper.trackPropBtnClick("异网_我的频道_卫星图标_" + itemName, 8);
                 } else if (i < 5) {
                     TrackingHelper.trackPropBtnClick("本网_我的频道_卫星图标_" + itemName, 8);
@@ -722,7 +722,7 @@ public class HomeSideMenu implements View.OnClickListener {
             int height = DensityUtil.dpToPx(activity, 48.0F) * adapter.getCount();
             ViewGroup.LayoutParams params = view.getLayoutParams();
             int dividerHeight = view.getDividerHeight();
-            params.height = height + dividerHeight * (adapter.getCount() - 1);
+            params.height = height + dividerHeight * Math.max(adapter.getCount() - 1, 0);
             view.setLayoutParams(params);
         }
     }
