@@ -76,6 +76,8 @@ public class SideMenuAdapter extends BaseAdapter
     Object item = items.get(position);
     // MenuItem rows use the local icon resource. A badgeCount of 0 hides the number.
     if (item instanceof MenuItem) {
+      holder.icon.setVisibility(View.VISIBLE);
+      holder.webIcon.setVisibility(View.GONE);
       holder.icon.setImageResource(((MenuItem)item).iconRes);
       holder.text.setText(((MenuItem)item).title);
       holder.toastIcon.setVisibility(((MenuItem)item).toastVisible ? View.VISIBLE : View.GONE);
