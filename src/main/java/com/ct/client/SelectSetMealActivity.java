@@ -219,7 +219,7 @@ public class SelectSetMealActivity extends MyActivity implements View.OnClickLis
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = height;
 		// Adds the dividers between rows: 4 rows of 60px with a 2px divider give 240 + 3×2 = 246.
-		params.height += listView.getDividerHeight() * (listAdapter.getCount() - 1);
+		params.height += listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
 		listView.setLayoutParams(params);
 	}
 	

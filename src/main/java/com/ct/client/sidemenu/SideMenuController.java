@@ -375,7 +375,7 @@ public class SideMenuController
       ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
 
       int j = listView.getDividerHeight();
-      layoutParams.height = (i + j * (adapter.getCount() - 1));
+      layoutParams.height = (i + j * Math.max(0, adapter.getCount() - 1));
       listView.setLayoutParams(layoutParams);
     }
   }
