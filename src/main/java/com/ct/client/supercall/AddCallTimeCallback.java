@@ -39,7 +39,7 @@ class AddCallTimeCallback implements ResultCallback {
 					.show();
 		} else {
 			AddCallTimeResponse resp = (AddCallTimeResponse) obj;
-			String msg = resp.getResultDesc().trim();
+			String msg = resp.getResultDesc() == null ? null : resp.getResultDesc().trim();
 			ToastUtil.makeText(activity.context,
 					InputUtil.replaceNullWithError(msg), Toast.LENGTH_SHORT)
 					.show();
