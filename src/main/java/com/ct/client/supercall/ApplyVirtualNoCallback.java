@@ -45,7 +45,7 @@ class ApplyVirtualNoCallback implements ResultCallback {
 					.show();
 		} else {
 			ApplyVirtualNoResponse resp = (ApplyVirtualNoResponse) obj;
-			String msg = resp.getResultDesc().trim();
+			String msg = resp.getResultDesc() == null ? null : resp.getResultDesc().trim();
 			ToastUtil.makeText(activity.activity,
 					InputUtil.replaceNullWithError(msg), Toast.LENGTH_SHORT)
 					.show();
