@@ -35,7 +35,8 @@ class CallInStatusCallback implements ResultCallback {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			QueryCallInResponse resp = (QueryCallInResponse) obj;
-			String msg = resp.getResultDesc().trim();
+			String msg = resp.getResultDesc();
+			msg = msg == null ? null : msg.trim();
 			ToastUtil.makeText(activity.context,
 					InputUtil.replaceNullWithError(msg), Toast.LENGTH_SHORT)
 					.show();
