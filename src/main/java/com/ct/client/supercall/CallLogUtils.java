@@ -15,6 +15,7 @@ import com.ct.client.common.util.ToastUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class CallLogUtils {
 
@@ -144,7 +145,7 @@ public class CallLogUtils {
 			SimpleDateFormat format = new SimpleDateFormat("HH:mm",
 					Locale.CHINA);
 			return "今天 " + format.format(calTime);
-		} else if (dateInterval == 1) { // 昨天
+		} else if (DateUtils.isToday(date + DateUtils.DAY_IN_MILLIS)) { // 昨天
 			SimpleDateFormat format = new SimpleDateFormat("HH:mm",
 					Locale.CHINA);
 			return "昨天 " + format.format(calTime);
@@ -171,7 +172,7 @@ public class CallLogUtils {
 	 */
 	public static Spanned highlightMatch(String text, String needle, String color) {
 		if (!TextUtils.isEmpty(text))
-			return Html.fromHtml(text.replaceFirst("(" + needle + ")",
+			return Html.fromHtml(text.replaceFirst("(" + Pattern.quote(needle) + ")",
 					"<font color='" + color + "'>$1</font>"));
 		else
 			return Html.fromHtml("<font color='" + color + "'>" + needle + "</font>");
