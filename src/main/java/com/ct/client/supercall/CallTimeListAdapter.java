@@ -125,6 +125,7 @@ public class CallTimeListAdapter extends BaseAdapter {
 
 		// editorNextButton is hidden in every mode. The split line is dropped only in EDITOR mode.
 		if (mode == ListMode.SWITCH) {
+			holder.switchButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.editorNextButton.setVisibility(View.GONE);
 			holder.editorDeleteButton.setVisibility(View.GONE);
