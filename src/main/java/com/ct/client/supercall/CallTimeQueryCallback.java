@@ -48,7 +48,7 @@ class CallTimeQueryCallback implements ResultCallback {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			QueryCallTimeResponse res = (QueryCallTimeResponse) result;
-			CustomToast.createToast(activity.context, Toolkits.nullToEmpty(res.getResultDesc().trim()),
+			CustomToast.createToast(activity.context, Toolkits.nullToEmpty(res.getResultDesc()).trim(),
 					Toast.LENGTH_SHORT).show();
 		}
 		// Reloads after an add pass false, so a failure there keeps the screen open.
