@@ -35,8 +35,8 @@ class DeleteCallTimeCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object msg) {
 
-		// A null msg is treated as no connection. Otherwise msg must be a DelCallTimeResponse with
-		// a non-null result description, since it is trimmed before the null replacement.
+		// A null msg is treated as no connection. Otherwise msg must be a DelCallTimeResponse; a
+		// null result description is passed on to the null replacement untrimmed.
 		if (msg == null) {
 			ToastUtil.makeText
 					(
@@ -48,7 +48,7 @@ class DeleteCallTimeCallback implements ResultCallback {
 		} else {
 			DelCallTimeResponse response = (DelCallTimeResponse) msg;
 			ToastUtil.makeText(clickListener.adapter.context,
-					InputUtil.replaceNullWithError(response.getResultDesc().trim()),Toast.LENGTH_SHORT)
+					InputUtil.replaceNullWithError(response.getResultDesc() == null ? null : response.getResultDesc().trim()),Toast.LENGTH_SHORT)
 					.show();
 		}
 
