@@ -54,6 +54,7 @@ public class MenuAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.text1);
 			holder.icon = (ImageView) convertView.findViewById(R.id.leftImg);
+			holder.labelGravity = holder.label.getGravity();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -65,6 +66,8 @@ public class MenuAdapter extends BaseAdapter {
 		Integer icon = items.get(position).getIcon();
 		if (icon != null) {
 			holder.icon.setImageResource(items.get(position).getIcon());
+			holder.icon.setVisibility(View.VISIBLE);
+			holder.label.setGravity(holder.labelGravity);
 		} else {
 			holder.label.setGravity(Gravity.CENTER);
 			holder.icon.setVisibility(View.GONE);
@@ -76,5 +79,6 @@ public class MenuAdapter extends BaseAdapter {
 	public class ViewHolder {
 		TextView label;
 		ImageView icon;
+		int labelGravity;
 	}
 }
