@@ -54,6 +54,7 @@ public class PopupItemAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.text1);
 			holder.icon = (ImageView) convertView.findViewById(R.id.leftImg);
+			holder.labelGravity = holder.label.getGravity();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -65,6 +66,8 @@ public class PopupItemAdapter extends BaseAdapter {
 		Integer icon = items.get(position).getIconRes();
 		if (icon != null) {
 			holder.icon.setImageResource(items.get(position).getIconRes());
+			holder.label.setGravity(holder.labelGravity);
+			holder.icon.setVisibility(View.VISIBLE);
 		} else {
 			holder.label.setGravity(Gravity.CENTER);
 			holder.icon.setVisibility(View.GONE);
@@ -76,5 +79,6 @@ public class PopupItemAdapter extends BaseAdapter {
 	public class ViewHolder {
 		TextView label;
 		ImageView icon;
+		int labelGravity;
 	}
 }
