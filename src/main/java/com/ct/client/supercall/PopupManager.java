@@ -16,8 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * App-wide singleton that maps anchor views to their popup groups. The map is static, and only the
- * first context passed to getInstance is kept.
+ * App-wide singleton that maps anchor views to their popup groups. The map is static, and the
+ * context passed to the latest getInstance call is kept.
  */
 public class PopupManager {
 
@@ -37,7 +37,7 @@ public class PopupManager {
 	}
 
 	/**
-	 * Later calls return the first instance and ignore their context.
+	 * Later calls return the first instance and replace its context with theirs.
 	 */
 	public static PopupManager getInstance(Context context) {
 		if (instance == null) {
@@ -45,6 +45,7 @@ public class PopupManager {
 				instance = new PopupManager(context);
 			}
 		}
+		instance.context = context;
 		return instance;
 	}
 
@@ -73,12 +74,12 @@ public class PopupManager {
 
 	public PopupMenuWindow createPopup(final Integer iconRes,
 			final List<PopupMenuItem> items, View anchorView) {
-		View content = createPopupContent(items,iconRes);
+		View content = createPopupContent(items,iconRes == null ? 0 : iconRes);
 		PopupMenuWindow popup = new PopupMenuWindow(context, content,
 				anchorView);
 
 		// The header-styled popup is shifted up by 1dp
-		if (iconRes == R.drawable.custom_sp_bg){
+		if (iconRes != null && iconRes == R.drawable.custom_sp_bg){
 			popup.setYOffset(-DensityUtil.dpToPx(context,1.0F));
 		}
 
@@ -231,5 +232,6 @@ public class PopupManager {
 
 	public static void clearMenus() {
 		popupMap.clear();
+		instance = null;
 	}
 }
