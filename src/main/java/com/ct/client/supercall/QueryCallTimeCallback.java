@@ -54,7 +54,8 @@ class QueryCallTimeCallback implements ResultCallback {
 					.show();
 		} else {
 			QueryCallTimeResponse resp = (QueryCallTimeResponse) obj;
-			String msg = resp.getResultDesc().trim();
+			String msg = resp.getResultDesc() == null ? null : resp
+					.getResultDesc().trim();
 			ToastUtil.makeText(activity.context,
 					InputUtil.replaceNullWithError(msg), Toast.LENGTH_SHORT)
 					.show();
