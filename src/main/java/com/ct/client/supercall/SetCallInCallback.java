@@ -37,7 +37,7 @@ class SetCallInCallback implements ResultCallback {
 					.show();
 		} else {
 			SetCallInResponse resp = (SetCallInResponse) obj;
-			String msg = resp.getResultDesc().trim();
+			String msg = resp.getResultDesc() == null ? null : resp.getResultDesc().trim();
 			ToastUtil.makeText(parent.activity.context,
 					InputUtil.replaceNullWithError(msg), Toast.LENGTH_SHORT)
 					.show();
