@@ -43,7 +43,7 @@ final class UnsubscribeCallback implements ResultCallback {
             CustomToast.createToast(this.context,this.context.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
         } else {
             UnsubcribeVirtualNoResponse resp = (UnsubcribeVirtualNoResponse) response;
-            CustomToast.createToast(this.context,Toolkits.nullToEmpty(resp.getResultDesc().trim()), Toast.LENGTH_SHORT).show();
+            CustomToast.createToast(this.context,Toolkits.nullToEmpty(resp.getResultDesc()).trim(), Toast.LENGTH_SHORT).show();
         }
     }
 }
