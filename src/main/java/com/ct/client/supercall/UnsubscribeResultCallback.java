@@ -46,8 +46,8 @@ final class UnsubscribeResultCallback implements ResultCallback {
             response = (UnsubcribeVirtualNoResponse) o;
             ToastUtil.makeText(
                     context,
-                    InputUtil.replaceNullWithError(response.getResultDesc()
-                            .trim()), Toast.LENGTH_SHORT).show();
+                    InputUtil.replaceNullWithError(response.getResultDesc())
+                            .trim(), Toast.LENGTH_SHORT).show();
         }
     }
 }
