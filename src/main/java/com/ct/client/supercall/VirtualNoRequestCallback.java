@@ -67,8 +67,12 @@ final class VirtualNoRequestCallback implements ResultCallback {
 			}
 			else
 			{
-				// Neither number nor product id: the listener is not called here.
+				// Neither number nor product id: the listener is told there is nothing.
 				PreferenceUtil.putBoolean(ctx,MyApplication.commManager.key, false);
+				
+				if (lister != null){
+					lister.onResult(false, false); 
+				}
 			}
 
 		}
