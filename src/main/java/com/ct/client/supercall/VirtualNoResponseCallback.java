@@ -50,8 +50,11 @@ final class VirtualNoResponseCallback implements ResultCallback {
 					listener.onResult(true, false);
 				}
 			} else {
-				// No sales product: only the flag is stored as false.
+				// No sales product: the flag is stored as false and the listener gets (false, false).
 				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, false);
+				if (listener != null) {
+					listener.onResult(false, false);
+				}
 			}
 		}
 	}

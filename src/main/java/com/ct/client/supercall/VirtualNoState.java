@@ -67,8 +67,8 @@ public class VirtualNoState {
 	}
 
 	/**
-	 * success is false on request failure; isPalm is true when the user already holds a virtual
-	 * number.
+	 * success is false on request failure, or when there is neither a number nor a sales product;
+	 * isPalm is true when the user already holds a virtual number.
 	 */
 	public interface ResultCallback {
 		void onResult(boolean success, boolean isPalm);
