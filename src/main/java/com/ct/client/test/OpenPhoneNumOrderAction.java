@@ -14,7 +14,7 @@ class OpenPhoneNumOrderAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Only fills the intent; the activity is not started.
+        // Fills the intent and starts the activity.
         Intent i = new Intent(activity.context, PhoneNumOrderPackageActivity.class);
         // All five extras are strings, fee and minimum amount included; readers need
         // getStringExtra, not getIntExtra.
@@ -23,6 +23,7 @@ class OpenPhoneNumOrderAction implements TestActivity.ClickAction {
         i.putExtra("SALES_ID", "00000000055932C35E0B04CAE053433210ACCD31");
         i.putExtra("MIN_AMOUNT", "0");
         i.putExtra("PHONE_NUM_MSG", "...");
+        activity.context.startActivity(i);
     }
 
 }
