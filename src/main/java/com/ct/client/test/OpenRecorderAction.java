@@ -1,5 +1,6 @@
 package com.ct.client.test;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.MediaStore.Audio.Media;
 
@@ -13,9 +14,13 @@ class OpenRecorderAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Implicit intent; throws ActivityNotFoundException if no app handles RECORD_SOUND_ACTION.
+        // Implicit intent; ActivityNotFoundException is caught if no app handles RECORD_SOUND_ACTION.
         Intent i = new Intent(Media.RECORD_SOUND_ACTION);
-        activity.startActivity(i);
+        try {
+            activity.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No recorder app installed; nothing to launch.
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ct.client.test;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.MediaStore;
 
@@ -13,9 +14,13 @@ class RecordSoundAction implements TestActivity.ClickAction {
 
 	@Override
 	public void perform() {
-		// Implicit intent; throws ActivityNotFoundException when no app handles
+		// Implicit intent; ActivityNotFoundException is caught when no app handles
 		// RECORD_SOUND_ACTION.
 		Intent it = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-		activity.startActivity(it);
+		try {
+			activity.startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			// No recorder app installed; nothing to launch.
+		}
 	}
 }
