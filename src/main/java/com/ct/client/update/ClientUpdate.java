@@ -103,6 +103,9 @@ public class ClientUpdate {
 			if (action.equals("com.notifications.intent.action.click")) {
 				switch (intent.getIntExtra("ButtonId", 0)) {
 				case UpdateNotification.BUTTON_ID:
+					if (downloadTask == null) {
+						break;
+					}
 					if (downloadTask.isStopped()) {
 						// 继续下载
 						downloadTask.setCancelled(false);
@@ -131,13 +134,15 @@ public class ClientUpdate {
 	
 
 	private void registerNotifyReceiver() {
-		if (receiver == null) {
-			receiver = new NotifyBroadcastReceiver();
+		Context appContext = context.getApplicationContext();
+		if (receiver != null) {
+			appContext.unregisterReceiver(receiver);
 		}
+		receiver = new NotifyBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.notifications.intent.action.click");
 		filter.addAction("com.notifications.intent.action.delete");
-		context.registerReceiver(receiver, filter);
+		appContext.registerReceiver(receiver, filter);
 	}
 	
 	private void startDownloadTask(Context context, String url) {
@@ -145,6 +150,9 @@ public class ClientUpdate {
 			updateNotification = new UpdateNotification(context);
 			notification = updateNotification.createNotification();
 			currentDownloadUrl = url;
+		} else {
+			downloadTask.setCancelled(true);
+			downloadTask.cancel(true);
 		}
 		downloadTask = new ApkDownloadTask(context, updateNotification,notification);
 		downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url });
