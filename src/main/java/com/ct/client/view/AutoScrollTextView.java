@@ -48,6 +48,9 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
             throw new RuntimeException("items is  null or item number is zero");
         }
         items = texts;
+        for (int index = 0; index < items.length; index++) {
+            items[index] = items[index] + "    ";
+        }
         itemWidths = new float[texts.length];
         // The start position uses the screen width, not the view's measured width.
         viewWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -62,8 +65,7 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
         for (int index = 0; index < items.length; index++) {
             // Four spaces separate the items. Each stored width includes them, so a tap in a gap
             // hits the item before it.
-            String item = items[index] + "    ";
-            items[index] = item;
+            String item = items[index];
             stringbuilder.append(item);
             itemWidths[index] = paint.measureText(items[index]);
         }
