@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.ct.client.common.util.CodecUtil;
 import com.ct.client.util.PrefKeys;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -52,6 +53,7 @@ public class RemoteImageView extends ImageView {
 	 
 	final String saveToCache(String url, InputStream in) {
 		File f = null;
+		FileOutputStream out = null;
 		try {
 			SharedPreferences settings = this.context.getSharedPreferences(
 					PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
@@ -62,7 +64,7 @@ public class RemoteImageView extends ImageView {
 			String cacheFile = CodecUtil.digest(key);
 
 			f = new File(this.context.getCacheDir(), cacheFile);
-			FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 
 			// Copies in 1 KB chunks and closes both streams when done.
 			byte[] buffer = new byte[1024];
@@ -74,8 +76,25 @@ public class RemoteImageView extends ImageView {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(out);
+			if (f != null) {
+				f.delete();
+			}
+			return null;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
 		}
 		return f.getAbsolutePath();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 
 	static void putInMemoryCache(String url, Bitmap bitmap) {
