@@ -260,13 +260,14 @@ public class ShortcutDock extends LinearLayout {
 				// child's right edge.
 				if (changeX < 0) {
 					if (scrollX > -overscrollLimit) {
-						scrollBy(Math.min(changeX, overscrollLimit), 0);
+						scrollBy(Math.max(changeX, -overscrollLimit - scrollX), 0);
 					}
 				} else if (changeX > 0) {
 					View rightest = getChildAt(getChildCount() - 1);
 					if (rightest.getRight() - scrollX - getWidth()
 							+ overscrollLimit > 0) {
-						scrollBy(changeX, 0);
+						scrollBy(Math.min(changeX, rightest.getRight() - scrollX
+								- getWidth() + overscrollLimit), 0);
 					}
 				}
 			}
