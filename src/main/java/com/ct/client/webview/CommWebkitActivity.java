@@ -113,6 +113,12 @@ public class CommWebkitActivity extends MyActivity implements View.OnClickListen
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(shareRunnable);
+		super.onDestroy();
+	}
+
 	protected void initArguments() {
 		title = getIntent().getStringExtra("TITLE");
 		url = getIntent().getStringExtra("URL");

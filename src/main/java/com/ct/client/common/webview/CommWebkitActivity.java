@@ -198,6 +198,12 @@ public class CommWebkitActivity extends MyFragmentActivity implements View.OnCli
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(shareRunnable);
+		super.onDestroy();
+	}
+
 	protected void readIntentExtras() {
 		url = this.getIntent().getStringExtra("URL");
 		shareEnabled = this.getIntent().getBooleanExtra("isShare", false);
