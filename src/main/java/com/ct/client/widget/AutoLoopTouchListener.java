@@ -26,12 +26,13 @@ class AutoLoopTouchListener implements View.OnTouchListener {
     /** {@inheritDoc} */
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        // Only DOWN and UP are handled. A cancelled gesture does not resume the loop.
+        // DOWN pauses the loop; UP and a cancelled gesture resume it.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pager.pauseAutoLoop();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pager.resumeAutoLoop();
                 break;
             default:
