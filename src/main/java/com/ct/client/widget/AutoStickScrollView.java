@@ -128,12 +128,12 @@ public class AutoStickScrollView extends ScrollView {
 	private void applyFade(float alpha){
 		if(stickView!=null){
 			// A from-equals-to animation with fill-after holds the view at that opacity.
-			// Visibility is set apart from it, so any alpha below exactly 1 leaves the view
+			// Visibility is set apart from it, so only an alpha of 0 leaves the view
 			// invisible.
 			AlphaAnimation anim = new AlphaAnimation(alpha,alpha);
 			anim.setFillAfter(true); //保留动画
 			stickView.startAnimation(anim);
-			if(alpha == 1){
+			if(alpha > 0){
 				stickView.setVisibility(View.VISIBLE);
 			}else{
 				stickView.setVisibility(View.INVISIBLE);
