@@ -28,18 +28,16 @@ public class CustomTextView extends TextView {
 			measurePaint = new Paint();
 			measurePaint.set(getPaint());
 			int textViewWidth = viewWidth - getPaddingLeft() - getPaddingRight();
-			//argbs数组用于保存每个字符(char)的宽度, 其大小和字符的长度相等(text.length())
-			float[] argbs = new float[ text.length() ];
 			Rect bounds = new Rect();
 			//根据画笔的属性，获取文本的矩型边界
 			measurePaint.getTextBounds(text, 0, text.length(), bounds);
 			int textWidth = bounds.width();
 
 			textSizePx = getTextSize();
-			while (textWidth > textViewWidth){
+			while (textWidth > textViewWidth && textSizePx > 1){
 				textSizePx -= 1;
 				measurePaint.setTextSize(textSizePx);//设置画笔对象的字体大小
-				textWidth = measurePaint.getTextWidths(text, argbs);
+				textWidth = (int) Math.ceil(measurePaint.measureText(text));
 			}
 
 			setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
