@@ -31,6 +31,8 @@ public class FlowCircle extends RelativeLayout {
     
     private Handler handler = new FlowCircleHandler(this);
     
+    private FlowProgressThread currentProgressThread;
+    
     private class FlowArcView extends View {
     	
     	private float sweepAngle = 286;
@@ -109,7 +111,17 @@ public class FlowCircle extends RelativeLayout {
     	
     	FlowProgressThread flowProgressThread = new FlowProgressThread();
     	flowProgressThread.setValues(this.usedFlow, this.totalFlow);
+    	synchronized (this) {
+    		currentProgressThread = flowProgressThread;
+    		handler.removeMessages(1);
+    	}
     	flowProgressThread.start();
+    }
+    
+    private synchronized void postProgress(FlowProgressThread thread, float value) {
+    	if (currentProgressThread == thread) {
+    		handler.obtainMessage(1, value).sendToTarget();
+    	}
     }
     
     public void setUserName(String userName) {
@@ -176,14 +188,14 @@ public class FlowCircle extends RelativeLayout {
 			for (int i = 0; i <= 100; i++) {
 				if (totalFlow * i <= usedFlow * 100) {
 		    		// Message what is 1 and obj is an autoboxed Float.
-		    		handler.obtainMessage(1, totalFlow * i / 100).sendToTarget();
+		    		postProgress(this, totalFlow * i / 100);
 			        try {
 			            Thread.sleep(30);
 			        } catch (InterruptedException e) {
 			            e.printStackTrace();
 			        }				
 				} else {
-		    		handler.obtainMessage(1, usedFlow).sendToTarget();
+		    		postProgress(this, usedFlow);
 		    		break;
 		        }
 			}
