@@ -31,6 +31,7 @@ public class FlowCircleSimple extends RelativeLayout {
     private LinearLayout coverLayout;
     
     private Handler handler = new FlowCircleSimpleHandler(this);
+    private FlowSimpleProgressThread flowProgressThread;
     
     private class FlowSimpleArcView extends View {
     	
@@ -99,10 +100,22 @@ public class FlowCircleSimple extends RelativeLayout {
     	this.usedFlow = used;
     	this.totalFlow = total;
     	
-    	FlowSimpleProgressThread flowProgressThread = new FlowSimpleProgressThread();
-    	flowProgressThread.setValues(this.usedFlow, this.totalFlow);
-    	flowProgressThread.start();
+    	FlowSimpleProgressThread thread = new FlowSimpleProgressThread();
+    	thread.setValues(this.usedFlow, this.totalFlow);
+    	synchronized (this) {
+    		flowProgressThread = thread;
+    		handler.removeMessages(1);
+    	}
+    	thread.start();
     }
+
+	private synchronized boolean postProgress(FlowSimpleProgressThread thread, float value) {
+		if (flowProgressThread != thread) {
+			return false;
+		}
+		handler.obtainMessage(1, value).sendToTarget();
+		return true;
+	}
 
 	final void updateSector(float left, float remain) {
 		
@@ -154,14 +167,16 @@ public class FlowCircleSimple extends RelativeLayout {
 			// skipped.
 			for (int i = 0; i <= 100; i++) {
 				if (totalFlow * i <= usedFlow * 100) {
-		    		handler.obtainMessage(1, totalFlow * i / 100).sendToTarget();
+		    		if (!postProgress(this, totalFlow * i / 100)) {
+		    			return;
+		    		}
 			        try {
 			            Thread.sleep(30);
 			        } catch (InterruptedException e) {
 			            e.printStackTrace();
 			        }				
 				} else {
-		    		handler.obtainMessage(1, usedFlow).sendToTarget();
+		    		postProgress(this, usedFlow);
 		    		break;
 		        }
 			}

@@ -37,6 +37,7 @@ public class FlowCircleSimple extends RelativeLayout {
 	 * through it instead of touching views.
 	 */
 	private Handler animHandler = new FlowCircleHandler(this);
+	private AnimationThread animThread;
 
 	public FlowCircleSimple(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
@@ -58,9 +59,13 @@ public class FlowCircleSimple extends RelativeLayout {
 		this.targetValue = End;
 
 		// start animation thread
-		AnimationThread animThread = new AnimationThread();
-		animThread.setValues(startValue, targetValue);
-		animThread.start();
+		AnimationThread thread = new AnimationThread();
+		thread.setValues(startValue, targetValue);
+		synchronized (this) {
+			animThread = thread;
+			animHandler.removeMessages(1);
+		}
+		thread.start();
 	}
 
 	private class AnimationThread extends Thread {
@@ -93,9 +98,15 @@ public class FlowCircleSimple extends RelativeLayout {
 		}
 
 		private void sendMsg(float num) {
-			// FlowCircleHandler treats every message alike; obj carries the value as a Float.
-			Message msg = animHandler.obtainMessage(1, Float.valueOf(num));
-			msg.sendToTarget();
+			synchronized (FlowCircleSimple.this) {
+				// A thread replaced by a later startAnimation posts nothing more.
+				if (animThread != this) {
+					return;
+				}
+				// FlowCircleHandler treats every message alike; obj carries the value as a Float.
+				Message msg = animHandler.obtainMessage(1, Float.valueOf(num));
+				msg.sendToTarget();
+			}
 		}
 	}
 
