@@ -45,6 +45,37 @@ public class FlowSettingPositionDescriptionView extends RelativeLayout {
 		descriptionView = (TextView) this.findViewById(R.id.tv_flow_setting_num_description);
 		percentView = (TextView) this.findViewById(R.id.tv_flow_setting_percent);
 		opButton = (ImageView) this.findViewById(R.id.iv_op_button);
+		bindClicks();
+	}
+
+	public FlowSettingPositionDescriptionView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.flow_setting_position_detail, this);
+		
+		positionView = (FlowSettingPositionView) this.findViewById(R.id.tv_flow_setting_num);
+		descriptionView = (TextView) this.findViewById(R.id.tv_flow_setting_num_description);
+		percentView = (TextView) this.findViewById(R.id.tv_flow_setting_percent);
+		opButton = (ImageView) this.findViewById(R.id.iv_op_button);
+		
+		TypedArray a = context.obtainStyledAttributes(
+				attrs,
+				R.styleable.MyCustomWidget);
+		value = a.getInteger(8, 1);
+		String tv = a.getString(6);
+		a.recycle();
+		
+		positionView.setPosition(value);
+		descriptionView.setText("设置上限值" + toChineseNumber(value));
+		if (tv != null) {
+			percentView.setText(tv);
+		}
+		
+		mainBody = (LinearLayout) this.findViewById(R.id.ll_main_body);
+		bindClicks();
+	}
+
+	private void bindClicks() {
 		opButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,30 +109,6 @@ public class FlowSettingPositionDescriptionView extends RelativeLayout {
 				}
 			}
 		});
-	}
-
-	public FlowSettingPositionDescriptionView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.layout.flow_setting_position_detail, this);
-		
-		positionView = (FlowSettingPositionView) this.findViewById(R.id.tv_flow_setting_num);
-		descriptionView = (TextView) this.findViewById(R.id.tv_flow_setting_num_description);
-		percentView = (TextView) this.findViewById(R.id.tv_flow_setting_percent);
-		opButton = (ImageView) this.findViewById(R.id.iv_op_button);
-		
-		TypedArray a = context.obtainStyledAttributes(
-				attrs,
-				R.styleable.MyCustomWidget);
-		int value = a.getInteger(8, 1);
-		String tv = a.getString(6);
-		a.recycle();
-		
-		positionView.setPosition(value);
-		descriptionView.setText("设置上限值" + toChineseNumber(value));
-		if (tv != null) {
-			percentView.setText(tv);
-		}
 	}
 	
 	/**
