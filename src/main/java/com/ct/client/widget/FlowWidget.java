@@ -96,6 +96,7 @@ public class FlowWidget extends AppWidgetProvider {
 		if (intent.getAction().equals("com.ct.client.widget.appstart")) {
 			// Just launch the activity.
 			launchMainActivity(context);
+			return;
 		} else if (intent.getAction().equals("com.ct.client.widget.refresh")) {
 			displayText = context.getString(R.string.widget_refleshing);
 			setRefreshText(views, displayText);
@@ -150,8 +151,10 @@ public class FlowWidget extends AppWidgetProvider {
 			bindFlowInfo(context, views);
 			
 			setRefreshText(views, displayText);
+		} else {
+			return;
 		}
-		// Every non-null action, known or not, ends here and pushes the views to all instances.
+		// Every handled action, except appstart, ends here and pushes the views to all instances.
 		updateAllWidgets(context, views);
 	}
 	
