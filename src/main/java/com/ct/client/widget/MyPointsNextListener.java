@@ -13,8 +13,9 @@ class MyPointsNextListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        // The position changes first; the page moves only while it is below the adapter count.
-        this.tabGroup.position += 1;
+        // The position advances only while it stays below the adapter count; the page then follows it.
+        if ((this.tabGroup.pager == null) || (this.tabGroup.position + 1 < this.tabGroup.pager.getAdapter().getCount()))
+            this.tabGroup.position += 1;
         if ((this.tabGroup.pager != null) && (this.tabGroup.position < this.tabGroup.pager.getAdapter().getCount()))
             this.tabGroup.pager.setCurrentItem(this.tabGroup.position);
     }
