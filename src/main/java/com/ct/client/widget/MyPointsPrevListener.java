@@ -13,8 +13,9 @@ class MyPointsPrevListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        // The position changes first, whether or not the pager moves.
-        this.tabGroup.position -= 1;
+        // The position changes first, unless already on the first page, whether or not the pager moves.
+        if (this.tabGroup.position > 0)
+            this.tabGroup.position -= 1;
         if ((this.tabGroup.pager != null) && (this.tabGroup.position < this.tabGroup.pager.getAdapter().getCount()))
             this.tabGroup.pager.setCurrentItem(this.tabGroup.position);
     }
