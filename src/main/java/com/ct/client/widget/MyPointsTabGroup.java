@@ -68,7 +68,12 @@ public class MyPointsTabGroup extends LinearLayout {
 			} else if (items.size() > 2) {
 				prevButton.setText(items.get(position - 1).getLabel());
 				monthText.setText(items.get(position).getLabel());
-				nextButton.setText(items.get(position + 1).getLabel());
+				if (position + 1 < items.size()) {
+					nextButton.setText(items.get(position + 1).getLabel());
+					nextButton.setVisibility(View.VISIBLE);
+				} else {
+					nextButton.setVisibility(View.GONE);
+				}
 				if (pager != null && position < pager.getAdapter().getCount()) {
 					pager.setCurrentItem(position);
 				}
