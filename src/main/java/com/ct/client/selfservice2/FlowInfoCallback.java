@@ -10,6 +10,8 @@ import com.ct.client.communication.response.JfyFlowInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.ToastUtil;
 
+import java.util.Locale;
+
 /**
  * Shows province and national flow totals, per-region values with units, and a usage hint.
  */
@@ -47,8 +49,8 @@ class FlowInfoCallback implements ResultCallback {
             activity.tvFlowNationalBalanceUnit.setText(activity.parseFlowInfo(response.nationalInfo.balanceAmount).unit);
 
             // Stored for the usage-helper screen that FlowActionClickListener opens.
-            activity.flowSummary = String.format("%.2f", totalAcc);
-            activity.flowDetail = String.format("%.2f", totalBalance);
+            activity.flowSummary = String.format(Locale.US, "%.2f", totalAcc);
+            activity.flowDetail = String.format(Locale.US, "%.2f", totalBalance);
 
             // 根据余量比例设置提示文字
             int totalFlow = Math.round(totalAcc);

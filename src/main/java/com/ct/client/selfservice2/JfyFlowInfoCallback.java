@@ -8,6 +8,8 @@ import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.common.util.StringUtils;
 
+import java.util.Locale;
+
 /**
  * 流量信息获取回调方法
  */
@@ -49,8 +51,8 @@ class JfyFlowInfoCallback implements ResultCallback {
 
             // Stored as two-decimal strings for the TOTAL_NUM and LEFT_NUM extras of the flow
             // helper.
-            activity.flowSummary = String.format("%.2f", fromTotalFlow);
-            activity.flowDetail = String.format("%.2f", fromLeftFlow);
+            activity.flowSummary = String.format(Locale.US, "%.2f", fromTotalFlow);
+            activity.flowDetail = String.format(Locale.US, "%.2f", fromLeftFlow);
 
             int hundred = Math.round(fromTotalFlow);//round(float)返回int型
 

@@ -16,6 +16,7 @@ import com.ct.client.common.util.StringUtils;
 import com.ct.client.communication.response.model.PkgDataFlowInfo;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 
@@ -121,10 +122,10 @@ public class PackageUsedProgressBar extends RelativeLayout {
 		String fmt100 = "%." + valStyle100 + "f";
 		String fmtMon = "%." + valStyleMon + "f";
 
-		totalValue = formatValue(String.format(fmt100, total));
-		leftValue = formatValue(String.format(fmt100, left));
-		perDayValue = formatValue(String.format(fmtMon, used / day));
-		leftPerDayValue = formatValue(String.format(fmtMon,
+		totalValue = formatValue(String.format(Locale.US, fmt100, total));
+		leftValue = formatValue(String.format(Locale.US, fmt100, left));
+		perDayValue = formatValue(String.format(Locale.US, fmtMon, used / day));
+		leftPerDayValue = formatValue(String.format(Locale.US, fmtMon,
 				leftPerDay));
 
 		totalText.setText(totalValue);

@@ -18,6 +18,8 @@ import com.ct.client.selfservice.flowservice.widget.FlowCircleSimple;
 import com.ct.client.selfservice.flowservice.widget.FlowTableInfo;
 import com.ct.client.widget.TipForChargingOff.TipType;
 
+import java.util.Locale;
+
 /**
  * Shows this month's flow for the logged-in number. The figures arrive later through
  * FlowQueryCallback, which writes straight into these fields.
@@ -128,7 +130,7 @@ public class FlowServiceActivity extends MyActivity {
 	public static String getTotalFlowGb() {
 		String total = "-";
 		try {
-			total = String.format("%.2f", Float.valueOf(MyApplication.commManager.flowAccAmount) / 1024);
+			total = String.format(Locale.US, "%.2f", Float.valueOf(MyApplication.commManager.flowAccAmount) / 1024);
 		} catch (Exception e) {
 		}
 		return total;
@@ -141,7 +143,7 @@ public class FlowServiceActivity extends MyActivity {
 	public static String getLeftFlowGb() {
 		String total = "-";
 		try {
-			total = String.format("%.2f", (Float.valueOf(MyApplication.commManager.flowAccAmount) - Float.valueOf(MyApplication.commManager.flowUsedAmount)) / 1024);
+			total = String.format(Locale.US, "%.2f", (Float.valueOf(MyApplication.commManager.flowAccAmount) - Float.valueOf(MyApplication.commManager.flowUsedAmount)) / 1024);
 		} catch (Exception e) {
 		}
 		return total;
