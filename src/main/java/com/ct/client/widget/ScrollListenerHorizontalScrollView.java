@@ -95,9 +95,10 @@ public class ScrollListenerHorizontalScrollView extends HorizontalScrollView {
 		
 		case MotionEvent.ACTION_MOVE: {
 			scrollState = ScrollState.TOUCH_SCROLL;
-			// scrollListener must be set before the first move event, because it is called without
-			// a null check.
-			scrollListener.onScrollStateChanged(scrollState, getScrollX());
+			// scrollListener is only notified when it has been set.
+			if (scrollListener != null) {
+				scrollListener.onScrollStateChanged(scrollState, getScrollX());
+			}
 			if (handler != null) {
 				// Dropping the pending idle callback keeps a move that starts before the posted
 				// callback runs from reporting IDLE.
