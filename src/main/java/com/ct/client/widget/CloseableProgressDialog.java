@@ -30,8 +30,7 @@ public class CloseableProgressDialog extends ProgressDialog
     {
         super.onCreate(savedInstanceState);
         Logger.e("MyProgressDialogC", "onCreate");
-        // The message is read only here, so setMessage after the first show does not update
-        // messageView. A null message keeps the layout's text.
+        // A null message keeps the layout's text.
         this.setContentView(R.layout.my_progressdialog_c);
         messageView = (TextView) this.findViewById(R.id.tv_content);
         closeView = (TextView) this.findViewById(R.id.tv_close);
@@ -51,5 +50,7 @@ public class CloseableProgressDialog extends ProgressDialog
         // Keeps a string copy so onCreate can apply it to the custom view.
         super.setMessage(message);
         this.message = message == null ? null : message.toString();
+        if (messageView != null)
+            messageView.setText(message);
     }
 }

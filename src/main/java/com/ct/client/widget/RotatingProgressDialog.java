@@ -71,7 +71,9 @@ public class RotatingProgressDialog extends ProgressDialog {
 	@Override
 	public void setMessage(CharSequence message) {
 		super.setMessage(message);
-		// The message must be a String; any other CharSequence makes the cast throw.
-		this.message = (String) message;
+		// The message is stored as plain text.
+		this.message = message == null ? null : message.toString();
+		if (messageView != null)
+			messageView.setText(message);
 	}
 }

@@ -45,7 +45,9 @@ public class SimpleProgressDialog extends ProgressDialog {
 	public void setMessage(CharSequence message) {
 		super.setMessage(message);
 		// Kept for onCreate because the custom layout replaces the built-in message view. The
-		// message must be a String or the cast throws.
-		this.message = (String) message;
+		// message is stored as plain text.
+		this.message = message == null ? null : message.toString();
+		if (messageView != null)
+			messageView.setText(message);
 	}
 }
