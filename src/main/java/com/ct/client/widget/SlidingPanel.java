@@ -108,7 +108,7 @@ public class SlidingPanel extends LinearLayout {
     	// The XOR is true only when the requested state differs from the current content
     	// visibility, so a repeat call does nothing.
     	if(isExpanded()^expand){
-    		expanded = !expand;
+    		expanded = expand;
     		int v = expand?VISIBLE:GONE;
     		content.setVisibility(v);
     		updateHandle();
