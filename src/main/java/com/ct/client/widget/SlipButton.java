@@ -66,6 +66,7 @@ public class SlipButton extends View implements View.OnTouchListener
         int onresourceId = typedArray.getResourceId(0, -1);
         int offresourceId = typedArray.getResourceId(1, -1);
         int thumbResourceId = typedArray.getResourceId(2, -1);
+        typedArray.recycle();
         onBitmap = BitmapFactory.decodeResource(getResources(), onresourceId);
         offBitmap = BitmapFactory.decodeResource(getResources(), offresourceId);
         thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbResourceId);
