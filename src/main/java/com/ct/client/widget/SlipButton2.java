@@ -54,6 +54,7 @@ public class SlipButton2 extends View implements View.OnTouchListener {
 		if (offResId == -1) {
 			offResId = a.getResourceId(2, -1);
 		}
+		a.recycle();
 
 		// The view starts unchecked, so it starts with the off thumb.
 		thumbBitmap = BitmapFactory.decodeResource(getResources(), offResId);
