@@ -81,6 +81,7 @@ public class StepItemView extends LinearLayout {
 	
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		contentView.setText(defaultContent);
 		itemRoot.setClickable(enabled);
 		stateView.setBackgroundResource(R.drawable.shape_state_no_selected);
