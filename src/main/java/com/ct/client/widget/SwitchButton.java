@@ -12,6 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -98,7 +99,7 @@ public class SwitchButton extends CheckBox {
 	private boolean dragging;
 
 	/**
-	 * Flips on every ACTION_UP. Its value picks the target of a drag animation.
+	 * Set to the current state on every ACTION_UP. Its value picks the target of a drag animation.
 	 */
 	private boolean flipping;
 
@@ -231,6 +232,8 @@ public class SwitchButton extends CheckBox {
 
 		bounds = new RectF(paddingLeft, 0F, frameBitmap.getWidth(), frameBitmap.getHeight() + paddingLeft);
 		xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		tapTimeMs = ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout();
 	}
 
 	@Override
@@ -335,7 +338,7 @@ public class SwitchButton extends CheckBox {
 					if (thumbY <= onPos) {
 						thumbY = onPos;
 					}
-					flipping = !flipping;
+					flipping = checked;
 
 					thumbPos = toDrawY(thumbY);
                     currentTrackBitmap = onTrackBitmap;
