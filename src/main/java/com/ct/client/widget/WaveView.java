@@ -145,6 +145,9 @@ public class WaveView extends View {
 		viewHeight = this.getMeasuredHeight();
 		waterLevel = viewHeight * levelRatio;
 		task = new WaveTask(handler);
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(task, 0, 10);
 	}
 
