@@ -97,6 +97,7 @@ public class WidgetHomeCirclesSmallItem extends RelativeLayout {
 
     public void bindItem(ShortcutItem item, int position) {
         icon.setImageBitmap(item.getIcon());
+        icon.setVisibility(VISIBLE);
         label.setText(item.name);
         webIcon.setVisibility(GONE);
         setTagVisible(item.showBadge);
