@@ -78,6 +78,8 @@ public class WidgetHomeIcon extends RelativeLayout {
     
     public void bindItem(ShortcutItem item, int position) {
         icon.setImageBitmap(item.getIcon());
+        icon.setVisibility(View.VISIBLE);
+        webIcon.setVisibility(View.INVISIBLE);
         label.setText(item.name);
 		newBadge.setVisibility(item.redDot ? View.VISIBLE : View.INVISIBLE);
 		plusBadge.setVisibility(item.highlighted ? View.VISIBLE : View.INVISIBLE);
@@ -99,6 +101,8 @@ public class WidgetHomeIcon extends RelativeLayout {
 
     public void bindIconItem(IconItem item, int position) {
         icon.setImageBitmap(item.getIcon());
+        icon.setVisibility(View.VISIBLE);
+        webIcon.setVisibility(View.INVISIBLE);
         label.setText(item.title);
         newBadge.setVisibility(item.showBadge ? View.VISIBLE : View.INVISIBLE);
         plusBadge.setVisibility(item.checked ? View.VISIBLE : View.INVISIBLE);
