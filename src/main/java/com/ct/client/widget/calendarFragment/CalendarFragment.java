@@ -138,6 +138,7 @@ public class CalendarFragment extends Fragment {
 		header.addView(monthTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3));
 		header.addView(rightArrow, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		root.addView(header);
+		updateArrows();
 
 		LinearLayout weekRow = new LinearLayout(getActivity());
 		for (String day : WEEK_DAYS) {
