@@ -23,7 +23,7 @@ import java.util.HashMap;
 /**
  * 日历控件：月份标题和左右翻月箭头、星期行、按月分页的日期格子。
  * Arguments: "month" (1-based) and "year" of the first month shown (0 = this month), "enableSwipe"
- * (show the arrows) and "sixWeeksInCalendar" (always 6 rows).
+ * (swipes and the arrows) and "sixWeeksInCalendar" (always 6 rows).
  */
 public class CalendarFragment extends Fragment {
 
@@ -147,6 +147,7 @@ public class CalendarFragment extends Fragment {
 		root.addView(weekRow);
 
 		pager = new InfiniteViewPager(getActivity());
+		pager.setEnabled(enableSwipe);
 		pager.setSixWeeksMode(sixWeeksInCalendar);
 		pager.setDateItems(buildDates(startYear, startMonth, sixWeeksInCalendar));
 		pager.setAdapter(new MonthPagerAdapter(this));
@@ -170,6 +171,16 @@ public class CalendarFragment extends Fragment {
 	int[] monthOfPage(int position) {
 		int index = startYear * 12 + (startMonth - 1) + (position - START_PAGE);
 		return new int[] { index / 12, index % 12 + 1 };
+	}
+
+	/** A swipe toward a side that the left/right settings turn off goes back to the shown month. */
+	void selectPage(int position) {
+		int shown = START_PAGE + (year - startYear) * 12 + (month - startMonth);
+		if ((position < shown && !leftSwipeEnabled) || (position > shown && !rightSwipeEnabled)) {
+			pager.setCurrentItem(shown);
+		} else if (position != shown) {
+			showPage(position);
+		}
 	}
 
 	/** Makes the given page the shown month and tells the listener. */

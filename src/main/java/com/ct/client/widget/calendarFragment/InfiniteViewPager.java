@@ -65,15 +65,21 @@ public class InfiniteViewPager extends ViewPager {
 	}
 
 	/**
-	 * Touches are never consumed, so pages change only from code.
+	 * Touches are consumed only while scrolling is enabled; otherwise pages change only from code.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (scrollEnabled) {
+			return super.onTouchEvent(event);
+		}
 		return false;
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		if (scrollEnabled) {
+			return super.onInterceptTouchEvent(arg0);
+		}
 		return false;
 	}
 

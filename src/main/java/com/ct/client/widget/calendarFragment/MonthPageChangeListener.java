@@ -15,6 +15,6 @@ class MonthPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		owner.showPage(position);
+		owner.selectPage(position);
 	}
 }
