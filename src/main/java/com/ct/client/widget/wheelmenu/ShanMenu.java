@@ -318,9 +318,9 @@ public class ShanMenu extends View implements View.OnTouchListener {
 			downY = event.getY();
 			autoRotate = true;
 			touching = true;
-			// Returning false on a down outside the ring means this view gets none of the rest of
-			// that gesture.
-			if (isTouchInWheel(event)) {
+			// Returning false on a down outside the ring, or before setItems has given items,
+			// means this view gets none of the rest of that gesture.
+			if (menuItems != null && items != null && isTouchInWheel(event)) {
 				movedDistance = 0;
 				touchStartAngle = computeAngle(event.getX(), event.getY());
 				scroller.reset();
@@ -760,6 +760,24 @@ public class ShanMenu extends View implements View.OnTouchListener {
             soundPool.play(tockSoundId, 1, 1, 0, 0, 1);
         }
     }
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (soundPool == null && !isInEditMode()) {
+			soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			tockSoundId = soundPool.load(getContext(), R.raw.tock, 1);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+		super.onDetachedFromWindow();
+	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus) {

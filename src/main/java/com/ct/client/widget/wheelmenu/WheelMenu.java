@@ -819,6 +819,25 @@ public class WheelMenu extends View implements View.OnTouchListener {
 
 	// Play a tick sound.
 	public void playTick() {
-		this.soundPool.play(this.tickSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+		if (this.soundPool != null)
+			this.soundPool.play(this.tickSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (soundPool == null && !isInEditMode()) {
+			soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
+			tickSoundId = soundPool.load(getContext(), R.raw.tock, 1);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+		super.onDetachedFromWindow();
 	}
 }
