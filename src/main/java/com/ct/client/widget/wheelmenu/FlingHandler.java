@@ -40,10 +40,10 @@ class FlingHandler extends Handler {
 				menu.handler.sendEmptyMessageDelayed(0, 2);
 			}
 
-			menu.angleDelta = (float) (menu.flingVelocity * delta + 0.0035000001080334187 * delta
+			menu.angleDelta = (float) (menu.flingVelocity * delta + (menu.scroller.forward ? 1 : -1) * 0.0035000001080334187 * delta
 					* delta / 2.0);
 
-			menu.rotate((float) (menu.flingVelocity * delta + (0.0035000001080334187 * delta)
+			menu.rotate((float) (menu.flingVelocity * delta + (menu.scroller.forward ? 1 : -1) * (0.0035000001080334187 * delta)
 					* delta / 2.0));
 
 			menu.lastTouchTime = System.currentTimeMillis();
