@@ -337,9 +337,9 @@ public class ShanMenu extends View implements View.OnTouchListener {
 			flingVelocity = scroller.getVelocity();
 			lastTouchTime = System.currentTimeMillis();
 			handler.sendEmptyMessage(0);
-			// Counts as a tap only if the wheel barely turned and the release speed is at most
-			// 0.15.
-			if (movedDistance < 1 && flingVelocity <= 0.15) {
+			// Counts as a tap only if the finger was lifted, the wheel barely turned and the
+			// release speed is at most 0.15 either way.
+			if (event.getAction() == MotionEvent.ACTION_UP && movedDistance < 1 && Math.abs(flingVelocity) <= 0.15) {
 				handleItemClick(event);
 
 			}

@@ -306,6 +306,9 @@ public class WheelMenu extends View implements View.OnTouchListener {
 			// Check for center
 			if (isInsideCenter(event)) {
 				pressedCenter = true;
+				// An up or cancel on the center then spins nothing from an earlier drag.
+				accumulatedDrag = 0.0f;
+				velocityTracker.reset();
 				return true;
 			}
 
@@ -336,7 +339,15 @@ public class WheelMenu extends View implements View.OnTouchListener {
 			if (pressedCenter && isInsideCenter(event)) {
 				break;
 			}
-			pressedCenter = false;
+			if (pressedCenter) {
+				// The press began on the center, so the drag starts here.
+				pressedCenter = false;
+				accumulatedDrag = 0.0f;
+				touching = true;
+				touchAngle = angleOf(event.getX(), event.getY());
+				velocityTracker.reset();
+				handler.sendEmptyMessage(1);
+			}
 			
 			float touchAngleTemp = angleOf(event.getX(), event.getY());
 			// The delta wraps across 0/360: moving from 350 to 10 gives 20, not -340.
@@ -351,27 +362,15 @@ public class WheelMenu extends View implements View.OnTouchListener {
 			}
 			break;
 
-		// Handled the same way as ACTION_UP.
+		// Ends like ACTION_UP, but a cancelled gesture clicks nothing.
 		case MotionEvent.ACTION_CANCEL:
 			touching = false;
-			if (pressedCenter && isInsideCenter(event)) {
-				if (null != selectedItem) {
-					itemClickListener.onItemClicked(selectedItem.id);
-					pressedCenter = false;
-					invalidate();
-					return true;
-				}
-			}
 			pressedCenter = false;
 
 			if (canSpin) {
 				spinSpeed = velocityTracker.getVelocity();
 				lastTouchTime = System.currentTimeMillis();
 				handler.sendEmptyMessage(0);
-				// See if this is a tap or a spin.
-				if (accumulatedDrag < 22 && spinSpeed <= 0.15) {
-					handleTap(event);
-				}
 				updateItemPositions();
 				invalidate();
 			}
@@ -397,7 +396,7 @@ public class WheelMenu extends View implements View.OnTouchListener {
 				lastTouchTime = System.currentTimeMillis();
 				handler.sendEmptyMessage(0);
 				// See if this is a tap or a spin.
-				if (accumulatedDrag < 22 && spinSpeed <= 0.15) {
+				if (accumulatedDrag < 22 && Math.abs(spinSpeed) <= 0.15) {
 					handleTap(event);
 				}
 				updateItemPositions();
