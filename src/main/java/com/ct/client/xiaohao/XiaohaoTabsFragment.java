@@ -135,7 +135,7 @@ public class XiaohaoTabsFragment extends BasePromotionFragment {
 			// Each title fragment is tagged with its tab's tag, and showTab finds it by that tag,
 			// so tab tags must be unique.
 			transaction.add(R.id.titleBarContainer, titleFragment, tabs.get(i).tag);
-			if(i == 0) {
+			if(i == pager.getCurrentItem()) {
 				transaction.show(titleFragment);
 			} else {
 				transaction.hide(titleFragment);
