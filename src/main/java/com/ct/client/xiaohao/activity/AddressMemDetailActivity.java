@@ -47,6 +47,7 @@ import com.ct.client.xiaohao.model.XiaohaoDatabase;
 import com.ct.client.xiaohao.widget.LinearLayoutForListView;
 import com.ct.client.xiaohao.widget.ListItemAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
@@ -199,7 +200,7 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
 					int hours = (int)(duration / 60 / 60);
 					int minutes = 0;
 					int seconds = (int)(duration % 3600);
-					if(seconds > 60){
+					if(seconds >= 60){
 						minutes = (int)(seconds / 60);
 						seconds = (int)(seconds % 60);
 					}
@@ -452,6 +453,9 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
         
         clearCache();
+        if (groupsCursor != null) {
+            groupsCursor.close();
+        }
     }
 
     private void clearCache(){
@@ -472,6 +476,11 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
         // The header background is decoded once here and kept in drawableCache for onStart.
         InputStream bitmapIs = context.getResources().openRawResource(R.drawable.detail_top_bg);
         BitmapDrawable tmpBd = new BitmapDrawable(this.getResources(), BitmapFactory.decodeStream(bitmapIs));
+        try {
+            bitmapIs.close();
+        } catch (IOException e) {
+            // 关闭失败时忽略
+        }
         drawableCache.put(R.drawable.detail_top_bg, new SoftReference<Drawable>(tmpBd));
         topImage = (ImageView)findViewById(R.id.detial_top111);
         
@@ -551,6 +560,9 @@ public class AddressMemDetailActivity extends MyFragmentActivity {
         }
 
         if (null == cursor || 0 == cursor.getCount()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
         cursor.deactivate();
