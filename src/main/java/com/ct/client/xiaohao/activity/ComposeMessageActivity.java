@@ -177,13 +177,16 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 	public void startActivityForResult(Intent intent, int requestCode) {
 		// A non-negative request code marks the activity as waiting for a result. While this flag
 		// is set, saveDraftIfNeeded keeps an unbound composer instead of releasing it.
-		// onActivityResult clears the flag.
+		// onActivityResult, or a failed start, clears the flag.
 		if (requestCode >= 0) {
 			startingActivityForResult = true;
 		}
 		try {
 			super.startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
+			if (requestCode >= 0) {
+				startingActivityForResult = false;
+			}
 			ContactUtils.logDebug((intent != null)
 					+ "--changed default sms app failed!--", 1);
 		}
@@ -244,7 +247,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		Configuration configuration = getResources().getConfiguration();
 		keyboardHidden = (configuration.keyboardHidden == Configuration.KEYBOARDHIDDEN_YES);
 		landscape = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
-		updateFocusMode(keyboardHidden);
+		updateFocusMode(!keyboardHidden);
 	}
 
 	public RecipientList getRecipients() {
@@ -326,6 +329,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		// Registered on the local broadcast manager and removed in onDestroy.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("sys_cont_change");
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(conversationReceiver);
 		LocalBroadcastManager.getInstance(this).registerReceiver(
 				conversationReceiver, filter);
 
@@ -811,7 +815,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 		if (landscape != landscapenew) {
 			landscape = landscapenew;
 		}
-		updateFocusMode(keyboardHidden);
+		updateFocusMode(!keyboardHidden);
 	}
 
 	private void updateFocusMode(boolean on) {
@@ -1507,7 +1511,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 	private final TextWatcher subjectWatcher = new ComposeSubjectWatcher(this);
 
 	private void requestEditorFocus() {
-		if (keyboardHidden) {
+		if (!keyboardHidden) {
 			messageEditor.requestFocus();
 		}
 	}
@@ -1602,6 +1606,9 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 				long threadId = (Long) cookie;
 				ConversationListFragment.confirmDeleteThreadDialog(new ConversationListFragment.DeleteConfirmListener(threadId, queryHandler,ComposeMessageActivity.this),
 						threadId == -1, cursor != null && cursor.getCount() > 0, ComposeMessageActivity.this);
+				if (cursor != null) {
+					cursor.close();
+				}
 				break;
 
 			case 9527:
