@@ -263,8 +263,8 @@ public class CallLogAdapter extends BaseExpandableListAdapter implements
 				groupHolder.phoneText.setText(model.xiaohaoNumber);
 				break;
 			case 3:
-				// Only source type 3 gets highlighting of the number. Types 0 to 4 and the default
-				// show it plainly.
+				// Only source type 3 gets highlighting of the number. The other types show it
+				// plainly.
 				groupHolder.phoneText.setText(ContactHelper.highlightMatch(model.xiaohaoNumber, null, model.recordId, null, model.sourceType));
 				break;
 			case 4:
@@ -281,6 +281,7 @@ public class CallLogAdapter extends BaseExpandableListAdapter implements
 						beginString, model.recordId, model.phone.substring(beginIndex + model.recordId.length()));
 				Spanned name = Html.fromHtml(tmp);
 				groupHolder.nameText.setText(name);
+				groupHolder.phoneText.setText(model.xiaohaoNumber);
 				break;
 			default:
 				groupHolder.phoneText.setText(model.xiaohaoNumber);
