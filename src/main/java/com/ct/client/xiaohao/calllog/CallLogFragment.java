@@ -68,7 +68,7 @@ public class CallLogFragment extends BasePromotionFragment implements View.OnCli
     /**
      * True while CallLogLoadThread runs, so reloadIfChanged does not start a second load.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
     private LocalBroadcastManager localBroadcastManager;
     private AsyncTask<String, Integer, Boolean> searchTask;
     ContactSearcher loader;
@@ -171,6 +171,7 @@ public class CallLogFragment extends BasePromotionFragment implements View.OnCli
         }
 
         // Loads off the main thread; the result comes back through handler as message 16.
+        loading = true;
         new CallLogLoadThread().start();
         loader = new ContactSearcher(this, this);
         loader.reload();
@@ -275,6 +276,7 @@ public class CallLogFragment extends BasePromotionFragment implements View.OnCli
         // The flag is cleared by CallLogLoadThread before it loads, so a change during a load sets
         // it again and triggers one more load.
         if (PrefsHelper.getBoolean(getActivity(), "cn.ffcs.change_call_log") && !loading) {
+            loading = true;
             new CallLogLoadThread().start();
         }
     }
@@ -472,7 +474,6 @@ public class CallLogFragment extends BasePromotionFragment implements View.OnCli
         @Override
         public void run() {
             Logger.log("ctcdev", "-----】】】 CallLogThread start");
-            CallLogFragment.this.loading = true;
             PrefsHelper.putBoolean(getActivity(), "cn.ffcs.change_call_log", false);
             List<XiaohaoInfo> callLogs = CallLogLoader.loadCallLogs(getActivity());
             // 16 must match the case in CallLogHandler.
