@@ -46,8 +46,9 @@ class ContactFilter extends Filter {
 						}
 					}
 				}
-				c.close();
 			}
+			if (c != null)
+				c.close();
 		}
 		FilterResults results = new FilterResults();
 		results.count = filteredResults.size();
