@@ -118,6 +118,10 @@ public class ContactLoader {
 					info.setName(cursor.getString(2).trim());
 
 					info.setSortKey(cursor.getString(3).toUpperCase().trim());
+					// A blank sort key is skipped, as the row guard of "个人通讯录" does.
+					if (info.getSortKey().length() == 0) {
+						continue;
+					}
 
                     // A sort key starting with an ideograph in U+4E00–U+9FA5 gets
                     // ContactUtils.toPinyin of its normalized first character prepended. The
@@ -229,6 +233,9 @@ public class ContactLoader {
 					info.setContactId(cursor.getString(1));
 					info.setName(cursor.getString(2).trim());
 					info.setSortKey(cursor.getString(3).toUpperCase().trim());
+					if (info.getSortKey().length() == 0) {
+						continue;
+					}
 
 
 
