@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Recipient picker. Contacts keep their phone number in the pinyin field, and confirming writes
@@ -259,28 +260,33 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
     final ArrayList<ContactInfo> queryLocalContacts() {
         ArrayList<ContactInfo> contacts = new ArrayList<ContactInfo>();
         Cursor cursor = XiaohaoDatabase.getInstance(getActivity()).queryUserDataJoin();
-        if (cursor != null && cursor.moveToFirst()) {
-            selectedIds.clear();
-            do {
-                ContactInfo contact = new ContactInfo();
-                contact.setPinyin(cursor.getString(3));
-                contact.setContactId(cursor.getString(4));
-                contact.setName(cursor.getString(0));
-                contact.setSortKey(cursor.getString(1));
-                contact.addTime = cursor.getString(2);
-                selectedIds.add(contact.getContactId());
-                if (this.originalItems.size() > 0) {
-                    for (XhListItem item : originalItems) {
-                        if (StringUtils.normalize(item.displayNumber).equals(
-                                StringUtils.normalize(contact.getPinyin()))) {
-                            contact.selected = true;
-                            break;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                selectedIds.clear();
+                do {
+                    ContactInfo contact = new ContactInfo();
+                    contact.setPinyin(cursor.getString(3));
+                    contact.setContactId(cursor.getString(4));
+                    contact.setName(cursor.getString(0));
+                    contact.setSortKey(cursor.getString(1));
+                    contact.addTime = cursor.getString(2);
+                    selectedIds.add(contact.getContactId());
+                    if (this.originalItems.size() > 0) {
+                        for (XhListItem item : originalItems) {
+                            if (StringUtils.normalize(item.displayNumber).equals(
+                                    StringUtils.normalize(contact.getPinyin()))) {
+                                contact.selected = true;
+                                break;
+                            }
                         }
                     }
-                }
-                contacts.add(contact);
-            } while (cursor.moveToNext());
-            cursor.close();
+                    contacts.add(contact);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return contacts;
     }
@@ -310,6 +316,7 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
             letterIndex.put(contacts.get(0).getSortKey().trim().substring(0, 1), 0);
         } else {
             contacts.get(0).setSortKey("#" + contacts.get(0).getSortKey());
+            letterIndex.put("#", 0);
         }
         contacts.get(0).setFavorite(true);
         for (int i = 1; i < contacts.size(); i++) {
@@ -332,7 +339,12 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
     final void fetchPinyinForAll() {
         for (int i = 0; i < pinyinContacts.size(); i++) {
             pinyinContacts.get(i).userId = ContactUtils.getIndexLetter(pinyinContacts.get(i).getName());
-            executor.submit(new RefreshRunnable(this));
+            try {
+                executor.submit(new RefreshRunnable(this));
+            } catch (RejectedExecutionException e) {
+                // The pool is shut down in onDestroy; a load still running then submits no more.
+                return;
+            }
         }
     }
 
@@ -412,6 +424,9 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
         super.onDestroy();
         if (contactsReceiver != null) {
             broadcastManager.unregisterReceiver(contactsReceiver);
+        }
+        if (executor != null) {
+            executor.shutdownNow();
         }
     }
 

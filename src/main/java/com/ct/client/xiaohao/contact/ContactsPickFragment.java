@@ -336,13 +336,14 @@ public class ContactsPickFragment extends BasePromotionFragment implements View.
             return;
         }
 
-        // Index 0 always starts a section. If its key does not start with a letter, it only gets
-        // the "#" prefix and no map entry.
+        // Index 0 always starts a section. If its key does not start with a letter, it gets the
+        // "#" prefix and the "#" entry.
         if (isLetter(contacts.get(0).getSortKey().trim().substring(0, 1))) {
             String key = contacts.get(0).getSortKey().trim().substring(0, 1);
             letterIndex.put(key, 0);
         } else {
             contacts.get(0).setSortKey("#" + contacts.get(0).getSortKey());
+            letterIndex.put("#", 0);
         }
         contacts.get(0).setFavorite(true);
 

@@ -343,6 +343,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
                 stringBuilder.append("#");
                 stringBuilder.append(((ContactInfo) this.contacts.get(0)).getSortKey());
                 contactInfo.setSortKey(stringBuilder.toString());
+                this.sectionIndex.put("#", Integer.valueOf(0));
             }
             ((ContactInfo) this.contacts.get(0)).setFavorite(true);
             // Record the first position of every new leading letter
