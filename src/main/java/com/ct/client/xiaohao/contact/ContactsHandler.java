@@ -30,7 +30,7 @@ class ContactsHandler extends Handler {
                     this.fragment.nullLayout.setVisibility(8);
                     this.fragment.addGroupButton.setVisibility(0);
                     this.fragment.contacts.clear();
-                    this.fragment.contacts.addAll(this.fragment.pinyinContacts);
+                    this.fragment.contactAdapter.notifyDataSetChanged();
                     // The double negation means this runs only when the selected group is named
                     // "个人通讯录".
                     if (!(this.fragment.selectedGroup == null || !this.fragment.selectedGroup.getGroupName().equals("个人通讯录"))) {
