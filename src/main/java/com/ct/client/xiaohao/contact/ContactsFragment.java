@@ -390,6 +390,9 @@ public class ContactsFragment extends BasePromotionFragment implements View.OnCl
      */
     private void registerContactReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (contactsReceiver != null) {
+            broadcastManager.unregisterReceiver(contactsReceiver);
+        }
         contactsReceiver = new LocalContactsChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("sys_cont_change");

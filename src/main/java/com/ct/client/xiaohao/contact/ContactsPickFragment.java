@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * 加载联系人和联系人分组显示
@@ -367,7 +368,12 @@ public class ContactsPickFragment extends BasePromotionFragment implements View.
         for (int i = 0; i < pendingContacts.size(); i++) {
             ContactInfo info = pendingContacts.get(i);
             info.userId = ContactUtils.getIndexLetter(info.getName());
-            executor.submit(new PinyinTask(this, i));
+            try {
+                executor.submit(new PinyinTask(this, i));
+            } catch (RejectedExecutionException e) {
+                // The pool is shut down in onDestroyView; a load still running then submits no more.
+                return;
+            }
         }
     }
 
@@ -471,6 +477,9 @@ public class ContactsPickFragment extends BasePromotionFragment implements View.
 
     private void registerContactReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (contactsReceiver != null) {
+            broadcastManager.unregisterReceiver(contactsReceiver);
+        }
         contactsReceiver = new ContactsChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         // Listens for local "sys_cont_change" broadcasts. The receiver is unregistered in
@@ -490,6 +499,9 @@ public class ContactsPickFragment extends BasePromotionFragment implements View.
         // cancel(true) may interrupt a running import once the view is gone.
         if (importTask != null) {
             importTask.cancel(true);
+        }
+        if (executor != null) {
+            executor.shutdown();
         }
     }
 

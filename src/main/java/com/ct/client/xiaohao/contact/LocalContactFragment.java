@@ -421,6 +421,9 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      */
     private void registerReceiver() {
         this.broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (this.changeReceiver != null) {
+            this.broadcastManager.unregisterReceiver(this.changeReceiver);
+        }
         this.changeReceiver = new ContactChangeReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("sys_cont_change");
