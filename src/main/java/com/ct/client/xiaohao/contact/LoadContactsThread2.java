@@ -23,20 +23,22 @@ class LoadContactsThread2 extends Thread {
     public void run() {
         super.run();
         List<ContactInfo> contacts = ContactLoader.getInstance().loadContacts(keyword);
-        fragment.pendingContacts.clear();
-        fragment.pendingContacts.addAll(contacts);
-        List<ContactInfo> others = new ArrayList<ContactInfo>();
-        // Moves contacts whose trimmed sort key does not start with an ASCII letter to the end,
-        // keeping their order. The i-- revisits the slot that the removal shifted down.
-        for (int i = 0; i < fragment.pendingContacts.size(); i++) {
-            if (!fragment.isLetter(fragment.pendingContacts.get(i).getSortKey().trim().substring(0, 1))) {
-                others.add(fragment.pendingContacts.get(i));
-                fragment.pendingContacts.remove(fragment.pendingContacts.get(i));
-                i--;
+        synchronized (fragment.pendingContacts) {
+            fragment.pendingContacts.clear();
+            fragment.pendingContacts.addAll(contacts);
+            List<ContactInfo> others = new ArrayList<ContactInfo>();
+            // Moves contacts whose trimmed sort key does not start with an ASCII letter to the end,
+            // keeping their order. The i-- revisits the slot that the removal shifted down.
+            for (int i = 0; i < fragment.pendingContacts.size(); i++) {
+                if (!fragment.isLetter(fragment.pendingContacts.get(i).getSortKey().trim().substring(0, 1))) {
+                    others.add(fragment.pendingContacts.get(i));
+                    fragment.pendingContacts.remove(fragment.pendingContacts.get(i));
+                    i--;
+                }
             }
+            fragment.pendingContacts.addAll(others);
+            fragment.removeSelfAndExcluded(fragment.pendingContacts);
         }
-        fragment.pendingContacts.addAll(others);
-        fragment.removeSelfAndExcluded(fragment.pendingContacts);
         // The list is posted before fetchPinyinForAll starts, so it appears without waiting for
         // those tasks.
         fragment.handler.sendEmptyMessage(1001);
