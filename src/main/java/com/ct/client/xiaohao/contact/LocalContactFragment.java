@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Lists the contacts stored in XiaohaoDatabase by leading letter, with an alphabet bar, a search
@@ -90,7 +91,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     /**
      * Contact ids from the last non-empty query, handed to the update screen.
      */
-    private ArrayList<String> selectedIds = new ArrayList<>();
+    private volatile ArrayList<String> selectedIds = new ArrayList<>();
     Handler handler = new LocalContactsHandler(this);
     /**
      * Set by an alphabet-bar jump so the next first-row change shows currentLetter instead of
@@ -220,7 +221,9 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         bindSearch();
         registerReceiver();
         // Ten pool threads. computePinyin posts one task per contact.
-        this.executor = Executors.newFixedThreadPool(10);
+        if (this.executor == null) {
+            this.executor = Executors.newFixedThreadPool(10);
+        }
     }
 
     private void bindSearch() {
@@ -297,7 +300,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         Cursor allUsers = XiaohaoDatabase.getInstance(getActivity()).getAllUsers();
         if (allUsers != null) {
             if (allUsers.getCount() > 0 && allUsers.moveToFirst()) {
-                this.selectedIds.clear();
+                ArrayList<String> ids = new ArrayList<>();
                 do {
                     ContactInfo contactInfo = new ContactInfo();
                     contactInfo.pinyinNumber = allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.KEY.getColumnName()));
@@ -305,9 +308,10 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
                     contactInfo.setName(allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.NAME.getColumnName())));
                     contactInfo.setSortKey(allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.SORTKEY.getColumnName())));
                     contactInfo.addTime = allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.PINYIN2NO.getColumnName()));
-                    this.selectedIds.add(allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.CONTACT_ID.getColumnName())));
+                    ids.add(allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.CONTACT_ID.getColumnName())));
                     arrayList.add(contactInfo);
                 } while (allUsers.moveToNext());
+                this.selectedIds = ids;
             }
             allUsers.close();
         }
@@ -372,7 +376,12 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     final void computePinyin() {
         for (int i = 0; i < this.localContacts.size(); i++) {
             ((ContactInfo) this.localContacts.get(i)).userId = ContactUtils.getIndexLetter(((ContactInfo) this.localContacts.get(i)).getName());
-            this.executor.submit(new LocalRefreshRunnable(this));
+            try {
+                this.executor.submit(new LocalRefreshRunnable(this));
+            } catch (RejectedExecutionException e) {
+                // The pool is shut down in onDestroy; a load still running then submits no more.
+                return;
+            }
         }
     }
 
@@ -462,6 +471,9 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         super.onDestroy();
         if (this.changeReceiver != null) {
             this.broadcastManager.unregisterReceiver(this.changeReceiver);
+        }
+        if (this.executor != null) {
+            this.executor.shutdown();
         }
     }
 
