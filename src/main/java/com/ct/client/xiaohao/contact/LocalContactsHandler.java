@@ -30,7 +30,6 @@ class LocalContactsHandler extends Handler {
                     this.fragment.searchList.setVisibility(8);
                     this.fragment.nullContainer.setVisibility(0);
                     this.fragment.contacts.clear();
-                    this.fragment.contacts.addAll(this.fragment.localContacts);
                     // The double negation means this runs only when the selected group is named
                     // "个人通讯录".
                     if (!(this.fragment.selectedGroup == null || !this.fragment.selectedGroup.getGroupName().equals("个人通讯录"))) {
