@@ -24,15 +24,19 @@ class MessageHandler extends Handler {
         fragment.loadingLayout.setVisibility(View.GONE);
         switch (msg.what) {
             case 1001:
+                // The list is copied under the loader's lock, so a second load can't change it
+                // between the check and the copy.
+                synchronized (fragment.pendingContacts) {
+                    fragment.contacts.clear();
+                    fragment.contacts.addAll(fragment.pendingContacts);
+                }
                 // An empty result shows the null layout and hides the list, the alphabet bar and
                 // search.
-                if (fragment.pendingContacts == null || fragment.pendingContacts.size() <= 0) {
+                if (fragment.contacts.size() <= 0) {
                     fragment.contactsList.setVisibility(View.GONE);
                     fragment.alphabetView.setVisibility(View.GONE);
                     fragment.searchList.setVisibility(View.GONE);
                     fragment.nullLayout.setVisibility(View.VISIBLE);
-                    fragment.contacts.clear();
-                    fragment.contacts.addAll(fragment.pendingContacts);
                     // In the "个人通讯录" group the empty text switches to local_contact_nulldata.
                     if (fragment.selectedGroup != null
                             && fragment.selectedGroup.getGroupName().equals("个人通讯录")) {
@@ -54,8 +58,6 @@ class MessageHandler extends Handler {
                 fragment.alphabetView.setVisibility(View.VISIBLE);
                 fragment.searchList.setVisibility(View.GONE);
                 fragment.nullLayout.setVisibility(View.GONE);
-                fragment.contacts.clear();
-                fragment.contacts.addAll(fragment.pendingContacts);
                 // The index is built after the copy, so its positions match the rows the adapter
                 // shows.
                 fragment.buildLetterIndex();
