@@ -33,8 +33,8 @@ import java.util.ArrayList;
 
 /**
  * Edits an existing contact or adds a new one. modifying is true only when the launch bundle
- * carries a RecordDetail with a non-empty title and userId. In modify mode the save button deletes
- * the contact and the rightText "done" control saves it.
+ * carries a RecordDetail with a non-empty title and userId. In modify mode for type 13 the save
+ * button deletes the contact and the rightText "done" control saves it.
  */
 public class ModifyContactFragment extends BasePromotionFragment implements View.OnClickListener {
 
@@ -318,7 +318,9 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
         RecordDetail item = new RecordDetail();
         item.name = nameEdit.getText() + "";
         item.setPrimaryAccount(group);
-        pendingContacts.add(item);
+        if (group.entries.size() > 0) {
+            pendingContacts.add(item);
+        }
     }
 
     /**
@@ -483,7 +485,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.save: {
-                if (modifying) {
+                if (modifying && contact.type == 13) {
                     deleteClicked();
                 } else {
                     saveClicked();
