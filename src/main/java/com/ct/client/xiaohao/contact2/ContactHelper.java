@@ -153,6 +153,8 @@ public class ContactHelper
 								+ "]");
 				} catch (Exception e)
 				{
+					content = Html.fromHtml(className);
+					break;
 				}
 				// Only the first match is wrapped, and $1 refers to the group built around the
 				// pattern.
@@ -209,6 +211,7 @@ public class ContactHelper
 
 		// 解析联系人cursor
 		parseContactCursor(cursor, detail);
+		cursor.close();
 		detail.setTitle(contactId);
 
 		// -----------------------解析分组
@@ -217,7 +220,7 @@ public class ContactHelper
 				Data.CONTENT_URI,
 				new String[] { Data._ID,
 						GroupMembership.GROUP_ROW_ID },
-				Data.MIMETYPE + "=? and raw_contact_id=?",
+				Data.MIMETYPE + "=? and " + Data.CONTACT_ID + "=?",
 				new String[] { GroupMembership.CONTENT_ITEM_TYPE, contactId },
 				null);
 		while (groupCursor.moveToNext())
