@@ -161,9 +161,9 @@ public class ContactUtils {
 					String nameStr = (String) args[1];
 					addRecipient((Activity)context, phoneStr, nameStr);
 					HashSet<String> recipients = new HashSet<String>();
-					// The thread is resolved from the current user's number. phoneStr is passed
-					// separately to the compose intent.
-					recipients.add(MyApplication.commManager.phoneNumber);
+					// The thread is resolved from the recipient's number. phoneStr is also passed
+					// to the compose intent.
+					recipients.add(phoneStr);
 					
 					long threadId = getThreadId(context, recipients);
 					context.startActivity(ComposeMessageActivity.createIntent(context, threadId, phoneStr));
@@ -227,8 +227,8 @@ public class ContactUtils {
 	public static void addRecipient(Activity activity, String phoneStr,
 			String nameStr) {
 		boolean isExisted = false;
-		// The duplicate check compares phoneStr as passed in. Normalization below changes only the
-		// value that gets stored.
+		// The duplicate check compares the normalized phoneStr, the same form that gets stored.
+		phoneStr = StringUtils.normalizePhone(phoneStr);
 		for (int i = 0; i < MyApplication.xiaohaoModel.contacts.size(); i++) {
 			Object phone = MyApplication.xiaohaoModel.contacts.get(i).displayNumber;
 			if (phone != null) {
@@ -238,7 +238,6 @@ public class ContactUtils {
 				}
 			}
 		}
-		phoneStr = StringUtils.normalizePhone(phoneStr);
 		if (!isExisted) {
 			// When there is no name, the normalized number is also used as the display name.
 			String name = TextUtils.isEmpty(nameStr) ? phoneStr : nameStr;
