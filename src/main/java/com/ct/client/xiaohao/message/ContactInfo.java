@@ -283,10 +283,18 @@ public class ContactInfo implements Serializable {
 		void refreshEntry(ContactInfo c1) {
 			if (c1 == null)
 				return;
-			ContactInfo c2 = lookup(c1.number);
+			ContactInfo c2;
+			try {
+				c2 = lookup(c1.number);
+			} catch (RuntimeException e) {
+				synchronized (c1) {
+					c1.loading = false;
+					c1.notifyAll();
+				}
+				throw e;
+			}
 			synchronized (c1) {
 				if (differs(c1, c2)) {
-					c1.number = c2.number;
 					c1.label = c2.label;
 					c1.personId = c2.personId;
 					c1.presenceIcon = c2.presenceIcon;
