@@ -60,7 +60,7 @@ public class ConversationListFragment extends BasePromotionFragment implements A
     private static final int SEARCH_QUERY_TOKEN = 1702;
     /**
      * Delete tokens choose the follow-up in ConversationQueryHandler.onDeleteComplete; the
-     * single-thread token has no case there, so finishing it runs nothing in this class.
+     * single-thread token shares the thread-delete follow-up there.
      */
     static final int CONVERSATION_DELETE_TOKEN = 1801;
     static final int CONVERSATION_DELETE_SINGLE_TOKEN = 1802;
@@ -446,6 +446,9 @@ public class ConversationListFragment extends BasePromotionFragment implements A
     }
 
     private void setEditBarVisible(boolean visible) {
+        if (editBar == null) {
+            return;
+        }
         if (visible) {
             editBar.setVisibility(View.VISIBLE);
         } else {
@@ -505,11 +508,12 @@ public class ConversationListFragment extends BasePromotionFragment implements A
         }
 
         /**
-         * Only the thread-delete and batch tokens get follow-up work; any other token completes
-         * with no effect here.
+         * Only the thread-delete, single-delete and batch tokens get follow-up work; any other
+         * token completes with no effect here.
          */
         protected void onDeleteComplete(int token, Object cookie, int result) {
             switch (token) {
+                case CONVERSATION_DELETE_SINGLE_TOKEN:
                 case CONVERSATION_DELETE_TOKEN:
                     ThreadUris.reloadCache(hostActivity());
                     MessagingNotification.updateFailedNotification(hostActivity(), false, false);
