@@ -17,6 +17,7 @@ import java.util.ArrayList;
  */
 class LoadConversationsTask extends AsyncTask<String, String, Boolean> {
     final ConversationListFragment fragment;
+    private ArrayList<ConversationItem> loadedItems;
 
     LoadConversationsTask(ConversationListFragment fragment) {
         this.fragment = fragment;
@@ -58,17 +59,20 @@ class LoadConversationsTask extends AsyncTask<String, String, Boolean> {
             }
             cursor.close();
         }
-        // The shared list is cleared and refilled here on the worker thread, using the grouped
-        // items.
-        fragment.conversations.clear();
-        if (conversationItems.size() > 0)
-            fragment.conversations.addAll(ConversationItem.groupByAddress(conversationItems));
+        // The shared list is cleared and refilled on the main thread once loading finishes,
+        // using the grouped items.
+        loadedItems = conversationItems;
         // Always reports success, even when the query returned no cursor.
         return true;
     }
 
     protected void onConversationsLoaded(Boolean result) {
         super.onPostExecute(result);
+        if (loadedItems != null) {
+            fragment.conversations.clear();
+            if (loadedItems.size() > 0)
+                fragment.conversations.addAll(ConversationItem.groupByAddress(loadedItems));
+        }
         FragmentActivity activity= fragment.getActivity();
         // UI updates are skipped when the fragment is detached or the title was never wired.
         if(activity!= null &&fragment.titleFragment!=null&& fragment.titleFragment.rightText!=null){
