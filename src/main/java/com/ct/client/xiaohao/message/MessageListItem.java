@@ -2,6 +2,7 @@ package com.ct.client.xiaohao.message;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -262,6 +263,19 @@ public class MessageListItem extends LinearLayout {
 				else {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
 					new DialogDismissListener(this);
+					final String[] urls = new String[spans.length];
+					for (int i = 0; i < spans.length; i++) {
+						urls[i] = spans[i].getURL();
+					}
+					dialog.setItems(urls, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urls[which]));
+							intent.putExtra("com.android.browser.application_id", getContext().getPackageName());
+							intent.setFlags(524288);
+							getContext().startActivity(intent);
+						}
+					});
 					dialog.setCancelable(true);
 					dialog.setNegativeButton(android.R.string.cancel, new AlertDismissListener(this));
 					dialog.show();
@@ -417,6 +431,8 @@ public class MessageListItem extends LinearLayout {
 			setFailedClick(mi);
 		}
 		else {
+			deliveredIndicator.setOnClickListener(null);
+			deliveredIndicator.setClickable(false);
 			if (mi.deliveryStatus == MessageItem.DeliveryStatus.FAILED) {
 				deliveredIndicator.setText(getContext().getString(R.string.status_failed));
 				deliveredIndicator.setVisibility(View.VISIBLE);
