@@ -87,7 +87,6 @@ public class SearchResultAdapter extends BaseAdapter {
 		}
 		String body = getItemAt(index).body;
 		SpannableStringBuilder bodySpan = new SpannableStringBuilder(body);
-		ForegroundColorSpan colorSpan = new ForegroundColorSpan(highlightColor);
 		int findIndex = -1;
 
 		// highlightText must be set and non-empty before rows are drawn. Each pass resumes after
@@ -95,7 +94,7 @@ public class SearchResultAdapter extends BaseAdapter {
 		while ((findIndex = body.indexOf(highlightText, findIndex)) != -1) {
 			bodySpan.setSpan(new AbsoluteSizeSpan(DensityUtil.spToPx(context, 15.5f)), findIndex, findIndex
 					+ highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			bodySpan.setSpan(colorSpan, findIndex, findIndex + highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			bodySpan.setSpan(new ForegroundColorSpan(highlightColor), findIndex, findIndex + highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			findIndex = findIndex + highlightText.length();
 		}
 		viewHodler.bodyView.setText(bodySpan);
