@@ -187,7 +187,7 @@ public class MessageComposer {
 	 * 在后台把正文存为会话的草稿短信。
 	 */
 	public void saveLocal() {
-		if (discarded) {
+		if (discarded || conversation == null) {
 			return;
 		}
 		conversation.ensureThreadId();
