@@ -62,11 +62,17 @@ public class BaseModel implements Serializable{
             return false;
         }else{
             BaseModel other=(BaseModel)obj;
-            if(!this.phone.equals(other.phone) || !this.xiaohaoNumber.equals(other.xiaohaoNumber)){
+            if(!(this.phone == null ? other.phone == null : this.phone.equals(other.phone)) || !(this.xiaohaoNumber == null ? other.xiaohaoNumber == null : this.xiaohaoNumber.equals(other.xiaohaoNumber))){
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public int hashCode(){
+        int result = phone == null ? 0 : phone.hashCode();
+        return 31 * result + (xiaohaoNumber == null ? 0 : xiaohaoNumber.hashCode());
     }
 
 }
