@@ -37,11 +37,11 @@ public final class CProvider extends ContentProvider{
      * constant by indexing the enum array.
      */
     private enum UriType {
-        XH_TEXT_CONV("ctxiaohaotextconv", "ctxiaohaotextconv", "vnd.android.cursor.item/cont-ctxiaohaotextconv"),
-        XH_TEXT_CONV_ID("ctxiaohaotextconv/#", "ctxiaohaotextconv", "vnd.android.cursor.dir/cont-ctxiaohaotextconv"),
+        XH_TEXT_CONV("ctxiaohaotextconv", "ctxiaohaotextconv", "vnd.android.cursor.dir/cont-ctxiaohaotextconv"),
+        XH_TEXT_CONV_ID("ctxiaohaotextconv/#", "ctxiaohaotextconv", "vnd.android.cursor.item/cont-ctxiaohaotextconv"),
 
-        XH_TEXT("ctxiaohaotext", "ctxiaohaotext", "vnd.android.cursor.item/cont-ctxiaohaotext"),
-        XH_TEXT_ID("ctxiaohaotext/#", "ctxiaohaotext", "vnd.android.cursor.dir/cont-ctxiaohaotext");
+        XH_TEXT("ctxiaohaotext", "ctxiaohaotext", "vnd.android.cursor.dir/cont-ctxiaohaotext"),
+        XH_TEXT_ID("ctxiaohaotext/#", "ctxiaohaotext", "vnd.android.cursor.item/cont-ctxiaohaotext");
 
         private String tableName;
         private String mimeType;
