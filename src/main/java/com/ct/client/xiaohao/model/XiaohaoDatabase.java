@@ -528,7 +528,18 @@ public class XiaohaoDatabase extends SQLiteOpenHelper {
         if (valueList.size()>existingCount){
             ArrayList<RecordDetail> list=new ArrayList<>();
             list.add(detail);
-            insertUserDataRows(list,detail.contactId);
+            ArrayList<ContactDataItem> allEntries = new ArrayList<>(dataList);
+            for (int i = dataList.size() - 1; i >= 0; i--) {
+                if (!TextUtils.isEmpty(dataList.get(i).id)) {
+                    dataList.remove(i);
+                }
+            }
+            try {
+                insertUserDataRows(list,detail.contactId);
+            } finally {
+                dataList.clear();
+                dataList.addAll(allEntries);
+            }
         } else {
             sendUserChangeBroadcast(null);
         }
