@@ -73,7 +73,7 @@ public class PayFragment extends BasePromotionFragment{
 	}
 	
 	/**
-	 * Adds the four boxes to payTypeBoxes on every call.
+	 * Refills payTypeBoxes with the four boxes on every call.
 	 */
 	private void initViews(){
 		 phoneNumberView = (TextView) getView().findViewById(R.id.tv_pay_num);
@@ -83,6 +83,7 @@ public class PayFragment extends BasePromotionFragment{
 		type2Box = (CheckBox) findViewOf( getView(), R.id.type2);
 		type3Box = (CheckBox) findViewOf( getView(), R.id.type3);
 		type4Box = (CheckBox) findViewOf( getView(), R.id.type4);
+		payTypeBoxes.clear();
 		payTypeBoxes.add(type1Box);
 		payTypeBoxes.add(type2Box);
 		payTypeBoxes.add(type3Box);
