@@ -206,6 +206,7 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
                 // while a preset is on.
                 spinnerCollapsed = false;
                 setSpinnerExpanded(spinnerCollapsed);
+                placeHolder.setVisibility(View.VISIBLE);
                 workdayCheck.setChecked(false);
                 break;
             
@@ -216,6 +217,7 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
             case R.id.cb_disturb_work:
                 spinnerCollapsed = false;
                 setSpinnerExpanded(spinnerCollapsed);
+                placeHolder.setVisibility(View.VISIBLE);
                 everyDayCheck.setChecked(false);
                 break;
             // 选择周几面板
