@@ -86,10 +86,15 @@ public class DisturbFragment2 extends BasePromotionFragment implements View.OnCl
 		// The checked-change listener is detached first because refreshState calls setChecked.
 		// Without this, that call would fire OffAndOnSwitchListener as if the user had toggled.
 		checkOpen.setOnCheckedChangeListener(null);
+		String previousOpen = this.settings.get("isOpen");
 		this.loadSettings();
 		// loadSettings always leaves isOpen as "N". Returning from the new or modify flow forces
-		// it to "Y", so the period shows as active.
-		this.settings.put("isOpen", "Y");
+		// it to "Y", so the period shows as active; a cancelled flow keeps the previous state.
+		if (resultCode != Activity.RESULT_CANCELED) {
+			this.settings.put("isOpen", "Y");
+		} else if (previousOpen != null) {
+			this.settings.put("isOpen", previousOpen);
+		}
 		refreshState();
 		updateSwitch();
 	}
@@ -280,11 +285,9 @@ private RelativeLayout rlSwitcher;
 		String str="";
 		// A missing time value prints as "null" through string concatenation.
 		tvTime.setText(settings.get("STime")+" - "+settings.get("ETime"));
-		// Monday is followed by a space and every later day is preceded by one. Monday plus
-		// Wednesday gives "周一  周三" with two spaces.
+		// Every day after Monday is preceded by a space.
 		if(!TextUtils.isEmpty(settings.get("Mon"))){
 			str+="周一";	
-			str+=" ";
 		}
 		if(!TextUtils.isEmpty(settings.get("Tue"))){
 			str+=" ";	
