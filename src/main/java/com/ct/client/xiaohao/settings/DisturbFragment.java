@@ -258,11 +258,11 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
         if (code.contains(";"))
         {
             // A local value of "22:00;07:00;1010000" gives start "22:00", end "07:00" and day code
-            // "1010000". All three parts must be present.
-            String ss[] = code.split(";");
+            // "1010000". A missing or empty day code reads as "".
+            String ss[] = code.split(";", -1);
             startTime.setText(ss[0]);
             endTime.setText(ss[1]);
-            code = ss[2];
+            code = ss.length > 2 ? ss[2] : "";
         }
         else
         {

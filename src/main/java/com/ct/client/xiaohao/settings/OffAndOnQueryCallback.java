@@ -35,10 +35,10 @@ class OffAndOnQueryCallback implements ResultCallback {
 				// falls back to off.
 				if (!TextUtils.isEmpty(fragment.userPhone)
 						&& fragment.userPhone.contains(";")) {
-					String[] disturbInfos = fragment.userPhone.split(";");
+					String[] disturbInfos = fragment.userPhone.split(";", -1);
 					MyApplication.xiaohaoModel.info.startTime = disturbInfos[0];
 					MyApplication.xiaohaoModel.info.endTime = disturbInfos[1];
-					MyApplication.xiaohaoModel.info.customer = disturbInfos[2];
+					MyApplication.xiaohaoModel.info.customer = disturbInfos.length > 2 ? disturbInfos[2] : "";
 					fragment.loadSettings();
 					fragment.settings.put("isOpen", "N");
 					fragment.refreshState();
