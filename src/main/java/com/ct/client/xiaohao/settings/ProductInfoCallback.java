@@ -43,6 +43,7 @@ class ProductInfoCallback implements ResultCallback {
                 } else {
                     ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
                     this.owner.productAdapter.updateItems(combos);
+                    this.owner.renewGrid.setAdapter(this.owner.productAdapter);
                 }
                 // Add-ons come only from the first combo, and the first add-on is preselected when
                 // any exist. With a null list, no adapter is created and submitOrder orders
@@ -61,6 +62,7 @@ class ProductInfoCallback implements ResultCallback {
                 // Once the adapter exists, it is refilled from the first combo's list, even when
                 // that list is null or empty.
                 this.owner.kxbAdapter.updateItems(((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs);
+                this.owner.smsGrid.setAdapter(this.owner.kxbAdapter);
             }
         }
     }
