@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.ct.client.communication.response.model.XhProductInfoTctypeTcmxKxbItem;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -33,7 +34,7 @@ class ProductSelectListener implements AdapterView.OnItemClickListener {
             this.fragment.productAdapter.items.get(position).isSelected = !isCurSelect;
             this.fragment.productAdapter.notifyDataSetChanged();
             // The kxbs list is reset so its first entry is the default, then it replaces what
-            // kxbAdapter shows. A null or empty kxbs leaves kxbAdapter as it was.
+            // kxbAdapter shows. A null or empty kxbs clears what kxbAdapter shows.
             if(this.fragment.productAdapter.items.get(position).kxbs != null && this.fragment.productAdapter.items.get(position).kxbs.size() > 0)
             {
                 for(Iterator iterator = this.fragment.productAdapter.items.get(position).kxbs.iterator(); iterator.hasNext();)
@@ -44,6 +45,10 @@ class ProductSelectListener implements AdapterView.OnItemClickListener {
 
                 this.fragment.productAdapter.items.get(position).kxbs.get(0).isSelected = true;
                 this.fragment.kxbAdapter.updateItems(this.fragment.productAdapter.items.get(position).kxbs);
+            }
+            else if(this.fragment.kxbAdapter != null)
+            {
+                this.fragment.kxbAdapter.updateItems(new ArrayList<XhProductInfoTctypeTcmxKxbItem>());
             }
         }
     }
