@@ -47,6 +47,7 @@ public class ServiceFragment extends BasePromotionFragment implements View.OnCli
 		super.onDestroyView();
 		//移除通知监听
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+		tipContainer = null;
 	}
 
 	@Override
