@@ -53,7 +53,7 @@ public class LinearLayoutForListView extends LinearLayout {
 				// The tag must be a ResultHolder whose payload is a Float in dp. Otherwise the
 				// cast throws.
 				float margin = (Float) (((ResultHolder) v.getTag(R.id.itemHasMargin)).payload);
-				LinearLayout.LayoutParams nlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) minItemHeight);
+				LinearLayout.LayoutParams nlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, lp.height);
 				nlp.topMargin = DensityUtil.dip2px(getContext(), margin);
 				v.setLayoutParams(nlp);
 			}
