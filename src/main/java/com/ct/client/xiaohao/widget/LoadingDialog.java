@@ -55,5 +55,8 @@ public class LoadingDialog extends ProgressDialog {
 	public void setMessage(CharSequence message) {
 		super.setMessage(message);
 		this.message = message;
+		if (messageView != null) {
+			messageView.setText(message);
+		}
 	}
 }
