@@ -37,7 +37,7 @@ public class HGPluginManager
     public static final int START_RESULT_SUCCESS = 0;
     public static final int START_RESULT_NO_PKG = 1;
     public static final int START_RESULT_TYPE_ERROR = 2;
-    public static final int START_RESULT_NO_CLASS = 2;
+    public static final int START_RESULT_NO_CLASS = 3;
 
     private static final String TAG = "HGPluginManager";
 
@@ -301,20 +301,26 @@ public class HGPluginManager
                 final List<String> signatures = new ArrayList<String>();
 
                 final JarFile jarFile = new JarFile(apkFile);
-                final JarEntry je = jarFile.getJarEntry("AndroidManifest.xml");
-                final byte[] readBuffer = new byte[8192];
-                final Certificate[] certs = loadCertificates(jarFile, je, readBuffer);
-                // Certificates are collected only when every non-META-INF entry carries exactly
-                // the same set as the manifest.
-                if (certs != null && allEntriesSignedBy(jarFile, certs, readBuffer))
+                try
                 {
-                    for (final Certificate c : certs)
+                    final JarEntry je = jarFile.getJarEntry("AndroidManifest.xml");
+                    final byte[] readBuffer = new byte[8192];
+                    final Certificate[] certs = loadCertificates(jarFile, je, readBuffer);
+                    // Certificates are collected only when every non-META-INF entry carries exactly
+                    // the same set as the manifest.
+                    if (certs != null && allEntriesSignedBy(jarFile, certs, readBuffer))
                     {
-                        final String sigChars = toCharsString(c.getEncoded());
-                        signatures.add(sigChars);
+                        for (final Certificate c : certs)
+                        {
+                            final String sigChars = toCharsString(c.getEncoded());
+                            signatures.add(sigChars);
+                        }
                     }
                 }
-                jarFile.close();
+                finally
+                {
+                    jarFile.close();
+                }
 
                 if (signatures != null && signatures.size() > 0)
                 {
@@ -386,13 +392,19 @@ public class HGPluginManager
             // We must read the stream for the JarEntry to retrieve
             // its certificates.
             final InputStream is = jarFile.getInputStream(je);
-            // The entry must be read to the end before getCertificates returns anything. The data
-            // itself is discarded.
-            while (is.read(readBuffer, 0, readBuffer.length) != -1)
+            try
             {
-                // not using
+                // The entry must be read to the end before getCertificates returns anything. The data
+                // itself is discarded.
+                while (is.read(readBuffer, 0, readBuffer.length) != -1)
+                {
+                    // not using
+                }
             }
-            is.close();
+            finally
+            {
+                is.close();
+            }
             // A missing entry yields null, which callers treat as unsigned.
             return je != null ? je.getCertificates() : null;
         } catch (final IOException e)
