@@ -207,6 +207,7 @@ public final class TrafficCounter {
 		try {
 			netDevReader = new FileReader(procNetDevPath);
 		} catch (FileNotFoundException e1) {
+			return;
 		}
 
         BufferedReader reader = new BufferedReader(netDevReader,500);
