@@ -20,6 +20,6 @@ class AlphanumericKeyListener extends NumberKeyListener {
 
    @Override
    public int getInputType() {
-      return InputType.TYPE_CLASS_NUMBER;
+      return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
    }
 }
