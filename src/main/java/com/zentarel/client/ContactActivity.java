@@ -215,7 +215,7 @@ public class ContactActivity extends MyActivity {
     private void loadContacts() {
         ContentResolver resolver = context.getContentResolver();
         try {
-            Cursor phoneCursor = resolver.query(Phone.CONTENT_URI, PHONE_PROJECTION, null, null, Phone.SORT_KEY_ALTERNATIVE);
+            Cursor phoneCursor = resolver.query(Phone.CONTENT_URI, PHONE_PROJECTION, null, null, Phone.SORT_KEY_PRIMARY);
             if (phoneCursor != null) {
                 while (phoneCursor.moveToNext()) {
                     String phoneNumber = phoneCursor.getString(NUMBER_INDEX);

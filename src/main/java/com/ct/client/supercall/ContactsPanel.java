@@ -225,7 +225,7 @@ public class ContactsPanel extends PopupMenuItem {
 	 ContentResolver contentResolver = activity.getContentResolver();
 	 try {
 	 Cursor cursorPhone = contentResolver.query(Phone.CONTENT_URI,
-	 phoneProjection, null, null, "sort_key_alt");
+	 phoneProjection, null, null, "sort_key");
 	 if (cursorPhone != null) {
 	 while (cursorPhone.moveToNext()) {
 	 String phoneNumber = cursorPhone.getString(1);//phone number
