@@ -315,7 +315,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 					if (!exist) {
 						displayItems.add(adItems.get(i));
 					}
-				} else {
+				} else if (count > 0) {
 					// The cache key uses i, the position in the ad list, not the wheel slot.
 					Bitmap bitmap = loadIcon(((LinkShortcutItem) adItems.get(i)).category, i, isRefreshForStart);
 				
