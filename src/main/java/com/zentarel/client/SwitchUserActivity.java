@@ -3,6 +3,7 @@ package com.zentarel.client;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -1009,6 +1010,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         differentNetShowPwdButton.setVisibility(View.VISIBLE);
         differentNetRandomCodeButton.setVisibility(View.GONE);
         isDifferentSmsLogin = false;
+        differentNetPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         differentNetCodeImage.setBackgroundResource(R.drawable.bg_pwd_login);
         differentNetPwd.setText("");
         differentNetPwd.setHint("请输入密码");
@@ -1270,7 +1272,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         historyPopup = new DropDownPopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         historyPopup.setFocusable(true);
         historyPopup.setOutsideTouchable(true);
-        historyPopup.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        historyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         historyPopup.setListener(new SwitchUserDialogCallback(this));
     }
 
@@ -1547,6 +1549,7 @@ public class SwitchUserActivity extends MyActivity implements View.OnClickListen
         if (requestCode == 0 && resultCode == RESULT_OK)
         {
             // 收集返回的数据
+            isDifferentNetWork = false;
             showNormalMode();
             loginType = data.getStringExtra("loginType");
             // 使用密码登录
