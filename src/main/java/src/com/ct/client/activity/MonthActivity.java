@@ -56,6 +56,10 @@ public class MonthActivity extends BaseActivity {
 		// 取皮肤类型
 		this.skinType = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(
 				PrefKeys.SKIN_TYPE, 0);
+		monthCount = this.buttonLayout.getChildCount();
+		if (index >= monthCount) {
+			return;
+		}
 
 		if (this.skinType == 0) {
 
@@ -339,7 +343,7 @@ public class MonthActivity extends BaseActivity {
 			if (details.item.note != null && !details.item.note.equals("")) {
 				TextView textView = (TextView) inflater.inflate(R.layout.text,
 						null);
-				textView.setText(details.footer);
+				textView.setText(details.item.note);
 				listLayout.addView(textView);
 			}
 		}
@@ -410,7 +414,7 @@ public class MonthActivity extends BaseActivity {
 
 		for (int i = 0; i < tmpMonthInfo.size(); i++) {
 			// monthCount is static, so it keeps the value from the last onCreate. highlightButton
-			// assumes it equals the number of children in buttonLayout.
+			// resets it from the number of children in buttonLayout.
 			monthCount = tmpMonthInfo.size();
 
 			String title = ((MonthInfo) tmpMonthInfo.get(i)).title;
