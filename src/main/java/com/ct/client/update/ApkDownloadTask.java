@@ -132,7 +132,7 @@ public class ApkDownloadTask extends AsyncTask<String, Long, Boolean> {
         NumberFormat percentFormat = NumberFormat.getPercentInstance();
         percentFormat.setMinimumFractionDigits(1);
 
-        if (rate != totalSize && !cancelled) {
+        if (rate.doubleValue() != totalSize.doubleValue() && !cancelled) {
             progressText = percentFormat.format(rate / totalSize);
             updateNotification.updateProgressNotification(progressText, notification, values);
         }
