@@ -108,4 +108,24 @@ public class FlowWidgetTest {
         assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
     }
+
+    @Test
+    public void openingTheAppFromTheWidgetKeepsTheFiguresItShows() throws Exception {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, true);
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        String appToken = MyApplication.commManager.token;
+        int id = shadowOf(widgets).createWidget(FlowWidget.class, R.layout.widget);
+        assertShows(widgets, id, appToken, "88.50 56.32 49% 611.50MB/1224.00MB");
+
+        // its tap opens the app's start screen; turned with the phone, the widget still shows the same figures
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        Jobs.touch(placed(shadowOf(widgets).getViewFor(id)).findViewById(R.id.launch_button));
+        Intent[] started = new Intent[1];
+        assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
+        shadowOf(widgets).reconstructWidgetViewAsIfPhoneWasRotated(id);
+        assertEquals("88.50 56.32 49% 611.50MB/1224.00MB", shown(widgets, id));
+    }
 }
