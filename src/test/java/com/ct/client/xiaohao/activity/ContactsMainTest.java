@@ -66,6 +66,19 @@ public class ContactsMainTest {
         assertEquals(0, ((ListView) compose.findViewById(R.id.history)).getCount());
     }
 
+    /** 新信息's message box takes the focus when touched, so the user can type the message. */
+    @Test
+    public void theNewMessagesTextBoxTakesTheFocusWhenTouched() {
+        ContactsMain contacts = smsTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        Jobs.touch(contacts.findViewById(R.id.newsmsContainer));
+        ComposeMessageActivity compose = Jobs.next(contacts, ComposeMessageActivity.class);
+        EditText editor = compose.findViewById(R.id.embedded_text_editor);
+        assertTrue(Jobs.idleUntil(() -> editor.getHeight() > 0));
+        Jobs.touch(compose.findViewById(R.id.newtextRecipients1));
+        Jobs.touch(editor);
+        assertTrue(editor.isFocused());
+    }
+
     /** The tab 短信's title bar shows its 编辑; a touch on it turns the list to edit mode: 完成 and the delete button. */
     @Test
     public void theSmsTabsEditTurnsOnEditMode() {
