@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -138,6 +140,25 @@ public class SwitchUserActivityTest {
 
         assertTrue(Jobs.idleUntil(() -> send.getText().toString().startsWith("重新发送(")));
         enter(R.id.etPwdDifferentNetWork, ServiceStandIn.smsCode(Jobs.SECOND));
+        Jobs.touch(login.findViewById(R.id.btnDifferentLog));
+        waitUntilClosed();
+        assertEquals(Jobs.SECOND, MyApplication.commManager.phoneNumber);
+    }
+
+    /** Back from the code form to the password form, another network's user types a password with letters and logs in. */
+    @Test
+    public void anotherNetworksPasswordWithLettersCanBeTypedAfterTheCodeForm() throws Exception {
+        Jobs.touch(login.findViewById(R.id.tvUserType));
+        enter(R.id.etMobileNumDifferentNetWork, Jobs.SECOND);
+        Jobs.touch(login.findViewById(R.id.tvRandomCodeDifferentNetWork));
+        Jobs.touch(login.findViewById(R.id.tvRandomCodeDifferentNetWork));
+        EditText pwd = login.findViewById(R.id.etPwdDifferentNetWork);
+        pwd.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(Jobs.SECOND_PASSWORD.toCharArray())) {
+            pwd.dispatchKeyEvent(key);
+        }
+
+        assertEquals(Jobs.SECOND_PASSWORD, pwd.getText().toString());
         Jobs.touch(login.findViewById(R.id.btnDifferentLog));
         waitUntilClosed();
         assertEquals(Jobs.SECOND, MyApplication.commManager.phoneNumber);
