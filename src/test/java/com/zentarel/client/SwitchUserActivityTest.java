@@ -164,6 +164,24 @@ public class SwitchUserActivityTest {
         assertEquals(Jobs.SECOND, MyApplication.commManager.phoneNumber);
     }
 
+    /** A telecom number met on another network's register page goes back to the telecom form, and the switch still leads to the other form. */
+    @Test
+    public void aTelecomNumberBackFromRegisteringKeepsTheFormSwitchInStep() throws Exception {
+        Jobs.touch(login.findViewById(R.id.tvUserType));
+        enter(R.id.etMobileNumDifferentNetWork, NUMBER);
+        Jobs.touch(login.findViewById(R.id.btnRegister));
+        CheckRegPhoneNumActivity register = Jobs.next(login, CheckRegPhoneNumActivity.class);
+        Jobs.touch(register.findViewById(R.id.btnGetCode));
+        Jobs.touch(button(ShadowDialog.getLatestDialog(), R.id.bt_sure, "短信用户登录"));
+        assertTrue(Jobs.idleUntil(register::isFinishing));
+        Shadows.shadowOf(login).receiveResult(Shadows.shadowOf(login).peekNextStartedActivityForResult().intent,
+                Shadows.shadowOf(register).getResultCode(), Shadows.shadowOf(register).getResultIntent());
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.llLoginContext).getVisibility());
+        Jobs.touch(login.findViewById(R.id.tvUserType));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.llLoginContextDifferentNetWork).getVisibility());
+    }
+
     /** The dialog's button, once the dialog is shown and laid out, checked for the word it shows. */
     private static View button(Dialog dialog, int id, String word) {
         Jobs.idleUntil(dialog.findViewById(id)::isLaidOut);
