@@ -53,25 +53,19 @@ class BusinessQueryCallback implements ResultCallback
 				// Appends rather than replaces, so successive pages accumulate in offerList.
 				activity.offerList.add(map);
 			}
-			activity.pullDownView.notifyLoadMoreComplete(activity.hasMoreData());
-			activity.pullDownView.setFooterHidden(activity.hasMoreData());
 			activity.adapter.notifyDataSetChanged();
+		}
+		activity.pullDownView.notifyLoadMoreComplete(activity.hasMoreData());
+		activity.pullDownView.setFooterHidden(activity.hasMoreData());
 
-			if (activity.offerList.size() > 0)
-			{
-				activity.showPage(1);
-			}
-			else
-			{
-				activity.showPage(0);
-			}
+		// An empty response shows state 0 only when no earlier pages were loaded.
+		if (activity.offerList.size() > 0)
+		{
+			activity.showPage(1);
 		}
 		else
 		{
-			// An empty response shows state 0 only when no earlier pages were loaded.
-			activity.pullDownView.notifyLoadMoreComplete(activity.hasMoreData());
-			activity.pullDownView.setFooterHidden(activity.hasMoreData());
-			activity.showPage(activity.offerList.size() > 0 ? 1 : 0);
+			activity.showPage(0);
 		}
 	}
 

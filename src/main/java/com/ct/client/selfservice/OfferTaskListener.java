@@ -41,15 +41,11 @@ class OfferTaskListener implements OnTaskFinished {
 				map.put("isBuy", item.getIsBuy());
 				activity.offers.add(map);
 			}
-			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
-			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
 			activity.adapter.notifyDataSetChanged();
-			activity.showView(activity.offers.size() > 0 ? 1 : 0);
-		} else {
-			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
-			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
-			activity.showView(activity.offers.size() > 0 ? 1 : 0);
 		}
+		activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
+		activity.pullDownView.setFooterHidden(activity.isAllLoaded());
+		activity.showView(activity.offers.size() > 0 ? 1 : 0);
 	}
 
 	@Override

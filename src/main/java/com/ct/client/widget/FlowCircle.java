@@ -118,10 +118,12 @@ public class FlowCircle extends RelativeLayout {
     	flowProgressThread.start();
     }
     
-    private synchronized void postProgress(FlowProgressThread thread, float value) {
-    	if (currentProgressThread == thread) {
-    		handler.obtainMessage(1, value).sendToTarget();
+    private synchronized boolean postProgress(FlowProgressThread thread, float value) {
+    	if (currentProgressThread != thread) {
+    		return false;
     	}
+    	handler.obtainMessage(1, value).sendToTarget();
+    	return true;
     }
     
     public void setUserName(String userName) {
@@ -188,7 +190,9 @@ public class FlowCircle extends RelativeLayout {
 			for (int i = 0; i <= 100; i++) {
 				if (totalFlow * i <= usedFlow * 100) {
 		    		// Message what is 1 and obj is an autoboxed Float.
-		    		postProgress(this, totalFlow * i / 100);
+		    		if (!postProgress(this, totalFlow * i / 100)) {
+		    			return;
+		    		}
 			        try {
 			            Thread.sleep(30);
 			        } catch (InterruptedException e) {

@@ -51,23 +51,15 @@ class BusinessQueryCallback implements ResultCallback {
 				map.put("isBuy", lstQryBusinessFindItem.get(i).getIsBuy());
 				activity.items.add(map);
 			}
-			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
-			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
 			activity.adapter.notifyDataSetChanged();
-			if (activity.items.size() > 0) {
-				activity.showView(1);
-			} else {
-				activity.showView(0);
-			}
+		}
+		activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
+		activity.pullDownView.setFooterHidden(activity.isAllLoaded());
+		// An empty page switches to the empty view only when no rows are already held.
+		if (activity.items.size() > 0) {
+			activity.showView(1);
 		} else {
-			// An empty page switches to the empty view only when no rows are already held.
-			activity.pullDownView.notifyLoadMoreComplete(activity.isAllLoaded());
-			activity.pullDownView.setFooterHidden(activity.isAllLoaded());
-			if (activity.items.size() > 0) {
-				activity.showView(1);
-			} else {
-				activity.showView(0);
-			}
+			activity.showView(0);
 		}
 	}
 

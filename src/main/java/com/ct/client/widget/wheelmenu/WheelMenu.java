@@ -312,12 +312,7 @@ public class WheelMenu extends View implements View.OnTouchListener {
 				return true;
 			}
 
-			accumulatedDrag = 0.0f;
-			pressedCenter = false;
-			touching = true;
-			touchAngle = angleOf(event.getX(), event.getY());
-			velocityTracker.reset();
-			handler.sendEmptyMessage(1);
+			startDrag(event);
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -341,12 +336,7 @@ public class WheelMenu extends View implements View.OnTouchListener {
 			}
 			if (pressedCenter) {
 				// The press began on the center, so the drag starts here.
-				pressedCenter = false;
-				accumulatedDrag = 0.0f;
-				touching = true;
-				touchAngle = angleOf(event.getX(), event.getY());
-				velocityTracker.reset();
-				handler.sendEmptyMessage(1);
+				startDrag(event);
 			}
 			
 			float touchAngleTemp = angleOf(event.getX(), event.getY());
@@ -814,6 +804,15 @@ public class WheelMenu extends View implements View.OnTouchListener {
 
 		handler.sendEmptyMessageDelayed(2, 10);
 		postInvalidate();
+	}
+
+	private void startDrag(MotionEvent event) {
+		accumulatedDrag = 0.0f;
+		pressedCenter = false;
+		touching = true;
+		touchAngle = angleOf(event.getX(), event.getY());
+		velocityTracker.reset();
+		handler.sendEmptyMessage(1);
 	}
 
 	// Play a tick sound.
