@@ -59,75 +59,6 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 		pageViews = new ArrayList<View>();
 	}
 
-	/**
-	 * Shared by both pages. The target list is picked by selectedTab, which callbackFor sets to
-	 * the requesting page for the duration of each call.
-	 */
-	private ResultCallback responseCallback = new ResultCallback()
-	{
-		@Override
-		public void onSuccess(final Object response)
-		{
-			GrChangeHistoryResponse rsp = (GrChangeHistoryResponse) response;
-			if (selectedTab == 0)
-			{
-				nowTotalCount = rsp.getTotalCount();
-				// A zero or negative total appends nothing, and hasEnoughItems then returns true,
-				// so the footer is hidden.
-				if (nowTotalCount <= 0)
-				{
-				}
-				else
-				{
-					appendItems(rsp.dataLists, nowList);
-				}
-				nowListView.notifyLoadMoreComplete(hasEnoughItems(nowList, nowTotalCount));
-				nowListView.setFooterHidden(hasEnoughItems(nowList, nowTotalCount));
-				nowAdapter.notifyDataSetChanged();
-				// Cleared only on success, so selecting this page again after a failure retries
-				// the load.
-				nowNeedsLoad = false;
-			}
-			else
-			{
-				lastTotalCount = rsp.getTotalCount();
-				if (lastTotalCount <= 0)
-				{
-				}
-				else
-				{
-					appendItems(rsp.dataLists, lastList);
-				}
-				lastListView.notifyLoadMoreComplete(hasEnoughItems(lastList, lastTotalCount));
-				lastListView.setFooterHidden(hasEnoughItems(lastList, lastTotalCount));
-				lastAdapter.notifyDataSetChanged();
-				lastNeedsLoad = false;
-			}
-
-		}
-
-		@Override
-		public void onFailure(final Object error)
-		{
-			showShortToast(getResources().getString(R.string.network_no_connect));
-			if (selectedTab == 0)
-			{
-				// Hides the footer so the user isn't shown load-more after an error. The
-				// needs-load flag stays set.
-				nowListView.notifyLoadMoreComplete(true);
-				nowListView.setFooterHidden(true);
-			}
-
-			else
-			{
-				lastListView.notifyLoadMoreComplete(true);
-				lastListView.setFooterHidden(true);
-			}
-
-		}
-	};
-
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -231,6 +162,9 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 	}
 
 
+	/**
+	 * Both pages share this callback. The target list is the page that made the request.
+	 */
 	private ResultCallback callbackFor(final int tab)
 	{
 		return new ResultCallback()
@@ -238,31 +172,62 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 			@Override
 			public void onSuccess(final Object response)
 			{
-				int shown = selectedTab;
-				selectedTab = tab;
-				try
+				GrChangeHistoryResponse rsp = (GrChangeHistoryResponse) response;
+				if (tab == 0)
 				{
-					responseCallback.onSuccess(response);
+					nowTotalCount = rsp.getTotalCount();
+					// A zero or negative total appends nothing, and hasEnoughItems then returns true,
+					// so the footer is hidden.
+					if (nowTotalCount <= 0)
+					{
+					}
+					else
+					{
+						appendItems(rsp.dataLists, nowList);
+					}
+					nowListView.notifyLoadMoreComplete(hasEnoughItems(nowList, nowTotalCount));
+					nowListView.setFooterHidden(hasEnoughItems(nowList, nowTotalCount));
+					nowAdapter.notifyDataSetChanged();
+					// Cleared only on success, so selecting this page again after a failure retries
+					// the load.
+					nowNeedsLoad = false;
 				}
-				finally
+				else
 				{
-					selectedTab = shown;
+					lastTotalCount = rsp.getTotalCount();
+					if (lastTotalCount <= 0)
+					{
+					}
+					else
+					{
+						appendItems(rsp.dataLists, lastList);
+					}
+					lastListView.notifyLoadMoreComplete(hasEnoughItems(lastList, lastTotalCount));
+					lastListView.setFooterHidden(hasEnoughItems(lastList, lastTotalCount));
+					lastAdapter.notifyDataSetChanged();
+					lastNeedsLoad = false;
 				}
+
 			}
 
 			@Override
 			public void onFailure(final Object error)
 			{
-				int shown = selectedTab;
-				selectedTab = tab;
-				try
+				showShortToast(getResources().getString(R.string.network_no_connect));
+				if (tab == 0)
 				{
-					responseCallback.onFailure(error);
+					// Hides the footer so the user isn't shown load-more after an error. The
+					// needs-load flag stays set.
+					nowListView.notifyLoadMoreComplete(true);
+					nowListView.setFooterHidden(true);
 				}
-				finally
+
+				else
 				{
-					selectedTab = shown;
+					lastListView.notifyLoadMoreComplete(true);
+					lastListView.setFooterHidden(true);
 				}
+
 			}
 		};
 	}

@@ -19,8 +19,7 @@ class LastTabRefreshListener implements PullDownView.PullDownListener
 	@Override
 	public void onLoadMore()
 	{
-		// Set before loading because loadHistory and the shared callback choose the list by
-		// selectedTab.
+		// Set before loading because loadHistory chooses the list by selectedTab.
 		activity.selectedTab = 1;
 		activity.loadHistory();
 	}
