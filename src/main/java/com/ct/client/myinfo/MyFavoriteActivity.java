@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyFavoriteActivity extends MyActivity implements CallBitmapListener {
+public class MyFavoriteActivity extends MyActivity {
 
 	List<Map<String, Object>> favoriteData = new ArrayList<Map<String,Object>>();
 	SimpleAdapter adapter;//收藏列表适配器
@@ -116,10 +116,6 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 		
 	}
 
-	@Override
-	public void callBack(final String img) {
-	}
-
 	private CallBitmapListener rowBitmapListener(final Map<String, Object> row) {
 		return new CallBitmapListener() {
 			@Override
@@ -135,15 +131,6 @@ public class MyFavoriteActivity extends MyActivity implements CallBitmapListener
 				}
 			}
 		};
-	}
-
-	@Override
-	public void callBitmap(final Bitmap bitmap, final int index) {
-		// A bitmap that arrives after the list has shrunk below this index is dropped.
-		if (bitmap != null && index < favoriteData.size()) {
-			favoriteData.get(index).put("IMAGE", bitmap);
-			adapter.notifyDataSetChanged();
-		}
 	}
 
 	final void deleteFavorite(final String id) {
