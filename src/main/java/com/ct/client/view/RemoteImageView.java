@@ -8,10 +8,10 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.c.a.imageutil.StreamUtils;
 import com.ct.client.common.util.CodecUtil;
 import com.ct.client.util.PrefKeys;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -76,25 +76,16 @@ public class RemoteImageView extends ImageView {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(out);
+			StreamUtils.closeQuietly(out);
 			if (f != null) {
 				f.delete();
 			}
 			return null;
 		} finally {
-			closeQuietly(in);
-			closeQuietly(out);
+			StreamUtils.closeQuietly(in);
+			StreamUtils.closeQuietly(out);
 		}
 		return f.getAbsolutePath();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception ignored) {
-			}
-		}
 	}
 
 	static void putInMemoryCache(String url, Bitmap bitmap) {
