@@ -65,12 +65,13 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 
 		initMonths();
 
-		initViews();
+		pager = (ViewPager) getView().findViewById(R.id.pager);
+		indicator = (TabPageIndicator) getView().findViewById(R.id.indicator);
 
 		setupPager();
 
-		// Runs again now that the pager has given the indicator its tabs.
-		initViews();
+		// Runs after setupPager, once the pager has given the indicator its tabs.
+		sizeTabs();
 
 		setupListeners();
 	}
@@ -140,10 +141,7 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 		return item;
 	}
 
-	private void initViews() {
-
-		pager = (ViewPager) getView().findViewById(R.id.pager);
-		indicator = (TabPageIndicator) getView().findViewById(R.id.indicator);
+	private void sizeTabs() {
 
 		// The indicator's first child holds the tab views.
 		View localView = indicator.getChildAt(0);
