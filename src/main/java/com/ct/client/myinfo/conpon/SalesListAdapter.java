@@ -78,28 +78,18 @@ public class SalesListAdapter extends BaseAdapter {
             holder.phoneView.loveImage.setSelected(Boolean.parseBoolean(item.isMarker));
             holder.phoneView.loveImage.setOnClickListener(new CouponCheckClickListener(this, item));
 
-            if (item.xspUrl != null && item.xspUrl.toString().length() > 0) {
+            // No image address gives an empty uri: the tag is cleared and the empty-uri placeholder
+            // shown, so a recycled cell does not keep the previous product's photo.
+            String photoUri = item.xspUrl != null ? item.xspUrl.toString() : "";
+            holder.phoneView.setPhoneTag(photoUri);
 
-                String uri = item.xspUrl.toString();
-                holder.phoneView.setPhoneTag(uri);
-
-                AsyncBitmapLoader loader = new AsyncBitmapLoader();
-                // The same placeholder drawable is passed to all three option setters.
-                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
-                        .showImageOnLoading(R.drawable.img_default)
-                        .showImageForEmptyUri(R.drawable.img_default)
-                        .showImageOnFail(R.drawable.img_default)
-                        .build();
-                holder.phoneView.loadPhoto(loader, uri, options);
-            } else {
-                // No image address: clear the tag and show the placeholder so a recycled cell
-                // does not keep the previous product's photo.
-                holder.phoneView.setPhoneTag("");
-                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions()
-                        .showImageForEmptyUri(R.drawable.img_default)
-                        .build();
-                holder.phoneView.loadPhoto(new AsyncBitmapLoader(), "", options);
-            }
+            // The same placeholder drawable is passed to all three option setters.
+            DisplayImageOptions photoOptions = AsyncBitmapLoader.createDisplayOptions()
+                    .showImageOnLoading(R.drawable.img_default)
+                    .showImageForEmptyUri(R.drawable.img_default)
+                    .showImageOnFail(R.drawable.img_default)
+                    .build();
+            holder.phoneView.loadPhoto(new AsyncBitmapLoader(), photoUri, photoOptions);
             if (!StringUtils.isEmpty(item.discountInfo)) {
 
                 String uri = item.discountInfo.toString();
