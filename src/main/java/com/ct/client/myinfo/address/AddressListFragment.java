@@ -182,13 +182,7 @@ public class AddressListFragment extends BasePromotionFragment implements
                 }
                 // the former default address lost its flag, so another one becomes default
                 if(defaultRemoved){
-                    for (Address other : addresses) {
-                        if (other == edited)
-                            continue;
-                        other.setDefault(true);
-                        saveAddress(other, false);
-                        break;
-                    }
+                    markFirstAsDefault(edited);
                 }
             }
             
@@ -267,19 +261,22 @@ public class AddressListFragment extends BasePromotionFragment implements
         }
         // With no default from the server, the first row is flagged and saved quietly.
         if (!hasDefault) {
-            markFirstAsDefault();
+            markFirstAsDefault(null);
         }
     }
 
     /**
-     * Saves without a loading message; SaveCallback then moves the address to the top and redraws.
-     * An empty list is left as is.
+     * Flags the first address other than except (null skips none). Saves without a loading
+     * message; SaveCallback then moves the address to the top and redraws. An empty list, or one
+     * holding only except, is left as is.
      */
-    final void markFirstAsDefault() {
-        if (addresses.size() > 0) {
-            Address address = addresses.get(0);
+    final void markFirstAsDefault(Address except) {
+        for (Address address : addresses) {
+            if (address == except)
+                continue;
             address.setDefault(true);
             saveAddress(address, false);
+            break;
         }
     }
 

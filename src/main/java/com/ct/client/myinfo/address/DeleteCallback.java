@@ -21,7 +21,7 @@ class DeleteCallback implements ResultCallback {
         boolean isDefault = address.isDefault();
         fragment.addresses.remove(address);
         if (isDefault) {
-            fragment.markFirstAsDefault();
+            fragment.markFirstAsDefault(null);
         } else {
             fragment.adapter.notifyDataSetChanged();
         }
