@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
+import com.ct.client.common.util.CodecUtil;
 import com.ct.client.kefu.util.HttpUtil;
 import com.ct.client.kefu.region.RegionUtil;
 
@@ -18,8 +19,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -132,14 +131,7 @@ public class InlandPushHelper {
     }
 
     private static String encodeParam(String value) {
-        if (value == null) {
-            return value;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
+        return value == null ? null : CodecUtil.encodeName(value);
     }
 
 
