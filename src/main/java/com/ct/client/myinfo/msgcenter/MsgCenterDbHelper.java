@@ -248,7 +248,7 @@ public class MsgCenterDbHelper extends SQLiteOpenHelper {
 			SQLiteDatabase rdb = getReadableDatabase();
 			AdItem data;
 			Cursor c;
-			if(!StringUtils.isEmpty(type) && type.length() > 0){
+			if(!StringUtils.isEmpty(type)){
 				c = rdb.query(TAB_ANNOUNCE, null, "MSG_TYP=?", new String[] { type }, null, null, null);
 			}else{
 				c = rdb.query(TAB_ANNOUNCE, null, null, null, null, null, null);
