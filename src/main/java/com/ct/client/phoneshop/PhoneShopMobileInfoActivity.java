@@ -448,14 +448,10 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 			moneyBackText.setText(salesInfo.getComInfoPackage().getAmoutBack());
 			// The number-package block is hidden when all four values are empty; each row is also
 			// shown or hidden on its own below.
-			if (Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsYy()) && Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsLl())
-					&& Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsDcx()) && Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsWifi())) {
-				LinearLayout numberPackageLayout = (LinearLayout) findViewById(R.id.ll_number_package);
-				numberPackageLayout.setVisibility(View.GONE);
-			} else {
-				LinearLayout numberPackageLayout = (LinearLayout) findViewById(R.id.ll_number_package);
-				numberPackageLayout.setVisibility(View.VISIBLE);
-			}
+			LinearLayout numberPackageLayout = (LinearLayout) findViewById(R.id.ll_number_package);
+			numberPackageLayout.setVisibility(Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsYy()) && Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsLl())
+					&& Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsDcx()) && Toolkits.isEmptyString(salesInfo.getComInfoPackage().getTsWifi())
+					? View.GONE : View.VISIBLE);
 			setOptionalText(contactText, salesInfo.getComInfoPackage().getTsYy());
 			setOptionalText(g3Text, salesInfo.getComInfoPackage().getTsLl());
 			setOptionalText(msgText, salesInfo.getComInfoPackage().getTsDcx());
