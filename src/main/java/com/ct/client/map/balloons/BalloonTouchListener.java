@@ -38,21 +38,17 @@ class BalloonTouchListener implements View.OnTouchListener {
 				}
 				downX = event.getX();
 				downY = event.getY();
-			} else if ((event.getAction() == MotionEvent.ACTION_UP)) { 
+			} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				if (bg != null && bg.setState(new int[] {})) {
 					bg.invalidateSelf();
 				}
-				// A move under 40 px on both axes counts as a tap: from (100,100) to (130,90)
-				// taps, and to (150,100) does not.
+				// Only an ACTION_UP can tap. A move under 40 px on both axes counts as a tap: from
+				// (100,100) to (130,90) taps, and to (150,100) does not.
 				float upX = event.getX();
 				float upY = event.getY();
 				// 位移较小时视为点击
-				if (Math.abs(downX - upX) < 40.0f && Math.abs(downY - upY) < 40.0f) { 
+				if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(downX - upX) < 40.0f && Math.abs(downY - upY) < 40.0f) { 
 					owner.onItemTap(owner.focusedIndex, owner.focusedItem);
-				}
-			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-				if (bg != null && bg.setState(new int[] {})) {
-					bg.invalidateSelf();
 				}
 			} else {
 				// Other actions, such as ACTION_MOVE, are not consumed.
