@@ -311,8 +311,9 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 
 	/**
 	 * Each pay method becomes a grid option. Its code is stored in the price slot and its default
-	 * flag in the selected state. payMethod is set to the item flagged default, or to online
-	 * payment when no item is flagged.
+	 * flag in the selected state. payMethod starts as online payment; checking a box flagged
+	 * default while the grid is built makes ConfirmOrderCheckListener set it to that item's code,
+	 * so the last item flagged default wins.
 	 */
 	void showPayMethods(List<PayMethodItem> lstPayMethodItems) {
 		payTypeLayout.setVisibility(View.VISIBLE);
@@ -325,9 +326,6 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 			option.setText(item.getText());
 			option.setPrice(item.getCode());
 			option.setSelected(item.getDefault());
-			if ("true".equals(item.getDefault())) {
-				payMethod = item.getCode();
-			}
 			options.add(option);
 		}
 		new PackageOptionGrid(activity, payTypeTable, options, new ConfirmOrderCheckListener(ConfirmOrderInfoActivity.this), 0, 1);
