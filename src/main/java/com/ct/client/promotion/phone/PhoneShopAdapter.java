@@ -100,25 +100,17 @@ public class PhoneShopAdapter extends BaseAdapter{
 		holder.productView.setDisPrice("￥ " + item.disPrice);
 		holder.productView.setMarketPrice(item.marketPrice);
 
-		if (!TextUtils.isEmpty(item.iconUrl)&&item.iconUrl.toString().length()>0) {
-			String phoneTag=item.iconUrl.toString();
-			holder.productView.setPhoneTag(phoneTag);
-			AsyncBitmapLoader loader=new AsyncBitmapLoader();
-			DisplayImageOptions options=AsyncBitmapLoader.createDisplayOptions()
-					.showImageOnLoading(R.drawable.img_default)
-					.showImageForEmptyUri(R.drawable.img_default)
-					.showImageOnFail(R.drawable.img_default)
-					.build();
-			holder.productView.loadPhoto(loader, phoneTag, options);
-			//异步加载
-
-		} else {
-			holder.productView.setPhoneTag("");
-			holder.productView.loadPhoto(new AsyncBitmapLoader(), "",
-					AsyncBitmapLoader.createDisplayOptions()
-					.showImageForEmptyUri(R.drawable.img_default)
-					.build());
-		}
+		// A null or empty iconUrl loads "", which shows img_default, and sets an empty tag, so a
+		// recycled view does not keep another row's photo.
+		String phoneTag=BasePromotionFragment.nullToEmpty(item.iconUrl);
+		holder.productView.setPhoneTag(phoneTag);
+		holder.productView.loadPhoto(new AsyncBitmapLoader(), phoneTag,
+				AsyncBitmapLoader.createDisplayOptions()
+				.showImageOnLoading(R.drawable.img_default)
+				.showImageForEmptyUri(R.drawable.img_default)
+				.showImageOnFail(R.drawable.img_default)
+				.build());
+		//异步加载
 
 		if (!StringUtils.isEmpty(item.disIcoUrl)) {
 			String disTag=item.disIcoUrl.toString();

@@ -94,21 +94,12 @@ public class ProductGridAdapter extends BaseAdapter {
             // Listeners are rebuilt on every bind so a recycled view acts on this position's item.
             viewHolder.productView.loveImage.setOnClickListener(new FavoriteToggleListener(this, item));
 
-            if (item.iconUrl != null && item.iconUrl.toString().length() > 0) {
-                String url = item.iconUrl.toString();
-                viewHolder.productView.setPhoneTag(url);
-                AsyncBitmapLoader loader = new AsyncBitmapLoader();
-                DisplayImageOptions options = AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
-                        .showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build();
-
-                viewHolder.productView.loadPhoto(loader, url, options);
-            }
-            else {
-                // Reset so a recycled view does not keep another row's photo.
-                viewHolder.productView.setPhoneTag("");
-                viewHolder.productView.loadPhoto(new AsyncBitmapLoader(), "", AsyncBitmapLoader.createDisplayOptions()
-                        .showImageForEmptyUri(R.drawable.img_default).build());
-            }
+            // A null or empty iconUrl loads "", which shows img_default, and sets an empty tag, so a
+            // recycled view does not keep another row's photo.
+            String photoUrl = BasePromotionFragment.nullToEmpty(item.iconUrl);
+            viewHolder.productView.setPhoneTag(photoUrl);
+            viewHolder.productView.loadPhoto(new AsyncBitmapLoader(), photoUrl, AsyncBitmapLoader.createDisplayOptions().showImageOnLoading(R.drawable.img_default)
+                    .showImageForEmptyUri(R.drawable.img_default).showImageOnFail(R.drawable.img_default).build());
 
             if (!StringUtils.isEmpty(item.disIcoUrl)) {
                 String url = item.disIcoUrl.toString();
