@@ -69,8 +69,6 @@ public class ItemGroup{
 				}else{
 					insertPlaceholderAtTail();
 				}
-			}else{
-				insertPlaceholderAtTail();
 			}
 	}
 
@@ -93,12 +91,7 @@ public class ItemGroup{
 		}
 		items.remove(position);
 		placeholder.copyFrom(tailItems.get(tailItems.size() - 1));
-		if(tailItems != null && tailItems.size()>0){
-			atTail = false;
-			items.add(headCount - 1,placeholder);
-		}else{
-			atTail = true;
-			items.add(placeholder);
-		}
+		atTail = false;
+		items.add(headCount - 1,placeholder);
 	}
 }
