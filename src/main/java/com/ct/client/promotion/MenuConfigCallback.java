@@ -55,11 +55,6 @@ class MenuConfigCallback implements ResultCallback{
 	
 	@Override
 	public void onFailure(Object data) {		
-		if(data == null){
-			navigator.resetMenuType();
-		}else{
-			QuerySystemMenuResponse response = (QuerySystemMenuResponse) data;
-			navigator.resetMenuType();
-		}
+		navigator.resetMenuType();
 	}	
 }
