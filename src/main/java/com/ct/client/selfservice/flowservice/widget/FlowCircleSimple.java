@@ -86,8 +86,8 @@ public class FlowCircleSimple extends RelativeLayout {
 				if (target * i > value * 100) {
 					sendMsg(value);
 					break;
-				} else {
-					sendMsg(target * i / 100);
+				} else if (!sendMsg(target * i / 100)) {
+					return;
 				}
 				try {
 					sleep(300 / 10);
@@ -97,15 +97,17 @@ public class FlowCircleSimple extends RelativeLayout {
 			}
 		}
 
-		private void sendMsg(float num) {
+		private boolean sendMsg(float num) {
 			synchronized (FlowCircleSimple.this) {
-				// A thread replaced by a later startAnimation posts nothing more.
+				// A thread replaced by a later startAnimation posts nothing more, and false ends
+				// its run().
 				if (animThread != this) {
-					return;
+					return false;
 				}
 				// FlowCircleHandler treats every message alike; obj carries the value as a Float.
 				Message msg = animHandler.obtainMessage(1, Float.valueOf(num));
 				msg.sendToTarget();
+				return true;
 			}
 		}
 	}
