@@ -52,9 +52,7 @@ class WheelSpinHandler extends Handler {
 			float accel = wheelMenu.spinTracker.forward ? 0.0035F : -0.0035F;
 			wheelMenu.scrollDelta = (float) (wheelMenu.velocity * time + (accel
 					* time * time / 2));
-			float total = (float) (wheelMenu.velocity * time + (accel
-					* time * time / 2));
-			wheelMenu.rotateBy(total);
+			wheelMenu.rotateBy(wheelMenu.scrollDelta);
 			wheelMenu.lastTouchTime = System.currentTimeMillis();
 			wheelMenu.invalidate();
 			break;
