@@ -24,21 +24,14 @@ class ImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
 	protected Bitmap doInBackground(String... params) {
 		url = params[0];
 		HttpURLConnection conn = null;
-		InputStream in = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
-			in = conn.getInputStream();
+			InputStream in = conn.getInputStream();
 			String path = view.saveToCache(url, in);
 			return BitmapFactory.decodeFile(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception ignored) {
-				}
-			}
 			if (conn != null) {
 				conn.disconnect();
 			}
