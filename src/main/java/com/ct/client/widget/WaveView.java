@@ -107,8 +107,6 @@ public class WaveView extends View {
 
 	private void init() {
 		wavePoints = new ArrayList<WaveView.WavePoint>();
-		
-		timer = new Timer();
 
 		fillPaint = new Paint();
 		fillPaint.setAntiAlias(true);
