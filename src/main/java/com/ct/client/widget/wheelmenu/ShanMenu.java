@@ -125,10 +125,6 @@ public class ShanMenu extends View implements View.OnTouchListener {
 
 			initHelpers();
 			initPaints();
-			soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
-
-			tockSoundId = soundPool.load(context, R.raw.tock, 1);
-
 		}
 	}
 
