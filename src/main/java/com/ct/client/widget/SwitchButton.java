@@ -99,11 +99,6 @@ public class SwitchButton extends CheckBox {
 	private boolean dragging;
 
 	/**
-	 * Set to the current state on every ACTION_UP. Its value picks the target of a drag animation.
-	 */
-	private boolean flipping;
-
-	/**
 	 * Bounds of the layer the widget is drawn into.
 	 */
 	private RectF bounds;
@@ -338,7 +333,6 @@ public class SwitchButton extends CheckBox {
 					if (thumbY <= onPos) {
 						thumbY = onPos;
 					}
-					flipping = checked;
 
 					thumbPos = toDrawY(thumbY);
                     currentTrackBitmap = onTrackBitmap;
@@ -356,7 +350,7 @@ public class SwitchButton extends CheckBox {
 							performClick();
 						}
 					} else {
-						animateTo(flipping ? false : true);
+						animateTo(!checked);
 					}
 
 					break;
