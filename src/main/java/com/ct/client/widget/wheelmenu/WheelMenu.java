@@ -352,26 +352,15 @@ public class WheelMenu extends View implements View.OnTouchListener {
 			}
 			break;
 
-		// Ends like ACTION_UP, but a cancelled gesture clicks nothing.
-		case MotionEvent.ACTION_CANCEL:
-			touching = false;
-			pressedCenter = false;
-
-			if (canSpin) {
-				spinSpeed = velocityTracker.getVelocity();
-				lastTouchTime = System.currentTimeMillis();
-				handler.sendEmptyMessage(0);
-				updateItemPositions();
-				invalidate();
-			}
-			canSpin = true;
-			break;
 		// A press that begins and ends in the center clicks the selected item. Otherwise the
 		// recent velocity becomes a spin. A release after under 22 degrees of total drag, with
-		// speed at most 0.15 degrees per ms, is also tried as a tap on a ring item.
+		// speed at most 0.15 degrees per ms, is also tried as a tap on a ring item. A cancel ends
+		// the same way but clicks nothing.
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			boolean up = event.getAction() == MotionEvent.ACTION_UP;
 			touching = false;
-			if (pressedCenter && isInsideCenter(event)) {
+			if (up && pressedCenter && isInsideCenter(event)) {
 				if (null != selectedItem) {
 					itemClickListener.onItemClicked(selectedItem.id);
 					pressedCenter = false;
@@ -386,7 +375,7 @@ public class WheelMenu extends View implements View.OnTouchListener {
 				lastTouchTime = System.currentTimeMillis();
 				handler.sendEmptyMessage(0);
 				// See if this is a tap or a spin.
-				if (accumulatedDrag < 22 && Math.abs(spinSpeed) <= 0.15) {
+				if (up && accumulatedDrag < 22 && Math.abs(spinSpeed) <= 0.15) {
 					handleTap(event);
 				}
 				updateItemPositions();
