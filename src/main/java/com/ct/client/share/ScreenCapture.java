@@ -64,21 +64,15 @@ public class ScreenCapture {
 		int height = activity.getWindowManager().getDefaultDisplay()
 				.getHeight();
 
-		int tempHeight = bitmap.getHeight() != height ? bitmap.getHeight()
-				: bitmap.getHeight() - statusBarHeight;
-		Bitmap temp = Bitmap
-				.createBitmap(width, tempHeight, Bitmap.Config.RGB_565);
 		// When the cached bitmap matches the display height, the copy starts frame.top rows down,
 		// which skips the status bar. Otherwise it is copied from row 0.
-		if (bitmap.getHeight() != height) {
-			Canvas canvas = new Canvas(temp);
-			canvas.drawBitmap(bitmap, new Rect(0, 0, width, bitmap.getHeight()), new Rect(
-					0, 0, width, bitmap.getHeight()), null);
-		} else {
-			Canvas canvas = new Canvas(temp);
-			canvas.drawBitmap(bitmap, new Rect(0, statusBarHeight, width, bitmap
-					.getHeight()), new Rect(0, 0, width, tempHeight), null);
-		}
+		int top = bitmap.getHeight() != height ? 0 : statusBarHeight;
+		int tempHeight = bitmap.getHeight() - top;
+		Bitmap temp = Bitmap
+				.createBitmap(width, tempHeight, Bitmap.Config.RGB_565);
+		Canvas canvas = new Canvas(temp);
+		canvas.drawBitmap(bitmap, new Rect(0, top, width, bitmap.getHeight()), new Rect(
+				0, 0, width, tempHeight), null);
 		// The source bitmap and drawing cache are released here; only temp is used after this
 		// point.
 		view.destroyDrawingCache();
@@ -116,7 +110,6 @@ public class ScreenCapture {
 					// JPEG at quality 80 on the 0–100 scale.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 					fos.flush();
-					fos.close();
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
