@@ -14,10 +14,9 @@ class NextTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The index grows only while it stays below the adapter count. The pager moves only if it
-		// exists and the index is below its count.
-		if (tabGroup.pager == null || tabGroup.position + 1 < tabGroup.pager.getAdapter().getCount())
-			tabGroup.position++;
+		// The index grows on every click. The pager moves only if it exists and the index is below
+		// its count.
+		tabGroup.position++;
 		if(tabGroup.pager != null && tabGroup.position < tabGroup.pager.getAdapter().getCount())
 			tabGroup.pager.setCurrentItem(tabGroup.position);
 		}

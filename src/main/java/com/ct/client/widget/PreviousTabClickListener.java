@@ -14,10 +14,9 @@ class PreviousTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The index changes unless already on the first page. The pager moves only if it exists
-		// and the index is below its count.
-		if (tabGroup.position > 0)
-			tabGroup.position--;
+		// The index changes on every click. The pager moves only if it exists and the index is
+		// below its count.
+		tabGroup.position--;
 		if(tabGroup.pager != null && tabGroup.position < tabGroup.pager.getAdapter().getCount())
 			tabGroup.pager.setCurrentItem(tabGroup.position);
 		}
