@@ -37,26 +37,13 @@ public class FlowSettingPositionDescriptionView extends RelativeLayout {
 	
 	public FlowSettingPositionDescriptionView(Context context) {
 		super(context);
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.layout.flow_setting_position_detail, this);
-		
-		mainBody = (LinearLayout) this.findViewById(R.id.ll_main_body);
-		positionView = (FlowSettingPositionView) this.findViewById(R.id.tv_flow_setting_num);
-		descriptionView = (TextView) this.findViewById(R.id.tv_flow_setting_num_description);
-		percentView = (TextView) this.findViewById(R.id.tv_flow_setting_percent);
-		opButton = (ImageView) this.findViewById(R.id.iv_op_button);
+		inflateViews(context);
 		bindClicks();
 	}
 
 	public FlowSettingPositionDescriptionView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(R.layout.flow_setting_position_detail, this);
-		
-		positionView = (FlowSettingPositionView) this.findViewById(R.id.tv_flow_setting_num);
-		descriptionView = (TextView) this.findViewById(R.id.tv_flow_setting_num_description);
-		percentView = (TextView) this.findViewById(R.id.tv_flow_setting_percent);
-		opButton = (ImageView) this.findViewById(R.id.iv_op_button);
+		inflateViews(context);
 		
 		TypedArray a = context.obtainStyledAttributes(
 				attrs,
@@ -70,9 +57,18 @@ public class FlowSettingPositionDescriptionView extends RelativeLayout {
 		if (tv != null) {
 			percentView.setText(tv);
 		}
+		bindClicks();
+	}
+
+	private void inflateViews(Context context) {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.flow_setting_position_detail, this);
 		
 		mainBody = (LinearLayout) this.findViewById(R.id.ll_main_body);
-		bindClicks();
+		positionView = (FlowSettingPositionView) this.findViewById(R.id.tv_flow_setting_num);
+		descriptionView = (TextView) this.findViewById(R.id.tv_flow_setting_num_description);
+		percentView = (TextView) this.findViewById(R.id.tv_flow_setting_percent);
+		opButton = (ImageView) this.findViewById(R.id.iv_op_button);
 	}
 
 	private void bindClicks() {
