@@ -56,8 +56,7 @@ class NetDetailLaunchListener implements ResultCallback {
         } else {
             JfyBillDetailNetResponse receiptResponse = (JfyBillDetailNetResponse) response;
             ToastUtil.makeText(activity.context,
-                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc() == null
-                            ? null : receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc()).trim(),
                     Toast.LENGTH_SHORT).show();
         }
     }

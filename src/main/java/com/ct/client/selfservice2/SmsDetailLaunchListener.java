@@ -58,8 +58,7 @@ class SmsDetailLaunchListener implements ResultCallback {
         } else {
             JfyBillDetailSmsResponse receiptResponse = (JfyBillDetailSmsResponse) response;
             ToastUtil.makeText(activity.context,
-                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc() == null
-                            ? null : receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc()).trim(),
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -53,8 +53,7 @@ class SmsDetailLoadListener implements ResultCallback {
         } else {
             JfyBillDetailSmsResponse receiptResponse = (JfyBillDetailSmsResponse) response;
             ToastUtil.makeText(activity.activity,
-                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc() == null
-                            ? null : receiptResponse.getResultDesc().trim()),
+                    StringUtils.replaceNullWithError(receiptResponse.getResultDesc()).trim(),
                     Toast.LENGTH_SHORT).show();
         }
         // Totals refresh on failure too, so they match whatever is currently loaded.
