@@ -40,11 +40,11 @@ class FlingHandler extends Handler {
 				menu.handler.sendEmptyMessageDelayed(0, 2);
 			}
 
-			menu.angleDelta = (float) (menu.flingVelocity * delta + (menu.scroller.forward ? 1 : -1) * 0.0035000001080334187 * delta
+			float step = (float) (menu.flingVelocity * delta + (menu.scroller.forward ? 1 : -1) * 0.0035000001080334187 * delta
 					* delta / 2.0);
+			menu.angleDelta = step;
 
-			menu.rotate((float) (menu.flingVelocity * delta + (menu.scroller.forward ? 1 : -1) * (0.0035000001080334187 * delta)
-					* delta / 2.0));
+			menu.rotate(step);
 
 			menu.lastTouchTime = System.currentTimeMillis();
 			// A step that isAngleInRange rejects is replaced by getSnapOffset.

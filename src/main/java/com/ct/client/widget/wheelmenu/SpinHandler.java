@@ -42,11 +42,11 @@ class SpinHandler extends Handler {
 			}
 
 			// Distance for this step, e.g. speed 0.5 over 10ms gives 5 + 0.175 = 5.175 degrees.
-			menu.dragDelta = (float) (menu.spinSpeed * delta + (menu.velocityTracker.forward ? 1 : -1) * 0.0035000001080334187 * delta
+			float step = (float) (menu.spinSpeed * delta + (menu.velocityTracker.forward ? 1 : -1) * 0.0035000001080334187 * delta
 					* delta / 2.0);
+			menu.dragDelta = step;
 
-			WheelMenu.applyRotation(menu, (float) (menu.spinSpeed * delta + (menu.velocityTracker.forward ? 1 : -1) * (0.0035000001080334187 * delta)
-					* delta / 2.0));
+			WheelMenu.applyRotation(menu, step);
 
 			menu.lastTouchTime = System.currentTimeMillis();
 			menu.invalidate();
