@@ -128,22 +128,24 @@ public class ShareManager {
      * 弹出分享对话框
      */
     public void share() {
-        // 分享平台监听
-        if (platformListener != null && shareContent != null) {
-            // When set, platformListener replaces whichever listener prepareContent or submitShare
-            // installed. Listeners given after prepareContent still take effect, because they are
-            // copied here.
-            shareContent.setCallback(platformListener);
-        }
+        if (shareContent != null) {
+            // 分享平台监听
+            if (platformListener != null) {
+                // When set, platformListener replaces whichever listener prepareContent or
+                // submitShare installed. Listeners given after prepareContent still take effect,
+                // because they are copied here.
+                shareContent.setCallback(platformListener);
+            }
 
-        // 分享完成
-        if (completeListener != null && shareContent != null) {
-            shareContent.completeListener = completeListener;
-        }
+            // 分享完成
+            if (completeListener != null) {
+                shareContent.completeListener = completeListener;
+            }
 
-        // 分享失败回调监听
-        if (errorListener != null && shareContent != null) {
-            shareContent.errorListener = errorListener;
+            // 分享失败回调监听
+            if (errorListener != null) {
+                shareContent.errorListener = errorListener;
+            }
         }
 
         // 一秒内的重复点击不再弹出分享
