@@ -413,10 +413,9 @@ public class HomeSideMenu implements View.OnClickListener {
                     itemName = ((LinkShortcutItem) items.get(i)).name;
                 }
                 // Event names are prefixed with the network type.
-                if (!MyApplication.commManager.isOwnNetwork && i < 5) {
-                    TrackingHelper.trackPropBtnClick("异网_我的频道_卫星图标_" + itemName, 8);
-                } else if (i < 5) {
-                    TrackingHelper.trackPropBtnClick("本网_我的频道_卫星图标_" + itemName, 8);
+                if (i < 5) {
+                    TrackingHelper.trackPropBtnClick((MyApplication.commManager.isOwnNetwork ? "本网" : "异网")
+                            + "_我的频道_卫星图标_" + itemName, 8);
                 }
             }
         }
