@@ -74,12 +74,13 @@ public class PopupManager {
 
 	public PopupMenuWindow createPopup(final Integer iconRes,
 			final List<PopupMenuItem> items, View anchorView) {
-		View content = createPopupContent(items,iconRes == null ? 0 : iconRes);
+		int res = iconRes == null ? 0 : iconRes;
+		View content = createPopupContent(items,res);
 		PopupMenuWindow popup = new PopupMenuWindow(context, content,
 				anchorView);
 
 		// The header-styled popup is shifted up by 1dp
-		if (iconRes != null && iconRes == R.drawable.custom_sp_bg){
+		if (res == R.drawable.custom_sp_bg){
 			popup.setYOffset(-DensityUtil.dpToPx(context,1.0F));
 		}
 

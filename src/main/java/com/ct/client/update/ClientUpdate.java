@@ -116,9 +116,7 @@ public class ClientUpdate {
 					} else {
 						// 暂停下载
 						downloadTask.setCancelled(true);
-						if (downloadTask != null) {
-							downloadTask.cancel(true);
-						}
+						downloadTask.cancel(true);
 					}
 					break;
 				}

@@ -65,8 +65,7 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
         for (int index = 0; index < items.length; index++) {
             // Four spaces separate the items. Each stored width includes them, so a tap in a gap
             // hits the item before it.
-            String item = items[index];
-            stringbuilder.append(item);
+            stringbuilder.append(items[index]);
             itemWidths[index] = paint.measureText(items[index]);
         }
 
