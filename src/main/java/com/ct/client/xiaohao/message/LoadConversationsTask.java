@@ -59,20 +59,19 @@ class LoadConversationsTask extends AsyncTask<String, String, Boolean> {
             }
             cursor.close();
         }
-        // The shared list is cleared and refilled on the main thread once loading finishes,
-        // using the grouped items.
-        loadedItems = conversationItems;
+        // The items are grouped here on the worker thread; the shared list is cleared and
+        // refilled with them on the main thread once loading finishes.
+        loadedItems = ConversationItem.groupByAddress(conversationItems);
         // Always reports success, even when the query returned no cursor.
         return true;
     }
 
     protected void onConversationsLoaded(Boolean result) {
         super.onPostExecute(result);
-        if (loadedItems != null) {
-            fragment.conversations.clear();
-            if (loadedItems.size() > 0)
-                fragment.conversations.addAll(ConversationItem.groupByAddress(loadedItems));
-        }
+        // onPostExecute runs only after loadConversations returned, so loadedItems is set.
+        fragment.conversations.clear();
+        if (loadedItems.size() > 0)
+            fragment.conversations.addAll(loadedItems);
         FragmentActivity activity= fragment.getActivity();
         // UI updates are skipped when the fragment is detached or the title was never wired.
         if(activity!= null &&fragment.titleFragment!=null&& fragment.titleFragment.rightText!=null){
