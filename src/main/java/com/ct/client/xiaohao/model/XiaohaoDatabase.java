@@ -526,20 +526,18 @@ public class XiaohaoDatabase extends SQLiteOpenHelper {
 
         // 不存在指定联系人的号码
         if (valueList.size()>existingCount){
-            ArrayList<RecordDetail> list=new ArrayList<>();
-            list.add(detail);
-            ArrayList<ContactDataItem> allEntries = new ArrayList<>(dataList);
-            for (int i = dataList.size() - 1; i >= 0; i--) {
-                if (!TextUtils.isEmpty(dataList.get(i).id)) {
-                    dataList.remove(i);
+            // Only the numbers without an id are inserted; the caller's entries stay as they are.
+            ArrayList<ContactDataItem> newEntries = new ArrayList<>();
+            for (ContactDataItem item : dataList) {
+                if (TextUtils.isEmpty(item.id)) {
+                    newEntries.add(item);
                 }
             }
-            try {
-                insertUserDataRows(list,detail.contactId);
-            } finally {
-                dataList.clear();
-                dataList.addAll(allEntries);
-            }
+            RecordDetail newNumbers = new RecordDetail();
+            newNumbers.setPrimaryAccount(new ContactGroup(detail.getPrimaryAccount().title, newEntries));
+            ArrayList<RecordDetail> list=new ArrayList<>();
+            list.add(newNumbers);
+            insertUserDataRows(list,detail.contactId);
         } else {
             sendUserChangeBroadcast(null);
         }
