@@ -206,7 +206,6 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
                 // while a preset is on.
                 spinnerCollapsed = false;
                 setSpinnerExpanded(spinnerCollapsed);
-                placeHolder.setVisibility(View.VISIBLE);
                 workdayCheck.setChecked(false);
                 break;
             
@@ -217,13 +216,10 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
             case R.id.cb_disturb_work:
                 spinnerCollapsed = false;
                 setSpinnerExpanded(spinnerCollapsed);
-                placeHolder.setVisibility(View.VISIBLE);
                 everyDayCheck.setChecked(false);
                 break;
             // 选择周几面板
             case R.id.rl_disturb_spinner:
-                // The placeholder is hidden while the list is open and shown while it is closed.
-                placeHolder.setVisibility(spinnerCollapsed ? View.GONE : View.VISIBLE);
                 setSpinnerExpanded(spinnerCollapsed);
                 // Opening or closing the custom list clears both presets, so saveSettings falls
                 // through to the day boxes.
@@ -375,11 +371,13 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
     
     /**
      * The argument means "expand". True shows the list and leaves the field false; false hides it
-     * and leaves the field true.
+     * and leaves the field true. The placeholder is hidden while the list is open and shown while
+     * it is closed.
      */
     public void setSpinnerExpanded(boolean spinnerCollapsed)
     {
         this.spinnerCollapsed = !spinnerCollapsed;
+        placeHolder.setVisibility(spinnerCollapsed ? View.GONE : View.VISIBLE);
         if (spinnerCollapsed)
         {
             spinnerArrow.setImageDrawable(getResources().getDrawable(R.drawable.xh_ic_spinner_open));
