@@ -252,13 +252,7 @@ public class MessageListItem extends LinearLayout {
 
 			if (spans.length != 0) {
 				if (spans.length == 1) {
-					Uri uri = Uri.parse(spans[0].getURL());
-					Intent intent = new Intent("android.intent.action.VIEW", uri);
-					// Passes the app's package as the browser application id so the browser can
-					// reuse one window for this app.
-					intent.putExtra("com.android.browser.application_id", getContext().getPackageName());
-					intent.setFlags(524288);
-					getContext().startActivity(intent);
+					openUrl(spans[0].getURL());
 				}
 				else {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
@@ -270,10 +264,7 @@ public class MessageListItem extends LinearLayout {
 					dialog.setItems(urls, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface d, int which) {
-							Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urls[which]));
-							intent.putExtra("com.android.browser.application_id", getContext().getPackageName());
-							intent.setFlags(524288);
-							getContext().startActivity(intent);
+							openUrl(urls[which]);
 						}
 					});
 					dialog.setCancelable(true);
@@ -282,6 +273,16 @@ public class MessageListItem extends LinearLayout {
 				}
 			}
 		}
+	}
+
+	private void openUrl(String url) {
+		Uri uri = Uri.parse(url);
+		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		// Passes the app's package as the browser application id so the browser can
+		// reuse one window for this app.
+		intent.putExtra("com.android.browser.application_id", getContext().getPackageName());
+		intent.setFlags(524288);
+		getContext().startActivity(intent);
 	}
 
 	/**
