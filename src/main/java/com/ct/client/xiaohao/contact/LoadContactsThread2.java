@@ -22,22 +22,24 @@ class LoadContactsThread2 extends Thread {
     @Override
     public void run() {
         super.run();
+        // loadContacts returns a new list that only this thread holds, so it is re-sorted without
+        // the lock; the handler sees either the old list or the complete new one.
         List<ContactInfo> contacts = ContactLoader.getInstance().loadContacts(keyword);
+        List<ContactInfo> others = new ArrayList<ContactInfo>();
+        // Moves contacts whose trimmed sort key does not start with an ASCII letter to the end,
+        // keeping their order. The i-- revisits the slot that the removal shifted down.
+        for (int i = 0; i < contacts.size(); i++) {
+            if (!fragment.isLetter(contacts.get(i).getSortKey().trim().substring(0, 1))) {
+                others.add(contacts.get(i));
+                contacts.remove(contacts.get(i));
+                i--;
+            }
+        }
+        contacts.addAll(others);
+        fragment.removeSelfAndExcluded(contacts);
         synchronized (fragment.pendingContacts) {
             fragment.pendingContacts.clear();
             fragment.pendingContacts.addAll(contacts);
-            List<ContactInfo> others = new ArrayList<ContactInfo>();
-            // Moves contacts whose trimmed sort key does not start with an ASCII letter to the end,
-            // keeping their order. The i-- revisits the slot that the removal shifted down.
-            for (int i = 0; i < fragment.pendingContacts.size(); i++) {
-                if (!fragment.isLetter(fragment.pendingContacts.get(i).getSortKey().trim().substring(0, 1))) {
-                    others.add(fragment.pendingContacts.get(i));
-                    fragment.pendingContacts.remove(fragment.pendingContacts.get(i));
-                    i--;
-                }
-            }
-            fragment.pendingContacts.addAll(others);
-            fragment.removeSelfAndExcluded(fragment.pendingContacts);
         }
         // The list is posted before fetchPinyinForAll starts, so it appears without waiting for
         // those tasks.
