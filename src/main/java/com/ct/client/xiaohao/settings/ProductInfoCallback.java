@@ -36,15 +36,13 @@ class ProductInfoCallback implements ResultCallback {
                 }
                 // The first combo is always preselected, so the response must hold at least one;
                 // get(0) throws on an empty list.
+                ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
                 if (this.owner.productAdapter == null) {
-                    ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
                     this.owner.productAdapter = new TcmxAdapter(this.owner.getActivity(), combos);
-                    this.owner.renewGrid.setAdapter(this.owner.productAdapter);
                 } else {
-                    ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
                     this.owner.productAdapter.updateItems(combos);
-                    this.owner.renewGrid.setAdapter(this.owner.productAdapter);
                 }
+                this.owner.renewGrid.setAdapter(this.owner.productAdapter);
                 // Add-ons come only from the first combo, and the first add-on is preselected when
                 // any exist. With a null list, no adapter is created and submitOrder orders
                 // without an add-on.

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.ct.client.communication.response.model.XhProductInfoTctypeTcmxKxbItem;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -48,7 +47,7 @@ class ProductSelectListener implements AdapterView.OnItemClickListener {
             }
             else if(this.fragment.kxbAdapter != null)
             {
-                this.fragment.kxbAdapter.updateItems(new ArrayList<XhProductInfoTctypeTcmxKxbItem>());
+                this.fragment.kxbAdapter.updateItems(this.fragment.productAdapter.items.get(position).kxbs);
             }
         }
     }
