@@ -42,7 +42,7 @@ public class ModifyContactFragmentTest {
         assertTrue(Jobs.idleUntil(() -> form.findViewById(R.id.name) != null));
         ((EditText) form.findViewById(R.id.name)).setText("张三");
         Jobs.touch(form.findViewById(R.id.save));
-        Jobs.idleUntil(() -> form.isFinishing());
+        assertTrue(Jobs.idleUntil(() -> "请输入号码！".equals(Jobs.toast())));
         assertEquals("请输入号码！", Jobs.toast());
         assertFalse(form.isFinishing());
     }
