@@ -77,6 +77,16 @@ public class FlowWidgetTest {
         assertEquals(3, MyApplication.commManager.loginType);
     }
 
+    /** Taps the widget's launch button and checks that the next screen started (earlier ones passed over) is the app's start screen. */
+    private static void assertLaunchOpensStartScreen(Application app, AppWidgetManager widgets, int id) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        Jobs.touch(placed(shadowOf(widgets).getViewFor(id)).findViewById(R.id.launch_button));
+        Intent[] started = new Intent[1];
+        assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
+    }
+
     @Test
     public void afterAnAutoLoginTheWidgetLogsInShowsTheNumbersUsageAndOpensTheApp() throws Exception {
         Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD, true);
@@ -101,12 +111,7 @@ public class FlowWidgetTest {
         assertShows(widgets, id, appToken, "127.30 23.80 25% 512.00MB/2048.00MB");
 
         // its tap opens the app's start screen
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        Jobs.touch(placed(shadowOf(widgets).getViewFor(id)).findViewById(R.id.launch_button));
-        Intent[] started = new Intent[1];
-        assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
+        assertLaunchOpensStartScreen(app, widgets, id);
     }
 
     @Test
@@ -119,12 +124,7 @@ public class FlowWidgetTest {
         assertShows(widgets, id, appToken, "88.50 56.32 49% 611.50MB/1224.00MB");
 
         // its tap opens the app's start screen; turned with the phone, the widget still shows the same figures
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        Jobs.touch(placed(shadowOf(widgets).getViewFor(id)).findViewById(R.id.launch_button));
-        Intent[] started = new Intent[1];
-        assertTrue(Jobs.idleUntil(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(new ComponentName(app, SplashActivity.class), started[0].getComponent());
+        assertLaunchOpensStartScreen(app, widgets, id);
         shadowOf(widgets).reconstructWidgetViewAsIfPhoneWasRotated(id);
         assertEquals("88.50 56.32 49% 611.50MB/1224.00MB", shown(widgets, id));
     }
