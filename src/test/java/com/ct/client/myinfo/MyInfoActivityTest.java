@@ -1,6 +1,7 @@
 package com.ct.client.myinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class MyInfoActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         // a picture that the album names by a content address with no file behind it
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        assertTrue(Jobs.idleUntil(() -> !profile.isFinishing()));
+        assertFalse(profile.isFinishing());
         assertNotNull(Screens.find(profile.getWindow().getDecorView(), "修改密码"));
     }
 
