@@ -9,8 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ct.client.common.action.ActivityRouter;
-import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
 import org.junit.Before;
@@ -33,10 +31,7 @@ public class NewFeedBackActivityTest {
 
     /** Logs in and opens the feedback form by its route code (30013). */
     private static NewFeedBackActivity openForm() {
-        MainActivity main = Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD);
-        new ActivityRouter(main, "30013").navigate();
-        Intent form = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(NewFeedBackActivity.class, form).setup().get();
+        return Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "30013", NewFeedBackActivity.class);
     }
 
     @Test
