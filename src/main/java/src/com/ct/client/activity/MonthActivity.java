@@ -56,8 +56,8 @@ public class MonthActivity extends BaseActivity {
 		// 取皮肤类型
 		this.skinType = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(
 				PrefKeys.SKIN_TYPE, 0);
-		monthCount = this.buttonLayout.getChildCount();
-		if (index >= monthCount) {
+		int buttonCount = this.buttonLayout.getChildCount();
+		if (index >= buttonCount) {
 			return;
 		}
 
@@ -67,10 +67,10 @@ public class MonthActivity extends BaseActivity {
 			// the pressed look. The first and last buttons use the left and right end pieces, and
 			// exactly two months use the "_2" variants. With a single month only the left piece is
 			// used.
-			for (int i = 0; i < monthCount; i++) // 先把所有的设为常规状态
+			for (int i = 0; i < buttonCount; i++) // 先把所有的设为常规状态
 			{
 				if (i == 0) {
-					if (monthCount == 2) {
+					if (buttonCount == 2) {
 						this.buttonLayout.getChildAt(i).setBackgroundResource(
 								R.drawable.bn_l01_2);
 					} else {
@@ -78,8 +78,8 @@ public class MonthActivity extends BaseActivity {
 								R.drawable.bn_l01);
 					}
 
-				} else if (i == monthCount - 1) {
-					if (monthCount == 2) {
+				} else if (i == buttonCount - 1) {
+					if (buttonCount == 2) {
 						this.buttonLayout.getChildAt(i).setBackgroundResource(
 								R.drawable.bn_r01_2);
 					} else {
@@ -92,7 +92,7 @@ public class MonthActivity extends BaseActivity {
 				}
 			}
 			if (index == 0) {
-				if (monthCount == 2) {
+				if (buttonCount == 2) {
 					this.buttonLayout.getChildAt(index).setBackgroundResource(
 							R.drawable.bn_l02_2);
 				} else {
@@ -100,8 +100,8 @@ public class MonthActivity extends BaseActivity {
 							R.drawable.bn_l02);
 				}
 
-			} else if (index == monthCount - 1) {
-				if (monthCount == 2) {
+			} else if (index == buttonCount - 1) {
+				if (buttonCount == 2) {
 					this.buttonLayout.getChildAt(index).setBackgroundResource(
 							R.drawable.bn_r02_2);
 				} else {
@@ -116,18 +116,18 @@ public class MonthActivity extends BaseActivity {
 
 		} else {
 
-			for (int i = 0; i < monthCount; i++) // 先把所有的设为常规状态
+			for (int i = 0; i < buttonCount; i++) // 先把所有的设为常规状态
 			{
 				if (i == 0) {
-					if (monthCount == 2) {
+					if (buttonCount == 2) {
 						this.buttonLayout.getChildAt(i).setBackgroundResource(
 								R.drawable.b_bn_l01_2);
 					} else {
 						this.buttonLayout.getChildAt(i).setBackgroundResource(
 								R.drawable.b_bn_l01);
 					}
-				} else if (i == monthCount - 1) {
-					if (monthCount == 2) {
+				} else if (i == buttonCount - 1) {
+					if (buttonCount == 2) {
 						this.buttonLayout.getChildAt(i).setBackgroundResource(
 								R.drawable.b_bn_r01_2);
 					} else {
@@ -142,15 +142,15 @@ public class MonthActivity extends BaseActivity {
 			}
 
 			if (index == 0) {
-				if (monthCount == 2) {
+				if (buttonCount == 2) {
 					this.buttonLayout.getChildAt(index).setBackgroundResource(
 							R.drawable.b_bn_l02_2);
 				} else {
 					this.buttonLayout.getChildAt(index).setBackgroundResource(
 							R.drawable.b_bn_l02);
 				}
-			} else if (index == monthCount - 1) {
-				if (monthCount == 2) {
+			} else if (index == buttonCount - 1) {
+				if (buttonCount == 2) {
 					this.buttonLayout.getChildAt(index).setBackgroundResource(
 							R.drawable.b_bn_r02_2);
 				} else {
@@ -414,7 +414,7 @@ public class MonthActivity extends BaseActivity {
 
 		for (int i = 0; i < tmpMonthInfo.size(); i++) {
 			// monthCount is static, so it keeps the value from the last onCreate. highlightButton
-			// resets it from the number of children in buttonLayout.
+			// does not read it; it counts the children of buttonLayout.
 			monthCount = tmpMonthInfo.size();
 
 			String title = ((MonthInfo) tmpMonthInfo.get(i)).title;
