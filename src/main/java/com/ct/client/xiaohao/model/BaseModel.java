@@ -1,5 +1,7 @@
 package com.ct.client.xiaohao.model;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -62,7 +64,7 @@ public class BaseModel implements Serializable{
             return false;
         }else{
             BaseModel other=(BaseModel)obj;
-            if(!(this.phone == null ? other.phone == null : this.phone.equals(other.phone)) || !(this.xiaohaoNumber == null ? other.xiaohaoNumber == null : this.xiaohaoNumber.equals(other.xiaohaoNumber))){
+            if(!TextUtils.equals(this.phone, other.phone) || !TextUtils.equals(this.xiaohaoNumber, other.xiaohaoNumber)){
                 return false;
             }
         }
