@@ -30,7 +30,7 @@ public class BrAddFriendHeedTask extends BaseRequestTask {
 		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setBirthdayId(birthdayId);
 
-		response = (BrAddFriendHeedResponse) request.getResponse();
+		response = request.getResponse();
 		// False sends the response to onFailure, where it is never null.
 		return response.isSuccess();
 	}

@@ -61,7 +61,7 @@ public class BrAddFriendTask extends BaseRequestTask {
 		request.setUserId(MyApplication.commManager.userId);
 		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 
-		response = (BrAddFriendResponse) request.getResponse();
+		response = request.getResponse();
 		// False sends the response to onFailure, where it is never null.
 		return response.isSuccess();
 	}

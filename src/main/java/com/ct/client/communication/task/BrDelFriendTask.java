@@ -32,7 +32,7 @@ public class BrDelFriendTask extends BaseRequestTask {
 		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setBirthdayId(birthdayId);
 
-		response = (BrDelFriendResponse) request.getResponse();
+		response = request.getResponse();
 		// False sends the response to onFailure, where it is never null.
 		return response.isSuccess();
 	}

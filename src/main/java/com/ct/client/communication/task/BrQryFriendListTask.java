@@ -28,7 +28,7 @@ public class BrQryFriendListTask extends BaseRequestTask {
 		request.setUserId(MyApplication.commManager.userId);
 		request.setUserPhoneNum(MyApplication.commManager.phoneNumber);
 
-		response = (BrQryFriendListResponse) request.getResponse();
+		response = request.getResponse();
 		// False sends the response to onFailure, where it is never null.
 		return response.isSuccess();
 	}

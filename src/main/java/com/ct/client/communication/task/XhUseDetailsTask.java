@@ -54,7 +54,7 @@ public class XhUseDetailsTask extends BaseRequestTask {
 		request.setPageSize(pageSize);
 		request.setMonth(month);
 
-		response = (XhUseDetailsResponse) request.getResponse();
+		response = request.getResponse();
 		return response.isSuccess();
 	}
 

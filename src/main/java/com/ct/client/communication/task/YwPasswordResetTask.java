@@ -40,7 +40,7 @@ public class YwPasswordResetTask extends BaseRequestTask {
 		request.setPassword(password);
 		request.setRandomCode(randomCode);
 
-		response = (YwPasswordResetResponse) request.getResponse();
+		response = request.getResponse();
 		// Always true: success is judged in onTaskFinished from the response.
 		return true;
 	}

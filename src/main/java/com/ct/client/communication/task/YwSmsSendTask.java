@@ -34,7 +34,7 @@ public class YwSmsSendTask extends BaseRequestTask {
 		request.setPhoneNum(phoneNum);
 		request.setType(type);
 		
-		response = (YwSmsSendResponse) request.getResponse();
+		response = request.getResponse();
 		// Always true, so onTaskFinished ignores param and judges the response.
 		return true;
 	}

@@ -44,7 +44,7 @@ public class YwUseSmsLoginTask extends BaseRequestTask {
 		request.setPhoneNum(phoneNum);
 		request.setRandomCode(randomCode);
 
-		response = (YwUseSmsLoginResponse) request.getResponse();
+		response = request.getResponse();
 		if (response.isSuccess()) {
 			MyApplication.commManager.loggedIn = true;
 			MyApplication.commManager.phoneNumber = phoneNum;

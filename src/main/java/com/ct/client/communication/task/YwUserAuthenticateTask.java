@@ -43,7 +43,7 @@ public class YwUserAuthenticateTask extends BaseRequestTask {
 		request.setUserId(MyApplication.commManager.userId);
 		request.setOrderId(orderId);
 
-		response = (YwUserAuthenticateResponse) request.getResponse();
+		response = request.getResponse();
 		// Always true: onTaskFinished decides from the response and passes null to onFailure when
 		// there is none.
 		return true;

@@ -44,7 +44,7 @@ public class YwUserLoginTask extends BaseRequestTask {
 		request.setPhoneNum(phoneNum);
 		request.setPassword(password);
 
-		response = (YwUserLoginResponse) request.getResponse();
+		response = request.getResponse();
 		if (response.isSuccess()) {
 			MyApplication.commManager.loggedIn = true;
 			MyApplication.commManager.phoneNumber = phoneNum;

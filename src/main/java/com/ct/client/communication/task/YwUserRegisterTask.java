@@ -40,7 +40,7 @@ public class YwUserRegisterTask extends BaseRequestTask {
 		request.setPassword(password);
 		request.setUserEmail(userEmail);
 
-		response = (YwUserRegisterResponse) request.getResponse();
+		response = request.getResponse();
 		// The result comes from fetch, so when onFailure runs it gets the non-null response.
 		return response.isSuccess();
 	}

@@ -31,7 +31,7 @@ public class YwUserRemoveTask extends BaseRequestTask {
 		request.setUserId(MyApplication.commManager.userId);
 		request.setPassword(password);
 
-		response = (YwUserRemoveResponse) request.getResponse();
+		response = request.getResponse();
 		// Always true: success is judged in onTaskFinished, and a null response goes to onFailure.
 		return true;
 	}

@@ -40,7 +40,7 @@ public class YwValidateSmsCodeTask extends BaseRequestTask {
 		request.setType(type);
 		request.setSmsCode(smsCode);
 
-		response = (YwValidateSmsCodeResponse) request.getResponse();
+		response = request.getResponse();
 		// False only when the server rejects the code. onFailure then receives that response,
 		// never null.
 		return response.isSuccess();
