@@ -61,8 +61,8 @@ public class QryPhoneNumberCardResponse extends Response {
 					Element child;
 					for (int ii = 0; ii < nodes.getLength(); ii++) {
 						node = nodes.item(ii);
-						// Type 1 is an element node; whitespace text between tags is skipped here.
-						if (node.getNodeType() != 1)
+						// Whitespace text between tags is skipped here.
+						if (node.getNodeType() != Node.ELEMENT_NODE)
 							continue;
 						child = (Element) nodes.item(ii);
 						node = child.getFirstChild();

@@ -61,9 +61,8 @@ public class QryPhoneNumberJKResponse extends Response {
 					Element child;
 					for (int ii = 0; ii < nodes.getLength(); ii++) {
 						node = nodes.item(ii);
-						// Type 1 is an element node; whitespace and other non-element children are
-						// skipped.
-						if (node.getNodeType() != 1)
+						// Whitespace and other non-element children are skipped.
+						if (node.getNodeType() != Node.ELEMENT_NODE)
 							continue;
 						child = (Element) nodes.item(ii);
 						node = child.getFirstChild();

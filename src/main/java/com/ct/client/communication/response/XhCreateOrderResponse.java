@@ -62,9 +62,9 @@ public class XhCreateOrderResponse extends Response{
                 	NodeList preStore = dataItem.getChildNodes();
 						for(int ii = 0; ii < preStore.getLength(); ii++)
 					    {
-							// Type 1 is ELEMENT_NODE. This skips whitespace text and other
-							// non-element nodes between tags.
-							if(preStore.item(ii).getNodeType() != (short) 1)
+							// This skips whitespace text and other non-element nodes between
+							// tags.
+							if(preStore.item(ii).getNodeType() != Node.ELEMENT_NODE)
 								continue;
 							Element childItem = (Element) preStore.item(ii);
 							Node textNode = childItem.getFirstChild();
@@ -111,7 +111,7 @@ public class XhCreateOrderResponse extends Response{
 					createOrderGRSubOrdersItem = new CreateOrderGRSubOrdersItem();
 					boolean firstSubOrder = true;
 			        for(int i1 = 0; i1 < subOrdersList.getLength(); i1++){
-			        	if(subOrdersList.item(i1).getNodeType() != (short) 1)
+			        	if(subOrdersList.item(i1).getNodeType() != Node.ELEMENT_NODE)
                 			continue;
 			        	Element childItem = (Element) subOrdersList.item(i1);
 			        	if (childItem.getNodeType() != Node.ELEMENT_NODE) {
@@ -138,7 +138,7 @@ public class XhCreateOrderResponse extends Response{
 			        			// Non-element children are skipped before being added. An element
 			        			// not named Item is still added, as an empty item.
 			        			CreateOrderGRSalesProdsItem salesProdsItem = new CreateOrderGRSalesProdsItem();
-			        			if(salesProdssList.item(i2).getNodeType() != (short) 1)
+			        			if(salesProdssList.item(i2).getNodeType() != Node.ELEMENT_NODE)
 		                			continue;
 					        	Element childSPItem = (Element) salesProdssList.item(i2);
 					        	if (childSPItem.getNodeType() != Node.ELEMENT_NODE) {
@@ -173,7 +173,7 @@ public class XhCreateOrderResponse extends Response{
 			        			// As with sales products, a non-Item element child is added as an
 			        			// empty numbers item.
 			        			CreateOrderGRNumbersItem numbersItem = new CreateOrderGRNumbersItem();
-			        			if(numbersList.item(i2).getNodeType() != (short) 1)
+			        			if(numbersList.item(i2).getNodeType() != Node.ELEMENT_NODE)
 		                			continue;
 					        	Element childNItem = (Element) numbersList.item(i2);
 					        	if (childNItem.getNodeType() != Node.ELEMENT_NODE) {
