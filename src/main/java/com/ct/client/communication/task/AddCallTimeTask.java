@@ -50,7 +50,7 @@ public class AddCallTimeTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         AddCallTimeRequest request =
                 new AddCallTimeRequest();
         // The user number always comes from the shared manager, not from a setter.

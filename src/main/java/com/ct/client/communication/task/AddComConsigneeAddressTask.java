@@ -60,7 +60,7 @@ public class AddComConsigneeAddressTask extends BaseTask{
 	 * 任务执行
 	 */
 	@Override
-	protected Boolean doInBackground(String... arg0) {
+	protected Boolean doInBackground(String... params) {
 		// The user id always comes from CommTask.getUserId here, replacing any value given to
 		// setmUserId. Null means not logged in or the lookup failed, and no address request is
 		// sent.

@@ -65,7 +65,7 @@ public class AddShareInfoTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... Params) {
+	protected Boolean fetch(String... params) {
 		AddShareInfoRequest addShareInfoRequest = new AddShareInfoRequest();
 		addShareInfoRequest.setPhoneNum(MyApplication.commManager.phoneNumber);
 		addShareInfoRequest.setShopId("20002");

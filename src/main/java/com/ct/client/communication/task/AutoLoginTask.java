@@ -26,7 +26,7 @@ public class AutoLoginTask extends BaseRequestTask {
 	private long startTime;
 
 	@Override
-	protected Boolean doInBackground(String... arg0) {
+	protected Boolean doInBackground(String... params) {
 		recordStartTime();
 		boolean res = login();
 		// 999 lies outside the stage codes 0 to 3, so it can only mean success. It makes

@@ -46,7 +46,7 @@ public class BankCardPaidTask extends BaseTask {
 	}
 
 	@Override
-	protected Boolean doInBackground(String... arg0) {
+	protected Boolean doInBackground(String... params) {
 		// 流量卡直充要判断该号码是否能进行流量卡充值
 		
         if(mType == CardAndRegionConfig.ChargeType.FLOW){

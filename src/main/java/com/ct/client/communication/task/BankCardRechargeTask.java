@@ -48,7 +48,7 @@ public class BankCardRechargeTask extends BaseRequestTask{
 	}
 	
 	@Override
-	protected Boolean fetch(String... parmas) {
+	protected Boolean fetch(String... params) {
 		
 		
 		// Only flow recharges are checked first. A failed check call, or a code other than "0",

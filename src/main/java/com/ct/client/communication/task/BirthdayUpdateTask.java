@@ -57,7 +57,7 @@ public class BirthdayUpdateTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... arg0) {
+    protected Boolean fetch(String... params) {
         BrUpdateFriendRequest request = new BrUpdateFriendRequest();
         request.setBirthdayType(birthdayType);
         request.setBirthday(birthday);

@@ -36,7 +36,7 @@ public class BusinessHistoryTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... arg0) {
+    protected Boolean fetch(String... params) {
         BussHistoryRequest request = new BussHistoryRequest();
         request.setUserId(MyApplication.commManager.userId);
         request.setPhoneNum(MyApplication.commManager.phoneNumber);

@@ -70,7 +70,7 @@ public class CreateContractOrderTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... arg0) {
+    protected Boolean fetch(String... params) {
         CreateContractOrderRequest request = new CreateContractOrderRequest();
         request.setShopId("20002");
         // The order mode is always GENERAL_ORDER; this task has no setter for it.

@@ -39,7 +39,7 @@ public class CreateOrderBdTask extends BaseRequestTask {
     }
 
 	@Override
-	protected Boolean fetch(String... arg0) {
+	protected Boolean fetch(String... params) {
 		String userId = MyApplication.commManager.userId;
 		// An empty stored user id is replaced by a fixed id for this request only. The shared user
 		// object is left unchanged.

@@ -45,7 +45,7 @@ public class CreateOrderCldTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... arg0) {
+	protected Boolean fetch(String... params) {
 		CreateOrderCLDRequest request = new CreateOrderCLDRequest();
 		request.setShopId("20002");
 		// The user id is sent as stored, with no fallback id when it is empty.

@@ -74,7 +74,7 @@ public class CreateOrderGrTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... arg0) {
+	protected Boolean fetch(String... params) {
 		// 如果用户没登录，给默认用户名
 		userId = MyApplication.commManager.userId;
 		// An empty stored user id is replaced by a fixed id for this request only. Unlike

@@ -81,7 +81,7 @@ public class CreateOrderJKTask extends BaseRequestTask{
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         CreateOrderJKRequest request = new CreateOrderJKRequest();
         request.setShopId("20002");
         String userId = MyApplication.commManager.userId;

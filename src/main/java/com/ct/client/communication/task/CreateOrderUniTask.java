@@ -90,7 +90,7 @@ public class CreateOrderUniTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         CreateOrderUniRequest request = new CreateOrderUniRequest();
         request.setShopId("20002");
         String userId = MyApplication.commManager.userId;

@@ -47,7 +47,7 @@ public class CreateShopCartOrderTask extends BaseTask
 	}
 
 	@Override
-	protected Boolean doInBackground(String... arg0)
+	protected Boolean doInBackground(String... params)
 	{
 		// 获取userId
 		String userId = CommTask.getUserId();

@@ -28,7 +28,7 @@ public class CustIdInfoTask extends BaseRequestTask {
     private CustIdInfoResponse response;
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         if(MyApplication.commManager.isMobileAccount){
             accountType=CardAndRegionConfig.AccountCode.ELEC_MOBILE_ACCOUNT;//移动电子渠道
         }

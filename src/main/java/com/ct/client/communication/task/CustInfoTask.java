@@ -17,7 +17,7 @@ public class CustInfoTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         CustInfoRequest request =
         new CustInfoRequest();
         request.setPhoneNbr(MyApplication.commManager.phoneNumber);

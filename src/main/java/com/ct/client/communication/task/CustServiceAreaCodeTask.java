@@ -25,7 +25,7 @@ public class CustServiceAreaCodeTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
     	CustServiceAreaCodeRequest request =
         new CustServiceAreaCodeRequest();
         // The number comes from setPhoneNumber, not from the shared manager. It is null if never

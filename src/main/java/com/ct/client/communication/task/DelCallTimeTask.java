@@ -30,7 +30,7 @@ public class DelCallTimeTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         DelCallTimeRequest request =
                 new DelCallTimeRequest();
         // The user number always comes from the shared manager.

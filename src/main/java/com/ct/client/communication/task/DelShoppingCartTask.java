@@ -10,8 +10,8 @@ public class DelShoppingCartTask extends BaseTask {
 	private String id;
     private DelShoppingCartResponse response;
 
-    public DelShoppingCartTask(Context paramContext) {
-        super(paramContext);
+    public DelShoppingCartTask(Context context) {
+        super(context);
     }
 
     /**
@@ -30,13 +30,13 @@ public class DelShoppingCartTask extends BaseTask {
     }
 
     @Override
-    protected void onPostExecute(Boolean paramBoolean) {
-        super.onPostExecute(paramBoolean);
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
 
         if (null != this.mOnTaskFinished) {
             // On failure the listener gets null rather than the response, so no server message
             // reaches it.
-            if (paramBoolean) {
+            if (result) {
                 mOnTaskFinished.onSucc(response);
             } else {
                 mOnTaskFinished.onFail(null);

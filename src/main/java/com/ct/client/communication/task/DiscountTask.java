@@ -12,8 +12,8 @@ public class DiscountTask extends BaseTask {
 
     private DiscountResponse response;
 
-    public DiscountTask(Context paramContext) {
-        super(paramContext);
+    public DiscountTask(Context context) {
+        super(context);
     }
 
     /**
@@ -39,13 +39,13 @@ public class DiscountTask extends BaseTask {
     }
 
     @Override
-    protected void onPostExecute(Boolean paramBoolean) {
-        super.onPostExecute(paramBoolean);
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
 
         if (null != this.mOnTaskFinished) {
             // Unlike most tasks here, failure also hands over the response, so the caller can show
             // the server's reason.
-            if (paramBoolean) {
+            if (result) {
                 mOnTaskFinished.onSucc(response);
             } else {
                 mOnTaskFinished.onFail(response);

@@ -37,7 +37,7 @@ public class FilterComboPrdListTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         FilterComboPrdListRequest request = new FilterComboPrdListRequest();
         request.setIndex(index);
         // The page size is fixed at 10, matching the setIndex note of 10 items per page.

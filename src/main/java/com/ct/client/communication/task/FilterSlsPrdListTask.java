@@ -72,7 +72,7 @@ public class FilterSlsPrdListTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         FilterSlsPrdListRequest request = new FilterSlsPrdListRequest();
         request.setIndex(index);
         // This must stay 10 to match the divisor in setIndex. Otherwise the computed page would

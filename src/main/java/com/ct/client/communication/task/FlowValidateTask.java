@@ -27,7 +27,7 @@ public class FlowValidateTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         FlowValidateRequest request =
                 new FlowValidateRequest();
         request.setShopId("20002");

@@ -14,30 +14,30 @@ public class GetAreaCodeOrCityInfoTask extends BaseTask {
 	private String cityName;
 	private String areaCode;
 
-	public GetAreaCodeOrCityInfoTask(Context paramContext) {
-		super(paramContext);
+	public GetAreaCodeOrCityInfoTask(Context context) {
+		super(context);
 	}
 
 	@Override
-	protected Boolean doInBackground(String... paramArrayOfString) {
-		GetAreaCodeOrCityInfoRequest localGetAreaCodeOrCityInfoRequest = new GetAreaCodeOrCityInfoRequest();
-		localGetAreaCodeOrCityInfoRequest.setActionType(this.actionType);
+	protected Boolean doInBackground(String... params) {
+		GetAreaCodeOrCityInfoRequest request = new GetAreaCodeOrCityInfoRequest();
+		request.setActionType(this.actionType);
 		// Only one lookup key is sent: the city name for CITY_TO_AREACODE, and the area code for
 		// every other action type, including null.
 		if (actionType == CardAndRegionConfig.AreaCodeQueryType.CITY_TO_AREACODE) {
-			localGetAreaCodeOrCityInfoRequest.setCityName(cityName);
+			request.setCityName(cityName);
 		} else {
-			localGetAreaCodeOrCityInfoRequest.setAreaCode(areaCode);
+			request.setAreaCode(areaCode);
 		}
-		response = localGetAreaCodeOrCityInfoRequest.getResponse();
+		response = request.getResponse();
 		// Always true. Success is judged in onPostExecute from the response itself, not from this
 		// flag.
 		return true;
 	}
 
 	@Override
-	protected void onPostExecute(Boolean paramBoolean) {
-		super.onPostExecute(paramBoolean);
+	protected void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
 		if (null != mOnTaskFinished) {
 			// A missing response or one not marked successful goes to onFail, which may then
 			// receive null.

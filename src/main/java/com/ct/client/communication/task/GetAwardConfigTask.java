@@ -34,7 +34,7 @@ public class GetAwardConfigTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         GetAwardConfigRequest request =
                 new GetAwardConfigRequest();
         request.setPhoneNbr(phoneNumber);

@@ -20,7 +20,7 @@ public class GetGiftsTask extends BaseRequestTask {
     private String resultCode;
 
     @Override
-    protected Boolean fetch(String... paramArgs) {
+    protected Boolean fetch(String... params) {
         GetGiftsRequest request = new GetGiftsRequest();
         request.setSalesProdId(salesProdId);
         response = request.getResponse();

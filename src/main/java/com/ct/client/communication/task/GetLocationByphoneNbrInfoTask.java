@@ -11,23 +11,23 @@ public class GetLocationByphoneNbrInfoTask extends BaseTask {
 
 	private String phoneNbr;
 
-	public GetLocationByphoneNbrInfoTask(Context paramContext) {
-		super(paramContext);
+	public GetLocationByphoneNbrInfoTask(Context context) {
+		super(context);
 	}
 
 	@Override
-	protected Boolean doInBackground(String... paramArrayOfString) {
-		GetLocationByphoneNbrInfoRequest localGetLocationByphoneNbrInfoRequest = new GetLocationByphoneNbrInfoRequest();
-		localGetLocationByphoneNbrInfoRequest.setPhoneNbr(phoneNbr);
-		response = localGetLocationByphoneNbrInfoRequest
+	protected Boolean doInBackground(String... params) {
+		GetLocationByphoneNbrInfoRequest request = new GetLocationByphoneNbrInfoRequest();
+		request.setPhoneNbr(phoneNbr);
+		response = request
 				.getResponse();
 		// True regardless of the reply; onPostExecute decides success from the response.
 		return true;
 	}
 
 	@Override
-	protected void onPostExecute(Boolean paramBoolean) {
-		super.onPostExecute(paramBoolean);
+	protected void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
 		if (null != mOnTaskFinished) {
 			// onFail gets the response when one exists but is unsuccessful, and null when none was
 			// produced.

@@ -16,8 +16,8 @@ public class GetMessageListTask extends BaseTask {
 
 	private String phoneNbr;
 
-	public GetMessageListTask(Context paramContext) {
-		super(paramContext);
+	public GetMessageListTask(Context context) {
+		super(context);
 	}
 
 	public void setPhoneNum(String phoneNum) {
@@ -45,8 +45,8 @@ public class GetMessageListTask extends BaseTask {
 
 
     @Override
-    protected void onPostExecute(Boolean paramBoolean) {
-        super.onPostExecute(paramBoolean);
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
         Log.w("aaa", "obj ===>  " + response.toString());
         if (null != mOnTaskFinished) {
             // Success is re-checked on the response, so a failed reply reaches onFail with the

@@ -15,20 +15,20 @@ public class GetRandomInfoTask extends BaseTask {
 	private String phoneNbr;
 	private CardAndRegionConfig.AccountCode accountType;
 
-	public GetRandomInfoTask(Context paramContext) {
-		super(paramContext);
+	public GetRandomInfoTask(Context context) {
+		super(context);
 	}
 
 	@Override
-	protected Boolean doInBackground(String... paramArrayOfString) {
+	protected Boolean doInBackground(String... params) {
 		// Request setup is switched to phoneNbr before the request is built, so this call is made
 		// for the queried number rather than the logged-in one.
 		Request.init(phoneNbr, "");
 		try {
-			GetRandomInfoRequest localGetRandomInfoRequest = new GetRandomInfoRequest();
-			localGetRandomInfoRequest.setPhoneNbr(phoneNbr);
-			localGetRandomInfoRequest.setAccountType(accountType);
-			response = localGetRandomInfoRequest
+			GetRandomInfoRequest request = new GetRandomInfoRequest();
+			request.setPhoneNbr(phoneNbr);
+			request.setAccountType(accountType);
+			response = request
 					.getResponse();
 		} finally {
 			// restore the request setup for the current user as soon as this call is done
@@ -39,9 +39,9 @@ public class GetRandomInfoTask extends BaseTask {
 	}
 
 	@Override
-	protected void onPostExecute(Boolean paramBoolean) {
+	protected void onPostExecute(Boolean result) {
 		// The request setup was already restored in doInBackground.
-		super.onPostExecute(paramBoolean);
+		super.onPostExecute(result);
 		if (null != mOnTaskFinished) {
 			if (response != null && response.isSuccess()) {
 				mOnTaskFinished.onSucc(response);

@@ -21,8 +21,8 @@ public class GetShoppingCartTask extends BaseTask {
     private String mPageRowNumber = "999";
     private GetShoppingCartResponse response;
 
-    public GetShoppingCartTask(Context paramContext) {
-        super(paramContext);
+    public GetShoppingCartTask(Context context) {
+        super(context);
     }
 
     /**
@@ -39,26 +39,26 @@ public class GetShoppingCartTask extends BaseTask {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        GetShoppingCartRequest localGetShoppingCartRequest = new GetShoppingCartRequest();
-        localGetShoppingCartRequest.setAccountType(mAccountType);
-        localGetShoppingCartRequest.setUserName(MyApplication.commManager.phoneNumber);
-        localGetShoppingCartRequest.setActionType(mType);
-        localGetShoppingCartRequest.setCurrentPage(mCurrentPage);
-        localGetShoppingCartRequest.setPageRowNumber(mPageRowNumber);
-        localGetShoppingCartRequest.setRecStatus(mRecStatus);
-        response = localGetShoppingCartRequest.getResponse();
+        GetShoppingCartRequest request = new GetShoppingCartRequest();
+        request.setAccountType(mAccountType);
+        request.setUserName(MyApplication.commManager.phoneNumber);
+        request.setActionType(mType);
+        request.setCurrentPage(mCurrentPage);
+        request.setPageRowNumber(mPageRowNumber);
+        request.setRecStatus(mRecStatus);
+        response = request.getResponse();
         // The favorite cache takes every response, successful or not, before success is checked.
         MyFavoriteCache.setMyFavoriteList(response);
         return response.isSuccess();
     }
 
     @Override
-    protected void onPostExecute(Boolean paramBoolean) {
-        super.onPostExecute(paramBoolean);
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
 
         if (null != mOnTaskFinished) {
             // Failure passes null to the listener, not the response.
-            if (paramBoolean) {
+            if (result) {
                 mOnTaskFinished.onSucc(response);
             } else {
                 mOnTaskFinished.onFail(null);

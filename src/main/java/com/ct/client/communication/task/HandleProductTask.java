@@ -10,8 +10,8 @@ public class HandleProductTask extends BaseTask {
 
     private QryProductInfoResponse resp;
 
-    public HandleProductTask(Context paramContext) {
-        super(paramContext);
+    public HandleProductTask(Context context) {
+        super(context);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 
 	private ProgressDialog mProgressDialog;
 
-	public HaobaiBaseTask(Context paramContext) {
-		this.mContext = paramContext;
+	public HaobaiBaseTask(Context context) {
+		this.mContext = context;
 		// The dialog is built here, so the task must be created on the main thread with a Context
 		// that can show a dialog, such as an Activity.
 		mProgressDialog = new ProgressDialog(mContext);
@@ -107,11 +107,11 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 	 * Blocking POST of form fields encoded as UTF-8; call it only from doInBackground. It returns
 	 * the body only for HTTP 200, and null for any other status or any exception.
 	 */
-	public String commWithServer( String uRL , List<NameValuePair> paramList ) {
+	public String commWithServer( String url , List<NameValuePair> params ) {
 
 		HttpClient httpClient = null;
 		try {
-			HttpPost httpPost = new HttpPost(uRL);
+			HttpPost httpPost = new HttpPost(url);
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// 设置连接超时和 Socket 超时
 			HttpConnectionParams.setConnectionTimeout(httpParams,
@@ -123,7 +123,7 @@ public class HaobaiBaseTask extends AsyncTask<String, Integer, Boolean> {
 			// A new client is built per call, so no connection is reused between calls.
 			httpClient = new DefaultHttpClient(httpParams);
 			String strResult = "";
-			httpPost.setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
+			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			if (statusCode == 200) {

@@ -51,7 +51,7 @@ public class HdExpenseTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... Params) {
+	protected Boolean fetch(String... params) {
 		MyHdExpenseRequest myHdExpenseRequest = new MyHdExpenseRequest();
 		myHdExpenseRequest.setPhoneNum(MyApplication.commManager.phoneNumber);
 		myHdExpenseRequest.setShopId("20002");

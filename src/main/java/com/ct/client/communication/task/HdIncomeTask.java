@@ -75,7 +75,7 @@ public class HdIncomeTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... Params) {
+	protected Boolean fetch(String... params) {
 		MyHdIncomeRequest req = new MyHdIncomeRequest();
 		req.setPhoneNum(MyApplication.commManager.phoneNumber);
 		req.setShopId("20002");

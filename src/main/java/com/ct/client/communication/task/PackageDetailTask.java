@@ -40,7 +40,7 @@ public class PackageDetailTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... Params) {
+	protected Boolean fetch(String... params) {
 		PackageDetailRequest packageDeailRequest = new PackageDetailRequest();
 		packageDeailRequest.setSalesId(salesId);
 		response = packageDeailRequest.getResponse();

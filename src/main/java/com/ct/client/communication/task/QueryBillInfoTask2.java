@@ -31,7 +31,7 @@ public class QueryBillInfoTask2 extends BaseRequestTask{
 	 * commManager.sumCharge, before onTaskFinished runs.
 	 */
 	@Override
-	protected Boolean fetch(String... parmas) {
+	protected Boolean fetch(String... params) {
 		QueryBillInfoUserRequest request = new QueryBillInfoUserRequest();
 		request.setPhoneNum(MyApplication.commManager.phoneNumber);
 		request.setMonth(DateUtil.getMonth());

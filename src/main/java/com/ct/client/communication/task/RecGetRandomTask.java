@@ -37,7 +37,7 @@ public class RecGetRandomTask extends BaseRequestTask{
 	 * Sends only phoneNbr and awardId, and keeps the response for onTaskFinished.
 	 */
 	@Override
-	protected Boolean fetch(String... parmas) {
+	protected Boolean fetch(String... params) {
 		RecGetRandomRequest request = new RecGetRandomRequest();
 		request.setPhoneNbr(phoneNbr);
 		request.setAwardId(awardId);

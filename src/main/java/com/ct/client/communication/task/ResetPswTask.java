@@ -60,7 +60,7 @@ public class ResetPswTask extends BaseRequestTask{
 	 * The matching Request.revert call follows the response, before the callback runs.
 	 */
 	@Override
-	protected Boolean fetch(String... parmas) {
+	protected Boolean fetch(String... params) {
 		Request.init(phoneNbr, "");
 		ResetPswInfoRequest request = new ResetPswInfoRequest();
 		

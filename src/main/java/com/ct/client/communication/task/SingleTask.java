@@ -21,7 +21,7 @@ public class SingleTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected Boolean fetch(String... arg0) {
+	protected Boolean fetch(String... params) {
 
 		// 用户ID
 		userId = MyApplication.commManager.userId;

@@ -117,7 +117,7 @@ public class SubmitOrderGrTask extends BaseRequestTask{
 	 * the order type comes from setType.
 	 */
 	@Override
-	protected Boolean fetch(String... parmas) {
+	protected Boolean fetch(String... params) {
 
 		String currentUserId = MyApplication.commManager.userId;
 		String userId = StringUtils.isEmpty(currentUserId) ? "bank888" : currentUserId;

@@ -33,7 +33,7 @@ public class UpdateRemindTask extends BaseRequestTask {
     }
 
     @Override
-    protected Boolean fetch(String... arg0) {
+    protected Boolean fetch(String... params) {
         BrUpdateRemindRequest request = new BrUpdateRemindRequest();
         request.setRemindTime(remindTime);
         request.setUserId(MyApplication.commManager.userId);

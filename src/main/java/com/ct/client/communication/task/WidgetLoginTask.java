@@ -52,7 +52,7 @@ public class WidgetLoginTask extends BaseTask {
     }
 
     @Override
-    protected Boolean doInBackground(String... paramses) {
+    protected Boolean doInBackground(String... params) {
         // The timer starts before login, so the minimum delay includes the time spent logging in.
         initDelayTimer();
         boolean succ = login();
