@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -102,8 +103,8 @@ public class ShowPushMsgActivity extends MyActivity implements View.OnClickListe
 
 				// 进行当前Window属性的调整
 				Window win = getWindow();
-				// -1 is MATCH_PARENT, so the dialog-styled window fills the screen.
-				win.setLayout(-1, -1);
+				// The dialog-styled window fills the screen.
+				win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			}
 		}
 	}

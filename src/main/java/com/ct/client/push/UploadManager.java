@@ -184,7 +184,7 @@ public class UploadManager {
 
 				byte[] out = baos.toByteArray();
 				// 需要用base64编码data数据
-				String sCode = new String(android.util.Base64.encode(out, 0));
+				String sCode = new String(android.util.Base64.encode(out, android.util.Base64.DEFAULT));
 				fstream.close();
 
 				String name = filePath.split("/")[filePath.split("/").length - 1];

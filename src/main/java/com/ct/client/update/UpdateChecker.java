@@ -11,6 +11,7 @@ import com.ct.client.widget.LoadingDialog;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.params.HttpClientParams;
@@ -63,7 +64,7 @@ class UpdateChecker {
 			
 			httpClient = new DefaultHttpClient(basicHttpParams);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				response = EntityUtils.toString(httpResponse.getEntity());
 				Logger.debug("Communication", "httpResponse[OK]: " + response);
 				

@@ -1,6 +1,7 @@
 package com.ct.client.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class StatusBarUtil {
 		if (view == null) {
 			return;
 		}
-		int skinType = activity.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(PrefKeys.SKIN_KEY, 0);
+		int skinType = activity.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE).getInt(PrefKeys.SKIN_KEY, 0);
 		view.setBackgroundResource(skinType == 0 ? R.drawable.button_newbule : R.drawable.b_button_newbule);
 	}
 }
