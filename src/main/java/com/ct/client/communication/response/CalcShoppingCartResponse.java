@@ -24,17 +24,17 @@ public class CalcShoppingCartResponse extends Response {
 
 	@Override
 	public boolean parseXML(String xml) {
-		boolean b = false;
+		boolean result = false;
 		//解析
 		try {
-			b = parsePublicXML(xml);
+			result = parsePublicXML(xml);
 		} catch (Exception ce) {
 			this.setIsSuccess(false);
 			setResultCode("002");
 			setResultDesc("解析失败");
 			return false;
 		}
-		if (b) {
+		if (result) {
 			try {
 				Document document = this.getDocument(xml);
 				Element e = document.getDocumentElement();
@@ -138,13 +138,13 @@ public class CalcShoppingCartResponse extends Response {
 					this.setIsSuccess(true);
 				}
 			} catch (Exception e2) {
-				// Any body failure is reported as code 002, but b stays true.
+				// Any body failure is reported as code 002, but result stays true.
 				this.setIsSuccess(false);
 				setResultCode("002");
 				setResultDesc("解析失败");
 			}
 		}
-		return b;
+		return result;
 
 	}
 

@@ -3,10 +3,10 @@ package com.ct.client.communication.response;
 public class CancelOrderResponse extends Response {
 	@Override
 	public boolean parseXML(String xml) {
-		boolean b = false;
+		boolean result = false;
 		//解析
 		try {
-			b = parsePublicXML(xml);
+			result = parsePublicXML(xml);
 			// There is no body to read, so success depends only on the result code "0000".
 			if(this.getResultCode().equals("0000")){
 				this.setIsSuccess(true);
@@ -15,8 +15,8 @@ public class CancelOrderResponse extends Response {
 			this.setIsSuccess(false);
 			setResultCode("002");
 			setResultDesc("解析失败");
-			b = false;
+			result = false;
 		}
-		return b;
+		return result;
 	}
 }

@@ -4,9 +4,9 @@ public class ModifyPswInfoResponse extends Response {
 	
 	@Override
 	public boolean parseXML(String responseXML) {
-		boolean b = false;
+		boolean result = false;
 		try {
-			b = parsePublicXML(responseXML);
+			result = parsePublicXML(responseXML);
 			// This reply has no body, so success rests only on result code "0000".
 			if (getResultCode().equals("0000")) {
 				setIsSuccess(true);
@@ -18,7 +18,7 @@ public class ModifyPswInfoResponse extends Response {
 			return false;
 		}
 		
-		return b;
+		return result;
 	}
 
 }
