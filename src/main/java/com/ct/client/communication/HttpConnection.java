@@ -58,10 +58,10 @@ public class HttpConnection implements Runnable {
 			switch (msg.what) {
 			case SUCCEED_RES:
 				CallbackListener listener = (CallbackListener) msg.obj;
-				Bundle str = msg.getData();
+				Bundle bundle = msg.getData();
 				// A message with no listener is dropped without any notice.
-				if (listener != null && str != null) {
-					listener.callBack(str.getString("callbackkey"));
+				if (listener != null && bundle != null) {
+					listener.callBack(bundle.getString("callbackkey"));
 				}
 				break;
 				
@@ -172,10 +172,10 @@ public class HttpConnection implements Runnable {
 
 	}
 	
-	private void sendMessage(Bitmap str) {
+	private void sendMessage(Bitmap bitmap) {
 		Message msg = Message.obtain(handler, SUCCEED_BIT, bitmapListener);
 		Bundle data = new Bundle();
-		data.putParcelable("Bitmap", str);
+		data.putParcelable("Bitmap", bitmap);
 		data.putInt("num", bitmapIndex);
 		msg.setData(data);
 		handler.sendMessage(msg);

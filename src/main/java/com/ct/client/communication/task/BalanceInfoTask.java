@@ -61,16 +61,16 @@ public class BalanceInfoTask extends BaseRequestTask {
 				// "723.5". Because the balance was clamped, a negative balance counts the whole
 				// allowance as used. If either value fails to parse, an empty string is saved.
 				try {
-					String l = MyApplication.commManager.llAccAmount;
-					String b = MyApplication.commManager.llBalance;
-					double llaccamount = Double.parseDouble(l);
-					double llbalance = Double.parseDouble(b);
+					String accAmountText = MyApplication.commManager.llAccAmount;
+					String balanceText = MyApplication.commManager.llBalance;
+					double llaccamount = Double.parseDouble(accAmountText);
+					double llbalance = Double.parseDouble(balanceText);
 					double amount = llaccamount - llbalance;
-					String dou = String.valueOf(amount);
-					PreferenceUtil.saveLlUsed(context, dou);
+					String llUsed = String.valueOf(amount);
+					PreferenceUtil.saveLlUsed(context, llUsed);
 				} catch (Exception e) {
-					String dou = "";
-					PreferenceUtil.saveLlUsed(context, dou);
+					String llUsed = "";
+					PreferenceUtil.saveLlUsed(context, llUsed);
 				}
 
 				PreferenceUtil.saveLlAccAmount(context, MyApplication.commManager.llAccAmount);

@@ -40,9 +40,9 @@ public class SelectionListTask extends BaseRequestTask {
 	/**
 	 * Sets the number and its flag together so that they cannot disagree.
 	 */
-	public void setInNumberAndFlag(String inNumber, boolean bool) {
+	public void setInNumberAndFlag(String inNumber, boolean inFlag) {
 		this.inNumber = inNumber;
-		this.inFlag = bool ? "1" : "0";
+		this.inFlag = inFlag ? "1" : "0";
 	}
 
 	public void setProvinceCode(String provinceCode) {
