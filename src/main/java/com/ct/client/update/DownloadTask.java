@@ -111,14 +111,14 @@ class DownloadTask extends
 	 * @see android.os.AsyncTask#onProgressUpdate(Progress[])
 	 */
 	@Override
-	protected void onProgressUpdate(Long... Progress) {
-		if (Progress[0] == 0) {
+	protected void onProgressUpdate(Long... progress) {
+		if (progress[0] == 0) {
 			progressDialog.setMessage(String.format("文件大小:%dKB",
-					Progress[1] / 1024));
+					progress[1] / 1024));
 		} else {
 			updateProgressText(progressDialog, String.format("文件已下载%dKB",
-					Progress[0] * Progress[1] / 100 / 1024));
-			progressDialog.setProgress((int) ((long) Progress[0]));
+					progress[0] * progress[1] / 100 / 1024));
+			progressDialog.setProgress((int) ((long) progress[0]));
 		}
 	}
 
