@@ -109,8 +109,7 @@ public class ApkDownloadTask extends AsyncTask<String, Long, Boolean> {
         if (result.booleanValue()) {
             installApk();
         } else {
-            int id = Toast.LENGTH_LONG;
-            Toast.makeText(this.context, "网络连接不上!~", id).show();
+            Toast.makeText(this.context, "网络连接不上!~", Toast.LENGTH_LONG).show();
         }
     }
 
