@@ -46,7 +46,7 @@ public class PushMsgDatabase extends SQLiteOpenHelper {
 		try {
 			db = getWritableDatabase();
 			try {
-				long ret = db.delete("MsgList", "MSG_ID=?",
+				db.delete("MsgList", "MSG_ID=?",
 						new String[] { pushMsg.getId() });
 				ContentValues values = new ContentValues();
 				values.put("MSG_ID", pushMsg.getId());
@@ -91,7 +91,7 @@ public class PushMsgDatabase extends SQLiteOpenHelper {
 				item.setLinkType(cursor.getString(cursor
 						.getColumnIndex("MSG_LINK_TYP")));
 			}
-			long ret = db.delete("MsgList", "MSG_ID=?", args);
+			db.delete("MsgList", "MSG_ID=?", args);
 			cursor.close();
 			db.close();
 		} catch (Exception e) {

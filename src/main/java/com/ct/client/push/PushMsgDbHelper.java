@@ -106,7 +106,7 @@ public class PushMsgDbHelper extends SQLiteOpenHelper {
                 item.setLinkType(cursor.getString(cursor.getColumnIndex("MSG_LINK_TYP")));
             }
             // 读取完就删除掉
-            long result = database.delete("MsgList", "MSG_ID=?", querys);
+            database.delete("MsgList", "MSG_ID=?", querys);
 
             cursor.close();
             database.close();
