@@ -41,9 +41,9 @@ public class DownloadView extends Activity {
 	File apkFile;
 
 	// Hands a value to the handler so it is processed on the UI thread
-	static void sendMessage(DownloadView view, int arg1) {
+	static void sendMessage(DownloadView view, int percent) {
 		Message message = Message.obtain();
-		message.arg1 = arg1;
+		message.arg1 = percent;
 		view.handler.sendMessage(message);
 	}
 

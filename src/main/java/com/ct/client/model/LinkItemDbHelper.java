@@ -72,9 +72,9 @@ public class LinkItemDbHelper extends SQLiteOpenHelper {
 				SQLiteDatabase db = this.getWritableDatabase();
 				db.beginTransaction();
 				try {
-					for (Object i: items) {
-						if (i instanceof TimedLinkItem) {
-							TimedLinkItem item = (TimedLinkItem)i;
+					for (Object object: items) {
+						if (object instanceof TimedLinkItem) {
+							TimedLinkItem item = (TimedLinkItem)object;
 							values = new ContentValues();
 							values.put("TIME", item.time);
 							values.put("TITLE", item.title);
