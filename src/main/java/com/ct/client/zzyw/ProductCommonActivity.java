@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,7 +122,7 @@ public class ProductCommonActivity extends MyActivity {
 		if(summarySpan==null)summary.setText(summaryText);
 		else summary.setText(summarySpan);
 		
-		((Button) findViewById(R.id.btn_secr_query)).setOnClickListener(new QueryButtonListener(this));
+		findViewById(R.id.btn_secr_query).setOnClickListener(new QueryButtonListener(this));
 		
 		ListView mListView = (ListView)findViewById(R.id.secr_189list);
 		mListView.setAdapter(new ProductListAdapter(this, productNames));
