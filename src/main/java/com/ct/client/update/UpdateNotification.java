@@ -59,12 +59,12 @@ public class UpdateNotification extends Service {
 	 * 
 	 * @param name
 	 * @param notification
-	 * @param Progress
+	 * @param progress
 	 */
 	public void updateProgressNotification(String name, Notification notification,
-			Long... Progress) {
+			Long... progress) {
 		remoteViews.setTextViewText(R.id.name, "欢go下载 "+name);
-		remoteViews.setProgressBar(R.id.progressbar, 100, Progress[0].intValue(), false);
+		remoteViews.setProgressBar(R.id.progressbar, 100, progress[0].intValue(), false);
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		showNotification(notification);
 	}
