@@ -70,7 +70,7 @@ public class UpdateNotification extends Service {
 	}
 
 	public void updatePauseState(Notification notification, Boolean enablePause) {
-		if (getSdkVersion() > 10) {
+		if (getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			if (enablePause) {
 				remoteViews.setTextViewText(R.id.name, "欢go下载已暂停，点击继续");
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -98,7 +98,7 @@ public class UpdateNotification extends Service {
 
 		notification.contentView = remoteViews;
 
-		if (getSdkVersion() > 10) {
+		if (getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			Intent intent = new Intent(
 					"com.notifications.intent.action.click");
