@@ -38,7 +38,7 @@ public class UploadManager {
 	private Calendar now;
 	private Calendar uploadDate;
 
-	private Runnable uploadRunnable = new UploadRunnable2(this);
+	private Runnable uploadRunnable = new UploadRunnable(this);
 
 	public UploadManager() {
 

@@ -1,9 +1,9 @@
 package com.ct.client.push;
 
-class UploadRunnable2 implements Runnable {
+class UploadRunnable implements Runnable {
 	final UploadManager uploader;
 
-	UploadRunnable2(UploadManager uploader) {
+	UploadRunnable(UploadManager uploader) {
 		this.uploader = uploader;
 	}
 
