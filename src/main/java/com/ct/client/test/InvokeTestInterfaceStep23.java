@@ -9,8 +9,8 @@ class InvokeTestInterfaceStep23 implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Fresh instance on every click; this action triggers only testSmsVerify.
+        // Fresh instance on every click; this action triggers only testQryDiscountRequest.
         TestInterface testInterface = new TestInterface(activity.context);
-        testInterface.testSmsVerify();
+        testInterface.testQryDiscountRequest();
     }
 }

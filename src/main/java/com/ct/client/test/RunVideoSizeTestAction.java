@@ -9,6 +9,6 @@ class RunVideoSizeTestAction implements TestActivity.ClickAction{
 	@Override
 	public void perform() {
 		// A fresh TestInterface is built on context for every click.
-		new TestInterface(activity.context).testVideoSize();
+		new TestInterface(activity.context).testHomePageUrlRequest();
 	}
 }

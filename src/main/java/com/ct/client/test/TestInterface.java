@@ -48,8 +48,8 @@ public class TestInterface extends MyActivity {
 
 	}
 
-	public void testSmsVerify() {
-		// Despite the method name, this sends a discount query for a fixed shop and type.
+	public void testQryDiscountRequest() {
+		// This sends a discount query for a fixed shop and type.
 		QryDiscountTask task = new QryDiscountTask(context);
 		task.setShopId("20002");
 		task.setType("101");
@@ -98,7 +98,7 @@ public class TestInterface extends MyActivity {
 
 	}
 
-	public void testVideoSize() {
+	public void testHomePageUrlRequest() {
 		HomePageUrlTask task = new HomePageUrlTask(context);
 		// The size is given as 1280 high by 720 wide, a portrait screen.
 		task.setHeight(1280);
