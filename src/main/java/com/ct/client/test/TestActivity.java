@@ -329,29 +329,29 @@ public class TestActivity extends MyExpandableListActivity {
         Group g5 = new Group("5.0.5接口调试");
         groups.add(g5);
         g5.children.add(new ChildItem("广告位获取(优惠首部)", new QueryDiscountAdAction(this)));
-        g5.children.add(new ChildItem("查询办理配置拉取", new InvokeTestInterfaceStep1(this)));
+        g5.children.add(new ChildItem("查询办理配置拉取", new InitRequestAction(this)));
 
         Group g51 = new Group("5.1接口调试");
         groups.add(g51);
-        g51.children.add(new ChildItem("客户信息查询", new InvokeTestInterfaceStep12(this)));
+        g51.children.add(new ChildItem("客户信息查询", new CustIdInfoRequestAction(this)));
 
         Group g515 = new Group("5.1.5接口调试");
         groups.add(g515);
-        g515.children.add(new ChildItem("获取充值折扣率", new InvokeTestInterfaceStep23(this)));
+        g515.children.add(new ChildItem("获取充值折扣率", new QryDiscountRequestAction(this)));
 
         Group g52 = new Group("5.2接口调试");
         groups.add(g52);
-        g52.children.add(new ChildItem("首页查询（语音、流量、短信）", new TestInterfaceFAction(this)));
-        g52.children.add(new ChildItem("首页查询（积分）", new TestInterfaceGAction(this)));
-        g52.children.add(new ChildItem("首页查询（话费查询）", new TestInterfaceHAction(this)));
-        g52.children.add(new ChildItem("关键字检索", new TestInterfaceIAction(this)));
+        g52.children.add(new ChildItem("首页查询（语音、流量、短信）", new BalanceInfoRequestAction(this)));
+        g52.children.add(new ChildItem("首页查询（积分）", new PtInfoRequestAction(this)));
+        g52.children.add(new ChildItem("首页查询（话费查询）", new BillInfoRequestAction(this)));
+        g52.children.add(new ChildItem("关键字检索", new SearchRequestAction(this)));
 
-        g52.children.add(new ChildItem("推送注册", new InvokeTestInterfaceAction(this)));
+        g52.children.add(new ChildItem("推送注册", new JpushLoginRequestAction(this)));
         g52.children.add(new ChildItem("解析JSON", new SendKefuJsonAction(this)));
 
         Group g53 = new Group("5.3接口调试");
         groups.add(g53);
-        g53.children.add(new ChildItem("欢迎图片获取HomePageUrl", new RunVideoSizeTestAction(this)));
+        g53.children.add(new ChildItem("欢迎图片获取HomePageUrl", new HomePageUrlRequestAction(this)));
         g53.children.add(new ChildItem("客户信息查询CustInfo", new QueryCustInfoAction(this)));
         g53.children.add(new ChildItem("广告位获取QueryAdList", new QueryAdListAction(this)));
         g53.children.add(new ChildItem("4G流量包销售品查询Ll4gllbSalesList", new QueryLteSalesListAction(this)));
@@ -361,51 +361,51 @@ public class TestActivity extends MyExpandableListActivity {
         //------------5.4接口调试------------------------------------------------
         Group g54 = new Group("5.4接口调试");
         groups.add(g54);
-        g54.children.add(new ChildItem("客户id查询CustIdInfo", new InvokeTestInterfaceStep6(this)));
+        g54.children.add(new ChildItem("客户id查询CustIdInfo", new CustIdInfoRequestAction(this)));
         g54.children.add(new ChildItem("我的欢豆MyHdBonus", new QueryMyHdBonusAction(this)));
         g54.children.add(new ChildItem("我的欢豆收入MyHdIncome", new QueryMyHdIncomeAction(this)));
         g54.children.add(new ChildItem("我的欢豆支出MyHdExpense", new QueryMyHdExpenseAction(this)));
         g54.children.add(new ChildItem("欢豆兑换列表HdExchangeList", new QueryHdExchangeListAction(this)));
 
-        g54.children.add(new ChildItem("活动列表（页面分享和地图分享）HdEventList", new InvokeTestInterfaceStep2(this)));
-        g54.children.add(new ChildItem("欢豆兑换商品HdExchange", new InvokeTestInterfaceStep3(this)));
-        g54.children.add(new ChildItem("发送兑换信息(欢豆)HdEventSms", new InvokeTestInterfaceStep4(this)));
-        g54.children.add(new ChildItem("我的欢豆收入(按类别)MyHdIncomeCategory", new InvokeTestInterfaceStep5(this)));
+        g54.children.add(new ChildItem("活动列表（页面分享和地图分享）HdEventList", new HdEventListRequestAction(this)));
+        g54.children.add(new ChildItem("欢豆兑换商品HdExchange", new HdExchangeRequestAction(this)));
+        g54.children.add(new ChildItem("发送兑换信息(欢豆)HdEventSms", new HdEventSmsRequestAction(this)));
+        g54.children.add(new ChildItem("我的欢豆收入(按类别)MyHdIncomeCategory", new HdIncomeCategoryRequestAction(this)));
 
         //------------5.5接口调试------------------------------------------------
         Group g5a = new Group("5.5接口调试");
         groups.add(g5a);
-        g5a.children.add(new ChildItem("客户id查询CustIdInfo", new InvokeTestInterfaceStep6(this)));
-        g5a.children.add(new ChildItem("获取优惠卷列表QueryCouponList", new InvokeTestInterfaceStep7(this)));
-        g5a.children.add(new ChildItem("根据优惠卷获取销售品列表QuerySalesListByCoupon", new InvokeTestInterfaceStep8(this)));
-        g5a.children.add(new ChildItem("签到SignScore", new InvokeTestInterfaceStep9(this)));
-        g5a.children.add(new ChildItem("获取本网用户的号段QueryPhoneSections", new InvokeTestInterfaceStep10(this)));
-        g5a.children.add(new ChildItem("微信支付WxPay", new InvokeTestInterfaceStep11(this)));
-        g5a.children.add(new ChildItem("异网--用户注册YwUserRegister", new InvokeTestInterfaceStep13(this)));
-        g5a.children.add(new ChildItem("异网--用户名密码登录YwUseLogin", new InvokeTestInterfaceStep14(this)));
-        g5a.children.add(new ChildItem("异网--获取随机码YwSmsSend", new InvokeTestInterfaceStep15(this)));
-        g5a.children.add(new ChildItem("异网--随机码登录YwUseSmsLogin", new InvokeTestInterfaceStep16(this)));
-        g5a.children.add(new ChildItem("异网--重置密码YwPasswordReset", new InvokeTestInterfaceStep17(this)));
-        g5a.children.add(new ChildItem("异网--验证注册随机码YwValidateSmsCode", new InvokeTestInterfaceStep18(this)));
-        g5a.children.add(new ChildItem("异网--删除用户信息YwUserRemove", new InvokeTestInterfaceStep19(this)));
-        g5a.children.add(new ChildItem("异网--实名制校验YwUserAuthenticate", new InvokeTestInterfaceStep20(this)));
+        g5a.children.add(new ChildItem("客户id查询CustIdInfo", new CustIdInfoRequestAction(this)));
+        g5a.children.add(new ChildItem("获取优惠卷列表QueryCouponList", new QueryCouponListRequestAction(this)));
+        g5a.children.add(new ChildItem("根据优惠卷获取销售品列表QuerySalesListByCoupon", new QuerySalesListByCouponRequestAction(this)));
+        g5a.children.add(new ChildItem("签到SignScore", new SignScoreRequestAction(this)));
+        g5a.children.add(new ChildItem("获取本网用户的号段QueryPhoneSections", new QueryPhoneSectionsRequestAction(this)));
+        g5a.children.add(new ChildItem("微信支付WxPay", new WxPayRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--用户注册YwUserRegister", new UserRegisterRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--用户名密码登录YwUseLogin", new UserLoginRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--获取随机码YwSmsSend", new SmsSendRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--随机码登录YwUseSmsLogin", new SmsLoginRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--重置密码YwPasswordReset", new PasswordResetRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--验证注册随机码YwValidateSmsCode", new ValidateSmsCodeRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--删除用户信息YwUserRemove", new UserRemoveRequestAction(this)));
+        g5a.children.add(new ChildItem("异网--实名制校验YwUserAuthenticate", new UserAuthenticateRequestAction(this)));
 
-        g5a.children.add(new ChildItem("流量查询(支持结转流量)JfyFlowInfo2", new InvokeTestInterfaceStep21(this)));
-        g5a.children.add(new ChildItem("小号--选号列表XhSelectionList", new InvokeTestInterfaceStep22(this)));
-        g5a.children.add(new ChildItem("小号--销号XhCancellation", new InvokeTestInterfaceStep24(this)));
-        g5a.children.add(new ChildItem("小号--设置开关机XhSetOpen", new InvokeTestInterfaceStep25(this)));
-        g5a.children.add(new ChildItem("小号--开关机状态查询XhIsOpen", new InvokeTestInterfaceStep26(this)));
-        g5a.children.add(new ChildItem("小号--拨打XhDial", new InvokeTestInterfaceStep27(this)));
-        g5a.children.add(new ChildItem("小号--设置免打扰时间段XhSetOffAndOnSections", new InvokeTestInterfaceStep28(this)));
-        g5a.children.add(new ChildItem("小号--查询免打扰时间段XhQueryOffAndOnSections", new InvokeTestInterfaceStep29(this)));
-        g5a.children.add(new ChildItem("小号--查询小号使用的天数XhQueryUsedDays", new InvokeTestInterfaceStep30(this)));
-        g5a.children.add(new ChildItem("小号--六个月内的使用统计Xh6MonthUsedInfo", new InvokeTestInterfaceStep31(this)));
-        g5a.children.add(new ChildItem("小号--使用详单XhUseDetails", new InvokeTestInterfaceStep32(this)));
-        g5a.children.add(new ChildItem("小号--相关信息XhMainInfo", new InvokeTestInterfaceStep33(this)));
+        g5a.children.add(new ChildItem("流量查询(支持结转流量)JfyFlowInfo2", new FlowInfoRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--选号列表XhSelectionList", new SelectionListRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--销号XhCancellation", new CancellationRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--设置开关机XhSetOpen", new SetOpenRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--开关机状态查询XhIsOpen", new IsOpenRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--拨打XhDial", new DialRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--设置免打扰时间段XhSetOffAndOnSections", new SetOffAndOnSectionsRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--查询免打扰时间段XhQueryOffAndOnSections", new QueryOffAndOnSectionsRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--查询小号使用的天数XhQueryUsedDays", new QueryUsedDaysRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--六个月内的使用统计Xh6MonthUsedInfo", new MonthUsedInfoRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--使用详单XhUseDetails", new UseDetailsRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--相关信息XhMainInfo", new MainInfoRequestAction(this)));
         g5a.children.add(new ChildItem("小号--发送短信XhSendSms", new XhSendSmsAction(this)));
-        g5a.children.add(new ChildItem("小号--销售品信息查询XhProductInfo", new TestInterfaceWAction(this)));
-        g5a.children.add(new ChildItem("小号--创建订单XhCreateOrder", new TestInterfaceXAction(this)));
-        g5a.children.add(new ChildItem("小号--删除免打扰时间段XhDelOffAndOnSections", new TestInterfaceOAction(this)));
+        g5a.children.add(new ChildItem("小号--销售品信息查询XhProductInfo", new ProductInfoRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--创建订单XhCreateOrder", new CreateOrderRequestAction(this)));
+        g5a.children.add(new ChildItem("小号--删除免打扰时间段XhDelOffAndOnSections", new DelOffAndOnSectionsRequestAction(this)));
 
         Group g5c = new Group("控件测试");
         groups.add(g5c);
