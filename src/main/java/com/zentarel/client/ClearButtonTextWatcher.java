@@ -2,6 +2,7 @@ package com.zentarel.client;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 class ClearButtonTextWatcher implements TextWatcher {
@@ -23,12 +24,11 @@ class ClearButtonTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the clear button appears only while the field
-        // holds text.
+        // The clear button appears only while the field holds text.
         if (editable.length() > 0) {
-            this.clearBtn.setVisibility(0);
+            this.clearBtn.setVisibility(View.VISIBLE);
         } else {
-            this.clearBtn.setVisibility(8);
+            this.clearBtn.setVisibility(View.GONE);
         }
     }
 }

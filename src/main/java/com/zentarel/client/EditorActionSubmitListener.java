@@ -1,6 +1,7 @@
 package com.zentarel.client;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,9 +18,8 @@ class EditorActionSubmitListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        // 6 is the IME "done" action; other actions return false so their default handling still
-        // runs.
-        if (id != 6) {
+        // Other actions return false so their default handling still runs.
+        if (id != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         // The texts are read when the action fires, not when the listener was built.

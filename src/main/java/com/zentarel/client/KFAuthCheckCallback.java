@@ -1,6 +1,8 @@
 package com.zentarel.client;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ct.client.communication.response.HgoChkRcodeResponse;
 import com.ct.client.communication.task.ResultCallback;
@@ -18,7 +20,7 @@ class KFAuthCheckCallback implements ResultCallback {
    public void onSuccess(Object data) {
       HgoChkRcodeResponse response = (HgoChkRcodeResponse)data;
       // The result description is toasted on every success, before any navigation.
-      ToastUtil.makeText(this.activity.context, response.getResultDesc(), 0).show();
+      ToastUtil.makeText(this.activity.context, response.getResultDesc(), Toast.LENGTH_SHORT).show();
       // With a destination page set, it opens that page with jumpParameter and finishes; fromLocal
       // does not change what happens.
       if (this.activity.destinationPage != null) {
@@ -34,13 +36,13 @@ class KFAuthCheckCallback implements ResultCallback {
          this.activity.finish();
          return;
       }
-      // Otherwise only a Kefu caller gets a result: RESULT_OK (-1), with params built from an
+      // Otherwise only a Kefu caller gets a result: RESULT_OK, with params built from an
       // empty JSON object under JUMPPARAMETER. Other callers leave the activity open.
       if (this.activity.fromKefu) {
          String params = KefuServiceManager.getInstance().buildKefuParams(this.activity.context, "{}", false);
          Intent intent = new Intent();
          intent.putExtra("JUMPPARAMETER", params);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       }
    }

@@ -1,6 +1,7 @@
 package com.zentarel.client;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ct.client.communication.response.GetRandomV2Response;
 import com.ct.client.communication.task.ResultCallback;
@@ -27,6 +28,6 @@ class KFAuthRandomCallback implements ResultCallback {
    public void onFailure(Object data) {
       // Failure only shows a toast; the get-code button stays visible for another try.
       GetRandomV2Response response = (GetRandomV2Response)data;
-      ToastUtil.makeText(this.activity.context, response.getResultDesc(), 1).show();
+      ToastUtil.makeText(this.activity.context, response.getResultDesc(), Toast.LENGTH_LONG).show();
    }
 }

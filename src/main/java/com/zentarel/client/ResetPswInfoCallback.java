@@ -1,5 +1,7 @@
 package com.zentarel.client;
 
+import android.widget.Toast;
+
 import com.ct.client.communication.response.ResetPswInfoResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.ToastUtil;
@@ -25,7 +27,7 @@ class ResetPswInfoCallback implements ResultCallback {
       if (response.getResultCode().equals("001") || response.getResultCode().equals("002")) {
          this.activity.showShortToast(response.getResultDesc());
       } else if (response.getResultCode().equals("6112") || response.getResultCode().equals("8105")) {
-         ToastUtil.makeText(this.activity.context, response.getResultDesc(), 1).show();
+         ToastUtil.makeText(this.activity.context, response.getResultDesc(), Toast.LENGTH_LONG).show();
       } else {
          this.activity.showTearbookFragment();
       }

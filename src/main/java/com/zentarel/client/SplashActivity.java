@@ -296,7 +296,7 @@ public class SplashActivity extends MyActivity {
     }
 
     private void openWirelessSettings() {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
             new Handler().postDelayed(new SplashTimeoutTask(this), 1000);
 

@@ -12,8 +12,8 @@ class SystemMenuKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 82 is KeyEvent.KEYCODE_MENU; returning false still lets the dialog handle every key.
-        if (keyCode == 82) {
+        // Returning false still lets the dialog handle every key.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             dialog.dismiss();
         }
         return false;
