@@ -8,8 +8,8 @@ import java.util.ArrayList;
  */
 public abstract class ListResultRequest<T, V> extends BaseRequest<T, ArrayList<V>>
 {
-  public ListResultRequest(T paramT, Proxy paramProxy, String paramString1, String paramString2, String paramString3)
+  public ListResultRequest(T query, Proxy proxy, String param1, String param2, String param3)
   {
-    super(paramT, paramProxy, paramString1, paramString2, paramString3);
+    super(query, proxy, param1, param2, param3);
   }
 }

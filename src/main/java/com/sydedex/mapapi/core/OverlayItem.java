@@ -17,23 +17,23 @@ public class OverlayItem  implements Parcelable
   protected Drawable marker;
 
 
-  public OverlayItem(GeoPoint paramGeoPoint, String paramString1, String paramString2)
+  public OverlayItem(GeoPoint point, String title, String snippet)
   {
     // Keeps a copy, so later changes to the caller's GeoPoint do not move this item.
-    this.point = paramGeoPoint.copy();
-    this.title = paramString1;
-    this.snippet = paramString2;
+    this.point = point.copy();
+    this.title = title;
+    this.snippet = snippet;
     this.marker = null;
   }
 
   /**
    * Reads in the same order writeToParcel writes. PoiItem's fields follow these in the Parcel.
    */
-  protected OverlayItem(Parcel paramParcel)
+  protected OverlayItem(Parcel in)
   {
-    this.point = ((GeoPoint) paramParcel.readValue(GeoPoint.class.getClassLoader()));
-    this.title = paramParcel.readString();
-    this.snippet = paramParcel.readString();
+    this.point = ((GeoPoint) in.readValue(GeoPoint.class.getClassLoader()));
+    this.title = in.readString();
+    this.snippet = in.readString();
   }
 
   @Override
@@ -44,97 +44,90 @@ public class OverlayItem  implements Parcelable
 
   public Drawable getMarker()
   {
-    Drawable localDrawable = this.marker;
-    return localDrawable;
+    return this.marker;
   }
 
   /**
-   * paramInt is a bit set: 1 pressed, 2 selected, 4 focused. 0 returns the marker's current image
+   * state is a bit set: 1 pressed, 2 selected, 4 focused. 0 returns the marker's current image
    * without touching its state.
    */
-  public Drawable getStateMarker(int paramInt)
+  public Drawable getStateMarker(int state)
   {
-    Drawable localDrawable;
+    Drawable drawable;
     if (this.marker == null)
     {
-      localDrawable = null;
+      drawable = null;
     }
-    else if (paramInt == 0)
+    else if (state == 0)
     {
-      localDrawable = this.marker.getCurrent();
+      drawable = this.marker.getCurrent();
     }
     else
     {
       // The state is applied only long enough to read the matching image and is then restored, so
       // the marker's own state is unchanged.
-      int[] arrayOfInt1 = toStateAttrs(paramInt);
-      int[] arrayOfInt2 = this.marker.getState();
-      this.marker.setState(arrayOfInt1);
-      localDrawable = this.marker.getCurrent();
-      this.marker.setState(arrayOfInt2);
+      int[] stateSet = toStateAttrs(state);
+      int[] savedStateSet = this.marker.getState();
+      this.marker.setState(stateSet);
+      drawable = this.marker.getCurrent();
+      this.marker.setState(savedStateSet);
     }
-    return localDrawable;
+    return drawable;
   }
 
   public String getTitle()
   {
-    String str = this.title;
-    return str;
+    return this.title;
   }
 
   public String getSnippet()
   {
-    String str = this.snippet;
-    return str;
+    return this.snippet;
   }
 
   public GeoPoint getPoint()
   {
-    GeoPoint localGeoPoint = this.point;
-    return localGeoPoint;
+    return this.point;
   }
 
-  public void setPoint(GeoPoint paramGeoPoint)
+  public void setPoint(GeoPoint point)
   {
-    this.point = paramGeoPoint.copy();
+    this.point = point.copy();
   }
 
-  public void setMarker(Drawable paramDrawable)
+  public void setMarker(Drawable marker)
   {
-    this.marker = paramDrawable;
+    this.marker = marker;
     // Reset to the empty state set so a new marker starts in its default look.
     if (this.marker != null)
       this.marker.setState(new int[0]);
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeValue(this.point);
-    paramParcel.writeString(this.title);
-    paramParcel.writeString(this.snippet);
+    dest.writeValue(this.point);
+    dest.writeString(this.title);
+    dest.writeString(this.snippet);
   }
 
   /**
    * For example, 5 gives {pressed, focused}. The result is trimmed to the bits set, at most three
    * entries.
    */
-  private static int[] toStateAttrs(int paramInt)
+  private static int[] toStateAttrs(int state)
   {
-    int[] arrayOfInt1 = new int[3];
+    int[] attrs = new int[3];
     int i = 0;
-    // android.R.attr.state_pressed
-    if ((paramInt & 0x1) != 0)
-      arrayOfInt1[(i++)] = 16842919;
-    // android.R.attr.state_selected
-    if ((paramInt & 0x2) != 0)
-      arrayOfInt1[(i++)] = 16842913;
-    // android.R.attr.state_focused
-    if ((paramInt & 0x4) != 0)
-      arrayOfInt1[(i++)] = 16842908;
-    int[] arrayOfInt2 = new int[i];
+    if ((state & 0x1) != 0)
+      attrs[(i++)] = android.R.attr.state_pressed;
+    if ((state & 0x2) != 0)
+      attrs[(i++)] = android.R.attr.state_selected;
+    if ((state & 0x4) != 0)
+      attrs[(i++)] = android.R.attr.state_focused;
+    int[] trimmed = new int[i];
     for (int j = 0; j < i; j++)
-      arrayOfInt2[j] = arrayOfInt1[j];
-    return arrayOfInt2;
+      trimmed[j] = attrs[j];
+    return trimmed;
   }
 }

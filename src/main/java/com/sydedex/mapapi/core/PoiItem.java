@@ -15,14 +15,14 @@ public class PoiItem extends OverlayItem
   /**
    * Reads in the same order writeToParcel below writes, after OverlayItem's fields.
    */
-  PoiItem(Parcel paramParcel)
+  PoiItem(Parcel in)
   {
-    super(paramParcel);
-    this.poiId = paramParcel.readString();
-    this.category = paramParcel.readString();
-    this.address = paramParcel.readString();
-    this.tel = paramParcel.readString();
-    this.cityCode = paramParcel.readString();
+    super(in);
+    this.poiId = in.readString();
+    this.category = in.readString();
+    this.address = in.readString();
+    this.tel = in.readString();
+    this.cityCode = in.readString();
   }
 
   @Override
@@ -35,18 +35,18 @@ public class PoiItem extends OverlayItem
    * Identity is the poiId alone; title, point and the other fields play no part.
    */
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    boolean bool = false;
+    boolean equal = false;
     // Requires the exact same class, so a subclass instance is never equal. Two null poiIds count
     // as equal.
-    if ((paramObject != null) && (paramObject.getClass() == getClass()))
+    if ((other != null) && (other.getClass() == getClass()))
     {
-      PoiItem localPoiItem = (PoiItem)paramObject;
-      if (this.poiId == null ? localPoiItem.poiId == null : this.poiId.equals(localPoiItem.poiId))
-        bool = true;
+      PoiItem otherItem = (PoiItem)other;
+      if (this.poiId == null ? otherItem.poiId == null : this.poiId.equals(otherItem.poiId))
+        equal = true;
     }
-    return bool;
+    return equal;
   }
 
   public String getCityCode()
@@ -77,14 +77,14 @@ public class PoiItem extends OverlayItem
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
     // Superclass fields go first; PoiItem(Parcel) reads back in this order.
-    super.writeToParcel(paramParcel, paramInt);
-    paramParcel.writeString(this.poiId);
-    paramParcel.writeString(this.category);
-    paramParcel.writeString(this.address);
-    paramParcel.writeString(this.tel);
-    paramParcel.writeString(this.cityCode);
+    super.writeToParcel(dest, flags);
+    dest.writeString(this.poiId);
+    dest.writeString(this.category);
+    dest.writeString(this.address);
+    dest.writeString(this.tel);
+    dest.writeString(this.cityCode);
   }
 }

@@ -7,8 +7,8 @@ import java.net.Proxy;
  */
 class BusLineTextQuery extends BusLineBinaryQuery
 {
-  public BusLineTextQuery(com.sydedex.mapapi.route.QueryTask paramQueryTask, Proxy paramProxy, String paramString1, String paramString2, String paramString3)
+  public BusLineTextQuery(com.sydedex.mapapi.route.QueryTask query, Proxy proxy, String param1, String param2, String param3)
   {
-    super(paramQueryTask, paramProxy, paramString1, paramString2, paramString3);
+    super(query, proxy, param1, param2, param3);
   }
 }

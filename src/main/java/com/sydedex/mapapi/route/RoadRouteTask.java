@@ -8,35 +8,35 @@ import org.w3c.dom.NodeList;
 
 class RoadRouteTask extends NetworkRouteTask
 {
-  public RoadRouteTask(com.sydedex.mapapi.route.QueryTask paramQueryTask, Proxy paramProxy, String paramString1, String paramString2, String paramString3)
+  public RoadRouteTask(com.sydedex.mapapi.route.QueryTask query, Proxy proxy, String param1, String param2, String param3)
   {
-    super(paramQueryTask, paramProxy, paramString1, paramString2, paramString3);
+    super(query, proxy, param1, param2, param3);
   }
 
   @Override
-  protected BusSegment buildSegment(Node paramNode)
+  protected BusSegment buildSegment(Node node)
   {
-    NodeList localNodeList = paramNode.getChildNodes();
-    StopInfo localStopInfo = new StopInfo();
+    NodeList children = node.getChildNodes();
+    StopInfo stopInfo = new StopInfo();
     for (int i = 0; ; i++)
     {
-      int j = localNodeList.getLength();
+      int j = children.getLength();
       if (i >= j)
-        return localStopInfo;
-      Node localNode = localNodeList.item(i);
-      String str1 = localNode.getNodeName();
+        return stopInfo;
+      Node child = children.item(i);
+      String name = child.getNodeName();
       // Child elements with any other name are ignored. "roadLength" must parse as an int or a
       // NumberFormatException escapes, and "coor" is split on commas before parsing.
-      if (str1.equals("roadName"))
-        localStopInfo.setRoadName(getNodeText(localNode));
-      else if (str1.equals("roadLength"))
-        localStopInfo.setRoadLength(Integer.parseInt(getNodeText(localNode)));
-      else if (str1.equals("action"))
-        localStopInfo.setAction(stripDirectionSuffix(getNodeText(localNode)));
-      else if (str1.equals("accessorialInfo"))
-        localStopInfo.setAccessorialInfo(getNodeText(localNode));
-      else if (str1.equals("coor"))
-        localStopInfo.setCoordinates(parseCoordinates(getNodeText(localNode).split(",")));
+      if (name.equals("roadName"))
+        stopInfo.setRoadName(getNodeText(child));
+      else if (name.equals("roadLength"))
+        stopInfo.setRoadLength(Integer.parseInt(getNodeText(child)));
+      else if (name.equals("action"))
+        stopInfo.setAction(stripDirectionSuffix(getNodeText(child)));
+      else if (name.equals("accessorialInfo"))
+        stopInfo.setAccessorialInfo(getNodeText(child));
+      else if (name.equals("coor"))
+        stopInfo.setCoordinates(parseCoordinates(getNodeText(child).split(",")));
     }
   }
 
@@ -44,7 +44,7 @@ class RoadRouteTask extends NetworkRouteTask
    * Left empty: this task builds no BusLine entries.
    */
   @Override
-  protected void buildLines(ArrayList<BusLine> paramArrayList)
+  protected void buildLines(ArrayList<BusLine> lines)
   {
   }
 
@@ -58,26 +58,26 @@ class RoadRouteTask extends NetworkRouteTask
    * Left empty, so no lines are parsed from the response.
    */
   @Override
-  protected void parseLines(Node paramNode, ArrayList<BusLine> paramArrayList)
+  protected void parseLines(Node node, ArrayList<BusLine> lines)
   {
   }
 
   // For actions ending in "行驶", drops every "向", "行" and "驶" character
-  private String stripDirectionSuffix(String paramString)
+  private String stripDirectionSuffix(String action)
   {
     // Null, and actions not ending in "行驶", are returned unchanged. For example, "向左行驶" becomes
     // "左".
-    if ((paramString == null) || (!(paramString.endsWith("行驶"))))
-      return paramString;
-    char[] arrayOfChar = paramString.toCharArray();
-    StringBuffer localStringBuffer = new StringBuffer();
+    if ((action == null) || (!(action.endsWith("行驶"))))
+      return action;
+    char[] chars = action.toCharArray();
+    StringBuffer stripped = new StringBuffer();
     int i = 0;
-    for (int j = arrayOfChar.length; ; i++)
+    for (int j = chars.length; ; i++)
     {
       if (i >= j)
-        return localStringBuffer.toString();
-      if ((!("向".equals(""+arrayOfChar[i]))) && (!("行".equals(""+arrayOfChar[i]))) && (!("驶".equals(""+arrayOfChar[i]))))
-        localStringBuffer.append(arrayOfChar[i]);
+        return stripped.toString();
+      if ((!("向".equals(""+chars[i]))) && (!("行".equals(""+chars[i]))) && (!("驶".equals(""+chars[i]))))
+        stripped.append(chars[i]);
     }
   }
 
