@@ -272,8 +272,8 @@ public class ContactActivity extends MyActivity {
             return sectionName;
         }
         char s = key.trim().substring(0, 1).charAt(0);
-        String str2 = s + "";
-        if (Pattern.compile("^[A-Za-z]+$").matcher(str2).matches()) {
+        String firstLetter = s + "";
+        if (Pattern.compile("^[A-Za-z]+$").matcher(firstLetter).matches()) {
             sectionName = (s + "").toUpperCase();
         }
         return sectionName;

@@ -229,9 +229,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the grid header, so item n sits at displayItems[n - 1].
-		Object item = displayItems.get(arg2 - 1);/* 刨掉headView */
+		Object item = displayItems.get(position - 1);/* 刨掉headView */
 		if (item instanceof ShortcutItem) {
 
 			// The marker is cleared before launching, and the broadcasts let receivers of these

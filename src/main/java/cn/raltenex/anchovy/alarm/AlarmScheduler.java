@@ -26,10 +26,10 @@ public class AlarmScheduler {
 			boolean absolute) {
 		// Expects at least "HH:mm" with two-digit fields. Shorter input throws
 		// StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
-		String hout = time.substring(0, 2);
-		String intervalMin = time.substring(3, 5);
-		int hour = Integer.valueOf(hout);
-		int intervalMinutes = Integer.valueOf(intervalMin);
+		String hourText = time.substring(0, 2);
+		String minuteText = time.substring(3, 5);
+		int hour = Integer.valueOf(hourText);
+		int minute = Integer.valueOf(minuteText);
 
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
@@ -38,26 +38,25 @@ public class AlarmScheduler {
 		// milliseconds keep their current value.
 		if (absolute) {
 			startTime.set(Calendar.HOUR_OF_DAY, hour);
-			startTime.set(Calendar.MINUTE, intervalMinutes);
+			startTime.set(Calendar.MINUTE, minute);
 			startTime.set(Calendar.SECOND, 1);
 		} else {
 			// Calendar is lenient, so overflow rolls forward. At 22:50, "03:20" gives hour 25 and
 			// minute 70, which is 02:10 the next day.
 			startTime.set(Calendar.HOUR_OF_DAY,
 					hour + startTime.get(Calendar.HOUR_OF_DAY));
-			startTime.set(Calendar.MINUTE, intervalMinutes
+			startTime.set(Calendar.MINUTE, minute
 					+ startTime.get(Calendar.MINUTE));
 		}
-		// Despite the name, this is an absolute wall-clock time in milliseconds, as RTC_WAKEUP
-		// requires.
-		long interval = startTime.getTimeInMillis();
+		// An absolute wall-clock time in milliseconds, as RTC_WAKEUP requires.
+		long triggerAtMillis = startTime.getTimeInMillis();
 		Intent intent = new Intent(context, Receiver.class);
 		intent.setAction(ALARM_TASK_START_ACTION);
 		intent.putExtra("packageName", context.getPackageName());
 		// Request code 1976 must stay in step with cancelTaskAlarm.
 		PendingIntent operation = PendingIntent.getBroadcast(context, 1976,
 				intent, PendingIntent.FLAG_ONE_SHOT);
-		am.set(AlarmManager.RTC_WAKEUP, interval, operation);
+		am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
 	}
 
 	/**
@@ -86,7 +85,7 @@ public class AlarmScheduler {
 			startTime.set(Calendar.SECOND,
 					secs + startTime.get(Calendar.SECOND));
 		}
-		long interval = startTime.getTimeInMillis();
+		long triggerAtMillis = startTime.getTimeInMillis();
 		Intent intent = new Intent(context, Receiver.class);
 		// Delivered under the shared action; the receiver reads the actual task from "actionSub".
 		intent.setAction("cn.raltenex.anchovy.ANCHOVY_ACTION");
@@ -96,7 +95,7 @@ public class AlarmScheduler {
 		// two PendingIntents and their alarms stay separate.
 		PendingIntent operation = PendingIntent.getBroadcast(context, 1978,
 				intent, PendingIntent.FLAG_ONE_SHOT);
-		am.set(AlarmManager.RTC_WAKEUP, interval, operation);
+		am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
 	}
 
 	public static void scheduleSoftwareCheckRepeating(Context context,
@@ -119,7 +118,7 @@ public class AlarmScheduler {
 			startTime.set(Calendar.MINUTE,
 					mins + startTime.get(Calendar.MINUTE));
 		}
-		long interval = startTime.getTimeInMillis();
+		long triggerAtMillis = startTime.getTimeInMillis();
 		Intent intent = new Intent(context, Receiver.class);
 		intent.setAction("cn.raltenex.anchovy.ANCHOVY_ACTION");
 		intent.putExtra("actionSub", "cn.raltenex.anchovy.ALARM_SOFTWARE_CHECK");
@@ -128,7 +127,7 @@ public class AlarmScheduler {
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// The first delivery is at the computed start time, then roughly every minute. Inexact
 		// timing lets the system batch deliveries.
-		am.setInexactRepeating(AlarmManager.RTC_WAKEUP, interval, 1000 * 60, operation);
+		am.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, 1000 * 60, operation);
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.baidu.location.BDLocationListener;
 class ConfigLocationListener implements BDLocationListener {
 	final LocationConfigHolder owner;
 
-	ConfigLocationListener(LocationConfigHolder p1) {
-		owner = p1;
+	ConfigLocationListener(LocationConfigHolder holder) {
+		owner = holder;
 	}
 
 	@Override
