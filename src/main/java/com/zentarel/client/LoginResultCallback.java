@@ -47,6 +47,6 @@ class LoginResultCallback implements ResultCallback {
             Request.revert();
         }
         LoginInfoResponse response = (LoginInfoResponse) loginInfoResponse;
-        this.activity.handleLoginResult(response.getResultCode(), response.getResultDesc(), StringUtils.toInt((Object) response.loginFailTime), false);
+        this.activity.handleLoginResult(response.getResultCode(), response.getResultDesc(), StringUtils.toInt(response.loginFailTime), false);
     }
 }

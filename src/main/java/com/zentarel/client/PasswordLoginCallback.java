@@ -28,6 +28,6 @@ class PasswordLoginCallback implements ResultCallback {
         YwUserLoginResponse ywResponse = (YwUserLoginResponse) reponse;
         // The final true separates this path from the false passed by LoginResultCallback;
         // loginFailTime is converted to int first.
-        this.activity.handleLoginResult(ywResponse.getResultCode(), ywResponse.getResultDesc(), StringUtils.toInt((Object) ywResponse.loginFailTime), true);
+        this.activity.handleLoginResult(ywResponse.getResultCode(), ywResponse.getResultDesc(), StringUtils.toInt(ywResponse.loginFailTime), true);
     }
 }

@@ -99,7 +99,7 @@ public class LocationHelper {
 		// Without network permission no request is made. A fix with radius -1, zero coordinates,
 		// speed and altitude is stored instead.
 		if (!TheApp1.getInstance().getNetPermission()) {
-			TheApp1.getInstance().set3rdLocation((double) -1.0F, 0.0D, 0.0D,
+			TheApp1.getInstance().set3rdLocation(-1.0D, 0.0D, 0.0D,
 					0.0D, 0.0D, 4);
 		} else {
 			client.registerLocationListener(listener);

@@ -23,7 +23,6 @@ class OpenXhSelectionAction implements TestActivity.ClickAction
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.numberItem = new XhSelectionListItem();
         orderInfo.numberItem.phoneNumber = "123";
-        // This cast throws ClassCastException if activity.activity is not an Activity.
-        PayFragment.launchPaymentResult((Activity)activity.activity, Activity.RESULT_OK , orderInfo);
+        PayFragment.launchPaymentResult(activity.activity, Activity.RESULT_OK , orderInfo);
     }
 }
