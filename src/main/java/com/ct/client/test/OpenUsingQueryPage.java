@@ -14,7 +14,7 @@ class OpenUsingQueryPage implements TestActivity.ClickAction {
     @Override
     public void perform() {
         Intent intent = new Intent(activity.context, PkgUsingQuaryActivity.class);
-        // Opens PkgUsingQuaryActivity with no extras. OpenUsingQueryPageB does exactly the same.
+        // Opens PkgUsingQuaryActivity with no extras.
         activity.startActivity(intent);
     }
 }

@@ -11,8 +11,7 @@ class PushRegisterAction implements TestActivity.ClickAction {
 
     @Override
     public void perform() {
-        // Calls register() on BigDataUploader. LogPushStatusA and LogPushStatusB log its status
-        // afterwards.
+        // Calls register() on BigDataUploader. LogBigDataStatusAction logs its status afterwards.
         BigDataUploader.getInstance(activity.context).register();
     }
 }

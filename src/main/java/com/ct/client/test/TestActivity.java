@@ -510,7 +510,7 @@ public class TestActivity extends MyExpandableListActivity {
         g6.children.add(new ChildItem("模拟崩溃", new CrashTestAction(this)));
         g6.children.add(new ChildItem("小号免打扰", new OpenVirtualNoCallTimeAction(this)));
 
-        g6.children.add(new ChildItem("4G靓号", new ShowAdAction(this)));
+        g6.children.add(new ChildItem("4G靓号", new LaunchFourGNumberAction(this)));
 
         g6.children.add(new ChildItem("测试wap", new OpenWebkitUrlAction(this)));
         g6.children.add(new ChildItem("定4G流量包", new OpenBuyLtePackageAction(this)));
@@ -518,19 +518,19 @@ public class TestActivity extends MyExpandableListActivity {
         g6.children.add(new ChildItem("定4G流量包成功失败", new OpenLtePackageResultAction(this)));
 
 
-        g6.children.add(new ChildItem("商城-优惠", new ShowYAction(this)));
-        g6.children.add(new ChildItem("商城-手机", new ShowZAction(this)));
-        g6.children.add(new ChildItem("商城-号码", new ShowAcAction(this)));
-        g6.children.add(new ChildItem("商城-套餐", new ShowAbAction(this)));
-        g6.children.add(new ChildItem("在线客服", new ShowIAction(this)));
+        g6.children.add(new ChildItem("商城-优惠", new LaunchForumF00001Action(this)));
+        g6.children.add(new ChildItem("商城-手机", new LaunchForumF00002Action(this)));
+        g6.children.add(new ChildItem("商城-号码", new LaunchForumF00003Action(this)));
+        g6.children.add(new ChildItem("商城-套餐", new LaunchForumF00004Action(this)));
+        g6.children.add(new ChildItem("在线客服", new LaunchOnlineServiceAction(this)));
 
         g6.children.add(new ChildItem("乐享4G套餐档位变更", new OpenPackageChangeAction(this)));
 
         g6.children.add(new ChildItem("生日", new OpenBirthRemindAction(this)));
 
-        g6.children.add(new ChildItem("宽带专区", new ShowQAction(this)));
+        g6.children.add(new ChildItem("宽带专区", new LaunchBroadbandZoneAction(this)));
         g6.children.add(new ChildItem("充流量kefu", new OpenRechargeMainAction(this)));
-        g6.children.add(new ChildItem("充话费", new ShowYAltAction(this)));
+        g6.children.add(new ChildItem("充话费", new LaunchRechargeMainAction(this)));
         g6.children.add(new ChildItem("充流量", new OpenRechargeFlowAction(this)));
         g6.children.add(new ChildItem("充固话", new OpenRechargeFixedLineAction(this)));
         g6.children.add(new ChildItem("入网信息填写", new OpenAccessNetworkAction(this)));
@@ -559,7 +559,7 @@ public class TestActivity extends MyExpandableListActivity {
 
         g8.children.add(new ChildItem("应用信息获取", new ShowAppInfoAction(this)));
         g8.children.add(new ChildItem("跳转号卡选择", new OpenEditUimTypeAction(this)));
-        g8.children.add(new ChildItem("宽带专区测试", new ShowQAction(this)));
+        g8.children.add(new ChildItem("宽带专区测试", new LaunchBroadbandZoneAction(this)));
 
         g8.children.add(new ChildItem("客服随销", new ReChargeMainLauncher(this)));
 
@@ -573,43 +573,43 @@ public class TestActivity extends MyExpandableListActivity {
         g8.children.add(new ChildItem("定位工具类", new LocateAction(this)));
 
         g8.children.add(new ChildItem("附近营业厅", new OpenNearbyBranchAction(this)));
-        g8.children.add(new ChildItem("客服H5", new OpenWebViewLinkA(this)));
+        g8.children.add(new ChildItem("客服H5", new OpenKefuH5Link(this)));
 
-        g8.children.add(new ChildItem("尊享权益", new InvokeCommonActionF(this)));
+        g8.children.add(new ChildItem("尊享权益", new StartPrivilegeAction(this)));
 
         g8.children.add(new ChildItem("上传网运生成文件", new PushStartAction(this)));
         g8.children.add(new ChildItem("获取网运生成文件", new PushStopAction(this)));
         g8.children.add(new ChildItem("上传大数据采集信息", new PushRegisterAction(this)));
-        g8.children.add(new ChildItem("获取大数据采集信息", new LogPushStatusA(this)));
-        g8.children.add(new ChildItem("获取大数据采集信息", new LogPushStatusB(this)));
+        g8.children.add(new ChildItem("获取大数据采集信息", new LogBigDataStatusAction(this)));
+        g8.children.add(new ChildItem("获取大数据采集信息", new LogBigDataStatusAction(this)));
 
         g8.children.add(new ChildItem("网页跳转", new OpenWapPromotionLink(this)));
-        g8.children.add(new ChildItem("星级服务", new OpenWebViewLinkB(this)));
+        g8.children.add(new ChildItem("星级服务", new OpenStarServiceLink(this)));
         g8.children.add(new ChildItem("新版小号", new OpenNewXhAction(this)));
 
         Group g9 = new Group("delta");
         groups.add(g9);
         // These dashed labels are ordinary clickable rows with their own actions, not headers.
         g9.children.add(new ChildItem("----------------我的大号---------------", new OpenContactsOrOrder(this)));
-        g9.children.add(new ChildItem("----------------欢豆账单----------------", new ShowPromotionDialog(this)));
-        g9.children.add(new ChildItem("----------------银行卡 充话费------------", new ShowPromotionFDialog(this)));
+        g9.children.add(new ChildItem("----------------欢豆账单----------------", new OpenHappyBeanDetailsAction(this)));
+        g9.children.add(new ChildItem("----------------银行卡 充话费------------", new OpenCallSettingsAction(this)));
         g9.children.add(new ChildItem("套餐用量", new OpenUsingQueryPage(this)));
         g9.children.add(new ChildItem("流量查询", new OpenFlowServicePage(this)));
         g9.children.add(new ChildItem("积分查询", new OpenPointsQueryPage(this)));
 
         g9.children.add(new ChildItem("----------------直连------------", new ShowStartToast(this)));
         g9.children.add(new ChildItem("历史话费", new OpenHisBillChartPage(this)));
-        g9.children.add(new ChildItem("套餐用量", new OpenUsingQueryPageB(this)));
+        g9.children.add(new ChildItem("套餐用量", new OpenUsingQueryPage(this)));
         g9.children.add(new ChildItem("流量查询", new OpenFlowInfoPage(this)));
         g9.children.add(new ChildItem("----------------我是华丽的分割线------------", new ShowEndToast(this)));
-        g9.children.add(new ChildItem("直接跳转", new OpenBaiduLinkA(this)));
-        g9.children.add(new ChildItem("登录后跳转", new OpenBaiduLinkB(this)));
-        g9.children.add(new ChildItem("登录加短信验证后跳转", new OpenBaiduLinkC(this)));
-        g9.children.add(new ChildItem("当前话费", new OpenBaiduLinkD(this)));
-        g9.children.add(new ChildItem("当前流量", new OpenBaiduLinkE(this)));
-        g9.children.add(new ChildItem("当前积分", new OpenBaiduLinkF(this)));
-        g9.children.add(new ChildItem("已定业务", new OpenBaiduLinkG(this)));
-        g9.children.add(new ChildItem("增值业务", new OpenBaiduLinkH(this)));
+        g9.children.add(new ChildItem("直接跳转", new OpenBaiduLinkDirectly(this)));
+        g9.children.add(new ChildItem("登录后跳转", new OpenBaiduLinkAfterLogin(this)));
+        g9.children.add(new ChildItem("登录加短信验证后跳转", new OpenBaiduLinkAfterLoginAndSms(this)));
+        g9.children.add(new ChildItem("当前话费", new OpenBaiduLinkBalance(this)));
+        g9.children.add(new ChildItem("当前流量", new OpenBaiduLinkFlow(this)));
+        g9.children.add(new ChildItem("当前积分", new OpenBaiduLinkPoints(this)));
+        g9.children.add(new ChildItem("已定业务", new OpenBaiduLinkOrderedServices(this)));
+        g9.children.add(new ChildItem("增值业务", new OpenBaiduLinkValueAdded(this)));
         g9.children.add(new ChildItem("搜搜问问", new OpenSouSouLink(this)));
 
         Group gd = new Group("echo");

@@ -6,10 +6,10 @@ import com.ct.client.communication.response.model.CommonLinkItem;
  * Debug action that opens a type "14" link whose JSON sets NeedLogin 1, so login is required
  * before CommonWebViewLoadActivity opens.
  */
-class OpenWebViewLinkA implements TestActivity.ClickAction {
+class OpenKefuH5Link implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenWebViewLinkA(TestActivity activity) {
+    OpenKefuH5Link(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class OpenWebViewLinkA implements TestActivity.ClickAction {
         // 需登录 跳转 CommonWebViewLoadActivity
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // This JSON matches OpenWebViewLinkB except for AppID.
+        // This JSON matches OpenStarServiceLink except for AppID.
         item.link = "{\"ClassId\": \"1043\"," +
                 "\"AppID\": \"1509710\"," +
                 "\"ObjID\": \"CommonWebViewLoadActivity\"," +

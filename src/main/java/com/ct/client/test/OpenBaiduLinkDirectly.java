@@ -2,10 +2,11 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkG implements TestActivity.ClickAction {
+class OpenBaiduLinkDirectly implements TestActivity.ClickAction {
+
     final TestActivity activity;
 
-    OpenBaiduLinkG(TestActivity activity) {
+    OpenBaiduLinkDirectly(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -13,9 +14,9 @@ class OpenBaiduLinkG implements TestActivity.ClickAction {
     public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Same as OpenBaiduLinkA except ClassId is 1027. The login and random-code flags stay at
-        // 0, and Webcontent is unchanged.
-        item.link = "{\"ClassId\": \"1027\"," +
+        // Baseline of the OpenBaiduLink set, with ClassId 1001 and both NeedLogin and NeedRndCode
+        // at 0. The other OpenBaiduLink actions vary ClassId or these two flags.
+        item.link = "{\"ClassId\": \"1001\"," +
                 "\"AppID\": \"001\"," +
                 "\"ObjID\": \"001\"," +
                 "\"Webcontent\": \"http://www.baidu.com\"," +

@@ -2,11 +2,11 @@ package com.ct.client.test;
 
 import com.ct.client.common.action.ActionRegistry;
 
-class ShowAdAction implements TestActivity.ClickAction{
+class LaunchFourGNumberAction implements TestActivity.ClickAction{
 
 	final TestActivity activity;
 	
-	ShowAdAction(TestActivity activity) {this.activity = activity;}
+	LaunchFourGNumberAction(TestActivity activity) {this.activity = activity;}
 	
 	@Override
 	public void perform() {

@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.common.action.ActionRegistry;
 
-class InvokeCommonActionL implements TestActivity.ClickAction {
+class StartExtraAction implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    InvokeCommonActionL(TestActivity activity) {
+    StartExtraAction(TestActivity activity) {
         this.activity = activity;
     }
 

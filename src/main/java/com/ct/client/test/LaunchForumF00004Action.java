@@ -2,11 +2,11 @@ package com.ct.client.test;
 
 import com.ct.client.common.action.ActionRegistry;
 
-class ShowAbAction implements TestActivity.ClickAction{
+class LaunchForumF00004Action implements TestActivity.ClickAction{
 
 	final TestActivity activity;
 	
-	ShowAbAction(TestActivity activity) {this.activity = activity;}
+	LaunchForumF00004Action(TestActivity activity) {this.activity = activity;}
 	
 	@Override
 	public void perform() {

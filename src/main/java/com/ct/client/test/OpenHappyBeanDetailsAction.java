@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.promotion.PromotionNavigator;
 
-class ShowPromotionDialog implements TestActivity.ClickAction {
+class OpenHappyBeanDetailsAction implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    ShowPromotionDialog(TestActivity activity) {
+    OpenHappyBeanDetailsAction(TestActivity activity) {
         this.activity = activity;
     }
 

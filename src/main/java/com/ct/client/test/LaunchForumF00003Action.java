@@ -2,11 +2,11 @@ package com.ct.client.test;
 
 import com.ct.client.common.action.ActionRegistry;
 
-class ShowAcAction implements TestActivity.ClickAction{
+class LaunchForumF00003Action implements TestActivity.ClickAction{
 
 	final TestActivity activity;
 	
-	ShowAcAction(TestActivity activity) {this.activity = activity;}
+	LaunchForumF00003Action(TestActivity activity) {this.activity = activity;}
 	
 	@Override
 	public void perform() {

@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkE implements TestActivity.ClickAction {
+class OpenBaiduLinkOrderedServices implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenBaiduLinkE(TestActivity activity) {
+    OpenBaiduLinkOrderedServices(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -13,9 +13,9 @@ class OpenBaiduLinkE implements TestActivity.ClickAction {
     public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Same as OpenBaiduLinkA except ClassId is 1016. The login and random-code flags stay at
+        // Same as OpenBaiduLinkDirectly except ClassId is 1027. The login and random-code flags stay at
         // 0, and Webcontent is unchanged.
-        item.link = "{\"ClassId\": \"1016\"," +
+        item.link = "{\"ClassId\": \"1027\"," +
                 "\"AppID\": \"001\"," +
                 "\"ObjID\": \"001\"," +
                 "\"Webcontent\": \"http://www.baidu.com\"," +

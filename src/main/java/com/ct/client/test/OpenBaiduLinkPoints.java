@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkC implements TestActivity.ClickAction {
+class OpenBaiduLinkPoints implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenBaiduLinkC(TestActivity activity) {
+    OpenBaiduLinkPoints(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -13,17 +13,17 @@ class OpenBaiduLinkC implements TestActivity.ClickAction {
     public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Same as OpenBaiduLinkB except NeedRndCode is 1. This is the only link here with both
-        // flags set to 1.
-        item.link = "{\"ClassId\": \"1001\"," +
+        // Same as OpenBaiduLinkDirectly except ClassId is 1017. The login and random-code flags stay at
+        // 0, and Webcontent is unchanged.
+        item.link = "{\"ClassId\": \"1017\"," +
                 "\"AppID\": \"001\"," +
                 "\"ObjID\": \"001\"," +
                 "\"Webcontent\": \"http://www.baidu.com\"," +
                 "\"TransferCode\": \"\"," +
                 "\"PerParameter\": \"\"," +
                 "\"ThirdParameter\": \"\"," +
-                "\"NeedLogin\": 1," +
-                "\"NeedRndCode\": 1}";
+                "\"NeedLogin\": 0," +
+                "\"NeedRndCode\": 0}";
         item.goTarget(activity.context);
     }
 }

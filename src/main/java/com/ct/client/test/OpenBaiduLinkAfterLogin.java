@@ -2,27 +2,23 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-/**
- * Same as OpenWebViewLinkA except for AppID. NeedLogin 1 requires login before
- * CommonWebViewLoadActivity opens.
- */
-class OpenWebViewLinkB implements TestActivity.ClickAction {
+class OpenBaiduLinkAfterLogin implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenWebViewLinkB(TestActivity activity) {
+    OpenBaiduLinkAfterLogin(TestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void perform() {
-        // 需登录 跳转 CommonWebViewLoadActivity
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        item.link = "{\"ClassId\": \"1043\"," +
-                "\"AppID\": \"207\"," +
-                "\"ObjID\": \"CommonWebViewLoadActivity\"," +
-                "\"Webcontent\": \"\"," +
-                "\"appClassName\": \"CommonWebViewLoadActivity\"," +
+        // Same as OpenBaiduLinkDirectly except NeedLogin is 1, so login is required before the Webcontent
+        // page loads.
+        item.link = "{\"ClassId\": \"1001\"," +
+                "\"AppID\": \"001\"," +
+                "\"ObjID\": \"001\"," +
+                "\"Webcontent\": \"http://www.baidu.com\"," +
                 "\"TransferCode\": \"\"," +
                 "\"PerParameter\": \"\"," +
                 "\"ThirdParameter\": \"\"," +

@@ -2,11 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkA implements TestActivity.ClickAction {
-
+class OpenBaiduLinkAfterLoginAndSms implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenBaiduLinkA(TestActivity activity) {
+    OpenBaiduLinkAfterLoginAndSms(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -14,8 +13,8 @@ class OpenBaiduLinkA implements TestActivity.ClickAction {
     public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Baseline of the OpenBaiduLink set, with ClassId 1001 and both NeedLogin and NeedRndCode
-        // at 0. Actions B to H vary ClassId or these two flags.
+        // Same as OpenBaiduLinkAfterLogin except NeedRndCode is 1. This is the only link here with both
+        // flags set to 1.
         item.link = "{\"ClassId\": \"1001\"," +
                 "\"AppID\": \"001\"," +
                 "\"ObjID\": \"001\"," +
@@ -23,8 +22,8 @@ class OpenBaiduLinkA implements TestActivity.ClickAction {
                 "\"TransferCode\": \"\"," +
                 "\"PerParameter\": \"\"," +
                 "\"ThirdParameter\": \"\"," +
-                "\"NeedLogin\": 0," +
-                "\"NeedRndCode\": 0}";
+                "\"NeedLogin\": 1," +
+                "\"NeedRndCode\": 1}";
         item.goTarget(activity.context);
     }
 }

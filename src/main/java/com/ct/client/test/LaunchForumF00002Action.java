@@ -2,11 +2,11 @@ package com.ct.client.test;
 
 import com.ct.client.common.action.ActionRegistry;
 
-class ShowZAction implements TestActivity.ClickAction{
+class LaunchForumF00002Action implements TestActivity.ClickAction{
 
 	final TestActivity activity;
 	
-	ShowZAction(TestActivity activity) {this.activity = activity;}
+	LaunchForumF00002Action(TestActivity activity) {this.activity = activity;}
 	
 	@Override
 	public void perform() {

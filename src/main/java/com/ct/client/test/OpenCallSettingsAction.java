@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.promotion.PromotionNavigator;
 
-class ShowPromotionFDialog implements TestActivity.ClickAction {
+class OpenCallSettingsAction implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    ShowPromotionFDialog(TestActivity activity) {
+    OpenCallSettingsAction(TestActivity activity) {
         this.activity = activity;
     }
 

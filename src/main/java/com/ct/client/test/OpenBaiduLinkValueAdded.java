@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkH implements TestActivity.ClickAction {
+class OpenBaiduLinkValueAdded implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenBaiduLinkH(TestActivity activity) {
+    OpenBaiduLinkValueAdded(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -13,7 +13,7 @@ class OpenBaiduLinkH implements TestActivity.ClickAction {
     public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Same as OpenBaiduLinkA except ClassId is 1028. The login and random-code flags stay at
+        // Same as OpenBaiduLinkDirectly except ClassId is 1028. The login and random-code flags stay at
         // 0, and Webcontent is unchanged.
         item.link = "{\"ClassId\": \"1028\"," +
                 "\"AppID\": \"001\"," +

@@ -2,23 +2,27 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkB implements TestActivity.ClickAction {
+/**
+ * Same as OpenKefuH5Link except for AppID. NeedLogin 1 requires login before
+ * CommonWebViewLoadActivity opens.
+ */
+class OpenStarServiceLink implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenBaiduLinkB(TestActivity activity) {
+    OpenStarServiceLink(TestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void perform() {
+        // 需登录 跳转 CommonWebViewLoadActivity
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Same as OpenBaiduLinkA except NeedLogin is 1, so login is required before the Webcontent
-        // page loads.
-        item.link = "{\"ClassId\": \"1001\"," +
-                "\"AppID\": \"001\"," +
-                "\"ObjID\": \"001\"," +
-                "\"Webcontent\": \"http://www.baidu.com\"," +
+        item.link = "{\"ClassId\": \"1043\"," +
+                "\"AppID\": \"207\"," +
+                "\"ObjID\": \"CommonWebViewLoadActivity\"," +
+                "\"Webcontent\": \"\"," +
+                "\"appClassName\": \"CommonWebViewLoadActivity\"," +
                 "\"TransferCode\": \"\"," +
                 "\"PerParameter\": \"\"," +
                 "\"ThirdParameter\": \"\"," +

@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.communication.response.model.CommonLinkItem;
 
-class OpenBaiduLinkD implements TestActivity.ClickAction {
+class OpenBaiduLinkBalance implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    OpenBaiduLinkD(TestActivity activity) {
+    OpenBaiduLinkBalance(TestActivity activity) {
         this.activity = activity;
     }
 
@@ -13,7 +13,7 @@ class OpenBaiduLinkD implements TestActivity.ClickAction {
     public void perform() {
         CommonLinkItem item = new CommonLinkItem();
         item.linkType = "14";
-        // Same as OpenBaiduLinkA except ClassId is 1014. The login and random-code flags stay at
+        // Same as OpenBaiduLinkDirectly except ClassId is 1014. The login and random-code flags stay at
         // 0, and Webcontent is unchanged.
         item.link = "{\"ClassId\": \"1014\"," +
                 "\"AppID\": \"001\"," +

@@ -2,10 +2,10 @@ package com.ct.client.test;
 
 import com.ct.client.common.action.ActionRegistry;
 
-class InvokeCommonActionF implements TestActivity.ClickAction {
+class StartPrivilegeAction implements TestActivity.ClickAction {
     final TestActivity activity;
 
-    InvokeCommonActionF(TestActivity activity) {
+    StartPrivilegeAction(TestActivity activity) {
         this.activity = activity;
     }
 
