@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ct.client.selfservice.PkgUsingQuaryActivity;
 
 /**
- * Starts PkgUsingQuaryActivity via activity.context; the Alt and 2 variants start it from the
+ * Starts PkgUsingQuaryActivity via activity.context; the Alt variant starts it from the
  * activity.
  */
 class OpenPkgUsingQueryAction implements TestActivity.ClickAction {
