@@ -29,7 +29,7 @@ public class AnnouncementDialog {
         task.start();
     }
 
-    private ResultCallback callback = new AdListCallback2(this);
+    private ResultCallback callback = new AnnouncementAdCallback(this);
 
     public void disable() {
         this.enabled = false;

@@ -172,7 +172,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 	}
 
 	private void bindFocusListener(LinearLayout parent, EditText editText) {
-		editText.setOnFocusChangeListener(new PhoneFocusListener2(ForgetPwdActivity.this, parent, editText));
+		editText.setOnFocusChangeListener(new ForgetPwdPhoneFocusListener(ForgetPwdActivity.this, parent, editText));
 	}
 
 	private void bindKeyListener(EditText editText) {
@@ -429,7 +429,7 @@ public class ForgetPwdActivity extends MyFragmentActivity implements
 		smsSendTask.setPhoneNum(phone);
 		smsSendTask.setShowLoading(true);
 		smsSendTask.setType("3");
-		smsSendTask.setCallback(new SmsSendCallback2(this));
+		smsSendTask.setCallback(new ForgetPwdSmsSendCallback(this));
 		smsSendTask.start();
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ct.client.communication.response.YwSmsSendResponse;
 import com.ct.client.communication.task.ResultCallback;
 
-class SmsSendCallback2 implements ResultCallback {
+class ForgetPwdSmsSendCallback implements ResultCallback {
    final ForgetPwdActivity activity;
 
-   SmsSendCallback2(ForgetPwdActivity forgetPwdActivity) {
+   ForgetPwdSmsSendCallback(ForgetPwdActivity forgetPwdActivity) {
       this.activity = forgetPwdActivity;
    }
 

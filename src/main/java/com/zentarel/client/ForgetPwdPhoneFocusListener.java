@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.ct.client.common.LoginUtils;
 
-class PhoneFocusListener2 implements View.OnFocusChangeListener {
+class ForgetPwdPhoneFocusListener implements View.OnFocusChangeListener {
    final ForgetPwdActivity activity;
    final LinearLayout layout;
    final EditText phoneInput;
 
-   PhoneFocusListener2(ForgetPwdActivity forgetPwdActivity, LinearLayout linearLayout, EditText editText) {
+   ForgetPwdPhoneFocusListener(ForgetPwdActivity forgetPwdActivity, LinearLayout linearLayout, EditText editText) {
       this.activity = forgetPwdActivity;
       this.layout = linearLayout;
       this.phoneInput = editText;

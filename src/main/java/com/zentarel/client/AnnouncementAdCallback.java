@@ -5,10 +5,10 @@ import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QueryAdListResponse;
 import com.ct.client.communication.response.model.AdItem;
 
-class AdListCallback2 implements ResultCallback {
+class AnnouncementAdCallback implements ResultCallback {
     final AnnouncementDialog activity;
 
-    AdListCallback2(AnnouncementDialog announcementDialog) {
+    AnnouncementAdCallback(AnnouncementDialog announcementDialog) {
         this.activity = announcementDialog;
     }
 
