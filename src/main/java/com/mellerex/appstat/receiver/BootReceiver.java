@@ -41,9 +41,9 @@ public class BootReceiver extends BroadcastReceiver {
 		    SharedPreferences sp = context.getSharedPreferences("appstat.prefs", Context.MODE_PRIVATE);
 		    
 		    // Package events are recorded only after the full package list has been saved once.
-		    boolean p_isAllAppInfoSave = sp.getBoolean("isAllAppInfoSave", false);
+		    boolean allAppInfoSaved = sp.getBoolean("isAllAppInfoSave", false);
 		    //当已做好全部包信息保存时进行侦听
-		    if(p_isAllAppInfoSave){   
+		    if(allAppInfoSaved){   
 				if(Intent.ACTION_PACKAGE_ADDED.equals(action)||Intent.ACTION_PACKAGE_INSTALL.equals(action)){//包安装（更新）onReceiver
 					
 //					Action 表示intent所要完成的一个抽象“动作”；

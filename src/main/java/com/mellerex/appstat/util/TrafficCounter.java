@@ -126,9 +126,9 @@ public final class TrafficCounter {
             }
         }
 
-        String MY_UID = String.valueOf(android.os.Process.myUid());
+        String myUid = String.valueOf(android.os.Process.myUid());
         // Traffic of this app itself is never reported.
-        if (MY_UID.equals(topUid)) {
+        if (myUid.equals(topUid)) {
             return deltaTrafficData;
         }
         if (newTransaction.get(topUid) != null) {
@@ -173,13 +173,12 @@ public final class TrafficCounter {
             return null;
         }
         Map map = new HashMap();
-        File uidFile[] = (new File("/proc/uid_stat")).listFiles();
-        if (uidFile != null) {
-            File files[] = uidFile;
-            int fileCount = files.length;
+        File uidDirs[] = (new File("/proc/uid_stat")).listFiles();
+        if (uidDirs != null) {
+            int fileCount = uidDirs.length;
             for (int index = 0; index < fileCount; index++) {
                 // 获取各个uid
-                File uid = files[index];
+                File uid = uidDirs[index];
                 // Each directory name under /proc/uid_stat is a uid; uid 0 is skipped.
                 String uidName = uid.getPath().substring(uid.getPath().lastIndexOf("/") + 1);
                 if (!TextUtils.isEmpty(uidName) && !"0".equals(uidName)) {
