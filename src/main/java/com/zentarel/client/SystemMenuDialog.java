@@ -200,10 +200,10 @@ public class SystemMenuDialog {
             data.add(map);
         }
 
-        SimpleAdapter simperAdapter = new SimpleAdapter(this.activity, data,
+        SimpleAdapter adapter = new SimpleAdapter(this.activity, data,
                 R.layout.item_systemmenu, new String[]{"itemImage", "itemText"},
                 new int[]{R.id.menuitem_image, R.id.menuitem_text});
-        return simperAdapter;
+        return adapter;
     }
 
     private void showExitConfirm() {
