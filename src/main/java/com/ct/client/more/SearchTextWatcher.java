@@ -15,8 +15,8 @@ import android.text.style.ForegroundColorSpan;
 class SearchTextWatcher implements TextWatcher {
 	final HelpActivity activity;
 
-	SearchTextWatcher(HelpActivity paramHelpActivity) {
-		this.activity = paramHelpActivity;
+	SearchTextWatcher(HelpActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,35 +32,35 @@ class SearchTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence charSequence, int start,
 			int before, int count) {
 		// Leading and trailing whitespace is ignored when matching.
-		String strS = charSequence.toString().trim();
-		if (strS.equals("")) {
+		String keyword = charSequence.toString().trim();
+		if (keyword.equals("")) {
 			this.activity.helpText.setText("");
 			// answers must hold at least as many entries as questions, and entry i of each belongs
 			// to the same item.
 			for (int i = 0; i < this.activity.questions.size(); i++) {
-				if (((String) this.activity.questions.get(i)).contains(strS)
-						|| ((String) this.activity.answers.get(i)).contains(strS)) {
+				if (this.activity.questions.get(i).contains(keyword)
+						|| this.activity.answers.get(i).contains(keyword)) {
 					// Questions are drawn black at 16dp and answers at 15dp. Each block is
 					// followed by a blank line.
 					this.activity.displayText = new SpannableString(
-							(CharSequence) this.activity.questions.get(i));
+							this.activity.questions.get(i));
 					this.activity.displayText.setSpan(new ForegroundColorSpan(
 							Color.BLACK),
                             0,
 							this.activity.displayText.length(),
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					this.activity.displayText.setSpan(new AbsoluteSizeSpan(16,
-							true), 0, this.activity.displayText.length(), 33);
+							true), 0, this.activity.displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					this.activity.highlightMatches(this.activity.displayText,
-							(String) this.activity.questions.get(i), strS, 0);
+							this.activity.questions.get(i), keyword, 0);
 					this.activity.helpText.append(this.activity.displayText);
 					this.activity.helpText.append("\n\n");
 					this.activity.displayText = new SpannableString(
-							(CharSequence) this.activity.answers.get(i));
+							this.activity.answers.get(i));
 					this.activity.highlightMatches(this.activity.displayText,
-							(String) this.activity.answers.get(i), strS, 0);
+							this.activity.answers.get(i), keyword, 0);
 					this.activity.displayText.setSpan(new AbsoluteSizeSpan(15,
-							true), 0, this.activity.displayText.length(), 33);
+							true), 0, this.activity.displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					this.activity.helpText.append(this.activity.displayText);
 					this.activity.helpText.append("\n\n");
 				}
