@@ -9,16 +9,16 @@ import com.ct.client.communication.task.ResultCallback;
 class AdLoadCallback implements ResultCallback {
 	final BroadbandZoneActivity activity;
 
-	AdLoadCallback(BroadbandZoneActivity paramBroadbandZoneActivity) {
-		this.activity = paramBroadbandZoneActivity;
+	AdLoadCallback(BroadbandZoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(Object paramObject) {
+	public void onFailure(Object result) {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		this.activity.showAds(paramObject);
+	public void onSuccess(Object result) {
+		this.activity.showAds(result);
 	}
 }

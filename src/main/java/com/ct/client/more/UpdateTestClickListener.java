@@ -8,11 +8,11 @@ import android.view.View;
 class UpdateTestClickListener implements View.OnClickListener {
 	final UpdateTestActivity activity;
 
-	UpdateTestClickListener(UpdateTestActivity paramUpdateTestActivity) {
-		this.activity = paramUpdateTestActivity;
+	UpdateTestClickListener(UpdateTestActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 }

@@ -13,36 +13,35 @@ import com.ct.client.common.util.AppInfo2;
 class VersionClickListener implements View.OnClickListener {
 	final AboutActivity activity;
 
-	VersionClickListener(AboutActivity paramAboutActivity) {
-		this.activity = paramAboutActivity;
+	VersionClickListener(AboutActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		AboutActivity localAboutActivity = this.activity;
-		localAboutActivity.clickCount = (1 + localAboutActivity.clickCount);
+	public void onClick(View view) {
+		this.activity.clickCount = (1 + this.activity.clickCount);
 		// Taps one to six only count. A clickCount of 7 or more shows the toast on every further
 		// tap.
 		if (this.activity.clickCount <= 6)
 			return;
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append("版本号:");
-		localStringBuilder.append(
+		StringBuilder info = new StringBuilder();
+		info.append("版本号:");
+		info.append(
 				AppInfo2.getVersionCode(this.activity.activity));
-		localStringBuilder.append("\n版本名:");
-		localStringBuilder.append(AppInfo2.getVersionName(this.activity.activity));
-		localStringBuilder.append("\n内部版本号:");
-		localStringBuilder.append(AppInfo2.getInternalVersion(this.activity.activity));
-		localStringBuilder.append("\n渠道号:");
-		localStringBuilder.append(AppInfo2.getChannelCode(this.activity.activity));
-		localStringBuilder.append("\nDebug开关:");
-		localStringBuilder.append(AppInfo2.isDebugEnabled(this.activity.activity));
-		localStringBuilder.append("\nLog开关:");
-		localStringBuilder.append(Logger.enabled);
-		localStringBuilder.append("\n崩溃日志收集开关:");
-		localStringBuilder.append(MyApplication.locationEnabled);
-		localStringBuilder.append("\n通讯环境:");
-		localStringBuilder.append(AppInfo2.getEnvironment(this.activity.activity));
-		this.activity.showLongToast(localStringBuilder.toString());
+		info.append("\n版本名:");
+		info.append(AppInfo2.getVersionName(this.activity.activity));
+		info.append("\n内部版本号:");
+		info.append(AppInfo2.getInternalVersion(this.activity.activity));
+		info.append("\n渠道号:");
+		info.append(AppInfo2.getChannelCode(this.activity.activity));
+		info.append("\nDebug开关:");
+		info.append(AppInfo2.isDebugEnabled(this.activity.activity));
+		info.append("\nLog开关:");
+		info.append(Logger.enabled);
+		info.append("\n崩溃日志收集开关:");
+		info.append(MyApplication.locationEnabled);
+		info.append("\n通讯环境:");
+		info.append(AppInfo2.getEnvironment(this.activity.activity));
+		this.activity.showLongToast(info.toString());
 	}
 }

@@ -59,9 +59,9 @@ public class CallSetupActivity extends MyActivity {
 	}
 
 	final void openCallRemind() {
-		Intent localIntent = new Intent(this.context,
+		Intent intent = new Intent(this.context,
 				CallRemindActivity.class);
-		startActivity(localIntent);
+		startActivity(intent);
 	}
 
 	/**

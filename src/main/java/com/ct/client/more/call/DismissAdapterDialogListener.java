@@ -8,8 +8,8 @@ import com.ct.client.widget.BaseDialog;
 class DismissAdapterDialogListener implements BaseDialog.BaseDialogCallback {
 	final ServiceListAdapter adapter;
 
-	DismissAdapterDialogListener(ServiceListAdapter paramServiceListAdapter) {
-		this.adapter = paramServiceListAdapter;
+	DismissAdapterDialogListener(ServiceListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.ct.client.widget.BaseDialog;
 class DismissDialogListener implements BaseDialog.BaseDialogCallback {
 	final CallSetupActivity activity;
 
-	DismissDialogListener(CallSetupActivity paramCallSetupActivity) {
-		this.activity = paramCallSetupActivity;
+	DismissDialogListener(CallSetupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

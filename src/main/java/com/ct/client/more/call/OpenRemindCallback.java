@@ -8,8 +8,8 @@ import com.ct.client.widget.callback.ActionCallback;
 class OpenRemindCallback implements ActionCallback {
 	final CallSetupActivity activity;
 
-	OpenRemindCallback(CallSetupActivity paramCallSetupActivity) {
-		this.activity = paramCallSetupActivity;
+	OpenRemindCallback(CallSetupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

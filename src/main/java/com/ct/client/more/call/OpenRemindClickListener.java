@@ -8,12 +8,12 @@ import android.view.View;
 class OpenRemindClickListener implements View.OnClickListener {
 	final CallSetupActivity activity;
 
-	OpenRemindClickListener(CallSetupActivity paramCallSetupActivity) {
-		this.activity = paramCallSetupActivity;
+	OpenRemindClickListener(CallSetupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.openCallRemind();
 	}
 }

@@ -8,8 +8,8 @@ import com.ct.client.widget.callback.ActionCallback;
 class OpenRemindDialogCallback implements ActionCallback {
 	final ServiceListAdapter adapter;
 
-	OpenRemindDialogCallback(ServiceListAdapter paramServiceListAdapter) {
-		this.adapter = paramServiceListAdapter;
+	OpenRemindDialogCallback(ServiceListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

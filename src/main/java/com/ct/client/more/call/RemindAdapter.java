@@ -46,23 +46,23 @@ public class RemindAdapter extends BaseListAdapter<BussHistoryItem> {
 		}
 
 		private void bind(BussHistoryItem item, int position) {
-			Context localContext = contentText.getContext();
+			Context context = contentText.getContext();
 			contentText.setText(item.product_name + " " + item.typeString + " "
 					+ item.state);
 			dateText.setText(item.create_time);
 
-			int n = 0;
+			int textColor = 0;
 			// The colour is set on every bind, so a recycled row never keeps the first row's
 			// black.
 			if (position == 0) {
-				n = localContext.getResources().getColor(
+				textColor = context.getResources().getColor(
 						android.R.color.black);
 			} else {
-				n = localContext.getResources().getColor(
+				textColor = context.getResources().getColor(
 						R.color.flowpacket_item_textcolor);
 			}
-			dateText.setTextColor(n);
-			contentText.setTextColor(n);
+			dateText.setTextColor(textColor);
+			contentText.setTextColor(textColor);
 		}
 	}
 }

@@ -10,12 +10,12 @@ import com.ct.client.communication.task.ResultCallback;
 class RemindHistoryCallback implements ResultCallback {
 	final CallRemindActivity activity;
 
-	RemindHistoryCallback(CallRemindActivity paramCallRemindActivity) {
-		this.activity = paramCallRemindActivity;
+	RemindHistoryCallback(CallRemindActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(Object paramObject) {
+	public void onFailure(Object result) {
 		this.activity.showShortToast("网络繁忙，请稍后再试");
 		this.activity.listView.notifyLoadMoreComplete(true);
 		this.activity.listView.setFooterHidden(true);

@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 class RemindItemClickListener implements AdapterView.OnItemClickListener {
 	final CallRemindActivity activity;
 
-	RemindItemClickListener(CallRemindActivity paramCallRemindActivity) {
-		this.activity = paramCallRemindActivity;
+	RemindItemClickListener(CallRemindActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 	}
 }

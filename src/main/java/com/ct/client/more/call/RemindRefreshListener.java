@@ -8,8 +8,8 @@ import com.ct.client.widget.PullDownView;
 class RemindRefreshListener implements PullDownView.PullDownListener {
 	final CallRemindActivity activity;
 
-	RemindRefreshListener(CallRemindActivity paramCallRemindActivity) {
-		this.activity = paramCallRemindActivity;
+	RemindRefreshListener(CallRemindActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,29 +12,29 @@ import com.ct.client.communication.task.ResultCallback;
 class ServiceListCallback implements ResultCallback {
 	final CallSetupActivity activity;
 
-	ServiceListCallback(CallSetupActivity paramCallSetupActivity) {
-		this.activity = paramCallSetupActivity;
+	ServiceListCallback(CallSetupActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onFailure(Object paramObject) {
+	public void onFailure(Object result) {
 		// A null failure result is shown as no connection. Any other result is a
 		// ServiceListResponse whose description goes into the dialog.
-		if (paramObject == null) {
+		if (result == null) {
 			ToastUtil.showToast(
 					this.activity.context,
 					this.activity.context.getResources().getString(
 							R.string.network_no_connect));
 		} else {
-			ServiceListResponse localServiceListResponse = (ServiceListResponse) paramObject;
-			this.activity.showDialog(localServiceListResponse.getResultDesc());
+			ServiceListResponse response = (ServiceListResponse) result;
+			this.activity.showDialog(response.getResultDesc());
 		}
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		ServiceListResponse localServiceListResponse = (ServiceListResponse) paramObject;
-		this.activity.adapter.appendItems(localServiceListResponse
+	public void onSuccess(Object result) {
+		ServiceListResponse response = (ServiceListResponse) result;
+		this.activity.adapter.appendItems(response
 				.getDataLists());
 	}
 }

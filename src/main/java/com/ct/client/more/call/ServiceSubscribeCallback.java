@@ -16,30 +16,30 @@ class ServiceSubscribeCallback implements ResultCallback {
 	final boolean isChecked;
 
 	ServiceSubscribeCallback(
-			ServiceListAdapter paramServiceListAdapter,
-			ServiceListAdapter.ServiceViewHolder paramServiceViewHolder, boolean isChecked) {
-		this.adapter = paramServiceListAdapter;
-		this.holder = paramServiceViewHolder;
+			ServiceListAdapter adapter,
+			ServiceListAdapter.ServiceViewHolder holder, boolean isChecked) {
+		this.adapter = adapter;
+		this.holder = holder;
 		this.isChecked = isChecked;
 	}
 
 	@Override
-	public void onFailure(Object paramObject) {
-		if (paramObject == null) {
+	public void onFailure(Object result) {
+		if (result == null) {
 			ToastUtil.showToast(this.adapter.context, this.adapter.context
 					.getResources().getString(R.string.network_no_connect));
 		} else {
-			BussSubResponse localBussSubResponse = (BussSubResponse) paramObject;
-			this.adapter.showDialog(localBussSubResponse.getResultDesc());
+			BussSubResponse response = (BussSubResponse) result;
+			this.adapter.showDialog(response.getResultDesc());
 		}
 		this.holder.switchButton.setChecked(!this.isChecked);
 		this.holder.switchButton.setEnabled(true);
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onSuccess(Object result) {
 		this.holder.switchButton.setEnabled(true);
-		BussSubResponse localBussSubResponse = (BussSubResponse) paramObject;
-		this.adapter.showDialog(localBussSubResponse.getResultDesc());
+		BussSubResponse response = (BussSubResponse) result;
+		this.adapter.showDialog(response.getResultDesc());
 	}
 }
