@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class FinishOnCancelListener implements DialogInterface.OnCancelListener {
     final LocationListActivity activity;
 
-    FinishOnCancelListener(final LocationListActivity paramLocationListActivity) {
-        this.activity = paramLocationListActivity;
+    FinishOnCancelListener(final LocationListActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 class HaoBaiHallCallback implements ResultCallback {
     final LocationListActivity activity;
 
-    HaoBaiHallCallback(final LocationListActivity paramLocationListActivity) {
-        this.activity = paramLocationListActivity;
+    HaoBaiHallCallback(final LocationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 class HaoBaiWlanCallback implements ResultCallback {
     final LocationListActivity activity;
 
-    HaoBaiWlanCallback(final LocationListActivity paramLocationListActivity) {
-        this.activity = paramLocationListActivity;
+    HaoBaiWlanCallback(final LocationListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

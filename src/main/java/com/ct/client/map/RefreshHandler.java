@@ -7,8 +7,8 @@ class RefreshHandler extends Handler {
 
 	final LocationListActivity activity;
 	
-	RefreshHandler(final LocationListActivity paramLocationListActivity) {
-		this.activity = paramLocationListActivity;
+	RefreshHandler(final LocationListActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**
