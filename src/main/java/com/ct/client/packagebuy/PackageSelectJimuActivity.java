@@ -477,14 +477,14 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
         		return null;
         	}
         		
-        	int localPageCount = items.size() / pageSize;
+        	int fullPageCount = items.size() / pageSize;
         		
-        	for(int temp = 1;temp <= localPageCount;temp ++){
+        	for(int temp = 1;temp <= fullPageCount;temp ++){
         		items2Show.add(items.subList((temp - 1) * pageSize, temp * pageSize));
         	}
         		
         	if((items.size() % pageSize) != 0){
-        		items2Show.add(items.subList((localPageCount) * pageSize, items.size()));
+        		items2Show.add(items.subList((fullPageCount) * pageSize, items.size()));
         	}
         		
         	return items2Show;

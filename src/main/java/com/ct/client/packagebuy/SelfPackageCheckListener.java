@@ -16,32 +16,32 @@ class SelfPackageCheckListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		if (arg1) {
-			PackageItem obj = (PackageItem) arg0.getTag();
-			activity.ycCode = obj.getCode();
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			PackageItem item = (PackageItem) buttonView.getTag();
+			activity.ycCode = item.getCode();
 			if (activity.prepayCheckBox != null
-					&& activity.prepayCheckBox != (CheckBox) arg0) {
+					&& activity.prepayCheckBox != (CheckBox) buttonView) {
 				CheckBox temp = activity.prepayCheckBox;
 				// Move prepayCheckBox first, so the old box's uncheck callback does not re-check
 				// it.
-				activity.prepayCheckBox = (CheckBox) arg0;
+				activity.prepayCheckBox = (CheckBox) buttonView;
 				temp.setChecked(false);
 			}
-			activity.prepayCheckBox = (CheckBox) arg0;
+			activity.prepayCheckBox = (CheckBox) buttonView;
 			try {
 				// packageChosen is set before parsing. A non-numeric price leaves the amounts and
 				// the total unchanged.
 				activity.packageChosen = true;
-				activity.ycAmount = Double.parseDouble(obj.getPrice());
+				activity.ycAmount = Double.parseDouble(item.getPrice());
 				activity.cashPayment = activity.ycAmount;
 				activity.updateTotalPrice();
 			} catch (Exception e) {
 
 			}
 		} else {
-			if (activity.prepayCheckBox == (CheckBox) arg0)
-				arg0.setChecked(true);
+			if (activity.prepayCheckBox == (CheckBox) buttonView)
+				buttonView.setChecked(true);
 		}
 	}
 }

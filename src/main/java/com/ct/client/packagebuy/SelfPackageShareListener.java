@@ -14,23 +14,23 @@ class SelfPackageShareListener
 	}
 
 	@Override
-	public void onShare(Platform paramPlatform,
-			Platform.ShareParams paramShareParams) {
+	public void onShare(Platform platform,
+			Platform.ShareParams shareParams) {
 		// Per-platform changes to the share parameters, matched by ShareSDK platform name. Other
 		// platforms keep the defaults.
-		if ("QZone".equals(paramPlatform.getName())) {
-			paramShareParams.setImageUrl(activity.shareHelper.getShareContent().imageUrl);
-		} else if ("WechatMoments".equals(paramPlatform.getName())) {
-			paramShareParams.setTitle(activity.shareHelper.getShareContent().title);
-		} else if ("SinaWeibo".equals(paramPlatform.getName())) {
+		if ("QZone".equals(platform.getName())) {
+			shareParams.setImageUrl(activity.shareHelper.getShareContent().imageUrl);
+		} else if ("WechatMoments".equals(platform.getName())) {
+			shareParams.setTitle(activity.shareHelper.getShareContent().title);
+		} else if ("SinaWeibo".equals(platform.getName())) {
 			// Weibo and SMS get the title and description joined by a space.
-			paramShareParams
+			shareParams
 					.setText(activity.shareHelper.getShareContent().title + " " + activity.shareHelper.getShareContent().text);
-		} else if ("ShortMessage".equals(paramPlatform.getName())) {
-			paramShareParams
+		} else if ("ShortMessage".equals(platform.getName())) {
+			shareParams
 					.setText(activity.shareHelper.getShareContent().title + " " + activity.shareHelper.getShareContent().text);
 			// Clears the image so the SMS share sends text only.
-			paramShareParams.setImagePath(null);
+			shareParams.setImagePath(null);
 		}
 	}
 }

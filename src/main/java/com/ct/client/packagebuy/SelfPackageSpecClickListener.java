@@ -19,10 +19,10 @@ class SelfPackageSpecClickListener implements ItemGridBuilder.ItemClickListener 
     }
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
         // The view's tag must be a SpecCell whose own tag is a QryBdSpecItem.
-        SpecCell localSpecCell = (SpecCell) paramView.getTag();
-		QryBdSpecItem qryBdSpecItem = (QryBdSpecItem) localSpecCell.getTag();
+        SpecCell specCell = (SpecCell) view.getTag();
+		QryBdSpecItem qryBdSpecItem = (QryBdSpecItem) specCell.getTag();
 		Logger.log("qryBdSpecItem onclick: " + qryBdSpecItem.getSpecName()+ ", " + qryBdSpecItem.getSpecValue());
 		activity.productId = qryBdSpecItem.getPid();
 		// Reset before loadProductDetail so the new product starts without the old amounts.

@@ -16,23 +16,23 @@ class SinglePackageFirstCheckListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		if (arg1) {
-			PackageItem obj = (PackageItem) arg0.getTag();
-			activity.tipText.setText(obj.getName());
-			activity.packageCode = obj.getCode();
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			PackageItem item = (PackageItem) buttonView.getTag();
+			activity.tipText.setText(item.getName());
+			activity.packageCode = item.getCode();
 			if (activity.cashCheckBox != null
-					&& activity.cashCheckBox != (CheckBox) arg0) {
+					&& activity.cashCheckBox != (CheckBox) buttonView) {
 				CheckBox temp = activity.cashCheckBox;
 				// Move cashCheckBox first, so the old box's uncheck callback does not re-check it.
-				activity.cashCheckBox = (CheckBox) arg0;
+				activity.cashCheckBox = (CheckBox) buttonView;
 				temp.setChecked(false);
 			}
-			activity.cashCheckBox = (CheckBox) arg0;
+			activity.cashCheckBox = (CheckBox) buttonView;
 		} else {
 			// The current box cannot be cleared, only replaced.
-			if (activity.cashCheckBox == (CheckBox) arg0)
-				arg0.setChecked(true);
+			if (activity.cashCheckBox == (CheckBox) buttonView)
+				buttonView.setChecked(true);
 		}
 	}
 }

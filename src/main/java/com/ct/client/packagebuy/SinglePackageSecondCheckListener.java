@@ -16,22 +16,22 @@ class SinglePackageSecondCheckListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		if (arg1) {
-			PackageItem obj = (PackageItem) arg0.getTag();
-			activity.cardType = obj.getCode();
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			PackageItem item = (PackageItem) buttonView.getTag();
+			activity.cardType = item.getCode();
 			if (activity.uimCheckBox != null
-					&& activity.uimCheckBox != (CheckBox) arg0) {
+					&& activity.uimCheckBox != (CheckBox) buttonView) {
 				CheckBox temp = activity.uimCheckBox;
 				// Move uimCheckBox first, so the old box's uncheck callback does not re-check it.
-				activity.uimCheckBox = (CheckBox) arg0;
+				activity.uimCheckBox = (CheckBox) buttonView;
 				temp.setChecked(false);
 			}
-			activity.uimCheckBox = (CheckBox) arg0;
+			activity.uimCheckBox = (CheckBox) buttonView;
 		} else {
 			// The current box cannot be cleared, only replaced.
-			if (activity.uimCheckBox == (CheckBox) arg0)
-				arg0.setChecked(true);
+			if (activity.uimCheckBox == (CheckBox) buttonView)
+				buttonView.setChecked(true);
 		}
 	}
 }

@@ -18,15 +18,15 @@ class SinglePackageShareListener implements ShareListener {
 	 * unchanged.
 	 */
 	@Override
-	public void onShare(Platform paramPlatform, Platform.ShareParams shareParams) {
-		if ("QZone".equals(paramPlatform.getName())) {
+	public void onShare(Platform platform, Platform.ShareParams shareParams) {
+		if ("QZone".equals(platform.getName())) {
 			shareParams.setImageUrl(activity.shareHelper.getShareContent().imageUrl);
-		} else if ("WechatMoments".equals(paramPlatform.getName())) {
+		} else if ("WechatMoments".equals(platform.getName())) {
 			shareParams.setTitle(activity.shareHelper.getShareContent().title);
-		} else if ("SinaWeibo".equals(paramPlatform.getName())) {
+		} else if ("SinaWeibo".equals(platform.getName())) {
 			shareParams.setText(activity.shareHelper.getShareContent().title
                     + " " + activity.shareHelper.getShareContent().text);
-		} else if ("ShortMessage".equals(paramPlatform.getName())) {
+		} else if ("ShortMessage".equals(platform.getName())) {
 			shareParams.setText(activity.shareHelper.getShareContent().title
 					+ " " + activity.shareHelper.getShareContent().text);
 			// Clears the image path for SMS shares.

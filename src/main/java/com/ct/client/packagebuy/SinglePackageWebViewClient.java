@@ -16,15 +16,15 @@ class SinglePackageWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.webLoadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString,
-                              Bitmap paramBitmap) {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+    public void onPageStarted(WebView view, String url,
+                              Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         activity.webLoadingBar.setVisibility(View.VISIBLE);
     }
 }
