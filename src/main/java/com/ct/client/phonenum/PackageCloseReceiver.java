@@ -14,10 +14,10 @@ class PackageCloseReceiver extends BroadcastReceiver
 
     }
 
-    public void onReceive(Context arg0, Intent arg1)
+    public void onReceive(Context context, Intent intent)
     {
         // Finishes on "phonenum" or "all". Any other page value leaves the activity open.
-        String page = arg1.getStringExtra("page");
+        String page = intent.getStringExtra("page");
         if (page.equals("phonenum"))
             activity.activity.finish();
         if (page.equals("all"))

@@ -268,20 +268,20 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 		 * updates the share event key.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			if (offscreenLimit == 1) {
 				offscreenLimit = 3;
 				viewPager.setOffscreenPageLimit(offscreenLimit);
 			}
 			InputUtil.hideKeyboard(getActivity());
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				Logger.log("onPageSelected 0");
 				chargeTab.setBackgroundResource(R.drawable.tab_pressed_left);
 				flowTab.setBackgroundResource(R.drawable.tab_normal_middle);
 				prepaidCardTab.setBackgroundResource(R.drawable.tab_normal_right);
 				flowFragment.clearInputFocus();
-				shareTitleBar.setEventKeys("1", ""+TAB_CODES[arg0]);
+				shareTitleBar.setEventKeys("1", ""+TAB_CODES[position]);
 				break;
 
 			case 1:
@@ -290,7 +290,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 				flowTab.setBackgroundResource(R.drawable.tab_pressed_middle);
 				prepaidCardTab.setBackgroundResource(R.drawable.tab_normal_right);
 				callFragment.clearInputFocus();
-				shareTitleBar.setEventKeys("1", ""+TAB_CODES[arg0]);
+				shareTitleBar.setEventKeys("1", ""+TAB_CODES[position]);
 				break;
 
 			case 2:
@@ -300,7 +300,7 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 				prepaidCardTab.setBackgroundResource(R.drawable.tab_pressed_right);
 				callFragment.clearInputFocus();
 				flowFragment.clearInputFocus();
-				shareTitleBar.setEventKeys("1", ""+TAB_CODES[arg0]);
+				shareTitleBar.setEventKeys("1", ""+TAB_CODES[position]);
 				break;
 			}
 

@@ -147,9 +147,9 @@ public class GetAwardsDialog extends Dialog {
 		}
 
 		@Override
-		public void onTick(long arg0) {
+		public void onTick(long millisUntilFinished) {
 			// Shows whole seconds left, e.g. 59400 ms shows "59".
-			getCodeTextView.setText(arg0 / 1000 + "");
+			getCodeTextView.setText(millisUntilFinished / 1000 + "");
 		}
 	}
 

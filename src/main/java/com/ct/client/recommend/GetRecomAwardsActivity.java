@@ -45,8 +45,8 @@ public class GetRecomAwardsActivity extends MyActivity implements View.OnClickLi
     int totalCount = 0;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_recommendawards);
 
         //初始化view

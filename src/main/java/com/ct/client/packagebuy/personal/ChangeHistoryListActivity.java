@@ -317,24 +317,24 @@ public class ChangeHistoryListActivity extends MyActivity implements View.OnClic
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1)
+		public Object instantiateItem(View container, int position)
 		{
-			((ViewPager) arg0).addView(pageViews.get(arg1), 0);
+			((ViewPager) container).addView(pageViews.get(position), 0);
 			// The page view itself is the key object, which is why isViewFromObject compares by
 			// identity.
-			return pageViews.get(arg1);
+			return pageViews.get(position);
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2)
+		public void destroyItem(View container, int position, Object object)
 		{
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
-			return arg0 == arg1;
+			return view == object;
 		}
 	}
 
