@@ -167,18 +167,18 @@ public class ReChargeSuccessActivity extends MyActivity implements View.OnClickL
     }
 
     /**
-     * Formats formatID with paramValue, then colors and enlarges (23 dip) the first occurrence of
-     * paramValue. For example, with message "No. 123" and value "123", the spans cover 4 to 7. An
+     * Formats formatID with value, then colors and enlarges (23 dip) the first occurrence of
+     * value. For example, with message "No. 123" and value "123", the spans cover 4 to 7. An
      * empty or null value gives plain text.
      */
-    private SpannableStringBuilder buildHighlightText(String paramValue, int formatID, int colorRID) {
-        String msg = String.format(getString(formatID), paramValue);
+    private SpannableStringBuilder buildHighlightText(String value, int formatID, int colorRID) {
+        String msg = String.format(getString(formatID), value);
         SpannableStringBuilder builder;
-        if (TextUtils.isEmpty(paramValue)) {
+        if (TextUtils.isEmpty(value)) {
             builder = new SpannableStringBuilder(msg);
         } else {
-            int start = msg.indexOf(paramValue);
-            int end = start + paramValue.length();
+            int start = msg.indexOf(value);
+            int end = start + value.length();
             builder = new SpannableStringBuilder(msg);
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(colorRID)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(23, true), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
