@@ -230,7 +230,7 @@ public class NewAroundPositionActivity extends FragmentActivity implements View.
         selectedLocation = info;
         nameView.setText("" + info.name);
         addressView.setText(("地址：" + info.address));
-        if (!StringUtils.isEmpty((CharSequence) info.tel)) {
+        if (!StringUtils.isEmpty(info.tel)) {
             telView.setText("电话：" + info.tel);
             telView.setVisibility(View.VISIBLE);
         } else {

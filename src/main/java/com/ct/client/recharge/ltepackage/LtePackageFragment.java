@@ -86,7 +86,7 @@ public class LtePackageFragment extends BaseFragment {
 		refreshButton = (Button) rootView.findViewById(R.id.refresh_btn);
 		galleryView = (Gallery) rootView.findViewById(R.id.gallery1);
 		wheelMenu = (PartWheelMenu) rootView.findViewById(R.id.wheel);
-		buttonGroup = (View) rootView.findViewById(R.id.btnsGroup);
+		buttonGroup = rootView.findViewById(R.id.btnsGroup);
 
 		Button moreInfoButton = (Button) rootView
 				.findViewById(R.id.getMoreInfo);
