@@ -157,7 +157,7 @@ public class CheckBoxTableBuilder {
 			// Width 0 with weight 1.0 splits the row evenly between cells.
 			final TableRow.LayoutParams cbl = new TableRow.LayoutParams(0,
 					TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
-			cbl.gravity = 0x10; // Gravity.CENTER_VERTICAL
+			cbl.gravity = Gravity.CENTER_VERTICAL;
 			// Margins are raw pixels, while padding is converted from dp.
 			cbl.setMargins(5, 5, 5, 5);
 			tableRow.addView(cb, cbl);
@@ -173,7 +173,7 @@ public class CheckBoxTableBuilder {
 			cb.setPadding(toPx(10), 0, toPx(10), 0);
 			final TableRow.LayoutParams cbl = new TableRow.LayoutParams(0,
 					TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
-			cbl.gravity = 0x10; // Gravity.CENTER_VERTICAL
+			cbl.gravity = Gravity.CENTER_VERTICAL;
 			cbl.setMargins(5, 5, 5, 5);
 			tableRow.addView(cb, cbl);
 		}

@@ -1,5 +1,6 @@
 package com.ct.client.phonenum;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ct.client.widget.DismissCallback;
@@ -17,12 +18,12 @@ class ConfirmResultCallback implements DismissCallback
     public void onClose()
     {
         // Reads the static PhoneNumActivity.selectedNumber, which must be set before the dialog
-        // closes. -1 is Activity.RESULT_OK.
+        // closes.
         Intent intent = new Intent();
         intent.putExtra("PHONE_NUM", PhoneNumActivity.selectedNumber.getActivationTime());
         intent.putExtra("PHONE_PREPAYMENT", PhoneNumActivity.selectedNumber.getRecharge());
         intent.putExtra("PHONE_NUM_MINAMOUNT", PhoneNumActivity.selectedNumber.getPhoneNumber());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -122,7 +122,7 @@ public class IdCardUploadFragment extends ToastFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
             case 6666:
                 File file = new File(Environment.getExternalStorageDirectory()

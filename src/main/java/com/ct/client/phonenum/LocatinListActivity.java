@@ -85,7 +85,7 @@ public class LocatinListActivity extends MyActivity {
 	
 	@Override
 	public void onBackPressed(){
-		setResult(0, new Intent());
+		setResult(RESULT_CANCELED, new Intent());
 		finish();
 	}
 	

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
@@ -246,10 +247,10 @@ public class PhoneNumOrderPickingActivity extends MyActivity implements
 		// A choice is required only when the server returned options. An empty list skips the
 		// check, so the grid for it may never be built.
 		if (uimCardList.size() > 0 && !uimCardGrid.getSelectionMade()) {
-			ToastUtil.makeText(this, "亲，请选择所需手机卡类型哦", 0)
+			ToastUtil.makeText(this, "亲，请选择所需手机卡类型哦", Toast.LENGTH_SHORT)
 					.show();
 		} else if (prestoreList.size() > 0 && !prestoreSelector.getSelectionMade()) {
-			ToastUtil.makeText(this, "亲，请选择预存话费哦", 0).show();
+			ToastUtil.makeText(this, "亲，请选择预存话费哦", Toast.LENGTH_SHORT).show();
 		} else {
 			// Set again here so the extras path, which never fills optPackages in initresult,
 			// still sends the (possibly empty) id list.

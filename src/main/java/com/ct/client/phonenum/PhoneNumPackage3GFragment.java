@@ -302,7 +302,7 @@ public class PhoneNumPackage3GFragment extends BaseFragment implements View.OnCl
 			// the index is -1 after a repeated tap.
 			intent.putExtra("type", "884");
 			intent.putExtra("selectItemId", "" + selectedItemId);
-			getActivity().setResult(-1, intent);
+			getActivity().setResult(Activity.RESULT_OK, intent);
 			getActivity().finish();
 			break;
 		case R.id.left_icon:

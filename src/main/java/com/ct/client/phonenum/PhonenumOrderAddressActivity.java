@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -452,7 +453,7 @@ public class PhonenumOrderAddressActivity extends MyFragmentActivity implements 
 
 	// 填入默认收货地址
 	void fillFromConsignee(List<GetConsigneeAddressItem> addresses,int position) {
-		hostAddressEdit.setImeOptions(6);
+		hostAddressEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		noAddressLayout.setVisibility(View.GONE);
 		defaultAddressLayout.setVisibility(View.VISIBLE);
 		//城市地址

@@ -1,6 +1,7 @@
 package com.ct.client.phonenum;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchActionListener implements TextView.OnEditorActionListener
@@ -20,8 +21,7 @@ class SearchActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         boolean result = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.onSearch(null);
             result = true;

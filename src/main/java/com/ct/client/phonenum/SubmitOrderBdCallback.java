@@ -1,5 +1,7 @@
 package com.ct.client.phonenum;
 
+import android.widget.Toast;
+
 import com.ct.client.communication.response.SubmitOrderBdResponse;
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.common.util.ToastUtil;
@@ -22,7 +24,7 @@ class SubmitOrderBdCallback implements ResultCallback {
 		if(activity.payMethod == 0){
 			activity.queryOrderDetail();
 		}else{
-			ToastUtil.makeText(activity.activity, "订单提交成功，谢谢！", 1).show();
+			ToastUtil.makeText(activity.activity, "订单提交成功，谢谢！", Toast.LENGTH_LONG).show();
 			activity.sendPageAllBroadcast();
 			activity.finish();
 		}

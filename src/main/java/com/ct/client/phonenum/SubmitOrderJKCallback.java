@@ -1,6 +1,7 @@
 package com.ct.client.phonenum;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.response.SubmitOrderJKResponse;
@@ -47,7 +48,7 @@ class SubmitOrderJKCallback implements ResultCallback{
 
 		}else{
 			SubmitOrderJKResponse res = (SubmitOrderJKResponse) response;
-			ToastUtil.makeText(activity.activity, res.getResultDesc(), 0).show();
+			ToastUtil.makeText(activity.activity, res.getResultDesc(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

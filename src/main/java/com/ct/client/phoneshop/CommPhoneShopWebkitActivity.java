@@ -46,7 +46,7 @@ public class CommPhoneShopWebkitActivity extends MyActivity {
         webSettings.setDomStorageEnabled(true);
         webView.setScrollbarFadingEnabled(false);
         webView.setHorizontalFadingEdgeEnabled(false);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new ProgressWebViewClient(this));
         loadPage();
         sureButton = (Button) findViewById(R.id.sure_btn);
@@ -77,14 +77,14 @@ public class CommPhoneShopWebkitActivity extends MyActivity {
         switch (requestCode) {
             case 0: {
                 String phoneNum = null;
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
 
                     if (data != null)  {
                         Bundle extras = data.getExtras();
                         phoneNum = extras.getString("PHONE_NUM");
                         Intent intent = new Intent();
                         intent.putExtra("PHONE_NUM", phoneNum);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                     // An empty number, and a result other than RESULT_OK, return early, so super

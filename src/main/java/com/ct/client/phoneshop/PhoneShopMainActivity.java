@@ -115,7 +115,7 @@ public class PhoneShopMainActivity
         // For type "1" the package tab is hidden and packageFragment stays null, so pages are only
         // 0 (sales) and 1 (price).
         if (type.equals("1")) {
-            packageTab.setVisibility(8);
+            packageTab.setVisibility(View.GONE);
         } else {
 
             packageFragment = new ProductListFragment();
