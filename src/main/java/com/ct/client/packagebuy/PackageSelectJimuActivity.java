@@ -149,9 +149,9 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
         
         // The unit suffix is stripped before parsing, so "58元" gives 58.0. On any parse failure
         // minAmount keeps its previous value, 0 on first load.
-        String tmp = salesInfo.getComInfoPackage().getMinAmount().replace("元", "");
+        String minAmountText = salesInfo.getComInfoPackage().getMinAmount().replace("元", "");
         try{
-        	minAmount = Double.parseDouble(tmp);
+        	minAmount = Double.parseDouble(minAmountText);
         }catch(Exception e){
         	e.printStackTrace();
         }
@@ -171,11 +171,11 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
         	giftTv.setVisibility(View.INVISIBLE);
         }
         backInfoTv.setText(comboInfo.getHfBack());
-        String s = comboInfo.getJtmf();
-        String t = comboInfo.getTcwzf();
+        String answerRange = comboInfo.getJtmf();
+        String extraRates = comboInfo.getTcwzf();
         // Interim text joining the answer range and the out-of-package rates with no separator.
         // refreshSummary replaces it with the full description.
-        summaryTv.setText(s + t);//选择的基础套餐信息
+        summaryTv.setText(answerRange + extraRates);//选择的基础套餐信息
 
         List<PackageItem> vitems = new ArrayList<PackageItem>();
         
@@ -254,9 +254,9 @@ public class PackageSelectJimuActivity extends MyActivity implements View.OnClic
     	this.totalPriceTv.setText(totalAmount + "元/月");
         
     	String flowCount = Toolkits.formatSize(flowSelection.count, true, 2);
-        String s = "国内语音"+ voiceSelection.count +"分钟/月，国内流量" + flowCount + "/月，短彩信"+ smsSelection.count +"条/月；"+
+        String summary = "国内语音"+ voiceSelection.count +"分钟/月，国内流量" + flowCount + "/月，短彩信"+ smsSelection.count +"条/月；"+
         		"接听范围：" + comboInfo.getJtmf()+"; 套餐外资费："+comboInfo.getTcwzf();
-        this.summaryTv.setText(s);
+        this.summaryTv.setText(summary);
     }
     
     @Override

@@ -22,11 +22,11 @@ class SelfPackageCheckListener
 			activity.ycCode = item.getCode();
 			if (activity.prepayCheckBox != null
 					&& activity.prepayCheckBox != (CheckBox) buttonView) {
-				CheckBox temp = activity.prepayCheckBox;
+				CheckBox previous = activity.prepayCheckBox;
 				// Move prepayCheckBox first, so the old box's uncheck callback does not re-check
 				// it.
 				activity.prepayCheckBox = (CheckBox) buttonView;
-				temp.setChecked(false);
+				previous.setChecked(false);
 			}
 			activity.prepayCheckBox = (CheckBox) buttonView;
 			try {

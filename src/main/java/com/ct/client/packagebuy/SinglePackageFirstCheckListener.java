@@ -23,10 +23,10 @@ class SinglePackageFirstCheckListener
 			activity.packageCode = item.getCode();
 			if (activity.cashCheckBox != null
 					&& activity.cashCheckBox != (CheckBox) buttonView) {
-				CheckBox temp = activity.cashCheckBox;
+				CheckBox previous = activity.cashCheckBox;
 				// Move cashCheckBox first, so the old box's uncheck callback does not re-check it.
 				activity.cashCheckBox = (CheckBox) buttonView;
-				temp.setChecked(false);
+				previous.setChecked(false);
 			}
 			activity.cashCheckBox = (CheckBox) buttonView;
 		} else {

@@ -22,10 +22,10 @@ class SinglePackageSecondCheckListener
 			activity.cardType = item.getCode();
 			if (activity.uimCheckBox != null
 					&& activity.uimCheckBox != (CheckBox) buttonView) {
-				CheckBox temp = activity.uimCheckBox;
+				CheckBox previous = activity.uimCheckBox;
 				// Move uimCheckBox first, so the old box's uncheck callback does not re-check it.
 				activity.uimCheckBox = (CheckBox) buttonView;
-				temp.setChecked(false);
+				previous.setChecked(false);
 			}
 			activity.uimCheckBox = (CheckBox) buttonView;
 		} else {

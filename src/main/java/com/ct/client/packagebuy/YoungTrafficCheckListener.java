@@ -34,9 +34,9 @@ class YoungTrafficCheckListener
 				activity.callSelection.code = activity.voiceItems.get(0).getCode();
 				// The unit is stripped before parsing, so "100分钟" gives 100. Other text makes
 				// Integer.valueOf throw, and nothing here catches it.
-				String str = activity.voiceItems.get(0).getName()
+				String countText = activity.voiceItems.get(0).getName()
 						.replace("分钟", "");
-				activity.callSelection.count = Integer.valueOf(str);
+				activity.callSelection.count = Integer.valueOf(countText);
 				activity.callSelection.fee = Double.valueOf(activity.voiceItems
 						.get(0).getPrice());
 			} else {
@@ -54,9 +54,9 @@ class YoungTrafficCheckListener
 				}
 				activity.extraCheckBox1 = (CheckBox) buttonView;
 				activity.callSelection.code = activity.voiceItems.get(1).getCode();
-				String str = activity.voiceItems.get(1).getName()
+				String countText = activity.voiceItems.get(1).getName()
 						.replace("分钟", "");
-				activity.callSelection.count = Integer.valueOf(str);
+				activity.callSelection.count = Integer.valueOf(countText);
 				activity.callSelection.fee = Double.valueOf(activity.voiceItems
 						.get(1).getPrice());
 			} else {
@@ -74,9 +74,9 @@ class YoungTrafficCheckListener
 				activity.extraCheckBox2 = (CheckBox) buttonView;
 				activity.flowSelection.code = activity.flowItems.get(0).getCode();
 				// Only an "M" suffix is stripped for this option.
-				String str = activity.flowItems.get(0).getName()
+				String countText = activity.flowItems.get(0).getName()
 						.replace("M", "");
-				activity.flowSelection.count = Integer.valueOf(str);
+				activity.flowSelection.count = Integer.valueOf(countText);
 				activity.flowSelection.fee = Double.valueOf(activity.flowItems
 						.get(0).getPrice());
 			} else {
@@ -93,15 +93,15 @@ class YoungTrafficCheckListener
 				}
 				activity.extraCheckBox2 = (CheckBox) buttonView;
 				activity.flowSelection.code = activity.flowItems.get(1).getCode();
-				String str = activity.flowItems.get(1).getName();
+				String countText = activity.flowItems.get(1).getName();
 				// The second flow option accepts M or G. G is converted to M, so "2G" gives 2048.
-				if (str.endsWith("M")) {
-					str = activity.flowItems.get(1).getName()
+				if (countText.endsWith("M")) {
+					countText = activity.flowItems.get(1).getName()
 							.replace("M", "");
-					activity.flowSelection.count = Integer.valueOf(str);
-				} else if (str.endsWith("G")) {
-					str = activity.flowItems.get(1).getName().replace("G", "");
-					activity.flowSelection.count = (int) Math.round(Double.parseDouble(str) * 1024);
+					activity.flowSelection.count = Integer.valueOf(countText);
+				} else if (countText.endsWith("G")) {
+					countText = activity.flowItems.get(1).getName().replace("G", "");
+					activity.flowSelection.count = (int) Math.round(Double.parseDouble(countText) * 1024);
 				} else {
 					// Any other suffix closes the screen. The price is still parsed below.
 					CustomToast.createToast(activity.activity, "数据有误！",
@@ -124,9 +124,9 @@ class YoungTrafficCheckListener
 				}
 				activity.extraCheckBox3 = (CheckBox) buttonView;
 				activity.smsSelection.code = activity.smsItems.get(0).getCode();
-				String str = activity.smsItems.get(0).getName()
+				String countText = activity.smsItems.get(0).getName()
 						.replace("条", "");
-				activity.smsSelection.count = Integer.valueOf(str);
+				activity.smsSelection.count = Integer.valueOf(countText);
 				activity.smsSelection.fee = Double.valueOf(activity.smsItems
 						.get(0).getPrice());
 			} else {
@@ -143,9 +143,9 @@ class YoungTrafficCheckListener
 				}
 				activity.extraCheckBox3 = (CheckBox) buttonView;
 				activity.smsSelection.code = activity.smsItems.get(1).getCode();
-				String str = activity.smsItems.get(1).getName()
+				String countText = activity.smsItems.get(1).getName()
 						.replace("条", "");
-				activity.smsSelection.count = Integer.valueOf(str);
+				activity.smsSelection.count = Integer.valueOf(countText);
 				activity.smsSelection.fee = Double.valueOf(activity.smsItems
 						.get(1).getPrice());
 			} else {
