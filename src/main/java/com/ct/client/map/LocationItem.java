@@ -47,11 +47,11 @@ public class LocationItem {
 		try {
 			// Float.valueOf throws on null or non-numeric text, and both cases fall back to the
 			// unknown label.
-			float tmp = Float.valueOf(distance);
+			float meters = Float.valueOf(distance);
 			// Below 1000 the value is truncated to whole metres, so 999.7 gives 999米, while 1234
 			// gives 1.2公里.
-			return tmp < 1000 ? String.format("%d米", (int) tmp) :
-				String.format("%.1f公里", tmp / 1000f);
+			return meters < 1000 ? String.format("%d米", (int) meters) :
+				String.format("%.1f公里", meters / 1000f);
 		} catch (Exception e) {
 			return "未知";
 		}

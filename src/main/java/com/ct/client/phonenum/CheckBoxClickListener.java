@@ -14,9 +14,9 @@ class CheckBoxClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view.getId() != adapter.lastClickedPosition && adapter.lastClickedPosition != -1) {
-			CheckBox tmp = ((CheckBox) (((Activity) adapter.context).findViewById(adapter.lastClickedPosition)));
-			if (tmp != null) {
-				tmp.setChecked(false);
+			CheckBox lastCheckBox = ((CheckBox) (((Activity) adapter.context).findViewById(adapter.lastClickedPosition)));
+			if (lastCheckBox != null) {
+				lastCheckBox.setChecked(false);
 			}
 		}
 		adapter.lastClickedPosition = view.getId();

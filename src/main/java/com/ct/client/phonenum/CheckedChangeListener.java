@@ -15,9 +15,9 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (adapter.allSelected) {
 			if (buttonView.getId() != adapter.lastClickedPosition && adapter.lastClickedPosition != -1) {
-				CheckBox tmp = ((CheckBox) (((Activity) adapter.context).findViewById(adapter.lastClickedPosition)));
-				if (tmp != null) {
-					tmp.setChecked(false);
+				CheckBox lastCheckBox = ((CheckBox) (((Activity) adapter.context).findViewById(adapter.lastClickedPosition)));
+				if (lastCheckBox != null) {
+					lastCheckBox.setChecked(false);
 				}
 			}
 			adapter.lastClickedPosition = buttonView.getId();

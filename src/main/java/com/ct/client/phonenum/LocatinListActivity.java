@@ -364,9 +364,9 @@ public class LocatinListActivity extends MyActivity {
 	 * "1a" gives "#".
 	 */
 	private String toSectionKey(String keystr){
-		String tmp = "#";
+		String sectionKey = "#";
 		if(keystr == null || keystr.trim().length() == 0){
-			return tmp;
+			return sectionKey;
 		}
 		if(keystr.equals("定位城市") || keystr.equals("热门城市")){
 			return keystr;
@@ -375,8 +375,8 @@ public class LocatinListActivity extends MyActivity {
 		
 		Pattern pattern = Pattern.compile("^[A-Za-z]+$");
 		if(pattern.matcher(ch + "").matches()){
-			tmp = (ch + "").toUpperCase();
+			sectionKey = (ch + "").toUpperCase();
 		}
-		return tmp;
+		return sectionKey;
 	}
 }

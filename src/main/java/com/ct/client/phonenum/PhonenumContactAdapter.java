@@ -250,10 +250,10 @@ public class PhonenumContactAdapter extends BaseAdapter implements Filterable{
 			return false;
 		}
 
-		String temp = searchedWord;
-		temp = temp.replace("-", "");
-		temp = temp.replace(" ", "");
-		if (temp.contains(target)) {
+		String digits = searchedWord;
+		digits = digits.replace("-", "");
+		digits = digits.replace(" ", "");
+		if (digits.contains(target)) {
 			return true;
 		}
 

@@ -429,10 +429,10 @@ public class RechargeMainFragment extends BaseFragment implements View.OnClickLi
 	public void onChangeUserClicked(View v){
 		switch(v.getId()){
 		case R.id.iv_changeuser:
-			Intent i1 = new Intent();  
-			i1.setAction("ACTION_SLIDING_TOGGLE");  
+			Intent intent = new Intent();  
+			intent.setAction("ACTION_SLIDING_TOGGLE");  
 			InputUtil.hideKeyboard(getActivity());
-			getActivity().sendBroadcast(i1);
+			getActivity().sendBroadcast(intent);
 			break;
 		}
 	}
