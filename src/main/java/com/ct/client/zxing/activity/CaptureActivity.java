@@ -548,26 +548,26 @@ public final class CaptureActivity extends MyActivity implements SurfaceHolder.C
 	 */
 	private int getStatusBarHeight()
 	{
-		Class<?> c = null;
+		Class<?> dimenClass = null;
 
-		Object obj = null;
+		Object dimens = null;
 
 		Field field = null;
 
-		int x = 0, statusBarHeight = 0;
+		int resourceId = 0, statusBarHeight = 0;
 
 		try
 		{
 
-			c = Class.forName("com.android.internal.R$dimen");
+			dimenClass = Class.forName("com.android.internal.R$dimen");
 
-			obj = c.newInstance();
+			dimens = dimenClass.newInstance();
 
-			field = c.getField("status_bar_height");
+			field = dimenClass.getField("status_bar_height");
 
-			x = Integer.parseInt(field.get(obj).toString());
+			resourceId = Integer.parseInt(field.get(dimens).toString());
 
-			statusBarHeight = getResources().getDimensionPixelSize(x);
+			statusBarHeight = getResources().getDimensionPixelSize(resourceId);
 
 		}
 		catch (Exception e)
