@@ -14,7 +14,7 @@ import java.util.List;
 
 public class BirthAlarmScheduler {
 	private AlarmManager alarmManager;
-	private Intent pendingIntent;
+	private Intent broadcastIntent;
 	private PendingIntent alarmIntent;
 	private Context context;
 
@@ -33,21 +33,21 @@ public class BirthAlarmScheduler {
 				if (birthList.get(i).isRemind()) {
 					if (birthList.get(i).isLunar()) {
 						Calendar time = Calendar.getInstance();
-						LunarDate s = new LunarDate(birthList.get(i).toString(), true);
-						LunarDate c = CalendarUtil.lunarToSolar(s);
-						time.set(Calendar.YEAR, c.getYear());
-						time.set(Calendar.MONTH, c.getMonth() - 1);
-						time.set(Calendar.DATE, c.getDay());
+						LunarDate lunarDate = new LunarDate(birthList.get(i).toString(), true);
+						LunarDate solarDate = CalendarUtil.lunarToSolar(lunarDate);
+						time.set(Calendar.YEAR, solarDate.getYear());
+						time.set(Calendar.MONTH, solarDate.getMonth() - 1);
+						time.set(Calendar.DATE, solarDate.getDay());
 						time.set(Calendar.HOUR_OF_DAY, 9);
 						time.set(Calendar.MINUTE, 0);
 						time.set(Calendar.SECOND, 0);
 						if (time.getTimeInMillis() < today.getTimeInMillis()) {
 							time.add(Calendar.YEAR, 1);
 						}
-						pendingIntent = new Intent("BIRTHREMIND_START");
-						pendingIntent.putExtra("id", i);
-						pendingIntent.putExtra("name", birthList.get(i).getName());
-						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						broadcastIntent = new Intent("BIRTHREMIND_START");
+						broadcastIntent.putExtra("id", i);
+						broadcastIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, broadcastIntent, 0);
 						Logger.d("Flowalarm", time.getTime() + "startFlowAlarm");
 						alarmManager.set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), alarmIntent);
 					} else {
@@ -60,10 +60,10 @@ public class BirthAlarmScheduler {
 						if (time.getTimeInMillis() < today.getTimeInMillis()) {
 							time.add(Calendar.YEAR, 1);
 						}
-						pendingIntent = new Intent("BIRTHREMIND_START");
-						pendingIntent.putExtra("id", i);
-						pendingIntent.putExtra("name", birthList.get(i).getName());
-						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						broadcastIntent = new Intent("BIRTHREMIND_START");
+						broadcastIntent.putExtra("id", i);
+						broadcastIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, broadcastIntent, 0);
 						Logger.d("Flowalarm", time.getTime() + "startFlowAlarm");
 						alarmManager.set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), alarmIntent);
 					}
@@ -82,21 +82,21 @@ public class BirthAlarmScheduler {
 				if (birthList.get(i).isRemind()) {
 					if (birthList.get(i).isLunar()) {
 						Calendar time = Calendar.getInstance();
-						LunarDate s = new LunarDate(birthList.get(i).toString(), true);
-						LunarDate c = CalendarUtil.lunarToSolar(s);
-						time.set(Calendar.YEAR, c.getYear());
-						time.set(Calendar.MONTH, c.getMonth() - 1);
-						time.set(Calendar.DATE, c.getDay());
+						LunarDate lunarDate = new LunarDate(birthList.get(i).toString(), true);
+						LunarDate solarDate = CalendarUtil.lunarToSolar(lunarDate);
+						time.set(Calendar.YEAR, solarDate.getYear());
+						time.set(Calendar.MONTH, solarDate.getMonth() - 1);
+						time.set(Calendar.DATE, solarDate.getDay());
 						time.set(Calendar.HOUR_OF_DAY, 9);
 						time.set(Calendar.MINUTE, 0);
 						time.set(Calendar.SECOND, 0);
 						if (time.getTimeInMillis() < today.getTimeInMillis()) {
 							time.add(Calendar.YEAR, 1);
 						}
-						pendingIntent = new Intent("BIRTHREMIND_START");
-						pendingIntent.putExtra("id", i);
-						pendingIntent.putExtra("name", birthList.get(i).getName());
-						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						broadcastIntent = new Intent("BIRTHREMIND_START");
+						broadcastIntent.putExtra("id", i);
+						broadcastIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, broadcastIntent, 0);
 						Logger.d("Flowalarm", time.getTime() + "stopFlowAlarm");
 						alarmManager.cancel(alarmIntent);
 					} else {
@@ -109,10 +109,10 @@ public class BirthAlarmScheduler {
 						if (time.getTimeInMillis() < today.getTimeInMillis()) {
 							time.add(Calendar.YEAR, 1);
 						}
-						pendingIntent = new Intent("BIRTHREMIND_START");
-						pendingIntent.putExtra("id", i);
-						pendingIntent.putExtra("name", birthList.get(i).getName());
-						alarmIntent = PendingIntent.getBroadcast(context, i, pendingIntent, 0);
+						broadcastIntent = new Intent("BIRTHREMIND_START");
+						broadcastIntent.putExtra("id", i);
+						broadcastIntent.putExtra("name", birthList.get(i).getName());
+						alarmIntent = PendingIntent.getBroadcast(context, i, broadcastIntent, 0);
 						Logger.d("Flowalarm", time.getTime() + "stopFlowAlarm");
 						alarmManager.cancel(alarmIntent);
 					}

@@ -23,8 +23,7 @@ public class BirthRemindAlarmManager {
 	private Intent intent;
 	public BirthRemindAlarmManager(Context context){
 		this.context=context;
-		// "alarm" is the value of Context.ALARM_SERVICE.
-		alarmManager=(AlarmManager) this.context.getSystemService("alarm");
+		alarmManager=(AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
 	}
 	/**
 	 * Each alarm fires at 09:00:00 on the birthday. A time already past moves one year ahead. The
