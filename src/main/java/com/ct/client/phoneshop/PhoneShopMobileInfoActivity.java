@@ -376,23 +376,23 @@ public class PhoneShopMobileInfoActivity extends MyActivity implements View.OnCl
 		int count = items.size();
 		if(count > 0){
 			ArrayList<View> viewLists = new ArrayList<>();
-			LayoutInflater i = getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 			if(count == 2){
-				View bv = i.inflate(R.layout.home_banner1, null);
+				View bv = inflater.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage bi = (AsyncLoadImage) bv.findViewById(R.id.ali_banner);
 				bi.loadImage(items.get(items.size()-1).getUrl());
 				viewLists.add(bv);
 			}
 			for(QryBdSalesComInfoAlbumItem item:items){
-				View bv = i.inflate(R.layout.home_banner1, null);
+				View bv = inflater.inflate(R.layout.home_banner1, null);
 				AsyncLoadImage bi = (AsyncLoadImage) bv.findViewById(R.id.ali_banner);
 				bi.loadImage(item.getUrl());
 				bv.setOnClickListener(new EmptyClickListener(this));
 				if(count == 2){
-					View m = i.inflate(R.layout.home_banner1, null);
-					AsyncLoadImage mi = (AsyncLoadImage)m.findViewById(R.id.ali_banner);
-					mi.loadImage(items.get(0).getUrl());
-					viewLists.add(m);
+					View firstBanner = inflater.inflate(R.layout.home_banner1, null);
+					AsyncLoadImage firstImage = (AsyncLoadImage)firstBanner.findViewById(R.id.ali_banner);
+					firstImage.loadImage(items.get(0).getUrl());
+					viewLists.add(firstBanner);
 				}
 				viewLists.add(bv);
 			}
