@@ -5,7 +5,9 @@ import com.ct.client.widget.DismissCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
@@ -76,8 +78,8 @@ public class SystemMenu {
 		menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		menuDialog.setContentView(R.layout.systemmenu);
 		Window window = menuDialog.getWindow();
-		window.setLayout(-1, -2);
-		window.setFlags(128, 128);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		window.setGravity(87);
 
 		// The MENU key closes this dialog.

@@ -79,7 +79,7 @@ public class BaseActivity extends Activity {
     public void applySkin() {
         // If no skin has been saved the value is 0, the default skin. Any other value picks the
         // "b_" drawables.
-        skinType = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(PrefKeys.SKIN_KEY, 0);
+        skinType = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getInt(PrefKeys.SKIN_KEY, 0);
         if (skinType == 0) {
             popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.pop_menbak));
             menuGrid.setAdapter(buildMenuAdapter(menuTexts, defaultIcons));
@@ -99,7 +99,7 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read here so skinType is set before any subclass calls setPage.
-        skinType = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(PrefKeys.SKIN_KEY, 0);
+        skinType = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getInt(PrefKeys.SKIN_KEY, 0);
         /**初始化换肤监听器**/
         try {
             skinReceiver = new SkinReceiver(this);

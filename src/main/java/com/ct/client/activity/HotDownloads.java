@@ -113,8 +113,7 @@ public class HotDownloads extends ActivityGroup {
 		topLayout.setTitle(getResources().getString(
 				R.string.hotdownloads_title));
 
-		// Mode 0 is MODE_PRIVATE.
-		prefs = getSharedPreferences(PrefKeys.appPrefsName, 0);
+		prefs = getSharedPreferences(PrefKeys.appPrefsName, MODE_PRIVATE);
 		savedState = prefs.getInt(PrefKeys.stateKey, 0);
 		// This class extends ActivityGroup rather than BaseActivity, so page tracking is called
 		// directly here instead of through setPage.

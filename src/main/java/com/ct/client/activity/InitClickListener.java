@@ -1,5 +1,6 @@
 package com.ct.client.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.ct.client.R;
@@ -20,7 +21,7 @@ class InitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_agree) {
 			if (activity.agreeCheckBox.isChecked()) {
-				activity.getSharedPreferences(PrefKeys.settingPrefsName, 0).edit()
+				activity.getSharedPreferences(PrefKeys.settingPrefsName, Context.MODE_PRIVATE).edit()
 						.putString("not_tip", "true").commit();
 			}
 			activity.tipLayout.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.ct.client.activity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.Window;
@@ -52,8 +53,8 @@ public class LoginActivity extends BaseActivity {
 		prefsEditor = prefs.edit();
 
 		phoneEdit = (EditText) findViewById(R.id.phoneid);
-		// 3 is InputType.TYPE_CLASS_PHONE, which brings up a phone-number keypad.
-		phoneEdit.setInputType(3);
+		// Brings up a phone-number keypad.
+		phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 		codeEdit = (EditText) findViewById(R.id.code_edit);
 		loginButton = (Button) findViewById(R.id.login_button);
 		// These default to empty, so both fields stay blank when nothing has been saved.

@@ -59,7 +59,7 @@ public class MainInfoTab extends BaseActivity{
 	{
 		// Re-read on every call, so a skin change in preferences is picked up on the next tab
 		// switch.
-		skinType = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(PrefKeys.SKIN_TYPE, 0);
+		skinType = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getInt(PrefKeys.SKIN_TYPE, 0);
 		if(!mode.equals("0"))
 		{
 			switch(tab)
@@ -340,7 +340,7 @@ public class MainInfoTab extends BaseActivity{
 		tabContainer = (LinearLayout)findViewById(R.id.tab_layout);
 		// Mode "0" is the default when the preference is absent. It decides both whether
 		// updateTabStyle restyles and which input listeners are attached below.
-		mode = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString(PrefKeys.MODE, "0");
+		mode = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getString(PrefKeys.MODE, "0");
 		// 0-based page to open first; defaults to the first page.
 		initialTab = getIntent().getIntExtra("position", 0);
 		dock = (ShortcutDock)findViewById(R.id.contain_view);

@@ -1,5 +1,6 @@
 package com.ct.client.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -46,7 +47,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(new Intent(activity, ClientAboutActivity.class));
 			break;
 		case 5:
-			activity.getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit()
+			activity.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE).edit()
 					.putInt(PrefKeys.SKIN_KEY, activity.skinType == 0 ? 1 : 0).commit();
 			activity.sendBroadcast(new Intent(PrefKeys.SKIN_ACTION));
 			break;

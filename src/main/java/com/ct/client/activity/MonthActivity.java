@@ -54,7 +54,7 @@ public class MonthActivity extends BaseActivity {
 	 */
 	public final void highlightButton(int index) {
 		// 取皮肤类型
-		this.skinType = getSharedPreferences(PrefKeys.PREFS_NAME, 0).getInt(
+		this.skinType = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE).getInt(
 				PrefKeys.SKIN_TYPE, 0);
 		int buttonCount = this.buttonLayout.getChildCount();
 		if (index >= buttonCount) {

@@ -39,7 +39,7 @@ class NetworkCheckTask extends AsyncTask<String, Void, Boolean> {
 			Toast.makeText(activity, "您还没有连接网络，请打开网络重试！", Toast.LENGTH_LONG).show();
 			return;
 		}
-		String state = activity.getSharedPreferences(PrefKeys.prefsName, 0).getString(PrefKeys.loginStateKey, "0");
+		String state = activity.getSharedPreferences(PrefKeys.prefsName, Context.MODE_PRIVATE).getString(PrefKeys.loginStateKey, "0");
 		activity.startActivity(new Intent(activity, "0".equals(state) ? LoginActivity.class : MainActivity.class));
 		if (finishOnDone) {
 			activity.handler.sendEmptyMessage(3);

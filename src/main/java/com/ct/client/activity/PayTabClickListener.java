@@ -1,5 +1,6 @@
 package com.ct.client.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ class PayTabClickListener implements View.OnClickListener {
 			activity.selectTab(activity.skinType);
 			break;
 		case R.id.pay_me_button:
-			recharge(activity.getSharedPreferences(PrefKeys.prefsName, 0).getString(PrefKeys.phoneKey, ""),
+			recharge(activity.getSharedPreferences(PrefKeys.prefsName, Context.MODE_PRIVATE).getString(PrefKeys.phoneKey, ""),
 					activity.payMeEdit.getText().toString().trim());
 			break;
 		case R.id.pay_other_button:

@@ -112,7 +112,7 @@ public class WapListGroup extends ActivityGroup
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.wap_list);
 		context = this;
-		preferences = getSharedPreferences(PrefKeys.PREFS_NAME, 0);
+		preferences = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
 		savedTypeId = preferences.getInt(PrefKeys.SAVED_TYPE_ID, 0);
 		
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.ct.client.R;
 import com.ct.client.common.Logger;
@@ -24,8 +25,8 @@ class TelFareQueryCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object response) {
-        // 8 is View.GONE; the progress indicator is hidden on both outcomes.
-        this.activity.thirdProgressBar.setVisibility(8);
+        // The progress indicator is hidden on both outcomes.
+        this.activity.thirdProgressBar.setVisibility(View.GONE);
         QueryAcctBillInfoResponse res = (QueryAcctBillInfoResponse) response;
         Logger.debug("\u6b20\u8d39\u4fe1\u606f=" + res.toString());
 
@@ -49,7 +50,7 @@ class TelFareQueryCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object response) {
-        this.activity.thirdProgressBar.setVisibility(8);
+        this.activity.thirdProgressBar.setVisibility(View.GONE);
         Logger.debug("\u6b20\u8d39\u603b\u989d\u67e5\u8be2\u5931\u8d25");
         this.activity.arrearsView.setText(R.string.selfservice_sysbusy2);
 

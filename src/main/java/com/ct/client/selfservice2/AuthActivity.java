@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
@@ -106,7 +107,7 @@ public class AuthActivity extends MyActivity implements OnClickListener {
         }
         String random = randomCodeInput.getText().toString();
 		if (StringUtils.isEmpty(random)){
-			ToastUtil.makeText(this, "亲，别忘记填写验证码", 1).show();
+			ToastUtil.makeText(this, "亲，别忘记填写验证码", Toast.LENGTH_LONG).show();
 			return;
 		}
         //如果没有实名认证，提示进行实名认证

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,7 +103,7 @@ public class QueryCatelogFragment extends BaseFragment implements
 		titleBar = (TitleBar) view.findViewById(R.id.titlebar);
 		centerLayout = (LinearLayout) view.findViewById(R.id.layoutRlCenter);
 		slidingPanel = (SlidingPanel) view.findViewById(R.id.slidingdrawer);
-		slidingPanel.setGravity(1);
+		slidingPanel.setGravity(Gravity.CENTER_HORIZONTAL);
 		gridView = (GridView) view.findViewById(R.id.gv_fastquery);
 		titleText = (TextView)view.findViewById(R.id.textRlCenter);
 		directionArrow = (ImageView) view.findViewById(R.id.imageDirection);
