@@ -17,9 +17,9 @@ class AlbumCallback implements ResultCallback
 
 	final ContractOrderOutlineActivity activity;
 
-	AlbumCallback(ContractOrderOutlineActivity contractorderoutlineactivity)
+	AlbumCallback(ContractOrderOutlineActivity activity)
 	{
-		activity = contractorderoutlineactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class AnimationEndListener implements android.view.animation.Animation.Animation
 
 	final AnimationHandler animationHandler;
 
-	AnimationEndListener(AnimationHandler animationhandler)
+	AnimationEndListener(AnimationHandler animationHandler)
 	{
-		animationHandler = animationhandler;
+		this.animationHandler = animationHandler;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class AnimationHandler extends Handler
 
 	final FaviroteIcon2Activity.FlashIconsController holder;
 
-	AnimationHandler(FaviroteIcon2Activity.FlashIconsController flashiconscontroller)
+	AnimationHandler(FaviroteIcon2Activity.FlashIconsController holder)
 	{
-		holder = flashiconscontroller;
+		this.holder = holder;
 	}
 
 	@Override

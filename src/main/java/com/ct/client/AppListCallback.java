@@ -13,9 +13,9 @@ class AppListCallback implements ResultCallback
 
 	final TianyiAppActivity activity;
 
-	AppListCallback(TianyiAppActivity tianyiappactivity)
+	AppListCallback(TianyiAppActivity activity)
 	{
-		activity = tianyiappactivity;
+		this.activity = activity;
 	}
 
 	@Override

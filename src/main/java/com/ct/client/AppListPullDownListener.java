@@ -12,9 +12,9 @@ class AppListPullDownListener implements PullDownView.PullDownListener
 
 	final TianyiAppActivity activity;
 
-	AppListPullDownListener(TianyiAppActivity tianyiappactivity)
+	AppListPullDownListener(TianyiAppActivity activity)
 	{
-		activity = tianyiappactivity;
+		this.activity = activity;
 	}
 
 	/**

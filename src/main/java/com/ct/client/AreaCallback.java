@@ -13,9 +13,9 @@ class AreaCallback implements ResultCallback
 
 	final WriteOrderActivity activity;
 
-	AreaCallback(WriteOrderActivity writeorderactivity)
+	AreaCallback(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

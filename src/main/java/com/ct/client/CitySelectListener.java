@@ -13,9 +13,9 @@ class CitySelectListener implements android.widget.AdapterView.OnItemSelectedLis
 
 	final WriteOrderActivity activity;
 
-	CitySelectListener(WriteOrderActivity writeorderactivity)
+	CitySelectListener(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class ContractTypeCallback implements ResultCallback
 	 */
 	final boolean showToast;
 
-	ContractTypeCallback(ContractOrderOutlineActivity contractorderoutlineactivity, boolean flag)
+	ContractTypeCallback(ContractOrderOutlineActivity activity, boolean flag)
 	{
-		activity = contractorderoutlineactivity;
+		this.activity = activity;
 		showToast = flag;
 	}
 

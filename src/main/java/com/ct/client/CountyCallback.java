@@ -13,9 +13,9 @@ class CountyCallback implements ResultCallback
 
 	final WriteOrderActivity activity;
 
-	CountyCallback(WriteOrderActivity writeorderactivity)
+	CountyCallback(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class CountySelectListener implements AdapterView.OnItemSelectedListener
 
 	final WriteOrderActivity activity;
 
-	CountySelectListener(WriteOrderActivity writeorderactivity)
+	CountySelectListener(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class CreateOrderCallback implements ResultCallback
 
 	final WriteOrderActivity activity;
 
-	CreateOrderCallback(WriteOrderActivity writeorderactivity)
+	CreateOrderCallback(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

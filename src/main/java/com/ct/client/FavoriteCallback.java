@@ -8,9 +8,9 @@ class FavoriteCallback implements ResultCallback
 
 	final ContractOrderOutlineActivity activity;
 
-	FavoriteCallback(ContractOrderOutlineActivity contractorderoutlineactivity)
+	FavoriteCallback(ContractOrderOutlineActivity activity)
 	{
-		activity = contractorderoutlineactivity;
+		this.activity = activity;
 	}
 
 	@Override

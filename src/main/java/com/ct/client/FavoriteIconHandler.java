@@ -11,10 +11,10 @@ class FavoriteIconHandler extends Handler
 {
 	final FaviroteIcon2Activity.AnimationController owner;
 
-    FavoriteIconHandler(FaviroteIcon2Activity.AnimationController animationcontroller)
+    FavoriteIconHandler(FaviroteIcon2Activity.AnimationController owner)
     {
         super();
-        this.owner = animationcontroller;
+        this.owner = owner;
     }
 
     @Override

@@ -10,13 +10,13 @@ import android.widget.TextView;
 class ForgetPwdEditorActionListener implements TextView.OnEditorActionListener {
 	final ForgetPwdActivity activity;
 
-	ForgetPwdEditorActionListener(ForgetPwdActivity forgetpasswordactivity) {
-		this.activity = forgetpasswordactivity;
+	ForgetPwdEditorActionListener(ForgetPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-		if (i == EditorInfo.IME_ACTION_DONE) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			activity.submitReset();
 		}
 		// Returning false leaves the IME's default handling in place, such as closing the

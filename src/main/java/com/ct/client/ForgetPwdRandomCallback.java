@@ -13,8 +13,8 @@ import com.ct.client.widget.CustomToast;
 class ForgetPwdRandomCallback implements ResultCallback {
 	final ForgetPwdActivity activity;
 
-	ForgetPwdRandomCallback(ForgetPwdActivity forgetpasswordactivity) {
-		this.activity = forgetpasswordactivity;
+	ForgetPwdRandomCallback(ForgetPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class ForgetPwdRandomCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object obj) {
 		// Failure only shows the server's description, and the request button stays visible.
-		GetRandomInfoResponse getrandominforesponse = (GetRandomInfoResponse) obj;
+		GetRandomInfoResponse response = (GetRandomInfoResponse) obj;
 		CustomToast.createToast(activity.context,
-				getrandominforesponse.getResultDesc(), Toast.LENGTH_LONG)
+				response.getResultDesc(), Toast.LENGTH_LONG)
 				.show();
 	}
 

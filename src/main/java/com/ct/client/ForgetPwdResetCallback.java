@@ -12,13 +12,13 @@ import com.ct.client.widget.CustomToast;
 class ForgetPwdResetCallback implements ResultCallback {
 	final ForgetPwdActivity activity;
 
-	ForgetPwdResetCallback(ForgetPwdActivity forgetpasswordactivity) {
-		this.activity = forgetpasswordactivity;
+	ForgetPwdResetCallback(ForgetPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(Object obj) {
-		ResetPswInfoResponse resetpswinforesponse = (ResetPswInfoResponse) obj;
+		ResetPswInfoResponse response = (ResetPswInfoResponse) obj;
 		// The toast is shown before finish(), and toasts stay on screen after the activity closes.
 		CustomToast.createToast(activity.context, "密码重置成功", Toast.LENGTH_LONG)
 				.show();
@@ -27,16 +27,16 @@ class ForgetPwdResetCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object obj) {
-		ResetPswInfoResponse resetpswinforesponse = (ResetPswInfoResponse) obj;
+		ResetPswInfoResponse response = (ResetPswInfoResponse) obj;
 		// Codes "001", "002" and every other code all show the server's result description.
-		if (resetpswinforesponse.getResultCode().equals("001")
-				|| resetpswinforesponse.getResultCode().equals("002")) {
+		if (response.getResultCode().equals("001")
+				|| response.getResultCode().equals("002")) {
 			CustomToast.createToast(activity.context,
-					resetpswinforesponse.getResultDesc(), Toast.LENGTH_LONG)
+					response.getResultDesc(), Toast.LENGTH_LONG)
 					.show();
 		} else {
 			CustomToast.createToast(activity.context,
-					resetpswinforesponse.getResultDesc(), Toast.LENGTH_LONG)
+					response.getResultDesc(), Toast.LENGTH_LONG)
 					.show();
 		}
 	}

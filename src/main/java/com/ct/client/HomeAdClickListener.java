@@ -15,10 +15,10 @@ implements android.view.View.OnClickListener
 
     final AdItem item;
 
-    HomeAdClickListener(HomeIconActivity homeiconactivity, AdItem adItem)
+    HomeAdClickListener(HomeIconActivity activity, AdItem adItem)
     {
         super();
-        this.activity = homeiconactivity;
+        this.activity = activity;
         this.item = adItem;
     }
 

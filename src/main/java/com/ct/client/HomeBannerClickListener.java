@@ -15,10 +15,10 @@ implements android.view.View.OnClickListener
 
 	final AdItem item;
 
-	HomeBannerClickListener(HomeIconActivity homeiconactivity, AdItem adItem)
+	HomeBannerClickListener(HomeIconActivity activity, AdItem adItem)
     {
         super();
-        this.activity = homeiconactivity;
+        this.activity = activity;
         this.item = adItem;
     }
 

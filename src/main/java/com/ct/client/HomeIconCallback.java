@@ -8,8 +8,8 @@ import com.ct.client.communication.task.ResultCallback;
 class HomeIconCallback implements ResultCallback {
 		final HomeIconActivity activity;
 
-		HomeIconCallback(HomeIconActivity homeiconactivity) {
-			this.activity = homeiconactivity;
+		HomeIconCallback(HomeIconActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override

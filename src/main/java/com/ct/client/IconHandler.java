@@ -14,9 +14,9 @@ class IconHandler extends Handler
 
 	final FaviroteIcon2Activity.ReverseFlashController holder;
 
-	IconHandler(FaviroteIcon2Activity.ReverseFlashController reverseflashcontroller)
+	IconHandler(FaviroteIcon2Activity.ReverseFlashController holder)
 	{
-		holder = reverseflashcontroller;
+		this.holder = holder;
 	}
 
 	@Override

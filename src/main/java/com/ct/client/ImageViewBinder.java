@@ -15,9 +15,9 @@ class ImageViewBinder implements SimpleAdapter.ViewBinder
 
 	final TianyiAppActivity activity;
 
-	ImageViewBinder(TianyiAppActivity tianyiappactivity)
+	ImageViewBinder(TianyiAppActivity activity)
 	{
-		activity = tianyiappactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class LayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutList
 
 	final FaviroteIcon2Activity activity;
 
-	LayoutListener(FaviroteIcon2Activity faviroteicon2activity)
+	LayoutListener(FaviroteIcon2Activity activity)
 	{
-		activity = faviroteicon2activity;
+		this.activity = activity;
 	}
 
 	@Override

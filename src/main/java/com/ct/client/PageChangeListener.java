@@ -17,9 +17,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 
 	final int pageIndex;
 
-	PageChangeListener(FaviroteIcon2Activity faviroteicon2activity, int i)
+	PageChangeListener(FaviroteIcon2Activity activity, int i)
 	{
-		activity = faviroteicon2activity;
+		this.activity = activity;
 		pageIndex = i;
 	}
 

@@ -21,9 +21,9 @@ class PayMethodCallback implements ResultCallback
 
 	final WriteOrderActivity activity;
 
-	PayMethodCallback(WriteOrderActivity writeorderactivity)
+	PayMethodCallback(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class PayTypeClickListener implements OnItemClickListener
 
 	final WriteOrderActivity activity;
 
-	PayTypeClickListener(WriteOrderActivity writeorderactivity)
+	PayTypeClickListener(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

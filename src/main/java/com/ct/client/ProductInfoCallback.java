@@ -13,9 +13,9 @@ class ProductInfoCallback implements ResultCallback
 
 	final ContractOrderOutlineActivity activity;
 
-	ProductInfoCallback(ContractOrderOutlineActivity contractorderoutlineactivity)
+	ProductInfoCallback(ContractOrderOutlineActivity activity)
 	{
-		activity = contractorderoutlineactivity;
+		this.activity = activity;
 	}
 
 	@Override

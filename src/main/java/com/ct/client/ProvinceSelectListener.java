@@ -13,9 +13,9 @@ class ProvinceSelectListener implements android.widget.AdapterView.OnItemSelecte
 
 	final WriteOrderActivity activity;
 
-	ProvinceSelectListener(WriteOrderActivity writeorderactivity)
+	ProvinceSelectListener(WriteOrderActivity activity)
 	{
-		activity = writeorderactivity;
+		this.activity = activity;
 	}
 
 	@Override

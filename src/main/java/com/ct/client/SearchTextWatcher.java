@@ -13,9 +13,9 @@ class SearchTextWatcher implements TextWatcher
 
 	final ContactActivity activity;
 
-	SearchTextWatcher(ContactActivity contactactivity)
+	SearchTextWatcher(ContactActivity activity)
 	{
-		activity = contactactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class UserGuideClickListener implements android.view.View.OnClickListener
 
 	final UserGuideActivity activity;
 
-	UserGuideClickListener(UserGuideActivity userguideactivity)
+	UserGuideClickListener(UserGuideActivity activity)
 	{
-		activity = userguideactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class PhoneQueryFragment extends BaseFragment {
 	private List<SecondLevelConfig> queryItems;
 	List<Object> items = new ArrayList<Object>();
 
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-		rootView = layoutinflater.inflate(R.layout.fragment_querycatelog_phone,
-				viewgroup, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_querycatelog_phone,
+				container, false);
 		return rootView;
 	}
 
