@@ -10,18 +10,18 @@ import android.view.animation.Animation;
 class FavoriteIconAnimationListener implements Animation.AnimationListener {
     final FaviroteIcon2Activity.AnimationController owner;
 
-    FavoriteIconAnimationListener(FaviroteIcon2Activity.AnimationController animationcontroller) {
-        this.owner = animationcontroller;
+    FavoriteIconAnimationListener(FaviroteIcon2Activity.AnimationController owner) {
+        this.owner = owner;
     }
 
 
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation animation) {
         // Once the hide animation ends, addButton stays invisible instead of snapping back.
-        if (paramAnimation == owner.hideAnimation) {
+        if (animation == owner.hideAnimation) {
             this.owner.activity.addButton.setVisibility(View.INVISIBLE);
-        } else if (paramAnimation == owner.showAnimation) {
+        } else if (animation == owner.showAnimation) {
             this.owner.activity.addButton.setVisibility(View.INVISIBLE);
             this.owner.activity.addVirtualButton.setVisibility(View.INVISIBLE);
             this.owner.activity.closeButton.setVisibility(View.VISIBLE);
@@ -30,14 +30,14 @@ class FavoriteIconAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
         // The virtual button is made visible as the show animation starts, or the animation would
         // play on a hidden view.
-        if (paramAnimation == owner.showAnimation) {
+        if (animation == owner.showAnimation) {
             this.owner.activity.addVirtualButton.setVisibility(View.VISIBLE);
         }
     }

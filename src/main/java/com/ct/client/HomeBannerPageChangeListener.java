@@ -13,11 +13,11 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener
     final HomeIconActivity activity;
     final ArrayList items;
 
-    HomeBannerPageChangeListener(HomeIconActivity homeiconactivity, ArrayList arraylist)
+    HomeBannerPageChangeListener(HomeIconActivity activity, ArrayList items)
     {
         super();
-        this.activity = homeiconactivity;
-        this.items = arraylist;
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
@@ -31,7 +31,7 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // pointers must hold at least items.size() entries. items must be non-empty, or the modulo
         // below divides by zero.
@@ -39,10 +39,10 @@ implements android.support.v4.view.ViewPager.OnPageChangeListener
             this.activity.pointers[j].setImageResource(R.drawable.point_nor2);
 
         // Modulo wraps the page index, e.g. 3 items and page 4 select dot 1.
-        this.activity.pointers[i % items.size()].setImageResource(R.drawable.point_sel2);
-        this.activity.leftPointer.setVisibility(i != 0 ? View.VISIBLE : View.INVISIBLE);
+        this.activity.pointers[position % items.size()].setImageResource(R.drawable.point_sel2);
+        this.activity.leftPointer.setVisibility(position != 0 ? View.VISIBLE : View.INVISIBLE);
         // The right arrow hides on the last page, e.g. page 2 of 3.
-        this.activity.rightPointer.setVisibility(i < items.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+        this.activity.rightPointer.setVisibility(position < items.size() - 1 ? View.VISIBLE : View.INVISIBLE);
 
     }
 }

@@ -12,8 +12,8 @@ class DialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_save:
 			// The dialog is dismissed before the listener runs. Save reports hour and minute as
 			// the two arguments of onPageChanged, and close reports onRefresh.

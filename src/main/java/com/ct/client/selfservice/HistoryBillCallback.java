@@ -13,11 +13,11 @@ class HistoryBillCallback implements ResultCallback {
     final boolean refreshList;
     final boolean showDetail;
 
-    HistoryBillCallback(HistoryBillQueryActivity activity, String str, boolean z, boolean z2) {
+    HistoryBillCallback(HistoryBillQueryActivity activity, String queryCode, boolean refreshList, boolean showDetail) {
         this.activity = activity;
-        this.queryCode = str;
-        this.refreshList = z;
-        this.showDetail = z2;
+        this.queryCode = queryCode;
+        this.refreshList = refreshList;
+        this.showDetail = showDetail;
     }
 
     @Override

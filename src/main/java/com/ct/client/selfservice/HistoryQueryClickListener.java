@@ -11,17 +11,17 @@ import com.ct.client.common.Toolkits;
  */
 class HistoryQueryClickListener implements View.OnClickListener {
     final HistoryBillQueryActivity activity;
-    final String arg1;
+    final String fee1;
     final String month1;
-    final String arg2;
+    final String fee2;
     final String month2;
 
-    HistoryQueryClickListener(HistoryBillQueryActivity activity, String str, String str2, String str3, String str4) {
+    HistoryQueryClickListener(HistoryBillQueryActivity activity, String fee1, String month1, String fee2, String month2) {
         this.activity = activity;
-        this.arg1 = str;
-        this.month1 = str2;
-        this.arg2 = str3;
-        this.month2 = str4;
+        this.fee1 = fee1;
+        this.month1 = month1;
+        this.fee2 = fee2;
+        this.month2 = month2;
     }
 
     @Override
@@ -29,11 +29,11 @@ class HistoryQueryClickListener implements View.OnClickListener {
         if (!Toolkits.isNetworkAvailable(this.activity.context)) {
             this.activity.showShortToast(this.activity.getText(R.string.error_network).toString());
         } else {
-            // arg1 pairs with month1, and arg2 pairs with month2.
-            if (this.arg1 == null) {
+            // fee1 pairs with month1, and fee2 pairs with month2.
+            if (this.fee1 == null) {
                 this.activity.queryMonth(this.month1, false, true);
             }
-            if (this.arg2 == null) {
+            if (this.fee2 == null) {
                 this.activity.queryMonth(this.month2, false, true);
             }
         }

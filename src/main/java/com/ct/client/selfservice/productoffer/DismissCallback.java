@@ -7,8 +7,8 @@ import com.ct.client.widget.BaseDialog;
  */
 class DismissCallback implements BaseDialog.BaseDialogCallback {
 	final ProductOfferAddAdapter owner;
-	DismissCallback(ProductOfferAddAdapter paramRearOfferAddAdapter) {
-		this.owner = paramRearOfferAddAdapter;
+	DismissCallback(ProductOfferAddAdapter owner) {
+		this.owner = owner;
 	}
 		@Override
 		public void onCancel() {

@@ -8,11 +8,11 @@ import com.ct.client.common.util.NetworkUtil;
 
 class QueryClickListener implements View.OnClickListener {
 	final ProductOfferQueryActivity activity;
-	QueryClickListener(ProductOfferQueryActivity a) {
-		this.activity=a;
+	QueryClickListener(ProductOfferQueryActivity activity) {
+		this.activity=activity;
 	}
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// Without a network only a toast appears. loadData runs only when a connection is
 			// available.
 			if (!NetworkUtil.isNetworkAvailable((Context) activity.context))

@@ -8,14 +8,14 @@ import android.os.Message;
  */
 class RemoveItemHandler extends Handler {
 		final ProductOfferQueryActivity activity;
-		RemoveItemHandler(ProductOfferQueryActivity r){
-			this.activity=r;
+		RemoveItemHandler(ProductOfferQueryActivity activity){
+			this.activity=activity;
 		}
 		@Override
-		public void handleMessage(Message paramMessage) {
+		public void handleMessage(Message msg) {
 			// Out-of-range indices are ignored. The adapter is refreshed either way.
-			if ((paramMessage.what>=0) && (paramMessage.what<activity.items.size()))
-				activity.items.remove(paramMessage.what);
+			if ((msg.what>=0) && (msg.what<activity.items.size()))
+				activity.items.remove(msg.what);
 				activity.adapter.notifyDataSetChanged();
 		}
 }

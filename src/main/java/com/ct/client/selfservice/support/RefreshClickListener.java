@@ -9,11 +9,11 @@ import com.ct.client.common.util.NetworkUtil;
 
 class RefreshClickListener implements View.OnClickListener {
 		final PukSearchActivity activity;
-		RefreshClickListener(PukSearchActivity a) {
-			this.activity = a;
+		RefreshClickListener(PukSearchActivity activity) {
+			this.activity = activity;
 		}
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Retries the PUK query for the logged-in number, but only when a network is
 				// available; otherwise a toast appears.
 				if (!NetworkUtil.isNetworkAvailable((Context) activity.activity))
