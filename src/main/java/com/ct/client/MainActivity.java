@@ -378,7 +378,7 @@ public class MainActivity extends MyActivityGroup {
 	public boolean onMenuOpened(int featureId, Menu menu) {
 		int highlight = (currentTabId == R.id.tab_home) ? 0 : -1;
 		optionsMenuHelper = new SystemMenu(this, highlight);
-		optionsMenuHelper.show2();
+		optionsMenuHelper.show();
 		return false;
 	}
 	

@@ -68,7 +68,7 @@ public class SystemMenu {
 		}
 	}
 
-	public void show2() {
+	public void show() {
 
 		menuDialog = new Dialog(activity, R.style.menu_style);
 
@@ -136,9 +136,9 @@ public class SystemMenu {
 				break;
 			case 4:
 				Logger.log("关于");
-				Intent intent3 = new Intent(activity, AboutActivity.class);
-				intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				activity.startActivity(intent3);
+				Intent aboutIntent = new Intent(activity, AboutActivity.class);
+				aboutIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				activity.startActivity(aboutIntent);
 				break;
 			case 5:
 				Logger.log("更新");
@@ -158,8 +158,8 @@ public class SystemMenu {
 				break;
 			case 7:
 				Logger.log("测试类");
-				Intent intent6 = new Intent(activity, TestActivity.class);
-				activity.startActivity(intent6);
+				Intent testIntent = new Intent(activity, TestActivity.class);
+				activity.startActivity(testIntent);
 				break;
 
 			}
