@@ -45,7 +45,7 @@ public class CatalogFragment extends BaseFragment {
 	ImageView leftArrow;
 	ImageView rightArrow;
 	
-	private View rootView24;
+	private View fragmentView;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -53,11 +53,11 @@ public class CatalogFragment extends BaseFragment {
 		// Inflating through the themed context applies the StyledIndicators style to this layout
 		// only.
 		Context context = new ContextThemeWrapper(getActivity(), R.style.StyledIndicators);
-		LayoutInflater localInflater = inflater.cloneInContext(context);
-		rootView24 = localInflater
+		LayoutInflater themedInflater = inflater.cloneInContext(context);
+		fragmentView = themedInflater
 				.inflate(R.layout.activity_querycatelog_phone, container, false);
 		
-		return rootView24;
+		return fragmentView;
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public class CatalogFragment extends BaseFragment {
 	
 	private void initPager () {
 		pagerAdapter = new CatalogPagerAdapter(getChildFragmentManager());
-		pager = (ViewPager) rootView24.findViewById(R.id.pager);
+		pager = (ViewPager) fragmentView.findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
-		indicator = (TabPageIndicator) rootView24.findViewById(R.id.indicator);
+		indicator = (TabPageIndicator) fragmentView.findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 		indicator.setOnPageChangeListener(new PageChangeListener(this));
 	}

@@ -22,7 +22,7 @@ import java.util.List;
 public class CatalogPhoneFragment extends BaseFragment {
 	private List<ThirdLevelConfig> items;
 	private GridView gridView;
-	private View rootView25;
+	private View fragmentView;
 	List<Object> entries = new ArrayList<Object>();
 	private Context context;
 	
@@ -43,14 +43,14 @@ public class CatalogPhoneFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		
 		Logger.log("QueryCatelogPhoneFragment onCreateView");
-		rootView25 = inflater.inflate(R.layout.fragment_querycatelog_phone, container,
+		fragmentView = inflater.inflate(R.layout.fragment_querycatelog_phone, container,
 				false);
 		// Items are built with the view's context. This must run before loadEntries.
-		context = rootView25.getContext();
+		context = fragmentView.getContext();
 		loadEntries();
         setupGrid();
 		
-		return rootView25;
+		return fragmentView;
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class CatalogPhoneFragment extends BaseFragment {
 	}
 	
 	private void setupGrid () {
-		gridView = (GridView) rootView25.findViewById(R.id.gv_phonequery);
+		gridView = (GridView) fragmentView.findViewById(R.id.gv_phonequery);
         // The grid shares the entries list, so loadEntries must run first.
         CachedQueryGridAdapter gridAdapter = new CachedQueryGridAdapter(context, entries);
         gridView.setAdapter(gridAdapter);
