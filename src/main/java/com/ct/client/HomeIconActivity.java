@@ -723,30 +723,30 @@ public class HomeIconActivity extends MyActivity {
         // Float.valueOf throws on null or non-numeric text. The catch below swallows it, so the
         // previous display is left as it was.
         try {
-            float f; // 动画的流量
-            float f2; // 总流量
+            float usedFlow; // 动画的流量
+            float totalFlow; // 总流量
             if (MyApplication.communicationManager.guestMode) {
                 if (PreferenceUtil.isDomestic(activity)) {
                     // The raw values are divided by 1024 to display as MB. For example, 2048
                     // becomes 2.0.
-                    f = Float.valueOf(managerInstance.nationalFlowUsedAmount).floatValue() / 1024.0F;
-                    f2 = Float.valueOf(managerInstance.nationalFlowAccAmount).floatValue() / 1024.0F;
+                    usedFlow = Float.valueOf(managerInstance.nationalFlowUsedAmount).floatValue() / 1024.0F;
+                    totalFlow = Float.valueOf(managerInstance.nationalFlowAccAmount).floatValue() / 1024.0F;
                 } else {
-                    f = Float.valueOf(managerInstance.flowUsedAmount).floatValue() / 1024.0F;
-                    f2 = Float.valueOf(managerInstance.flowAccAmount).floatValue() / 1024.0F;
+                    usedFlow = Float.valueOf(managerInstance.flowUsedAmount).floatValue() / 1024.0F;
+                    totalFlow = Float.valueOf(managerInstance.flowAccAmount).floatValue() / 1024.0F;
                 }
             } else {
-                f = Float.valueOf(managerInstance.flowUsedAmount).floatValue() / 1024.0F;
-                f2 = Float.valueOf(managerInstance.flowAccAmount).floatValue() / 1024.0F;
+                usedFlow = Float.valueOf(managerInstance.flowUsedAmount).floatValue() / 1024.0F;
+                totalFlow = Float.valueOf(managerInstance.flowAccAmount).floatValue() / 1024.0F;
             }
             // Usage is a percentage, and a total of 0 yields 0 instead of dividing by zero. For
             // example, 512 of 1024 gives 50, which selects progressbar_flow_mid.
             int level =
-                    (int) (f2 != 0.0F ? 100.0F * f / f2 : 0.0F);
+                    (int) (totalFlow != 0.0F ? 100.0F * usedFlow / totalFlow : 0.0F);
 
             if (MyApplication.communicationManager.guestMode) {
                 // 游客模式流量
-                flowSlipButton.setFlow((float) f, f2);
+                flowSlipButton.setFlow((float) usedFlow, totalFlow);
 
                 if (PreferenceUtil.isDomestic(activity)) {
                     flowNameView.setText("国内流量 : ");
@@ -755,14 +755,14 @@ public class HomeIconActivity extends MyActivity {
                 }
             } else {
                 // 非游客模式流量
-                flowCircle.animateFlow((float) f, f2);
+                flowCircle.animateFlow((float) usedFlow, totalFlow);
 
                 flowNameView.setText("使用流量 : ");
             }
 
             // Used flow is rounded, while total flow is truncated. For example, 12.6 and 99.9
             // display as "13MB/99MB".
-            flowTextView.setText(String.format("%dMB/%dMB", Math.round(f), (int) f2));
+            flowTextView.setText(String.format("%dMB/%dMB", Math.round(usedFlow), (int) totalFlow));
 
             if (level > 80) {
                 flowProgress.setProgressDrawable(getResources().getDrawable(

@@ -45,9 +45,9 @@ public class LocationMapActivity extends MapActivity {
 				LAT=location.getLatitude()+"";;
 			}
 			 name = getIntent().getStringExtra("NAME");
-			final double latNum1 = Double.valueOf(LAT);
-			final double lngNum1 = Double.valueOf(LNG);
-			geoPoint = new GeoPoint((int) (latNum1 * 1E6), (int) (lngNum1 * 1E6));
+			final double latitude = Double.valueOf(LAT);
+			final double longitude = Double.valueOf(LNG);
+			geoPoint = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
 			if(geoPoint!=null){
 				MapController cc = mapView.getController();
 				cc.animateTo(geoPoint);

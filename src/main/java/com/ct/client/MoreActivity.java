@@ -143,11 +143,11 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
         gridFuncs.setSelector(new ColorDrawable(0));
         gridFuncs.setAdapter(funcAdapter);
         gridFuncs.setOnItemClickListener(this);
-        IntentFilter intentfilter=new IntentFilter();
-        intentfilter.addAction("ACTION_APP_UPDATE");
-        intentfilter.addAction("ACTION_LOGIN_SUCC");
+        IntentFilter filter=new IntentFilter();
+        filter.addAction("ACTION_APP_UPDATE");
+        filter.addAction("ACTION_LOGIN_SUCC");
         // Registered here and unregistered in onDestroy; keep the two paired.
-        registerReceiver(updateReceiver, intentfilter);
+        registerReceiver(updateReceiver, filter);
         loadAdList();
         
     }
@@ -197,9 +197,9 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
                 Intent intent=new Intent();
                 intent.setAction("ACTION_UPDATE_ICON");
                 sendBroadcast(intent);
-                Intent morenewintent=new Intent();
-                morenewintent.setAction("ACTION_MORE_NEW");
-                sendBroadcast(morenewintent);
+                Intent moreNewIntent=new Intent();
+                moreNewIntent.setAction("ACTION_MORE_NEW");
+                sendBroadcast(moreNewIntent);
             }
             ((IconItem) obj).launch(context);
             IconClickHandler.dispatch(context, 4, ((IconItem) obj).title);
@@ -210,9 +210,9 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
                 Intent intent=new Intent();
                 intent.setAction("ACTION_UPDATE_ICON");
                 sendBroadcast(intent);
-                Intent morenewintent=new Intent();
-                morenewintent.setAction("ACTION_MORE_NEW");
-                sendBroadcast(morenewintent);
+                Intent moreNewIntent=new Intent();
+                moreNewIntent.setAction("ACTION_MORE_NEW");
+                sendBroadcast(moreNewIntent);
             }
             ((TimedLinkItem) obj).openLink(context);
             IconClickHandler.dispatch(context, 4, ((TimedLinkItem) obj).title);

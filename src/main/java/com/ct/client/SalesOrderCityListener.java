@@ -19,9 +19,9 @@ class SalesOrderCityListener implements ResultCallback {
 	@Override
 	public void onSuccess(Object result) {
 		activity.countyProgress.setVisibility(View.GONE);
-		QryOrganizationResponse response2 = (QryOrganizationResponse) result;
-		List<QryOrganizationItem> items2 = response2.getItems();
-		for (QryOrganizationItem item : items2) {
+		QryOrganizationResponse response = (QryOrganizationResponse) result;
+		List<QryOrganizationItem> items = response.getItems();
+		for (QryOrganizationItem item : items) {
 			// Names and codes are appended in step; the category and region listeners empty both
 			// lists before each load.
 			activity.countyNames.add(item.getFreight_Area_Name());

@@ -296,16 +296,16 @@ public class SplashActivity extends MyActivity {
 		// 跳转到手机网络设置界面
 		if (Build.VERSION.SDK_INT > 10) {
 			// 3.0以上打开设置界面
-			Intent intent2 = new Intent(android.provider.Settings.ACTION_SETTINGS);
+			Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new SplashTimeoutTask(this), 1000);
-			startActivity(intent2);
+			startActivity(intent);
 		} else {
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			ComponentName cm = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
-			intent2.setComponent(cm);
-			intent2.setAction("android.intent.action.VIEW");
-			startActivityForResult(intent2, 2);
+			intent.setComponent(cm);
+			intent.setAction("android.intent.action.VIEW");
+			startActivityForResult(intent, 2);
 		}
 	}
 

@@ -28,13 +28,13 @@ class SubmitOrderCallback implements ResultCallback {
 		// payMethod 0 goes straight to the order info page to pay now. Any other method only
 		// toasts success.
 		if (confirmOrderActivity.payMethod == 0) {
-			Intent intent1 = new Intent(confirmOrderActivity.activity, MyOrderInfoActivity.class);
-			intent1.putExtra("ORDERID", confirmOrderActivity.spareText);
-			intent1.putExtra("CHARGE_TYPE", "6");
-			intent1.putExtra("PRICE", confirmOrderActivity.totalPriceText);
-			intent1.putExtra("Content", "裸机/合约机");
-			intent1.putExtra("NOW_PAY", true);
-			confirmOrderActivity.startActivity(intent1);
+			Intent intent = new Intent(confirmOrderActivity.activity, MyOrderInfoActivity.class);
+			intent.putExtra("ORDERID", confirmOrderActivity.spareText);
+			intent.putExtra("CHARGE_TYPE", "6");
+			intent.putExtra("PRICE", confirmOrderActivity.totalPriceText);
+			intent.putExtra("Content", "裸机/合约机");
+			intent.putExtra("NOW_PAY", true);
+			confirmOrderActivity.startActivity(intent);
 			// Both paths return result 909 and close this screen.
 			confirmOrderActivity.setResult(909);
 			confirmOrderActivity.finish();
