@@ -84,11 +84,11 @@ public class DailyPayRecord {
 
 		@Override
 		public int compare(Object lhs, Object rhs) {
-			DailyPayRecord i1 = (DailyPayRecord) lhs;
-			DailyPayRecord i2 = (DailyPayRecord) rhs;
+			DailyPayRecord first = (DailyPayRecord) lhs;
+			DailyPayRecord second = (DailyPayRecord) rhs;
 
 	        // 执行比较
-	        return i1.day > i2.day ? 1 : (i1.day == i2.day ? 0 : -1);
+	        return first.day > second.day ? 1 : (first.day == second.day ? 0 : -1);
 		}
 
 	}

@@ -26,11 +26,11 @@ public class PayRecord {
 		public int compare(Object lhs, Object rhs) {
 			// Plain string comparison, so correct order relies on the fixed "HH:mm" form. A null
 			// time throws.
-			PayRecord i1 = (PayRecord) lhs;
-			PayRecord i2 = (PayRecord) rhs;
+			PayRecord first = (PayRecord) lhs;
+			PayRecord second = (PayRecord) rhs;
 
 	        // 执行比较
-	        return i1.time.compareTo(i2.time) > 0 ? 1 : (i1.time.compareTo(i2.time) == 0 ? 0 : -1);
+	        return first.time.compareTo(second.time) > 0 ? 1 : (first.time.compareTo(second.time) == 0 ? 0 : -1);
 		}
 
 	}

@@ -70,13 +70,13 @@ public class QueryCatelogCache {
 	// 根据各种预定义的数据，构造默认的数据对象
 	private void buildDefaults() {
 		catalogs = new ArrayList<QueryCatelogFst>();
-		for (int i1 = 0; i1 < topLevelNames.length; i1++) {
+		for (int i = 0; i < topLevelNames.length; i++) {
 			QueryCatelogFst catalog = new QueryCatelogFst();
-			catalog.iconRes = topIcons[i1];
-			catalog.title = topLevelNames[i1];
-			catalog.linkUrl = topLinkUrls[i1];
+			catalog.iconRes = topIcons[i];
+			catalog.title = topLevelNames[i];
+			catalog.linkUrl = topLinkUrls[i];
 			catalog.linkType = "1";
-			catalog.actionType = topActionTypes[i1];
+			catalog.actionType = topActionTypes[i];
 			catalog.showSort = "0";
 			catalogs.add(catalog);
 		}
@@ -85,19 +85,19 @@ public class QueryCatelogCache {
 		List<QueryCatelogSecnd> secnds = new ArrayList<QueryCatelogSecnd>();
 		// Rows are counted from leafIcons, so titles and leafLinkUrls must have at least as many
 		// rows.
-		for (int i1 = 0; i1 < leafIcons.length; i1++) {
+		for (int group = 0; group < leafIcons.length; group++) {
 			QueryCatelogSecnd secnd = new QueryCatelogSecnd();
-			secnd.title = titles[i1][0];
+			secnd.title = titles[group][0];
 			secnd.linkType = "1";
 			secnd.actionType = "2";
 			secnd.showSort = "0";
 
 			List<QueryCatelogThd> thirds = new ArrayList<QueryCatelogThd>();
-			for (int i2 = 0; i2 < leafIcons[i1].length; i2++) {
+			for (int leaf = 0; leaf < leafIcons[group].length; leaf++) {
 				QueryCatelogThd third = new QueryCatelogThd();
-				third.iconRes = leafIcons[i1][i2];
-				third.title = titles[i1][i2 + 1];
-				third.linkUrl = leafLinkUrls[i1][i2];
+				third.iconRes = leafIcons[group][leaf];
+				third.title = titles[group][leaf + 1];
+				third.linkUrl = leafLinkUrls[group][leaf];
 				third.linkType = "1";
 				third.actionType = "3";
 				third.showSort = "0";

@@ -61,11 +61,11 @@ public class QueryCatelogItem implements Parcelable, Serializable {
 		public int compare(Object lhs, Object rhs) {
 			// showSort is compared as text, so "10" sorts before "2". Passing anything other than
 			// a QueryCatelogItem throws ClassCastException.
-			QueryCatelogItem i1 = (QueryCatelogItem) lhs;
-			QueryCatelogItem i2 = (QueryCatelogItem) rhs;
+			QueryCatelogItem first = (QueryCatelogItem) lhs;
+			QueryCatelogItem second = (QueryCatelogItem) rhs;
 
 			// 执行比较
-			return i1.showSort.compareTo(i2.showSort) > 0 ? 1 : (i1.showSort.compareTo(i2.showSort) == 0 ? 0 : -1);
+			return first.showSort.compareTo(second.showSort) > 0 ? 1 : (first.showSort.compareTo(second.showSort) == 0 ? 0 : -1);
 		}
 
 	}
