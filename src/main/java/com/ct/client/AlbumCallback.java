@@ -34,7 +34,7 @@ class AlbumCallback implements ResultCallback
 		activity.imageUrls = new String[activity.pendingIndex];
 		for (int i = 0; i < activity.pendingIndex; i++)
 		{
-			QrySalesProductAlbumList albumItem = (QrySalesProductAlbumList) activity.albumList.get(i);
+			QrySalesProductAlbumList albumItem = activity.albumList.get(i);
 			activity.imageUrls[i] = albumItem.getUrl();
 			// A new downloader is created for each image.
 			ImageDownloader downloader = new ImageDownloader();

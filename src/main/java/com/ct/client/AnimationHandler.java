@@ -31,9 +31,9 @@ class AnimationHandler extends Handler
 
 		// Moves the icon left from screen center to a 10dp margin, minus half the icon and 1px.
 		// For example, width 480, 10dp = 15px and icon 60 give -(240 - 15 - 30 - 1) = -194.
-		float translationX = -((float) (holder.activity.screenInfo.screenWidth / 2
+		float translationX = -(holder.activity.screenInfo.screenWidth / 2
 				- Toolkits.dipToPx(holder.activity.context, 10.0F) - (iconWidth / 2)
-				- 1));
+				- 1);
 		AnimationSet animationSet = new AnimationSet(true);
 		TranslateAnimation translateAnimation = new TranslateAnimation(0.0F,
 				translationX, 0.0F, 0.0F);

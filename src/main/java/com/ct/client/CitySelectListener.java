@@ -22,7 +22,7 @@ class CitySelectListener implements android.widget.AdapterView.OnItemSelectedLis
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Position indexes cityCodes, which is filled in step with cityNames.
-		activity.cityCode = (String) activity.cityCodes.get(position);
+		activity.cityCode = activity.cityCodes.get(position);
 		// Counties are cleared before the request, so codes from the previous city never remain
 		// selectable.
 		if (activity.deliveryInfoMissing)

@@ -20,7 +20,7 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
         // With no child laid out, the section letter is hidden. firstVisibleItem indexes
         // contactValues directly, so list rows must follow contactValues order.
         if (view.getChildAt(0) != null) {
-            ContentValues itemData = (ContentValues) ContactActivity.contactValues.get(firstVisibleItem);
+            ContentValues itemData = ContactActivity.contactValues.get(firstVisibleItem);
             String key = itemData.getAsString("sort_key");
             String section = activity.contactAdapter.getInitial(key);
             activity.alphaText.setText(section);

@@ -17,7 +17,7 @@ class ContractSelectedListener implements AdapterView.OnItemSelectedListener {
         activity.requiredValue = -1;
         activity.selectedValue = 0;
         activity.showAddedServices(null);
-        activity.queryAddedServices((String) activity.contractIds.get(position));
+        activity.queryAddedServices(activity.contractIds.get(position));
     }
 
     @Override

@@ -37,7 +37,7 @@ class CountySelectListener implements AdapterView.OnItemSelectedListener
 			activity.deliveryInfoMissing = true;
 		}
 
-		activity.countyCode = (String) activity.countyCodes.get(position);
+		activity.countyCode = activity.countyCodes.get(position);
 	}
 
 	@Override

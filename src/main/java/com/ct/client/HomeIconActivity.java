@@ -746,7 +746,7 @@ public class HomeIconActivity extends MyActivity {
 
             if (MyApplication.communicationManager.guestMode) {
                 // 游客模式流量
-                flowSlipButton.setFlow((float) usedFlow, totalFlow);
+                flowSlipButton.setFlow(usedFlow, totalFlow);
 
                 if (PreferenceUtil.isDomestic(activity)) {
                     flowNameView.setText("国内流量 : ");
@@ -755,7 +755,7 @@ public class HomeIconActivity extends MyActivity {
                 }
             } else {
                 // 非游客模式流量
-                flowCircle.animateFlow((float) usedFlow, totalFlow);
+                flowCircle.animateFlow(usedFlow, totalFlow);
 
                 flowNameView.setText("使用流量 : ");
             }

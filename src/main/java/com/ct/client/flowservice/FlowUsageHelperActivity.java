@@ -249,7 +249,7 @@ public class FlowUsageHelperActivity extends MyActivity
 		}
 		
 		// Values are rounded to whole numbers before formatting in UNIT_M.
-		int total_ = (int) Math.round(total);
+		int total_ = Math.round(total);
 		int percent_ = Math.round(percent);
 		int left_ = Math.round(left);
 		PkgDataFlowInfo packageDataFlow = DataFlowFormatter.formatDataFlow(total_, DataFlowFormatter.UNIT_M);
@@ -293,7 +293,7 @@ public class FlowUsageHelperActivity extends MyActivity
 	
 	private String newsText()
 	{
-		int count = (int)Math.round(3 * leftFlow);		
+		int count = Math.round(3 * leftFlow);		
 		return String.format("约%d分钟", count);
 	}
 	

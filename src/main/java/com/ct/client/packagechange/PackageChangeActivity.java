@@ -13,7 +13,6 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.communication.task.BusinessSubscribeTask;
 import com.ct.client.communication.task.Tc4gPackageTask;
 import com.ct.client.communication.request.model.PiIds;
-import com.ct.client.communication.response.model.Tc4gPackageItem;
 import com.ct.client.more.packagechange.PackageItemAdapter;
 import com.ct.client.widget.ConfirmDialog;
 import com.ct.client.widget.LoadingDialog;
@@ -91,8 +90,8 @@ public class PackageChangeActivity extends MyActivity {
 		// something assigns the field.
 		monthPkgStr = String.format(monthPkgStr, packageOfMonth);
 		nextPkgStr = String.format(nextPkgStr,
-				((Tc4gPackageItem) adapter.getItem(position)).price);
-		selectedPackageId = ((Tc4gPackageItem) adapter.getItem(position)).id;
+				adapter.getItem(position).price);
+		selectedPackageId = adapter.getItem(position).id;
 		String showText = monthPkgStr + "\n" + nextPkgStr;
 		ConfirmDialog dialog = new ConfirmDialog(context);
 		dialog.setConfirmText("确定");

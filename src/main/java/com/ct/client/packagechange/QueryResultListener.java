@@ -33,7 +33,7 @@ class QueryResultListener implements ResultCallback {
 				activity.getResources().getString(R.string.myphonenumber),
 				MyApplication.commManager.phoneNumber));
 		if (activity.adapter.getCount() > 0) {
-			Tc4gPackageItem item = (Tc4gPackageItem) activity.adapter.getItem(0);
+			Tc4gPackageItem item = activity.adapter.getItem(0);
 			activity.tariffText2.setText(item.detailDescription);
 		}
 	}

@@ -327,7 +327,7 @@ public class FlowNotCleanedActivity extends MyActivity implements
         }
         double total = Double.parseDouble(totalflow);
         double used = Double.parseDouble(usedflow);
-        return (double) used/total;
+        return used/total;
     }
 
     @Override

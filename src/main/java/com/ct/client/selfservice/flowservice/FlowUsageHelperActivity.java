@@ -308,10 +308,10 @@ public class FlowUsageHelperActivity extends MyActivity {
 			if (heigth > mWidth) {
 				width = mWidth / 2f;
 			} else {
-				width = (float) heigth / 2f;
+				width = heigth / 2f;
 			}
-			float centerX = (float) mWidth / 2f;
-			float centerY = (float) heigth / 2f;
+			float centerX = mWidth / 2f;
+			float centerY = heigth / 2f;
 			float arcX = centerX - width;
 			float arcY = centerY - width;
 			float arcRight = centerX + width;

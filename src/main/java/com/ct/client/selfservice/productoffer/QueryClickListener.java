@@ -1,6 +1,5 @@
 package com.ct.client.selfservice.productoffer;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zentarel.client.R;
@@ -15,7 +14,7 @@ class QueryClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Without a network only a toast appears. loadData runs only when a connection is
 			// available.
-			if (!NetworkUtil.isNetworkAvailable((Context) activity.context))
+			if (!NetworkUtil.isNetworkAvailable(activity.context))
 				activity.showShortToast(activity.getText(R.string.error_network).toString());
 			else
 				activity.loadData();
