@@ -17,7 +17,7 @@ class PukResponseCallback implements ResultCallback{
 			MyApplication.commManager.pukValues.put("PUK2", response.Puk2);
 			activity.pukView.setText(response.puk.toString());
 			activity.puk2View.setText(response.Puk2.toString());
-			PukSearchActivity.accessShowState(activity, 1);
+			activity.showState(1);
 		}
 		@Override
 		public void onFailure(Object res) {
@@ -25,9 +25,9 @@ class PukResponseCallback implements ResultCallback{
 			// Codes "1" and "122" show the empty view. Any other failure shows the refresh view
 			// for a retry.
 			if (response.getResultCode().equals("1") || response.getResultCode().equals("122")) {
-				PukSearchActivity.accessShowState(activity, 0);
+				activity.showState(0);
 			} else {
-				PukSearchActivity.accessShowState(activity, 2);
+				activity.showState(2);
 			}
 		}
 	}

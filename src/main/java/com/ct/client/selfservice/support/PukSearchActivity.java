@@ -27,15 +27,6 @@ public class PukSearchActivity extends MyActivity {
 	
 	TextView pukView, puk2View;
 
-	// Package-level entry points for the listener and callback classes
-	static void accessShowState(PukSearchActivity activity, int state) {
-		activity.showState(state);
-	}
-
-	static void accessQueryPuk(PukSearchActivity activity, String phoneNum) {
-		activity.queryPuk(phoneNum);
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -70,7 +61,7 @@ public class PukSearchActivity extends MyActivity {
 	}
 
 	// Shows only the view at the given index (0: empty, 1: result, 2: refresh); -1 hides all
-	private void showState(int state) {
+	void showState(int state) {
 		View[] viewList = { emptyLayout, resultLayout, refreshLayout };
 		for (int i = 0; i < viewList.length; i++) {
 			if (state == i) viewList[i].setVisibility(View.VISIBLE);
@@ -95,7 +86,7 @@ public class PukSearchActivity extends MyActivity {
 	 * Results come back through PukResponseCallback, which fills the views, updates the cache and
 	 * picks the view state.
 	 */
-	private void queryPuk(String phoneNum) {
+	void queryPuk(String phoneNum) {
         PukInfoTask task = new PukInfoTask(this);
         task.setPhoneNbr(phoneNum);
         task.setShowLoading(true);

@@ -19,6 +19,6 @@ class RefreshClickListener implements View.OnClickListener {
 				if (!NetworkUtil.isNetworkAvailable((Context) activity.activity))
 					activity.showShortToast(activity.getText(R.string.error_network).toString());
 				else
-					PukSearchActivity.accessQueryPuk(activity, MyApplication.commManager.phoneNumber);
+					activity.queryPuk(MyApplication.commManager.phoneNumber);
 			}
 	}
