@@ -85,7 +85,7 @@ public class MainActivity extends MyActivityGroup {
 	private SystemMenu optionsMenuHelper;
 	
 	public AnnouncementNotice requestHandler;
-	public static ClientUpdate dataManager;
+	public static ClientUpdate clientUpdate;
 	private ExitHandler backKeyHandler;
 	
 	private PushDialogHelper pushHandler;
@@ -158,9 +158,9 @@ public class MainActivity extends MyActivityGroup {
 		requestHandler = new AnnouncementNotice(context, 7777);
 		
 		if(MyApplication.netCheckEnabled){
-			dataManager = new ClientUpdate(context);
-			dataManager.setManualCheck(false);
-			dataManager.checkUpdate();
+			clientUpdate = new ClientUpdate(context);
+			clientUpdate.setManualCheck(false);
+			clientUpdate.checkUpdate();
 		}
 		if(!MyApplication.keepActivities){
 			TrackingHelper.configure(this,Toolkits.getChannelId(context));
@@ -357,7 +357,7 @@ public class MainActivity extends MyActivityGroup {
 			requestHandler.onActivityResult(requestCode, resultCode, data);
 			break;
 		case 8888:
-			dataManager.onActivityResult(requestCode, resultCode, data);
+			clientUpdate.onActivityResult(requestCode, resultCode, data);
 			break;
 		case 9999:
 			pushHandler.onActivityResult(requestCode, resultCode, data);

@@ -142,10 +142,10 @@ public class SystemMenu {
 				break;
 			case 5:
 				Logger.log("更新");
-				if (MainActivity.dataManager != null && MainActivity.dataManager.isUpdateAvailable()) {
+				if (MainActivity.clientUpdate != null && MainActivity.clientUpdate.isUpdateAvailable()) {
 					// The force flag is set before checkUpdate runs.
-					MainActivity.dataManager.setManualCheck(true);
-					MainActivity.dataManager.checkUpdate();
+					MainActivity.clientUpdate.setManualCheck(true);
+					MainActivity.clientUpdate.checkUpdate();
 				} else {
 					CustomToast
 							.createToast(activity, "已是最新版本!", Toast.LENGTH_SHORT)

@@ -162,7 +162,7 @@ public class FavoriteManager {
 	}
 	
 	private boolean isUpdateAvailable(){
-		return MainActivity.dataManager!=null?MainActivity.dataManager.isUpdateAvailable():false;
+		return MainActivity.clientUpdate!=null?MainActivity.clientUpdate.isUpdateAvailable():false;
 	}
 	
 	public void collectItems(List<IconItem> res){

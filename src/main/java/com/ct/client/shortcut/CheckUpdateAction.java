@@ -13,7 +13,7 @@ import com.ct.client.update.ClientUpdate;
 final class CheckUpdateAction implements ShortcutAction {
     @Override
     public void open(Context context) {
-        ClientUpdate checker = MainActivity.dataManager;
+        ClientUpdate checker = MainActivity.clientUpdate;
         if (checker != null && checker.isUpdateAvailable()) {
             checker.startUpdate();
         }else {
