@@ -68,7 +68,7 @@ public class HomeIconActivity extends MyActivity {
     // 功能项
     private List<Object> funcItems;
     // 定时替换的数据接口
-    private LinkItemDbHelper newsAdapter;
+    private LinkItemDbHelper linkDbHelper;
     // 消息数量
     private TextView msgNumView;
     // 话费/流量指示器
@@ -142,7 +142,7 @@ public class HomeIconActivity extends MyActivity {
         funcGrid = new HomeFuncGrids(activity);
         funcItems = new ArrayList<Object>();
 
-        newsAdapter = new LinkItemDbHelper(activity);
+        linkDbHelper = new LinkItemDbHelper(activity);
 
         initScrollView();
         initBanner();
@@ -479,8 +479,8 @@ public class HomeIconActivity extends MyActivity {
             }
 
             // 保存新闻数据
-            newsAdapter.clearLinks();
-            newsAdapter.saveLinks(items);
+            linkDbHelper.clearLinks();
+            linkDbHelper.saveLinks(items);
 
             // 合并图标到首页
             mergeFuncItems();
@@ -497,7 +497,7 @@ public class HomeIconActivity extends MyActivity {
         funcItems = MyApplication.storage.getHomeItems(activity);
 
         // 保存的数据
-        List<TimedLinkItem> lastLinks = newsAdapter.loadLinks();
+        List<TimedLinkItem> lastLinks = linkDbHelper.loadLinks();
         for (TimedLinkItem link : lastLinks) {
             // Order 6 maps to index 0 and order 10 maps to index 4. Out-of-range orders are
             // ignored. Remove followed by add keeps the list length and the other positions

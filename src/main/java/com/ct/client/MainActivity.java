@@ -84,7 +84,7 @@ public class MainActivity extends MyActivityGroup {
 	
 	private SystemMenu optionsMenuHelper;
 	
-	public AnnouncementNotice requestHandler;
+	public AnnouncementNotice announcementNotice;
 	public static ClientUpdate clientUpdate;
 	private ExitHandler backKeyHandler;
 	
@@ -155,7 +155,7 @@ public class MainActivity extends MyActivityGroup {
 		
 		selectTabById(R.id.tab_home);
 		backKeyHandler = new ExitHandler(this);
-		requestHandler = new AnnouncementNotice(context, 7777);
+		announcementNotice = new AnnouncementNotice(context, 7777);
 		
 		if(MyApplication.netCheckEnabled){
 			clientUpdate = new ClientUpdate(context);
@@ -341,7 +341,7 @@ public class MainActivity extends MyActivityGroup {
 	protected void onDestroy() {
 		ShareSDK.stopSDK(context);
 		unregisterReceiver(actionReceiver);
-		requestHandler.disable();
+		announcementNotice.disable();
 		MyApplication.exitApp();
 		super.onDestroy();
 	}
@@ -354,7 +354,7 @@ public class MainActivity extends MyActivityGroup {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 7777:
-			requestHandler.onActivityResult(requestCode, resultCode, data);
+			announcementNotice.onActivityResult(requestCode, resultCode, data);
 			break;
 		case 8888:
 			clientUpdate.onActivityResult(requestCode, resultCode, data);
@@ -626,7 +626,7 @@ public class MainActivity extends MyActivityGroup {
 			
 			if (intent.getAction().equals("ACTION_ANNOUNCE_MENT")) {
 				if(announceEnabled){
-					requestHandler.load();
+					announcementNotice.load();
 				}
 			} else if (intent.getAction().equals("ACTION_UPDATE_FLOW")) {
 

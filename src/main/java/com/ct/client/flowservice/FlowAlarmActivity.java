@@ -37,7 +37,7 @@ public class FlowAlarmActivity extends MyActivity
     List<TimeRange> alarms;
     FlowAlarmAdapter alarmAdapter;
     
-    private FlowAlarmScheduler progressDialog;
+    private FlowAlarmScheduler alarmScheduler;
     
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -149,10 +149,10 @@ public class FlowAlarmActivity extends MyActivity
     {
         String str = TimeRange.toSaveString(alarms);
         Logger.debug(str);
-        progressDialog = new FlowAlarmScheduler(activity);
-        progressDialog.cancelAlarms();
+        alarmScheduler = new FlowAlarmScheduler(activity);
+        alarmScheduler.cancelAlarms();
         PreferenceUtil.setAlarmString(activity, str);
-        progressDialog.startAlarms();
+        alarmScheduler.startAlarms();
     }
     
     enum AlarmButtonState

@@ -40,7 +40,7 @@ public class ProductOfferAdapter2 extends BaseAdapter
 	 * Replaced in the constructor by the caller's list, which is shared, not copied.
 	 */
 	List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-	private AsyncBitmapLoader messageHelper = new AsyncBitmapLoader();
+	private AsyncBitmapLoader imageLoader = new AsyncBitmapLoader();
 	private DismissCallback dismissListener = new DialogDismissListener(this);
 
 	public ProductOfferAdapter2(Context context, List<Map<String, Object>> list)
