@@ -17,8 +17,8 @@ class UsageHandler extends Handler {
 		// usage from the Float in obj.
 		switch (msg.what) {
 		case 0:
-			int isElliptic = msg.arg1;
-			activity.rotateFace(activity.switchImage, isElliptic);
+			int degree = msg.arg1;
+			activity.rotateFace(activity.switchImage, degree);
 			break;
 		default:
 			activity.sectorLayout.removeAllViews();
