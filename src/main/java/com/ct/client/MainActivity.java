@@ -285,8 +285,8 @@ public class MainActivity extends MyActivityGroup {
 			}
 		}
 
-		ScreenParams scree = ScreenParams.getInstance(this);
-		if(scree.screenWidth>320){
+		ScreenParams screenParams = ScreenParams.getInstance(this);
+		if(screenParams.screenWidth>320){
 			MaskManager.showHomeMask(context);
 		}
 		
@@ -318,19 +318,19 @@ public class MainActivity extends MyActivityGroup {
     /**
      * 启动指定的Activity，并用其界面替换内容区域
      */
-	public void startLocalActivity(String Id, Intent intent) {
-		Window windows = null;
+	public void startLocalActivity(String id, Intent intent) {
+		Window window = null;
 		View decor = null;
-		windows = getLocalActivityManager().startActivity(Id, intent);
-		decor = windows.getDecorView();
+		window = getLocalActivityManager().startActivity(id, intent);
+		decor = window.getDecorView();
 
 		contentContainer.removeAllViews();
 		contentContainer.addView(decor);
 		
 		if (!firstLaunch) {
-			if ("HomeIconActivity".equals(Id)) {
+			if ("HomeIconActivity".equals(id)) {
 				TrackingHelper.trackNavBtnClick(homeSwitch.getText().toString() + "上");
-			} else if ("HomeGoActivity".equals(Id)) {
+			} else if ("HomeGoActivity".equals(id)) {
 				TrackingHelper.trackNavBtnClick(homeSwitch.getText().toString() + "下");
 			}
 		}
