@@ -195,15 +195,12 @@ public class JfyFlowInfoActivity extends MyActivity {
 
 	/** 将流量字符串转换为流量信息 */
 	public PkgDataFlowInfo parseFlowInfo(String str){
-		int i = 0;
 		// str must be numeric text. Double.valueOf throws NumberFormatException otherwise and
 		// NullPointerException on null.
 		double d = Double.valueOf(str);
-		// The second argument to round is always 0 here.
-		d = DensityUtil.round(d, i);
+		d = DensityUtil.round(d, 0);
 		
-		PkgDataFlowInfo pkgDataFlowInfo = DensityUtil.toFlowInfo(d, DensityUtil.FLOW_UNIT);	
-		return pkgDataFlowInfo;
+		return DensityUtil.toFlowInfo(d, DensityUtil.FLOW_UNIT);
 	}
 
 }

@@ -149,7 +149,6 @@ public class FlowCardAdapter extends BaseAdapter {
     public PkgDataFlowInfo parseAmount(String amount) {
 
         Double rounded = Double.valueOf(DensityUtil.round(Double.valueOf(amount).doubleValue(), 0));
-        PkgDataFlowInfo temp = DensityUtil.toFlowInfo(rounded.doubleValue(), DensityUtil.FLOW_UNIT);
-        return temp;
+        return DensityUtil.toFlowInfo(rounded.doubleValue(), DensityUtil.FLOW_UNIT);
     }
 }
