@@ -109,7 +109,7 @@ public class FlowNotCleanedActivity extends MyActivity implements
         int padLeftRight = DensityUtil.dipToPx(context, 10);
         int padTop = DensityUtil.dipToPx(context, 20);
         int padBottom = DensityUtil.dipToPx(context, 25);
-        int temp = DensityUtil.dipToPx(context, 28);
+        int barMargin = DensityUtil.dipToPx(context, 28);
         for (JfyFlowInfo2Item packageItem : flowInfoItems) {
             int i = 0;
             for (JfyFlowInfo2DetailItem item : packageItem.details) {
@@ -151,7 +151,7 @@ public class FlowNotCleanedActivity extends MyActivity implements
 
                 // The percent is truncated before multiplying. A 1080 px screen with 84 px margins
                 // and 24.5% gives (1080-168)*24/100 = 218 px.
-                int flowInfoSeekBarWidth = ((DeviceInfo.screenWidth - temp*2) * (int)usedPercent)/100;
+                int flowInfoSeekBarWidth = ((DeviceInfo.screenWidth - barMargin*2) * (int)usedPercent)/100;
                 // lastMonPercent is a 0–1 ratio, so it is scaled to a whole percent first; the two
                 // paddings are then subtracted from the result.
                 int lastMonFlowWidth = ((DeviceInfo.screenWidth - padLeftRight*5) * (int)(lastMonPercent*100))/100 - padTop - padBottom;
@@ -206,14 +206,14 @@ public class FlowNotCleanedActivity extends MyActivity implements
             usedPercent = calcRemainPercent(pojoItem.flowChargeAmount,
                     pojoItem.flowBalanceAmount);
 
-            int temp2 = DensityUtil.dipToPx(context, 3);
-            int temp3 = DensityUtil.dipToPx(context, 10);
-            int temp4 = DensityUtil.dipToPx(context, 20);
-            int flowInfoSeekBarWidth = ((DeviceInfo.screenWidth - temp3 * 6 - temp2) * (int) usedPercent)/100;
+            int barInset = DensityUtil.dipToPx(context, 3);
+            int padLeftRight = DensityUtil.dipToPx(context, 10);
+            int padTop = DensityUtil.dipToPx(context, 20);
+            int flowInfoSeekBarWidth = ((DeviceInfo.screenWidth - padLeftRight * 6 - barInset) * (int) usedPercent)/100;
             
             FlowInfoSeekBar b = new FlowInfoSeekBar(context);
             b.showTitleRow();
-            b.setPadding(temp3, temp4, temp3, 0);
+            b.setPadding(padLeftRight, padTop, padLeftRight, 0);
             b.setStyle(0);
             name = pojoItem.flowName + " " + timeRange;
             b.setTitle(name);
