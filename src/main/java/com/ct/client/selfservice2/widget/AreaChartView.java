@@ -185,26 +185,26 @@ public class AreaChartView extends View {
 		float offsetY = screenWidth / 12f;
 
 		// 绘制坐标线条
-		float OrgX = offsetX;
+		float originX = offsetX;
 		// The baseline sits eight cells plus 20dp below the top.
-		float OrgY = (offsetY * 8f) + dpToPx(20);
+		float originY = (offsetY * 8f) + dpToPx(20);
 		Path path;
 
 		float w = offsetX * 10; // 坐标线的长度
-		float downX = OrgY; // 暂定义为Y轴的起点
+		float lineY = originY; // 暂定义为Y轴的起点
 
 		// 绘制刻度线，即八格的横线
 		for (int i = 0; i < 8; i++) { // i从0到7，共计8条线
-			downX = OrgY - (offsetY * (i + 1));// 每循环一次，就往上抬一个offsetY的高度，直到画完最后一根
+			lineY = originY - (offsetY * (i + 1));// 每循环一次，就往上抬一个offsetY的高度，直到画完最后一根
 
 			// 当i为0时，画一条最下面的横贯整个宽度的线
 			if (i == 0) {
-				// downX + offsetX equals OrgY - i * offsetY because the offsets are equal, so i =
+				// lineY + offsetX equals originY - i * offsetY because the offsets are equal, so i =
 				// 0 lands on the baseline.
-				canvas.drawLine(0, downX + offsetX, screenWidth,
-						downX + offsetX, axisPaint);
+				canvas.drawLine(0, lineY + offsetX, screenWidth,
+						lineY + offsetX, axisPaint);
 			} else {
-				canvas.drawLine(OrgX, downX + offsetX, OrgX + w, downX
+				canvas.drawLine(originX, lineY + offsetX, originX + w, lineY
 						+ offsetX, gridPaint);
 			}
 
@@ -212,37 +212,37 @@ public class AreaChartView extends View {
 
 		// 画11条竖线，i=0时用坐标轴画笔
 		for (int i = 0; i < 11; i++) {
-			// After the first loop downX holds OrgY - 8 * offsetY, so every vertical line spans
+			// After the first loop lineY holds originY - 8 * offsetY, so every vertical line spans
 			// all eight rows.
-			float downY = OrgX + (offsetX * i);
+			float lineX = originX + (offsetX * i);
 			if (i == 0) {
-				canvas.drawLine(downY, downX, downY, OrgY, axisPaint);
+				canvas.drawLine(lineX, lineY, lineX, originY, axisPaint);
 			} else {
-				canvas.drawLine(downY, downX, downY, OrgY, gridPaint);
+				canvas.drawLine(lineX, lineY, lineX, originY, gridPaint);
 			}
 
 		}
 
 		// 面积区域，半透明填充
 		path = new Path();// 路径
-		path.moveTo(OrgX, OrgY);// 起点
+		path.moveTo(originX, originY);// 起点
 		float pointX = 0, pointY = 0;
 		curvePaint.setStyle(Paint.Style.FILL);
 		curvePaint.setAlpha(200);// 透明
 
 		// 画的具体值的曲线图
 		for (int i = 0; i < values.length; i++) {
-			// OrgX equals offsetX, so points fall on every second column: six points at columns 0,
+			// originX equals offsetX, so points fall on every second column: six points at columns 0,
 			// 2 through 10 span exactly the width w.
-			pointX = OrgX + i * (OrgX * 2);
+			pointX = originX + i * (originX * 2);
 			// Example: with unitY 10, a value of 30 plots three cells above the baseline.
-			pointY = OrgY - (values[i] - downNum * unitY) / unitY * offsetY;
+			pointY = originY - (values[i] - downNum * unitY) / unitY * offsetY;
 			path.lineTo(pointX, pointY);
 
 			// 终点的那条线
 			if (i == values.length - 1) {
 				// Dropping back to the baseline closes the filled area along the x axis.
-				path.lineTo(pointX, OrgY);
+				path.lineTo(pointX, originY);
 			}
 
 		}
@@ -254,8 +254,8 @@ public class AreaChartView extends View {
 		gridPaint.setStrokeWidth(dpToPx(1.3f)); // 画笔宽度
 		// Uses the same scale as the points. Screen y grows downward, so a point at or above this
 		// line has a value at or above the average.
-		float avgLineY = OrgY - (avgValue / unitY - downNum) * offsetY;
-		canvas.drawLine(OrgX, avgLineY, OrgX + w, avgLineY, gridPaint);
+		float avgLineY = originY - (avgValue / unitY - downNum) * offsetY;
+		canvas.drawLine(originX, avgLineY, originX + w, avgLineY, gridPaint);
 
 		// 画圆圈和值标签：位于平均线上方（含）为红色，否则为绿色圆圈和黑色文字
 		float label_y = dpToPx(17);
@@ -265,8 +265,8 @@ public class AreaChartView extends View {
 		// Each step labels the previous point, and the last step also labels itself, so every
 		// point gets exactly one circle and one label.
 		for (int i = 0; i < values.length; i++) {
-			pointX = OrgX + i * (OrgX * 2);
-			pointY = OrgY - (values[i] - downNum * unitY) / unitY * offsetY;
+			pointX = originX + i * (originX * 2);
+			pointY = originY - (values[i] - downNum * unitY) / unitY * offsetY;
 
 			path.lineTo(pointX, pointY);
 			// 最后一个点：画连线、前一个点和当前点
@@ -332,7 +332,7 @@ public class AreaChartView extends View {
 			}
 
 			if (i == values.length - 1) {
-				path.lineTo(pointX, OrgY);
+				path.lineTo(pointX, originY);
 			}
 
 			// 保存当前点
