@@ -26,7 +26,7 @@ class FlowInfoCallback implements ResultCallback {
 			float flowLeft = Float.valueOf(response.getFlowLeftAmount()) / 1024;
 			// The shown total is rounded to a whole number; used is the total minus the remainder,
 			// both to two decimals, e.g. 123.456 becomes 123.46.
-			int M3flowAcc = Math.round(flowAcc);
+			int roundedFlowAcc = Math.round(flowAcc);
 			float flowTotal = (float) Math.round(flowAcc * 100) / 100;
 			flowLeft = (float) Math.round(flowLeft * 100) / 100;
 			float flow = flowTotal - flowLeft;
@@ -46,10 +46,10 @@ class FlowInfoCallback implements ResultCallback {
 							DataFlowFormatter.UNIT_M).unit);
 			activity.total3gInfo.setFlowNum(Toolkits
 					.trimTrailingZero(DataFlowFormatter
-							.formatDataFlow(M3flowAcc,
+							.formatDataFlow(roundedFlowAcc,
 									DataFlowFormatter.UNIT_M).value));
 			activity.total3gInfo.setFlowUnit(DataFlowFormatter
-					.formatDataFlow(M3flowAcc,
+					.formatDataFlow(roundedFlowAcc,
 							DataFlowFormatter.UNIT_M).unit);
 			activity.feeLeftInfo.setFlowNum(Toolkits
 					.trimTrailingZero(DataFlowFormatter
@@ -73,7 +73,7 @@ class FlowInfoCallback implements ResultCallback {
 			activity.dateUsedInfo.setFlowUnit(DataFlowFormatter
 					.formatDataFlowScaled(activity.avgFlow,
 							DataFlowFormatter.UNIT_M).unit);
-			activity.circle.animateFlow(flow, M3flowAcc);
+			activity.circle.animateFlow(flow, roundedFlowAcc);
 			// At most 80 percent used counts as enough, so 400 of 500 is exactly 80. buyMode 0 or
 			// 1 follows the message shown.
 			if (flow * 100 / flowTotal <= 80) {
