@@ -109,9 +109,9 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
             new WheelItemInfo(0, R.drawable.icon_more_privateno, "小号",
                     "保护真号,隔离骚扰", ShortcutActions.OPEN_PRIVATE_NUMBER),
             new WheelItemInfo(1, R.drawable.icon_more_comment, "用户吐槽",
-                    "如有不爽,尽情吐槽", ShortcutActions.thirdAction),
+                    "如有不爽,尽情吐槽", ShortcutActions.TWEET_4G),
             new WheelItemInfo(2, R.drawable.icon_more_onlineservice, "在线客服",
-                    "一对一,实时服务", ShortcutActions.OPEN_ONLINE_SERVICE),
+                    "一对一,实时服务", ShortcutActions.WAIT_RECEIPT_ORDERS),
             new WheelItemInfo(3, R.drawable.icon_more_contract, "通讯录助手",
                     "一键备份,永不失联", AddressBookMainActivity.class),
             new WheelItemInfo(4, R.drawable.icon_more_birthday, "生日提醒",
@@ -119,7 +119,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
             new WheelItemInfo(5, R.drawable.icon_more_findponeno, "电话速查",
                     "常用电话服务大全", PhoneSearchActivity.class),
             new WheelItemInfo(6, R.drawable.icon_more_version, "版本更新",
-                    "升级版本用最新服务", ShortcutActions.OPEN_BUSINESS_ORDER),
+                    "升级版本用最新服务", ShortcutActions.CHECK_UPDATE),
             new WheelItemInfo(7, R.drawable.icon_more_guide, "使用秘籍",
                     "迅速解决使用疑问", ShortcutActions.OPEN_USER_GUIDE), };
 

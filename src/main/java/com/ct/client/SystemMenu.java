@@ -127,7 +127,7 @@ public class SystemMenu {
 				// Feedback requires login; otherwise a toast is shown.
 				if (MyApplication.communicationManager.isLoggedIn()) {
 
-					ShortcutActions.thirdAction.open(activity);
+					ShortcutActions.TWEET_4G.open(activity);
 
 				} else {
 					Toast.makeText(activity, R.string.error_not_login,

@@ -39,7 +39,7 @@ class BalanceHandler extends Handler {
 					holder.hasLoaded = true;
 					holder.owner.titleDescText.setText("您的流量已用完~小主快充吧");
 					holder.owner.titleDescText.setVisibility(View.VISIBLE);
-					listener = ShortcutActions.OPEN_REDEEM;
+					listener = ShortcutActions.RECHARGE_SECONDARY;
 					holder.owner.titleDescText.setOnClickListener(clickListener);
 				} else {
 					int balanceDays = holder.getRemainingDays();
@@ -53,7 +53,7 @@ class BalanceHandler extends Handler {
 						holder.hasLoaded = true;
 						holder.owner.titleDescText.setText("流量超标不是梦，充点吧~");
 						holder.owner.titleDescText.setVisibility(View.VISIBLE);
-						listener = ShortcutActions.OPEN_REDEEM;
+						listener = ShortcutActions.RECHARGE_SECONDARY;
 						holder.owner.titleDescText.setOnClickListener(clickListener);
 					}
 				}
@@ -73,13 +73,13 @@ class BalanceHandler extends Handler {
 						holder.hasFocus = true;
 						holder.owner.titleDescText.setText("地主家没有余额了，充值吧~");
 						holder.owner.titleDescText.setVisibility(View.VISIBLE);
-						listener = ShortcutActions.OPEN_MSG_CENTER;
+						listener = ShortcutActions.RECHARGE_MAIN;
 						holder.owner.titleDescText.setOnClickListener(clickListener);
 					} else if (left <= 10) {
 						holder.hasFocus = true;
 						holder.owner.titleDescText.setText("余额不足10元，快充点吧~");
 						holder.owner.titleDescText.setVisibility(View.VISIBLE);
-						listener = ShortcutActions.OPEN_MSG_CENTER;
+						listener = ShortcutActions.RECHARGE_MAIN;
 						holder.owner.titleDescText.setOnClickListener(clickListener);
 					}
 				} catch (Exception e) {

@@ -261,9 +261,9 @@ RelativeLayout mainLayout;
 			new MenuItem(1, R.drawable.ic_shanmenu_tccx, "套餐查询", "",
 					PkgUsingQuaryActivity.class),
 			new MenuItem(2, R.drawable.ic_shanmenu_ywbl, "业务办理", "",
-					ShortcutActions.OPEN_RECHARGE_ORDER),
+					ShortcutActions.PRODUCT_OFFER_ADD),
 			new MenuItem(3, R.drawable.ic_shanmenu_jll, "加流量", "",
-					ShortcutActions.OPEN_REDEEM),
+					ShortcutActions.RECHARGE_SECONDARY),
 			new MenuItem(4, R.drawable.ic_shanmenu_jfcx, "积分查询", "",
 					PointsQueryActivity.class) };
 	private boolean autoScrollStarted = false;

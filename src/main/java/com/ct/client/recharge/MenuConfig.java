@@ -43,7 +43,7 @@ public class MenuConfig {
 				"充值记录查询", PaymentInfoQueryActivity.class));
 		rechargeItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_recharge, "继续充值",
-				ShortcutActions.OPEN_MSG_CENTER));
+				ShortcutActions.RECHARGE_MAIN));
 		rechargeItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_activity, "优惠活动",
 				ActionRegistry.promotionActivity));
@@ -58,7 +58,7 @@ public class MenuConfig {
 				ProductOfferQueryActivity.class));
 		// 快速充值
 		flowItems.add(new RechargeMenuItem(R.drawable.ic_icon_continue_recharge,
-				"快速充值", ShortcutActions.OPEN_MSG_CENTER));
+				"快速充值", ShortcutActions.RECHARGE_MAIN));
 		flowItems.add(new RechargeMenuItem(R.drawable.ic_icon_continue_activity,
 				"优惠活动", ActionRegistry.promotionActivity));
 		// 查询缴费
@@ -72,9 +72,9 @@ public class MenuConfig {
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_jfcx, "积分换好礼",
 				ActionRegistry.pointsGift));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_sshf, "快速充话费",
-				ShortcutActions.OPEN_MSG_CENTER));
+				ShortcutActions.RECHARGE_MAIN));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_yylh, "换个靓号",
-				ShortcutActions.OPEN_NOW_PAGE_FEE));
+				ShortcutActions.PHONE_4G_NUM));
 		mainItems.add(new RechargeMenuItem(R.drawable.ic_main_jfdh, "优惠活动",
 				ActionRegistry.promotionActivity));
 
@@ -100,7 +100,7 @@ public class MenuConfig {
 				PaymentInfoQueryActivity.class));
 		quickItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_recharge, "继续充值",
-				ShortcutActions.OPEN_MSG_CENTER));
+				ShortcutActions.RECHARGE_MAIN));
 		quickItems.add(new RechargeMenuItem(
 				R.drawable.ic_icon_continue_activity, "优惠活动",
 				ActionRegistry.promotionActivity));

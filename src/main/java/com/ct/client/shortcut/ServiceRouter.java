@@ -92,34 +92,34 @@ public class ServiceRouter {
 		routes.add(new Route("10007", ProductOfferQueryActivity.class));
 		// A non-class target is launched only if it implements ShortcutAction. Anything else is
 		// ignored by launch.
-		routes.add(new Route("10009", ShortcutActions.OPEN_MSG_CENTER));
+		routes.add(new Route("10009", ShortcutActions.RECHARGE_MAIN));
 		routes.add(new Route("10010", ChangeHistoryListActivity.class));
-		routes.add(new Route("10011", ShortcutActions.OPEN_RECHARGE_ORDER));
+		routes.add(new Route("10011", ShortcutActions.PRODUCT_OFFER_ADD));
 
-		routes.add(new Route("20002", ShortcutActions.firstAction));
-		routes.add(new Route("20003", ShortcutActions.firstAction));
+		routes.add(new Route("20002", ShortcutActions.NOT_SUPPORT));
+		routes.add(new Route("20003", ShortcutActions.NOT_SUPPORT));
 		routes.add(new Route("20004", MyOrderListActivity.class));
-		routes.add(new Route("20005", ShortcutActions.OPEN_UPDATE));
-		routes.add(new Route("20006", ShortcutActions.OPEN_FORGET_PWD));
-		routes.add(new Route("20007", ShortcutActions.OPEN_ONLINE_SERVICE));
+		routes.add(new Route("20005", ShortcutActions.ALL_ORDERS));
+		routes.add(new Route("20006", ShortcutActions.WAIT_PAID_ORDERS));
+		routes.add(new Route("20007", ShortcutActions.WAIT_RECEIPT_ORDERS));
 
-		routes.add(new Route("30001", ShortcutActions.OPEN_MSG_CENTER));
-		routes.add(new Route("30003", ShortcutActions.OPEN_REDEEM));
-		routes.add(new Route("30006", ShortcutActions.secondAction));
+		routes.add(new Route("30001", ShortcutActions.RECHARGE_MAIN));
+		routes.add(new Route("30003", ShortcutActions.RECHARGE_SECONDARY));
+		routes.add(new Route("30006", ShortcutActions.SERVER_NET));
 
 		routes.add(new Route("30013", NewFeedBackActivity.class));
 		// Several codes may share a target, as 10005 and 30014 both do here.
 		routes.add(new Route("30014", PointsQueryActivity.class));
 		routes.add(new Route("30015", RedeemMainActivity.class));
 		routes.add(new Route("30017", FlowServiceActivity.class));
-		routes.add(new Route("30019", ShortcutActions.OPEN_MALL_ORDER));
+		routes.add(new Route("30019", ShortcutActions.FLOW_HISTORY));
 		routes.add(new Route("30020", FlowShopActivity.class));
 
 		routes.add(new Route("40001", ShortcutActions.PHONE_SHOP_BLANK_TYPE));
-		routes.add(new Route("40002", ShortcutActions.OPEN_KEFU_BALANCE));
-		routes.add(new Route("40003", ShortcutActions.OPEN_RECHARGE_MAIN));
+		routes.add(new Route("40002", ShortcutActions.PHONE_NUM_LOOK));
+		routes.add(new Route("40003", ShortcutActions.PHONE_NUM_LIST));
 		routes.add(new Route("40004", ShortcutActions.PHONE_SHOP_TYPE1));
-		routes.add(new Route("40005", ShortcutActions.secondAction));
+		routes.add(new Route("40005", ShortcutActions.SERVER_NET));
 
 		routes.add(new Route("50001", AddressBookMainActivity.class));
 		routes.add(new Route("50002", BirthRemindActivity.class));
@@ -127,8 +127,8 @@ public class ServiceRouter {
 
 		routes.add(new Route("60001", RecomAwardsRuleActivity.class));
 		routes.add(new Route("60002", GetRecomAwardsActivity.class));
-		routes.add(new Route("70001", ShortcutActions.OPEN_NOW_PAGE_FEE));
-		routes.add(new Route("70002", ShortcutActions.OPEN_FLOW_HISTORY));
+		routes.add(new Route("70001", ShortcutActions.PHONE_4G_NUM));
+		routes.add(new Route("70002", ShortcutActions.AUTH_TYPE2));
 
 		routes.add(new Route("80001", QueryCatelogPhoneActivity.class));
 		routes.add(new Route("80002", QueryBoardbandActivity.class));
@@ -140,14 +140,14 @@ public class ServiceRouter {
 		routes.add(new Route("80014", JfyVoiceInfoActivity.class));
 		routes.add(new Route("80015", JfySmsInfoActivity.class));
 		routes.add(new Route("80016", MyBusinessActivity.class));
-		routes.add(new Route("80017", ShortcutActions.OPEN_POINT_NOTES));
-		routes.add(new Route("80018", ShortcutActions.OPEN_FEE_HISTORY));
-		routes.add(new Route("80019", ShortcutActions.OPEN_FLOW_HISTORY));
+		routes.add(new Route("80017", ShortcutActions.AUTH_TYPE0));
+		routes.add(new Route("80018", ShortcutActions.AUTH_TYPE1));
+		routes.add(new Route("80019", ShortcutActions.AUTH_TYPE2));
 		routes.add(new Route("80020", PointsRecordActivity.class));
-		routes.add(new Route("80021", ShortcutActions.OPEN_UPDATE));
-		routes.add(new Route("80022", ShortcutActions.OPEN_FORGET_PWD));
-		routes.add(new Route("80023", ShortcutActions.OPEN_ONLINE_SERVICE));
-		routes.add(new Route("80024", ShortcutActions.OPEN_WEB_SERVICE));
+		routes.add(new Route("80021", ShortcutActions.ALL_ORDERS));
+		routes.add(new Route("80022", ShortcutActions.WAIT_PAID_ORDERS));
+		routes.add(new Route("80023", ShortcutActions.WAIT_RECEIPT_ORDERS));
+		routes.add(new Route("80024", ShortcutActions.COMPLETED_ORDERS));
 		routes.add(new Route("80025", QuickOrderActivity.class));
 		routes.add(new Route("80026", ProductOfferAddActivity.class));
 		routes.add(new Route("80027", BroadbandQueryActivity.class));
@@ -159,7 +159,7 @@ public class ServiceRouter {
 		routes.add(new Route("90003", MyVirtualNoActivity.class));
 		routes.add(new Route("90004", VirtualNoCallTimeNewActivity.class));
 		routes.add(new Route("90005", VirtualNoHelpActivity.class));
-		routes.add(new Route("90006", ShortcutActions.OPEN_CALL_LOG));
+		routes.add(new Route("90006", ShortcutActions.SUPER_CALL_HELPER));
 		routes.add(new Route("90007", VirtualNoCallInActivity.class));
 
 		// Six-digit codes sit beside five-digit ones. Only string equality matters here, not

@@ -2,11 +2,11 @@ package com.ct.client.shortcut;
 
 public class ShortcutActions {
 
-    public static ShortcutAction firstAction = new NotSupportAction();
+    public static ShortcutAction NOT_SUPPORT = new NotSupportAction();
 
-    public static ShortcutAction secondAction = new ServerNetAction();
+    public static ShortcutAction SERVER_NET = new ServerNetAction();
 
-    public static ShortcutAction thirdAction = new Tweet4GAction();
+    public static ShortcutAction TWEET_4G = new Tweet4GAction();
 
     //-------------------------------------- 客服
     public static ShortcutAction OPEN_KEFU_BILL = new OpenKefuBillAction();
@@ -16,9 +16,9 @@ public class ShortcutActions {
 
     public static ShortcutAction THIRD_APP_LINK = new ThirdAppLinkAction();
 
-    public static ShortcutAction OPEN_KEFU_BALANCE = new PhoneNumLookAction();
+    public static ShortcutAction PHONE_NUM_LOOK = new PhoneNumLookAction();
 
-    public static ShortcutAction OPEN_RECHARGE_MAIN = new PhoneNumListAction();
+    public static ShortcutAction PHONE_NUM_LIST = new PhoneNumListAction();
 
     public static ShortcutAction PHONE_NUM_SETTING = new PhoneNumSettingAction();
 
@@ -26,7 +26,7 @@ public class ShortcutActions {
 
     public static ShortcutAction LUCKY_NUMBER_SHAKE = new LuckyNumberShakeAction();
 
-    public static ShortcutAction OPEN_NOW_PAGE_FEE = new Phone4GNumAction();
+    public static ShortcutAction PHONE_4G_NUM = new Phone4GNumAction();
 
     public static ShortcutAction OPEN_4G_NUMBER = new Phone4GNumAction();
 
@@ -48,37 +48,37 @@ public class ShortcutActions {
 
     public static ShortcutAction SELF_4G_PACKAGE = new Self4gPackageAction();
 
-    public static ShortcutAction OPEN_POINT_NOTES = new AuthType0Action();
+    public static ShortcutAction AUTH_TYPE0 = new AuthType0Action();
 
-    public static ShortcutAction OPEN_FEE_HISTORY = new AuthType1Action();
+    public static ShortcutAction AUTH_TYPE1 = new AuthType1Action();
 
-    public static ShortcutAction OPEN_FLOW_HISTORY = new AuthType2Action();
+    public static ShortcutAction AUTH_TYPE2 = new AuthType2Action();
 
-    public static ShortcutAction OPEN_UPDATE = new AllOrdersAction();
+    public static ShortcutAction ALL_ORDERS = new AllOrdersAction();
 
-    public static ShortcutAction OPEN_FORGET_PWD = new WaitPaidOrdersAction();
+    public static ShortcutAction WAIT_PAID_ORDERS = new WaitPaidOrdersAction();
 
-    public static ShortcutAction OPEN_ONLINE_SERVICE = new WaitReceiptOrdersAction();
+    public static ShortcutAction WAIT_RECEIPT_ORDERS = new WaitReceiptOrdersAction();
 
-    public static ShortcutAction OPEN_WEB_SERVICE = new CompletedOrdersAction();
+    public static ShortcutAction COMPLETED_ORDERS = new CompletedOrdersAction();
 
-    public static ShortcutAction OPEN_CALL_LOG = new SuperCallHelperAction();
+    public static ShortcutAction SUPER_CALL_HELPER = new SuperCallHelperAction();
 
-    public static ShortcutAction OPEN_MSG_CENTER = new OpenRechargeMainAction();
+    public static ShortcutAction RECHARGE_MAIN = new OpenRechargeMainAction();
 
-    public static ShortcutAction OPEN_REDEEM = new OpenRechargeSecondaryAction();
+    public static ShortcutAction RECHARGE_SECONDARY = new OpenRechargeSecondaryAction();
 
-    public static ShortcutAction OPEN_BUY_PREPAID_CARD = new OpenNowPageFeeAction();
+    public static ShortcutAction NOW_PAGE_FEE = new OpenNowPageFeeAction();
 
-    public static ShortcutAction OPEN_BUY_PREPAID_CARD_TYPE = new OpenFeeHistoryAction();
+    public static ShortcutAction FEE_HISTORY = new OpenFeeHistoryAction();
 
-    public static ShortcutAction OPEN_USER_FEE_DETAIL = new OpenBusinessOrProductOfferAction();
+    public static ShortcutAction BUSINESS_OR_PRODUCT_OFFER = new OpenBusinessOrProductOfferAction();
 
-    public static ShortcutAction OPEN_RECHARGE_ORDER = new OpenProductOfferAddAction();
+    public static ShortcutAction PRODUCT_OFFER_ADD = new OpenProductOfferAddAction();
 
-    public static ShortcutAction OPEN_MALL_ORDER = new OpenFlowHistoryAction();
+    public static ShortcutAction FLOW_HISTORY = new OpenFlowHistoryAction();
 
-    public static ShortcutAction OPEN_BUSINESS_ORDER = new CheckUpdateAction();
+    public static ShortcutAction CHECK_UPDATE = new CheckUpdateAction();
 
 
     public static ShortcutAction FORGET_PWD = new OpenForgetPwdAction();
@@ -110,17 +110,17 @@ public class ShortcutActions {
     public static ShortcutAction OPEN_USER_FLOW_DETAIL = new OpenUserFlowDetailAction();
 
     //-------------------------------------- 图标名（按路由码和标签对应到上面的动作）
-    public static ShortcutAction nearbyHall = secondAction;// 附近营业厅 (30006)
+    public static ShortcutAction nearbyHall = SERVER_NET;// 附近营业厅 (30006)
 
-    public static ShortcutAction businessHandling = OPEN_RECHARGE_ORDER;// 业务办理 (10011)
+    public static ShortcutAction businessHandling = PRODUCT_OFFER_ADD;// 业务办理 (10011)
 
-    public static ShortcutAction dataTopUp = OPEN_REDEEM;// 加流量 (30003)
+    public static ShortcutAction dataTopUp = RECHARGE_SECONDARY;// 加流量 (30003)
 
-    public static ShortcutAction recharge = OPEN_MSG_CENTER;// 充值缴费 (30001)
+    public static ShortcutAction recharge = RECHARGE_MAIN;// 充值缴费 (30001)
 
     public static ShortcutAction onlineService = ONLINE_SERVICE;// 在线客服
 
-    public static ShortcutAction versionUpdate = OPEN_BUSINESS_ORDER;// 版本更新
+    public static ShortcutAction versionUpdate = CHECK_UPDATE;// 版本更新
 
     public static ShortcutAction passwordReset = FORGET_PWD;// 密码重置
 
@@ -128,7 +128,7 @@ public class ShortcutActions {
 
     public static ShortcutAction userGuide = WEB_VIEW;// 使用指南
 
-    public static ShortcutAction valueAddedQuery = OPEN_USER_FEE_DETAIL;// 增值业务查询
+    public static ShortcutAction valueAddedQuery = BUSINESS_OR_PRODUCT_OFFER;// 增值业务查询
 
     public static ShortcutAction contractPhone = PHONE_SHOP_TYPE8;// 合约机
 

@@ -12,7 +12,7 @@ class InvokeAppSettingsAction implements TestActivity.ClickAction {
 
 	@Override
 	public void perform() {
-		// Runs the OPEN_UPDATE shortcut action with the test screen's context.
-		ShortcutActions.OPEN_UPDATE.open(activity.context);
+		// Runs the ALL_ORDERS shortcut action with the test screen's context.
+		ShortcutActions.ALL_ORDERS.open(activity.context);
 	}
 }
