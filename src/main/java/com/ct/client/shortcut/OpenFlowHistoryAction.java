@@ -9,8 +9,8 @@ final class OpenFlowHistoryAction implements ShortcutAction {
     public void open(Context context) {
         String serviceId = "1039";
         String targetClassName = "com.lanvadex.kefu.activity.UserFlowHistoryActivity";
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
-        PAR.startPluginPage(context, targetClassName, param);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }

@@ -8,11 +8,11 @@ import com.ct.client.kefu.PageRouter;
 final class OpenKefuBillAction implements ShortcutAction {
     @Override
     public void open(Context context) {
-        PageRouter PR = new PageRouter(null, null);
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context, KefuServiceManager.buildClassJson("1008",""), false);
+        PageRouter pageRouter = new PageRouter(null, null);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context, KefuServiceManager.buildClassJson("1008",""), false);
         // 获取业务对应的目标类名
-        String targetClassName = PR.findTargetClass("1008");
-        PAR.startPluginPage(context, targetClassName, param);
+        String targetClassName = pageRouter.findTargetClass("1008");
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }

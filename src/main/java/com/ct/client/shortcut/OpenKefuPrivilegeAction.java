@@ -11,11 +11,11 @@ import com.ct.client.kefu.PageRouter;
 final class OpenKefuPrivilegeAction implements ShortcutAction {
     @Override
     public void open(Context context) {
-        PageRouter PR = new PageRouter(null, null);
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context, KefuServiceManager.buildWebJson("1011","036",
+        PageRouter pageRouter = new PageRouter(null, null);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context, KefuServiceManager.buildWebJson("1011","036",
                 "尊享权益"), false);
-        String targetClassName = PR.findTargetClass("1011");
-        PAR.startPluginPage(context, targetClassName, param);
+        String targetClassName = pageRouter.findTargetClass("1011");
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }

@@ -8,10 +8,10 @@ import com.ct.client.kefu.PageRouter;
 final class OpenKefuQueryAction implements ShortcutAction {
     @Override
     public void open(Context context) {
-        PageRouter PR = new PageRouter(null, null);
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context, KefuServiceManager.buildClassJson("1021",""), false);
-        String targetClassName = PR.findTargetClass("1021");
-        PAR.startPluginPage(context, targetClassName, param);
+        PageRouter pageRouter = new PageRouter(null, null);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context, KefuServiceManager.buildClassJson("1021",""), false);
+        String targetClassName = pageRouter.findTargetClass("1021");
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }

@@ -17,8 +17,8 @@ final class OpenNowPageFeeAction implements ShortcutAction {
             serviceId = "1014";
             targetClassName = "com.lanvadex.kefu.activity.NowPageFee";
         }
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
-        PAR.startPluginPage(context, targetClassName, param);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }

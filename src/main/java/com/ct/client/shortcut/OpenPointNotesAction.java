@@ -12,8 +12,8 @@ final class OpenPointNotesAction implements ShortcutAction {
     public void open(Context context) {
         String serviceId = "1032";
         String targetClassName = "com.lanvadex.kefu.activity.UserPointNotesActivity";
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
-        PAR.startPluginPage(context, targetClassName, param);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }

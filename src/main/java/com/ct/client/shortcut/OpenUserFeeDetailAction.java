@@ -20,8 +20,8 @@ final class OpenUserFeeDetailAction implements ShortcutAction {
             serviceId = "1037";
             targetClassName = "com.lanvadex.kefu.activity.UserFeeDetailActivity";
         }
-        KefuServiceManager PAR = KefuServiceManager.getInstance();
-        String param = PAR.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
-        PAR.startPluginPage(context, targetClassName, param);
+        KefuServiceManager kefuManager = KefuServiceManager.getInstance();
+        String param = kefuManager.buildKefuParams(context,KefuServiceManager.buildClassJson(serviceId,""),false);
+        kefuManager.startPluginPage(context, targetClassName, param);
     }
 }
