@@ -16,25 +16,25 @@ public class InquiryItem {
     /**
      * Argument order differs from field order: icon, title, content, tag, params, then url.
      */
-    public InquiryItem(int int1, String string1, String string2, Object object, Map params,String  url) {
+    public InquiryItem(int iconResId, String title, String content, Object tag, Map params,String  url) {
         imageUrl = url;
-        iconResId = int1;
-        title = string1;
-        content = string2;
-        tag = object;
+        this.iconResId = iconResId;
+        this.title = title;
+        this.content = content;
+        this.tag = tag;
         this.params = params;
     }
-    public InquiryItem(int int1, String string1, String string2, Object object) {
+    public InquiryItem(int iconResId, String title, String content, Object tag) {
         // Passes a null url, which replaces the "" default, so imageUrl can be null.
-        this(int1, string1, string2, object, null,null);
+        this(iconResId, title, content, tag, null,null);
     }
-    public InquiryItem(int int1, String string1, String string2, Object object, Map params) {
-        this(int1, string1, string2, object, params, null);
+    public InquiryItem(int iconResId, String title, String content, Object tag, Map params) {
+        this(iconResId, title, content, tag, params, null);
     }
     /**
      * Icon-URL form: iconResId stays 0 and the adapter loads the URL.
      */
-    public InquiryItem(String url, String string1, String string2, Object object) {
-        this(0, string1, string2, object, null, url);
+    public InquiryItem(String url, String title, String content, Object tag) {
+        this(0, title, content, tag, null, url);
     }
 }
