@@ -117,20 +117,20 @@ public class FlowCardAdapter extends BaseAdapter {
 			// time; without one, only the end time shows after 有效期截止:.
 			if (!Toolkits.isEmptyString(flowItems.get(position).flowChargeTime)) {
 			    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date1 = format.parse(flowItems.get(position).flowChargeTime.trim());
+                Date chargeDate = format.parse(flowItems.get(position).flowChargeTime.trim());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
-                String time1 = format1.format(date1);
+                String chargeTime = format1.format(chargeDate);
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date2 = format2.parse(flowItems.get(position).flowEndTime.trim());
+                Date endDate = format2.parse(flowItems.get(position).flowEndTime.trim());
                 SimpleDateFormat format3 = new SimpleDateFormat("yyyy.MM.dd");
-                String time2 = format3.format(date2);
-                holder.dateView.setText(time1 + "-" + time2);
+                String endTime = format3.format(endDate);
+                holder.dateView.setText(chargeTime + "-" + endTime);
 			}else {
 			    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			    Date date1 = format.parse(flowItems.get(position).flowEndTime.trim());
+			    Date endDate = format.parse(flowItems.get(position).flowEndTime.trim());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
-                String time1 = format1.format(date1);
-                holder.dateView.setText("有效期截止:" + time1);
+                String endTime = format1.format(endDate);
+                holder.dateView.setText("有效期截止:" + endTime);
             }
 		} catch(Exception e) {
 			e.printStackTrace();

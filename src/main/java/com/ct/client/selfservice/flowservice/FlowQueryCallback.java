@@ -30,12 +30,12 @@ class FlowQueryCallback implements ResultCallback {
 			int today = calendar.get(Calendar.DAY_OF_MONTH);
 			// Example: acc "5120" and left "1536" give a total of 5 (rounded to a whole number)
 			// and a left of 1.50 (two decimals). Used is then 3.5. On day 10, avgFlow is 0.35.
-			float f1 = Float.valueOf(response.getFlowAccAmount()) / 1024; //流量总量
-			float f2 = Float.valueOf(response.getFlowLeftAmount()) / 1024; //流量余量
+			float flowAcc = Float.valueOf(response.getFlowAccAmount()) / 1024; //流量总量
+			float flowLeft = Float.valueOf(response.getFlowLeftAmount()) / 1024; //流量余量
 			
-			int totalFlowAmount = Math.round(f1); //流量总数
-			float totalFlow = Math.round(f1 * 100) / ((float) 100);
-			float left = Math.round(f2 * 100) / ((float) 100);//流量余量
+			int totalFlowAmount = Math.round(flowAcc); //流量总数
+			float totalFlow = Math.round(flowAcc * 100) / ((float) 100);
+			float left = Math.round(flowLeft * 100) / ((float) 100);//流量余量
 			float used = totalFlow - left;
 			activity.avgFlow = used / today;
 
