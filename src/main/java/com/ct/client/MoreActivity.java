@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -140,7 +141,7 @@ public class MoreActivity extends MyActivity implements AdapterView.OnItemClickL
         // items starts empty, so the grid shows nothing until refreshItems copies in ads.
         funcAdapter = new GridItemAdapter(this, items);
         gridFuncs = (NoScrollGridView) findViewById(R.id.gv_funcs);
-        gridFuncs.setSelector(new ColorDrawable(0));
+        gridFuncs.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridFuncs.setAdapter(funcAdapter);
         gridFuncs.setOnItemClickListener(this);
         IntentFilter filter=new IntentFilter();

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -196,8 +197,7 @@ public class InquiryActivity extends MyActivity implements
 		step = Math.abs(step);
 		workHandler.post(scrollAction);
 		isInquiryShown = false;
-		// 0 is a fully transparent ARGB color.
-		leftLayout.setBackgroundColor(0);
+		leftLayout.setBackgroundColor(Color.TRANSPARENT);
 	}
     
     /**
