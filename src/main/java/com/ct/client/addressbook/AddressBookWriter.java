@@ -75,11 +75,11 @@ public class AddressBookWriter
 
   private Context context;
 
-  private Map allowedTypes;
+  private Map allowedGroupIds;
 
   private ArrayList<ContentProviderOperation> operations = new ArrayList();
 
-  public AddressBookWriter(Context paramContext, Map paramMap)
+  public AddressBookWriter(Context context, Map allowedGroupIds)
   {
     this.phoneTypeIndex.put(Integer.valueOf(1), Integer.valueOf(0));
     this.phoneTypeIndex.put(Integer.valueOf(2), Integer.valueOf(1));
@@ -114,30 +114,30 @@ public class AddressBookWriter
     this.imAccounts = new String[] { "" };
     this.imOverflow = new ArrayList();
     this.operations = new ArrayList();
-    this.context = paramContext;
+    this.context = context;
     this.resolver = this.context.getContentResolver();
-    // allowedTypes may be null, which readGroup treats as no filter on group ids.
-    this.allowedTypes = paramMap;
+    // allowedGroupIds may be null, which readGroup treats as no filter on group ids.
+    this.allowedGroupIds = allowedGroupIds;
   }
 
   /**
-   * Builds the contact for the raw contact whose id is paramString. The slot arrays, candidate
+   * Builds the contact for the raw contact whose id is rawContactId. The slot arrays, candidate
    * lists, note and builder are not reset here, so a second call on the same instance merges into
    * what the first call collected.
    */
-  public PersonProto.Person.Builder loadContact(String paramString)
+  public PersonProto.Person.Builder loadContact(String rawContactId)
   {
     // Selects every data row of the raw contact, whatever its mime type. ContactRowHandler picks
     // the reader for each row.
-    Cursor localCursor1 = this.resolver.query(ContactsContract.Data.CONTENT_URI, null, "raw_contact_id = ? ", new String[] { paramString }, null);
-    AddressBookWriter.ContactRowHandler localContactRowHandler = new AddressBookWriter.ContactRowHandler();
+    Cursor cursor = this.resolver.query(ContactsContract.Data.CONTENT_URI, null, "raw_contact_id = ? ", new String[] { rawContactId }, null);
+    AddressBookWriter.ContactRowHandler rowHandler = new AddressBookWriter.ContactRowHandler();
     try
     {
-      CursorUtils.forEachRow(localCursor1, localContactRowHandler);
+      CursorUtils.forEachRow(cursor, rowHandler);
     }
     finally
     {
-      localCursor1.close();
+      cursor.close();
     }
     // Runs only after all rows are read, because slot placement depends on which typed rows
     // claimed which slots first.
@@ -150,39 +150,39 @@ public class AddressBookWriter
    * example, family "Li" and given "Wei" give "LiWei". When all three are empty the name is left
    * untouched.
    */
-  private void readName(Cursor paramCursor)
+  private void readName(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    int j = paramCursor.getColumnIndex("data3");
-    int k = paramCursor.getColumnIndex("data5");
-    int n = paramCursor.getColumnIndex("data2");
-    String str1 = paramCursor.getString(j);
-    String str2 = paramCursor.getString(k);
-    String str3 = paramCursor.getString(n);
-    String str6 = "";
+    int displayNameColumn = cursor.getColumnIndex("data1");
+    int familyNameColumn = cursor.getColumnIndex("data3");
+    int middleNameColumn = cursor.getColumnIndex("data5");
+    int givenNameColumn = cursor.getColumnIndex("data2");
+    String familyName = cursor.getString(familyNameColumn);
+    String middleName = cursor.getString(middleNameColumn);
+    String givenName = cursor.getString(givenNameColumn);
+    String name = "";
 
-    if (!StringUtils.isEmpty(str1))
-      str6 = str6 + str1;
-    if (!StringUtils.isEmpty(str2))
-      str6 = str6 + str2;
-    if (!StringUtils.isEmpty(str3))
-      str6 = str6 + str3;
+    if (!StringUtils.isEmpty(familyName))
+      name = name + familyName;
+    if (!StringUtils.isEmpty(middleName))
+      name = name + middleName;
+    if (!StringUtils.isEmpty(givenName))
+      name = name + givenName;
 
-    if (!StringUtils.isEmpty(str6))
+    if (!StringUtils.isEmpty(name))
     {
       // nameBuilder is shared with readNickname. Whichever row comes last, the Relation set on the
       // contact carries both the display name and the nickname.
-      this.nameBuilder.setDisplayName(str6);
+      this.nameBuilder.setDisplayName(name);
       this.contactBuilder.setBirthday(this.nameBuilder.build());
     }
   }
 
-  private void readNickname(Cursor paramCursor)
+  private void readNickname(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    String str1 = paramCursor.getString(i);
+    int nicknameColumn = cursor.getColumnIndex("data1");
+    String nickname = cursor.getString(nicknameColumn);
     // Rebuilds from the shared nameBuilder, so a display name set earlier is kept.
-    this.nameBuilder.setNickname(str1);
+    this.nameBuilder.setNickname(nickname);
     this.contactBuilder.setBirthday(this.nameBuilder.build());
   }
 
@@ -191,24 +191,24 @@ public class AddressBookWriter
    * the number. A second number of an already filled type waits in phoneCandidates for a free slot
    * in assembleContact.
    */
-  final void readPhone(Cursor paramCursor)
+  final void readPhone(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    int j = paramCursor.getColumnIndex("data2");
-    int k = paramCursor.getColumnIndex("data3");
-    String number = paramCursor.getString(i);
+    int numberColumn = cursor.getColumnIndex("data1");
+    int typeColumn = cursor.getColumnIndex("data2");
+    int labelColumn = cursor.getColumnIndex("data3");
+    String number = cursor.getString(numberColumn);
     // Spaces are removed on both read and write, so "12 34" and "1234" are stored alike.
     number = number.replaceAll(" ", "");
     // The type is parsed from its string form, so a null or non-numeric type column throws here.
-    int n = Integer.valueOf(paramCursor.getString(j)).intValue();
-    Integer localInteger = this.phoneTypeIndex.get(Integer.valueOf(n));
-    if ((localInteger == null) || (localInteger.intValue() >= this.phoneNumbers.length) || (localInteger.intValue() < 0))
+    int type = Integer.valueOf(cursor.getString(typeColumn)).intValue();
+    Integer slot = this.phoneTypeIndex.get(Integer.valueOf(type));
+    if ((slot == null) || (slot.intValue() >= this.phoneNumbers.length) || (slot.intValue() < 0))
     {
       this.phoneOverflow.add(number);
     }
-    else if ("".equals(this.phoneNumbers[localInteger.intValue()]))
+    else if ("".equals(this.phoneNumbers[slot.intValue()]))
     {
-      this.phoneNumbers[localInteger.intValue()] = number;
+      this.phoneNumbers[slot.intValue()] = number;
     }
     else
     {
@@ -221,33 +221,33 @@ public class AddressBookWriter
    * addContacts writes for the other emails go to slots 3 and 4 if those are free. Any other
    * custom label, or a repeated one, waits as a candidate.
    */
-  final void readEmail(Cursor paramCursor)
+  final void readEmail(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    int j = paramCursor.getColumnIndex("data2");
-    int k = paramCursor.getColumnIndex("data3");
-    String email = paramCursor.getString(i);
-    int n = paramCursor.getInt(j);
-    String str2 = paramCursor.getString(k);
-    if (n == 0)
+    int emailColumn = cursor.getColumnIndex("data1");
+    int typeColumn = cursor.getColumnIndex("data2");
+    int labelColumn = cursor.getColumnIndex("data3");
+    String email = cursor.getString(emailColumn);
+    int type = cursor.getInt(typeColumn);
+    String label = cursor.getString(labelColumn);
+    if (type == 0)
     {
-      if (("其他邮箱1".equals(str2)) && (StringUtils.isEmpty(this.emailAddresses[3])))
+      if (("其他邮箱1".equals(label)) && (StringUtils.isEmpty(this.emailAddresses[3])))
         this.emailAddresses[3] = email;
-      else if (("其他邮箱2".equals(str2)) && (StringUtils.isEmpty(this.emailAddresses[4])))
+      else if (("其他邮箱2".equals(label)) && (StringUtils.isEmpty(this.emailAddresses[4])))
         this.emailAddresses[4] = email;
       else
         this.emailCandidates.add(email);
     }
     else
     {
-      Integer localInteger = this.emailTypeIndex.get(Integer.valueOf(n));
-      if ((localInteger == null) || (localInteger.intValue() >= this.emailAddresses.length) || (localInteger.intValue() < 0))
+      Integer slot = this.emailTypeIndex.get(Integer.valueOf(type));
+      if ((slot == null) || (slot.intValue() >= this.emailAddresses.length) || (slot.intValue() < 0))
       {
         this.emailOverflow.add(email);
       }
-      else if ("".equals(this.emailAddresses[localInteger.intValue()]))
+      else if ("".equals(this.emailAddresses[slot.intValue()]))
       {
-        this.emailAddresses[localInteger.intValue()] = email;
+        this.emailAddresses[slot.intValue()] = email;
       }
       else
       {
@@ -261,57 +261,57 @@ public class AddressBookWriter
    * separator, into one address string. The postcode is kept apart. addContacts writes the whole
    * string back as the street only.
    */
-  final void readAddress(Cursor paramCursor)
+  final void readAddress(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data10");
-    int j = paramCursor.getColumnIndex("data9");
-    int k = paramCursor.getColumnIndex("data8");
-    int n = paramCursor.getColumnIndex("data7");
-    int i1 = paramCursor.getColumnIndex("data6");
-    int i2 = paramCursor.getColumnIndex("data5");
-    int i3 = paramCursor.getColumnIndex("data4");
-    int i4 = paramCursor.getColumnIndex("data2");
-    StringBuffer localStringBuffer = new StringBuffer();
-    String str1 = paramCursor.getString(j);
-    String str2 = paramCursor.getString(i);
-    if (!StringUtils.isEmpty(str2))
-      localStringBuffer.append(str2);
-    str2 = paramCursor.getString(k);
-    if (!StringUtils.isEmpty(str2))
-      localStringBuffer.append(str2);
-    str2 = paramCursor.getString(n);
-    if (!StringUtils.isEmpty(str2))
-      localStringBuffer.append(str2);
-    str2 = paramCursor.getString(i1);
-    if (!StringUtils.isEmpty(str2))
-      localStringBuffer.append(str2);
-    str2 = paramCursor.getString(i2);
-    if (!StringUtils.isEmpty(str2))
-      localStringBuffer.append(str2);
-    str2 = paramCursor.getString(i3);
-    if (!StringUtils.isEmpty(str2))
-      localStringBuffer.append(str2);
+    int countryColumn = cursor.getColumnIndex("data10");
+    int postcodeColumn = cursor.getColumnIndex("data9");
+    int regionColumn = cursor.getColumnIndex("data8");
+    int cityColumn = cursor.getColumnIndex("data7");
+    int neighborhoodColumn = cursor.getColumnIndex("data6");
+    int poBoxColumn = cursor.getColumnIndex("data5");
+    int streetColumn = cursor.getColumnIndex("data4");
+    int typeColumn = cursor.getColumnIndex("data2");
+    StringBuffer addressBuffer = new StringBuffer();
+    String postalCode = cursor.getString(postcodeColumn);
+    String part = cursor.getString(countryColumn);
+    if (!StringUtils.isEmpty(part))
+      addressBuffer.append(part);
+    part = cursor.getString(regionColumn);
+    if (!StringUtils.isEmpty(part))
+      addressBuffer.append(part);
+    part = cursor.getString(cityColumn);
+    if (!StringUtils.isEmpty(part))
+      addressBuffer.append(part);
+    part = cursor.getString(neighborhoodColumn);
+    if (!StringUtils.isEmpty(part))
+      addressBuffer.append(part);
+    part = cursor.getString(poBoxColumn);
+    if (!StringUtils.isEmpty(part))
+      addressBuffer.append(part);
+    part = cursor.getString(streetColumn);
+    if (!StringUtils.isEmpty(part))
+      addressBuffer.append(part);
     // The postal type picks a slot through postalTypeIndex. Types without an entry go to
     // postalOverflow.
-    int i5 = paramCursor.getInt(i4);
-    Integer localInteger = this.postalTypeIndex.get(Integer.valueOf(i5));
-    AddressBookWriter.PostalAddress localPostalAddress = new AddressBookWriter.PostalAddress();
+    int type = cursor.getInt(typeColumn);
+    Integer slot = this.postalTypeIndex.get(Integer.valueOf(type));
+    AddressBookWriter.PostalAddress postalAddress = new AddressBookWriter.PostalAddress();
 
-    if (!StringUtils.isEmpty(localStringBuffer.toString()))
-      localPostalAddress.address = localStringBuffer.toString();
-    if (!StringUtils.isEmpty(str1))
-      localPostalAddress.postalCode = str1;
-    if ((localInteger == null) || (localInteger.intValue() >= this.postalAddresses.length) || (localInteger.intValue() < 0))
+    if (!StringUtils.isEmpty(addressBuffer.toString()))
+      postalAddress.address = addressBuffer.toString();
+    if (!StringUtils.isEmpty(postalCode))
+      postalAddress.postalCode = postalCode;
+    if ((slot == null) || (slot.intValue() >= this.postalAddresses.length) || (slot.intValue() < 0))
     {
-      this.postalOverflow.add(localPostalAddress);
+      this.postalOverflow.add(postalAddress);
     }
-    else if (this.postalAddresses[localInteger.intValue()].isEmpty())
+    else if (this.postalAddresses[slot.intValue()].isEmpty())
     {
-      this.postalAddresses[localInteger.intValue()] = localPostalAddress;
+      this.postalAddresses[slot.intValue()] = postalAddress;
     }
     else
     {
-      this.postalCandidates.add(localPostalAddress);
+      this.postalCandidates.add(postalAddress);
     }
   }
 
@@ -319,45 +319,45 @@ public class AddressBookWriter
    * Only non-null columns are copied. An organization row with all three columns null still sets
    * an empty organization on the contact.
    */
-  final void readOrganization(Cursor paramCursor)
+  final void readOrganization(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    int j = paramCursor.getColumnIndex("data5");
-    int k = paramCursor.getColumnIndex("data4");
-    String str1 = paramCursor.getString(i);
-    String str2 = paramCursor.getString(j);
-    String str3 = paramCursor.getString(k);
-    ContactFieldsProto.StructuredName.Builder localBuilder = ContactFieldsProto.StructuredName.newBuilder();
-    if (str1 != null)
-      localBuilder.setCompany(str1);
-    if (str2 != null)
-      localBuilder.setTitle(str2);
-    if (str3 != null)
-      localBuilder.setDepartment(str3);
-    this.contactBuilder.setAddress(localBuilder.build());
+    int companyColumn = cursor.getColumnIndex("data1");
+    int titleColumn = cursor.getColumnIndex("data5");
+    int departmentColumn = cursor.getColumnIndex("data4");
+    String company = cursor.getString(companyColumn);
+    String title = cursor.getString(titleColumn);
+    String department = cursor.getString(departmentColumn);
+    ContactFieldsProto.StructuredName.Builder organizationBuilder = ContactFieldsProto.StructuredName.newBuilder();
+    if (company != null)
+      organizationBuilder.setCompany(company);
+    if (title != null)
+      organizationBuilder.setTitle(title);
+    if (department != null)
+      organizationBuilder.setDepartment(department);
+    this.contactBuilder.setAddress(organizationBuilder.build());
   }
 
   /**
    * Uses the same placement as readPhone, over the two website slots.
    */
-  final void readWebsite(Cursor paramCursor)
+  final void readWebsite(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    int j = paramCursor.getColumnIndex("data2");
-    int k = paramCursor.getInt(j);
-    String str = paramCursor.getString(i);
-    Integer localInteger = this.websiteTypeIndex.get(Integer.valueOf(k));
-    if ((localInteger == null) || (localInteger.intValue() >= this.websites.length) || (localInteger.intValue() < 0))
+    int urlColumn = cursor.getColumnIndex("data1");
+    int typeColumn = cursor.getColumnIndex("data2");
+    int type = cursor.getInt(typeColumn);
+    String url = cursor.getString(urlColumn);
+    Integer slot = this.websiteTypeIndex.get(Integer.valueOf(type));
+    if ((slot == null) || (slot.intValue() >= this.websites.length) || (slot.intValue() < 0))
     {
-      this.websiteOverflow.add(str);
+      this.websiteOverflow.add(url);
     }
-    else if ("".equals(this.websites[localInteger.intValue()]))
+    else if ("".equals(this.websites[slot.intValue()]))
     {
-      this.websites[localInteger.intValue()] = str;
+      this.websites[slot.intValue()] = url;
     }
     else
     {
-      this.websiteCandidates.add(str);
+      this.websiteCandidates.add(url);
     }
   }
 
@@ -365,13 +365,13 @@ public class AddressBookWriter
    * Only protocol 4 in data5 can take the single IM slot, and only the first such row does. All
    * other accounts go to imOverflow.
    */
-  final void readIm(Cursor paramCursor)
+  final void readIm(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data1");
-    int j = paramCursor.getColumnIndex("data5");
-    String account = paramCursor.getString(i);
-    int n = paramCursor.getInt(j);
-    if ((n == 4) && (StringUtils.isEmpty(this.imAccounts[0])))
+    int accountColumn = cursor.getColumnIndex("data1");
+    int protocolColumn = cursor.getColumnIndex("data5");
+    String account = cursor.getString(accountColumn);
+    int protocol = cursor.getInt(protocolColumn);
+    if ((protocol == 4) && (StringUtils.isEmpty(this.imAccounts[0])))
       this.imAccounts[0] = account;
     else
       this.imOverflow.add(account);
@@ -381,155 +381,155 @@ public class AddressBookWriter
    * Keeps only events of type 3, compared as a string. When several such rows exist, the last one
    * wins.
    */
-  final void readEvent(Cursor paramCursor)
+  final void readEvent(Cursor cursor)
   {
-    int i = paramCursor.getColumnIndex("data2");
-    int j = paramCursor.getColumnIndex("data1");
-    if (String.valueOf(3).equals(paramCursor.getString(i)))
-      this.contactBuilder.setName(paramCursor.getString(j));
+    int typeColumn = cursor.getColumnIndex("data2");
+    int dateColumn = cursor.getColumnIndex("data1");
+    if (String.valueOf(3).equals(cursor.getString(typeColumn)))
+      this.contactBuilder.setName(cursor.getString(dateColumn));
   }
 
   /**
-   * data1 of a group membership row is a group row id. With allowedTypes null every group is
+   * data1 of a group membership row is a group row id. With allowedGroupIds null every group is
    * added; otherwise only ids that are keys of the map are added.
    */
-  final void readGroup(Cursor paramCursor)
+  final void readGroup(Cursor cursor)
   {
-    int i = paramCursor.getInt(paramCursor.getColumnIndex("data1"));
+    int groupId = cursor.getInt(cursor.getColumnIndex("data1"));
 
-    if ((this.allowedTypes == null) || ((this.allowedTypes != null) && (this.allowedTypes.containsKey(Integer.valueOf(i)))))
-      this.contactBuilder.addLuckyNumbers(i);
+    if ((this.allowedGroupIds == null) || ((this.allowedGroupIds != null) && (this.allowedGroupIds.containsKey(Integer.valueOf(groupId)))))
+      this.contactBuilder.addLuckyNumbers(groupId);
   }
 
-  final void readNote(Cursor paramCursor)
+  final void readNote(Cursor cursor)
   {
     // Replaces any earlier note row, so the last one wins. assembleContact later appends the
     // overflow values to it.
-    this.noteText = paramCursor.getString(paramCursor.getColumnIndex("data1"));
+    this.noteText = cursor.getString(cursor.getColumnIndex("data1"));
   }
 
   /**
    * Inserts each contact as a raw contact plus one data row per non-empty field, in batches. Each
    * batch is applied on its own, so if a later batch throws, the batches before it stay applied.
    */
-  public void addContacts(List<PersonProto.Person> paramList, Map<Long, Long> paramMap) throws Exception
+  public void addContacts(List<PersonProto.Person> contacts, Map<Long, Long> groupIdMap) throws Exception
   {
     boolean overMaxSize = false;
     // The list is shared with the recursive call below, and back references count from 0, so it
     // must start empty.
     this.operations.clear();
-    Logger.log(this.logTag, "start add" + paramList.size() + "Contacts");
+    Logger.log(this.logTag, "start add" + contacts.size() + "Contacts");
 
     // Position in operations of the current contact's raw contact insert. Every data row refers
     // back to it, so its raw_contact_id gets the id that insert produces.
-    int k = 0;
-    for (int i = 0; i < paramList.size(); i++)
+    int rawContactIndex = 0;
+    for (int i = 0; i < contacts.size(); i++)
     {
-      PersonProto.Person localContact = paramList.get(i);
-      ContentValues localObject1 = rawContactValues(localContact.getEnabled());
+      PersonProto.Person contact = contacts.get(i);
+      ContentValues rawContact = rawContactValues(contact.getEnabled());
 
-      // Queued before the contact's data rows, which reference its index k.
-      this.operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValues(localObject1).build());
+      // Queued before the contact's data rows, which reference its index rawContactIndex.
+      this.operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValues(rawContact).build());
 
-      AccountPair localGroupState = AccountPair.parse(localContact.getRemark());
+      AccountPair linkedAccounts = AccountPair.parse(contact.getRemark());
 
-      ContentValues localObject3 = nameValues(localContact.getBirthday());
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = nicknameValues(localContact.getBirthday());
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = eventValues(localContact.getName());
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+      ContentValues values = nameValues(contact.getBirthday());
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = nicknameValues(contact.getBirthday());
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = eventValues(contact.getName());
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
-      localObject3 = phoneValues(localContact.getWorkPhone(), 2, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getAlternateEmail(), 17, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getHomePhone(), 1, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getMobilePhone(), 3, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getBackupEmail(), 7, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getPersonalEmail(), 4, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getBusinessEmail(), 5, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = phoneValues(localContact.getSchoolEmail(), 13, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+      values = phoneValues(contact.getWorkPhone(), 2, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getAlternateEmail(), 17, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getHomePhone(), 1, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getMobilePhone(), 3, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getBackupEmail(), 7, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getPersonalEmail(), 4, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getBusinessEmail(), 5, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = phoneValues(contact.getSchoolEmail(), 13, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
       // A custom type 0 keeps its label in data3. On reading back, type 0 has no slot in
       // phoneTypeIndex, so these numbers go to phoneOverflow.
-      localObject3 = phoneValues(localContact.getNicknameEmail(), 0, "vpn号码");
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      if ((localGroupState != null) && (!StringUtils.isEmpty(localGroupState.first)))
+      values = phoneValues(contact.getNicknameEmail(), 0, "vpn号码");
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      if ((linkedAccounts != null) && (!StringUtils.isEmpty(linkedAccounts.first)))
       {
-        ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-        localBuilder.setValue(localGroupState.first);
-        localObject3 = phoneValues(localBuilder.build(), 0, "小灵通");
-        queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+        ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+        builder.setValue(linkedAccounts.first);
+        values = phoneValues(builder.build(), 0, "小灵通");
+        queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       }
-      localObject3 = emailValues(localContact.getBirthdayLunar(), 1, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = emailValues(localContact.getBirthdayGregorian(), 2, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = emailValues(localContact.getBirthdayAlt(), 3, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+      values = emailValues(contact.getBirthdayLunar(), 1, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = emailValues(contact.getBirthdayGregorian(), 2, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = emailValues(contact.getBirthdayAlt(), 3, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
       // These labels match the ones readEmail checks to return the values to slots 3 and 4.
-      if ((localContact.getOtherEmail() != null) && (!StringUtils.isEmpty(localContact.getOtherEmail().getValue())))
+      if ((contact.getOtherEmail() != null) && (!StringUtils.isEmpty(contact.getOtherEmail().getValue())))
       {
-        ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-        localBuilder.setValue(localContact.getOtherEmail().getValue());
-        localObject3 = emailValues(localBuilder.build(), 0, "其他邮箱2");
-        queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+        ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
+        builder.setValue(contact.getOtherEmail().getValue());
+        values = emailValues(builder.build(), 0, "其他邮箱2");
+        queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       }
-      if ((localContact.getTitleOne() != null) && (!StringUtils.isEmpty(localContact.getTitleOne().getValue())))
+      if ((contact.getTitleOne() != null) && (!StringUtils.isEmpty(contact.getTitleOne().getValue())))
       {
-        ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-        localBuilder.setValue(localContact.getTitleOne().getValue());
-        localObject3 = emailValues(localBuilder.build(), 0, "其他邮箱1");
-        queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      }
-
-      localObject3 = postalValues(localContact.getPhoneNumberTwo(), 2);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = postalValues(localContact.getPhoneNumberOne(), 1);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = imValues(localContact.getTitleTwo(), 4, null);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-
-      if ((localGroupState != null) && (!StringUtils.isEmpty(localGroupState.second)))
-      {
-        ContactFieldsProto.Title.Builder localBuilder = ContactFieldsProto.Title.newBuilder();
-        localBuilder.setValue(localGroupState.second);
-        localObject3 = imValues(localBuilder.build(), 0, "天翼LIVE账号");
-        queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+        ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
+        builder.setValue(contact.getTitleOne().getValue());
+        values = emailValues(builder.build(), 0, "其他邮箱1");
+        queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       }
 
-      localObject3 = organizationValues(localContact.getAddress());
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = websiteValues(localContact.getNoteTwo(), 5);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
-      localObject3 = websiteValues(localContact.getNoteOne(), 1);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+      values = postalValues(contact.getPhoneNumberTwo(), 2);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = postalValues(contact.getPhoneNumberOne(), 1);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = imValues(contact.getTitleTwo(), 4, null);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
-      localObject3 = noteValues(localContact);
-      queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject3, "raw_contact_id", k);
+      if ((linkedAccounts != null) && (!StringUtils.isEmpty(linkedAccounts.second)))
+      {
+        ContactFieldsProto.Title.Builder builder = ContactFieldsProto.Title.newBuilder();
+        builder.setValue(linkedAccounts.second);
+        values = imValues(builder.build(), 0, "天翼LIVE账号");
+        queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      }
 
-      // Each value must be a key of paramMap, which maps it to the group row id. A missing key
+      values = organizationValues(contact.getAddress());
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = websiteValues(contact.getNoteTwo(), 5);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+      values = websiteValues(contact.getNoteOne(), 1);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+
+      values = noteValues(contact);
+      queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
+
+      // Each value must be a key of groupIdMap, which maps it to the group row id. A missing key
       // throws while unboxing.
-      Iterator localIterator  = localContact.getLuckyNumbers().iterator();
-      while (localIterator.hasNext())
+      Iterator groupIterator  = contact.getLuckyNumbers().iterator();
+      while (groupIterator.hasNext())
       {
-        int j = ((Integer)localIterator.next()).intValue();
-        Long localLong = paramMap.get(Long.valueOf(j));
-        ContentValues localObject4 = groupValues(localLong.longValue());
-        queueDataOperation(ContactsContract.Data.CONTENT_URI, localObject4, "raw_contact_id", k);
+        int groupKey = ((Integer)groupIterator.next()).intValue();
+        Long groupRowId = groupIdMap.get(Long.valueOf(groupKey));
+        ContentValues membershipValues = groupValues(groupRowId.longValue());
+        queueDataOperation(ContactsContract.Data.CONTENT_URI, membershipValues, "raw_contact_id", rawContactIndex);
       }
       // Index of the next raw contact insert, used for the back references
-      k = this.operations.size();
+      rawContactIndex = this.operations.size();
       // Large batches are applied here and the remaining contacts are added by a further call
-      if (k > 450)
+      if (rawContactIndex > 450)
       {
         // A contact's rows are never split across batches, since the check runs only after a whole
         // contact is queued. For example, if the 30th contact brings the list to 460 operations,
@@ -538,7 +538,7 @@ public class AddressBookWriter
         this.resolver.applyBatch("com.android.contacts", this.operations);
         // When the last contact crosses the threshold, the sublist is empty and this call applies
         // an empty batch.
-        addContacts(paramList.subList(i + 1, paramList.size()), paramMap);
+        addContacts(contacts.subList(i + 1, contacts.size()), groupIdMap);
         overMaxSize = true;
         break;
       }
@@ -549,7 +549,7 @@ public class AddressBookWriter
       Logger.log(this.logTag, "addContacts  applyBatch item num = " + this.operations.size());
       this.resolver.applyBatch("com.android.contacts", this.operations);
     }
-    Logger.log(this.logTag, "add" + paramList.size() + "Contacts succ");
+    Logger.log(this.logTag, "add" + contacts.size() + "Contacts succ");
   }
 
   /**
@@ -560,108 +560,108 @@ public class AddressBookWriter
   {
     if (StringUtils.isEmpty(name.getDisplayName()))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/name");
-    localContentValues.put("data3", name.getDisplayName());
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/name");
+    values.put("data3", name.getDisplayName());
+    return values;
   }
 
   private ContentValues nicknameValues(ContactFieldsProto.Relation name)
   {
     if (StringUtils.isEmpty(name.getNickname()))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/nickname");
-    localContentValues.put("data1", name.getNickname());
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/nickname");
+    values.put("data1", name.getNickname());
+    return values;
   }
 
   private ContentValues organizationValues(ContactFieldsProto.StructuredName organization)
   {
     if ((StringUtils.isEmpty(organization.getCompany())) && (StringUtils.isEmpty(organization.getTitle())) && (StringUtils.isEmpty(organization.getDepartment())))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/organization");
-    localContentValues.put("data1", organization.getCompany());
-    localContentValues.put("data5", organization.getTitle());
-    localContentValues.put("data4", organization.getDepartment());
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/organization");
+    values.put("data1", organization.getCompany());
+    values.put("data5", organization.getTitle());
+    values.put("data4", organization.getDepartment());
+    return values;
   }
 
   /**
    * The label in data3 is written only for type 0. For other types it is ignored.
    */
-  private ContentValues phoneValues(ContactFieldsProto.Email phone, int paramInt, String paramString)
+  private ContentValues phoneValues(ContactFieldsProto.Email phone, int type, String label)
   {
     if (StringUtils.isEmpty(phone.getValue()))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/phone_v2");
-    localContentValues.put("data1", phone.getValue().replace(" ", ""));
-    localContentValues.put("data2", Integer.valueOf(paramInt));
-    if ((paramInt == 0) && (!StringUtils.isEmpty(paramString)))
-      localContentValues.put("data3", paramString);
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/phone_v2");
+    values.put("data1", phone.getValue().replace(" ", ""));
+    values.put("data2", Integer.valueOf(type));
+    if ((type == 0) && (!StringUtils.isEmpty(label)))
+      values.put("data3", label);
+    return values;
   }
 
-  private ContentValues emailValues(ContactFieldsProto.Birthday email, int paramInt, String paramString)
+  private ContentValues emailValues(ContactFieldsProto.Birthday email, int type, String label)
   {
     if (StringUtils.isEmpty(email.getValue()))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/email_v2");
-    localContentValues.put("data1", email.getValue());
-    localContentValues.put("data2", Integer.valueOf(paramInt));
-    if ((paramInt == 0) && (!StringUtils.isEmpty(paramString)))
-      localContentValues.put("data3", paramString);
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/email_v2");
+    values.put("data1", email.getValue());
+    values.put("data2", Integer.valueOf(type));
+    if ((type == 0) && (!StringUtils.isEmpty(label)))
+      values.put("data3", label);
+    return values;
   }
 
   /**
    * Street and postcode are each written only when non-empty. With both empty, no row is added.
    */
-  private ContentValues postalValues(ContactFieldsProto.PhoneNumber address, int paramInt)
+  private ContentValues postalValues(ContactFieldsProto.PhoneNumber address, int type)
   {
-    String str = address.getStreet();
+    String street = address.getStreet();
     String postCode = address.getPostalCode();
-    if ((StringUtils.isEmpty(str)) && (StringUtils.isEmpty(postCode)))
+    if ((StringUtils.isEmpty(street)) && (StringUtils.isEmpty(postCode)))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/postal-address_v2");
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/postal-address_v2");
     if (!StringUtils.isEmpty(postCode))
-      localContentValues.put("data9", postCode);
-    if (!StringUtils.isEmpty(str))
-      localContentValues.put("data4", str);
-    localContentValues.put("data2", Integer.valueOf(paramInt));
-    return localContentValues;
+      values.put("data9", postCode);
+    if (!StringUtils.isEmpty(street))
+      values.put("data4", street);
+    values.put("data2", Integer.valueOf(type));
+    return values;
   }
 
 
   /**
    * data5 holds the protocol. A custom protocol 0 keeps its label in data3.
    */
-  private ContentValues imValues(ContactFieldsProto.Title im, int paramInt, String paramString)
+  private ContentValues imValues(ContactFieldsProto.Title im, int protocol, String label)
   {
     if (StringUtils.isEmpty(im.getValue()))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/im");
-    localContentValues.put("data1", im.getValue());
-    localContentValues.put("data5", Integer.valueOf(paramInt));
-    if ((paramInt == 0) && (!StringUtils.isEmpty(paramString)))
-      localContentValues.put("data3", paramString);
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/im");
+    values.put("data1", im.getValue());
+    values.put("data5", Integer.valueOf(protocol));
+    if ((protocol == 0) && (!StringUtils.isEmpty(label)))
+      values.put("data3", label);
+    return values;
   }
 
-  private ContentValues websiteValues(ContactFieldsProto.Note website, int paramInt)
+  private ContentValues websiteValues(ContactFieldsProto.Note website, int type)
   {
     if (StringUtils.isEmpty(website.getValue()))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/website");
-    localContentValues.put("data1", website.getValue());
-    localContentValues.put("data2", Integer.valueOf(paramInt));
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/website");
+    values.put("data1", website.getValue());
+    values.put("data2", Integer.valueOf(type));
+    return values;
   }
 
   /**
@@ -671,11 +671,11 @@ public class AddressBookWriter
   {
     if (StringUtils.isEmpty(event))
       return null;
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/contact_event");
-    localContentValues.put("data2", Integer.valueOf(3));
-    localContentValues.put("data1", event);
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/contact_event");
+    values.put("data2", Integer.valueOf(3));
+    values.put("data1", event);
+    return values;
   }
 
   /**
@@ -684,15 +684,15 @@ public class AddressBookWriter
    */
   private ContentValues rawContactValues(boolean starred)
   {
-    ContentValues localContentValues = new ContentValues();
+    ContentValues values = new ContentValues();
     if (starred)
-      localContentValues.put("starred", "1");
+      values.put("starred", "1");
     if ((AddressBookSyncManager.lastUpdateTime != null) && (!"".equals(AddressBookSyncManager.lastUpdateTime)) && (AddressBookSyncManager.lastFileName != null) && (!"".equals(AddressBookSyncManager.lastFileName)))
     {
-      localContentValues.put("account_name", AddressBookSyncManager.lastUpdateTime);
-      localContentValues.put("account_type", AddressBookSyncManager.lastFileName);
+      values.put("account_name", AddressBookSyncManager.lastUpdateTime);
+      values.put("account_type", AddressBookSyncManager.lastFileName);
     }
-    return localContentValues;
+    return values;
 
   }
 
@@ -703,59 +703,59 @@ public class AddressBookWriter
    */
   private ContentValues noteValues(PersonProto.Person contact)
   {
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/note");
-    String str2 = contact.getEmail();
-    String str3 = "";
-    String str4 = "";
-    String str5 = "";
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/note");
+    String note = contact.getEmail();
+    String gender = "";
+    String bloodType = "";
+    String zodiac = "";
 
     try
     {
       // A number outside GENDER_NAMES throws, which is caught and leaves this part empty. The same
       // applies to the two blocks below.
-      int i = contact.getGender().getNumber();
-      str3 = GENDER_NAMES[i];
+      int genderNumber = contact.getGender().getNumber();
+      gender = GENDER_NAMES[genderNumber];
     }
     catch (Exception localException)
     {
     }
     try
     {
-      int j = contact.getBloodType().getNumber();
-      str4 = BLOOD_TYPE_NAMES[j];
+      int bloodTypeNumber = contact.getBloodType().getNumber();
+      bloodType = BLOOD_TYPE_NAMES[bloodTypeNumber];
     }
     catch (Exception localException)
     {
     }
     try
     {
-      int k = contact.getConstellation().getNumber();
-      str5 = ZODIAC_NAMES[k];
+      int zodiacNumber = contact.getConstellation().getNumber();
+      zodiac = ZODIAC_NAMES[zodiacNumber];
     }
     catch (Exception localException)
     {
     }
-    if (!StringUtils.isEmpty(str3))
-      str2 = str2 + ";性别：" + str3;
-    if (!StringUtils.isEmpty(str4))
-      str2 = str2 + ";血型：" + str4;
-    if (!StringUtils.isEmpty(str5))
-      str2 = str2 + ";星座：" + str5;
-    if (!StringUtils.isEmpty(str2))
-      localContentValues.put("data1", str2);
+    if (!StringUtils.isEmpty(gender))
+      note = note + ";性别：" + gender;
+    if (!StringUtils.isEmpty(bloodType))
+      note = note + ";血型：" + bloodType;
+    if (!StringUtils.isEmpty(zodiac))
+      note = note + ";星座：" + zodiac;
+    if (!StringUtils.isEmpty(note))
+      values.put("data1", note);
     else {
       return null;
     }
-    return localContentValues;
+    return values;
   }
 
   private ContentValues groupValues(long id)
   {
-    ContentValues localContentValues = new ContentValues();
-    localContentValues.put("mimetype", "vnd.android.cursor.item/group_membership");
-    localContentValues.put("data1", String.valueOf(id));
-    return localContentValues;
+    ContentValues values = new ContentValues();
+    values.put("mimetype", "vnd.android.cursor.item/group_membership");
+    values.put("data1", String.valueOf(id));
+    return values;
   }
 
   /**
@@ -763,20 +763,20 @@ public class AddressBookWriter
    * is why addContacts reads the next index from operations.size() instead of counting fields. The
    * result is always null.
    */
-  private Uri queueDataOperation(Uri paramUri, ContentValues paramContentValues, String paramString, int paramInt)
+  private Uri queueDataOperation(Uri uri, ContentValues values, String backReferenceColumn, int rawContactIndex)
   {
-    if (paramContentValues != null)
-      this.operations.add(ContentProviderOperation.newInsert(paramUri).withValues(paramContentValues).withValueBackReference("raw_contact_id", paramInt).build());
+    if (values != null)
+      this.operations.add(ContentProviderOperation.newInsert(uri).withValues(values).withValueBackReference("raw_contact_id", rawContactIndex).build());
     return null;
   }
 
   /**
    * Adds "label:value" to the note parts only when both label and value are non-empty.
    */
-  private void addLabeledValue(String paramString1, String paramString2)
+  private void addLabeledValue(String label, String value)
   {
-    if ((!StringUtils.isEmpty(paramString1)) && (!StringUtils.isEmpty(paramString2)))
-      this.noteParts.add(paramString1 + ":" + paramString2);
+    if ((!StringUtils.isEmpty(label)) && (!StringUtils.isEmpty(value)))
+      this.noteParts.add(label + ":" + value);
   }
 
   /**
@@ -786,20 +786,20 @@ public class AddressBookWriter
    */
   private void assembleContact()
   {
-    Iterator localIterator = this.phoneCandidates.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.phoneCandidates.iterator();
+    while (iterator.hasNext())
     {
-      String str1 = (String)localIterator.next();
-      int i = 0;
+      String value = (String)iterator.next();
+      int placed = 0;
       for (int j = 0; j < this.phoneNumbers.length; j++)
         if (StringUtils.isEmpty(this.phoneNumbers[j]))
         {
-          i = 1;
-          this.phoneNumbers[j] = str1;
+          placed = 1;
+          this.phoneNumbers[j] = value;
           break;
         }
-      if (i == 0)
-        this.phoneOverflow.add(str1);
+      if (placed == 0)
+        this.phoneOverflow.add(value);
     }
     // Takes from the end of phoneOverflow, so the last overflow value lands in the first free
     // slot.
@@ -812,69 +812,69 @@ public class AddressBookWriter
     // This slot-to-field order must match the slot numbers in phoneTypeIndex.
     if (!StringUtils.isEmpty(this.phoneNumbers[0]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[0]);
-      this.contactBuilder.setHomePhone(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[0]);
+      this.contactBuilder.setHomePhone(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[1]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[1]);
-      this.contactBuilder.setWorkPhone(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[1]);
+      this.contactBuilder.setWorkPhone(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[2]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[2]);
-      this.contactBuilder.setMobilePhone(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[2]);
+      this.contactBuilder.setMobilePhone(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[3]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[3]);
-      this.contactBuilder.setPersonalEmail(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[3]);
+      this.contactBuilder.setPersonalEmail(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[4]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[4]);
-      this.contactBuilder.setBusinessEmail(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[4]);
+      this.contactBuilder.setBusinessEmail(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[5]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[5]);
-      this.contactBuilder.setSchoolEmail(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[5]);
+      this.contactBuilder.setSchoolEmail(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[6]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[6]);
-      this.contactBuilder.setBackupEmail(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[6]);
+      this.contactBuilder.setBackupEmail(builder.build());
     }
     if (!StringUtils.isEmpty(this.phoneNumbers[7]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.phoneNumbers[7]);
-      this.contactBuilder.setAlternateEmail(localBuilder);
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.phoneNumbers[7]);
+      this.contactBuilder.setAlternateEmail(builder);
     }
-    for (String str1: this.phoneOverflow)
-      addLabeledValue("电话", str1);
+    for (String value: this.phoneOverflow)
+      addLabeledValue("电话", value);
 
-    localIterator = this.emailCandidates.iterator();
-    while (localIterator.hasNext())
+    iterator = this.emailCandidates.iterator();
+    while (iterator.hasNext())
     {
-      String str1 = (String)localIterator.next();
-      int i = 0;
+      String value = (String)iterator.next();
+      int placed = 0;
       for (int j = 0; j < this.emailAddresses.length; j++)
         if (StringUtils.isEmpty(this.emailAddresses[j]))
         {
-          i = 1;
-          this.emailAddresses[j] = str1;
+          placed = 1;
+          this.emailAddresses[j] = value;
           break;
         }
-      if (i == 0)
-        this.emailOverflow.add(str1);
+      if (placed == 0)
+        this.emailOverflow.add(value);
     }
     for (int j = 0; (this.emailOverflow.size() > 0) && (j < this.emailAddresses.length); j++)
       if (StringUtils.isEmpty(this.emailAddresses[j]))
@@ -884,53 +884,53 @@ public class AddressBookWriter
       }
     if (!StringUtils.isEmpty(this.emailAddresses[0]))
     {
-      ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-      localBuilder.setValue(this.emailAddresses[0]);
-      this.contactBuilder.setBirthdayLunar(localBuilder.build());
+      ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
+      builder.setValue(this.emailAddresses[0]);
+      this.contactBuilder.setBirthdayLunar(builder.build());
     }
     if (!StringUtils.isEmpty(this.emailAddresses[1]))
     {
-      ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-      localBuilder.setValue(this.emailAddresses[1]);
-      this.contactBuilder.setBirthdayGregorian(localBuilder.build());
+      ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
+      builder.setValue(this.emailAddresses[1]);
+      this.contactBuilder.setBirthdayGregorian(builder.build());
     }
     if (!StringUtils.isEmpty(this.emailAddresses[2]))
     {
-      ContactFieldsProto.Birthday.Builder localBuilder = ContactFieldsProto.Birthday.newBuilder();
-      localBuilder.setValue(this.emailAddresses[2]);
-      this.contactBuilder.setBirthdayAlt(localBuilder.build());
+      ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
+      builder.setValue(this.emailAddresses[2]);
+      this.contactBuilder.setBirthdayAlt(builder.build());
     }
     // Slots 3 and 4 hold the custom-labelled rows placed by readEmail.
     if (!StringUtils.isEmpty(this.emailAddresses[3]))
     {
-      ContactFieldsProto.Title.Builder localBuilder = ContactFieldsProto.Title.newBuilder();
-      localBuilder.setValue(this.emailAddresses[3]);
-      this.contactBuilder.setTitleOne(localBuilder.build());
+      ContactFieldsProto.Title.Builder builder = ContactFieldsProto.Title.newBuilder();
+      builder.setValue(this.emailAddresses[3]);
+      this.contactBuilder.setTitleOne(builder.build());
     }
     if (!StringUtils.isEmpty(this.emailAddresses[4]))
     {
-      ContactFieldsProto.Email.Builder localBuilder = ContactFieldsProto.Email.newBuilder();
-      localBuilder.setValue(this.emailAddresses[4]);
-      this.contactBuilder.setOtherEmail(localBuilder.build());
+      ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
+      builder.setValue(this.emailAddresses[4]);
+      this.contactBuilder.setOtherEmail(builder.build());
     }
-    for (String str1: this.emailOverflow)
-      addLabeledValue("电子邮件", str1);
+    for (String value: this.emailOverflow)
+      addLabeledValue("电子邮件", value);
 
-    localIterator = this.postalCandidates.iterator();
-    while (localIterator.hasNext())
+    iterator = this.postalCandidates.iterator();
+    while (iterator.hasNext())
     {
-      AddressBookWriter.PostalAddress localPostalAddress = (AddressBookWriter.PostalAddress)localIterator.next();
+      AddressBookWriter.PostalAddress postalAddress = (AddressBookWriter.PostalAddress)iterator.next();
 
-      int i = 0;
+      int placed = 0;
       for (int j = 0; j < this.postalAddresses.length; j++)
         if (this.postalAddresses[j].isEmpty())
         {
-          i = 1;
-          this.postalAddresses[j] = localPostalAddress;
+          placed = 1;
+          this.postalAddresses[j] = postalAddress;
           break;
         }
-      if (i == 0)
-        this.postalOverflow.add(localPostalAddress);
+      if (placed == 0)
+        this.postalOverflow.add(postalAddress);
     }
     for (int j = 0; (this.postalOverflow.size() > 0) && (j < this.postalAddresses.length); j++)
       if ((StringUtils.isEmpty(this.postalAddresses[j].address)) && (StringUtils.isEmpty(this.postalAddresses[j].postalCode)))
@@ -940,43 +940,43 @@ public class AddressBookWriter
       }
     if (!this.postalAddresses[0].isEmpty())
     {
-      ContactFieldsProto.PhoneNumber.Builder localBuilder = ContactFieldsProto.PhoneNumber.newBuilder();
+      ContactFieldsProto.PhoneNumber.Builder builder = ContactFieldsProto.PhoneNumber.newBuilder();
       if (!StringUtils.isEmpty(this.postalAddresses[0].address))
-        localBuilder.setStreet(this.postalAddresses[0].address);
+        builder.setStreet(this.postalAddresses[0].address);
       if (!StringUtils.isEmpty(this.postalAddresses[0].postalCode))
-        localBuilder.setPostalCode(this.postalAddresses[0].postalCode);
-      this.contactBuilder.setPhoneNumberOne(localBuilder.build());
+        builder.setPostalCode(this.postalAddresses[0].postalCode);
+      this.contactBuilder.setPhoneNumberOne(builder.build());
     }
     if (!this.postalAddresses[1].isEmpty())
     {
-      ContactFieldsProto.PhoneNumber.Builder localBuilder = ContactFieldsProto.PhoneNumber.newBuilder();
+      ContactFieldsProto.PhoneNumber.Builder builder = ContactFieldsProto.PhoneNumber.newBuilder();
       if (!StringUtils.isEmpty(this.postalAddresses[1].address))
-        localBuilder.setStreet(this.postalAddresses[1].address);
+        builder.setStreet(this.postalAddresses[1].address);
       if (!StringUtils.isEmpty(this.postalAddresses[1].postalCode))
-        localBuilder.setPostalCode(this.postalAddresses[1].postalCode);
-      this.contactBuilder.setPhoneNumberTwo(localBuilder.build());
+        builder.setPostalCode(this.postalAddresses[1].postalCode);
+      this.contactBuilder.setPhoneNumberTwo(builder.build());
     }
     // Each leftover address gives up to two note parts, one for the address and one for the
     // postcode.
-    for (AddressBookWriter.PostalAddress localPostalAddress: this.postalOverflow)
+    for (AddressBookWriter.PostalAddress postalAddress: this.postalOverflow)
     {
-      addLabeledValue("地址", localPostalAddress.address);
-      addLabeledValue("邮编", localPostalAddress.postalCode);
+      addLabeledValue("地址", postalAddress.address);
+      addLabeledValue("邮编", postalAddress.postalCode);
     }
-    localIterator = this.websiteCandidates.iterator();
-    while (localIterator.hasNext())
+    iterator = this.websiteCandidates.iterator();
+    while (iterator.hasNext())
     {
-      String str1 = (String)localIterator.next();
-      int i = 0;
+      String value = (String)iterator.next();
+      int placed = 0;
       for (int j = 0; j < this.websites.length; j++)
         if (StringUtils.isEmpty(this.websites[j]))
         {
-          i = 1;
-          this.websites[j] = str1;
+          placed = 1;
+          this.websites[j] = value;
           break;
         }
-      if (i == 0)
-        this.websiteOverflow.add(str1);
+      if (placed == 0)
+        this.websiteOverflow.add(value);
     }
     for (int j = 0; (this.websiteOverflow.size() > 0) && (j < this.websites.length); j++)
       if (StringUtils.isEmpty(this.websites[j]))
@@ -986,18 +986,18 @@ public class AddressBookWriter
       }
     if (!StringUtils.isEmpty(this.websites[0]))
     {
-      ContactFieldsProto.Note.Builder localBuilder = ContactFieldsProto.Note.newBuilder();
-      localBuilder.setValue(this.websites[0]);
-      this.contactBuilder.setNoteOne(localBuilder.build());
+      ContactFieldsProto.Note.Builder builder = ContactFieldsProto.Note.newBuilder();
+      builder.setValue(this.websites[0]);
+      this.contactBuilder.setNoteOne(builder.build());
     }
     if (!StringUtils.isEmpty(this.websites[1]))
     {
-      ContactFieldsProto.Note.Builder localBuilder = ContactFieldsProto.Note.newBuilder();
-      localBuilder.setValue(this.websites[1]);
-      this.contactBuilder.setNoteTwo(localBuilder.build());
+      ContactFieldsProto.Note.Builder builder = ContactFieldsProto.Note.newBuilder();
+      builder.setValue(this.websites[1]);
+      this.contactBuilder.setNoteTwo(builder.build());
     }
-    for (String str1: this.websiteOverflow)
-      addLabeledValue("网页", str1);
+    for (String value: this.websiteOverflow)
+      addLabeledValue("网页", value);
 
     // The single IM slot takes the last overflow account if it is still free.
     if ((StringUtils.isEmpty(this.imAccounts[0])) && (this.imOverflow.size() > 0))
@@ -1007,25 +1007,25 @@ public class AddressBookWriter
     }
     if (!StringUtils.isEmpty(this.imAccounts[0]))
     {
-      ContactFieldsProto.Title.Builder localBuilder = ContactFieldsProto.Title.newBuilder();
-      localBuilder.setValue(this.imAccounts[0]);
-      this.contactBuilder.setTitleTwo(localBuilder.build());
+      ContactFieldsProto.Title.Builder builder = ContactFieldsProto.Title.newBuilder();
+      builder.setValue(this.imAccounts[0]);
+      this.contactBuilder.setTitleTwo(builder.build());
     }
-    for (String str1: this.imOverflow)
-      addLabeledValue("即时消息", str1);
+    for (String value: this.imOverflow)
+      addLabeledValue("即时消息", value);
 
     // Parts are joined with "; ". For example, note "abc" with parts "x:1" and "y:2" gives "abc;
     // x:1; y:2". A null note takes the first part as it is.
-    Iterator localIterator2 = this.noteParts.iterator();
-    while (localIterator2.hasNext())
+    Iterator partIterator = this.noteParts.iterator();
+    while (partIterator.hasNext())
     {
-      String str1 = (String)localIterator2.next();
+      String value = (String)partIterator.next();
       if (this.noteText == null)
-        this.noteText = str1;
+        this.noteText = value;
       else if ("".equals(this.noteText))
-        this.noteText += str1;
+        this.noteText += value;
       else
-        this.noteText = (this.noteText + "; " + str1);
+        this.noteText = (this.noteText + "; " + value);
     }
 
     // The note is capped at 254 characters, so a 300-character note keeps only its first 254.
@@ -1039,32 +1039,32 @@ public class AddressBookWriter
   implements CursorRowReader
   {
     // Dispatches each data row to the reader for its mime type
-    public Object readRow(Cursor paramCursor)
+    public Object readRow(Cursor cursor)
     {
       // Rows of unknown mime types are ignored, and every row returns true.
-      String mimeType = paramCursor.getString(paramCursor.getColumnIndex("mimetype"));
+      String mimeType = cursor.getString(cursor.getColumnIndex("mimetype"));
       if ("vnd.android.cursor.item/name".equals(mimeType))
-        AddressBookWriter.this.readName(paramCursor);
+        AddressBookWriter.this.readName(cursor);
       else if ("vnd.android.cursor.item/nickname".equals(mimeType))
-        AddressBookWriter.this.readNickname(paramCursor);
+        AddressBookWriter.this.readNickname(cursor);
       else if ("vnd.android.cursor.item/phone_v2".equals(mimeType))
-        AddressBookWriter.this.readPhone(paramCursor);
+        AddressBookWriter.this.readPhone(cursor);
       else if ("vnd.android.cursor.item/email_v2".equals(mimeType))
-        AddressBookWriter.this.readEmail(paramCursor);
+        AddressBookWriter.this.readEmail(cursor);
       else if ("vnd.android.cursor.item/postal-address_v2".equals(mimeType))
-        AddressBookWriter.this.readAddress(paramCursor);
+        AddressBookWriter.this.readAddress(cursor);
       else if ("vnd.android.cursor.item/organization".equals(mimeType))
-        AddressBookWriter.this.readOrganization(paramCursor);
+        AddressBookWriter.this.readOrganization(cursor);
       else if ("vnd.android.cursor.item/website".equals(mimeType))
-        AddressBookWriter.this.readWebsite(paramCursor);
+        AddressBookWriter.this.readWebsite(cursor);
       else if ("vnd.android.cursor.item/im".equals(mimeType))
-        AddressBookWriter.this.readIm(paramCursor);
+        AddressBookWriter.this.readIm(cursor);
       else if ("vnd.android.cursor.item/contact_event".equals(mimeType))
-        AddressBookWriter.this.readEvent(paramCursor);
+        AddressBookWriter.this.readEvent(cursor);
       else if ("vnd.android.cursor.item/group_membership".equals(mimeType))
-        AddressBookWriter.this.readGroup(paramCursor);
+        AddressBookWriter.this.readGroup(cursor);
       else if ("vnd.android.cursor.item/note".equals(mimeType))
-        AddressBookWriter.this.readNote(paramCursor);
+        AddressBookWriter.this.readNote(cursor);
 
       return true;
     }
