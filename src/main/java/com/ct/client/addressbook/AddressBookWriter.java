@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds;
 
 import com.ct.client.addressbook.proto.ContactFieldsProto;
 import com.ct.client.addressbook.proto.PersonProto;
@@ -229,7 +230,7 @@ public class AddressBookWriter
     String email = cursor.getString(emailColumn);
     int type = cursor.getInt(typeColumn);
     String label = cursor.getString(labelColumn);
-    if (type == 0)
+    if (type == CommonDataKinds.Email.TYPE_CUSTOM)
     {
       if (("其他邮箱1".equals(label)) && (StringUtils.isEmpty(this.emailAddresses[3])))
         this.emailAddresses[3] = email;
@@ -362,7 +363,7 @@ public class AddressBookWriter
   }
 
   /**
-   * Only protocol 4 in data5 can take the single IM slot, and only the first such row does. All
+   * Only PROTOCOL_QQ in data5 can take the single IM slot, and only the first such row does. All
    * other accounts go to imOverflow.
    */
   final void readIm(Cursor cursor)
@@ -371,21 +372,21 @@ public class AddressBookWriter
     int protocolColumn = cursor.getColumnIndex("data5");
     String account = cursor.getString(accountColumn);
     int protocol = cursor.getInt(protocolColumn);
-    if ((protocol == 4) && (StringUtils.isEmpty(this.imAccounts[0])))
+    if ((protocol == CommonDataKinds.Im.PROTOCOL_QQ) && (StringUtils.isEmpty(this.imAccounts[0])))
       this.imAccounts[0] = account;
     else
       this.imOverflow.add(account);
   }
 
   /**
-   * Keeps only events of type 3, compared as a string. When several such rows exist, the last one
+   * Keeps only events of type TYPE_BIRTHDAY, compared as a string. When several such rows exist, the last one
    * wins.
    */
   final void readEvent(Cursor cursor)
   {
     int typeColumn = cursor.getColumnIndex("data2");
     int dateColumn = cursor.getColumnIndex("data1");
-    if (String.valueOf(3).equals(cursor.getString(typeColumn)))
+    if (String.valueOf(CommonDataKinds.Event.TYPE_BIRTHDAY).equals(cursor.getString(typeColumn)))
       this.contactBuilder.setName(cursor.getString(dateColumn));
   }
 
@@ -440,39 +441,39 @@ public class AddressBookWriter
       values = eventValues(contact.getName());
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
-      values = phoneValues(contact.getWorkPhone(), 2, null);
+      values = phoneValues(contact.getWorkPhone(), CommonDataKinds.Phone.TYPE_MOBILE, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getAlternateEmail(), 17, null);
+      values = phoneValues(contact.getAlternateEmail(), CommonDataKinds.Phone.TYPE_WORK_MOBILE, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getHomePhone(), 1, null);
+      values = phoneValues(contact.getHomePhone(), CommonDataKinds.Phone.TYPE_HOME, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getMobilePhone(), 3, null);
+      values = phoneValues(contact.getMobilePhone(), CommonDataKinds.Phone.TYPE_WORK, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getBackupEmail(), 7, null);
+      values = phoneValues(contact.getBackupEmail(), CommonDataKinds.Phone.TYPE_OTHER, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getPersonalEmail(), 4, null);
+      values = phoneValues(contact.getPersonalEmail(), CommonDataKinds.Phone.TYPE_FAX_WORK, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getBusinessEmail(), 5, null);
+      values = phoneValues(contact.getBusinessEmail(), CommonDataKinds.Phone.TYPE_FAX_HOME, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = phoneValues(contact.getSchoolEmail(), 13, null);
+      values = phoneValues(contact.getSchoolEmail(), CommonDataKinds.Phone.TYPE_OTHER_FAX, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
       // A custom type 0 keeps its label in data3. On reading back, type 0 has no slot in
       // phoneTypeIndex, so these numbers go to phoneOverflow.
-      values = phoneValues(contact.getNicknameEmail(), 0, "vpn号码");
+      values = phoneValues(contact.getNicknameEmail(), CommonDataKinds.Phone.TYPE_CUSTOM, "vpn号码");
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       if ((linkedAccounts != null) && (!StringUtils.isEmpty(linkedAccounts.first)))
       {
         ContactFieldsProto.Email.Builder builder = ContactFieldsProto.Email.newBuilder();
         builder.setValue(linkedAccounts.first);
-        values = phoneValues(builder.build(), 0, "小灵通");
+        values = phoneValues(builder.build(), CommonDataKinds.Phone.TYPE_CUSTOM, "小灵通");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       }
-      values = emailValues(contact.getBirthdayLunar(), 1, null);
+      values = emailValues(contact.getBirthdayLunar(), CommonDataKinds.Email.TYPE_HOME, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = emailValues(contact.getBirthdayGregorian(), 2, null);
+      values = emailValues(contact.getBirthdayGregorian(), CommonDataKinds.Email.TYPE_WORK, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = emailValues(contact.getBirthdayAlt(), 3, null);
+      values = emailValues(contact.getBirthdayAlt(), CommonDataKinds.Email.TYPE_OTHER, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
       // These labels match the ones readEmail checks to return the values to slots 3 and 4.
@@ -480,22 +481,22 @@ public class AddressBookWriter
       {
         ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
         builder.setValue(contact.getOtherEmail().getValue());
-        values = emailValues(builder.build(), 0, "其他邮箱2");
+        values = emailValues(builder.build(), CommonDataKinds.Email.TYPE_CUSTOM, "其他邮箱2");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       }
       if ((contact.getTitleOne() != null) && (!StringUtils.isEmpty(contact.getTitleOne().getValue())))
       {
         ContactFieldsProto.Birthday.Builder builder = ContactFieldsProto.Birthday.newBuilder();
         builder.setValue(contact.getTitleOne().getValue());
-        values = emailValues(builder.build(), 0, "其他邮箱1");
+        values = emailValues(builder.build(), CommonDataKinds.Email.TYPE_CUSTOM, "其他邮箱1");
         queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
       }
 
-      values = postalValues(contact.getPhoneNumberTwo(), 2);
+      values = postalValues(contact.getPhoneNumberTwo(), CommonDataKinds.StructuredPostal.TYPE_WORK);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = postalValues(contact.getPhoneNumberOne(), 1);
+      values = postalValues(contact.getPhoneNumberOne(), CommonDataKinds.StructuredPostal.TYPE_HOME);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = imValues(contact.getTitleTwo(), 4, null);
+      values = imValues(contact.getTitleTwo(), CommonDataKinds.Im.PROTOCOL_QQ, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
       if ((linkedAccounts != null) && (!StringUtils.isEmpty(linkedAccounts.second)))
@@ -508,9 +509,9 @@ public class AddressBookWriter
 
       values = organizationValues(contact.getAddress());
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = websiteValues(contact.getNoteTwo(), 5);
+      values = websiteValues(contact.getNoteTwo(), CommonDataKinds.Website.TYPE_WORK);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
-      values = websiteValues(contact.getNoteOne(), 1);
+      values = websiteValues(contact.getNoteOne(), CommonDataKinds.Website.TYPE_HOMEPAGE);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
       values = noteValues(contact);
@@ -673,7 +674,7 @@ public class AddressBookWriter
       return null;
     ContentValues values = new ContentValues();
     values.put("mimetype", "vnd.android.cursor.item/contact_event");
-    values.put("data2", Integer.valueOf(3));
+    values.put("data2", Integer.valueOf(CommonDataKinds.Event.TYPE_BIRTHDAY));
     values.put("data1", event);
     return values;
   }
