@@ -1,5 +1,6 @@
 package com.ct.client.addressbook;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,9 +41,8 @@ class AddressBookItemClickListener
       return;
     case 3:
     }
-    // -1 is Activity.RESULT_OK. The result is set on this.activity.activity, while finish() is
-    // called on this.activity.
-    this.activity.activity.setResult(-1);
+    // The result is set on this.activity.activity, while finish() is called on this.activity.
+    this.activity.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }
