@@ -1,5 +1,7 @@
 package com.ct.client.addressbook;
 
+import android.widget.Toast;
+
 import com.ct.client.addressbook.proto.AddressBookProto.ContactRecord;
 import com.ct.client.common.Logger;
 import com.ct.client.common.util.HttpUtil;
@@ -41,7 +43,7 @@ class AuthCallback implements ResultCallback {
 	@Override
 	public void onFailure(Object object) {
 		Logger.debug(addressBook.logTag, "auth fail!");
-		ToastUtil.makeText(addressBook.context, "号薄助手认证失败，请稍后再试。", 0).show();
+		ToastUtil.makeText(addressBook.context, "号薄助手认证失败，请稍后再试。", Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.ct.client.addressbook;
 
+import android.widget.Toast;
+
 import com.ct.client.addressbook.proto.UrlConfigMessage.CloudUrlsResponse;
 import com.ct.client.common.Logger;
 import com.ct.client.communication.task.ResultCallback;
@@ -44,7 +46,7 @@ class CloudUrlCallback implements ResultCallback {
 	public void onFailure(Object object) {
 		// On failure the static URL fields keep whatever values they already held.
 		Logger.debug(addressBook.logTag, "geturl fail!");
-		ToastUtil.makeText(addressBook.context, "号薄助手通讯出错，请稍后再试。", 0).show();
+		ToastUtil.makeText(addressBook.context, "号薄助手通讯出错，请稍后再试。", Toast.LENGTH_SHORT).show();
 	}
 
 }
