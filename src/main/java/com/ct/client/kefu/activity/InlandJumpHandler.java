@@ -1,5 +1,6 @@
 package com.ct.client.kefu.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,7 +28,7 @@ class InlandJumpHandler extends Handler {
 				activity.provinceName.equals("重庆") || activity.provinceName.equals("天津")) {
 				activity.jumpIntent = new HGIntent("com.lanvadex.kefu",
 						"com.lanvadex.kefu.inland_roaming.InlandRoamingCityDetailActivity");
-				activity.jumpIntent.setFlags(0x10000000);
+				activity.jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.jumpIntent.putExtra("inland_notificationId", 333);
 				activity.jumpIntent.putExtra("toProvince", activity.provinceName);
 				activity.jumpIntent.putExtra("noDialog", "yes");
@@ -37,7 +38,7 @@ class InlandJumpHandler extends Handler {
 			else {
 				activity.jumpIntent = new HGIntent("com.lanvadex.kefu",
 						"com.lanvadex.kefu.inland_roaming.InlandRoamingActivity");
-				activity.jumpIntent.setFlags(0x10000000);
+				activity.jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.jumpIntent.putExtra("inland_notificationId", 333);
 				activity.jumpIntent.putExtra("toProvince", activity.provinceName);
 			}
