@@ -2,8 +2,10 @@ package com.ct.client.supercall;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,9 +55,9 @@ public class DateWheelDialog {
 		this.dialog.setContentView(R.layout.popwindow_datepickup);
 
 		final Window window = this.dialog.getWindow();
-		window.setLayout(-1, -2);
-		window.setFlags(128, 128);
-		window.setGravity(87);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		window.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
 		this.closeButton = (ImageView) this.dialog.findViewById(R.id.btn_close);
 		this.saveButton = (ImageView) this.dialog.findViewById(R.id.btn_save);
 		this.yearWheel = (WheelView) this.dialog.findViewById(R.id.year);
