@@ -10,18 +10,18 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // At the top of the list the letter is refreshed on every scroll event, even when the
         // first visible row has not changed.
-        if (i == 0) {
+        if (firstVisibleItem == 0) {
             this.fragment.updateFloatLetter(0);
         }
-        if (this.fragment.lastFirstVisible != i && this.fragment.contacts != null && this.fragment.contacts.size() > 0) {
-            this.fragment.lastFirstVisible = i;
+        if (this.fragment.lastFirstVisible != firstVisibleItem && this.fragment.contacts != null && this.fragment.contacts.size() > 0) {
+            this.fragment.lastFirstVisible = firstVisibleItem;
             // After a jump from the alphabet bar, the letter the user picked is kept for one row
             // change instead of the first row's letter.
             if (this.fragment.suppressFloatUpdate) {
@@ -29,7 +29,7 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
                 this.fragment.floatLetterView.setText(this.fragment.currentLetter);
                 return;
             }
-            this.fragment.updateFloatLetter(i);
+            this.fragment.updateFloatLetter(firstVisibleItem);
         }
     }
 }

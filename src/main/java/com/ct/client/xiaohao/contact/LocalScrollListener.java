@@ -10,20 +10,20 @@ class LocalScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // At the top of the list the letter is refreshed on every scroll event, even when the
         // first visible row has not changed.
-        if (i == 0) {
+        if (firstVisibleItem == 0) {
             this.fragment.updateFloatLetter(0);
         }
         // Reacts only when the first visible row changes and there are contacts, so
         // updateFloatLetter always gets a valid index.
-        if (this.fragment.lastFirstVisible != i && this.fragment.contacts != null && this.fragment.contacts.size() > 0) {
-            this.fragment.lastFirstVisible = i;
+        if (this.fragment.lastFirstVisible != firstVisibleItem && this.fragment.contacts != null && this.fragment.contacts.size() > 0) {
+            this.fragment.lastFirstVisible = firstVisibleItem;
             // After an alphabet-bar jump, the picked letter is kept for one row change instead of
             // the first row's letter.
             if (this.fragment.pendingScrollToTop) {
@@ -31,7 +31,7 @@ class LocalScrollListener implements AbsListView.OnScrollListener {
                 this.fragment.floatAlphabetText.setText(this.fragment.currentLetter);
                 return;
             }
-            this.fragment.updateFloatLetter(i);
+            this.fragment.updateFloatLetter(firstVisibleItem);
         }
     }
 }
