@@ -29,8 +29,8 @@ public class SearchResultAdapter extends BaseAdapter {
 	private int highlightColor;
 
 	@Override
-	public Object getItem(int arg0) {
-		return getItemAt(arg0);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
 	public SearchResultAdapter(Context context, ArrayList<ConversationItem> items) {
@@ -62,8 +62,8 @@ public class SearchResultAdapter extends BaseAdapter {
 	 * The row position doubles as the item id.
 	 */
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -74,16 +74,16 @@ public class SearchResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int index, View arg1, ViewGroup arg2) {
-		SearchResultViewHolder viewHodler;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.item_search, arg2, false);
-			viewHodler = new SearchResultViewHolder();
-			viewHodler.bodyView = (TextView) BasePromotionFragment.findViewOf(arg1, R.id.body);
-			viewHodler.numberView = (TextView) BasePromotionFragment.findViewOf(arg1, R.id.number);
-			arg1.setTag(viewHodler);
+	public View getView(int index, View convertView, ViewGroup parent) {
+		SearchResultViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_search, parent, false);
+			viewHolder = new SearchResultViewHolder();
+			viewHolder.bodyView = (TextView) BasePromotionFragment.findViewOf(convertView, R.id.body);
+			viewHolder.numberView = (TextView) BasePromotionFragment.findViewOf(convertView, R.id.number);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHodler = (SearchResultViewHolder) arg1.getTag();
+			viewHolder = (SearchResultViewHolder) convertView.getTag();
 		}
 		String body = getItemAt(index).body;
 		SpannableStringBuilder bodySpan = new SpannableStringBuilder(body);
@@ -97,11 +97,11 @@ public class SearchResultAdapter extends BaseAdapter {
 			bodySpan.setSpan(new ForegroundColorSpan(highlightColor), findIndex, findIndex + highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			findIndex = findIndex + highlightText.length();
 		}
-		viewHodler.bodyView.setText(bodySpan);
+		viewHolder.bodyView.setText(bodySpan);
 		// Shows resolved contact names once ResolveNamesTask has filled extra, otherwise the raw
 		// address.
-		viewHodler.numberView.setText(TextUtils.isEmpty(getItemAt(index).extra) ? getItemAt(index).address : getItemAt(index).extra);
-		return arg1;
+		viewHolder.numberView.setText(TextUtils.isEmpty(getItemAt(index).extra) ? getItemAt(index).address : getItemAt(index).extra);
+		return convertView;
 	}
 
 	/**
