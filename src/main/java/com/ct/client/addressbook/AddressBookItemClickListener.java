@@ -16,16 +16,16 @@ class AddressBookItemClickListener
 {
   final LoadSuccActivity activity;
 
-  AddressBookItemClickListener(LoadSuccActivity paramLoadSuccActivity)
+  AddressBookItemClickListener(LoadSuccActivity activity)
   {
-    this.activity = paramLoadSuccActivity;
+    this.activity = activity;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Positions 0 to 2 open another screen and keep this one open. Only 3 falls through to close
     // it, and any other position does nothing.
-    switch (paramInt)
+    switch (position)
     {
     default:
       return;
@@ -36,8 +36,8 @@ class AddressBookItemClickListener
       ReChargeMainActivity.startPageOne(this.activity.activity);
       return;
     case 2:
-      Intent localIntent = new Intent(this.activity.activity, MyMessageActivity.class);
-      this.activity.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.activity.activity, MyMessageActivity.class);
+      this.activity.activity.startActivity(intent);
       return;
     case 3:
     }

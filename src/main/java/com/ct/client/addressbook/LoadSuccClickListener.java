@@ -14,9 +14,9 @@ class LoadSuccClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(activity.activity, LoadHistoryActivity.class);
-		activity.activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(activity.activity, LoadHistoryActivity.class);
+		activity.activity.startActivity(intent);
 	}
 }

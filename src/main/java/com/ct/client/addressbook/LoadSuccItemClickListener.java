@@ -16,9 +16,9 @@ class LoadSuccItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions 0 to 3 match the list items; any other position does nothing.
-		switch (paramInt) {
+		switch (position) {
 		case 0:
             ReChargeMainActivity.startHome(this.activity.activity);
 			break;
