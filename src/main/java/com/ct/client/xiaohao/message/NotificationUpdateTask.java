@@ -11,10 +11,10 @@ final class NotificationUpdateTask implements Runnable {
 	final boolean showToast;
 	final boolean isUpdate;
 
-	NotificationUpdateTask(Context paramContext, boolean paramBoolean1, boolean paramBoolean2) {
-		this.context = paramContext;
-		this.showToast = paramBoolean1;
-		this.isUpdate = paramBoolean2;
+	NotificationUpdateTask(Context context, boolean showToast, boolean isUpdate) {
+		this.context = context;
+		this.showToast = showToast;
+		this.isUpdate = isUpdate;
 	}
 
 	@Override
