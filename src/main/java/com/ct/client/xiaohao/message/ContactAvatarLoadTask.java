@@ -1,12 +1,12 @@
 package com.ct.client.xiaohao.message;
 
 class ContactAvatarLoadTask implements Runnable {
-	final ContactInfo.ContactCache avatar;
-	final ContactInfo loader;
+	final ContactInfo.ContactCache cache;
+	final ContactInfo contact;
 
-	ContactAvatarLoadTask(ContactInfo.ContactCache cache, ContactInfo paramContactInfo) {
-		avatar = cache;
-		loader = paramContactInfo;
+	ContactAvatarLoadTask(ContactInfo.ContactCache cache, ContactInfo contact) {
+		this.cache = cache;
+		this.contact = contact;
 	}
 
 	/**
@@ -14,6 +14,6 @@ class ContactAvatarLoadTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		avatar.refreshEntry(loader);
+		cache.refreshEntry(contact);
 	}
 }
