@@ -56,8 +56,8 @@ public class InlandPushHelper {
                 }
 
                 if (!TextUtils.isEmpty(resInfo)) {
-                    NotificationManager localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    Notification localNotification = new Notification(R.drawable.icon_48, "", System.currentTimeMillis());
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    Notification notification = new Notification(R.drawable.icon_48, "", System.currentTimeMillis());
                     Intent intent = new Intent();
                     String oldProvinceName = preferences.getString("inland_notClick", "");
                     if (!TextUtils.isEmpty(oldProvinceName)) {
@@ -93,10 +93,10 @@ public class InlandPushHelper {
                         intent.putExtra("inland_notificationId", 333);
                         intent.putExtra("toProvince", provinceName);
                     }
-                    PendingIntent localPendingIntent = PendingIntent.getActivity(context, 333, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    localNotification.contentIntent = localPendingIntent;
-                    localNotification.setLatestEventInfo(context, context.getResources().getString(R.string.app_name), resInfo, localPendingIntent);
-                    localNotificationManager.notify(333, localNotification);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 333, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notification.contentIntent = pendingIntent;
+                    notification.setLatestEventInfo(context, context.getResources().getString(R.string.app_name), resInfo, pendingIntent);
+                    notificationManager.notify(333, notification);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putInt("inland_notificationId", 334);
                     editor.commit();
