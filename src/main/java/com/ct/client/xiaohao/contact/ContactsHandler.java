@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zentarel.client.R;
-import com.ct.client.xiaohao.model.ContactInfo;
 
 class ContactsHandler extends Handler {
     final ContactsFragment fragment;
@@ -58,7 +57,7 @@ class ContactsHandler extends Handler {
                 this.fragment.contactAdapter.notifyDataSetChanged();
                 // contacts is non-empty on this path, so get(0) is in range. Its sort key must not
                 // be empty.
-                this.fragment.floatLetterView.setText(((ContactInfo) this.fragment.contacts.get(0)).getSortKey().substring(0, 1));
+                this.fragment.floatLetterView.setText(this.fragment.contacts.get(0).getSortKey().substring(0, 1));
                 return;
             default:
                 return;

@@ -3,8 +3,6 @@ package com.ct.client.xiaohao.contact;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ct.client.xiaohao.model.ContactInfo;
-
 class LoadContactsThread extends Thread {
     final ContactsFragment fragment;
 
@@ -26,7 +24,7 @@ class LoadContactsThread extends Thread {
             for (int i = 0; i < size; i++) {
                 // Every sort key needs a non-blank first character. An empty or blank key makes
                 // substring throw.
-                if (!this.fragment.isLetter(((ContactInfo) this.fragment.pinyinContacts.get(i)).getSortKey().trim().substring(0, 1))) {
+                if (!this.fragment.isLetter(this.fragment.pinyinContacts.get(i).getSortKey().trim().substring(0, 1))) {
                     arrayList.add(this.fragment.pinyinContacts.get(i));
                     arrayList2.add(this.fragment.pinyinContacts.get(i));
                 }

@@ -3,8 +3,6 @@ package com.ct.client.xiaohao.contact;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ct.client.xiaohao.model.ContactInfo;
-
 class LoadLocalContactsThread extends Thread {
     final LocalContactFragment fragment;
 
@@ -27,7 +25,7 @@ class LoadLocalContactsThread extends Thread {
             for (int i = 0; i < size; i++) {
                 // Every sort key needs a non-blank first character. An empty or blank key makes
                 // substring throw.
-                if (!this.fragment.isLetter(((ContactInfo) this.fragment.localContacts.get(i)).getSortKey().trim().substring(0, 1))) {
+                if (!this.fragment.isLetter(this.fragment.localContacts.get(i).getSortKey().trim().substring(0, 1))) {
                     arrayList.add(this.fragment.localContacts.get(i));
                     arrayList2.add(this.fragment.localContacts.get(i));
                 }

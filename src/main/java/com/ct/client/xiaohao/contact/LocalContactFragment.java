@@ -236,7 +236,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      */
     void updateFloatLetter(int i) {
         if (this.contacts.size() > 0) {
-            this.currentLetter = ((ContactInfo) this.contacts.get(i)).getSortKey().substring(0, 1);
+            this.currentLetter = this.contacts.get(i).getSortKey().substring(0, 1);
         } else {
             this.currentLetter = "A";
         }
@@ -257,11 +257,11 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      */
     final void selectDefaultGroup() {
         loadGroups();
-        ((GroupInfo) this.groups.get(0)).setSelected(true);
+        this.groups.get(0).setSelected(true);
         this.currentIndex = 0;
-        this.selectedGroup = (GroupInfo) this.groups.get(0);
+        this.selectedGroup = this.groups.get(0);
         this.groupAdapter.notifyDataSetChanged();
-        loadContacts(((GroupInfo) this.groups.get(0)).getGroupId());
+        loadContacts(this.groups.get(0).getGroupId());
     }
 
     /**
@@ -339,30 +339,30 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         this.sectionIndex.clear();
         // Null or empty contacts leave the map empty.
         if (this.contacts != null && this.contacts.size() != 0) {
-            if (isLetter(((ContactInfo) this.contacts.get(0)).getSortKey().trim().substring(0, 1))) {
-                this.sectionIndex.put(((ContactInfo) this.contacts.get(0)).getSortKey().trim().substring(0, 1), Integer.valueOf(0));
+            if (isLetter(this.contacts.get(0).getSortKey().trim().substring(0, 1))) {
+                this.sectionIndex.put(this.contacts.get(0).getSortKey().trim().substring(0, 1), Integer.valueOf(0));
             } else {
-                ContactInfo contactInfo = (ContactInfo) this.contacts.get(0);
+                ContactInfo contactInfo = this.contacts.get(0);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("#");
-                stringBuilder.append(((ContactInfo) this.contacts.get(0)).getSortKey());
+                stringBuilder.append(this.contacts.get(0).getSortKey());
                 contactInfo.setSortKey(stringBuilder.toString());
                 this.sectionIndex.put("#", Integer.valueOf(0));
             }
-            ((ContactInfo) this.contacts.get(0)).setFavorite(true);
+            this.contacts.get(0).setFavorite(true);
             // Record the first position of every new leading letter
             for (int i = 1; i < this.contacts.size(); i++) {
-                if (!isLetter(((ContactInfo) this.contacts.get(i)).getSortKey().trim().substring(0, 1))) {
-                    ContactInfo contactInfo2 = (ContactInfo) this.contacts.get(i);
+                if (!isLetter(this.contacts.get(i).getSortKey().trim().substring(0, 1))) {
+                    ContactInfo contactInfo2 = this.contacts.get(i);
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("#");
-                    stringBuilder2.append(((ContactInfo) this.contacts.get(i)).getSortKey());
+                    stringBuilder2.append(this.contacts.get(i).getSortKey());
                     contactInfo2.setSortKey(stringBuilder2.toString());
                 }
                 // Compared after the "#" rewrite, so consecutive non-letter rows form one section.
-                if (!((ContactInfo) this.contacts.get(i)).getSortKey().trim().substring(0, 1).equals(((ContactInfo) this.contacts.get(i - 1)).getSortKey().trim().substring(0, 1))) {
-                    this.sectionIndex.put(((ContactInfo) this.contacts.get(i)).getSortKey().trim().substring(0, 1), Integer.valueOf(i));
-                    ((ContactInfo) this.contacts.get(i)).setFavorite(true);
+                if (!this.contacts.get(i).getSortKey().trim().substring(0, 1).equals(this.contacts.get(i - 1).getSortKey().trim().substring(0, 1))) {
+                    this.sectionIndex.put(this.contacts.get(i).getSortKey().trim().substring(0, 1), Integer.valueOf(i));
+                    this.contacts.get(i).setFavorite(true);
                 }
             }
         }
@@ -375,7 +375,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      */
     final void computePinyin() {
         for (int i = 0; i < this.localContacts.size(); i++) {
-            ((ContactInfo) this.localContacts.get(i)).userId = ContactUtils.getIndexLetter(((ContactInfo) this.localContacts.get(i)).getName());
+            this.localContacts.get(i).userId = ContactUtils.getIndexLetter(this.localContacts.get(i).getName());
             try {
                 this.executor.submit(new LocalRefreshRunnable(this));
             } catch (RejectedExecutionException e) {

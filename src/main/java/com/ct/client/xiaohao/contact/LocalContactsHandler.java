@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zentarel.client.R;
-import com.ct.client.xiaohao.model.ContactInfo;
 
 class LocalContactsHandler extends Handler {
     final LocalContactFragment fragment;
@@ -56,7 +55,7 @@ class LocalContactsHandler extends Handler {
                 this.fragment.alphabetView.setIndexMap(this.fragment.sectionIndex);
                 this.fragment.contactAdapter.notifyDataSetChanged();
                 // contacts is non-empty on this path, so get(0) is in range.
-                this.fragment.floatAlphabetText.setText(((ContactInfo) this.fragment.contacts.get(0)).getSortKey().substring(0, 1));
+                this.fragment.floatAlphabetText.setText(this.fragment.contacts.get(0).getSortKey().substring(0, 1));
                 this.fragment.setContactsVisible(true);
                 // Reapplies the current search text so a reload during a search keeps the filter.
                 this.fragment.filterContacts(this.fragment.searchEdit.getText() + "");

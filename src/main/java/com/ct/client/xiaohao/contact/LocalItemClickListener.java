@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ct.client.xiaohao.contact2.ContactUtils;
-import com.ct.client.xiaohao.model.ContactInfo;
 import com.ct.client.xiaohao.model.RecordDetail;
 
 class LocalItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,9 +18,9 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
         // Opens the detail screen for contacts.get(i), indexing the backing list by the clicked
         // position. The contact id travels in the title field.
         RecordDetail recordDetail = new RecordDetail();
-        recordDetail.pinyinNumber = ((ContactInfo) this.fragment.contacts.get(i)).pinyinNumber;
-        recordDetail.name = ((ContactInfo) this.fragment.contacts.get(i)).getName();
-        recordDetail.setTitle(((ContactInfo) this.fragment.contacts.get(i)).getContactId());
+        recordDetail.pinyinNumber = this.fragment.contacts.get(i).pinyinNumber;
+        recordDetail.name = this.fragment.contacts.get(i).getName();
+        recordDetail.setTitle(this.fragment.contacts.get(i).getContactId());
         recordDetail.type = 13;
         ContactUtils.openDetail(this.fragment.getActivity(), recordDetail, 0);
     }
