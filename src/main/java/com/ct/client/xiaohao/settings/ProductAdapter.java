@@ -57,7 +57,7 @@ public class ProductAdapter extends BaseAdapter
 
     public XhProductInfoTctypeTcmxKxbItem getItemAt(int index)
     {
-        return (XhProductInfoTctypeTcmxKxbItem)this.items.get(index);
+        return this.items.get(index);
     }
 
     public long getItemId(int index)

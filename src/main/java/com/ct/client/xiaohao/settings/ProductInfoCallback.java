@@ -36,7 +36,7 @@ class ProductInfoCallback implements ResultCallback {
                 }
                 // The first combo is always preselected, so the response must hold at least one;
                 // get(0) throws on an empty list.
-                ((XhProductInfoTctypeTcmxItem) combos.get(0)).isSelected = true;
+                combos.get(0).isSelected = true;
                 if (this.owner.productAdapter == null) {
                     this.owner.productAdapter = new TcmxAdapter(this.owner.getActivity(), combos);
                 } else {
@@ -47,11 +47,11 @@ class ProductInfoCallback implements ResultCallback {
                 // any exist. With a null list, no adapter is created and submitOrder orders
                 // without an add-on.
                 if (this.owner.kxbAdapter == null) {
-                    if (((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs != null) {
-                        if (((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs.size() > 0) {
-                            ((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs.get(0).isSelected = true;
+                    if (combos.get(0).kxbs != null) {
+                        if (combos.get(0).kxbs.size() > 0) {
+                            combos.get(0).kxbs.get(0).isSelected = true;
                         }
-                        this.owner.kxbAdapter = new ProductAdapter(this.owner.getActivity(), ((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs);
+                        this.owner.kxbAdapter = new ProductAdapter(this.owner.getActivity(), combos.get(0).kxbs);
                         this.owner.smsGrid.setAdapter(this.owner.kxbAdapter);
                         return;
                     }
@@ -59,7 +59,7 @@ class ProductInfoCallback implements ResultCallback {
                 }
                 // Once the adapter exists, it is refilled from the first combo's list, even when
                 // that list is null or empty.
-                this.owner.kxbAdapter.updateItems(((XhProductInfoTctypeTcmxItem) combos.get(0)).kxbs);
+                this.owner.kxbAdapter.updateItems(combos.get(0).kxbs);
                 this.owner.smsGrid.setAdapter(this.owner.kxbAdapter);
             }
         }
