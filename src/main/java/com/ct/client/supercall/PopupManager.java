@@ -224,7 +224,7 @@ public class PopupManager {
 	}
 
 	public static PopupGroup getMenu(View forView) {
-		return (PopupGroup) popupMap.get(forView);
+		return popupMap.get(forView);
 	}
 
 	public static PopupGroup removeMenu(View forView) {
