@@ -10,9 +10,9 @@ class RestoreHandler extends Handler {
 
 	final AddressBookDownloadTask owner;
 
-	RestoreHandler(AddressBookDownloadTask addressbookdowntask) {
+	RestoreHandler(AddressBookDownloadTask task) {
 		super();
-		this.owner = addressbookdowntask;
+		this.owner = task;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class FirstItemClickListener implements android.view.View.OnClickListener
 {
 	final MainHandler handler;
 
-	FirstItemClickListener(MainHandler mainhandler)
+	FirstItemClickListener(MainHandler handler)
 	{
-		handler = mainhandler;
+		this.handler = handler;
 	}
 
 	public void onClick(View v)

@@ -14,9 +14,9 @@ import com.hg.dynamicload.internal.HGIntent;
 class InlandJumpHandler extends Handler {
 	final InlandJumpActivity activity;
 
-	InlandJumpHandler(InlandJumpActivity inlandjumpactivity) {
+	InlandJumpHandler(InlandJumpActivity activity) {
 		super();
-		activity = inlandjumpactivity;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message message) {
