@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Switches the adapter between search results and call log as the number is edited.
@@ -34,7 +35,7 @@ class PhoneTextWatcher implements TextWatcher
         if(!TextUtils.isEmpty(charsequence))
         {
             Log.e("------", "phone = " + charsequence.toString());
-            fragment.emptyImage.setVisibility(8);
+            fragment.emptyImage.setVisibility(View.GONE);
             fragment.adapter.setSearchMode(true);
             // Results come back through CallLogFragment.log, which pushes them to the adapter.
             fragment.loader.getFilter().filter(charsequence);

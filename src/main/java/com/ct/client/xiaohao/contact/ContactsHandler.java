@@ -2,6 +2,7 @@ package com.ct.client.xiaohao.contact;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zentarel.client.R;
 
@@ -15,41 +16,40 @@ class ContactsHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // Visibility ints are View constants: 8 is GONE and 0 is VISIBLE. The loading view is
-        // hidden for any message.
-        this.fragment.loadingLayout.setVisibility(8);
+        // The loading view is hidden for any message.
+        this.fragment.loadingLayout.setVisibility(View.GONE);
         switch (message.what) {
             case 1001:
                 // On an empty result the list controls are hidden and the add-group button is
                 // shown. The popup stays hidden for the two built-in groups and is shown for
                 // stored groups.
                 if (this.fragment.pinyinContacts == null || this.fragment.pinyinContacts.size() <= 0) {
-                    this.fragment.confirmButton.setVisibility(8);
-                    this.fragment.alphabetView.setVisibility(8);
-                    this.fragment.nullLayout.setVisibility(8);
-                    this.fragment.addGroupButton.setVisibility(0);
+                    this.fragment.confirmButton.setVisibility(View.GONE);
+                    this.fragment.alphabetView.setVisibility(View.GONE);
+                    this.fragment.nullLayout.setVisibility(View.GONE);
+                    this.fragment.addGroupButton.setVisibility(View.VISIBLE);
                     this.fragment.contacts.clear();
                     this.fragment.contactAdapter.notifyDataSetChanged();
                     // The double negation means this runs only when the selected group is named
                     // "个人通讯录".
                     if (!(this.fragment.selectedGroup == null || !this.fragment.selectedGroup.getGroupName().equals("个人通讯录"))) {
-                        this.fragment.nullLayout.setVisibility(8);
+                        this.fragment.nullLayout.setVisibility(View.GONE);
                         this.fragment.nullDataText.setText(this.fragment.getResources().getString(R.string.xhContactNull));
                         this.fragment.titleFragment.rightText.setText(R.string.addLocalContactsTitle);
                     }
                     if (this.fragment.selectedGroup != null && (this.fragment.selectedGroup.getGroupName().equals("个人通讯录") || this.fragment.selectedGroup.getGroupName().equals("未分组"))) {
-                        this.fragment.nullLayout.setVisibility(8);
+                        this.fragment.nullLayout.setVisibility(View.GONE);
                         return;
                     } else {
-                        this.fragment.nullLayout.setVisibility(0);
+                        this.fragment.nullLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
                 this.fragment.titleFragment.rightText.setText(R.string.confirm);
-                this.fragment.confirmButton.setVisibility(0);
-                this.fragment.alphabetView.setVisibility(0);
-                this.fragment.nullLayout.setVisibility(8);
-                this.fragment.addGroupButton.setVisibility(8);
+                this.fragment.confirmButton.setVisibility(View.VISIBLE);
+                this.fragment.alphabetView.setVisibility(View.VISIBLE);
+                this.fragment.nullLayout.setVisibility(View.GONE);
+                this.fragment.addGroupButton.setVisibility(View.GONE);
                 this.fragment.contacts.clear();
                 this.fragment.contacts.addAll(this.fragment.pinyinContacts);
                 this.fragment.buildLetterIndex();

@@ -109,14 +109,14 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
             // When z is false the toast is hidden (4 is View.INVISIBLE) and the list does not
             // move.
             if (!LocalContactFragment.this.letterSelected) {
-                LocalContactFragment.this.floatToast.setVisibility(4);
+                LocalContactFragment.this.floatToast.setVisibility(View.INVISIBLE);
                 return;
             }
             LocalContactFragment.this.pendingScrollToTop = true;
             // Puts row i, the first row of the picked section, at the very top.
             LocalContactFragment.this.contactsList.setSelectionFromTop(i, 0);
             LocalContactFragment.this.floatToast.setText(LocalContactFragment.this.currentLetter);
-            LocalContactFragment.this.floatToast.setVisibility(0);
+            LocalContactFragment.this.floatToast.setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,10 +197,10 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         this.addGroupButton = (Button) getView().findViewById(R.id.btn_add_group_contact);
         // The list, bar, search list and empty view stay hidden until the first load result
         // arrives.
-        this.contactsList.setVisibility(8);
-        this.alphabetView.setVisibility(8);
-        this.searchList.setVisibility(8);
-        this.nullContainer.setVisibility(8);
+        this.contactsList.setVisibility(View.GONE);
+        this.alphabetView.setVisibility(View.GONE);
+        this.searchList.setVisibility(View.GONE);
+        this.nullContainer.setVisibility(View.GONE);
     }
 
     private void initData() {
@@ -286,7 +286,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
 
     private void loadContacts(String str) {
         // Shown until the handler receives a message.
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         new LoadLocalContactsThread(this).start();
     }
 
@@ -446,18 +446,18 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     public void filterContacts(String str) {
         if (str.length() > 0) {
             this.contactAdapter.checkState = 19;
-            this.floatAlphabetText.setVisibility(8);
+            this.floatAlphabetText.setVisibility(View.GONE);
             this.contactAdapter.setSearchKeyword(str);
             this.contactAdapter.setFiltering(true);
             this.contactAdapter.getFilter().filter(str);
-            this.alphabetView.setVisibility(8);
+            this.alphabetView.setVisibility(View.GONE);
             return;
         }
-        this.floatAlphabetText.setVisibility(0);
+        this.floatAlphabetText.setVisibility(View.VISIBLE);
         this.contactAdapter.setFiltering(false);
         this.contactAdapter.searchResults.clear();
-        this.contactsList.setVisibility(0);
-        this.alphabetView.setVisibility(0);
+        this.contactsList.setVisibility(View.VISIBLE);
+        this.alphabetView.setVisibility(View.VISIBLE);
         this.contactAdapter.notifyDataSetChanged();
     }
 

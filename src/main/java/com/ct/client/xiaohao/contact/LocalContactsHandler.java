@@ -2,6 +2,7 @@ package com.ct.client.xiaohao.contact;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zentarel.client.R;
 
@@ -15,8 +16,8 @@ class LocalContactsHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // 8 is View.GONE and 0 is View.VISIBLE. The loading view is hidden for any message.
-        this.fragment.loadingView.setVisibility(8);
+        // The loading view is hidden for any message.
+        this.fragment.loadingView.setVisibility(View.GONE);
         switch (message.what) {
             case 1001:
                 // On an empty result the overlay and the empty view are shown and the list is
@@ -24,29 +25,29 @@ class LocalContactsHandler extends Handler {
                 // ones.
                 if (this.fragment.localContacts == null || this.fragment.localContacts.size() <= 0) {
                     this.fragment.setContactsVisible(false);
-                    this.fragment.contactsList.setVisibility(8);
-                    this.fragment.alphabetView.setVisibility(8);
-                    this.fragment.searchList.setVisibility(8);
-                    this.fragment.nullContainer.setVisibility(0);
+                    this.fragment.contactsList.setVisibility(View.GONE);
+                    this.fragment.alphabetView.setVisibility(View.GONE);
+                    this.fragment.searchList.setVisibility(View.GONE);
+                    this.fragment.nullContainer.setVisibility(View.VISIBLE);
                     this.fragment.contacts.clear();
                     // The double negation means this runs only when the selected group is named
                     // "个人通讯录".
                     if (!(this.fragment.selectedGroup == null || !this.fragment.selectedGroup.getGroupName().equals("个人通讯录"))) {
-                        this.fragment.addGroupButton.setVisibility(8);
+                        this.fragment.addGroupButton.setVisibility(View.GONE);
                         this.fragment.nullDataText.setText(this.fragment.getResources().getString(R.string.local_contact_nulldata));
                     }
                     if (this.fragment.selectedGroup != null && (this.fragment.selectedGroup.getGroupName().equals("个人通讯录") || this.fragment.selectedGroup.getGroupName().equals("未分组"))) {
-                        this.fragment.addGroupButton.setVisibility(8);
+                        this.fragment.addGroupButton.setVisibility(View.GONE);
                         return;
                     } else {
-                        this.fragment.addGroupButton.setVisibility(0);
+                        this.fragment.addGroupButton.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
-                this.fragment.contactsList.setVisibility(0);
-                this.fragment.alphabetView.setVisibility(0);
-                this.fragment.searchList.setVisibility(8);
-                this.fragment.nullContainer.setVisibility(8);
+                this.fragment.contactsList.setVisibility(View.VISIBLE);
+                this.fragment.alphabetView.setVisibility(View.VISIBLE);
+                this.fragment.searchList.setVisibility(View.GONE);
+                this.fragment.nullContainer.setVisibility(View.GONE);
                 this.fragment.contacts.clear();
                 this.fragment.contacts.addAll(this.fragment.localContacts);
                 // The index is built after contacts is refilled and before the bar and adapter

@@ -87,7 +87,7 @@ public class ProductAdapter extends BaseAdapter
         holder.nameText.setText(item.name);
         holder.priceText.setText(item.description);
         // 8 is View.GONE. The sms line of this layout is never shown for products.
-        holder.smsText.setVisibility(8);
+        holder.smsText.setVisibility(View.GONE);
         if(item.isSelected)
         {
             v.setBackgroundResource(R.drawable.xh_bg_number_sel);

@@ -83,10 +83,10 @@ public class TcmxAdapter extends BaseAdapter
         // View.VISIBLE; both cases are set every time because rows are recycled.
         if(TextUtils.isEmpty(item.tsSpName))
         {
-            holder.smsText.setVisibility(8);
+            holder.smsText.setVisibility(View.GONE);
         } else
         {
-            holder.smsText.setVisibility(0);
+            holder.smsText.setVisibility(View.VISIBLE);
             holder.smsText.setText(item.tsSpName);
         }
         if(item.isSelected)
