@@ -18,12 +18,12 @@ class DialHandlerClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE; the slide-in plays only when opening.
+        // The slide-in plays only when opening.
         if(fragment.dialHandlerSymbol.isSelected())
-            ((View)fragment.dialLayout).setVisibility(8);
+            fragment.dialLayout.setVisibility(View.GONE);
         else
         {
-            ((View)fragment.dialLayout).setVisibility(0);
+            fragment.dialLayout.setVisibility(View.VISIBLE);
             ((View)fragment.dialPanel).startAnimation(fragment.slideInAnimation);
         }
         ImageView imageview = fragment.dialHandlerSymbol;
