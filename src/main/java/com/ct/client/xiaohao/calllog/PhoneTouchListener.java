@@ -1,5 +1,6 @@
 package com.ct.client.xiaohao.calllog;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,11 +20,11 @@ class PhoneTouchListener implements View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
         // Clearing the input type while the touch is handled keeps the soft keyboard hidden
-        int i = fragment.phoneEdit.getInputType();
-        fragment.phoneEdit.setInputType(0);
+        int inputType = fragment.phoneEdit.getInputType();
+        fragment.phoneEdit.setInputType(InputType.TYPE_NULL);
         fragment.phoneEdit.onTouchEvent(motionevent);
         // The original input type is restored so the field behaves normally afterwards.
-        fragment.phoneEdit.setInputType(i);
+        fragment.phoneEdit.setInputType(inputType);
         // Consumed here so the EditText does not handle the same touch a second time.
         return true;
     }
