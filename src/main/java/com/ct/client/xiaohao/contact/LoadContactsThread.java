@@ -18,23 +18,23 @@ class LoadContactsThread extends Thread {
             this.fragment.pinyinContacts.clear();
             this.fragment.pinyinContacts.addAll(this.fragment.queryLocalContacts());
             int size = this.fragment.pinyinContacts.size();
-            List arrayList = new ArrayList();
-            List arrayList2 = new ArrayList();
+            List trailingContacts = new ArrayList();
+            List removedContacts = new ArrayList();
             // Contacts whose sort key does not start with a letter are moved to the end
             for (int i = 0; i < size; i++) {
                 // Every sort key needs a non-blank first character. An empty or blank key makes
                 // substring throw.
                 if (!this.fragment.isLetter(this.fragment.pinyinContacts.get(i).getSortKey().trim().substring(0, 1))) {
-                    arrayList.add(this.fragment.pinyinContacts.get(i));
-                    arrayList2.add(this.fragment.pinyinContacts.get(i));
+                    trailingContacts.add(this.fragment.pinyinContacts.get(i));
+                    removedContacts.add(this.fragment.pinyinContacts.get(i));
                 }
             }
-            if (arrayList2.size() > 0) {
-                this.fragment.pinyinContacts.removeAll(arrayList2);
+            if (removedContacts.size() > 0) {
+                this.fragment.pinyinContacts.removeAll(removedContacts);
             }
             // Non-letter rows return after the letter rows in their original order. For example,
             // Bob, 3Com, Amy becomes Bob, Amy, 3Com.
-            this.fragment.pinyinContacts.addAll(arrayList);
+            this.fragment.pinyinContacts.addAll(trailingContacts);
             this.fragment.handler.sendEmptyMessage(1001);
             this.fragment.fetchPinyinForAll();
         }
