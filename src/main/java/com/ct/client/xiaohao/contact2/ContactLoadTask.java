@@ -29,8 +29,8 @@ class ContactLoadTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected Boolean doInBackground(String ... params) {
-        ArrayList localSystemContacts = new ArrayList();
-        ArrayList serverContacts = new ArrayList();
+        ArrayList loadedContacts = new ArrayList();
+        ArrayList databaseNumbers = new ArrayList();
         // Database contacts come first. Their numbers are collected so phone-book rows with the
         // same number are skipped.
         Cursor loadContactsCursor = XiaohaoDatabase.getInstance(MyApplication.appContext).searchContacts((String) null);
@@ -47,8 +47,8 @@ class ContactLoadTask extends AsyncTask<String, Integer, Boolean> {
                     bean.selectedId = loadContactsCursor.getString(loadContactsCursor.getColumnIndex(XiaohaoContract.ContactTable.ContactColumn.KEY.getColumnName()));
                     // 13 marks a database contact; phone-book contacts get 2.
                     bean.pageNumber = 13;
-                    serverContacts.add(bean.xiaohaoNumber);
-                    localSystemContacts.add(bean);
+                    databaseNumbers.add(bean.xiaohaoNumber);
+                    loadedContacts.add(bean);
                 } while(loadContactsCursor.moveToNext());
             }
 
@@ -75,8 +75,8 @@ class ContactLoadTask extends AsyncTask<String, Integer, Boolean> {
                         uNumber = uNumber.replace("+86", "");
                         uNumber = StringUtils.normalizePhone(uNumber);
                         // contains is an exact string match. Phone-book rows sharing a number are
-                        // all kept, since serverContacts holds only database numbers.
-                        if(!serverContacts.contains(uNumber) && !uNumber.equals(MyApplication.commManager.phoneNumber)) {
+                        // all kept, since databaseNumbers holds only database numbers.
+                        if(!databaseNumbers.contains(uNumber) && !uNumber.equals(MyApplication.commManager.phoneNumber)) {
                             RecordDetail bean = new RecordDetail();
                             bean.pageNumber = 2;
                             bean.phone = loadContactsCursor.getString(1);
@@ -103,7 +103,7 @@ class ContactLoadTask extends AsyncTask<String, Integer, Boolean> {
                             }
 
                             bean.extraFour = decoded.toString();
-                            localSystemContacts.add(bean);
+                            loadedContacts.add(bean);
                         }
                     }
                 }
@@ -114,9 +114,9 @@ class ContactLoadTask extends AsyncTask<String, Integer, Boolean> {
 
         // The shared list is cleared and refilled only after both sources are read.
         this.owner.allContacts.clear();
-        this.owner.allContacts.addAll(localSystemContacts);
-        localSystemContacts.clear();
-        serverContacts.clear();
+        this.owner.allContacts.addAll(loadedContacts);
+        loadedContacts.clear();
+        databaseNumbers.clear();
         // Receivers registered for this action learn the list is ready.
         Intent intent = new Intent("xiaohao.contacts.and.locale.contacts.loaded");
         LocalBroadcastManager.getInstance(MyApplication.appContext).sendBroadcast(intent);
