@@ -103,18 +103,17 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
 
     public class LetterChangeListener implements AlphabetView.OnLetterChangedListener {
         @Override
-        public void onLetterChanged(int i, boolean z, String str) {
-            LocalContactFragment.this.currentLetter = str;
-            LocalContactFragment.this.letterSelected = z;
-            // When z is false the toast is hidden (4 is View.INVISIBLE) and the list does not
-            // move.
+        public void onLetterChanged(int position, boolean pressed, String letter) {
+            LocalContactFragment.this.currentLetter = letter;
+            LocalContactFragment.this.letterSelected = pressed;
+            // When pressed is false the toast is hidden and the list does not move.
             if (!LocalContactFragment.this.letterSelected) {
                 LocalContactFragment.this.floatToast.setVisibility(View.INVISIBLE);
                 return;
             }
             LocalContactFragment.this.pendingScrollToTop = true;
-            // Puts row i, the first row of the picked section, at the very top.
-            LocalContactFragment.this.contactsList.setSelectionFromTop(i, 0);
+            // Puts row position, the first row of the picked section, at the very top.
+            LocalContactFragment.this.contactsList.setSelectionFromTop(position, 0);
             LocalContactFragment.this.floatToast.setText(LocalContactFragment.this.currentLetter);
             LocalContactFragment.this.floatToast.setVisibility(View.VISIBLE);
         }
@@ -170,10 +169,10 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      * false shows it. commitAllowingStateLoss lets this run from the handler after state has been
      * saved.
      */
-    final void setContactsVisible(boolean z) {
+    final void setContactsVisible(boolean showContacts) {
         if (this.contactsFragment != null) {
             FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-            if (z) {
+            if (showContacts) {
                 beginTransaction.hide(this.contactsFragment);
             } else {
                 beginTransaction.show(this.contactsFragment);
