@@ -2,6 +2,7 @@ package com.ct.client.supercall;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -89,21 +90,21 @@ public class DateWheelDialog {
 
 		kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> yearAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(
 				this.context, yearNames.toArray());
-		yearAdapter.setTextColor(-16777216);
+		yearAdapter.setTextColor(Color.BLACK);
 		yearAdapter.setTextSize(21);
 		this.yearWheel.setViewAdapter(yearAdapter);
 		this.yearWheel.setCyclic(true);
 
 		kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> monthAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(
 				this.context, monthNames.toArray());
-		monthAdapter.setTextColor(-16777216);
+		monthAdapter.setTextColor(Color.BLACK);
 		monthAdapter.setTextSize(21);
 		this.monthWheel.setViewAdapter(monthAdapter);
 		this.monthWheel.setCyclic(true);
 
 		kankan.wheel.widget.adapters.ArrayWheelAdapter<Object> dayAdapter = new kankan.wheel.widget.adapters.ArrayWheelAdapter<>(
 				this.context, dayNames.toArray());
-		dayAdapter.setTextColor(-16777216);
+		dayAdapter.setTextColor(Color.BLACK);
 		dayAdapter.setTextSize(21);
 		this.dayWheel.setViewAdapter(dayAdapter);
 		this.dayWheel.setCyclic(true);
