@@ -1,6 +1,7 @@
 package com.ct.client.xiaohao.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,14 +87,14 @@ public class ProductAdapter extends BaseAdapter
         XhProductInfoTctypeTcmxKxbItem item = getItemAt(index);
         holder.nameText.setText(item.name);
         holder.priceText.setText(item.description);
-        // 8 is View.GONE. The sms line of this layout is never shown for products.
+        // The sms line of this layout is never shown for products.
         holder.smsText.setVisibility(View.GONE);
         if(item.isSelected)
         {
             v.setBackgroundResource(R.drawable.xh_bg_number_sel);
-            // -1 is 0xFFFFFFFF, white text on the selected background. Both branches set the
+            // White text on the selected background. Both branches set the
             // background and the colour so a recycled row does not keep the other state.
-            holder.nameText.setTextColor(-1);
+            holder.nameText.setTextColor(Color.WHITE);
         } else
         {
             v.setBackgroundResource(R.drawable.xh_bg_number_nor);

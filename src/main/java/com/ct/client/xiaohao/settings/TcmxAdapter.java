@@ -1,6 +1,7 @@
 package com.ct.client.xiaohao.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +80,8 @@ public class TcmxAdapter extends BaseAdapter
         XhProductInfoTctypeTcmxItem item = getItemAt(index);
         holder.nameText.setText(item.tcTypeName);
         holder.descText.setText(item.tcMxname);
-        // The sms line shows only when tsSpName is non-empty. 8 is View.GONE and 0 is
-        // View.VISIBLE; both cases are set every time because rows are recycled.
+        // The sms line shows only when tsSpName is non-empty; both cases are set every time
+        // because rows are recycled.
         if(TextUtils.isEmpty(item.tsSpName))
         {
             holder.smsText.setVisibility(View.GONE);
@@ -92,9 +93,9 @@ public class TcmxAdapter extends BaseAdapter
         if(item.isSelected)
         {
             v.setBackgroundResource(R.drawable.xh_bg_number_sel);
-            // -1 is white text on the selected background. Both branches set the colour so a
+            // White text on the selected background. Both branches set the colour so a
             // recycled row does not keep the other state.
-            holder.nameText.setTextColor(-1);
+            holder.nameText.setTextColor(Color.WHITE);
         } else
         {
             v.setBackgroundResource(R.drawable.xh_bg_number_nor);
