@@ -577,7 +577,7 @@ public class ComposeMessageActivity extends MyFragmentActivity implements
 	public static boolean handleMessagingNotification(Intent intent,
 			Context context) {
 		if (MessagingNotification.isNotificationIntent(intent)) {
-			MessagingNotification.cancelNotification(context, 789);
+			MessagingNotification.cancelNotification(context, MessagingNotification.NEW_MESSAGE_NOTIFICATION_ID);
 			return true;
 		}
 		return false;
