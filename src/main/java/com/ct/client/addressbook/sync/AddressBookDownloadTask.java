@@ -50,7 +50,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 	private long startTime = 0, parseEndTime = 0, backupEndTime = 0,
 			endTime = 0;
 
-	ProgressDialogTask progressDialog2;
+	ProgressDialogTask downloadProgress;
 
 	private Handler progressHandler;
 
@@ -75,17 +75,17 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 		progressSteps[1] = 100 - PERCENT_RESTORE - 10;
 		progressSteps[2] = 100 - PERCENT_RESTORE;
 
-		progressDialog2 = new ProgressDialogTask(context2, "正在下载通讯录",
+		downloadProgress = new ProgressDialogTask(context2, "正在下载通讯录",
 				itemCount);
 
-		progressHandler = progressDialog2.getHandler();
+		progressHandler = downloadProgress.getHandler();
 		this.callbackHandler = handler;
 		restorer = new AddressBookManager(context2);
 	}
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog2.show();
+		downloadProgress.show();
 		super.onPreExecute();
 		startTime = System.currentTimeMillis();
 	}
@@ -112,7 +112,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 				callback.onFailure(recoveryFailed);
 			}
 			// 删除进度条
-			progressDialog2.dismissDialog();
+			downloadProgress.dismissDialog();
 		}
 		callbackHandler.sendEmptyMessage(2);
 
@@ -126,7 +126,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 		if (downloadAddressBook()) {
 			progressHandler.sendEmptyMessage(progressSteps[0]);
 			parseEndTime = System.currentTimeMillis();
-			success = restoreBackup(result, progressDialog2, progressSteps);
+			success = restoreBackup(result, downloadProgress, progressSteps);
 		} else {
 			Logger.d(logTag,
 					"alldownload task end. fail: downloadAddBookFormCloud fail.");

@@ -28,7 +28,7 @@ public class AddressBookUploadTask extends BaseRequestTask {
 
 	private AddressBookManager contactLoader;
 
-	private ProgressDialogTask progressDialog3;
+	private ProgressDialogTask uploadProgress;
 
 	private boolean success = false;
 
@@ -55,16 +55,16 @@ public class AddressBookUploadTask extends BaseRequestTask {
 		if (itemCount < 200) {
 			pageSize = 30;
 		}
-		progressDialog3 = new ProgressDialogTask(context, "正在上传通讯录",
+		uploadProgress = new ProgressDialogTask(context, "正在上传通讯录",
 				itemCount);
-		progressHandler = progressDialog3.getHandler();
+		progressHandler = uploadProgress.getHandler();
 		callbackHandler = handler;
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		progressDialog3.show();
+		uploadProgress.show();
 		startTime = System.currentTimeMillis();
 
 	}
@@ -86,7 +86,7 @@ public class AddressBookUploadTask extends BaseRequestTask {
 			if (null != callback) {
 				callback.onFailure(null);
 			}
-			progressDialog3.dismissDialog();
+			uploadProgress.dismissDialog();
 		}
 		callbackHandler.sendEmptyMessage(1);
 		super.onTaskFinished(task);

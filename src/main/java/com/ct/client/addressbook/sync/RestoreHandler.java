@@ -21,7 +21,7 @@ class RestoreHandler extends Handler {
 		// 恢复结果
 		switch (msg.what) {
 		case -1:
-			this.owner.progressDialog2.setTitle("");
+			this.owner.downloadProgress.setTitle("");
 			ToastUtil.makeText(
 					owner.context2,
 					"写入联系人出错，正在为您恢复到操作前的状态。",
