@@ -42,7 +42,7 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
     private Button saveButton;
     private ImageView opView;
     private AsyncTask<String, Integer, Boolean> task;
-    private LoadingDialog progressDialog4;
+    private LoadingDialog savingDialog;
     private TextView rightText;
 
     EditText nameEdit;
@@ -461,9 +461,9 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
     }
 
     private void showSavingDialog() {
-        progressDialog4 = new LoadingDialog(getActivity());
-        progressDialog4.setMessage("正在保存");
-        progressDialog4.show();
+        savingDialog = new LoadingDialog(getActivity());
+        savingDialog.setMessage("正在保存");
+        savingDialog.show();
     }
 
     /**
@@ -472,8 +472,8 @@ public class ModifyContactFragment extends BasePromotionFragment implements View
      * failure.
      */
     void showResult(boolean success) {
-        progressDialog4.dismiss();
-        progressDialog4 = null;
+        savingDialog.dismiss();
+        savingDialog = null;
         ToastUtil.show(getActivity(),
                 success ? "操作成功。" : "操作失败！");
         if (success) {

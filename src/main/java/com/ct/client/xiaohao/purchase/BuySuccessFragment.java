@@ -71,7 +71,7 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
 
     private TextView failedAuthView;
 
-    private LoadingDialog progressDialog5;
+    private LoadingDialog purchaseDialog;
 
     private ImageView step1Icon;
 
@@ -328,8 +328,8 @@ public class BuySuccessFragment extends BasePromotionFragment implements View.On
         usefulTimeView.setText(String.format(getString(R.string.packageUsefulTime), "2015年10月32日",
                 "2015年11月32日"));
         confirmButton.setOnClickListener(this);
-        progressDialog5 = new LoadingDialog(getActivity());
-        progressDialog5.setMessage("正在购买，请稍后！");
+        purchaseDialog = new LoadingDialog(getActivity());
+        purchaseDialog.setMessage("正在购买，请稍后！");
         // Without a SIM card, this replaces the default error message shown when contacts are
         // disabled.
         if (!DeviceInfo.hasSimCard(getActivity())) {
