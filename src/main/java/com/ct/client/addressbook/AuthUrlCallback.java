@@ -19,18 +19,18 @@ class AuthUrlCallback implements ResultCallback {
 	
 	@Override
 	public void onSuccess(Object object) {
-		UrlConfigMessage.CloudUrlsResponse authUrl = (UrlConfigMessage.CloudUrlsResponse) object;
-		String authUrl2 = authUrl.getAuthUrl();
-		String downloadUrl = authUrl.getDownUrl();
-		String uploadUrl = authUrl.getUploadUrl();
-		String cloudSummaryUrl = authUrl.getCloudSummaryUrl();
+		UrlConfigMessage.CloudUrlsResponse urls = (UrlConfigMessage.CloudUrlsResponse) object;
+		String authUrl = urls.getAuthUrl();
+		String downloadUrl = urls.getDownUrl();
+		String uploadUrl = urls.getUploadUrl();
+		String cloudSummaryUrl = urls.getCloudSummaryUrl();
 		// Each field is overwritten on every success; a failure leaves the previous values in
 		// place.
-		AddressBookSync.authUrl = authUrl2;
+		AddressBookSync.authUrl = authUrl;
 		AddressBookSync.uploadUrl = uploadUrl;
 		AddressBookSync.downUrl = downloadUrl;
 		AddressBookSync.cloudSummaryUrl = cloudSummaryUrl;
-		Logger.info(owner.tag, "authUrl=" + authUrl2 + ", downUrl=" + downloadUrl + "," + "uploadUrl=" + uploadUrl + ", cloudSummaryUrl=" + cloudSummaryUrl);
+		Logger.info(owner.tag, "authUrl=" + authUrl + ", downUrl=" + downloadUrl + "," + "uploadUrl=" + uploadUrl + ", cloudSummaryUrl=" + cloudSummaryUrl);
 	}
 
 	@Override
