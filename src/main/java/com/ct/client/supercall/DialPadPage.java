@@ -191,10 +191,10 @@ public class DialPadPage extends MenuItem implements View.OnClickListener {
 			selection = CallLog.Calls.NUMBER + " LIKE ? ";
 			selectionArgs = new String[] { "%" + filter.toString() + "%" };
 		}
-		CursorLoader loader2 = new CursorLoader(context, CallLog.Calls.CONTENT_URI,
+		CursorLoader loader = new CursorLoader(context, CallLog.Calls.CONTENT_URI,
 				null, selection, selectionArgs,
 				CallLog.Calls.DEFAULT_SORT_ORDER);
 		// loadInBackground runs the query on the calling thread.
-		return loader2.loadInBackground();
+		return loader.loadInBackground();
 	}
 }
