@@ -125,22 +125,22 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
         // when dataSource carries a TabItem, and a TitleFragment with that tab's tag must already
         // exist.
         super.onAttach(activity);
-        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         this.contactsFragment = new EmptyContactFragment();
-        beginTransaction.add(R.id.xhContactsContainer, this.contactsFragment, EmptyContactFragment.class.getName());
-        beginTransaction.commit();
+        transaction.add(R.id.xhContactsContainer, this.contactsFragment, EmptyContactFragment.class.getName());
+        transaction.commit();
         if (this.dataSource != null && this.dataSource.payload instanceof TabItem) {
             TabItem tabItem = (TabItem) this.dataSource.payload;
             TitleFragment titleFragment = (TitleFragment) getFragmentManager().findFragmentByTag(tabItem.tag);
             titleFragment.advanceButton.setImageResource(R.drawable.xh_func);
             titleFragment.advanceButton.setVisibility(View.VISIBLE);
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.function_localcont_items_pw, null);
-            this.popupLayout = (LinearLayout) findViewOf(inflate, R.id.ll_choose_item);
+            View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.function_localcont_items_pw, null);
+            this.popupLayout = (LinearLayout) findViewOf(popupView, R.id.ll_choose_item);
             this.addContactView = (TextView) findViewOf((View) this.popupLayout, R.id.tv_add_cont);
             this.addContactView.setOnClickListener(this);
             this.updateContactView = (TextView) findViewOf((View) this.popupLayout, R.id.tv_update_cont);
             this.updateContactView.setOnClickListener(this);
-            this.popupWindow = new DropDownPopup(getActivity(), inflate, titleFragment.advanceButton);
+            this.popupWindow = new DropDownPopup(getActivity(), popupView, titleFragment.advanceButton);
             // The popup sits 1dp below the anchor button, shifted sideways by a dimension
             // resource.
             this.popupWindow.setYOffset(DensityUtil.dpToPx(getActivity(), 1.0f));
@@ -150,15 +150,15 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.local_contact_activity, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.local_contact_activity, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Order matters. initViews finds the views that initData wires, and initData creates the
         // group list and adapters that selectDefaultGroup fills.
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         initViews();
         initData();
         selectDefaultGroup();
@@ -171,13 +171,13 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      */
     final void setContactsVisible(boolean showContacts) {
         if (this.contactsFragment != null) {
-            FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if (showContacts) {
-                beginTransaction.hide(this.contactsFragment);
+                transaction.hide(this.contactsFragment);
             } else {
-                beginTransaction.show(this.contactsFragment);
+                transaction.show(this.contactsFragment);
             }
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -230,12 +230,12 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     }
 
     /**
-     * i must index contacts when the list is non-empty. An empty list falls back to "A", and a
-     * non-letter first character shows "#".
+     * position must index contacts when the list is non-empty. An empty list falls back to "A",
+     * and a non-letter first character shows "#".
      */
-    void updateFloatLetter(int i) {
+    void updateFloatLetter(int position) {
         if (this.contacts.size() > 0) {
-            this.currentLetter = this.contacts.get(i).getSortKey().substring(0, 1);
+            this.currentLetter = this.contacts.get(position).getSortKey().substring(0, 1);
         } else {
             this.currentLetter = "A";
         }
@@ -269,21 +269,21 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      */
     private void loadGroups() {
         this.groups.clear();
-        GroupInfo groupInfo = new GroupInfo();
-        groupInfo.setGroupName("未分组");
-        groupInfo.setGroupId("未分组");
-        groupInfo.setCount(ContactGroupHelper.getInstance().getContactCount(groupInfo.getGroupId()) + "");
-        GroupInfo groupInfo2 = new GroupInfo();
-        groupInfo2.setGroupName("个人通讯录");
-        groupInfo2.setGroupId("个人通讯录");
-        groupInfo2.setCount(ContactGroupHelper.getInstance().getContactCount(groupInfo2.getGroupId()) + "");
+        GroupInfo ungroupedGroup = new GroupInfo();
+        ungroupedGroup.setGroupName("未分组");
+        ungroupedGroup.setGroupId("未分组");
+        ungroupedGroup.setCount(ContactGroupHelper.getInstance().getContactCount(ungroupedGroup.getGroupId()) + "");
+        GroupInfo personalGroup = new GroupInfo();
+        personalGroup.setGroupName("个人通讯录");
+        personalGroup.setGroupId("个人通讯录");
+        personalGroup.setCount(ContactGroupHelper.getInstance().getContactCount(personalGroup.getGroupId()) + "");
         List contactGroups = ContactGroupHelper.getInstance().getContactGroups();
-        this.groups.add(groupInfo2);
+        this.groups.add(personalGroup);
         this.groups.addAll(contactGroups);
-        this.groups.add(groupInfo);
+        this.groups.add(ungroupedGroup);
     }
 
-    private void loadContacts(String str) {
+    private void loadContacts(String groupId) {
         // Shown until the handler receives a message.
         this.loadingView.setVisibility(View.VISIBLE);
         new LoadLocalContactsThread(this).start();
@@ -295,7 +295,7 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      * throws IllegalArgumentException if a column is missing.
      */
     final ArrayList<ContactInfo> queryContacts() {
-        ArrayList<ContactInfo> arrayList = new ArrayList();
+        ArrayList<ContactInfo> result = new ArrayList();
         Cursor allUsers = XiaohaoDatabase.getInstance(getActivity()).getAllUsers();
         if (allUsers != null) {
             if (allUsers.getCount() > 0 && allUsers.moveToFirst()) {
@@ -308,21 +308,21 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
                     contactInfo.setSortKey(allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.SORTKEY.getColumnName())));
                     contactInfo.addTime = allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.PINYIN2NO.getColumnName()));
                     ids.add(allUsers.getString(allUsers.getColumnIndexOrThrow(ContactColumn.CONTACT_ID.getColumnName())));
-                    arrayList.add(contactInfo);
+                    result.add(contactInfo);
                 } while (allUsers.moveToNext());
                 this.selectedIds = ids;
             }
             allUsers.close();
         }
-        return arrayList;
+        return result;
     }
 
     /**
      * Accepts ASCII A-Z and a-z only, so a key starting with a Chinese character counts as a
-     * non-letter. str must be non-empty or charAt(0) throws.
+     * non-letter. text must be non-empty or charAt(0) throws.
      */
-    final boolean isLetter(String str) {
-        return (str.charAt(0) >= 'A' && str.charAt(0) <= 'Z') || (str.charAt(0) >= 'a' && str.charAt(0) <= 'z');
+    final boolean isLetter(String text) {
+        return (text.charAt(0) >= 'A' && text.charAt(0) <= 'Z') || (text.charAt(0) >= 'a' && text.charAt(0) <= 'z');
     }
 
     /**
@@ -442,13 +442,13 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
      * A non-empty query switches the adapter to filtering and hides the float letter and alphabet
      * bar. An empty query restores the full list and the bar.
      */
-    public void filterContacts(String str) {
-        if (str.length() > 0) {
+    public void filterContacts(String query) {
+        if (query.length() > 0) {
             this.contactAdapter.checkState = 19;
             this.floatAlphabetText.setVisibility(View.GONE);
-            this.contactAdapter.setSearchKeyword(str);
+            this.contactAdapter.setSearchKeyword(query);
             this.contactAdapter.setFiltering(true);
-            this.contactAdapter.getFilter().filter(str);
+            this.contactAdapter.getFilter().filter(query);
             this.alphabetView.setVisibility(View.GONE);
             return;
         }
