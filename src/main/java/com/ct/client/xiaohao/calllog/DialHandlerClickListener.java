@@ -24,7 +24,7 @@ class DialHandlerClickListener implements View.OnClickListener
         else
         {
             fragment.dialLayout.setVisibility(View.VISIBLE);
-            ((View)fragment.dialPanel).startAnimation(fragment.slideInAnimation);
+            fragment.dialPanel.startAnimation(fragment.slideInAnimation);
         }
         ImageView imageview = fragment.dialHandlerSymbol;
         boolean flag;

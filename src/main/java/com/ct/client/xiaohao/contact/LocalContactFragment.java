@@ -136,9 +136,9 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
             titleFragment.advanceButton.setVisibility(View.VISIBLE);
             View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.function_localcont_items_pw, null);
             this.popupLayout = (LinearLayout) findViewOf(popupView, R.id.ll_choose_item);
-            this.addContactView = (TextView) findViewOf((View) this.popupLayout, R.id.tv_add_cont);
+            this.addContactView = (TextView) findViewOf(this.popupLayout, R.id.tv_add_cont);
             this.addContactView.setOnClickListener(this);
-            this.updateContactView = (TextView) findViewOf((View) this.popupLayout, R.id.tv_update_cont);
+            this.updateContactView = (TextView) findViewOf(this.popupLayout, R.id.tv_update_cont);
             this.updateContactView.setOnClickListener(this);
             this.popupWindow = new DropDownPopup(getActivity(), popupView, titleFragment.advanceButton);
             // The popup sits 1dp below the anchor button, shifted sideways by a dimension

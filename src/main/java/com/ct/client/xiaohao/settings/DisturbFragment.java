@@ -397,7 +397,7 @@ public class DisturbFragment extends BasePromotionFragment implements View.OnCli
     {
         // The text must be "H:M" with numeric parts, so "22:30" gives hour 22 and minute 30.
         // Otherwise the index or Integer.valueOf throws.
-        String timeString = (String) view.getText().toString();
+        String timeString = view.getText().toString();
         String sm[] = timeString.split(":");
         int hour = Integer.valueOf(sm[0]);
         int min = Integer.valueOf(sm[1]);
