@@ -258,13 +258,13 @@ public class AddressBookManager {
 	public boolean backupLocalContacts(Handler handle, int[] progressRange) {
 		boolean ret = false;
 		Logger.debug(TAG, "backupLocalContacts start!");
-		byte[] localAdressBook = getAllAddressBookInfo(context,
+		byte[] addressBookBytes = getAllAddressBookInfo(context,
 				handle, progressRange).toByteArray();
 		File file = new File(backupFilePath);
 		try {
 			OutputStream file_out = new FileOutputStream(file);
 			try {
-				file_out.write(localAdressBook);
+				file_out.write(addressBookBytes);
 			} finally {
 				file_out.close();
 			}
@@ -283,7 +283,7 @@ public class AddressBookManager {
 	public AddressBookData restoreLocalContacts() {
 		AddressBookData.Builder builder = AddressBookData
 				.newBuilder();
-		AddressBookData localAdressBook = null;
+		AddressBookData addressBook = null;
 		File file = new File(backupFilePath);
 		try {
 			InputStream file_in = new FileInputStream(file);
@@ -292,11 +292,11 @@ public class AddressBookManager {
 			} finally {
 				file_in.close();
 			}
-			localAdressBook = builder.build();
+			addressBook = builder.build();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localAdressBook;
+		return addressBook;
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class AddressBookManager {
 	 * then inserts persons in batches of 30. It returns false if a delete removes no rows or an
 	 * insert throws.
 	 */
-	public boolean writeAddressBook(AddressBookData localAdressBook,
+	public boolean writeAddressBook(AddressBookData addressBook,
 			Handler handlerClearProgress, Handler handlerWriteProgress,
 			int startProgress, int endProgress, int allTotal) {
 		Logger.debug(TAG, "WriteAddressBook start! now clear local AddressBook.");
@@ -357,29 +357,29 @@ public class AddressBookManager {
 			// Groups are added first, so persons can be linked to the new group row ids through
 			// groupIdMap.
 			Map<Long, Long> groupIdMap = groupStore
-					.addGroups(localAdressBook.getGroupsList());
-			List<Person> localContacts = localAdressBook.getPersonsList();
+					.addGroups(addressBook.getGroupsList());
+			List<Person> persons = addressBook.getPersonsList();
 
 			int i = 1;
 			// Worked case: with 70 persons, [0,30) and [30,60) go here and [60,70) goes in the
 			// final call. With 0 persons, i drops to 0 and the final call gets an empty list. Here
-			// localContacts.size() / 30 is at least 1, so the division is safe.
-			while (localContacts.size() > 30 * i) {
+			// persons.size() / 30 is at least 1, so the division is safe.
+			while (persons.size() > 30 * i) {
 				Logger.debug(TAG, "addAllContacts " + i + " start!");
-				parser.addContacts(localContacts.subList((i - 1) * 30,
+				parser.addContacts(persons.subList((i - 1) * 30,
 						i * 30), groupIdMap);
 				if (handlerWriteProgress != null) {
 					handlerWriteProgress
 							.sendEmptyMessage(endProgress
-									+ ((allTotal - endProgress) * i / (localContacts
+									+ ((allTotal - endProgress) * i / (persons
 											.size() / 30)));
 				}
 				i++;
 			}
 
 			i--;
-			parser.addContacts(localContacts.subList(i * 30,
-					localContacts.size()), groupIdMap);
+			parser.addContacts(persons.subList(i * 30,
+					persons.size()), groupIdMap);
 
 			Logger.debug(TAG, "WriteAddressBook succ!");
 			return true;

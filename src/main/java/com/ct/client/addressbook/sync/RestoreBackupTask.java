@@ -44,10 +44,10 @@ public class RestoreBackupTask extends BaseRequestTask {
 	protected Boolean fetch(String... params) {
 		Logger.info("Recovery addressbook fail! recovery localcontacts ing...");
 		// A null backup means nothing is written and the task reports failure.
-		AddressBookProto2.AddressBookData localAllContact = backup.restoreLocalContacts();
+		AddressBookProto2.AddressBookData backupData = backup.restoreLocalContacts();
 		readTime = System.currentTimeMillis();
-		if (localAllContact != null) {
-			restored = backup.writeAddressBook(localAllContact, progressHandler, null, 0, 0, 0);
+		if (backupData != null) {
+			restored = backup.writeAddressBook(backupData, progressHandler, null, 0, 0, 0);
 		} else {
 			restored = false;
 		}
