@@ -14,9 +14,9 @@ class CallLogHandler extends Handler
 {
     final CallLogFragment fragment;
     
-    CallLogHandler(CallLogFragment callogfragment)
+    CallLogHandler(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

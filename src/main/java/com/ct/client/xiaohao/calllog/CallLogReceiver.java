@@ -11,9 +11,9 @@ class CallLogReceiver extends BroadcastReceiver
 {
     final CallLogFragment fragment;
     
-    CallLogReceiver(CallLogFragment callogfragment)
+    CallLogReceiver(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class DeleteLongClickListener implements View.OnLongClickListener
 {
     final CallLogFragment fragment;
 
-    DeleteLongClickListener(CallLogFragment callogfragment)
+    DeleteLongClickListener(CallLogFragment fragment)
     {
-        this.fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DialHandlerClickListener implements View.OnClickListener
 {
     final CallLogFragment fragment;
     
-    DialHandlerClickListener(CallLogFragment callogfragment)
+    DialHandlerClickListener(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,13 +7,13 @@ class DialHandlerTouchListener implements View.OnTouchListener
 {
     final CallLogFragment fragment;
     
-    DialHandlerTouchListener(CallLogFragment callogfragment)
+    DialHandlerTouchListener(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // Touching the list closes an open dial pad.
         if(fragment.dialHandlerSymbol.isSelected())

@@ -9,9 +9,9 @@ class DialLongClickListener implements View.OnLongClickListener
 {
     final CallLogFragment fragment;
     
-    DialLongClickListener(CallLogFragment callogfragment)
+    DialLongClickListener(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

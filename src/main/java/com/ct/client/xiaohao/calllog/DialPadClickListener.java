@@ -8,9 +8,9 @@ class DialPadClickListener implements View.OnClickListener
 {
     final CallLogFragment fragment;
     
-    DialPadClickListener(CallLogFragment callogfragment)
+    DialPadClickListener(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

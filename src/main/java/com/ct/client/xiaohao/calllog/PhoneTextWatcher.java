@@ -13,9 +13,9 @@ class PhoneTextWatcher implements TextWatcher
 {
     final CallLogFragment fragment;
 
-    PhoneTextWatcher(CallLogFragment callogfragment)
+    PhoneTextWatcher(CallLogFragment fragment)
     {
-        this.fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,21 +24,21 @@ class PhoneTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Any text means search mode; the empty image is hidden even before results arrive.
-        if(!TextUtils.isEmpty(charsequence))
+        if(!TextUtils.isEmpty(s))
         {
-            Log.e("------", "phone = " + charsequence.toString());
+            Log.e("------", "phone = " + s.toString());
             fragment.emptyImage.setVisibility(View.GONE);
             fragment.adapter.setSearchMode(true);
             // Results come back through CallLogFragment.log, which pushes them to the adapter.
-            fragment.loader.getFilter().filter(charsequence);
+            fragment.loader.getFilter().filter(s);
         } else
         {
             // Back to the call log: search results are dropped and the empty image reflects the

@@ -11,18 +11,18 @@ class PhoneTouchListener implements View.OnTouchListener
 {
     final CallLogFragment fragment;
     
-    PhoneTouchListener(CallLogFragment callogfragment)
+    PhoneTouchListener(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // Clearing the input type while the touch is handled keeps the soft keyboard hidden
         int inputType = fragment.phoneEdit.getInputType();
         fragment.phoneEdit.setInputType(InputType.TYPE_NULL);
-        fragment.phoneEdit.onTouchEvent(motionevent);
+        fragment.phoneEdit.onTouchEvent(event);
         // The original input type is restored so the field behaves normally afterwards.
         fragment.phoneEdit.setInputType(inputType);
         // Consumed here so the EditText does not handle the same touch a second time.

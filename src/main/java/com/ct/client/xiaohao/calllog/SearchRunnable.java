@@ -7,9 +7,9 @@ class SearchRunnable implements Runnable
 {
     final CallLogFragment fragment;
     
-    SearchRunnable(CallLogFragment callogfragment)
+    SearchRunnable(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class SyncRunnable implements Runnable
 {
     final CallLogFragment fragment;
     
-    SyncRunnable(CallLogFragment callogfragment)
+    SyncRunnable(CallLogFragment fragment)
     {
-        fragment = callogfragment;
+        this.fragment = fragment;
     }
 
     @Override
