@@ -88,8 +88,8 @@ public class ContactsMain extends MyFragmentActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             boolean canGoback = true;
 
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -103,10 +103,10 @@ public class ContactsMain extends MyFragmentActivity {
                 }
             }
 
-            return canGoback ? super.onKeyDown(i, keyevent) : false;
+            return canGoback ? super.onKeyDown(keyCode, event) : false;
         }
 
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public void closeMain() {
