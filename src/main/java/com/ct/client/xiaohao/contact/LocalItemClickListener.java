@@ -14,13 +14,13 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long j) {
-        // Opens the detail screen for contacts.get(i), indexing the backing list by the clicked
-        // position. The contact id travels in the title field.
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Opens the detail screen for contacts.get(position), indexing the backing list by the
+        // clicked position. The contact id travels in the title field.
         RecordDetail recordDetail = new RecordDetail();
-        recordDetail.pinyinNumber = this.fragment.contacts.get(i).pinyinNumber;
-        recordDetail.name = this.fragment.contacts.get(i).getName();
-        recordDetail.setTitle(this.fragment.contacts.get(i).getContactId());
+        recordDetail.pinyinNumber = this.fragment.contacts.get(position).pinyinNumber;
+        recordDetail.name = this.fragment.contacts.get(position).getName();
+        recordDetail.setTitle(this.fragment.contacts.get(position).getContactId());
         recordDetail.type = 13;
         ContactUtils.openDetail(this.fragment.getActivity(), recordDetail, 0);
     }

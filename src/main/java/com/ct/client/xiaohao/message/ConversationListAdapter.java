@@ -62,9 +62,9 @@ public class ConversationListAdapter extends BaseAdapter{
 	    }
 
 	    @Override
-	    public View getView(int i, View view, ViewGroup viewgroup) {
+	    public View getView(int position, View view, ViewGroup parent) {
 	    	if(view==null)
-	    		view = LayoutInflater.from(context).inflate(R.layout.xh_conversation_list_item, viewgroup, false);
+	    		view = LayoutInflater.from(context).inflate(R.layout.xh_conversation_list_item, parent, false);
 	    	// Recycled and inflated views must be ConversationListItem, the root of the row
 	    	// layout.
 	    	ConversationListItem item =(ConversationListItem) view;
@@ -73,13 +73,13 @@ public class ConversationListAdapter extends BaseAdapter{
 	    	params.addRule(RelativeLayout.LEFT_OF, R.id.date);
 	    	
 	    	// A name resolved into extra takes precedence; otherwise the raw address is shown.
-	    	item.tvName.setText(TextUtils.isEmpty(this.getConversation(i).extra)? this.getConversation(i).address:this.getConversation(i).extra);
-	    	item.tvTime.setText(ContactUtils.formatRelativeDate(this.getConversation(i).date));
-	    	item.tvPhone.setText(this.getConversation(i).body);
-	    	item.tvUnread.setVisibility(this.getConversation(i).read?View.GONE:View.VISIBLE);
+	    	item.tvName.setText(TextUtils.isEmpty(this.getConversation(position).extra)? this.getConversation(position).address:this.getConversation(position).extra);
+	    	item.tvTime.setText(ContactUtils.formatRelativeDate(this.getConversation(position).date));
+	    	item.tvPhone.setText(this.getConversation(position).body);
+	    	item.tvUnread.setVisibility(this.getConversation(position).read?View.GONE:View.VISIBLE);
 	    	item.checkSelect.setVisibility(editMode?View.VISIBLE:View.GONE);
-	    	item.checkSelect.setChecked(this.getConversation(i).flagged);
-	    	item.tvDraft.setVisibility(this.getConversation(i).draft?View.VISIBLE:View.GONE);
+	    	item.checkSelect.setChecked(this.getConversation(position).flagged);
+	    	item.tvDraft.setVisibility(this.getConversation(position).draft?View.VISIBLE:View.GONE);
 	    	
 	        return view;
 	    }
