@@ -11,9 +11,9 @@ class CreateOrderCallback implements ResultCallback {
     final RenewNumFragment fragment;
     final OrderInfo order;
 
-    CreateOrderCallback(RenewNumFragment fragment, OrderInfo orderinfo) {
+    CreateOrderCallback(RenewNumFragment fragment, OrderInfo order) {
         this.fragment = fragment;
-        this.order = orderinfo;
+        this.order = order;
 
     }
 
