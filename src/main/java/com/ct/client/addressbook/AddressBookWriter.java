@@ -519,10 +519,10 @@ public class AddressBookWriter
 
       // Each value must be a key of groupIdMap, which maps it to the group row id. A missing key
       // throws while unboxing.
-      Iterator groupIterator  = contact.getLuckyNumbers().iterator();
+      Iterator<Integer> groupIterator  = contact.getLuckyNumbers().iterator();
       while (groupIterator.hasNext())
       {
-        int groupKey = ((Integer)groupIterator.next()).intValue();
+        int groupKey = groupIterator.next().intValue();
         Long groupRowId = groupIdMap.get(Long.valueOf(groupKey));
         ContentValues membershipValues = groupValues(groupRowId.longValue());
         queueDataOperation(ContactsContract.Data.CONTENT_URI, membershipValues, "raw_contact_id", rawContactIndex);
@@ -1017,10 +1017,10 @@ public class AddressBookWriter
 
     // Parts are joined with "; ". For example, note "abc" with parts "x:1" and "y:2" gives "abc;
     // x:1; y:2". A null note takes the first part as it is.
-    Iterator partIterator = this.noteParts.iterator();
+    Iterator<String> partIterator = this.noteParts.iterator();
     while (partIterator.hasNext())
     {
-      String value = (String)partIterator.next();
+      String value = partIterator.next();
       if (this.noteText == null)
         this.noteText = value;
       else if ("".equals(this.noteText))
