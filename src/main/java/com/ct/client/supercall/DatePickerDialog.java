@@ -107,34 +107,34 @@ public class DatePickerDialog {
      */
     final void initWheelAdapters() {
 
-        List<String> founded_years = dateModel.getYears();
-        List<String> founded_months = dateModel.getMonths();
-        List<String> founded_days = dateModel.getDays();
+        List<String> years = dateModel.getYears();
+        List<String> months = dateModel.getMonths();
+        List<String> days = dateModel.getDays();
 
         // 年
-        ArrayWheelAdapter<Object> founded_adapterYear = new ArrayWheelAdapter<>(
-                context, founded_years.toArray());
-        founded_adapterYear.setTextColor(Color.BLACK);
-        founded_adapterYear.setTextSize(21);
-        yearWheel.setViewAdapter(founded_adapterYear);
+        ArrayWheelAdapter<Object> yearAdapter = new ArrayWheelAdapter<>(
+                context, years.toArray());
+        yearAdapter.setTextColor(Color.BLACK);
+        yearAdapter.setTextSize(21);
+        yearWheel.setViewAdapter(yearAdapter);
         // A cyclic wheel wraps from its last item back to its first.
         yearWheel.setCyclic(true);
 
 
         // 月
-        ArrayWheelAdapter<Object> founded_adapterMonth = new ArrayWheelAdapter<>(
-                context, founded_months.toArray());
-        founded_adapterMonth.setTextColor(Color.BLACK);
-        founded_adapterMonth.setTextSize(21);
-        monthWheel.setViewAdapter(founded_adapterMonth);
+        ArrayWheelAdapter<Object> monthAdapter = new ArrayWheelAdapter<>(
+                context, months.toArray());
+        monthAdapter.setTextColor(Color.BLACK);
+        monthAdapter.setTextSize(21);
+        monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCyclic(true);
 
         // 日
-        ArrayWheelAdapter<Object> founded_adapterDay = new ArrayWheelAdapter<>(
-                context, founded_days.toArray());
-        founded_adapterDay.setTextColor(Color.BLACK);
-        founded_adapterDay.setTextSize(21);
-        dayWheel.setViewAdapter(founded_adapterDay);
+        ArrayWheelAdapter<Object> dayAdapter = new ArrayWheelAdapter<>(
+                context, days.toArray());
+        dayAdapter.setTextColor(Color.BLACK);
+        dayAdapter.setTextSize(21);
+        dayWheel.setViewAdapter(dayAdapter);
         dayWheel.setCyclic(true);
 
 
