@@ -141,13 +141,13 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
         PrefsUtil.setPrefName("HomeSearchRecord");
         // Records are stored oldest at SearchRecordName0 through newest at
         // SearchRecordName(size-1), and the list shows them newest first. For example, size 3
-        // reads names 2, 1, 0. Visibility 0 is VISIBLE and 8 is GONE.
+        // reads names 2, 1, 0.
         int size = (Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", 0);
         if (size > 0) {
-            this.hotSearchLayout.setVisibility(0);
-            this.clearRecordView.setVisibility(0);
-            this.latelySearchText.setVisibility(0);
-            this.hotSearchTwoText.setVisibility(8);
+            this.hotSearchLayout.setVisibility(View.VISIBLE);
+            this.clearRecordView.setVisibility(View.VISIBLE);
+            this.latelySearchText.setVisibility(View.VISIBLE);
+            this.hotSearchTwoText.setVisibility(View.GONE);
             for (int i = 0; i < size; i++) {
                 this.recordNames.add((String) PrefsUtil.getValue(this.activity, "SearchRecordName" + (size - 1 - i), ""));
             }
@@ -212,20 +212,20 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
             this.searchEditText.setText("");
             // The record panel returns only when saved records exist and no results are on screen.
             if (((Integer) PrefsUtil.getValue(this.activity, "SearchRecordSize", 0)).intValue() > 0 && !this.resultShown) {
-                this.latelySearchText.setVisibility(0);
-                this.searchListLayout.setVisibility(0);
+                this.latelySearchText.setVisibility(View.VISIBLE);
+                this.searchListLayout.setVisibility(View.VISIBLE);
                 this.searchRootLayout.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.home_search_bg));
-                this.clearRecordView.setVisibility(0);
+                this.clearRecordView.setVisibility(View.VISIBLE);
             }
         }
 
         if (v.getId() == R.id.clear_record_lv) {
             PrefsUtil.clearAll(this.activity);
             this.recordNames.clear();
-            this.hotSearchLayout.setVisibility(8);
-            this.clearRecordView.setVisibility(8);
-            this.latelySearchText.setVisibility(8);
-            this.hotSearchTwoText.setVisibility(0);
+            this.hotSearchLayout.setVisibility(View.GONE);
+            this.clearRecordView.setVisibility(View.GONE);
+            this.latelySearchText.setVisibility(View.GONE);
+            this.hotSearchTwoText.setVisibility(View.VISIBLE);
             // After clearing, the record list falls back to the hints, as in the no-record state
             // built by setupAdapters.
             for (int i = 0; i < this.searchHints.length; i++) {
@@ -253,7 +253,7 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
     private void doSearch() {
         InputUtil.hideKeyboard(this);
         if (!StringUtils.isEmpty(this.searchEditText.getText().toString().trim())) {
-            this.hotSearchTwoText.setVisibility(8);
+            this.hotSearchTwoText.setVisibility(View.GONE);
             this.saveSearchRecord();
             this.refreshRecordList();
             this.startSearchRequest();
@@ -424,10 +424,10 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
     }
 
     final void showNoRecordState() {
-        this.hotSearchLayout.setVisibility(0);
-        this.latelySearchText.setVisibility(8);
-        this.searchListLayout.setVisibility(8);
-        this.searchResultList.setVisibility(8);
+        this.hotSearchLayout.setVisibility(View.VISIBLE);
+        this.latelySearchText.setVisibility(View.GONE);
+        this.searchListLayout.setVisibility(View.GONE);
+        this.searchResultList.setVisibility(View.GONE);
         this.searchRootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.no_search_record));
     }
 
@@ -435,11 +435,11 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
      * resultNames is rebuilt from adItems so each row position indexes the same AdItem on click.
      */
     final void showSearchResults() {
-        this.hotSearchLayout.setVisibility(8);
-        this.latelySearchText.setVisibility(8);
-        this.searchListLayout.setVisibility(8);
+        this.hotSearchLayout.setVisibility(View.GONE);
+        this.latelySearchText.setVisibility(View.GONE);
+        this.searchListLayout.setVisibility(View.GONE);
         this.searchRootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.home_search_bg));
-        this.searchResultList.setVisibility(0);
+        this.searchResultList.setVisibility(View.VISIBLE);
         this.resultNames.clear();
         for (int i = 0; i < this.adItems.size(); i++) {
             this.resultNames.add(this.adItems.get(i).getTitle());

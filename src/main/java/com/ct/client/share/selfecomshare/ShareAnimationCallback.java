@@ -1,5 +1,7 @@
 package com.ct.client.share.selfecomshare;
 
+import android.view.View;
+
 /**
  * Runs when the share dialog reports a dismiss. It plays the popup animation in reverse and makes
  * its two views visible again.
@@ -15,8 +17,7 @@ class ShareAnimationCallback implements ShareDialog.ShareDismissListener {
     @Override
     public void onDismiss() {
         parent.controller.playFadeAnimation(parent.controller.widget, parent.controller.leftLayout, false);
-        // 0 is View.VISIBLE.
-        parent.controller.widget.setVisibility(0);
-        parent.controller.leftLayout.setVisibility(0);
+        parent.controller.widget.setVisibility(View.VISIBLE);
+        parent.controller.leftLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.ct.client.share.selfecomshare;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Only message code 4 is handled here. Every message, including 4, is also passed to the base
@@ -20,9 +21,9 @@ class ShareHandler extends Handler {
         switch (message.what) {
             // Hides the primary view, closes the popup, and makes the anchor visible again.
             case 4:
-                controller.widget.setVisibility(4);
+                controller.widget.setVisibility(View.INVISIBLE);
                 controller.popupWindow.dismiss();
-                controller.anchorView.setVisibility(0);
+                controller.anchorView.setVisibility(View.VISIBLE);
                 break;
         }
         super.handleMessage(message);

@@ -1,5 +1,6 @@
 package com.ct.client.share.selfecomshare;
 
+import android.view.View;
 import android.widget.Toast;
 
 class ShareWidgetListener implements UserIconShareBaseWidget.ShareWidgetListener {
@@ -31,14 +32,13 @@ class ShareWidgetListener implements UserIconShareBaseWidget.ShareWidgetListener
             shareDialog.show3();
             shareDialog.setListener(new ShareAnimationCallback(this));
             controller.playFadeAnimation(controller.widget, controller.leftLayout, true);
-            // 4 is View.INVISIBLE, so these views keep their layout space while hidden.
+            // These views keep their layout space while hidden.
             // ShareAnimationCallback shows primary and secondary again, but not anchorView.
-            controller.widget.setVisibility(4);
-            controller.leftLayout.setVisibility(4);
-            controller.anchorView.setVisibility(4);
+            controller.widget.setVisibility(View.INVISIBLE);
+            controller.leftLayout.setVisibility(View.INVISIBLE);
+            controller.anchorView.setVisibility(View.INVISIBLE);
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(controller.context, "获取分享信息失败", 0).show();
+        Toast.makeText(controller.context, "获取分享信息失败", Toast.LENGTH_SHORT).show();
     }
 }

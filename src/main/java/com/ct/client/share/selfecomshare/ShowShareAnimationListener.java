@@ -25,7 +25,7 @@ class ShowShareAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        firstView.setVisibility(0);
+        firstView.setVisibility(View.VISIBLE);
     }
 
     @Override
