@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ct.client.R;
@@ -310,7 +311,7 @@ public class OrderListAdapter extends BaseAdapter {
 				// A null result is treated as no network connection. Otherwise the server's result
 				// description is shown.
 				if(result==null){
-					CustomToast.createToast(adapter.context, adapter.context.getResources().getString(R.string.network_no_connect), 0).show();
+					CustomToast.createToast(adapter.context, adapter.context.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
 				}else {
 					QryFreightStateInfoResponse resp = (QryFreightStateInfoResponse) result;
 					CustomToast.createToast(adapter.context,resp.getResultDesc(),0).show();

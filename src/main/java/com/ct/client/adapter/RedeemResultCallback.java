@@ -1,6 +1,7 @@
 package com.ct.client.adapter;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.communication.response.IgProdDetailResponse;
@@ -37,11 +38,10 @@ class RedeemResultCallback implements ResultCallback {
 			// A null result means there is no response, so the network-not-connected text is
 			// shown.
 			if (obj == null) {
-				// 0 is the value of Toast.LENGTH_SHORT.
-				CustomToast.createToast(owner.context, owner.context.getResources().getString(R.string.network_no_connect), 0).show();
+				CustomToast.createToast(owner.context, owner.context.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
 			} else {
 				IgProdDetailResponse igproddetailresponse = (IgProdDetailResponse) obj;
-				CustomToast.createToast(owner.context, igproddetailresponse.getResultDesc(), 0).show();
+				CustomToast.createToast(owner.context, igproddetailresponse.getResultDesc(), Toast.LENGTH_SHORT).show();
 			}
 		}
 }

@@ -34,6 +34,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ct.client.R;
 import com.ct.client.SplashActivity;
@@ -295,7 +296,7 @@ public class Toolkits {
 			case 0:
 				isConnect = false;
 				if (showToast)
-					CustomToast.createToast(context, "数据连接未打开,请打开后重试!", 0).show();
+					CustomToast.createToast(context, "数据连接未打开,请打开后重试!", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				break;

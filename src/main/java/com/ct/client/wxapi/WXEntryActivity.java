@@ -1,6 +1,7 @@
 package com.ct.client.wxapi;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
@@ -24,7 +25,7 @@ public class WXEntryActivity extends WechatHandlerActivity{
 	        if (msg != null && msg.mediaObject != null
 	                && (msg.mediaObject instanceof WXAppExtendObject)) {
 	            WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
-	            ToastUtil.makeText(this, obj.extInfo, 0).show();
+	            ToastUtil.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
 	        }
 	}
 }
