@@ -100,7 +100,7 @@ public class NetworkUtils {
 		try {
 
 			ConnectivityManager conMgr = (ConnectivityManager) _context
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			NetworkInfo.State stateWF = conMgr.getNetworkInfo(
 					ConnectivityManager.TYPE_WIFI).getState();

@@ -3,6 +3,7 @@ package com.ct.client.widget;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -20,7 +21,7 @@ public class WidgetService extends Service {
 	@Override
 	public void onCreate() {
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		this.alarmManager = ((AlarmManager) getSystemService("alarm"));
+		this.alarmManager = ((AlarmManager) getSystemService(Context.ALARM_SERVICE));
 		// The alarm targets this service, so each firing re-enters onStart and triggers another
 		// update.
 		this.pendingIntent = PendingIntent.getService(this, 0, new Intent(this,
