@@ -2,6 +2,7 @@ package com.ct.client.homepage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class GridSection implements AdapterView.OnItemClickListener {
 		titleView.setText(this.title);
 		gridView = (GridView) sectionView.findViewById(R.id.gv_funcs);
 		adapter = new GridAdapter(context, items);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 

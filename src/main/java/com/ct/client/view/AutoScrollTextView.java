@@ -142,8 +142,7 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
     public boolean onTouchEvent(MotionEvent motionevent) {
         float touchX;
         switch (motionevent.getAction()) {
-            // Action 1 is ACTION_UP.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchX = motionevent.getX();
                 // The tap counts when it lands within the text span, or left of the text's end
                 // once the text has moved past the left edge.

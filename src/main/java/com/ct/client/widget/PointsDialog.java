@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class PointsDialog extends Dialog
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_points_dialog2);
-        // -1 is MATCH_PARENT; the window fills the screen both ways.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen both ways.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.titleView = ((TextView)findViewById(R.id.tv_title));
         this.contentView = ((TextView)findViewById(R.id.tv_content));
         this.yesButton = ((Button)findViewById(R.id.bt_yes));

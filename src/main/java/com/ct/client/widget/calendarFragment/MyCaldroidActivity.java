@@ -54,8 +54,7 @@ public class MyCaldroidActivity extends FragmentActivity {
 		intent.putExtra("selectedyear", selectedYear);
 		intent.putExtra("selectedmonth", selectedMonth);
 		intent.putExtra("selectedday", selectedDay);
-		// -1 equals Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
