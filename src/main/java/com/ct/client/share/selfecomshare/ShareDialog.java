@@ -6,11 +6,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -130,8 +133,8 @@ public class ShareDialog implements PlatformActionListener {
         // context must be an Activity, or this cast throws.
         shareText = new ScreenCapture(context).captureScreen((Activity) context);
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_share, null);
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        popupWindow = new PopupWindow(contentView, -1, -1);
+        // The popup covers the whole screen.
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(focusable);
         contentView.setFocusable(focusable);
         contentView.setFocusableInTouchMode(focusable);
@@ -144,7 +147,7 @@ public class ShareDialog implements PlatformActionListener {
 
         GridView gridView = (GridView) contentView.findViewById(R.id.gv_share);
         // A transparent selector removes the grid's press highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // The back key is handled by BackKeyListener, which is given the background and footer
         // views.
@@ -166,8 +169,7 @@ public class ShareDialog implements PlatformActionListener {
         // The animations are started before the popup is shown, so they play when it first draws.
         playShowAnimation(bg, footer, widget, animationMode);
 
-        // Gravity 119 is Gravity.FILL, with no offset.
-        popupWindow.showAtLocation(anchorView, 119, 0, 0);
+        popupWindow.showAtLocation(anchorView, Gravity.FILL, 0, 0);
 
         // Grid clicks are wired only after the popup is on screen.
         gridView.setAdapter(new ShareGridAdapter(this));
@@ -400,7 +402,7 @@ public class ShareDialog implements PlatformActionListener {
     void showNotification(long cancelTime, String text) {
         try {
             Context appContext = context.getApplicationContext();
-            NotificationManager noticeManager = (NotificationManager) appContext.getSystemService("notification");
+            NotificationManager noticeManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             int id = 165191050;
             // Cancels the previous notification with the same id first, so only one is ever shown.
             noticeManager.cancel(id);
@@ -424,11 +426,8 @@ public class ShareDialog implements PlatformActionListener {
         }
     }
 
-    /**
-     * Duration 0 is Toast.LENGTH_SHORT.
-     */
     public void showToast(String text) {
-        Toast.makeText(this.context, text, 0).show();
+        Toast.makeText(this.context, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
