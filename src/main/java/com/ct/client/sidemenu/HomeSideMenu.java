@@ -198,11 +198,11 @@ public class HomeSideMenu implements View.OnClickListener {
         this.cardIcon.setOnClickListener(HomeSideMenu.this);
 
         this.slidingMenu = new SlidingMenu(this.activity);
-        slidingMenu.setMode(1);
-        slidingMenu.setTouchModeAbove(2);
+        slidingMenu.setMode(SlidingMenu.RIGHT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         slidingMenu.setBehindOffset(menuWidth);
         slidingMenu.setFadeDegree(0.35F);
-        slidingMenu.attachToActivity(this.activity, 1);
+        slidingMenu.attachToActivity(this.activity, SlidingMenu.SLIDING_CONTENT);
         slidingMenu.setMenu(viewGroup);
         setLoggedIn(MyApplication.commManager.isLoggedIn());
         // custInfo may have answered before this menu's screen listened (an auto-login at the start)

@@ -122,11 +122,11 @@ public class SideMenuController
     this.cardIcon.setOnClickListener(this);
 
     this.slidingMenu = new com.slidingmenu.lib2.SlidingMenu(activity);
-    this.slidingMenu.setMode(1);
-    this.slidingMenu.setTouchModeAbove(2);
+    this.slidingMenu.setMode(com.slidingmenu.lib2.SlidingMenu.RIGHT);
+    this.slidingMenu.setTouchModeAbove(com.slidingmenu.lib2.SlidingMenu.TOUCHMODE_NONE);
     this.slidingMenu.setBehindOffset(i);
     this.slidingMenu.setFadeDegree(0.35F);
-    this.slidingMenu.attachToActivity(activity, 1);
+    this.slidingMenu.attachToActivity(activity, com.slidingmenu.lib2.SlidingMenu.SLIDING_CONTENT);
     this.slidingMenu.setMenu(menuView);
     // Creates both adapters for the first time. The ad callback later calls notifyDataSetChanged
     // on them, so this must run before initBottomLayout starts the ad query.
