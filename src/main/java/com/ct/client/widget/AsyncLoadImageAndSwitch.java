@@ -63,8 +63,8 @@ public class AsyncLoadImageAndSwitch extends RelativeLayout {
 
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
             viewType = a.getString(12);
-            showImg = a.getBoolean(13, true);
-            String loadingBarBgColor = a.getString(14);
+            showImg = a.getBoolean(R.styleable.MyCustomWidget_showImg, true);
+            String loadingBarBgColor = a.getString(R.styleable.MyCustomWidget_loadingBarBgColor);
             a.recycle();
 
             if (viewType != null) {

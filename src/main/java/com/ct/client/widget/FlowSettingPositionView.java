@@ -22,10 +22,9 @@ public class FlowSettingPositionView extends RelativeLayout {
 		noText=(TextView) this.findViewById(R.id.tv_no);
 		
 		
-		// Reads attribute index 7 of MyCustomWidget. If the attribute is absent, the text from the
-		// layout stays.
+		// If the attribute is absent, the text from the layout stays.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
-        String no = a.getString(7);
+        String no = a.getString(R.styleable.MyCustomWidget_description);
         // The array is recycled only after the value has been read.
         a.recycle();
 		

@@ -33,11 +33,10 @@ public class FlowTableInfo extends LinearLayout{
 		TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.MyCustomWidget);
 		
-        // Attributes are read by index (0, 11 and 12 of MyCustomWidget). A missing attribute
-        // returns null and leaves the layout default in place.
-        String title = a.getString(0);
-        String flowNumValue = a.getString(11);
-        String flowUnitValue = a.getString(12);
+        // A missing attribute returns null and leaves the layout default in place.
+        String title = a.getString(R.styleable.MyCustomWidget_title);
+        String flowNumValue = a.getString(R.styleable.MyCustomWidget_value);
+        String flowUnitValue = a.getString(R.styleable.MyCustomWidget_unit);
         
         a.recycle();
 		

@@ -64,14 +64,13 @@ public class SlidingPanel extends LinearLayout {
         animationListener = new SlidingPanelAnimationListener(this);
  
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.Panel);
-        // Attribute indices 0 to 4 of R.styleable.Panel. The defaults are a 750 ms duration, mode
-        // 1 and closed.
-        animationDuration = typedArray.getInteger(0, 750);
-        orientationMode = typedArray.getInteger(1, 1);
-        initiallyOpen = typedArray.getBoolean(2, false);
+        // The defaults are a 750 ms duration, mode 1 and closed.
+        animationDuration = typedArray.getInteger(R.styleable.Panel_animationDuration, 750);
+        orientationMode = typedArray.getInteger(R.styleable.Panel_position, 1);
+        initiallyOpen = typedArray.getBoolean(R.styleable.Panel_opened, false);
  
-        collapsedDrawable = typedArray.getDrawable(3);
-        expandedDrawable = typedArray.getDrawable(4);
+        collapsedDrawable = typedArray.getDrawable(R.styleable.Panel_closedHandle);
+        expandedDrawable = typedArray.getDrawable(R.styleable.Panel_openedHandle);
  
         typedArray.recycle();
  

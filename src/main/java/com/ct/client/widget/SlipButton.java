@@ -62,10 +62,9 @@ public class SlipButton extends View implements View.OnTouchListener
         setBackgroundColor(0x00000000);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlipButton);
         
-        // Attribute indices 0 to 2 are the on, off and thumb bitmaps.
-        int onresourceId = typedArray.getResourceId(0, -1);
-        int offresourceId = typedArray.getResourceId(1, -1);
-        int thumbResourceId = typedArray.getResourceId(2, -1);
+        int onresourceId = typedArray.getResourceId(R.styleable.SlipButton_onImage, -1);
+        int offresourceId = typedArray.getResourceId(R.styleable.SlipButton_offImage, -1);
+        int thumbResourceId = typedArray.getResourceId(R.styleable.SlipButton_thumbImage, -1);
         typedArray.recycle();
         onBitmap = BitmapFactory.decodeResource(getResources(), onresourceId);
         offBitmap = BitmapFactory.decodeResource(getResources(), offresourceId);

@@ -44,15 +44,14 @@ public class SlipButton2 extends View implements View.OnTouchListener {
 	private void init(Context context, AttributeSet attrs) {
 		setBackgroundResource(R.drawable.btn_slip_bg);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlipButton);
-		// Indexes 3 and 4 are the on and off thumbs. Each falls back to index 2 when missing.
-		onResId = a.getResourceId(3, -1);
-		offResId = a.getResourceId(4, -1);
+		onResId = a.getResourceId(R.styleable.SlipButton_thumbOnImage, -1);
+		offResId = a.getResourceId(R.styleable.SlipButton_thumbOffImage, -1);
 		// Fall back to the plain thumb when no state-specific thumb is set
 		if (onResId == -1) {
-			onResId = a.getResourceId(2, -1);
+			onResId = a.getResourceId(R.styleable.SlipButton_thumbImage, -1);
 		}
 		if (offResId == -1) {
-			offResId = a.getResourceId(2, -1);
+			offResId = a.getResourceId(R.styleable.SlipButton_thumbImage, -1);
 		}
 		a.recycle();
 

@@ -171,20 +171,18 @@ public class SwitchButton extends CheckBox {
 	public SwitchButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		// Index mapping: 0 thumb, 1 frame, 2 off track, 3 on track, 4 on side, 5 off side, 6 to 8
-		// the offsets and bottom inset.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
 
 		Resources res = context.getResources();
-		thumbBitmap = BitmapFactory.decodeResource(res, a.getResourceId(0, 0));
-		offTrackBitmap = BitmapFactory.decodeResource(res, a.getResourceId(2, 0));
-		onTrackBitmap = BitmapFactory.decodeResource(res, a.getResourceId(3, 0));
-		onSideBitmap = BitmapFactory.decodeResource(res, a.getResourceId(4, 0));
-		offSideBitmap = BitmapFactory.decodeResource(res, a.getResourceId(5, 0));
-		frameBitmap = BitmapFactory.decodeResource(res, a.getResourceId(1, 0));
-		offsetLeft = a.getDimensionPixelSize(6, 0);
-		offsetTop = a.getDimensionPixelSize(7, 0);
-		bottomInset = a.getDimensionPixelSize(8, 0);
+		thumbBitmap = BitmapFactory.decodeResource(res, a.getResourceId(R.styleable.SwitchButton_thumb, 0));
+		offTrackBitmap = BitmapFactory.decodeResource(res, a.getResourceId(R.styleable.SwitchButton_offTrack, 0));
+		onTrackBitmap = BitmapFactory.decodeResource(res, a.getResourceId(R.styleable.SwitchButton_onTrack, 0));
+		onSideBitmap = BitmapFactory.decodeResource(res, a.getResourceId(R.styleable.SwitchButton_onSide, 0));
+		offSideBitmap = BitmapFactory.decodeResource(res, a.getResourceId(R.styleable.SwitchButton_offSide, 0));
+		frameBitmap = BitmapFactory.decodeResource(res, a.getResourceId(R.styleable.SwitchButton_frame, 0));
+		offsetLeft = a.getDimensionPixelSize(R.styleable.SwitchButton_offsetLeft, 0);
+		offsetTop = a.getDimensionPixelSize(R.styleable.SwitchButton_offsetTop, 0);
+		bottomInset = a.getDimensionPixelSize(R.styleable.SwitchButton_bottomInset, 0);
 		a.recycle();
 
 		init(context);

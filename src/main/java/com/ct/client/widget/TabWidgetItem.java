@@ -38,16 +38,14 @@ public class TabWidgetItem extends LinearLayout {
 			iconView = (ImageView) findViewById(R.id.icon);
 			toastView = (TextView) findViewById(R.id.toast);
 			toastLargeView = (TextView) findViewById(R.id.toastlarge);
-			// Indices in the shared MyCustomWidget styleable: 7 title, 8 icon, 9 badge, 1 normal
-			// colour, 15 selected colour, 16 selected icon.
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
-			title = ta.getString(7);
-			badgeCount = ta.getInteger(9, 0);
-			iconResId = ta.getResourceId(8, -1);
-			normalColor = ta.getString(1);
+			title = ta.getString(R.styleable.MyCustomWidget_description);
+			badgeCount = ta.getInteger(R.styleable.MyCustomWidget_badgeCount, 0);
+			iconResId = ta.getResourceId(R.styleable.MyCustomWidget_icon, -1);
+			normalColor = ta.getString(R.styleable.MyCustomWidget_normalColor);
 
-			selectedIconResId = ta.getResourceId(16, -1);
-			selectedColor = ta.getString(15);
+			selectedIconResId = ta.getResourceId(R.styleable.MyCustomWidget_selectedIcon, -1);
+			selectedColor = ta.getString(R.styleable.MyCustomWidget_selectedColor);
 
 			ta.recycle();
 			

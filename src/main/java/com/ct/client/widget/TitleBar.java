@@ -29,15 +29,13 @@ public class TitleBar extends RelativeLayout {
 			backButton = (ImageView) findViewById(R.id.back_button);
             advanceButton = (ImageView) findViewById(R.id.advance_button);
             titleView = (AlwaysMarqueeTextView) findViewById(R.id.title);
-			// Indices in MyCustomWidget: 0 title, 2 and 3 button visibility, 4 advance button
-			// image, 5 advance label, 10 bar background.
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
-			String t = ta.getString(0);
-			boolean showBackButton = ta.getBoolean(2, false);
-            boolean showAdvanceButton = ta.getBoolean(3, false);
-            int backgroundDrawableId = ta.getResourceId(4, -1);
-            Drawable bg = ta.getDrawable(10);
-            advanceLabel = ta.getString(5);
+			String t = ta.getString(R.styleable.MyCustomWidget_title);
+			boolean showBackButton = ta.getBoolean(R.styleable.MyCustomWidget_showBackButton, false);
+            boolean showAdvanceButton = ta.getBoolean(R.styleable.MyCustomWidget_showAdvanceButton, false);
+            int backgroundDrawableId = ta.getResourceId(R.styleable.MyCustomWidget_advanceButtonImage, -1);
+            Drawable bg = ta.getDrawable(R.styleable.MyCustomWidget_titleBackground);
+            advanceLabel = ta.getString(R.styleable.MyCustomWidget_advanceLabel);
             ta.recycle();
 
             titleView.setText(t);

@@ -40,9 +40,8 @@ public class WidgetDiscountsButton extends RelativeLayout{
 		radioButton.setSelected(false);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.MyCustomWidget);
-		// Index 0 holds the title and index 7 holds the description attribute.
-		String MyCustomWidget_title = array.getString(0);
-		String MyCustomWidget_description = array.getString(7);
+		String MyCustomWidget_title = array.getString(R.styleable.MyCustomWidget_title);
+		String MyCustomWidget_description = array.getString(R.styleable.MyCustomWidget_description);
 		array.recycle();
 
 		Logger.log("MyCustomWidget_title = "+MyCustomWidget_title );

@@ -37,12 +37,12 @@ public class WidgetFeeInfo extends LinearLayout {
         ImageView iconView = (ImageView) findViewById(R.id.icon);
         
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
-        String value = a.getString(11);
-        String title = a.getString(0);
-        String unit = a.getString(12);
+        String value = a.getString(R.styleable.MyCustomWidget_value);
+        String title = a.getString(R.styleable.MyCustomWidget_title);
+        String unit = a.getString(R.styleable.MyCustomWidget_unit);
         // 0 when the attribute is absent; setImageResource(0) then leaves the icon without an
         // image.
-        int iconImage = a.getResourceId(8, 0);
+        int iconImage = a.getResourceId(R.styleable.MyCustomWidget_icon, 0);
         a.recycle();
         
         // 初始化控件

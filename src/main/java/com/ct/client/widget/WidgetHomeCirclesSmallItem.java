@@ -68,8 +68,8 @@ public class WidgetHomeCirclesSmallItem extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
 
-            String title = a.getString(7);
-            int iconResource = a.getResourceId(8, 0);
+            String title = a.getString(R.styleable.MyCustomWidget_description);
+            int iconResource = a.getResourceId(R.styleable.MyCustomWidget_icon, 0);
             if (label != null && title != null) label.setText(title);
             if (icon != null && iconResource != 0) icon.setImageResource(iconResource);
             a.recycle();

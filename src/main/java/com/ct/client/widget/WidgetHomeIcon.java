@@ -65,9 +65,9 @@ public class WidgetHomeIcon extends RelativeLayout {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyCustomWidget);
-            // Index 7 holds the title and index 8 the icon resource, where 0 means no icon.
-            String title = a.getString(7);
-            int iconResource = a.getResourceId(8, 0);
+            // An icon resource of 0 means no icon.
+            String title = a.getString(R.styleable.MyCustomWidget_description);
+            int iconResource = a.getResourceId(R.styleable.MyCustomWidget_icon, 0);
 
             if (label != null && title != null) label.setText(title);
             if (icon != null && iconResource != 0) icon.setImageResource(iconResource);
