@@ -56,27 +56,27 @@ public class CircleRenderer {
      * left and top are the corner of a size by size square centred on (centerX, centerY). For
      * example, size 200 and centre (300, 400) give left 200 and top 300.
      */
-    public CircleRenderer(Context paramContext, Canvas paramCanvas, CircleFlowData paramCircleFlowData) {
-        this.size = paramCircleFlowData.startAngle * paramCircleFlowData.scale;
-        this.centerX = (paramCircleFlowData.sweepAngle + paramCircleFlowData.offsetX);
-        this.centerY = (paramCircleFlowData.radius + paramCircleFlowData.offsetY);
+    public CircleRenderer(Context context, Canvas canvas, CircleFlowData data) {
+        this.size = data.startAngle * data.scale;
+        this.centerX = (data.sweepAngle + data.offsetX);
+        this.centerY = (data.radius + data.offsetY);
         this.left = (this.centerX - this.size / 2.0F);
         this.top = (this.centerY - this.size / 2.0F);
-        this.data = paramCircleFlowData;
+        this.data = data;
         // The fraction of a full turn that the arc sweeps, so 0.25 gives 90 degrees.
-        this.scale = paramCircleFlowData.progress;
-        this.context = paramContext;
+        this.scale = data.progress;
+        this.context = context;
         // With size 200 the icon is 24 and the background bitmap is 150.
         this.iconSize = (0.12F * this.size);
         this.bitmapSize = (0.75F * this.size);
         this.camera = new Camera();
         this.matrix = new Matrix();
         // Keep this order: drawProgress opens the canvas and camera saves that drawContent closes.
-        drawProgress(paramCanvas);
-        drawContent(paramCanvas);
+        drawProgress(canvas);
+        drawContent(canvas);
     }
 
-    public void drawContent(Canvas paramCanvas) {
+    public void drawContent(Canvas canvas) {
 
         // Text scales with data.startAngle relative to referenceSize. A 12px dimension with
         // startAngle 150, referenceSize 100 and scale 1 gives 18px.
@@ -107,14 +107,14 @@ public class CircleRenderer {
         bigTextPaint.setAlpha((int) (255.0F * this.data.alpha));
         bigTextPaint.setFakeBoldText(true);
         // Inset that centres the bitmap square, for example (200 - 150) / 2 = 25.
-        float f12 = (size - bitmapSize) / 2.0F;
-        RectF localRectF3 = new RectF(f12 + left, f12 + top, size + left - f12, size + top - f12);
+        float inset = (size - bitmapSize) / 2.0F;
+        RectF bgRect = new RectF(inset + left, inset + top, size + left - inset, size + top - inset);
 
 
         if (this.data.isPressed) {
-            paramCanvas.drawBitmap(data.pressedBgBitmap, null, localRectF3, this.bitmapPaint);
+            canvas.drawBitmap(data.pressedBgBitmap, null, bgRect, this.bitmapPaint);
         } else {
-            paramCanvas.drawBitmap(data.normalBgBitmap, null, localRectF3, this.bitmapPaint);
+            canvas.drawBitmap(data.normalBgBitmap, null, bgRect, this.bitmapPaint);
         }
 
         if (this.data.isLoading) {
@@ -125,32 +125,32 @@ public class CircleRenderer {
             float right = left + this.data.progressBitmap.getWidth() * this.data.scale;
             float bottom = top + this.data.progressBitmap.getHeight() * this.data.scale;
 
-            RectF localRectF2 = new RectF(left, top, right, bottom);
-            paramCanvas.drawBitmap(this.data.progressBitmap, null, localRectF2, bitmapPaint);
+            RectF spinnerRect = new RectF(left, top, right, bottom);
+            canvas.drawBitmap(this.data.progressBitmap, null, spinnerRect, bitmapPaint);
 
         } else {
-            paramCanvas.drawText(data.flowLabel, centerX, centerY - smallTextSize / 2.0F, smallTextPaint);
-            float f1 = this.bigTextPaint.measureText(data.flowValue);
-            float f2 = this.smallTextPaint.measureText(data.flowUnit);
+            canvas.drawText(data.flowLabel, centerX, centerY - smallTextSize / 2.0F, smallTextPaint);
+            float valueWidth = this.bigTextPaint.measureText(data.flowValue);
+            float unitWidth = this.smallTextPaint.measureText(data.flowUnit);
             // Value and unit are centred together as one run. With widths 60 and 20 and centerX
             // 100, the run spans 60..140, the value is centred at 90 and the unit at 130.
-            float f6 = centerX - (f1 + f2) / 2.0F + f1 / 2.0F;
-            float f7 = (f1 + f2) / 2.0F + centerX - f2 / 2.0F;
-            paramCanvas.drawText(data.flowValue, f6, centerY + bigTextSize / 2.0F + pading, bigTextPaint);
-            paramCanvas.drawText(data.flowUnit, f7, centerY + bigTextSize / 2.0F + pading, smallTextPaint);
+            float valueX = centerX - (valueWidth + unitWidth) / 2.0F + valueWidth / 2.0F;
+            float unitX = (valueWidth + unitWidth) / 2.0F + centerX - unitWidth / 2.0F;
+            canvas.drawText(data.flowValue, valueX, centerY + bigTextSize / 2.0F + pading, bigTextPaint);
+            canvas.drawText(data.flowUnit, unitX, centerY + bigTextSize / 2.0F + pading, smallTextPaint);
         }
 
         // Closes the saves made in drawProgress, so the Y rotation also applies to the content.
         camera.restore();
-        paramCanvas.restore();
+        canvas.restore();
     }
 
-    public void drawProgress(Canvas paramCanvas) {
+    public void drawProgress(Canvas canvas) {
         this.sweepAngle = (this.fullAngle * this.scale);
         // Radius of the icon centre. With size 200 and icon 24 it is 88.
-        float f = this.size / 2.0F - this.iconSize / 2.0F;
-        // Integer division gives 4/2 - 2/2 = 1, so the arc radius is one pixel inside f.
-        float f2 = this.size / 2.0F - (this.bigStrokeWidth / 2 - this.smallStrokeWidth / 2) - this.iconSize / 2.0F;
+        float iconRadius = this.size / 2.0F - this.iconSize / 2.0F;
+        // Integer division gives 4/2 - 2/2 = 1, so the arc radius is one pixel inside iconRadius.
+        float arcRadius = this.size / 2.0F - (this.bigStrokeWidth / 2 - this.smallStrokeWidth / 2) - this.iconSize / 2.0F;
         this.circlePaint = new Paint();
         this.circlePaint.setAntiAlias(true);
         this.circlePaint.setStyle(Paint.Style.STROKE);
@@ -167,7 +167,7 @@ public class CircleRenderer {
         this.arcPaint.setDither(true);
 
         // Left open here and closed at the end of drawContent.
-        paramCanvas.save();
+        canvas.save();
         this.camera.save();
         this.camera.rotateY(this.data.rotationY);
         this.camera.getMatrix(this.matrix);
@@ -175,36 +175,36 @@ public class CircleRenderer {
         // centre.
         this.matrix.preTranslate(-this.centerX, -this.centerY);
         this.matrix.postTranslate(this.centerX, this.centerY);
-        paramCanvas.concat(this.matrix);
+        canvas.concat(this.matrix);
         // (4 - 2) / 2 = 1, so the ring has the same radius as the arc.
-        paramCanvas.drawCircle(this.left + this.size / 2.0F, this.top + this.size / 2.0F, f - (this.bigStrokeWidth - this.smallStrokeWidth) / 2, this.circlePaint);
-        RectF localRectF1;
+        canvas.drawCircle(this.left + this.size / 2.0F, this.top + this.size / 2.0F, iconRadius - (this.bigStrokeWidth - this.smallStrokeWidth) / 2, this.circlePaint);
+        RectF arcRect;
         if ((!this.data.isLoading) && (this.data.isSelected)) {
-            localRectF1 = new RectF(this.size / 2.0F - f2 + this.left, this.size / 2.0F - f2 + this.top, this.size / 2.0F + f2 + this.left, this.size / 2.0F + f2 + this.top);
-            paramCanvas.drawArc(localRectF1, this.startAngle, this.sweepAngle, false, this.arcPaint);
+            arcRect = new RectF(this.size / 2.0F - arcRadius + this.left, this.size / 2.0F - arcRadius + this.top, this.size / 2.0F + arcRadius + this.left, this.size / 2.0F + arcRadius + this.top);
+            canvas.drawArc(arcRect, this.startAngle, this.sweepAngle, false, this.arcPaint);
         }
 
 
         // Angle of the arc's end point, measured counterclockwise from three o'clock and wrapped
         // into 0..360. Sweep 0 gives 90 (top), and sweep 90 gives 0 (right).
-        float f5 = 360.0F - (this.sweepAngle - 90.0F);
-        if (f5 >= 360.0F) {
-            f5 -= 360.0F;
+        float endAngle = 360.0F - (this.sweepAngle - 90.0F);
+        if (endAngle >= 360.0F) {
+            endAngle -= 360.0F;
         }
-        float f6 = f5 * 3.1415927F / 180.0F;
-        float f7 = (float) Math.cos(f6) * f;
-        float f8 = (float) Math.sin(f6) * f;
-        float f9 = this.size / 2.0F + f7;
+        float endRadians = endAngle * 3.1415927F / 180.0F;
+        float iconOffsetX = (float) Math.cos(endRadians) * iconRadius;
+        float iconOffsetY = (float) Math.sin(endRadians) * iconRadius;
+        float iconCenterX = this.size / 2.0F + iconOffsetX;
         // Subtracted because canvas y grows downward.
-        float f10 = this.size / 2.0F - f8;
-        float f11 = f9 - this.iconSize / 2.0F;
-        float f12 = f10 - this.iconSize / 2.0F;
-        float f13 = f11 + this.iconSize;
-        float f14 = f12 + this.iconSize;
+        float iconCenterY = this.size / 2.0F - iconOffsetY;
+        float iconLeft = iconCenterX - this.iconSize / 2.0F;
+        float iconTop = iconCenterY - this.iconSize / 2.0F;
+        float iconRight = iconLeft + this.iconSize;
+        float iconBottom = iconTop + this.iconSize;
         if ((this.data.circleBitmap != null) && ((this.data.isLoading) || (!this.data.isSelected) || ((this.data.isSelected) && (this.data.isVisible)))) {
-            RectF localRectF2 = new RectF(f11 + this.left, f12 + this.top, f13 + this.left, f14 + this.top);
+            RectF iconRect = new RectF(iconLeft + this.left, iconTop + this.top, iconRight + this.left, iconBottom + this.top);
             // Drawn with arcPaint, so the icon shares the arc's alpha.
-            paramCanvas.drawBitmap(this.data.circleBitmap, null, localRectF2, this.arcPaint);
+            canvas.drawBitmap(this.data.circleBitmap, null, iconRect, this.arcPaint);
         }
 
     }
