@@ -183,9 +183,9 @@ public class ShareDialog implements PlatformActionListener {
      * slides up (mode 2) or flies in from offsetX/offsetY while growing (mode 1).
      */
     private void playShowAnimation(View bgView, View footerView, View shareContentView, int mode) {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+        AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0F, 1.0F);
         AnimationSet bgAnimationSet = new AnimationSet(false);
-        bgAnimationSet.addAnimation(localAlphaAnimation);
+        bgAnimationSet.addAnimation(fadeInAnimation);
         bgAnimationSet.setDuration(400);
         bgView.startAnimation(bgAnimationSet);
         // The footer starts 900px below its place.
@@ -231,14 +231,14 @@ public class ShareDialog implements PlatformActionListener {
      * DismissAnimationListener observes.
      */
     final void playDismissAnimation(View bgView, View footerView, View layoutContentView, int mode) {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        AnimationSet localAnimationSet = new AnimationSet(false);
-        localAnimationSet.addAnimation(localAlphaAnimation);
-        localAnimationSet.setDuration(400);
+        AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F);
+        AnimationSet bgAnimationSet = new AnimationSet(false);
+        bgAnimationSet.addAnimation(fadeOutAnimation);
+        bgAnimationSet.setDuration(400);
         // The listener must be set before startAnimation so it is in place before the fade can
         // finish.
-        localAnimationSet.setAnimationListener(new DismissAnimationListener(this));
-        bgView.startAnimation(localAnimationSet);
+        bgAnimationSet.setAnimationListener(new DismissAnimationListener(this));
+        bgView.startAnimation(bgAnimationSet);
         footerView.startAnimation(createSlideOutAnimation(900, 400));
 
         // Mirrors the slide-in distance used by playShowAnimation.
@@ -438,20 +438,20 @@ public class ShareDialog implements PlatformActionListener {
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        localMessage.arg1 = 1;
+        Message message = new Message();
+        message.what = 2;
+        message.arg1 = 1;
 
 
         Logger.info("Lew", "complete");
 
-        localMessage.arg2 = action;
-        localMessage.obj = platform;
+        message.arg2 = action;
+        message.obj = platform;
         if (!"SinaWeibo".equals(platform.getName())) {
             if ("ShortMessage".equals(platform.getName())) {
                 return;
             }
-            handler.sendMessage(localMessage);
+            handler.sendMessage(message);
         }
     }
 
@@ -460,25 +460,25 @@ public class ShareDialog implements PlatformActionListener {
         throwable.printStackTrace();
         Logger.info("Lew", "error");
 
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        localMessage.arg1 = 2;
-        localMessage.arg2 = action;
-        localMessage.obj = platform;
-        handler.sendMessage(localMessage);
+        Message message = new Message();
+        message.what = 2;
+        message.arg1 = 2;
+        message.arg2 = action;
+        message.obj = platform;
+        handler.sendMessage(message);
         // Logs the error to ShareSDK as well as passing it to handler.
         ShareSDK.logDemoEvent(4, platform);
     }
 
     @Override
     public void onCancel(Platform platform, int action) {
-        Message localMessage = new Message();
+        Message message = new Message();
         Logger.info("Lew", "cancel");
-        localMessage.what = 2;
-        localMessage.arg1 = 3;
-        localMessage.arg2 = action;
-        localMessage.obj = platform;
-        this.handler.sendMessage(localMessage);
+        message.what = 2;
+        message.arg1 = 3;
+        message.arg2 = action;
+        message.obj = platform;
+        this.handler.sendMessage(message);
     }
 
     /**
