@@ -37,31 +37,31 @@ class HomeYyCallback implements ResultCallback {
 		// provinceValue and nationalValue keep whatever an earlier call left.
 		if (MyApplication.commManager.hasLocation()) {
 			try {
-				double temp1 = Double
+				double total = Double
 						.parseDouble(rsp.hgoYyInfo.localInfo.accAmount);
-				double temp2 = Double
+				double balance = Double
 						.parseDouble(rsp.hgoYyInfo.localInfo.balanceAmount);
 				// Balance over account amount, e.g. 50 of 200 gives 0.25. A non-positive account
 				// amount, an unparsable string or a missing localInfo all yield -1.
-				HomeCirclesManager.slots[0].localValue = temp1 <= 0 ? -1 : temp2
-						/ temp1;
+				HomeCirclesManager.slots[0].localValue = total <= 0 ? -1 : balance
+						/ total;
 			} catch (Exception e) {
 				HomeCirclesManager.slots[0].localValue = -1;
 			}
 			try {
-				double temp1 = Double
+				double total = Double
 						.parseDouble(rsp.hgoYyInfo.provinceInfo.accAmount);
-				double temp2 = Double
+				double balance = Double
 						.parseDouble(rsp.hgoYyInfo.provinceInfo.balanceAmount);
-				HomeCirclesManager.slots[0].provinceValue = temp1 <= 0 ? -1 : temp2
-						/ temp1;
+				HomeCirclesManager.slots[0].provinceValue = total <= 0 ? -1 : balance
+						/ total;
             } catch (Exception e) {
                 HomeCirclesManager.slots[0].provinceValue = -1;
             }
             try {
-                double temp1 = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.accAmount);
-                double temp2 = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.balanceAmount);
-                HomeCirclesManager.slots[0].nationalValue = temp1 <= 0 ? -1 : temp2 / temp1;
+                double total = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.accAmount);
+                double balance = Double.parseDouble(rsp.hgoYyInfo.nationalInfo.balanceAmount);
+                HomeCirclesManager.slots[0].nationalValue = total <= 0 ? -1 : balance / total;
             } catch (Exception e) {
                 HomeCirclesManager.slots[0].nationalValue = -1;
             }
@@ -137,32 +137,32 @@ class HomeYyCallback implements ResultCallback {
 
 		if (MyApplication.commManager.hasLocation()) {
 			try {
-				double temp1 = Double
+				double total = Double
 						.parseDouble(rsp.hgoLlInfo.localInfo.accAmount);
-				double temp2 = Double
+				double balance = Double
 						.parseDouble(rsp.hgoLlInfo.localInfo.balanceAmount);
-				HomeCirclesManager.slots[3].localValue = temp1 <= 0 ? -1 : temp2
-						/ temp1;
+				HomeCirclesManager.slots[3].localValue = total <= 0 ? -1 : balance
+						/ total;
 			} catch (Exception e) {
 				HomeCirclesManager.slots[3].localValue = -1;
 			}
 			try {
-				double temp1 = Double
+				double total = Double
 						.parseDouble(rsp.hgoLlInfo.provinceInfo.accAmount);
-				double temp2 = Double
+				double balance = Double
 						.parseDouble(rsp.hgoLlInfo.provinceInfo.balanceAmount);
-				HomeCirclesManager.slots[3].provinceValue = temp1 <= 0 ? -1 : temp2
-						/ temp1;
+				HomeCirclesManager.slots[3].provinceValue = total <= 0 ? -1 : balance
+						/ total;
 			} catch (Exception e) {
 				HomeCirclesManager.slots[3].provinceValue = -1;
 			}
 			try {
-				double temp1 = Double
+				double total = Double
 						.parseDouble(rsp.hgoLlInfo.nationalInfo.accAmount);
-				double temp2 = Double
+				double balance = Double
 						.parseDouble(rsp.hgoLlInfo.nationalInfo.balanceAmount);
-				HomeCirclesManager.slots[3].nationalValue = temp1 <= 0 ? -1 : temp2
-						/ temp1;
+				HomeCirclesManager.slots[3].nationalValue = total <= 0 ? -1 : balance
+						/ total;
 			} catch (Exception e) {
 				HomeCirclesManager.slots[3].nationalValue = -1;
 			}
