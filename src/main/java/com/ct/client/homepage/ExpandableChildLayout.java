@@ -232,12 +232,12 @@ public class ExpandableChildLayout implements View.OnClickListener, ViewGroup.On
 	}
 
 	@Override
-	public void onChildViewAdded(View paramView1, View paramView2) {
+	public void onChildViewAdded(View parent, View child) {
 		bindChildren();
 	}
 
 	@Override
-	public void onChildViewRemoved(View paramView1, View paramView2) {
+	public void onChildViewRemoved(View parent, View child) {
 		bindChildren();
 	}
 

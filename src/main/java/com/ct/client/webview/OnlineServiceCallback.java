@@ -11,8 +11,8 @@ class OnlineServiceCallback implements ResultCallback {
 
 	final OnlineServiceActivity activity;
 
-	OnlineServiceCallback(OnlineServiceActivity paramCommWebkitActivity) {
-		activity = paramCommWebkitActivity;
+	OnlineServiceCallback(OnlineServiceActivity onlineServiceActivity) {
+		activity = onlineServiceActivity;
 	}
 
 	@Override

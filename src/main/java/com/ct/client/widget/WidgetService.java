@@ -31,11 +31,11 @@ public class WidgetService extends Service {
 				System.currentTimeMillis() + 600000L, 600000L,
 				this.pendingIntent);
 
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-		localIntentFilter.addAction("android.intent.action.SCREEN_ON");
+		IntentFilter screenFilter = new IntentFilter();
+		screenFilter.addAction("android.intent.action.SCREEN_OFF");
+		screenFilter.addAction("android.intent.action.SCREEN_ON");
 		this.receiver = new ScreenStateReceiver(this);
-		registerReceiver(this.receiver, localIntentFilter);
+		registerReceiver(this.receiver, screenFilter);
 	}
 
 	@Override

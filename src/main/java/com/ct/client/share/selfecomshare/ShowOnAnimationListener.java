@@ -18,19 +18,19 @@ class ShowOnAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 		// The view becomes visible only when the animation starts, so it can stay hidden until
 		// then.
 		view.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		Logger.logDebug("Lew", "动画结束");
 	}
 }

@@ -21,7 +21,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent motionEvent) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			this.downX = motionEvent.getX();

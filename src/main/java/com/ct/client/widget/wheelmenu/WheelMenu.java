@@ -596,10 +596,10 @@ public class WheelMenu extends View implements View.OnTouchListener {
 		return false;
 	}
 
-	public double distance(float localX1, float localY1, float localX2,
-			float localY2) {
-		double x = Math.abs(localX1 - localX2);
-		double y = Math.abs(localY1 - localY2);
+	public double distance(float x1, float y1, float x2,
+			float y2) {
+		double x = Math.abs(x1 - x2);
+		double y = Math.abs(y1 - y2);
 
 		return Math.sqrt(x * x + y * y);
 	}
