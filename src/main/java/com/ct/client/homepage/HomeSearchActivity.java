@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -237,9 +238,8 @@ public class HomeSearchActivity extends MyFragmentActivity implements View.OnCli
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the event to default handling
-        // too.
-        if (actionId == 3) {
+        // Returning false leaves the event to default handling too.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.doSearch();
         }
         return false;

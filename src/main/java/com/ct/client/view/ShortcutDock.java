@@ -103,24 +103,24 @@ public class ShortcutDock extends LinearLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		boolean returnValue = false;
 		int action = ev.getAction();
-		// Action 2 is ACTION_MOVE. Once a drag has started, every move is intercepted.
-		if (action == 2 && dragState != IDLE) {
+		// Once a drag has started, every move is intercepted.
+		if (action == MotionEvent.ACTION_MOVE && dragState != IDLE) {
 			returnValue = true;
 		} else {
 			float x = ev.getX();
 			float y = ev.getY();
 			switch (action) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.downX = x;
 				this.downY = y;
 				// A touch during a running animation starts a drag at once.
 				this.dragState = this.scroller.isFinished() ? IDLE : START_DRAG;
 				break;
-			case 1:
-			case 3:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				this.dragState = IDLE;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				int xDiff = (int) Math.abs(x - this.downX);
 				int yDiff = (int) Math.abs(y - this.downY);
 				boolean moved = (xDiff > this.touchSlop)
@@ -215,7 +215,7 @@ public class ShortcutDock extends LinearLayout {
 		int action = event.getAction();
 		float x = event.getX();
 		switch (action) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// instantScroll is cleared on down and up, so it only applies to calls made between
 			// touches.
 			instantScroll = false;
@@ -224,7 +224,7 @@ public class ShortcutDock extends LinearLayout {
 			}
 			this.downX = x;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			instantScroll = false;
 			if (dragState == START_DRAG) {
 				final VelocityTracker velocityTracker = this.velocityTracker;
@@ -251,7 +251,7 @@ public class ShortcutDock extends LinearLayout {
 			}
 			dragState = IDLE;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (dragState == START_DRAG) {
 				int changeX = (int) (this.downX - x);
 				this.downX = x;
@@ -272,7 +272,7 @@ public class ShortcutDock extends LinearLayout {
 				}
 			}
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			dragState = IDLE;
 			break;
 		}

@@ -118,8 +118,8 @@ public class AutoStickScrollView extends ScrollView {
 	private void disableOverScroll() {
         try {
             Method setOverscrollMode = getClass().getMethod("setOverScrollMode", Integer.TYPE);
-            // 2 is View.OVER_SCROLL_NEVER. Reflection lets platforms without this method skip it.
-            if(setOverscrollMode != null) setOverscrollMode.invoke(this, 2);
+            // Reflection lets platforms without this method skip it.
+            if(setOverscrollMode != null) setOverscrollMode.invoke(this, View.OVER_SCROLL_NEVER);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             //不支持该方法时忽略
         }

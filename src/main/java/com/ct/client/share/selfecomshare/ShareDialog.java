@@ -410,8 +410,8 @@ public class ShareDialog implements PlatformActionListener {
             Notification notice = new Notification(R.drawable.icon_48, text, now);
             PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(), 0);
             notice.setLatestEventInfo(appContext, context.getString(R.string.app_name), text, pendingIntent);
-            // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification clears it.
-            notice.flags = 16;
+            // Tapping the notification clears it.
+            notice.flags = Notification.FLAG_AUTO_CANCEL;
             noticeManager.notify(id, notice);
             if (cancelTime > 0) {
                 Message msg = new Message();

@@ -398,15 +398,12 @@ public class WheelMenu extends View implements View.OnTouchListener {
 	 	}
 	}
 
-	/**
-	 * Flag 1 is ANTI_ALIAS_FLAG, and 32 is FAKE_BOLD_TEXT_FLAG.
-	 */
 	private void initPaints() {
 		redPaint = new Paint();
 		whitePaint = new Paint();
-		textPaint = new Paint(1);
-		titlePaint = new Paint(1 | 32);
-		dividerPaint = new Paint(1);
+		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
+		dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		bitmapPaint = new Paint();
 		redPaint.setColor(0xffff0000);
 		redPaint.setStrokeWidth(2);
