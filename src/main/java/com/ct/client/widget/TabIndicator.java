@@ -30,22 +30,22 @@ public class TabIndicator {
 
     /**
      * Add tab
-     * @param pView    tab button
+     * @param tab    tab button
      */
-    public void addTab(View pView) {
+    public void addTab(View tab) {
         // Added tabs are always made visible. Adding the same view twice gives it two list
         // entries.
-        pView.setVisibility(View.VISIBLE);
-        pView.setOnClickListener(tabClickListener);
-        tabs.add(pView);
+        tab.setVisibility(View.VISIBLE);
+        tab.setOnClickListener(tabClickListener);
+        tabs.add(tab);
     }
 
     /**
      * Associate with view pager
-     * @param pvp    view pager
+     * @param pager    view pager
      */
-    public void setViewPager(ViewPager pvp) {
-        viewPager = pvp;
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
     }
 
     /**
@@ -72,7 +72,7 @@ public class TabIndicator {
             return;
         }
         for (int i = 0; i < tabs.size(); i++) {
-            View tab = (View) tabs.get(i);
+            View tab = tabs.get(i);
             if (i == num) {
                 if (i == 0) {
                     tab.setBackgroundResource(R.drawable.tab_pressed_left);
@@ -92,10 +92,10 @@ public class TabIndicator {
     /**
      * Notify listener tab on click
      */
-    public void notifyTabClick(View pView) {
+    public void notifyTabClick(View tab) {
         // With no listener set, a click still switches the page and the selection.
         if (listener != null) {
-            listener.onTabClick(pView);
+            listener.onTabClick(tab);
         }
     }
 
@@ -103,7 +103,7 @@ public class TabIndicator {
      * Tab on click listener
      */
     public static interface TabClickListener {
-        public void onTabClick(View pView);
+        public void onTabClick(View tab);
     }
 
 }

@@ -120,8 +120,8 @@ public class HorizontalAreaSelectView extends RelativeLayout implements OnSeekBa
 		leftText = (TextView) findViewById(R.id.textContentLeft);
 		centreText = (TextView) findViewById(R.id.textContentCentre);
 		rightText = (TextView) findViewById(R.id.textContentRight);
-		line1 = (View) findViewById(R.id.viewLine1);
-		line2 = (View) findViewById(R.id.viewLine2);
+		line1 = findViewById(R.id.viewLine1);
+		line2 = findViewById(R.id.viewLine2);
 	}
 
 	@Override
