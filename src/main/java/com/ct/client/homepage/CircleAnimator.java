@@ -29,7 +29,7 @@ public abstract class CircleAnimator {
 	/**
 	 * 开始动画
 	 */
-	public void start2() {
+	public void start() {
 		new AnimatorThread().start();
 	}
 
