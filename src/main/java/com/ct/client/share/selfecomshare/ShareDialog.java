@@ -109,7 +109,7 @@ public class ShareDialog implements PlatformActionListener {
     /**
      * With no location, the dialog shows in slide-in mode 2.
      */
-    public void show3() {
+    public void show() {
         showAt((int[]) null);
     }
 

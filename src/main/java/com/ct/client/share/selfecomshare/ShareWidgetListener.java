@@ -28,8 +28,8 @@ class ShareWidgetListener implements UserIconShareBaseWidget.ShareWidgetListener
     public void onClick() {
         if (controller.shareData != null) {
             ShareDialog shareDialog = new ShareDialog(controller.context, controller.anchorView, controller.shareData);
-            // show3 passes no location, so the dialog uses its slide-in mode (mode 2).
-            shareDialog.show3();
+            // show passes no location, so the dialog uses its slide-in mode (mode 2).
+            shareDialog.show();
             shareDialog.setListener(new ShareAnimationCallback(this));
             controller.playFadeAnimation(controller.widget, controller.leftLayout, true);
             // These views keep their layout space while hidden.

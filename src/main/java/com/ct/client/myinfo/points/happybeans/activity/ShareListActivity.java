@@ -183,7 +183,7 @@ public class ShareListActivity extends MyFragmentActivity implements ShareListAd
      * @param data
      */
     private void shareData(ShareToPlatData data) {
-        new ShareDialog(activity, titleBar, data).show3();
+        new ShareDialog(activity, titleBar, data).show();
     }
 
     /**

@@ -498,7 +498,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        new ShareDialog(activity, contentLayout, data).show3();
+        new ShareDialog(activity, contentLayout, data).show();
     }
 
 
