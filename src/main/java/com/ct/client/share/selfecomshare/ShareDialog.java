@@ -76,7 +76,7 @@ public class ShareDialog implements PlatformActionListener {
      * before any share starts.
      */
     Handler handler;
-    public String shareText = "";
+    public String screenshotPath = "";
     PopupWindow popupWindow;
     View contentView;
     View anchorView;
@@ -131,7 +131,7 @@ public class ShareDialog implements PlatformActionListener {
             animationMode = 2;
         }
         // context must be an Activity, or this cast throws.
-        shareText = new ScreenCapture(context).captureScreen((Activity) context);
+        screenshotPath = new ScreenCapture(context).captureScreen((Activity) context);
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_share, null);
         // The popup covers the whole screen.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
