@@ -86,14 +86,14 @@ public class HomeGoActivity extends MyActivity{
 	private class LoginUpdateReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			if (arg1 != null && arg1.getAction() != null) {
-				if (arg1.getAction().equals("ACTION_LOGIN_SUCC")) {
+		public void onReceive(Context context, Intent intent) {
+			if (intent != null && intent.getAction() != null) {
+				if (intent.getAction().equals("ACTION_LOGIN_SUCC")) {
 
 					areaView.setTitle(getAreaTitle());
 					areaView.loadAds();
 					secondView.loadAds();
-				}else if (arg1.getAction().equals("ACTION_UPDATE_ICON")){
+				}else if (intent.getAction().equals("ACTION_UPDATE_ICON")){
 
 					refreshItems();
 				}

@@ -24,10 +24,10 @@ class IconPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The page for this tab is marked read and saved before the broadcast, so a handler of
         // ACTION_UPDATE_ICON reads the new state.
-        MyApplication.loadingDialog.markPageRead(activity.context, tabIndex, arg0);
+        MyApplication.loadingDialog.markPageRead(activity.context, tabIndex, position);
         Intent intent = new Intent();
         intent.setAction("ACTION_UPDATE_ICON");
         activity.context.sendBroadcast(intent);
