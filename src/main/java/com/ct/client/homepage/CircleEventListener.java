@@ -11,9 +11,9 @@ class CircleEventListener implements HomeCircleView.HomeCircleListener {
     /**
      * Each event is forwarded only when innerStateListener is set.
      */
-    public void onItemDone(int paramInt) {
+    public void onItemDone(int position) {
         if (this.owner.innerStateListener != null)
-            this.owner.innerStateListener.onItemDone(paramInt);
+            this.owner.innerStateListener.onItemDone(position);
     }
 
     public void onDone() {

@@ -6,10 +6,10 @@ class FinishCallback implements HomeCircleView.CompletionListener {
 	final int index;
 	final MyHomeCircles.CirclesStateListener listener;
 
-	FinishCallback(HomeCircleView owner, final int index, MyHomeCircles.CirclesStateListener paramCirclesStateListener) {
+	FinishCallback(HomeCircleView owner, final int index, MyHomeCircles.CirclesStateListener listener) {
 		this.owner = owner;
 		this.index = index;
-		listener = paramCirclesStateListener;
+		this.listener = listener;
 	}
 
 	public void onFinished() {

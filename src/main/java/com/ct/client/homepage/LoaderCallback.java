@@ -11,9 +11,9 @@ class LoaderCallback implements HomeCircleView.CompletionListener {
 
     public void onFinished() {
         // Moves the item to the label position at the large size. ResultCallback then reports it.
-        HomeCircleView.ItemMoveThread localItemMoveThread = owner.new ItemMoveThread(index,
+        HomeCircleView.ItemMoveThread moveThread = owner.new ItemMoveThread(index,
                 owner.labelX, owner.labelY, owner.largeSizeAlt);
-        localItemMoveThread.setCompletionListener(new ResultCallback(this));
-        localItemMoveThread.start();
+        moveThread.setCompletionListener(new ResultCallback(this));
+        moveThread.start();
     }
 }
