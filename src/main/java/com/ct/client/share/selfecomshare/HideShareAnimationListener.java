@@ -46,7 +46,7 @@ class HideShareAnimationListener implements Animation.AnimationListener {
 
         //控制件大小改变
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, controller.scaleFactor, 1.0F, controller.scaleFactor,
-                1, 0.45F, Animation.ABSOLUTE, 0.0F);
+                Animation.RELATIVE_TO_SELF, 0.45F, Animation.ABSOLUTE, 0.0F);
         // Scales from 1 to controller.scaleFactor, pivoting at 45% of the view's own width and
         // at y = 0.
         scaleAnimation.setRepeatCount(0);

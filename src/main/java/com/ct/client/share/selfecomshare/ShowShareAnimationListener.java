@@ -36,9 +36,9 @@ class ShowShareAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         //动画结束
         Logger.info("Lew", "动画结束");
-        // Horizontal scale from 0 to 1, pivoting at 84.3% of the view's own width (pivot type 1 is
-        // RELATIVE_TO_SELF) and at its top edge. Height stays at scale 1.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, 1, 0.843f, Animation.RELATIVE_TO_SELF, 0.0f);
+        // Horizontal scale from 0 to 1, pivoting at 84.3% of the view's own width and at its top
+        // edge. Height stays at scale 1.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.843f, Animation.RELATIVE_TO_SELF, 0.0f);
         AnimationSet outAnimationSet = new AnimationSet(false);
         outAnimationSet.addAnimation(scaleAnimation);
         outAnimationSet.setDuration(controller.showDuration);// 动画效果执行的时间
