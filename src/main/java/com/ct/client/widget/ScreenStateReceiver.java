@@ -17,7 +17,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
+		if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
 			service.startUpdate();
 		}
 	}

@@ -32,8 +32,8 @@ public class WidgetService extends Service {
 				this.pendingIntent);
 
 		IntentFilter screenFilter = new IntentFilter();
-		screenFilter.addAction("android.intent.action.SCREEN_OFF");
-		screenFilter.addAction("android.intent.action.SCREEN_ON");
+		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		screenFilter.addAction(Intent.ACTION_SCREEN_ON);
 		this.receiver = new ScreenStateReceiver(this);
 		registerReceiver(this.receiver, screenFilter);
 	}
