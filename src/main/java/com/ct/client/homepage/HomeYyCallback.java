@@ -72,17 +72,17 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[0].detail = StringUtils
 				.isEmpty(MyApplication.commManager.yyBalance) ? "-"
 				: MyApplication.commManager.yyBalance;
-		// Any parse failure leaves mBase at 0, so amount falls back to 0. With yyBalance "30" and
+		// Any parse failure leaves yyTotal at 0, so amount falls back to 0. With yyBalance "30" and
 		// accAmount "120", amount is 0.25.
-		double mSub = 0, mBase = 0;
+		double yyCurrent = 0, yyTotal = 0;
 		try {
-			mSub = Double.parseDouble(MyApplication.commManager.yyBalance);
-			mBase = Double.parseDouble(HomeCirclesManager.slots[0].value);
+			yyCurrent = Double.parseDouble(MyApplication.commManager.yyBalance);
+			yyTotal = Double.parseDouble(HomeCirclesManager.slots[0].value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		HomeCirclesManager.slots[0].amount = mBase == 0 ? 0 : mSub / mBase;
+		HomeCirclesManager.slots[0].amount = yyTotal == 0 ? 0 : yyCurrent / yyTotal;
 		HomeCirclesManager.slots[0].title = "剩余语音";
 		HomeCirclesManager.slots[0].unit = "分钟";
 		// Appends only; entries already in tabItems stay.
@@ -101,15 +101,15 @@ class HomeYyCallback implements ResultCallback {
 		HomeCirclesManager.slots[2].detail = StringUtils
 				.isEmpty(MyApplication.commManager.dxBalance) ? "-"
 				: MyApplication.commManager.dxBalance;
-		// Same rule as slot 0: any parse failure leaves msBase at 0 and amount at 0.
-		double msSub = 0, msBase = 0;
+		// Same rule as slot 0: any parse failure leaves dxTotal at 0 and amount at 0.
+		double dxCurrent = 0, dxTotal = 0;
 		try {
-			msSub = Double.parseDouble(MyApplication.commManager.dxBalance);
-			msBase = Double.parseDouble(HomeCirclesManager.slots[2].value);
+			dxCurrent = Double.parseDouble(MyApplication.commManager.dxBalance);
+			dxTotal = Double.parseDouble(HomeCirclesManager.slots[2].value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		HomeCirclesManager.slots[2].amount = msBase == 0 ? 0 : msSub / msBase;
+		HomeCirclesManager.slots[2].amount = dxTotal == 0 ? 0 : dxCurrent / dxTotal;
 		HomeCirclesManager.slots[2].title = "剩余短信";
 		HomeCirclesManager.slots[2].unit = "条";
 
@@ -124,12 +124,13 @@ class HomeYyCallback implements ResultCallback {
 
 		HomeCirclesManager.slots[3].statusTitle = rsp.hgoLlInfo.adConfig.mainTitle;
 		HomeCirclesManager.slots[3].statusDesc = rsp.hgoLlInfo.adConfig.subTitle;
-		// Parsed before the location block but used after it. If tBase fails, tSub is not tried
-		// and both stay 0. If only tSub fails, amount becomes 0 while the total still uses tBase.
-		double tBase = 0, tSub = 0;
+		// Parsed before the location block but used after it. If llTotal fails, llCurrent is not
+		// tried and both stay 0. If only llCurrent fails, amount becomes 0 while the total still
+		// uses llTotal.
+		double llTotal = 0, llCurrent = 0;
 		try {
-			tBase = Double.parseDouble(rsp.hgoLlInfo.totalInfo.accAmount);
-			tSub = Double
+			llTotal = Double.parseDouble(rsp.hgoLlInfo.totalInfo.accAmount);
+			llCurrent = Double
 					.parseDouble(rsp.hgoLlInfo.totalInfo.balanceAmount);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -169,11 +170,11 @@ class HomeYyCallback implements ResultCallback {
 		}
 		// Here value and detail are a formatted value plus unit, not the raw strings used for
 		// slots 0 and 2.
-		PkgDataFlowInfo fi = DensityUtil.toFlowInfo(tBase, DensityUtil.UNIT);
-		PkgDataFlowInfo fb = DensityUtil.toBalanceFlowInfo(tSub, DensityUtil.UNIT);
+		PkgDataFlowInfo fi = DensityUtil.toFlowInfo(llTotal, DensityUtil.UNIT);
+		PkgDataFlowInfo fb = DensityUtil.toBalanceFlowInfo(llCurrent, DensityUtil.UNIT);
 		HomeCirclesManager.slots[3].value = StringUtils.format(fi.value) + fi.unit;
 		HomeCirclesManager.slots[3].detail = StringUtils.format(fb.value) + fb.unit;
-		HomeCirclesManager.slots[3].amount = tBase == 0 ? 0 : tSub / tBase;
+		HomeCirclesManager.slots[3].amount = llTotal == 0 ? 0 : llCurrent / llTotal;
 		HomeCirclesManager.slots[3].title = "剩余流量";
 		HomeCirclesManager.slots[3].unit = "B";
 		for (AdItem item : rsp.hgoLlInfo.adConfig.adItemList) {
