@@ -185,7 +185,7 @@ public class PackageUsedProgressBar extends RelativeLayout {
 		percentText.setText(percent + "%");
 		usedBar.setProgress(percent);
 		percentText.getViewTreeObserver().addOnGlobalLayoutListener(
-				new UsedProgressLayoutListener2(this));
+				new UsedProgressLayoutListener(this));
 	}
 
 	/**
