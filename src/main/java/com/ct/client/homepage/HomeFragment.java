@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		// If the wheel has not been laid out yet, the work waits for a layout callback.
 		if (visible && shanMenu.getHeight() == 0) {
 			shanMenu.getViewTreeObserver().addOnGlobalLayoutListener(
-					new HomeLayoutReadyListener(this));
+					new HomeLayoutDoneListener(this));
 		}
 	}
 
