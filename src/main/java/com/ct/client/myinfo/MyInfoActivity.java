@@ -300,8 +300,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     }
 
     private static LinearLayout.LayoutParams createFullWidthParams(Context context) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**

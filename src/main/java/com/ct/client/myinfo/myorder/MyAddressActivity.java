@@ -98,7 +98,7 @@ public class MyAddressActivity extends BaseDialogActivity implements View.OnClic
     			startActivityForResult(data, 1);
     		} 
     		else { 
-    			setResult(-1, data);
+    			setResult(RESULT_OK, data);
     			finish();
     		}
     	}

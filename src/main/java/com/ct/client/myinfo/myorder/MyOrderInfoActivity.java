@@ -261,14 +261,14 @@ public class MyOrderInfoActivity extends MyActivity implements View.OnClickListe
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btn_cancel:	//取消订单
-				setResult(-1);
+				setResult(RESULT_OK);
 				cancelOrder();
 				break;
 			case R.id.btn_refresh:	//刷新订单
 				queryOrderInfo();
 				break;
 			case R.id.btn_payment:	//去支付
-				setResult(-1);
+				setResult(RESULT_OK);
 				goToPay(MyApplication.userInfo.userId, orderId);
 				break;
 			case R.id.btn_fill_own:	//去充值

@@ -141,9 +141,8 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	
 	final void showChargeResult(){
 		slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down_in);
-		// 0 is View.VISIBLE.
-		payInfoLayout.setVisibility(0);
-		shadowLayout.setVisibility(0);
+		payInfoLayout.setVisibility(View.VISIBLE);
+		shadowLayout.setVisibility(View.VISIBLE);
 		payInfoLayout.startAnimation(slideInAnimation);
 		// Any chargeType other than 1 or 2 leaves the previous message text in place.
 		switch (chargeType) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,11 +319,11 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 
 		if (indicatorIndex == 0) {
 
-			ToastUtil.show(this.getActivity(), getString(R.string.sorryForFuturebeansPaied), 17);
+			ToastUtil.show(this.getActivity(), getString(R.string.sorryForFuturebeansPaied), Gravity.CENTER);
 		}
 		else if (indicatorIndex == months.size() - 1) {
 
-			ToastUtil.show(this.getActivity(), getString(R.string.tipForFuturebeansPaied), 17);
+			ToastUtil.show(this.getActivity(), getString(R.string.tipForFuturebeansPaied), Gravity.CENTER);
 		}
 	}
 
