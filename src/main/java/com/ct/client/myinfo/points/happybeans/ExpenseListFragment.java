@@ -96,8 +96,8 @@ public class ExpenseListFragment extends BasePromotionFragment implements Handle
     }
 
     // Action items
-    private static final int ACTION_SHOWHIDE_EMPTY_MESSAGE = 121;
-    private static final int ACTION_SEND_SMS = 122;
+    static final int ACTION_SHOWHIDE_EMPTY_MESSAGE = 121;
+    static final int ACTION_SEND_SMS = 122;
 
     @Override
     public boolean handleMessage(Message msg) {

@@ -24,7 +24,7 @@ class SendCardClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		
 		// The message code depends only on whether the row was limited when it was bound.
-		int i = this.isLimit ? 121 : 122;
+		int i = this.isLimit ? ExpenseListFragment.ACTION_SHOWHIDE_EMPTY_MESSAGE : ExpenseListFragment.ACTION_SEND_SMS;
 		
 		this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(i, this.position, 0));
 	}
