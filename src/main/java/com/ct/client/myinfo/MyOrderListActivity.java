@@ -246,7 +246,7 @@ public class MyOrderListActivity extends MyActivity implements
 				DataList dataList = list.get(i);
 				// Each order must carry at least one item; only the first item gives the row's
 				// icon and name.
-				QryOrderListItem orderItem = (QryOrderListItem) dataList
+				QryOrderListItem orderItem = dataList
 						.items.get(0);
 
 				Map<String, Object> map = new HashMap<String, Object>();

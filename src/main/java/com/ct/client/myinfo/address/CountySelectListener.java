@@ -18,7 +18,7 @@ class CountySelectListener implements AdapterView.OnItemSelectedListener {
         if (!owner.areaChanged) {
             owner.areaChanged = true;
         }
-        owner.address.county = (String) (owner.countyList.get(position));
+        owner.address.county = owner.countyList.get(position);
 
     }
 

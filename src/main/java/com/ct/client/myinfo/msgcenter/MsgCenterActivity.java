@@ -307,7 +307,7 @@ public class MsgCenterActivity extends MyActivity implements View.OnClickListene
 		}
 
 		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((Object) arg1);
+			return arg0 == arg1;
 		}
 
 	}

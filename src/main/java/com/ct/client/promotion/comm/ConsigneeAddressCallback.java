@@ -3,7 +3,6 @@ package com.ct.client.promotion.comm;
 import android.view.View;
 
 import com.ct.client.communication.response.GetConsigneeAddressResponse;
-import com.ct.client.communication.response.model.GetConsigneeAddressItem;
 import com.ct.client.communication.task.ResultCallback;
 
 class ConsigneeAddressCallback implements ResultCallback {
@@ -22,7 +21,7 @@ class ConsigneeAddressCallback implements ResultCallback {
 		widget.consigneeAddresses = response.items;
 		if (widget.consigneeAddresses.size() != 0) {
 			for (int i = 0; i < widget.consigneeAddresses.size(); i++) {
-				if (((GetConsigneeAddressItem) widget.consigneeAddresses.get(i)).IfDefault.equals("1")) {
+				if (widget.consigneeAddresses.get(i).IfDefault.equals("1")) {
 					widget.hasSelectedAddress = true;
 					widget.selectAddress(widget.consigneeAddresses,i);
 				}

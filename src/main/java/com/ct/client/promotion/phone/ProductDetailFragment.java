@@ -29,7 +29,6 @@ import com.ct.client.communication.response.model.QryBdSalesComInfoAlbumItem;
 import com.ct.client.communication.response.model.QryBdSalesComInfoShareConfig;
 import com.ct.client.communication.response.model.QryBdSpecItem;
 import com.ct.client.communication.response.model.QueryCouponInfoItem;
-import com.ct.client.communication.response.model.SlsPrdListGiftItem;
 import com.ct.client.packagebuy.PackageOption;
 import com.ct.client.packagebuy.PackageOptionGrid;
 import com.ct.client.phonenum.PhoneNumOrderInfo;
@@ -312,8 +311,8 @@ public abstract class ProductDetailFragment extends BaseFragment {
 			for (int i = 0; i < comInfo.getGiftList().size(); i++) {
 				// Each gift's text is name + "x" + count. Entries must be SlsPrdListGiftItem, and
 				// null views are skipped.
-				View view = createGiftView(((SlsPrdListGiftItem) comInfo.getGiftList().get(i)).name
-						+ "x" + ((SlsPrdListGiftItem) comInfo.getGiftList().get(i)).count);
+				View view = createGiftView(comInfo.getGiftList().get(i).name
+						+ "x" + comInfo.getGiftList().get(i).count);
 				if (view != null) {
 					giftListLayout.addView(view);
 				}

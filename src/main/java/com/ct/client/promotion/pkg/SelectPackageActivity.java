@@ -1203,9 +1203,9 @@ public class SelectPackageActivity extends BaseDialogActivity implements
 	 */
 	boolean hasOptionalPackages(PackageInfo2 packageInfo) {
 		return !(packageInfo.getOptionalPackages() == null || packageInfo.getOptionalPackages().size() == 0
-				|| ((QryPackageUniItemOptionalPackage) packageInfo.getOptionalPackages().get(0))
+				|| packageInfo.getOptionalPackages().get(0)
 						.getOptionalItemList() == null
-				|| ((QryPackageUniItemOptionalPackage) packageInfo.getOptionalPackages().get(0))
+				|| packageInfo.getOptionalPackages().get(0)
 						.getOptionalItemList().size() == 0);
 	}
 

@@ -19,11 +19,11 @@ class ExchangeResultCallback implements ResultCallback {
 		activity.maxPointsView.setText(MyApplication.commManager.integral);
 		Intent intent = new Intent(activity.activity,
 				PointsExchangeSuccessActivity.class);
-		// getText() is cast to CharSequence, so the extra is stored as a CharSequence, not a
+		// getText() returns a CharSequence, so the extra is stored as a CharSequence, not a
 		// String.
-		intent.putExtra("nums", (CharSequence) activity.buyNumsView.getText());
+		intent.putExtra("nums", activity.buyNumsView.getText());
 		intent.putExtra("title", activity.title);
-		intent.putExtra("usepoints", (CharSequence) activity.usePointsView.getText());
+		intent.putExtra("usepoints", activity.usePointsView.getText());
 		activity.startActivity(intent);
 		// The confirm screen finishes, so Back does not return to it after a successful exchange.
 		activity.finish();

@@ -1,6 +1,5 @@
 package com.ct.client.myinfo.points.ctpoints;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +22,7 @@ class RetryClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // With no network, only a toast is shown and no request is sent.
-    if (!NetworkUtil.isNetworkAvailable((Context) view.context)) {
+    if (!NetworkUtil.isNetworkAvailable(view.context)) {
       ToastUtil.makeText(view.context, view.context.getText(R.string.error_network).toString(), Toast.LENGTH_SHORT).show();
     }
     else {

@@ -211,7 +211,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
 
         // Subtracting itemH puts the item's bottom edge on the point. For example, containerH 1000
         // and Y 17.92 give a top of 179.2 - itemH.
-        item.setMapHieghtPoint((float) point.getY() * (float) containerH / 100 - itemH);
+        item.setMapHieghtPoint(point.getY() * (float) containerH / 100 - itemH);
 
         // Width is the text length times the per-character size, capped at maxLength characters
         // and never less than itemW.
@@ -225,7 +225,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
 
         // Subtracting half the width centres the item on the point. For example, with containerW
         // 720, X 40.28 and a width of 120, left is 290.016 - 60, about 230.
-        item.setMapWidthPoint((float) point.getX() * (float) containerW / 100 - itemWMod / 2);
+        item.setMapWidthPoint(point.getX() * (float) containerW / 100 - itemWMod / 2);
     }
 
     private void addMapItemView(HdEventListFirstItem item) {
@@ -512,7 +512,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
     private View createDetailView(View view) {
         if (view == null) {
             DetailHolder holder = new DetailHolder();
-            view = (View) getLayoutInflater().inflate(R.layout.view_share_single_detail, null);
+            view = getLayoutInflater().inflate(R.layout.view_share_single_detail, null);
 
             holder.topLayout = (LinearLayout) view.findViewById(R.id.llTop);
             holder.title = (TextView) view.findViewById(R.id.tvTitle);
