@@ -236,9 +236,9 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 			// The dialog animation is turned off before the contact picker opens. showChargeDialog
 			// turns it back on at the next open.
 			chargeDialog.disableAnimation();
-			Intent localIntent = new Intent(activity, ContactActivity.class);
-			localIntent.putExtra("type", RechargeMainFragment.REQUEST_FLOW_RECHARGE);
-			startActivityForResult(localIntent, RechargeMainFragment.REQUEST_FLOW_RECHARGE);
+			Intent intent = new Intent(activity, ContactActivity.class);
+			intent.putExtra("type", RechargeMainFragment.REQUEST_FLOW_RECHARGE);
+			startActivityForResult(intent, RechargeMainFragment.REQUEST_FLOW_RECHARGE);
 			break;
 		}
 	}
@@ -353,11 +353,11 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	   * flow table and 1 fills the card table. An empty list shows the "none available" state and
 	   * keeps the previous packageAdapter.
 	   */
-	  void setupPackageAdapter(List<HdExchangeListItem> paramLists, int exchangeType)
+	  void setupPackageAdapter(List<HdExchangeListItem> items, int exchangeType)
 	  {
-	    List<PackageOption> localArrayList = new ArrayList<>();
+	    List<PackageOption> options = new ArrayList<>();
 
-	    for (int i = 0; i < paramLists.size(); i++)
+	    for (int i = 0; i < items.size(); i++)
 	    {
 	      // Items at index 6 and above are skipped.
 	      if (i >= 6)
@@ -365,30 +365,30 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 
 	      PackageOption packageOption = new PackageOption();
 
-	      packageOption.setPrice(paramLists.get(i).giftId);
-	      packageOption.setExtra(paramLists.get(i).giftPrice);
-	      packageOption.setText(paramLists.get(i).giftName);
-	      packageOption.setUnit(paramLists.get(i).giftValue);
-	      packageOption.setFlag(paramLists.get(i).giftBz);
+	      packageOption.setPrice(items.get(i).giftId);
+	      packageOption.setExtra(items.get(i).giftPrice);
+	      packageOption.setText(items.get(i).giftName);
+	      packageOption.setUnit(items.get(i).giftValue);
+	      packageOption.setFlag(items.get(i).giftBz);
 
 	      if (i == 0) {
 	        packageOption.setSelected("true");
 	      }
 
-	      localArrayList.add(packageOption);
+	      options.add(packageOption);
 	    }
 
 	    if (exchangeType == 2)
 	    {
-	      if (paramLists.size() != 0)
-	        this.packageAdapter = new PackageOptionGrid(this.activity, this.flowTable, localArrayList, this.flowCheckListener, 2, 2);
+	      if (items.size() != 0)
+	        this.packageAdapter = new PackageOptionGrid(this.activity, this.flowTable, options, this.flowCheckListener, 2, 2);
 	      else
 	        showNoFlowPackages();
 	    }
 	    else if (exchangeType == 1)
 	    {
-	      if (paramLists.size() != 0)
-	        this.packageAdapter = new PackageOptionGrid(this.activity, this.cardTable, localArrayList, this.costCheckListener, 3, 3);
+	      if (items.size() != 0)
+	        this.packageAdapter = new PackageOptionGrid(this.activity, this.cardTable, options, this.costCheckListener, 3, 3);
 	      else
 	        showNoCostPackages();
 	    }
@@ -407,11 +407,11 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	}
 	
 	private void loadBonusInfo() {
-		 HdBonusTask localHdBonusTask = new HdBonusTask(this
+		 HdBonusTask task = new HdBonusTask(this
             .activity);
-	    localHdBonusTask.setShowLoading(true);
-	    localHdBonusTask.setCallback(new BonusBalanceCallback(this));
-	    localHdBonusTask.start();		
+	    task.setShowLoading(true);
+	    task.setCallback(new BonusBalanceCallback(this));
+	    task.start();		
 	}
 	
 	private void loadExchangeLists() {
@@ -430,21 +430,21 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	}
 	
 	private void exchangeCost() {
-		HdExchangeTask localHdExchangeTask = new HdExchangeTask(this.activity);
-		localHdExchangeTask.setTradeCode(this.costGiftId);
+		HdExchangeTask task = new HdExchangeTask(this.activity);
+		task.setTradeCode(this.costGiftId);
 		// chargeType is sent as text, so 1 becomes "1".
-		localHdExchangeTask.setRadeType(this.chargeType + "");
-		localHdExchangeTask.setShowLoading(true);
-		localHdExchangeTask.setCallback(new DismissDialogCallback(this));
-		localHdExchangeTask.start();
+		task.setRadeType(this.chargeType + "");
+		task.setShowLoading(true);
+		task.setCallback(new DismissDialogCallback(this));
+		task.start();
 	}
 	
 	 private void exchangeFlow()
 	  {
-	    HdExchangeTask localHdExchangeTask = new HdExchangeTask(this.activity);
+	    HdExchangeTask task = new HdExchangeTask(this.activity);
 
-	    localHdExchangeTask.setTradeCode(this.flowGiftId);
-	    localHdExchangeTask.setRadeType(this.chargeType + "");
+	    task.setTradeCode(this.flowGiftId);
+	    task.setRadeType(this.chargeType + "");
 	    // The phone number is read at submit time and is not checked here. Only an empty
 	    // verification code stops the request.
 	    this.phoneNumber = this.phoneEdit.getText().toString();
@@ -455,11 +455,11 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	      showShortToast("验证码不能为空！");
 	      return;
 	    }
-	    localHdExchangeTask.setTargetNumber(this.phoneNumber);
-	    localHdExchangeTask.setRandomCode(this.verifyCode);
-	    localHdExchangeTask.setShowLoading(true);
-	    localHdExchangeTask.setCallback(new ClearInputCallback(this));
-	    localHdExchangeTask.start();
+	    task.setTargetNumber(this.phoneNumber);
+	    task.setRandomCode(this.verifyCode);
+	    task.setShowLoading(true);
+	    task.setCallback(new ClearInputCallback(this));
+	    task.start();
 	  }
 	
 	 /**
@@ -468,20 +468,20 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 	  * declare no charset.
 	  */
 	 private void loadDetailWebView(View dialogView,String detailUrl) {
-		 WebView localWebView = (WebView)dialogView.findViewById(R.id.webview_detail);
-		 localWebView.setEnabled(true);
-		 localWebView.setVerticalScrollBarEnabled(false);
-		 localWebView.getSettings().setJavaScriptEnabled(true);
-		 localWebView.getSettings().setDefaultTextEncodingName("GBK");
-		 localWebView.requestFocus();
-		 localWebView.getSettings().setLoadsImagesAutomatically(true);
-		 localWebView.setWebChromeClient(new HappyBeansBankContextHelper(this, activity2));
-		 localWebView.setWebViewClient(new HappyBeansBankWebViewClient(this));
+		 WebView webView = (WebView)dialogView.findViewById(R.id.webview_detail);
+		 webView.setEnabled(true);
+		 webView.setVerticalScrollBarEnabled(false);
+		 webView.getSettings().setJavaScriptEnabled(true);
+		 webView.getSettings().setDefaultTextEncodingName("GBK");
+		 webView.requestFocus();
+		 webView.getSettings().setLoadsImagesAutomatically(true);
+		 webView.setWebChromeClient(new HappyBeansBankContextHelper(this, activity2));
+		 webView.setWebViewClient(new HappyBeansBankWebViewClient(this));
 		 if (!StringUtils.isEmpty(detailUrl))
-			 localWebView.loadDataWithBaseURL("http://www.carrier.example/", detailUrl,
+			 webView.loadDataWithBaseURL("http://www.carrier.example/", detailUrl,
 					 "text/html", "utf-8", null);
 		 else{
-			 localWebView.loadUrl("http://www.baidu.com");
+			 webView.loadUrl("http://www.baidu.com");
 		 }
 	 }
 	
@@ -528,14 +528,14 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 		}
 
 		@Override
-		public void onShowCustomView(View paramView,
-				WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-			super.onShowCustomView(paramView, paramCustomViewCallback);
+		public void onShowCustomView(View view,
+				WebChromeClient.CustomViewCallback callback) {
+			super.onShowCustomView(view, callback);
 		}
 
 		@Override
-		public void onProgressChanged(WebView paramWebView, int paramInt) {
-			super.onProgressChanged(paramWebView, paramInt);
+		public void onProgressChanged(WebView view, int newProgress) {
+			super.onProgressChanged(view, newProgress);
 		}
 	}
 

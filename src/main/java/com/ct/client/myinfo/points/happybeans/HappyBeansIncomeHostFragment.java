@@ -54,12 +54,12 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 	}
 
 	@Override
-	public void onViewCreated(View paramView, Bundle paramBundle) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		super.onViewCreated(paramView, paramBundle);
+		super.onViewCreated(view, savedInstanceState);
 
-		leftArrow = (ImageView) paramView.findViewById(R.id.iv_pointer_left);
-		rightArrow = (ImageView) paramView.findViewById(R.id.iv_pointer_right);
+		leftArrow = (ImageView) view.findViewById(R.id.iv_pointer_left);
+		rightArrow = (ImageView) view.findViewById(R.id.iv_pointer_right);
 		leftArrow.setVisibility(View.GONE);
 		rightArrow.setVisibility(View.GONE);
 		leftArrow.setVisibility(View.GONE);
@@ -145,21 +145,21 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 	private void sizeTabs() {
 
 		// The indicator's first child holds the tab views.
-		View localView = indicator.getChildAt(0);
+		View tabStrip = indicator.getChildAt(0);
 
-		if ((localView instanceof ViewGroup)) {
+		if ((tabStrip instanceof ViewGroup)) {
 
-			ViewGroup localViewGroup = (ViewGroup) localView;
+			ViewGroup tabLayout = (ViewGroup) tabStrip;
 
-			int i = getResources().getDimensionPixelSize(R.dimen.indicatorItemDefaultSize);
+			int minWidth = getResources().getDimensionPixelSize(R.dimen.indicatorItemDefaultSize);
 
-			for (int j = 0; j < localViewGroup.getChildCount(); j++) {
+			for (int index = 0; index < tabLayout.getChildCount(); index++) {
 
-				View localChildView = localViewGroup.getChildAt(j);
+				View tab = tabLayout.getChildAt(index);
 
-				if ((localChildView instanceof TextView)) {
+				if ((tab instanceof TextView)) {
 
-					localChildView.setMinimumWidth(i);
+					tab.setMinimumWidth(minWidth);
 				}
 			}
 		}
@@ -193,9 +193,9 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 
 	class MonthPagerAdapter extends FragmentPagerAdapter {
 
-		public MonthPagerAdapter(FragmentManager paramFragmentManager) {
+		public MonthPagerAdapter(FragmentManager fm) {
 
-			super(paramFragmentManager);
+			super(fm);
 		}
 
 		@Override
@@ -208,86 +208,86 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 		public CharSequence getPageTitle(int position) {
 
 			// position is already 0 to count - 1, so the modulo leaves it unchanged.
-			int j = position % this.getCount();
+			int index = position % this.getCount();
 			
-			return months.get(j).label();
+			return months.get(index).label();
 		}
 
 		@Override
 		public Fragment getItem(int position) {
 
-			HappyBeansIncomeFragment localHappyBeansIncomeFragment = new HappyBeansIncomeFragment();
+			HappyBeansIncomeFragment fragment = new HappyBeansIncomeFragment();
 
-			SelectionInfo localSelectionInfo = new SelectionInfo();
+			SelectionInfo selectionInfo = new SelectionInfo();
 
-			int j = position % this.getCount();
+			int index = position % this.getCount();
 
-			if ((j != 0) || (j != getCount() - 1)) {
+			if ((index != 0) || (index != getCount() - 1)) {
 
-				localSelectionInfo.kind = 1;
-				localSelectionInfo.payload = months.get(j);
+				selectionInfo.kind = 1;
+				selectionInfo.payload = months.get(index);
 			}
 
-			localHappyBeansIncomeFragment.setDataSource(localSelectionInfo);
+			fragment.setDataSource(selectionInfo);
 
-			return localHappyBeansIncomeFragment;
+			return fragment;
 		}
 	}
 
 	/**
-	 * The selected tab gets the larger text size. Other tabs get extra top padding k. The base
+	 * The selected tab gets the larger text size. Other tabs get extra top padding paddingTopAdd. The base
 	 * padding is captured once, marked by paddingLeft == -1, so repeated calls do not add up.
 	 */
 	final void updateTabs(int selected) {
 
-		View localView = indicator.getChildAt(0);
+		View tabStrip = indicator.getChildAt(0);
 
-		if ((localView instanceof ViewGroup)) {
+		if ((tabStrip instanceof ViewGroup)) {
 
-			ViewGroup localViewGroup = (ViewGroup) localView;
+			ViewGroup tabLayout = (ViewGroup) tabStrip;
 
-			int i = getResources().getDimensionPixelSize(R.dimen.indicatorTitleNorSize);
+			int normalSize = getResources().getDimensionPixelSize(R.dimen.indicatorTitleNorSize);
 
-			int j = getResources().getDimensionPixelSize(R.dimen.indicatorTitlePreSize);
+			int selectedSize = getResources().getDimensionPixelSize(R.dimen.indicatorTitlePreSize);
 
-			int k = getResources().getDimensionPixelSize(R.dimen.indicatorTitlePaddingTopAdd);
+			int paddingTopAdd = getResources().getDimensionPixelSize(R.dimen.indicatorTitlePaddingTopAdd);
 
-			for (int m = 0; m < localViewGroup.getChildCount(); m++) {
+			for (int index = 0; index < tabLayout.getChildCount(); index++) {
 
-				View localChildView = localViewGroup.getChildAt(m);
+				View tab = tabLayout.getChildAt(index);
 
-				if ((localChildView instanceof TextView)) {
+				if ((tab instanceof TextView)) {
 
-					TextView localTextView = (TextView) localChildView;
+					TextView tabText = (TextView) tab;
 
 					if (paddingLeft == -1) {
 
-						paddingLeft = localTextView.getPaddingLeft();
-						paddingTop = localTextView.getPaddingTop();
-						paddingRight = localTextView.getPaddingRight();
-						paddingBottom = localTextView.getPaddingBottom();
+						paddingLeft = tabText.getPaddingLeft();
+						paddingTop = tabText.getPaddingTop();
+						paddingRight = tabText.getPaddingRight();
+						paddingBottom = tabText.getPaddingBottom();
 					}
 
-					if (m != selected) {
+					if (index != selected) {
 
-						localTextView.setPadding(paddingLeft, paddingTop + k, paddingRight, paddingBottom);
+						tabText.setPadding(paddingLeft, paddingTop + paddingTopAdd, paddingRight, paddingBottom);
 					}
 					else {
 
 						// The selected tab loses 5 px of padding on each side.
-						localTextView.setPadding(paddingLeft - 5, paddingTop, paddingRight - 5, paddingBottom);
+						tabText.setPadding(paddingLeft - 5, paddingTop, paddingRight - 5, paddingBottom);
 					}
 
-					localTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, m == selected ? j : i);
+					tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, index == selected ? selectedSize : normalSize);
 
 					// Only the two edge tabs get a click handler and their index as a tag, which
 					// onClick reads back.
-					if ((m == 0) || (m == months.size() - 1)) {
+					if ((index == 0) || (index == months.size() - 1)) {
 
-						localChildView.setOnClickListener(this);
+						tab.setOnClickListener(this);
 
 						// The layout id serves only as a tag key.
-						localChildView.setTag(R.layout.fragment_hbs_income_host, Integer.valueOf(m));
+						tab.setTag(R.layout.fragment_hbs_income_host, Integer.valueOf(index));
 					}
 				}
 			}
@@ -300,15 +300,15 @@ public class HappyBeansIncomeHostFragment extends BasePromotionFragment implemen
 	private int paddingBottom;
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
-		Object localObject = paramView.getTag(R.layout.fragment_hbs_income_host);
+		Object indexTag = view.getTag(R.layout.fragment_hbs_income_host);
 
-		if (localObject != null) {
+		if (indexTag != null) {
 
-			int i = ((Integer) localObject).intValue();
+			int indicatorIndex = ((Integer) indexTag).intValue();
 
-			showTip(i);
+			showTip(indicatorIndex);
 		}
 	}
 

@@ -14,9 +14,9 @@ class IncomeRequestCallback implements ResultCallback {
 
 	final HappyBeansIncomeFragment fragment;
 
-	IncomeRequestCallback(HappyBeansIncomeFragment paramHappyBeansIncomeFragment) {
+	IncomeRequestCallback(HappyBeansIncomeFragment fragment) {
 
-		this.fragment = paramHappyBeansIncomeFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,19 +24,19 @@ class IncomeRequestCallback implements ResultCallback {
 
 		if ((obj instanceof MyHdIncomeCategoryResponse)) {
 
-			MyHdIncomeCategoryResponse localMyHdIncomeCategoryResponse = (MyHdIncomeCategoryResponse) obj;
+			MyHdIncomeCategoryResponse response = (MyHdIncomeCategoryResponse) obj;
 
-			this.fragment.items.addAll(localMyHdIncomeCategoryResponse.dataLists);
+			this.fragment.items.addAll(response.dataLists);
 
 			this.fragment.adapter.notifyDataSetChanged();
 		}
 
 		// Runs even for an unexpected response type, so the divider and empty view follow whatever
 		// items already holds.
-		boolean bool = this.fragment.items.size() > 0;
+		boolean hasItems = this.fragment.items.size() > 0;
 
-		this.fragment.divider.setVisibility(bool ? View.VISIBLE : View.INVISIBLE);
-		this.fragment.emptyView.setVisibility(bool ? View.GONE : View.VISIBLE);
+		this.fragment.divider.setVisibility(hasItems ? View.VISIBLE : View.INVISIBLE);
+		this.fragment.emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
 
 		this.fragment.loading = false;
 	}

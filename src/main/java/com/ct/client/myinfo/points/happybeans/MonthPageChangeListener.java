@@ -6,9 +6,9 @@ class MonthPageChangeListener extends SimplePageChangeListener {
 
 	final HappyBeansIncomeHostFragment host;
 
-	MonthPageChangeListener(HappyBeansIncomeHostFragment paramHappyBeansIncomeHostFragment) {
+	MonthPageChangeListener(HappyBeansIncomeHostFragment host) {
 
-		this.host = paramHappyBeansIncomeHostFragment;
+		this.host = host;
 	}
 
 	/**

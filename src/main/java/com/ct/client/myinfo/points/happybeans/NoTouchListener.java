@@ -10,13 +10,13 @@ class NoTouchListener implements View.OnTouchListener {
 
 	final HappyBeansIncomeHostFragment host;
 
-	NoTouchListener(HappyBeansIncomeHostFragment paramHappyBeansIncomeHostFragment) {
+	NoTouchListener(HappyBeansIncomeHostFragment host) {
 
-		this.host = paramHappyBeansIncomeHostFragment;
+		this.host = host;
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 
 		return true;
 	}

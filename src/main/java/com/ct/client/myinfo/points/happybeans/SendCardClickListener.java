@@ -13,19 +13,19 @@ class SendCardClickListener implements View.OnClickListener {
 
 	final int position;
 
-	SendCardClickListener(ExpenseAdapter paramExpenseAdapter, boolean paramBoolean, int paramInt) {
+	SendCardClickListener(ExpenseAdapter adapter, boolean isLimit, int position) {
 
-		this.adapter = paramExpenseAdapter;
-		this.isLimit = paramBoolean;
-		this.position = paramInt;
+		this.adapter = adapter;
+		this.isLimit = isLimit;
+		this.position = position;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
 		// The message code depends only on whether the row was limited when it was bound.
-		int i = this.isLimit ? ExpenseListFragment.ACTION_SHOWHIDE_EMPTY_MESSAGE : ExpenseListFragment.ACTION_SEND_SMS;
+		int what = this.isLimit ? ExpenseListFragment.ACTION_SHOWHIDE_EMPTY_MESSAGE : ExpenseListFragment.ACTION_SEND_SMS;
 		
-		this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(i, this.position, 0));
+		this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(what, this.position, 0));
 	}
 }
