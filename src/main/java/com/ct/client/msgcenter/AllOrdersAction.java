@@ -11,19 +11,19 @@ class AllOrdersAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    AllOrdersAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    AllOrdersAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, MyOrderListActivity.class);
+        Intent intent = new Intent(this.owner.context, MyOrderListActivity.class);
         // Extras travel as one serializable HashMap under "map". Its type entry holds the order
         // status filter and its title entry holds the heading text.
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("type", CardAndRegionConfig.OrderFilter.ALL);
-        localHashMap.put("title", "所有订单");
-        localIntent.putExtra("map", localHashMap);
-        this.owner.context.startActivity(localIntent);
+        HashMap map = new HashMap();
+        map.put("type", CardAndRegionConfig.OrderFilter.ALL);
+        map.put("title", "所有订单");
+        intent.putExtra("map", map);
+        this.owner.context.startActivity(intent);
     }
 }

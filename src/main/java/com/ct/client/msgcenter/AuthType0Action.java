@@ -11,14 +11,14 @@ class AuthType0Action
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    AuthType0Action(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    AuthType0Action(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, AuthActivity.class);
-        localIntent.putExtra("type",0);
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, AuthActivity.class);
+        intent.putExtra("type",0);
+        this.owner.context.startActivity(intent);
     }
 }

@@ -12,14 +12,14 @@ class AuthType1Action
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    AuthType1Action(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    AuthType1Action(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, AuthActivity.class);
-        localIntent.putExtra("type", 1);
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, AuthActivity.class);
+        intent.putExtra("type", 1);
+        this.owner.context.startActivity(intent);
     }
 }

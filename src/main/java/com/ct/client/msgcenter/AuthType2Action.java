@@ -11,14 +11,14 @@ class AuthType2Action
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    AuthType2Action(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    AuthType2Action(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, AuthActivity.class);
-        localIntent.putExtra("type", 2);
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, AuthActivity.class);
+        intent.putExtra("type", 2);
+        this.owner.context.startActivity(intent);
     }
 }

@@ -11,19 +11,19 @@ class NotReceiptOrdersAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    NotReceiptOrdersAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    NotReceiptOrdersAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, MyOrderListActivity.class);
+        Intent intent = new Intent(this.owner.context, MyOrderListActivity.class);
         // Uses the same map layout as the all-orders action. Only the status filter and the title
         // text differ.
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("type", CardAndRegionConfig.OrderFilter.NOTRECEIPTORDER);
-        localHashMap.put("title", "待收货订单");
-        localIntent.putExtra("map", localHashMap);
-        this.owner.context.startActivity(localIntent);
+        HashMap map = new HashMap();
+        map.put("type", CardAndRegionConfig.OrderFilter.NOTRECEIPTORDER);
+        map.put("title", "待收货订单");
+        intent.putExtra("map", map);
+        this.owner.context.startActivity(intent);
     }
 }

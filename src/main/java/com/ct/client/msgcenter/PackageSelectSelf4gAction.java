@@ -8,15 +8,15 @@ class PackageSelectSelf4gAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PackageSelectSelf4gAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PackageSelectSelf4gAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, PackageSelectSelf4gActivity.class);
+        Intent intent = new Intent(this.owner.context, PackageSelectSelf4gActivity.class);
         // Here type is an int (2), not a String as in the phone shop actions.
-        localIntent.putExtra("type", 2);
-        this.owner.context.startActivity(localIntent);
+        intent.putExtra("type", 2);
+        this.owner.context.startActivity(intent);
     }
 }

@@ -11,14 +11,14 @@ class PhoneNumOpen4gAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PhoneNumOpen4gAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PhoneNumOpen4gAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, PhoneNumActivity.class);
-        localIntent.putExtra("IS_FOR_4G",true);
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, PhoneNumActivity.class);
+        intent.putExtra("IS_FOR_4G",true);
+        this.owner.context.startActivity(intent);
     }
 }

@@ -11,14 +11,14 @@ class PhoneShopEightAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PhoneShopEightAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PhoneShopEightAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, PhoneShopMainActivity.class);
-        localIntent.putExtra("type", "8");
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, PhoneShopMainActivity.class);
+        intent.putExtra("type", "8");
+        this.owner.context.startActivity(intent);
     }
 }

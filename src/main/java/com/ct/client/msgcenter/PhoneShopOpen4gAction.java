@@ -8,16 +8,16 @@ class PhoneShopOpen4gAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PhoneShopOpen4gAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PhoneShopOpen4gAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
         // Opens the same shop screen as the plain action, but also sets the for4G boolean flag.
-        Intent localIntent = new Intent(this.owner.context, PhoneShopMainActivity.class);
-        localIntent.putExtra("type", "");
-        localIntent.putExtra("for4G",true);
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, PhoneShopMainActivity.class);
+        intent.putExtra("type", "");
+        intent.putExtra("for4G",true);
+        this.owner.context.startActivity(intent);
     }
 }

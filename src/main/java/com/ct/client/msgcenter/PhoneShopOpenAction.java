@@ -11,14 +11,14 @@ class PhoneShopOpenAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PhoneShopOpenAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PhoneShopOpenAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, PhoneShopMainActivity.class);
-        localIntent.putExtra("type", "1");
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, PhoneShopMainActivity.class);
+        intent.putExtra("type", "1");
+        this.owner.context.startActivity(intent);
     }
 }

@@ -11,14 +11,14 @@ class PhoneShopPlainAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PhoneShopPlainAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PhoneShopPlainAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, PhoneShopMainActivity.class);
-        localIntent.putExtra("type", "");
-        this.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.owner.context, PhoneShopMainActivity.class);
+        intent.putExtra("type", "");
+        this.owner.context.startActivity(intent);
     }
 }

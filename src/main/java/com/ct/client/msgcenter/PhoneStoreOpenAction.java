@@ -8,15 +8,15 @@ class PhoneStoreOpenAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    PhoneStoreOpenAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    PhoneStoreOpenAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        Intent localIntent = new Intent(this.owner.context, PhoneStoreActivity.class);
+        Intent intent = new Intent(this.owner.context, PhoneStoreActivity.class);
         // ITEM is put as an int 0, so the receiving screen must use the int getter.
-        localIntent.putExtra("ITEM",  0);
-        this.owner.context.startActivity(localIntent);
+        intent.putExtra("ITEM",  0);
+        this.owner.context.startActivity(intent);
     }
 }

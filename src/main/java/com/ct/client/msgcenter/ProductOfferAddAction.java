@@ -11,8 +11,8 @@ class ProductOfferAddAction
         implements ServiceNavigator.ServiceAction {
     final ServiceNavigator owner;
 
-    ProductOfferAddAction(ServiceNavigator paramServiceNavigator) {
-        this.owner = paramServiceNavigator;
+    ProductOfferAddAction(ServiceNavigator owner) {
+        this.owner = owner;
     }
 
     @Override
