@@ -424,11 +424,11 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     // -------------------------------View点击----------------------------------
     // 实现点击功能
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramlong) {
-        // paramInt indexes items directly. This holds only because funcAdapter is built on this
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
+        // position indexes items directly. This holds only because funcAdapter is built on this
         // same list.
-        Object objItem = items.get(paramInt);
+        Object objItem = items.get(position);
         if (objItem instanceof ShortcutItem) {
             // 如果点击的为红点标记功能，需要清除该功能的标记
             if (((ShortcutItem) objItem).redDot) {
