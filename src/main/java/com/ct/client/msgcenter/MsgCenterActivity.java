@@ -295,8 +295,8 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 
 				currentTab = TAB_ANNOUNCE;
@@ -345,8 +345,8 @@ public class MsgCenterActivity extends MyActivity implements OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}

@@ -254,10 +254,10 @@ public class ChangeHistoryListActivity extends MyActivity implements
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			// arg0 is the page index: 0 is this month, 1 is last month. A fetch happens only while
+		public void onPageSelected(int position) {
+			// position is the page index: 0 is this month, 1 is last month. A fetch happens only while
 			// that tab's needs-load flag is set.
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				// 本月
 				currentTab = 0;
@@ -298,22 +298,22 @@ public class ChangeHistoryListActivity extends MyActivity implements
 		 * isViewFromObject compares it by identity.
 		 */
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(pageViews.get(arg1), 0);
-			return pageViews.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(pageViews.get(position), 0);
+			return pageViews.get(position);
 		}
 
 		/**
 		 * The view is only detached; it stays in pageViews so it can be added again.
 		 */
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 }

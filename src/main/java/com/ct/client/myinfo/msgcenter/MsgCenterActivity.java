@@ -206,10 +206,10 @@ public class MsgCenterActivity extends MyActivity implements View.OnClickListene
 		 * 功能描述：切换到新的页面
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Keeps currentTab and currentList in step with swipes. The index mapping must match
 			// the order of pageViews.
-			switch(arg0){
+			switch(position){
 			case 0:
 				currentTab = announceTabId;
 				currentList = announceList;
@@ -297,17 +297,17 @@ public class MsgCenterActivity extends MyActivity implements View.OnClickListene
 			return pageViews.size();
 		}
 
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(pageViews.get(arg1), 0);
-			return pageViews.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(pageViews.get(position), 0);
+			return pageViews.get(position);
 		}
 
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}

@@ -135,31 +135,31 @@ public class PointsRecordActivity extends MyActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			// The first page hides "previous" and the last hides "next". Neighbours are read at
-			// arg0 - 1 and arg0 + 1, so at least two tabs are needed. With three tabs, position 0
+			// position - 1 and position + 1, so at least two tabs are needed. With three tabs, position 0
 			// shows next as "近3个月", and position 2 shows previous as "近3个月".
-			if ((arg0 - 1) < 0) {
+			if ((position - 1) < 0) {
 				tabGroup.getPrevButton().setVisibility(View.GONE);
-				tabGroup.getMonthText().setText(tabItems.get(arg0).getTitle());
-				tabGroup.getNextButton().setText(tabItems.get(arg0 + 1).getTitle());
+				tabGroup.getMonthText().setText(tabItems.get(position).getTitle());
+				tabGroup.getNextButton().setText(tabItems.get(position + 1).getTitle());
 				tabGroup.getNextButton().setVisibility(View.VISIBLE);
-			} else if ((arg0 + 1) >= tabItems.size()) {
-				tabGroup.getPrevButton().setText(tabItems.get(arg0 - 1).getTitle());
-				tabGroup.getMonthText().setText(tabItems.get(arg0).getTitle());
+			} else if ((position + 1) >= tabItems.size()) {
+				tabGroup.getPrevButton().setText(tabItems.get(position - 1).getTitle());
+				tabGroup.getMonthText().setText(tabItems.get(position).getTitle());
 				tabGroup.getPrevButton().setVisibility(View.VISIBLE);
 				tabGroup.getNextButton().setVisibility(View.GONE);
 			} else {
-				tabGroup.getPrevButton().setText(tabItems.get(arg0 - 1).getTitle());
-				tabGroup.getMonthText().setText(tabItems.get(arg0).getTitle());
-				tabGroup.getNextButton().setText(tabItems.get(arg0 + 1).getTitle());
+				tabGroup.getPrevButton().setText(tabItems.get(position - 1).getTitle());
+				tabGroup.getMonthText().setText(tabItems.get(position).getTitle());
+				tabGroup.getNextButton().setText(tabItems.get(position + 1).getTitle());
 				tabGroup.getPrevButton().setVisibility(View.VISIBLE);
 				tabGroup.getNextButton().setVisibility(View.VISIBLE);
 			}
 			// Positions 0, 1 and 2 map to the 1-, 3- and 6-month views. A page that already
 			// reports loaded is not requested again.
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				if (!oneMonthView.getLoaded()) {
 					oneMonthView.loadData();
