@@ -108,49 +108,49 @@ public class ShareListAdapter extends BaseExpandableListAdapter {
         if (null == convertView) {
             holder = new GroupViewHolder();
             convertView = inflater.inflate(R.layout.view_share_happybeans_group_item, null);
-            holder.a = (ImageView) convertView.findViewById(R.id.ivIcon);
-            holder.b = (TextView) convertView.findViewById(R.id.tvTitle);
-            holder.c = (TextView) convertView.findViewById(R.id.tvBeanNum);
-            holder.d = (TextView) convertView.findViewById(R.id.tvContent);
-            holder.e = (Button) convertView.findViewById(R.id.btnShare);
-            holder.f = convertView.findViewById(R.id.vLine);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.ivIcon);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);
+            holder.beanNumView = (TextView) convertView.findViewById(R.id.tvBeanNum);
+            holder.contentView = (TextView) convertView.findViewById(R.id.tvContent);
+            holder.shareButton = (Button) convertView.findViewById(R.id.btnShare);
+            holder.lineView = convertView.findViewById(R.id.vLine);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
 
         HdEventListFirstItem data = groups.get(groupPosition);
-        imageLoader.displayImage(data.icon, holder.a, AsyncBitmapLoader.createDisplayOptions().build(),
+        imageLoader.displayImage(data.icon, holder.iconView, AsyncBitmapLoader.createDisplayOptions().build(),
                 null);
-        holder.b.setText(data.name);
-        holder.d.setText(data.intro);
+        holder.titleView.setText(data.name);
+        holder.contentView.setText(data.intro);
         // A new listener is bound on every call, because a recycled row may now stand for another
         // group. childPosition 0 is ignored here, since the group flag wins in onClick.
-        holder.e.setOnClickListener(new ShareClickListener(groupPosition, 0, true, false));
+        holder.shareButton.setOnClickListener(new ShareClickListener(groupPosition, 0, true, false));
 
         // The first group hides its vLine divider, so no line is drawn above the top row; every
         // other group shows it.
         if (groupPosition == 0) {
-            holder.f.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.GONE);
         } else {
-            holder.f.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
         }
 
         // An empty rewardPoints hides tvBeanNum entirely. The view is set visible again otherwise,
         // because a recycled row may have hidden it.
         if (StringUtils.isEmpty((CharSequence) data.rewardPoints)) {
-            holder.c.setVisibility(View.GONE);
+            holder.beanNumView.setVisibility(View.GONE);
         } else {
-            holder.c.setVisibility(View.VISIBLE);
-            holder.c.setText(data.rewardPoints);
+            holder.beanNumView.setVisibility(View.VISIBLE);
+            holder.beanNumView.setText(data.rewardPoints);
         }
 
         // The group's share button shows only when the group has no child items; a group with
         // children is shared through each child's own share button instead.
         if (data.hdEventListSndItemList != null && data.hdEventListSndItemList.size() > 0) {
-            holder.e.setVisibility(View.GONE);
+            holder.shareButton.setVisibility(View.GONE);
         } else {
-            holder.e.setVisibility(View.VISIBLE);
+            holder.shareButton.setVisibility(View.VISIBLE);
         }
 
         return convertView;
@@ -163,11 +163,11 @@ public class ShareListAdapter extends BaseExpandableListAdapter {
         if (null == convertView) {
             holder = new ChildViewHolder();
             convertView = inflater.inflate(R.layout.view_share_happybeans_child_item, null);
-            holder.a = (MyBorderImageView) convertView.findViewById(R.id.ivIcon);
-            holder.b = (TextView) convertView.findViewById(R.id.tvTitle);
-            holder.d = (Button) convertView.findViewById(R.id.btnLook);
-            holder.c = (Button) convertView.findViewById(R.id.btnShare);
-            holder.e = convertView.findViewById(R.id.vLine);
+            holder.iconView = (MyBorderImageView) convertView.findViewById(R.id.ivIcon);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);
+            holder.lookButton = (Button) convertView.findViewById(R.id.btnLook);
+            holder.shareButton = (Button) convertView.findViewById(R.id.btnShare);
+            holder.lineView = convertView.findViewById(R.id.vLine);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -179,20 +179,20 @@ public class ShareListAdapter extends BaseExpandableListAdapter {
         // The vLine divider is hidden under the last child only. For example, with 3 children,
         // position 2 hides it and positions 0 and 1 show it.
         if (childPosition == getChildrenCount(groupPosition) - 1) {
-            holder.e.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.GONE);
         } else {
-            holder.e.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
         }
 
-        imageLoader.displayImage(data.image, holder.a, AsyncBitmapLoader.createDisplayOptions()
+        imageLoader.displayImage(data.image, holder.iconView, AsyncBitmapLoader.createDisplayOptions()
                 .build(), null);
-        holder.b.setText(data.name);
+        holder.titleView.setText(data.name);
 
         // The look button (btnLook) and the share button (btnShare) differ only in the last flag,
         // which picks onChildLook or onChildShare.
-        holder.d.setOnClickListener(new ShareClickListener(groupPosition, childPosition, false,
+        holder.lookButton.setOnClickListener(new ShareClickListener(groupPosition, childPosition, false,
                 false));
-        holder.c.setOnClickListener(new ShareClickListener(groupPosition, childPosition, false,
+        holder.shareButton.setOnClickListener(new ShareClickListener(groupPosition, childPosition, false,
                 true));
         return convertView;
     }
@@ -273,19 +273,19 @@ public class ShareListAdapter extends BaseExpandableListAdapter {
     }
 
     class GroupViewHolder {
-        ImageView a;
-        TextView b;
-        TextView c;
-        TextView d;
-        Button e;
-        View f;
+        ImageView iconView;
+        TextView titleView;
+        TextView beanNumView;
+        TextView contentView;
+        Button shareButton;
+        View lineView;
     }
 
     class ChildViewHolder {
-        MyBorderImageView a;
-        TextView b;
-        Button c;
-        Button d;
-        View e;
+        MyBorderImageView iconView;
+        TextView titleView;
+        Button shareButton;
+        Button lookButton;
+        View lineView;
     }
 }
