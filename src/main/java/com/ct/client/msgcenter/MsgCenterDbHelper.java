@@ -51,7 +51,7 @@ public class MsgCenterDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Logger.info("MsgCenterDB", "onUpgrade");
 		StringBuffer sb = new StringBuffer();
 		sb.append("DROP TABLE IF EXISTS");
