@@ -90,7 +90,7 @@ public class PromotionFragment extends BasePromotionFragment
         adItems.add(accessoryItem);
     }
 
-    private View rootView9;
+    private View fragmentView;
 
     private ImageView changeUserView;
 
@@ -213,10 +213,10 @@ public class PromotionFragment extends BasePromotionFragment
     {
         // The inflater is cloned with the StyledIndicatorsMall theme so the views in this layout
         // resolve their style attributes against it.
-        rootView9 = inflater.cloneInContext(
+        fragmentView = inflater.cloneInContext(
           new ContextThemeWrapper(getActivity(), R.style.StyledIndicatorsMall)).inflate(
             R.layout.activity_my_promotion, container, false);
-        return rootView9;
+        return fragmentView;
     }
 
     @Override

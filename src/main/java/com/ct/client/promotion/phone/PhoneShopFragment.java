@@ -53,7 +53,7 @@ public class PhoneShopFragment extends BasePromotionFragment
     TextView loadingLabel;
     LoadingView loadingView;
     PhoneShopAdapter adapter;
-    private View rootView12;
+    private View fragmentView;
     private Handler handler;
     private ImageView backHomeIcon;
     int loadOffset = 0;
@@ -96,12 +96,12 @@ public class PhoneShopFragment extends BasePromotionFragment
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
 
         handler = new Handler(this);
-        rootView12 = inflater.inflate(R.layout.phoneshop_view, container, false);
-        backHomeIcon = (ImageView) rootView12.findViewById(R.id.back_home);
+        fragmentView = inflater.inflate(R.layout.phoneshop_view, container, false);
+        backHomeIcon = (ImageView) fragmentView.findViewById(R.id.back_home);
         backHomeIcon.setVisibility(View.INVISIBLE);
         backHomeIcon.setOnClickListener(new PhoneShopGoToTopClickListener(this));
 
-        gridView = (StaggeredGridView) rootView12.findViewById(R.id.grid_view);
+        gridView = (StaggeredGridView) fragmentView.findViewById(R.id.grid_view);
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.list_item_header_footer,
                 null);
         bannerPager = (AutoLoopViewPager) headerView.findViewById(R.id.vPager);
@@ -141,7 +141,7 @@ public class PhoneShopFragment extends BasePromotionFragment
 
         loadPhones();
 
-        return rootView12;
+        return fragmentView;
     }
 
     @Override

@@ -119,7 +119,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 	protected TextView realPrice;
 	protected TextView oldPrice;
 	protected Button sureButton;
-	protected View rootView10;
+	protected View fragmentView;
 
 	/**
 	 * Order matters. shopType must be read before adjustPromptForShopType, and initViews must run
@@ -130,9 +130,9 @@ public abstract class ProductDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView10 = inflater.inflate(R.layout.activity_phoneinfodetail,
+		fragmentView = inflater.inflate(R.layout.activity_phoneinfodetail,
 				container, false);
-		context = rootView10.getContext();
+		context = fragmentView.getContext();
 		Bundle bundle = getArguments();
 		QryBdSalesComInfoResponse comInfoResponse = (QryBdSalesComInfoResponse) bundle
 				.getSerializable("QryBdSalesComInfoResponse");
@@ -150,7 +150,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 		requestSpecs();
 		requestCoupons();
 
-		return rootView10;
+		return fragmentView;
 	}
 
 	// 未附加到 Activity 时先保存，待 onAttach 时执行
@@ -190,51 +190,51 @@ public abstract class ProductDetailFragment extends BaseFragment {
 	 * Must run before anything else reads these view fields.
 	 */
 	private void initViews() {
-		scrollView = (ScrollListenerScrollView) rootView10
+		scrollView = (ScrollListenerScrollView) fragmentView
 				.findViewById(R.id.sc_parents);
-		this.bannerPager = (AutoLoopViewPager) rootView10
+		this.bannerPager = (AutoLoopViewPager) fragmentView
 				.findViewById(R.id.vPager);
 		// 大图顶上的广告图片
-		bannerImage = (AsyncLoadImage) rootView10
+		bannerImage = (AsyncLoadImage) fragmentView
 				.findViewById(R.id.iv_promotion);
-		bannerPager = (AutoLoopViewPager) rootView10.findViewById(R.id.vPager);
-		RelativeLayout advertiseLayout = (RelativeLayout) rootView10
+		bannerPager = (AutoLoopViewPager) fragmentView.findViewById(R.id.vPager);
+		RelativeLayout advertiseLayout = (RelativeLayout) fragmentView
 				.findViewById(R.id.rl_banner);
 		int width = DeviceInfo.screenWidth;
 		// The banner keeps a 3:2 ratio, e.g. a width of 1080 gives a height of 720.
 		int height = (int) (width / 1.5);
 		advertiseLayout.setLayoutParams(new LinearLayout.LayoutParams(width,
 				height));
-		productName = (TextView) rootView10
+		productName = (TextView) fragmentView
 				.findViewById(R.id.tv_productname);
 
-		productDesc = (TextView) rootView10.findViewById(R.id.tv_productdesc);
-		giftListLayout = (LinearLayout) rootView10.findViewById(R.id.ll_giftlist);
-		realPriceUnit = (TextView) rootView10.findViewById(R.id.tv_realpriceunit);
-		realPrice = (TextView) rootView10.findViewById(R.id.tv_realprice);
-		oldPrice = (TextView) rootView10.findViewById(R.id.tv_oldprice);
-		priceDesc = (TextView) rootView10.findViewById(R.id.tv_pricedesc);
-		conditionLayout = (LinearLayout) rootView10.findViewById(R.id.ll_condition);
-		singleContactLayout = (LinearLayout) rootView10.findViewById(R.id.ll_singlecontact_prepay_condition);
-		singleContactTable = (TableLayout) rootView10.findViewById(R.id.table_singlecontact_prepay);
-		pkgInfosLayout = (LinearLayout) rootView10.findViewById(R.id.ll_selpkginfos);
-		pkgSelect = (WidgetSelecteItem) rootView10.findViewById(R.id.item_pkgselect);
-		phoneNumSelect = (WidgetSelecteItem) rootView10.findViewById(R.id.item_phonenumselect);
-		cardSelect = (WidgetSelecteItem) rootView10.findViewById(R.id.item_cardselect);
-		giftTicketLayout = (LinearLayout) rootView10.findViewById(R.id.rl_giftticketlayout);
-		giftTicketSelect = (WidgetSelecteItem) rootView10.findViewById(R.id.item_giftticketselect);
-		giftTicketTable = (TableLayout) rootView10.findViewById(R.id.ll_gifttickets);
-		productDetailToggle = (WidgetSelecteItem) rootView10.findViewById(R.id.item_twxx_tip);
+		productDesc = (TextView) fragmentView.findViewById(R.id.tv_productdesc);
+		giftListLayout = (LinearLayout) fragmentView.findViewById(R.id.ll_giftlist);
+		realPriceUnit = (TextView) fragmentView.findViewById(R.id.tv_realpriceunit);
+		realPrice = (TextView) fragmentView.findViewById(R.id.tv_realprice);
+		oldPrice = (TextView) fragmentView.findViewById(R.id.tv_oldprice);
+		priceDesc = (TextView) fragmentView.findViewById(R.id.tv_pricedesc);
+		conditionLayout = (LinearLayout) fragmentView.findViewById(R.id.ll_condition);
+		singleContactLayout = (LinearLayout) fragmentView.findViewById(R.id.ll_singlecontact_prepay_condition);
+		singleContactTable = (TableLayout) fragmentView.findViewById(R.id.table_singlecontact_prepay);
+		pkgInfosLayout = (LinearLayout) fragmentView.findViewById(R.id.ll_selpkginfos);
+		pkgSelect = (WidgetSelecteItem) fragmentView.findViewById(R.id.item_pkgselect);
+		phoneNumSelect = (WidgetSelecteItem) fragmentView.findViewById(R.id.item_phonenumselect);
+		cardSelect = (WidgetSelecteItem) fragmentView.findViewById(R.id.item_cardselect);
+		giftTicketLayout = (LinearLayout) fragmentView.findViewById(R.id.rl_giftticketlayout);
+		giftTicketSelect = (WidgetSelecteItem) fragmentView.findViewById(R.id.item_giftticketselect);
+		giftTicketTable = (TableLayout) fragmentView.findViewById(R.id.ll_gifttickets);
+		productDetailToggle = (WidgetSelecteItem) fragmentView.findViewById(R.id.item_twxx_tip);
 		productDetailToggle.setIcon(R.drawable.ic_tuwenxiangqing);
 		productDetailToggle.setFixedTitle("图文详情");
 		productDetailToggle.setSelectedText("(点击查看可能产生较多流量)");
 		productDetailToggle.setOnClickListener(clickListener);
-		productDetailWebview = (WidgetProductDetailWebview) rootView10.findViewById(R.id.dwb);
+		productDetailWebview = (WidgetProductDetailWebview) fragmentView.findViewById(R.id.dwb);
 		productDetailWebview.setVisibility(View.GONE);
-		upLayout = (LinearLayout) rootView10.findViewById(R.id.layout_up);
+		upLayout = (LinearLayout) fragmentView.findViewById(R.id.layout_up);
 		upLayout.setVisibility(View.INVISIBLE);
 		upLayout.setOnClickListener(clickListener);
-		sureButton = (Button) rootView10.findViewById(R.id.surebtn);
+		sureButton = (Button) fragmentView.findViewById(R.id.surebtn);
 		sureButton.setOnClickListener(clickListener);
 		
 		scrollView.setOnScrollListener(new ScrollVisibilityListener(this));

@@ -36,7 +36,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
     EditText searchEdit;
     View loadingView;
     TabSlideAnimator slidingTab;
-    private View rootView11;
+    private View fragmentView;
     private View footerView;
     private View slideBlock;
     private ImageView backHomeIcon;
@@ -72,20 +72,20 @@ public class SalesPhoneFragment extends BasePromotionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView11 = inflater.inflate(R.layout.activity_fittingshop_all, container, false);
-        salesTab = (LinearLayout) rootView11.findViewById(R.id.tab_sales);
-        priceTab = (LinearLayout) rootView11.findViewById(R.id.tab_price);
-        salesArrow = (ImageView) rootView11.findViewById(R.id.sales_img);
-        priceArrow = (ImageView) rootView11.findViewById(R.id.price_img);
-        backHomeIcon = (ImageView) rootView11.findViewById(R.id.back_home);
-        searchIcon = (ImageView) rootView11.findViewById(R.id.home_seerch_icon_iv);
+        fragmentView = inflater.inflate(R.layout.activity_fittingshop_all, container, false);
+        salesTab = (LinearLayout) fragmentView.findViewById(R.id.tab_sales);
+        priceTab = (LinearLayout) fragmentView.findViewById(R.id.tab_price);
+        salesArrow = (ImageView) fragmentView.findViewById(R.id.sales_img);
+        priceArrow = (ImageView) fragmentView.findViewById(R.id.price_img);
+        backHomeIcon = (ImageView) fragmentView.findViewById(R.id.back_home);
+        searchIcon = (ImageView) fragmentView.findViewById(R.id.home_seerch_icon_iv);
         searchIcon.setClickable(true);
         searchIcon.setOnClickListener(clickListener);
-        searchEdit = (EditText) rootView11.findViewById(R.id.home_seerch_edit_et);
+        searchEdit = (EditText) fragmentView.findViewById(R.id.home_seerch_edit_et);
         searchEdit.setOnEditorActionListener(editorListener);
-        slideBlock = rootView11.findViewById(R.id.slide_block);
+        slideBlock = fragmentView.findViewById(R.id.slide_block);
 
-        loadingView = rootView11.findViewById(R.id.loading);
+        loadingView = fragmentView.findViewById(R.id.loading);
         salesTab.setOnClickListener(clickListener);
         salesTab.setTag("2");
         salesTab.getViewTreeObserver()
@@ -100,7 +100,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
         footerView.setVisibility(View.GONE);
         footerText = (TextView) footerView.findViewById(R.id.pulldown_footer_text);
 
-        gridView = (PagingGridView) rootView11.findViewById(R.id.gridview_phones);
+        gridView = (PagingGridView) fragmentView.findViewById(R.id.gridview_phones);
         gridView.addFooterView(footerView);
         gridView.setSelector(new ColorDrawable(0));
         gridView.setLoading(true);
@@ -114,7 +114,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
         gridView.setAdapter(adapter);
         loadMore();
 
-        return rootView11;
+        return fragmentView;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
         slidingTab = new TabSlideAnimator(getActivity(), slideBlock, 2);
         slidingTab.setAnimationListener(new SalesPhoneAnimationEndListener(this));
 
-        View title = rootView11.findViewById(R.id.sales_title);
+        View title = fragmentView.findViewById(R.id.sales_title);
         View arrow = salesArrow;
         // Centres the block under title plus arrow. E.g. block 120, title 60, arrow 20 and title
         // left 30 give remainder 40 and left padding 10. Widths are only valid after layout, which

@@ -31,7 +31,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
      */
     private static ComboProductFragment instance;
     public static final String titleKey = switcherTag(R.id.pager, 2);
-    private View rootView13;
+    private View fragmentView;
     private PullDownView pullDownView;
     private ComboPrdAdapter adapter;
     private List<ComboPrdListItem> items;
@@ -58,10 +58,10 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Kept in rootView13 because findViews looks its child views up from here after this
+        // Kept in fragmentView because findViews looks its child views up from here after this
         // returns.
-        rootView13 = inflater.inflate(R.layout.package_listview, container, false);
-        return rootView13;
+        fragmentView = inflater.inflate(R.layout.package_listview, container, false);
+        return fragmentView;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
      * findViews
      */
     private void findViews() {
-        pullDownView = (PullDownView) rootView13.findViewById(R.id.pullDownView);
+        pullDownView = (PullDownView) fragmentView.findViewById(R.id.pullDownView);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows the fixed list of point ranges; tapping a row opens PointListActivity for that range.
  */
 public class PointRangeFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-  private View rootView3;
+  private View fragmentView;
 
   private PointListAdapter adapter;
   private ListView listView;
@@ -33,14 +33,14 @@ public class PointRangeFragment extends BaseFragment implements AdapterView.OnIt
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The view is inflated without attaching; the fragment returns it and the container adds it.
-    rootView3 = inflater.inflate(R.layout.listview, container, false);
+    fragmentView = inflater.inflate(R.layout.listview, container, false);
 
     // The lists must be filled before the adapter is built, because the adapter reads them
     // directly.
     loadRanges();
     adapter = new PointListAdapter(getActivity(), titles, iconIds);
     initListView();
-    return rootView3;
+    return fragmentView;
   }
 
   /*
@@ -48,7 +48,7 @@ public class PointRangeFragment extends BaseFragment implements AdapterView.OnIt
    */
   private void initListView() {
     adapter = new PointListAdapter(getActivity(), titles, iconIds);
-    listView = (ListView) rootView3.findViewById(R.id.lv_icon_list);
+    listView = (ListView) fragmentView.findViewById(R.id.lv_icon_list);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(this);
   }

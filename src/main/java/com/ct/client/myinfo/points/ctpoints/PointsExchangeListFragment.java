@@ -22,7 +22,7 @@ public class PointsExchangeListFragment extends BaseFragment {
   /**
    * Paged list of exchangeable goods. Pages are fetched only through load-more.
    */
-  private View rootView4;
+  private View fragmentView;
 
   PullDownView pullDownView;
   RedeemAdapter adapter;
@@ -40,16 +40,16 @@ public class PointsExchangeListFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView4 = inflater.inflate(R.layout.pulldownview, container, false);
+    fragmentView = inflater.inflate(R.layout.pulldownview, container, false);
 
 
     adapter = new RedeemAdapter(getActivity(), points);
     initView();
-    return rootView4;
+    return fragmentView;
   }
 
   private void initView() {
-    pullDownView = (PullDownView) rootView4.findViewById(R.id.lv_myorder_list);
+    pullDownView = (PullDownView) fragmentView.findViewById(R.id.lv_myorder_list);
     pullDownView.getListView().setAdapter(adapter);
     pullDownView.getListView().setDivider(getResources().getDrawable(R.drawable.line_hor));
     // The header is disabled, so only load-more triggers requests.
