@@ -336,13 +336,13 @@ public class FavoriteFragment extends BasePromotionFragment implements Handler.C
         FrameLayout listContainer;
         PullUpPhoneNumView listView;
         for (int i = 0; i < tabs.size(); i++) {
-            tabs.get(i).pageView = inflate2(
+            tabs.get(i).pageView = inflate(
                     getActivity(), R.layout.pulldown_listview);
             tabs.get(i).pageView.setBackgroundColor(
                     getResources().getColor(R.color.new_base_background));
 
             listContainer = (FrameLayout) tabs.get(i).pageView.findViewById(R.id.containerBody);
-            tabs.get(i).emptyView = (EmptyView) inflate2(context, R.layout.layout_empty_info);
+            tabs.get(i).emptyView = (EmptyView) inflate(context, R.layout.layout_empty_info);
             // The empty view lives inside listContainer. Toggling listContainer's visibility shows
             // or hides the empty state.
             listContainer.addView(tabs.get(i).emptyView);
@@ -425,7 +425,7 @@ public class FavoriteFragment extends BasePromotionFragment implements Handler.C
         task.start();
     }
 
-    private static View inflate2(Context context, int layoutId)
+    private static View inflate(Context context, int layoutId)
     {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }

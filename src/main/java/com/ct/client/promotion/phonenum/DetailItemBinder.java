@@ -28,7 +28,7 @@ public class DetailItemBinder {
 	}
 
 	private void bindView() {
-		itemView = (DetailItemView) inflate3(
+		itemView = (DetailItemView) inflate(
 				activity.getApplicationContext(), R.layout.detail_item);
 		itemView.setTag(this);
 		itemView.contentView.setText(data.title); // 内容文字
@@ -55,7 +55,7 @@ public class DetailItemBinder {
 		if (data.children == null)
 			return;
 		for (FilterItem child : data.children) {
-			View childView = inflate3(activity,
+			View childView = inflate(activity,
 					R.layout.fragment_phonenum_detail_item_child);
 			TextView title = (TextView) childView.findViewById(R.id.title);
 			TextView desc = (TextView) childView.findViewById(R.id.desc);
@@ -66,7 +66,7 @@ public class DetailItemBinder {
 		}
 	}
 
-	private static View inflate3(Context context, int rid) {
+	private static View inflate(Context context, int rid) {
 		// With a null root, the layout's root layout_ attributes are not applied until the view is
 		// added to a parent.
 		return LayoutInflater.from(context).inflate(rid, null);

@@ -54,7 +54,7 @@ public class FilterItemHolder implements View.OnClickListener {
 	}
 
 	private void initView() {
-		filterView = (FilterItemView) inflate4(activity.getApplicationContext(),
+		filterView = (FilterItemView) inflate(activity.getApplicationContext(),
 				R.layout.filter_item);
 		filterView.setTag(this);
 		filterView.contentView.setText("");
@@ -80,7 +80,7 @@ public class FilterItemHolder implements View.OnClickListener {
 				filterView.container.addView(row, params2);
 			}
 
-			View view = inflate4(activity.getApplicationContext(),
+			View view = inflate(activity.getApplicationContext(),
 					R.layout.filter_item_child);
 			TextView title = (TextView) view.findViewById(R.id.content);
 			TextView desc = (TextView) view.findViewById(R.id.desc);
@@ -151,7 +151,7 @@ public class FilterItemHolder implements View.OnClickListener {
 		tv.setCompoundDrawablePadding(DensityUtil.dip2px(tv.getContext(), 0.0f));
 	}
 
-	private static View inflate4(Context context, int rid) {
+	private static View inflate(Context context, int rid) {
 		return LayoutInflater.from(context).inflate(rid, null);
 	}
 
