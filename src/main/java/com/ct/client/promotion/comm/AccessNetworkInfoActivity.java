@@ -120,7 +120,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 
 		initDialog();
 		
-		registerReceiver2();
+		registerFinishReceiver();
 	}
 	
 	@Override
@@ -651,7 +651,7 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 	/**
 	 * 注册广播接收者用于入网信息录入界面退出
 	 */
-	private void registerReceiver2() {
+	private void registerFinishReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConfirmOrderInfoActivity.finishAction);
 		receiver = new FinishActivityReceiver(this);
