@@ -11,19 +11,19 @@ import java.util.Comparator;
 class CashItemComparator implements Comparator {
     final SelectPackageActivity activity;
 
-    CashItemComparator(SelectPackageActivity selectpackageactivity) {
-        activity = selectpackageactivity;
+    CashItemComparator(SelectPackageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByAmount((GrComboInfoComboConfigCashItem) obj, (GrComboInfoComboConfigCashItem) obj1);
+    public int compare(Object first, Object second) {
+        return compareByAmount((GrComboInfoComboConfigCashItem) first, (GrComboInfoComboConfigCashItem) second);
     }
 
-    public int compareByAmount(GrComboInfoComboConfigCashItem grcomboinfocomboconfigcashitem,
-            GrComboInfoComboConfigCashItem grcomboinfocomboconfigcashitem1) {
+    public int compareByAmount(GrComboInfoComboConfigCashItem first,
+            GrComboInfoComboConfigCashItem second) {
         // Compares the values as Integer.
-        return Integer.valueOf(grcomboinfocomboconfigcashitem.Amount).compareTo(
-                Integer.valueOf(grcomboinfocomboconfigcashitem1.Amount));
+        return Integer.valueOf(first.Amount).compareTo(
+                Integer.valueOf(second.Amount));
     }
 }

@@ -15,14 +15,14 @@ class SelectionListener implements PackageCompareFragment.OnPackageSelectedListe
     }
 
     @Override
-    public void onPackageSelected(PackageInfo2 packageinfo2) {
-        if (activity.hasOptionalPackages(packageinfo2)) {
+    public void onPackageSelected(PackageInfo2 packageInfo) {
+        if (activity.hasOptionalPackages(packageInfo)) {
             // 0 is View.VISIBLE.
             activity.flowLayout.setVisibility(0);
             // The layout is shown even while the fragment is null; only the package hand-off is
             // skipped.
             if (activity.optionalFragment != null) {
-                activity.optionalFragment.setPackages(packageinfo2.getOptionalPackages());
+                activity.optionalFragment.setPackages(packageInfo.getOptionalPackages());
             }
         } else {
             // 8 is View.GONE.
