@@ -10,9 +10,9 @@ import com.ct.client.common.TrackingHelper;
 class SelectPhoneNumClickListener implements View.OnClickListener{
     final SelectionFragment owner;
 
-    SelectPhoneNumClickListener(SelectionFragment selectionfragment)
+    SelectPhoneNumClickListener(SelectionFragment owner)
     {
-        owner = selectionfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -9,17 +9,17 @@ import com.ct.client.communication.task.ResultCallback;
 class ComboPrdCallback implements ResultCallback {
     final ComboProductFragment fragment;
 
-    ComboPrdCallback(ComboProductFragment fragment1) {
-        fragment = fragment1;
+    ComboPrdCallback(ComboProductFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(Object obj) {
         // Assumes the task delivers a FilterComboPrdListResponse; any other type throws
         // ClassCastException.
-        FilterComboPrdListResponse filtercomboprdlistresponse = (FilterComboPrdListResponse) obj;
-        if (filtercomboprdlistresponse.isSuccess()) {
-            fragment.handleComboResponse(filtercomboprdlistresponse);
+        FilterComboPrdListResponse response = (FilterComboPrdListResponse) obj;
+        if (response.isSuccess()) {
+            fragment.handleComboResponse(response);
         } else {
             fragment.showError();
         }

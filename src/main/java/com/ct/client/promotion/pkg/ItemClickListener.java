@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Hands the clicked position to access$1500, then refreshes packageAdapter so every row redraws.
+ * Hands the clicked position to selectPackageUni, then refreshes packageAdapter so every row redraws.
  */
 class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final SelectPackageActivity activity;
 
-    ItemClickListener(SelectPackageActivity selectpackageactivity) {
-        activity = selectpackageactivity;
+    ItemClickListener(SelectPackageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.selectPackageUni(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectPackageUni(position);
         activity.packageAdapter.notifyDataSetChanged();
     }
 }

@@ -9,14 +9,14 @@ import com.ct.client.promotion.pkg.model.PackageComboInfo;
 class ItemSelectListener implements ComboSelectFragment.ComboChangeListener {
     final SelectPackageActivity activity;
 
-    ItemSelectListener(SelectPackageActivity selectpackageactivity) {
-        activity = selectpackageactivity;
+    ItemSelectListener(SelectPackageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onComboChanged(PackageComboInfo packagecomboinfo) {
+    public void onComboChanged(PackageComboInfo packageInfo) {
         if (activity.selectedFragment != null) {
-            activity.selectedFragment.setPackageInfo(packagecomboinfo);
+            activity.selectedFragment.setPackageInfo(packageInfo);
         }
     }
 }

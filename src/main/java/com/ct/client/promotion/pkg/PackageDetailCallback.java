@@ -4,23 +4,23 @@ import com.ct.client.communication.response.PackageDetailResponse;
 import com.ct.client.communication.task.ResultCallback;
 
 /**
- * On success, passes hyList to access$2200. An unsuccessful response and a failed request both
+ * On success, passes hyList to onPackageDetailResult. An unsuccessful response and a failed request both
  * call showRequestError.
  */
 class PackageDetailCallback implements ResultCallback {
     final SelectPackageActivity activity;
 
-    PackageDetailCallback(SelectPackageActivity selectpackageactivity) {
-        activity = selectpackageactivity;
+    PackageDetailCallback(SelectPackageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object obj) {
         // Assumes the task delivers a PackageDetailResponse; any other type throws
         // ClassCastException.
-        PackageDetailResponse packagedetailresponse = (PackageDetailResponse) obj;
-        if (packagedetailresponse.isSuccess()) {
-            activity.onPackageDetailResult(packagedetailresponse.hyList);
+        PackageDetailResponse response = (PackageDetailResponse) obj;
+        if (response.isSuccess()) {
+            activity.onPackageDetailResult(response.hyList);
         } else {
             activity.showRequestError();
         }

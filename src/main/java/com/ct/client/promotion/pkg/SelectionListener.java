@@ -4,14 +4,14 @@ import com.ct.client.promotion.pkg.combo.PackageCompareFragment;
 import com.ct.client.promotion.pkg.model.PackageInfo2;
 
 /**
- * Shows optionalLayout only when access$2000 returns true for the chosen package, and hides it
+ * Shows optionalLayout only when hasOptionalPackages returns true for the chosen package, and hides it
  * otherwise.
  */
 class SelectionListener implements PackageCompareFragment.OnPackageSelectedListener {
     final SelectPackageActivity activity;
 
-    SelectionListener(SelectPackageActivity selectpackageactivity) {
-        activity = selectpackageactivity;
+    SelectionListener(SelectPackageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
