@@ -747,7 +747,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
 
     private void startCapture(Uri output) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra("output", output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         startActivityForResult(intent, 1000);
     }
 
@@ -862,8 +862,8 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
     }
 
     public String getStorageRoot() {
-        // "mounted" is Environment.MEDIA_MOUNTED. Any other state returns null.
-        return Environment.getExternalStorageState().equals("mounted")
+        // Any state other than MEDIA_MOUNTED returns null.
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 ? Environment.getExternalStorageDirectory() + "/"
                 : null;
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.MyActivity;
@@ -507,7 +508,7 @@ public class ConfirmOrderInfoActivity extends MyActivity{
 		// Cash on delivery ends the flow here with a toast. Every other method goes to the payment
 		// screen.
 		if (CardAndRegionConfig.PaymentMethod.CASH_ON_DELIVERY.toString().equals(payMethod)) {
-			ToastUtil.makeText(activity, "订单提交成功，谢谢。", 1).show();
+			ToastUtil.makeText(activity, "订单提交成功，谢谢。", Toast.LENGTH_LONG).show();
 			finish();
 		} else {
 			Intent intent = new Intent(activity, PayConfirmActivity.class);

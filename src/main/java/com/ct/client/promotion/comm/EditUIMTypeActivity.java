@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.Logger;
@@ -285,10 +286,10 @@ public class EditUIMTypeActivity extends BaseDialogActivity implements View.OnCl
 						+ uimInfo.prestoreTip);
 				setResult(Activity.RESULT_OK, i);
 			} else {
-				ToastUtil.makeText(EditUIMTypeActivity.this, "亲，请选择预存话费哦", 0).show();
+				ToastUtil.makeText(EditUIMTypeActivity.this, "亲，请选择预存话费哦", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			ToastUtil.makeText(EditUIMTypeActivity.this, "亲，请选择所需手机卡类型哦", 0).show();
+			ToastUtil.makeText(EditUIMTypeActivity.this, "亲，请选择所需手机卡类型哦", Toast.LENGTH_SHORT).show();
 		}
 
 	}

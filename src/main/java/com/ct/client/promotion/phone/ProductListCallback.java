@@ -2,6 +2,7 @@ package com.ct.client.promotion.phone;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.communication.task.ResultCallback;
@@ -59,7 +60,7 @@ class ProductListCallback implements ResultCallback {
 		FragmentActivity activity = fragment.getActivity();
 		if (activity != null) {
 			fragment.loadingLabel.setText(fragment.getActivity().getString(R.string.network_no_connect));
-			ToastUtil.makeText(activity, fragment.getActivity().getResources().getString(R.string.network_no_connect), 0).show();
+			ToastUtil.makeText(activity, fragment.getActivity().getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
 		}
 		fragment.requesting = false;
 	}

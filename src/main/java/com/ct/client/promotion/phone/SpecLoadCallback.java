@@ -1,5 +1,7 @@
 package com.ct.client.promotion.phone;
 
+import android.widget.Toast;
+
 import com.ct.client.communication.task.ResultCallback;
 import com.ct.client.communication.response.QryBdSpecResponse;
 import com.ct.client.common.util.ToastUtil;
@@ -23,7 +25,7 @@ class SpecLoadCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object result) {
-		ToastUtil.makeText(outer.context, "请求出错啦，请稍后再试！", 1)
+		ToastUtil.makeText(outer.context, "请求出错啦，请稍后再试！", Toast.LENGTH_LONG)
 				.show();
 		// Finishes the activity now if attached, otherwise once the fragment is attached.
 		outer.runWhenAttached(new FinishOnErrorAction(this));

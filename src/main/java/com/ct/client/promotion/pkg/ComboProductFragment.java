@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zentarel.client.R;
 import com.ct.client.common.util.DensityUtil;
@@ -175,7 +176,7 @@ public class ComboProductFragment extends BasePromotionFragment implements Adapt
 
     final void showError() {
         if (getActivity() != null) {
-            ToastUtil.makeText(getActivity(), "请求出错啦，请稍后再试！", 1).show();
+            ToastUtil.makeText(getActivity(), "请求出错啦，请稍后再试！", Toast.LENGTH_LONG).show();
             // Ends loading with true and hides the footer, the same as a fully loaded list.
             pullDownView.notifyLoadMoreComplete(true);
             pullDownView.setFooterHidden(true);

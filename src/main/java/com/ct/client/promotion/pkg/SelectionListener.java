@@ -1,5 +1,7 @@
 package com.ct.client.promotion.pkg;
 
+import android.view.View;
+
 import com.ct.client.promotion.pkg.combo.PackageCompareFragment;
 import com.ct.client.promotion.pkg.model.PackageInfo2;
 
@@ -17,16 +19,14 @@ class SelectionListener implements PackageCompareFragment.OnPackageSelectedListe
     @Override
     public void onPackageSelected(PackageInfo2 packageInfo) {
         if (activity.hasOptionalPackages(packageInfo)) {
-            // 0 is View.VISIBLE.
-            activity.flowLayout.setVisibility(0);
+            activity.flowLayout.setVisibility(View.VISIBLE);
             // The layout is shown even while the fragment is null; only the package hand-off is
             // skipped.
             if (activity.optionalFragment != null) {
                 activity.optionalFragment.setPackages(packageInfo.getOptionalPackages());
             }
         } else {
-            // 8 is View.GONE.
-            activity.flowLayout.setVisibility(8);
+            activity.flowLayout.setVisibility(View.GONE);
         }
     }
 }
