@@ -65,8 +65,8 @@ public class MyOrderListActivity extends MyActivity implements
 	 */
 	List<Map<String, Object>> dataLast = new ArrayList<Map<String, Object>>();
 
-	int nowPageIndex = 0;
-	int lastPageIndex = 0;
+	int nowTotalCount = 0;
+	int lastTotalCount = 0;
 	private ViewPager viewPager;
 	private View pageNow;
 	private View pageLast;

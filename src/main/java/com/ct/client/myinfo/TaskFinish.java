@@ -19,16 +19,16 @@ class TaskFinish implements ResultCallback {
 	public void onSuccess(Object result) {
 		QryOrderListResponse res = (QryOrderListResponse) result;
 		if (activity.currentTab == 0) {
-			activity.nowPageIndex = res.getTotalCount();
+			activity.nowTotalCount = res.getTotalCount();
 			activity.appendOrders(res.getDataLists(), activity.dataNow);
-			boolean noMore = activity.hasEnoughItems(activity.dataNow, activity.nowPageIndex);
+			boolean noMore = activity.hasEnoughItems(activity.dataNow, activity.nowTotalCount);
 			activity.listViewNow.setFooterHidden(noMore);
 			activity.listViewNow.notifyLoadMoreComplete(noMore);
 			activity.adapterNow.notifyDataSetChanged();
 		} else {
-			activity.lastPageIndex = res.getTotalCount();
+			activity.lastTotalCount = res.getTotalCount();
 			activity.appendOrders(res.getDataLists(), activity.dataLast);
-			boolean noMore = activity.hasEnoughItems(activity.dataLast, activity.lastPageIndex);
+			boolean noMore = activity.hasEnoughItems(activity.dataLast, activity.lastTotalCount);
 			activity.listViewLast.setFooterHidden(noMore);
 			activity.listViewLast.notifyLoadMoreComplete(noMore);
 			activity.adapterLast.notifyDataSetChanged();

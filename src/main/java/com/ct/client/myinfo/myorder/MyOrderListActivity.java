@@ -59,8 +59,8 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 	List<Map<String,Object>> nowOrders = new ArrayList<Map<String,Object>>();
 	List<Map<String,Object>> lastOrders = new ArrayList<Map<String,Object>>();
 	
-	int nowPageIndex = 0;
-	int lastPageIndex = 0;
+	int nowTotalCount = 0;
+	int lastTotalCount = 0;
 	
 	private ArrayList<View> pages = new ArrayList<View>();
 	

@@ -19,23 +19,23 @@ class OrderListCallback2 implements ResultCallback {
     public void onSuccess(Object object) {
         QryOrderListResponse res = (QryOrderListResponse) object;
         if (activity.tabIndex == 0) {
-            // nowPageIndex holds the total count from the response. Orders are appended only when
+            // nowTotalCount holds the total count from the response. Orders are appended only when
             // that count is positive.
-            activity.nowPageIndex = res.getTotalCount();
-            if (activity.nowPageIndex > 0)
+            activity.nowTotalCount = res.getTotalCount();
+            if (activity.nowTotalCount > 0)
                 activity.fillOrderList(res.getDataLists(), activity.nowOrders);
             // isCountReached compares the loaded orders with the total count. Once it is reached,
             // the footer is hidden and no more data is flagged.
-            activity.nowListView.setFooterHidden(activity.isCountReached(activity.nowOrders, activity.nowPageIndex));
-            activity.nowListView.notifyLoadMoreComplete(activity.isCountReached(activity.nowOrders, activity.nowPageIndex));
+            activity.nowListView.setFooterHidden(activity.isCountReached(activity.nowOrders, activity.nowTotalCount));
+            activity.nowListView.notifyLoadMoreComplete(activity.isCountReached(activity.nowOrders, activity.nowTotalCount));
             activity.nowAdapter.notifyDataSetChanged();
         } else {
             // Same steps as tab 0, for lastOrders and lastListView.
-            activity.lastPageIndex = res.getTotalCount();
-            if (activity.lastPageIndex > 0)
+            activity.lastTotalCount = res.getTotalCount();
+            if (activity.lastTotalCount > 0)
                 activity.fillOrderList(res.getDataLists(), activity.lastOrders);
-            activity.lastListView.setFooterHidden(activity.isCountReached(activity.lastOrders, activity.lastPageIndex));
-            activity.lastListView.notifyLoadMoreComplete(activity.isCountReached(activity.lastOrders, activity.lastPageIndex));
+            activity.lastListView.setFooterHidden(activity.isCountReached(activity.lastOrders, activity.lastTotalCount));
+            activity.lastListView.notifyLoadMoreComplete(activity.isCountReached(activity.lastOrders, activity.lastTotalCount));
             activity.lastAdapter.notifyDataSetChanged();
         }
 
