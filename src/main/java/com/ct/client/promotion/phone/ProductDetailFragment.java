@@ -362,9 +362,9 @@ public abstract class ProductDetailFragment extends BaseFragment {
 			view = getActivity().getLayoutInflater().inflate(
 					R.layout.widget_product_gift, null);
 			TextView tv = (TextView) view.findViewById(R.id.tv_giftimg);
-			AlwaysMarqueeTextView tvText2 = (AlwaysMarqueeTextView) view
+			AlwaysMarqueeTextView giftTextView = (AlwaysMarqueeTextView) view
 					.findViewById(R.id.tv_gifttext);
-			tvText2.setText(text.trim());
+			giftTextView.setText(text.trim());
 		}
 		return view;
 	}

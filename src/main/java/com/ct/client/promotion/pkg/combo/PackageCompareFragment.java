@@ -63,12 +63,12 @@ public class PackageCompareFragment extends PkgBaseFragment {
      * null, so only the data is stored and the first render happens there; after that the display
      * is redrawn at once. A null argument throws from addAll.
      */
-    public void setPackages(List<PackageInfo2> packages2) {
+    public void setPackages(List<PackageInfo2> newPackages) {
         if (packages == null) {
             packages = new ArrayList<PackageInfo2>();
         }
         packages.clear();
-        packages.addAll(packages2);
+        packages.addAll(newPackages);
         if (packageAdapter != null) {
             refreshContent();
         }
