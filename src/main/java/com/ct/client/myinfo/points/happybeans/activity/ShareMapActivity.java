@@ -87,7 +87,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
         // initData must come before the load starts and before initViews: the detail view's pager
         // uses pagerAdapter, and placing items uses imageLoader and displayOptions.
         initData();
-        checkLogin2();
+        showMaskAndLoadIfLoggedIn();
         initViews();
 
         // The layout listener is added last. Items are placed only once both the data and the
@@ -144,7 +144,7 @@ public class ShareMapActivity extends MyFragmentActivity implements View.OnClick
         }
     }
 
-    private void checkLogin2() {
+    private void showMaskAndLoadIfLoggedIn() {
         // The mask is shown on every entry, but data is requested only when logged in.
         MaskHelper.showHappyBeansMask(this);
         if (MyApplication.commManager.isLogin()) {
