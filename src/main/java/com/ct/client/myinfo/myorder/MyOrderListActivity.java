@@ -71,7 +71,7 @@ public class MyOrderListActivity extends MyActivity implements View.OnClickListe
 	
 	private HashMap<String,Object> params = new HashMap<String,Object>();
 	
-	private ResultCallback dataListener = new OrderListCallback2(this);
+	private ResultCallback dataListener = new MyOrderListCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ class OrderListRefreshListener implements PullDownView.PullDownListener {
 
     @Override
     public void onRefresh() {
-        // tabIndex must be set before loadOrders, because OrderListCallback2 reads it to choose
+        // tabIndex must be set before loadOrders, because MyOrderListCallback reads it to choose
         // which list to fill.
         activity.tabIndex = 0;
         activity.loadOrders();

@@ -7,11 +7,11 @@ import com.ct.client.communication.task.ResultCallback;
 /**
  * Fills whichever order list tabIndex names and updates that list's footer state.
  */
-class OrderListCallback2 implements ResultCallback {
+class MyOrderListCallback implements ResultCallback {
 
     final MyOrderListActivity activity;
 
-    OrderListCallback2(MyOrderListActivity activity) {
+    MyOrderListCallback(MyOrderListActivity activity) {
         this.activity = activity;
     }
 
