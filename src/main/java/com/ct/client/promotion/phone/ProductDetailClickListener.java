@@ -7,10 +7,10 @@ import com.zentarel.client.R;
 /**
  * Shared handler, dispatched by view id.
  */
-class ProductClickListener2 implements View.OnClickListener {
+class ProductDetailClickListener implements View.OnClickListener {
 	final ProductDetailFragment outer;
 
-	ProductClickListener2(ProductDetailFragment outer) {
+	ProductDetailClickListener(ProductDetailFragment outer) {
 		this.outer = outer;
 	}
 

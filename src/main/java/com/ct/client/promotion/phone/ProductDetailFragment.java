@@ -71,7 +71,7 @@ public abstract class ProductDetailFragment extends BaseFragment {
 
 	protected List<QueryCouponInfoItem> couponList;
 
-	private View.OnClickListener clickListener = new ProductClickListener2(this);
+	private View.OnClickListener clickListener = new ProductDetailClickListener(this);
 
 	private ClickListener finishListener = new FinishClickListener(this);
 	
