@@ -364,10 +364,10 @@ public class MyOrderListActivity extends MyActivity implements
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Keeps currentTab and currentList in step with swipes, the same way the tab clicks
 			// do; no load is started here.
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				currentTab = 0;
 				currentList = dataNow;

@@ -501,8 +501,8 @@ public class FavoriteFragment extends BasePromotionFragment implements Handler.C
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 

@@ -220,8 +220,8 @@ public class QryOrderListByOtherActivity extends MyActivity implements View.OnCl
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		
 	}

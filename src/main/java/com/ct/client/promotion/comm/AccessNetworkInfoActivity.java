@@ -89,8 +89,8 @@ public class AccessNetworkInfoActivity extends MyFragmentActivity implements
 	private ConfirmOrderInfo orderInfo;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.access_network_info_activity);
 		// There are two entry modes. With "relative.to.salenuminfo" the screen works on an
 		// OrderInfo. Otherwise it uses ConfirmOrderInfo plus ShopType, which defaults to 1.
