@@ -666,8 +666,7 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
         textView.setDrawingCacheEnabled(true);
-        // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-        textView.setDrawingCacheQuality(1048576);
+        textView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());

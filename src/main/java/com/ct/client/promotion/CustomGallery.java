@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -157,10 +158,9 @@ public class CustomGallery extends Gallery {
 
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		// Velocities are ignored and the gallery moves one item through a key event: 21 is
-		// KEYCODE_DPAD_LEFT and 22 is KEYCODE_DPAD_RIGHT. Null events, as sent by flingBy, always
-		// give 22.
-		int keyCode = isFlingRight(e1, e2) == true ? 21 : 22;
+		// Velocities are ignored and the gallery moves one item through a key event. Null events,
+		// as sent by flingBy, always give KEYCODE_DPAD_RIGHT.
+		int keyCode = isFlingRight(e1, e2) == true ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
 
 		onKeyDown(keyCode, null);
 
