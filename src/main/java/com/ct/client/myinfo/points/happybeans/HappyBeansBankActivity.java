@@ -251,7 +251,7 @@ public class HappyBeansBankActivity extends MyActivity implements View.OnClickLi
 			Logger.info("ctclient", "number:" + data.getStringExtra("phonenum"));
 			// The result code, not the request code, is compared with REQUEST_FLOW_RECHARGE. The
 			// picked number is only filled in when the picker returns that value as its result.
-			if (resultCode != 0
+			if (resultCode != RESULT_CANCELED
 					&& RechargeMainFragment.REQUEST_FLOW_RECHARGE == resultCode) {
 				phoneEdit.setText(data.getStringExtra("phonenum"));
 			}
