@@ -294,7 +294,7 @@ public class SplashActivity extends MyActivity {
 
 	private void openSettings() {
 		// 跳转到手机网络设置界面
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// 3.0以上打开设置界面
 			Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
 			Handler mHandler = new Handler();

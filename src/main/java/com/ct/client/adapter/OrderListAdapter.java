@@ -314,7 +314,7 @@ public class OrderListAdapter extends BaseAdapter {
 					CustomToast.createToast(adapter.context, adapter.context.getResources().getString(R.string.network_no_connect), Toast.LENGTH_SHORT).show();
 				}else {
 					QryFreightStateInfoResponse resp = (QryFreightStateInfoResponse) result;
-					CustomToast.createToast(adapter.context,resp.getResultDesc(),0).show();
+					CustomToast.createToast(adapter.context,resp.getResultDesc(),Toast.LENGTH_SHORT).show();
 				}
 			}
 	}

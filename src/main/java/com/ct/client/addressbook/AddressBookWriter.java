@@ -458,7 +458,7 @@ public class AddressBookWriter
       values = phoneValues(contact.getSchoolEmail(), CommonDataKinds.Phone.TYPE_OTHER_FAX, null);
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
 
-      // A custom type 0 keeps its label in data3. On reading back, type 0 has no slot in
+      // TYPE_CUSTOM keeps its label in data3. On reading back, TYPE_CUSTOM has no slot in
       // phoneTypeIndex, so these numbers go to phoneOverflow.
       values = phoneValues(contact.getNicknameEmail(), CommonDataKinds.Phone.TYPE_CUSTOM, "vpn号码");
       queueDataOperation(ContactsContract.Data.CONTENT_URI, values, "raw_contact_id", rawContactIndex);
@@ -590,7 +590,7 @@ public class AddressBookWriter
   }
 
   /**
-   * The label in data3 is written only for type 0. For other types it is ignored.
+   * The label in data3 is written only for TYPE_CUSTOM. For other types it is ignored.
    */
   private ContentValues phoneValues(ContactFieldsProto.Email phone, int type, String label)
   {
@@ -600,7 +600,7 @@ public class AddressBookWriter
     values.put("mimetype", "vnd.android.cursor.item/phone_v2");
     values.put("data1", phone.getValue().replace(" ", ""));
     values.put("data2", Integer.valueOf(type));
-    if ((type == 0) && (!StringUtils.isEmpty(label)))
+    if ((type == CommonDataKinds.Phone.TYPE_CUSTOM) && (!StringUtils.isEmpty(label)))
       values.put("data3", label);
     return values;
   }
@@ -613,7 +613,7 @@ public class AddressBookWriter
     values.put("mimetype", "vnd.android.cursor.item/email_v2");
     values.put("data1", email.getValue());
     values.put("data2", Integer.valueOf(type));
-    if ((type == 0) && (!StringUtils.isEmpty(label)))
+    if ((type == CommonDataKinds.Email.TYPE_CUSTOM) && (!StringUtils.isEmpty(label)))
       values.put("data3", label);
     return values;
   }

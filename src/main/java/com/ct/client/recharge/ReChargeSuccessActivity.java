@@ -1,6 +1,7 @@
 package com.ct.client.recharge;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -88,7 +89,7 @@ public class ReChargeSuccessActivity extends MyActivity implements View.OnClickL
 
     private void initGrid() {
         gridAdapter = new GridAdapter(activity, gridItems);
-        funcGrid.setSelector(new ColorDrawable(0));
+        funcGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         funcGrid.setAdapter(gridAdapter);
         funcGrid.setOnItemClickListener(this);
     }

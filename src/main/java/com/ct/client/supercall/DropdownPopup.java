@@ -2,6 +2,7 @@ package com.ct.client.supercall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class DropdownPopup {
         popupWindow = new PopupWindow(activity);
         // A background drawable lets outside touches and the back key dismiss the popup. The
         // transparent color leaves the content's own background visible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setWidth(activity.getResources().getDimensionPixelSize(R.dimen.width_contact_group_pw));
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);

@@ -2,6 +2,7 @@ package com.ct.client.supercall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,7 +37,7 @@ public class PopupMenuWindow {
 	private void initPopup() {
 		window = new PopupWindow(this.activity);
 
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		window.setWidth(this.activity.getResources().getDimensionPixelSize(
 				R.dimen.width_contact_group_pw));

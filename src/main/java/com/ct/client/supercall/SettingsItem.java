@@ -1,6 +1,7 @@
 package com.ct.client.supercall;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewStub;
@@ -89,7 +90,7 @@ public class SettingsItem extends MenuItem {
             context = inflated.getContext();
             adapter = new GridItemAdapter(context, funcItems);
             gridView = (GridView) inflated.findViewById(R.id.gv_funcs);
-            gridView.setSelector(new ColorDrawable(0));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(itemClickListener);
 

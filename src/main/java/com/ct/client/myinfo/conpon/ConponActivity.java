@@ -1,5 +1,6 @@
 package com.ct.client.myinfo.conpon;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class ConponActivity extends MyActivity implements View.OnClickListener {
         adapter = new CouponListAdapter();
         pullDownView.getListView().setAdapter(adapter);
         // A transparent selector means rows show no press highlight.
-        pullDownView.getListView().setSelector(new ColorDrawable(0));
+        pullDownView.getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         pullDownView.setRefreshEnabled(false);
         // Pull-to-refresh is off, so only reaching the bottom calls
         // PullRefreshListener.onLoadMore.

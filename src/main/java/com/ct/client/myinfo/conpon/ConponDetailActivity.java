@@ -1,5 +1,6 @@
 package com.ct.client.myinfo.conpon;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -78,7 +79,7 @@ public class ConponDetailActivity extends MyActivity {
         gridView.addHeaderView(view);
 
         salesItems = new ArrayList<>();
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new SalesListAdapter(activity, salesItems);
         gridView.setAdapter(adapter);
 

@@ -2,6 +2,7 @@ package com.ct.client.promotion.phone;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -136,7 +137,7 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
         footerText = (TextView) footerView.findViewById(R.id.pulldown_footer_text);
         gridView = (PagingGridView) findViewById(R.id.gridview_phones);
         gridView.addFooterView(footerView);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setLoading(true);
         gridView.setOnItemClickListener(new PhoneShopItemClickListener(this));
         gridView.setOnPagingListener(new PhoneShopPagingListener(this));

@@ -1,5 +1,6 @@
 package com.ct.client.promotion.phone;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
 
         gridView = (PagingGridView) fragmentView.findViewById(R.id.gridview_phones);
         gridView.addFooterView(footerView);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setLoading(true);
         gridView.setOnItemClickListener(new SalesPhoneItemClickListener(this));
         gridView.setOnPagingListener(new SalesPhonePagingListener(this));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
@@ -369,10 +370,9 @@ public class MessageListItem extends LinearLayout {
 		else if ("right".equalsIgnoreCase(side)) {
 			leftTime.setVisibility(View.VISIBLE);
 			rightTime.setVisibility(View.GONE);
-			// -1 is the colour int 0xFFFFFFFF, opaque white.
-			leftTime.setTextColor(-1);
+			leftTime.setTextColor(Color.WHITE);
 			itemView.setBackgroundResource(R.drawable.bg_message_bubble_out);
-			l.setTextColor(-1);
+			l.setTextColor(Color.WHITE);
 			layout.setGravity(Gravity.RIGHT);
 			LinearLayout.LayoutParams msg = (LinearLayout.LayoutParams) itemView.getLayoutParams();
 			msg.setMargins(margin, 0, slide, 0);

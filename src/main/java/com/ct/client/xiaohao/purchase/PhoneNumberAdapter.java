@@ -1,6 +1,7 @@
 package com.ct.client.xiaohao.purchase;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -97,8 +98,7 @@ public class PhoneNumberAdapter extends BaseAdapter {
             //设置背景色
             if (leftItem.isSelected) {
                 holder.left.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.xh_bg_number_sel));
-                // -1 is the colour int 0xFFFFFFFF, which is opaque white.
-                name.setTextColor(-1);
+                name.setTextColor(Color.WHITE);
             } else {
                 holder.left.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.xh_bg_number_nor));
                 name.setTextColor(context.getResources().getColor(R.color.xh_gray2));
@@ -124,7 +124,7 @@ public class PhoneNumberAdapter extends BaseAdapter {
             if (rightItem.isSelected) {
                 holder.right.setBackgroundDrawable(context.getResources()
                     .getDrawable(R.drawable.xh_bg_number_sel));
-                name.setTextColor(-1);
+                name.setTextColor(Color.WHITE);
             } else {
                 holder.right.setBackgroundDrawable(context.getResources()
                     .getDrawable(R.drawable.xh_bg_number_nor));

@@ -2,6 +2,7 @@ package com.ct.client.xiaohao.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -185,10 +186,10 @@ public class RenewNumFragment extends BasePromotionFragment {
         nextButton.setOnClickListener(new NextClickListener(this));
 
         // A transparent selector removes the grid's default press highlight.
-        renewGrid.setSelector(new ColorDrawable(0));
+        renewGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         renewGrid.setOnItemClickListener(new ProductSelectListener(this));
 
-        smsGrid.setSelector(new ColorDrawable(0));
+        smsGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         smsGrid.setOnItemClickListener(new NumberSelectListener(this));
 
         myOrderText.setOnClickListener(new ShutdownClickListener(this));

@@ -1,5 +1,6 @@
 package com.ct.client.myinfo.points.happybeans;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +78,7 @@ public class ExpenseListFragment extends BasePromotionFragment implements Handle
         final Handler handler = new Handler(this);
         view.setBackgroundColor(getResources().getColor(R.color.new_base_background));
         listView = (PullUpPhoneNumView) view.findViewById(R.id.lv_icon_list);
-        listView.getListView().setSelector(new ColorDrawable(0));
+        listView.getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new ExpenseAdapter(handler, getActivity(), items);
 
         // Init list
