@@ -458,7 +458,7 @@ public class MainActivity extends MyFragmentActivity {
             type=0;
         }
         menuPopup=new SystemMenuDialog(this,type);
-        menuPopup.show2();
+        menuPopup.show();
         return false;
     }
 

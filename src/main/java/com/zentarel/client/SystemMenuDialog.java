@@ -151,7 +151,7 @@ public class SystemMenuDialog {
 
     }
 
-    public void show2() {
+    public void show() {
         this.dialog = new Dialog(this.activity, R.style.menu_style);
         // Touching outside the menu or pressing back cancels it.
         this.dialog.setCanceledOnTouchOutside(true);

@@ -42,12 +42,12 @@ public class BirthRemindAlarmManager {
 						Calendar c = Calendar.getInstance();
 						// The lunar date is converted to solar, and the year, month and day come
 						// from the result.
-						LunarDate lunarDate = CalendarUtil.lunarToSolar(new LunarDate(list
+						LunarDate solarDate = CalendarUtil.lunarToSolar(new LunarDate(list
 								.get(i).toString(), true));
-						c.set(Calendar.YEAR, lunarDate.getYear());
-						// Calendar months are 0-based, so lunarDate month 3 is set as 2.
-						c.set(Calendar.MONTH, lunarDate.getMonth() - 1);
-						c.set(Calendar.DATE, lunarDate.getDay());
+						c.set(Calendar.YEAR, solarDate.getYear());
+						// Calendar months are 0-based, so solarDate month 3 is set as 2.
+						c.set(Calendar.MONTH, solarDate.getMonth() - 1);
+						c.set(Calendar.DATE, solarDate.getDay());
 						c.set(Calendar.HOUR_OF_DAY, 9);
 						c.set(Calendar.MINUTE, 0);
 						c.set(Calendar.SECOND, 0);
@@ -105,11 +105,11 @@ public class BirthRemindAlarmManager {
 				if (list.get(i).isRemindEnabled()) {
 					if (list.get(i).isLunar()) {
 						Calendar c = Calendar.getInstance();
-						LunarDate lunarDate = CalendarUtil.lunarToSolar(new LunarDate(list
+						LunarDate solarDate = CalendarUtil.lunarToSolar(new LunarDate(list
 								.get(i).toString(), true));
-						c.set(Calendar.YEAR, lunarDate.getYear());
-						c.set(Calendar.MONTH, lunarDate.getMonth() - 1);
-						c.set(Calendar.DATE, lunarDate.getDay());
+						c.set(Calendar.YEAR, solarDate.getYear());
+						c.set(Calendar.MONTH, solarDate.getMonth() - 1);
+						c.set(Calendar.DATE, solarDate.getDay());
 
 						c.set(Calendar.HOUR_OF_DAY, 9);
 						c.set(Calendar.MINUTE, 0);

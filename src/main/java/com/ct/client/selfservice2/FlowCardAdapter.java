@@ -119,18 +119,18 @@ public class FlowCardAdapter extends BaseAdapter {
 			    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date chargeDate = format.parse(flowItems.get(position).flowChargeTime.trim());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
-                String chargeTime = format1.format(chargeDate);
+                String chargeDateText = format1.format(chargeDate);
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date endDate = format2.parse(flowItems.get(position).flowEndTime.trim());
                 SimpleDateFormat format3 = new SimpleDateFormat("yyyy.MM.dd");
-                String endTime = format3.format(endDate);
-                holder.dateView.setText(chargeTime + "-" + endTime);
+                String endDateText = format3.format(endDate);
+                holder.dateView.setText(chargeDateText + "-" + endDateText);
 			}else {
 			    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			    Date endDate = format.parse(flowItems.get(position).flowEndTime.trim());
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy.MM.dd");
-                String endTime = format1.format(endDate);
-                holder.dateView.setText("有效期截止:" + endTime);
+                String endDateText = format1.format(endDate);
+                holder.dateView.setText("有效期截止:" + endDateText);
             }
 		} catch(Exception e) {
 			e.printStackTrace();

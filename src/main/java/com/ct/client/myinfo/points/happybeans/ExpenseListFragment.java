@@ -97,13 +97,13 @@ public class ExpenseListFragment extends BasePromotionFragment implements Handle
     }
 
     // Action items
-    static final int ACTION_SHOWHIDE_EMPTY_MESSAGE = 121;
+    static final int ACTION_SHOW_SEND_LIMIT_TIP = 121;
     static final int ACTION_SEND_SMS = 122;
 
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case ACTION_SHOWHIDE_EMPTY_MESSAGE:
+            case ACTION_SHOW_SEND_LIMIT_TIP:
                 ToastUtil.showToast(getActivity(), getString(R.string.tipForCarcodeLimitted), Gravity.CENTER);
                 break;
 

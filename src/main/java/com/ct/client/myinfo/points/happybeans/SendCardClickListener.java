@@ -24,7 +24,7 @@ class SendCardClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		
 		// The message code depends only on whether the row was limited when it was bound.
-		int what = this.isLimit ? ExpenseListFragment.ACTION_SHOWHIDE_EMPTY_MESSAGE : ExpenseListFragment.ACTION_SEND_SMS;
+		int what = this.isLimit ? ExpenseListFragment.ACTION_SHOW_SEND_LIMIT_TIP : ExpenseListFragment.ACTION_SEND_SMS;
 		
 		this.adapter.handler.sendMessage(this.adapter.handler.obtainMessage(what, this.position, 0));
 	}
