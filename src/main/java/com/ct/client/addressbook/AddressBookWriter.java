@@ -379,8 +379,8 @@ public class AddressBookWriter
   }
 
   /**
-   * Keeps only events of type TYPE_BIRTHDAY, compared as a string. When several such rows exist, the last one
-   * wins.
+   * Keeps only events of type TYPE_BIRTHDAY, compared as a string. When several such rows
+   * exist, the last one wins.
    */
   final void readEvent(Cursor cursor)
   {

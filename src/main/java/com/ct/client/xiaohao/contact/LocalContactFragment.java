@@ -165,8 +165,8 @@ public class LocalContactFragment extends BasePromotionFragment implements View.
     }
 
     /**
-     * The flag is inverted: true hides the EmptyContactFragment overlay so the list shows, and
-     * false shows it. commitAllowingStateLoss lets this run from the handler after state has been
+     * true hides the EmptyContactFragment overlay so the list shows, and false shows the
+     * overlay. commitAllowingStateLoss lets this run from the handler after state has been
      * saved.
      */
     final void setContactsVisible(boolean showContacts) {
