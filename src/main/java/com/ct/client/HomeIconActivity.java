@@ -876,11 +876,11 @@ public class HomeIconActivity extends MyActivity {
     public void onAdFunc05(View view) {
         if (commonLink == null) {
             ReChargeMainActivity.startPageOne(activity);
-            TrackingHelper.trackHomeBtnClick(commonLink.title);
+            TrackingHelper.trackHomeBtnClick("加流量");
         } else {
             commonLink.goTarget(view.getContext());
 
-            TrackingHelper.trackHomeBtnClick("加流量");
+            TrackingHelper.trackHomeBtnClick(commonLink.title);
         }
     }
 
