@@ -1,5 +1,6 @@
 package com.ct.client.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,11 @@ public class HomeIconAdapter extends BaseAdapter {
 	private List<IconItem> items;
 
 	private LayoutInflater inflater;
+
+	public HomeIconAdapter(Context context, List<IconItem> items) {
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+	}
 
 	/** 
 	 * 获取列表项行数
