@@ -15,7 +15,7 @@ class AreaSelectHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		owner.selectStep(msg.what, false);
+		owner.selectStep(msg.what, true);
 		super.handleMessage(msg);
 	}
 }

@@ -15,7 +15,7 @@ class AreaSelectHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		// msg.what carries the area index sent by AreaSelectThread.
-		owner.selectProgress(msg.what, false);
+		owner.selectProgress(msg.what, true);
 		
 		super.handleMessage(msg);
 	}
