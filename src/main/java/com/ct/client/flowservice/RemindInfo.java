@@ -21,7 +21,7 @@ public class RemindInfo {
 	public String llkUsedFlow;
 	
 	/**
-	 * Copies every response field at construction. RemindStateCallback later refreshes most of
+	 * Copies every response field at construction. RemindStateCallback later refreshes all of
 	 * them in place.
 	 */
 	public RemindInfo(QryFlowRemindStateInfoResponse response) {

@@ -29,6 +29,8 @@ class RemindStateCallback implements ResultCallback {
 				FlowService.flowInfo.remindContent = response.getRemindContent();
 				FlowService.flowInfo.url = response.getUrl();
 				FlowService.flowInfo.remindTime = response.getRemindTime();
+				FlowService.flowInfo.tcnFlow = response.getTcnFlow();
+				FlowService.flowInfo.tcnUsedFlow = response.getTcnUsedFlow();
 				FlowService.flowInfo.llbFlow = response.getLlbFlow();
 				FlowService.flowInfo.llbUsedFlow = response.getLlbUsedFlow();
 				FlowService.flowInfo.llkFlow = response.getLlkFlow();

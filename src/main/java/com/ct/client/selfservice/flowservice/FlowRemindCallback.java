@@ -28,12 +28,13 @@ class FlowRemindCallback implements ResultCallback {
 		if (FlowService.remindInfo == null) {
 			FlowService.remindInfo = new FlowRemindInfo(response);
 		} else {
-			// Refreshes every field except tcnFlow and tcnUsedFlow, which keep the values from the
-			// first response.
+			// Refreshes every field in place.
 			FlowService.remindInfo.qryResult = response.getQryResult();
 			FlowService.remindInfo.remindContent = response.getRemindContent();
 			FlowService.remindInfo.url = response.getUrl();
 			FlowService.remindInfo.remindTime = response.getRemindTime();
+			FlowService.remindInfo.tcnFlow = response.getTcnFlow();
+			FlowService.remindInfo.tcnUsedFlow = response.getTcnUsedFlow();
 			FlowService.remindInfo.llbFlow = response.getLlbFlow();
 			FlowService.remindInfo.llbUsedFlow = response.getLlbUsedFlow();
 			FlowService.remindInfo.llkFlow = response.getLlkFlow();

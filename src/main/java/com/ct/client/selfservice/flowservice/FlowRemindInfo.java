@@ -4,7 +4,7 @@ import com.ct.client.communication.response.QryFlowRemindStateInfoResponse;
 
 /**
  * Mutable snapshot of the remind response, held in FlowService.remindInfo. The constructor copies
- * all ten fields, but later refreshes skip tcnFlow and tcnUsedFlow.
+ * all ten fields, and later refreshes update all of them in place.
  */
 public class FlowRemindInfo {
 	public String qryResult;
