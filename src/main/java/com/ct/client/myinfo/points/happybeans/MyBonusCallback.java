@@ -30,21 +30,15 @@ class MyBonusCallback implements ResultCallback {
             // units. That picks the 万 counter template and the 万 label.
             fragment.setBeanCounter( str , !info.totalPoint.equals( str ) );
             fragment.totalBeansText.setText(str);
-            if( !info.totalPoint.equals( str ) ){
-                fragment.appendWanUnit(R.id.totalBeansLabel);
-            }
+            fragment.appendWanUnit(R.id.totalBeansLabel, !info.totalPoint.equals( str ));
             str = MyHappyBeansFragment.formatPoints(info.usedPoint);
             str = StringUtils.formatNumber(str);
             fragment.costBeansText.setText( str );
-            if( !info.usedPoint.equals( str ) ){
-                fragment.appendWanUnit(R.id.costBeansLabel);
-            }
+            fragment.appendWanUnit(R.id.costBeansLabel, !info.usedPoint.equals( str ));
             str = MyHappyBeansFragment.formatPoints(info.currentPoint);
             str = StringUtils.formatNumber(str);
             fragment.balanceText.setText( str );
-            if( !info.currentPoint.equals( str ) ){
-                fragment.appendWanUnit(R.id.yuELabel);
-            }
+            fragment.appendWanUnit(R.id.yuELabel, !info.currentPoint.equals( str ));
             fragment.setGettingBeans(info.expectedPoint);
             fragment.setBeyondPercent(info.rankingsPercent);
             fragment.statusDescText.setText(info.tipsInfo);

@@ -138,12 +138,13 @@ public class MyHappyBeansFragment extends BasePromotionFragment implements
     }
 
     /**
-     * Replaces every 个 in the label with 万个. A label that already reads 万个 keeps a single 万.
+     * With wan, every 个 in the label reads 万个, a single 万 however often it runs; without it the
+     * label reads 个 again.
      */
-    void appendWanUnit(int viewId) { // 欢豆数大于十万显示的时候换成（万个）
+    void appendWanUnit(int viewId, boolean wan) { // 欢豆数大于十万显示的时候换成（万个）
         TextView v = (TextView) findViewOf(getView(), viewId);
-        String s = "" + v.getText();
-        v.setText(s.replace("万个", "个").replace("个", "万个"));
+        String s = ("" + v.getText()).replace("万个", "个");
+        v.setText(wan ? s.replace("个", "万个") : s);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +18,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.ct.client.communication.response.MyHdBonusResponse;
 import com.ct.client.communication.response.model.MyHdExpenseItem;
 import com.ct.client.communication.response.model.MyHdIncomeCategoryItem;
 import com.ct.client.myinfo.Screens;
@@ -168,5 +170,33 @@ public class MyHappyBeansFragmentTest {
         // today's sign-in is of this month, the share of a month ago of the month before
         assertEquals("签到", shown.get(6));
         assertEquals("推荐客户端", shown.get(5));
+    }
+
+    @Test
+    public void aTotalBackUnderAHundredThousandIsCountedInBeansAgain() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        Screens.openSideMenu(main);
+        Screens.click(main, "我的欢豆");
+        MyPromotionAliaActivity beans = Jobs.next(main, MyPromotionAliaActivity.class);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(beans.getWindow().getDecorView(), "120") != null));
+        MyHappyBeansFragment shown = null;
+        for (Fragment fragment : beans.getSupportFragmentManager().getFragments()) {
+            shown = fragment instanceof MyHappyBeansFragment ? (MyHappyBeansFragment) fragment : shown;
+        }
+        MyHappyBeansFragment fragment = shown;
+        TextView in = (TextView) fragment.getView().findViewById(R.id.totalBeansLabel);
+        // an earlier reply of 150000 beans earned, 30 spent
+        MyHdBonusResponse earlier = new MyHdBonusResponse();
+        earlier.totalPoint = "150000";
+        earlier.usedPoint = "30";
+        earlier.currentPoint = "149970";
+        new MyBonusCallback(fragment).onSuccess(earlier);
+        assertEquals("15", fragment.totalBeansText.getText().toString());
+        assertEquals("欢豆收入（万个）", in.getText().toString());
+        // back from the bank the balance reloads: 150 earned, 120 left
+        fragment.onActivityResult(123, Activity.RESULT_OK, null);
+        assertTrue(Jobs.idleUntil(() -> "150".equals(fragment.totalBeansText.getText().toString())));
+        assertEquals("欢豆收入（个）", in.getText().toString());
+        assertEquals("欢豆余额（个）", ((TextView) fragment.getView().findViewById(R.id.yuELabel)).getText().toString());
     }
 }
