@@ -19,7 +19,7 @@ class BdSalesComInfoCallback implements ResultCallback {
 		QryBdSalesComInfoResponse resp = (QryBdSalesComInfoResponse) result;
 		// Stored in a static field, so the value outlives this activity instance.
 		SelfPackageAndPhoneActivity.salesInfo = resp.bdSalesComInfo;
-		activity.shareConfig = resp.bdSalesComInfo.getComInfoShareConfig();
+		activity.shareConfig = resp.bdSalesComInfo != null ? resp.bdSalesComInfo.getComInfoShareConfig() : null;
 		// When the response has no info, nothing below runs and no spec list is requested.
 		if (SelfPackageAndPhoneActivity.salesInfo != null) {
 			activity.phoneInfoScroll.setVisibility(View.VISIBLE);

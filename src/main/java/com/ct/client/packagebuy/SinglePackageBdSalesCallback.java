@@ -20,7 +20,7 @@ class SinglePackageBdSalesCallback implements ResultCallback {
 		QryBdSalesComInfoResponse mResponse = (QryBdSalesComInfoResponse) obj;
         // Stored in a static field, which PackageSelectYoungTrafficActivity later reads.
         SinglePackageInfoActivity.salesInfo = mResponse.bdSalesComInfo;
-        activity.shareConfig = mResponse.bdSalesComInfo.getComInfoShareConfig();
+        activity.shareConfig = mResponse.bdSalesComInfo != null ? mResponse.bdSalesComInfo.getComInfoShareConfig() : null;
         // Banners and sales details are bound only when sales info came back.
         if (SinglePackageInfoActivity.salesInfo != null) {
             activity.horScrollView.setVisibility(View.VISIBLE);

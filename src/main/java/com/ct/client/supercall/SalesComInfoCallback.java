@@ -17,7 +17,7 @@ class SalesComInfoCallback implements ResultCallback {
 		activity.buyHandler.sendEmptyMessage(0);
 		QryBdSalesComInfoResponse response = (QryBdSalesComInfoResponse) result;
 		activity.salesComInfo = response.bdSalesComInfo;
-		activity.shareConfig = response.bdSalesComInfo.getComInfoShareConfig();
+		activity.shareConfig = response.bdSalesComInfo != null ? response.bdSalesComInfo.getComInfoShareConfig() : null;
 		// Banner and sales info are shown only when the response carries sales info.
 		if (activity.salesComInfo != null) {
 			activity.showBanner(activity.salesComInfo.getPhotoAlbumList());
