@@ -154,9 +154,9 @@ public class CreateOrderGRResponseGift
 							    
 							  }
 							  
-							  giftInfos.add(giftInfo);
 					    	}
 					    	}
+					    	giftInfos.add(giftInfo);
 					    	}
 						}
 				   } 
