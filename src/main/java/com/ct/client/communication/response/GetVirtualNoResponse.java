@@ -84,9 +84,9 @@ public class GetVirtualNoResponse extends Response {
 				for (int i = 0; i < nodelist.getLength(); i++) {
 					Element itemsElement = (Element) nodelist.item(i);
 					NodeList ItemschildNode=itemsElement.getChildNodes();
-					// An entry is added for every child node of each Items element, text nodes
-					// included. Only a child element named Item with a first child gets its item
-					// value set; other entries are added as constructed.
+					// An entry is added for every child element of each Items element; text
+					// nodes add none. Only a child element named Item with a first child gets its
+					// item value set; other entries are added as constructed.
 					for(int j=0;j<ItemschildNode.getLength();j++){
 						GetVirtualNoItem requiredData = new GetVirtualNoItem();
 						if (ItemschildNode.item(j).getNodeType() == Element.ELEMENT_NODE) {
@@ -97,8 +97,8 @@ public class GetVirtualNoResponse extends Response {
 									&& "Item".equals(childElement.getNodeName())) {
 								requiredData.item = node.getNodeValue();
 							}
+							dataLists.add(requiredData);
 						}
-						dataLists.add(requiredData);
 					}
 				}
 				
