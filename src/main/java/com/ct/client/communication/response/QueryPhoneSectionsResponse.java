@@ -40,9 +40,8 @@ public class QueryPhoneSectionsResponse extends Response {
 				for (int i = 0; i < phoneSectionsNodeList.getLength(); i++) {
 					Element e = (Element) phoneSectionsNodeList.item(i);
 					NodeList childList = e.getChildNodes();
-					// countStr is appended once per child node, including non-element nodes. It
-					// changes only when a Section element with a first child is met, so it holds
-					// the last Section text seen, or empty before the first one.
+					// countStr is appended once per Section element with a first child, so each
+					// such Section adds its own text and other child nodes add nothing.
 					for (int n = 0; n < childList.getLength(); n++) {// 判斷element下子节点是一个节点為元素节点
 						if (childList.item(n).getNodeType() == Node.ELEMENT_NODE) {
 							Element current = (Element) childList.item(n);
@@ -51,9 +50,9 @@ public class QueryPhoneSectionsResponse extends Response {
 							Node tempNode = current;
 							if (null != textNode && "Section".equals(tempNode.getNodeName())) {
 								countStr = textNode.getNodeValue();
+								sections.add(countStr);
 							}
 						}
-						sections.add(countStr);
 					}
 				}
 
