@@ -64,6 +64,7 @@ public class QryOrderByAddressTask extends BaseTask {
 
 		// 构造Request对象
 		QryOrderByAddressRequest request = new QryOrderByAddressRequest();
+		request.setUserId(userId);
 		request.setName(name);
 		request.setVsOnly(vsOnly);
 		request.setPhoneNumber(phoneNumber);

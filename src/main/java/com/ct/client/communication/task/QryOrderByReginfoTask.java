@@ -63,6 +63,7 @@ public class QryOrderByReginfoTask extends BaseTask {
 
 		// 构造Request对象
 		QryOrderByReginfoRequest request = new QryOrderByReginfoRequest();
+		request.setUserId(userId);
 		request.setName(name);
 		request.setIdCardNbr(idCardNbr);
 		request.setVsOnly(vsOnly);

@@ -42,6 +42,7 @@ public class QueryOrderByAddressTask extends BaseRequestTask {
 			userId="bank888";
 		}
 		QryOrderByAddressRequest req = new QryOrderByAddressRequest();
+		req.setUserId(userId);
 		req.setName(name);
 		req.setVsOnly(vsOnly);
 		req.setPhoneNumber(phoneNumber);

@@ -42,6 +42,7 @@ public class QueryOrderByRegInfoTask extends BaseRequestTask {
 			userId="bank888";
 		}
 		QryOrderByReginfoRequest req = new QryOrderByReginfoRequest();
+		req.setUserId(userId);
 		req.setName(name);
 		req.setIdCardNbr(idCardNbr);
 		req.setVsOnly(vsOnly);
