@@ -42,8 +42,8 @@ public class DeleteAddressTask extends BaseTask {
 			if (result) {
 				resultListener.onSuccess(response);
 			} else {
-				// Failure passes null, whether the session was missing or the server refused.
-				resultListener.onFailure(null);
+				// Failure passes the server's response, or null when the session was missing.
+				resultListener.onFailure(response);
 			}
 		}
 	}

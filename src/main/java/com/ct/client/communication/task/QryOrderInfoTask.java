@@ -88,8 +88,8 @@ public class QryOrderInfoTask extends BaseTask {
 			if (result) {
 				resultListener.onSuccess(response);
 			} else {
-				// On failure the listener receives null, not the response.
-				resultListener.onFailure(null);
+				// On failure the listener receives the response, so it can read the server's result.
+				resultListener.onFailure(response);
 			}
 		}
 	}

@@ -146,9 +146,8 @@ public class SubmitOrderTask extends BaseRequestTask {
             if (result) {
                 callback.onSuccess(response);
             } else {
-                // Failure callbacks receive null, not the response, so they cannot read the
-                // server's result.
-                callback.onFailure(null);
+                // The response is passed on failure too, so callers can read the server's result.
+                callback.onFailure(response);
             }
         }
     }

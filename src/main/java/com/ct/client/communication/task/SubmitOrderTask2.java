@@ -149,9 +149,8 @@ public class SubmitOrderTask2 extends BaseTask{
 			if(success){
 				resultListener.onSuccess(response);
 			}else{
-				// The failure listener always receives null here, never the response, even when
-				// the server did answer.
-				resultListener.onFailure(null);
+				// The failure listener receives the response, or null when no request was sent.
+				resultListener.onFailure(response);
 			}
 		}
 	}
