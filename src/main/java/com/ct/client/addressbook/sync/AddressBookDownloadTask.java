@@ -175,7 +175,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 					result.updateCount = Integer.valueOf(parser.nextText()
 							.toString());
 				} else if ("".equals(tagName)) {
-					parseContact();
+					result.info.addPerson(parseContact());
 				} else if ("".equals(tagName)) {
 					result.info.addGroup(parseGroup());
 				} else if ("".equals(tagName)) {
