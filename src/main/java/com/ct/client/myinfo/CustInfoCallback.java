@@ -22,8 +22,8 @@ class CustInfoCallback implements ResultCallback {
 		CustInfoResponse resp = (CustInfoResponse) data;
 		if (resp != null) {
 			activity.showPhoneStatus();
+			ToastUtil.showToast(activity.activity, resp.getResultDesc());
 		}
-		ToastUtil.showToast(activity.activity, resp.getResultDesc());
 		
 	}
 
