@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import com.ct.client.common.MyActivity;
 import com.ct.client.common.MyApplication;
 import com.ct.client.common.action.ActionRegistry;
 import com.ct.client.common.CommonUtils;
+import com.ct.client.common.util.CodecUtil;
 import com.ct.client.common.util.StringUtils;
 import com.ct.client.common.webview.CommWebkitActivity;
 import com.ct.client.communication.CardAndRegionConfig.UserInfoSource;
@@ -48,10 +50,12 @@ import com.ct.client.communication.response.model.UdbInfoPriInfo;
 import com.ct.client.communication.task.CustInfoTask;
 import com.ct.client.communication.task.UdbInfoTask;
 import com.ct.client.communication.task.UdbRedirectUrlTask;
+import com.ct.client.communication.task.UpLoadHeadImgTask;
 import com.ct.client.promotion.BasePromotionFragment;
 import com.ct.client.promotion.comm.TransitionAnimator;
 import com.ct.client.widget.RoundImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -791,6 +795,9 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
             case 1000:
                 onCameraResult();
                 break;
+            case 1001:
+                onCropResult();
+                break;
             case 1002:
                 onGalleryResult(data);
                 break;
@@ -832,6 +839,45 @@ public class MyInfoActivity extends MyActivity implements View.OnClickListener {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         startActivityForResult(intent, 1001);
+    }
+
+    private void onCropResult() {
+        // The crop wrote its image to cropUri; a cancelled crop leaves no file to decode. The
+        // image is scaled to the icon's size and cached before the upload, as the other icon
+        // screens do.
+        Bitmap bitmap = cropUri == null ? null : BitmapFactory.decodeFile(cropUri.getPath());
+        if (bitmap == null) return;
+        ViewGroup.LayoutParams params = userIcon.getLayoutParams();
+        MyApplication.commManager.userIcon = Bitmap.createScaledBitmap(bitmap, params.width, params.height, true);
+        uploadIcon(MyApplication.commManager.userIcon, 100);
+    }
+
+    private void uploadIcon(Bitmap bitmap, int quality) {
+        // Quality drops one step at a time until the encoded image is at most 51200 characters.
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        String image = CodecUtil.encode(out.toByteArray());
+        if (image.length() > 51200) {
+            if (quality > 0) {
+                uploadIcon(bitmap, quality - 1);
+            }
+            return;
+        }
+        UpLoadHeadImgTask task = new UpLoadHeadImgTask(activity);
+        task.setShowLoading(true);
+        task.setHeadImg(image);
+        task.setFileType(".jpg");
+        task.setCallback(new IconUploadCallback(this));
+        task.execute();
+    }
+
+    /**
+     * Called from IconUploadCallback once the upload succeeds: the icon shows the uploaded image,
+     * and the broadcast lets the side menu show it too.
+     */
+    final void onUploadSuccess() {
+        userIcon.setImageBitmap(MyApplication.commManager.userIcon);
+        sendBroadcast(new Intent("ACTION_UP_LOAD_USER_ICON"));
     }
 
     private Uri createCropOutputUri() {

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
@@ -21,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import support.Jobs;
 
@@ -69,6 +78,39 @@ public class MyInfoActivityTest {
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertFalse(profile.isFinishing());
         assertNotNull(Screens.find(profile.getWindow().getDecorView(), "修改密码"));
+    }
+
+    /** A picture of one colour, as a JPEG file at path. */
+    private static File picture(File path, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return path;
+    }
+
+    @Test
+    public void aCroppedAlbumPictureIsUploadedAndBecomesTheProfilePicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "未读邮件3封") != null));
+        Jobs.touch(profile.findViewById(R.id.image_user_icon));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
+        Jobs.touch(Screens.find(profile.getWindow().getDecorView(), "从相册选择"));
+        Intent album = shadowOf(profile).getNextStartedActivity();
+        File chosen = picture(new File(Environment.getExternalStorageDirectory(), "chosen.jpg"), Color.RED);
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop screen writes the square it cut to the file the app names, and answers OK
+        picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), Color.BLUE);
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(Jobs.idleUntil(() -> "成功".equals(Jobs.toast())));
+        ImageView icon = profile.findViewById(R.id.image_user_icon);
+        Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue("the icon shows the blue square cut, not the red picture", Color.blue(middle) > 200 && Color.red(middle) < 50);
     }
 
     /** Types the password on the clear screen, presses 确定清空 and confirms in the reminder dialog. */
