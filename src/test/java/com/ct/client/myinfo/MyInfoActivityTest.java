@@ -68,16 +68,21 @@ public class MyInfoActivityTest {
     @Test
     public void anAlbumPictureWithoutAFilePathLeavesTheProfileAsItWas() {
         MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
-        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "未读邮件3封") != null));
-        Jobs.touch(profile.findViewById(R.id.image_user_icon));
-        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
-        Jobs.touch(Screens.find(profile.getWindow().getDecorView(), "从相册选择"));
-        Intent album = shadowOf(profile).getNextStartedActivity();
+        Intent album = albumRequest(profile);
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         // a picture that the album names by a content address with no file behind it
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertFalse(profile.isFinishing());
         assertNotNull(Screens.find(profile.getWindow().getDecorView(), "修改密码"));
+    }
+
+    /** Touches the loaded profile's picture, then 从相册选择; the album request that starts. */
+    private static Intent albumRequest(MyInfoActivity profile) {
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "未读邮件3封") != null));
+        Jobs.touch(profile.findViewById(R.id.image_user_icon));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
+        Jobs.touch(Screens.find(profile.getWindow().getDecorView(), "从相册选择"));
+        return shadowOf(profile).getNextStartedActivity();
     }
 
     /** A picture of one colour, as a JPEG file at path. */
@@ -94,11 +99,7 @@ public class MyInfoActivityTest {
     public void aCroppedAlbumPictureIsUploadedAndBecomesTheProfilePicture() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MyInfoActivity profile = openProfile(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
-        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "未读邮件3封") != null));
-        Jobs.touch(profile.findViewById(R.id.image_user_icon));
-        assertTrue(Jobs.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "从相册选择") != null));
-        Jobs.touch(Screens.find(profile.getWindow().getDecorView(), "从相册选择"));
-        Intent album = shadowOf(profile).getNextStartedActivity();
+        Intent album = albumRequest(profile);
         File chosen = picture(new File(Environment.getExternalStorageDirectory(), "chosen.jpg"), Color.RED);
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         Intent crop = shadowOf(profile).getNextStartedActivity();

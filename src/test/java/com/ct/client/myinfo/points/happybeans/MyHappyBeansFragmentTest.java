@@ -60,14 +60,19 @@ public class MyHappyBeansFragmentTest {
         return null;
     }
 
-    /** Opens the happy-beans bank from the side menu as the first account (120 beans). */
-    private static HappyBeansBankActivity openBank() {
+    /** Opens 我的欢豆 from the side menu as the first account, once it shows its 120 beans. */
+    private static MyPromotionAliaActivity openBeans() {
         MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         Screens.openSideMenu(main);
         Screens.click(main, "我的欢豆");
         MyPromotionAliaActivity beans = Jobs.next(main, MyPromotionAliaActivity.class);
         assertTrue(Jobs.idleUntil(() -> Screens.find(beans.getWindow().getDecorView(), "120") != null));
+        return beans;
+    }
 
+    /** Opens the happy-beans bank from the side menu as the first account (120 beans). */
+    private static HappyBeansBankActivity openBank() {
+        MyPromotionAliaActivity beans = openBeans();
         Jobs.touch(Screens.scrolledTo(beans.findViewById(R.id.changingHuandou)));
         return Jobs.next(beans, HappyBeansBankActivity.class);
     }
@@ -174,11 +179,7 @@ public class MyHappyBeansFragmentTest {
 
     @Test
     public void aTotalBackUnderAHundredThousandIsCountedInBeansAgain() {
-        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        Screens.openSideMenu(main);
-        Screens.click(main, "我的欢豆");
-        MyPromotionAliaActivity beans = Jobs.next(main, MyPromotionAliaActivity.class);
-        assertTrue(Jobs.idleUntil(() -> Screens.find(beans.getWindow().getDecorView(), "120") != null));
+        MyPromotionAliaActivity beans = openBeans();
         MyHappyBeansFragment shown = null;
         for (Fragment fragment : beans.getSupportFragmentManager().getFragments()) {
             shown = fragment instanceof MyHappyBeansFragment ? (MyHappyBeansFragment) fragment : shown;
