@@ -250,6 +250,9 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the ad rotation's timer thread; a later applyAds schedules nothing.
+        timer.cancel();
+        timer = null;
         Logger.debug("Dev", "++++++++++++++++++++++++邪恶的分割线+++++++++++++++++++++++++++++++");
         MemoryUtil.logMemoryInfo(context);
     }
@@ -634,10 +637,14 @@ public class MySignInActivity extends MyActivity implements OnClickListener,
      */
     private void scheduleAdRotation() {
         // The previous task is cancelled so that repeated applyAds calls do not stack extra
-        // rotations on the shared timer.
+        // rotations on the shared timer. After onDestroy there is no timer and nothing is
+        // scheduled.
         if (refreshTask != null) {
             refreshTask.cancel();
             refreshTask = null;
+        }
+        if (timer == null) {
+            return;
         }
         refreshTask = new RefreshTask(timerHandler);
         // The first fling comes after refreshIntervalMs (5000ms), then one every 5000ms.

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +49,26 @@ public class MySignInActivityTest {
         Intent started = Shadows.shadowOf(second).getNextStartedActivity(); // the side menu's guide mask may come
         assertTrue("no reward the second time", started == null || !started.hasExtra("beannum"));
         assertTrue(Screens.texts(second).contains("今日已签到，本月还有4次签到奖励哦！"));
+    }
+
+    @Test
+    public void leavingTheSignInScreenEndsItsAdRotationTimer() {
+        MainActivity main = Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        MySignInActivity screen = signIn(main);
+        Set<Thread> timers = new HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        assertFalse("the screen's ad rotation runs on a timer", timers.isEmpty());
+        // the back key, then the system ends the screen
+        screen.onBackPressed();
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+        assertTrue("its timer thread ends", Jobs.idleUntil(() -> timers.stream().noneMatch(Thread::isAlive)));
     }
 }
