@@ -54,7 +54,7 @@ public class DownloadView extends Activity {
 		// 接收传过来的bundle
 		Intent it = getIntent();
 		// Version data comes from the intent extra. If that is missing, the copy stored in the
-		// private file "VersionInfo" is read instead, and any read error is only logged.
+		// private file "VersionInfo" is read instead; if neither gives it, the screen closes.
 		versionInfo = (VersionInfo) it.getSerializableExtra("versionInfo");
 		if (versionInfo == null) {
 			try {
@@ -64,6 +64,10 @@ public class DownloadView extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+		if (versionInfo == null) {
+			finish();
+			return;
 		}
 		try {
 			// Any APK left under this package's name is deleted before the new download starts.
