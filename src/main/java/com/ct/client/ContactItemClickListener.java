@@ -21,9 +21,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		ContactAdapter.ViewHolder holder = (ContactAdapter.ViewHolder) view.getTag();
 		holder.checkBox.toggle();
 		activity.lastQuery = holder.numberView.getText().toString().trim();
+		activity.lastFilter = holder.nameView.getText().toString().trim();
 		Intent data = new Intent();
-		// lastQuery is replaced by the tapped number, but the name extra is lastFilter, not the
-		// tapped contact's name.
+		// lastQuery and lastFilter are replaced by the tapped number and name.
 		data.putExtra("phonenum", activity.normalizeNumber(activity.lastQuery));
 
 		data.putExtra("name", activity.lastFilter);
