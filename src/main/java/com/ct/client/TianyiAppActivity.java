@@ -51,7 +51,7 @@ public class TianyiAppActivity extends MyActivity implements BitmapCallback {
 	private void initViews() {
 		appListView = (PullDownView) findViewById(R.id.lv_tianyi_app_list);
 		appAdapter = new SimpleAdapter(activity, appItems, R.layout.item_listview_tianyi_app
-				, new String[] { "IMAGE", "TITLE", "INFO" }, 
+				, new String[] { "IMAGE", "APPNAME", "APPINTRO" }, 
 				new int[] { R.id.iv_tianyi_app_img, R.id.tv_tianyi_app_title, R.id.tv_tianyi_app_info });
 		ImageViewBinder idb = new ImageViewBinder(this);
 		appAdapter.setViewBinder(idb);
