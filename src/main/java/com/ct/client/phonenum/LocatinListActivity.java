@@ -59,8 +59,8 @@ public class LocatinListActivity extends MyActivity {
 		super.onCreate(savedInstanceState);
 		for4G = getIntent().getBooleanExtra("FOR_4G", false);
 		if(getIntent().hasExtra("Filter$ProvCode")){
-			resetIfFiltered();
 			provCodeFilter = getIntent().getStringExtra("Filter$ProvCode");
+			resetIfFiltered();
 		}
 		setContentView(R.layout.activity_phonenum_location);
 		

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -66,5 +67,25 @@ public class ShakeOutLuckyNumberTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertEquals("广州市", ((LocationInfo) list.getAdapter().getItem(i)).getCityName());
         }
+    }
+
+    @Test
+    public void aCityListKeptToOneProvinceAfterTheFullListHoldsThatProvinceAlone() {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ShakeOutLuckyNumber shake = Robolectric.buildActivity(ShakeOutLuckyNumber.class).setup().get();
+        shake.findViewById(R.id.tv_location).performClick();
+        Jobs.next(shake, LocatinListActivity.class).onBackPressed();
+        // then the list as the second number's picker opens it, kept to one province
+        Intent kept = new Intent(shake, LocatinListActivity.class).putExtra("FOR_4G", false).putExtra("Filter$ProvCode", "600101");
+        ActivityController<LocatinListActivity> cities = Robolectric.buildActivity(LocatinListActivity.class, kept).setup();
+        ListView list = (ListView) cities.get().findViewById(R.id.list_view);
+        int guangzhou = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            LocationInfo city = (LocationInfo) list.getAdapter().getItem(i);
+            assertEquals("广东省", city.getProvinceName());
+            guangzhou += "广州市".equals(city.getCityName()) ? 1 : 0;
+        }
+        assertEquals(1, guangzhou);
+        cities.pause().stop().destroy();
     }
 }
