@@ -13,6 +13,10 @@ public class ConversationHeader {
 
 	private int count;
 
+	ConversationHeader(ThreadUris source) {
+		this.source = source;
+	}
+
 	/**
 	 * Replaces details with the recipients from source. Source must already be set, or this throws
 	 * NullPointerException.

@@ -1,5 +1,6 @@
 package com.ct.client.xiaohao.message;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ct.client.xiaohao.activity.ContactsMain;
@@ -13,8 +14,11 @@ class ConversationItemClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The host must be ContactsMain, with the fragment added under its class-name tag.
-		ConversationListFragment conversationListFragment = (ConversationListFragment) ((ContactsMain)item.getContext()).getSupportFragmentManager().findFragmentByTag(ConversationListFragment.class.getName());
-		conversationListFragment.deleteConversation(item.item.getId());
+		// The host must be ContactsMain, whose tab pager added the fragment under a tag of its own.
+		for (Fragment fragment : ((ContactsMain)item.getContext()).getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof ConversationListFragment) {
+				((ConversationListFragment) fragment).deleteConversation(item.item.getId());
+			}
+		}
 	}
 }

@@ -68,6 +68,7 @@ public class ConversationListAdapter extends BaseAdapter{
 	    	// Recycled and inflated views must be ConversationListItem, the root of the row
 	    	// layout.
 	    	ConversationListItem item =(ConversationListItem) view;
+	    	item.item = new ConversationHeader(ThreadUris.getOrCreate(context, this.getConversation(position).threadId, false));
 	    	// The layout rule is set again on every bind, recycled views included.
 	    	RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) item.tvPhone.getLayoutParams();
 	    	params.addRule(RelativeLayout.LEFT_OF, R.id.date);

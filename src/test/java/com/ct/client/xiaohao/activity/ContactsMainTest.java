@@ -3,6 +3,7 @@ package com.ct.client.xiaohao.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +37,11 @@ public class ContactsMainTest {
 
     /** Opens the second number's 短信 and sends content to 13912345678 from its 新信息. */
     private static ComposeMessageActivity send(String number, String password, String content) {
-        ContactsMain contacts = smsTab(number, password);
+        return send(smsTab(number, password), content);
+    }
+
+    /** Sends content to 13912345678 from the tab 短信's 新信息. */
+    private static ComposeMessageActivity send(ContactsMain contacts, String content) {
         Jobs.touch(contacts.findViewById(R.id.newsmsContainer));
         ComposeMessageActivity compose = Jobs.next(contacts, ComposeMessageActivity.class);
         ((EditText) compose.findViewById(R.id.newtextRecipients1)).setText("13912345678");
@@ -55,6 +60,25 @@ public class ContactsMainTest {
         TextView sent = history.getChildAt(0).findViewById(R.id.text_view);
         assertTrue(sent.getText().toString(), sent.getText().toString().startsWith("晚上一起吃饭"));
         assertEquals("13912345678", ((TextView) compose.findViewById(R.id.newtextRecipients)).getText().toString());
+    }
+
+    /** A conversation's row in the tab 短信 has a delete button: a touch on it deletes the conversation. */
+    @Test
+    public void aConversationsDeleteButtonDeletesIt() {
+        ContactsMain contacts = smsTab(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ComposeMessageActivity compose = send(contacts, "晚上一起吃饭");
+        assertTrue(Jobs.idleUntil(() -> ((ListView) compose.findViewById(R.id.history)).getChildCount() == 1));
+        // back to the list, which the compose screen covered
+        compose.onBackPressed();
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnStop(contacts);
+        system.callActivityOnRestart(contacts);
+        system.callActivityOnStart(contacts);
+        system.callActivityOnResume(contacts);
+        ListView conversations = contacts.findViewById(R.id.conversation_listview);
+        assertTrue(Jobs.idleUntil(() -> conversations.getChildCount() == 1));
+        Jobs.touch(conversations.getChildAt(0).findViewById(R.id.btn_delete));
+        assertTrue(Jobs.idleUntil(() -> conversations.getCount() == 0));
     }
 
     /** A message without content is not sent: the compose screen asks for it and the conversation stays empty. */
