@@ -124,6 +124,11 @@ public class MemoryMonitorActivity extends Activity {
 				logBuffer.append("\n 未找到");
 				// Each unsuccessful pass writes monitoring=false synchronously.
 				prefs.edit().putBoolean("monitoring", false).commit();
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
