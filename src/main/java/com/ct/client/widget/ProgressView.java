@@ -91,6 +91,7 @@ public class ProgressView extends RelativeLayout {
         // getWidth is 0 before the first layout. onMeasure applies the stored progress again with
         // the measured width.
         updateProgressWidth(percent, getWidth());
+        requestLayout();
         if (text != null) {
             labelView.setText(text);
         }

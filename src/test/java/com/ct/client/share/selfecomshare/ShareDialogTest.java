@@ -19,6 +19,7 @@ import com.ct.client.communication.response.QueryShareInfoResponse;
 import com.ct.client.communication.response.model.AdItem;
 import com.ct.client.homepage.GalleryView;
 import com.ct.client.myinfo.Screens;
+import com.ct.client.widget.ProgressView;
 import com.zentarel.client.MainActivity;
 import com.zentarel.client.R;
 
@@ -131,6 +132,19 @@ public class ShareDialogTest {
 
         Jobs.touch(back);
         assertTrue(page.isFinishing());
+    }
+
+    /** The bar under the banner's page grows with the loading that the page reports: at 30, then at 80 of 100. */
+    @Test
+    public void theBannersPagesProgressBarGrowsAsThePageLoads() {
+        CommWebkitActivity page = bannerPage(Jobs.FIRST, Jobs.FIRST_PASSWORD, "话费充值");
+        WebView web = page.findViewById(R.id.webview);
+        ProgressView bar = page.findViewById(R.id.commwebkit_webview_pr);
+        View loaded = bar.getChildAt(1);
+        Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 30);
+        assertTrue(Jobs.idleUntil(() -> bar.getWidth() > 0 && loaded.getWidth() == bar.getWidth() * 30 / 100));
+        Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 80);
+        assertTrue(Jobs.idleUntil(() -> loaded.getWidth() == bar.getWidth() * 80 / 100));
     }
 
     @Test
