@@ -50,9 +50,9 @@ public class ChildViewPager extends ViewPager {
 			totalDy += Math.abs(y - lastPoint.y);
 			lastPoint.x = x;
 			lastPoint.y = y;
-			// Once horizontal travel exceeds vertical, this move is not intercepted and super is
-			// not consulted.
-			if(totalDx > totalDy) {
+			// Once vertical travel exceeds horizontal, this move is not intercepted and super is
+			// not consulted: the page's content keeps it.
+			if(totalDy > totalDx) {
 				return result;
 			}
 			break;
