@@ -63,7 +63,7 @@ public class VirtualNoManager {
 	 * Only blanks the stored preference. The static fields keep their values.
 	 */
 	public static void clearSavedVirtualNo(Context ctx){
-		PreferenceUtil.putString(ctx,MyApplication.commManager.key, "");
+		PreferenceUtil.putString(ctx,MyApplication.commManager.phoneNumber, "");
 	}
 	
 	public interface VirtualNoCallback{

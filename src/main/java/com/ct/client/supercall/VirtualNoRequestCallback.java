@@ -39,9 +39,9 @@ final class VirtualNoRequestCallback implements ResultCallback {
 
 			//该用户有小号
 			VirtualNoManager.virtualPhone = resp.virPhone;
-			PreferenceUtil.putString(ctx,MyApplication.commManager.key, VirtualNoManager.virtualPhone);
+			PreferenceUtil.putString(ctx,MyApplication.commManager.phoneNumber, VirtualNoManager.virtualPhone);
 
-			PreferenceUtil.putBoolean(ctx,MyApplication.commManager.key, true);
+			PreferenceUtil.putBoolean(ctx,MyApplication.commManager.phoneNumber, true);
 			
 			if (lister != null){
 				lister.onResult(true, true); 
@@ -58,7 +58,7 @@ final class VirtualNoRequestCallback implements ResultCallback {
 				//清掉本地保存的数据
 				VirtualNoManager.clearSavedVirtualNo(ctx);
 				
-				PreferenceUtil.putBoolean(ctx,MyApplication.commManager.key, true);
+				PreferenceUtil.putBoolean(ctx,MyApplication.commManager.phoneNumber, true);
 				
 				//有产品包，但没有小号
 				if (lister != null){
@@ -68,7 +68,7 @@ final class VirtualNoRequestCallback implements ResultCallback {
 			else
 			{
 				// Neither number nor product id: the listener is told there is nothing.
-				PreferenceUtil.putBoolean(ctx,MyApplication.commManager.key, false);
+				PreferenceUtil.putBoolean(ctx,MyApplication.commManager.phoneNumber, false);
 				
 				if (lister != null){
 					lister.onResult(false, false); 

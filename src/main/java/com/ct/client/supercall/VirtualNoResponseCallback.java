@@ -32,9 +32,9 @@ final class VirtualNoResponseCallback implements ResultCallback {
 		// Exact, case-sensitive match on "true".
 		if (response.isPalm.equals("true")) {
 			VirtualNoState.virPhone = response.virPhone;
-			// Persisted under the current account's preference key alongside the flag.
-			PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.prefKey, VirtualNoState.virPhone);
-			PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
+			// Persisted under the current account's phone number alongside the flag.
+			PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.phoneNumber, VirtualNoState.virPhone);
+			PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.phoneNumber, true);
 
 			if (listener != null) {
 				listener.onResult(true, true);
@@ -45,13 +45,13 @@ final class VirtualNoResponseCallback implements ResultCallback {
 			if (!Toolkits.isNullString(VirtualNoState.salesProdId)) {
 				VirtualNoState.virPhone = "";
 				VirtualNoState.clearStoredVirtualNo(context);
-				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, true);
+				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.phoneNumber, true);
 				if (listener != null) {
 					listener.onResult(true, false);
 				}
 			} else {
 				// No sales product: the flag is stored as false and the listener gets (false, false).
-				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.prefKey, false);
+				PreferenceUtil.setVirtualNoFlag(context, MyApplication.communicationManager.phoneNumber, false);
 				if (listener != null) {
 					listener.onResult(false, false);
 				}

@@ -63,7 +63,7 @@ public class VirtualNoState {
 	}
 
 	public static void clearStoredVirtualNo(Context context) {
-		PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.prefKey, "");
+		PreferenceUtil.setVirtualNo(context, MyApplication.communicationManager.phoneNumber, "");
 	}
 
 	/**
