@@ -72,6 +72,10 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
     boolean loading = false;
     boolean listUpdated = false;
     /**
+     * The latest page request; resetSearch cancels it while it runs, so its page is not added.
+     */
+    private FilterSlsPrdListTask task;
+    /**
      * Keyword sent with the latest page request.
      */
     private String requestedKeyWord = "";
@@ -229,6 +233,11 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
     final void resetSearch() {
         Logger.debug("ctcdev", "research  \t " + loading + "  " + listUpdated + "   " + (products.size() > 0));
         pageNumber = 0;
+        if (loading) {
+            task.cancel(false);
+        }
+        loading = false;
+        listUpdated = false;
         gridView.setLoading(true);
         products.clear();
         productAdapter.notifyDataSetChanged();
@@ -242,7 +251,6 @@ public class PhoneShopAllProductsActivity extends MyActivity implements View.OnC
             return;
         }
 
-        FilterSlsPrdListTask task;
         int currentListSize = products.size();
         // A page is requested only while the list size is a multiple of 10 and pageNumber is not
         // -1. Otherwise the end footer is shown. The size counts any shadow item.

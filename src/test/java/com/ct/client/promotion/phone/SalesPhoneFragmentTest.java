@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.ct.client.homepage.HomeSearchActivity;
 import com.ct.client.myinfo.Screens;
@@ -46,5 +48,22 @@ public class SalesPhoneFragmentTest {
         // 销量, 价格 and 新品 side by side in one row
         int top = phones.findViewById(R.id.tab_sales).getTop();
         assertTrue(top == phones.findViewById(R.id.tab_price).getTop() && top == phones.findViewById(R.id.tab_new).getTop());
+    }
+
+    @Test
+    public void aSearchOnTheAllPhonesScreenWhileAnotherLoadsListsWhatItAsksFor() {
+        PromotionFragment tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
+        Jobs.touch(tab.getView().findViewById(R.id.rl_home_search));
+        HomeSearchActivity search = next(tab.getActivity(), HomeSearchActivity.class);
+        Jobs.touch(Screens.find(search.getWindow().getDecorView(), "精选4G手机"));
+        PhoneShopAllProductsActivity phones = Jobs.next(search, PhoneShopAllProductsActivity.class);
+        Jobs.idleUntil(() -> rows(phones.gridView).contains("天翼4G手机 G5") && !phones.listUpdated);
+        EditText keyword = (EditText) phones.findViewById(R.id.home_seerch_edit_et);
+        // C1 is searched, and G5 before C1's page has come
+        keyword.setText("C1");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        keyword.setText("G5");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(rows(phones.gridView), Jobs.idleUntil(() -> rows(phones.gridView).startsWith("天翼4G手机 G5|")));
     }
 }
