@@ -63,6 +63,10 @@ public class SalesPhoneFragment extends BasePromotionFragment {
      * Keyword sent with the latest page request.
      */
     String requestedKeyWord = "";
+    /**
+     * The latest page request; restartSearch cancels it while it runs, so its page is not added.
+     */
+    private FilterSlsPrdListTask task;
 
     /**
      * Counts the pages loaded. -1 means the last response was empty, and loadNextPage stays
@@ -124,12 +128,17 @@ public class SalesPhoneFragment extends BasePromotionFragment {
     }
 
     /**
-     * Clears the list and loads from index 0 with the current sortKey and keyword. If a request is
-     * still in flight or the post-load lock is set, the list is cleared but no request is sent.
+     * Clears the list and loads from index 0 with the current sortKey and keyword. A request still
+     * in flight is cancelled and the post-load lock is released, so the new request is sent.
      */
     final void restartSearch() {
         Logger.debug("ctcdev", "research  \t " + loading + "  " + listUpdated + "   " + (phones.size() > 0));
             pageIndex = 0;
+            if (loading) {
+                task.cancel(false);
+            }
+            loading = false;
+            listUpdated = false;
             gridView.setLoading(true);
             phones.clear();
             adapter.notifyDataSetChanged();
@@ -156,7 +165,7 @@ public class SalesPhoneFragment extends BasePromotionFragment {
             showFooter(R.string.loading, true);
             loading = true;
             // 加载分页内容
-            FilterSlsPrdListTask task = new FilterSlsPrdListTask(getActivity());
+            task = new FilterSlsPrdListTask(getActivity());
             task.setSortby(sortKey);
             task.setListType("1");
             task.setFor4g("1");

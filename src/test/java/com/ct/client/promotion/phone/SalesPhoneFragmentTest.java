@@ -34,6 +34,19 @@ public class SalesPhoneFragmentTest {
     }
 
     @Test
+    public void aSearchOnTheAccessoryPageWhileAnotherLoadsListsWhatItAsksFor() {
+        SalesPhoneFragment accessories = (SalesPhoneFragment) showPage(openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD), SalesPhoneFragment.class);
+        View page = accessories.getView();
+        Jobs.idleUntil(() -> rows(page).contains("蓝牙耳机 E7") && !accessories.listUpdated);
+        // Q2 is searched, and E7 before Q2's page has come
+        accessories.searchEdit.setText("Q2");
+        accessories.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        accessories.searchEdit.setText("E7");
+        accessories.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(rows(page), Jobs.idleUntil(() -> rows(page).startsWith("蓝牙耳机 E7|")));
+    }
+
+    @Test
     public void theAllPhonesScreenListsItsPhonesOnOpening() {
         PromotionFragment tab = openTab(Jobs.SECOND, Jobs.SECOND_PASSWORD);
         // the 手机 page's strip that opens this screen says so
