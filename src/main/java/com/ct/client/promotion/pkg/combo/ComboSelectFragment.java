@@ -263,11 +263,11 @@ public class ComboSelectFragment extends PkgBaseFragment {
 					+ flowQuota.computeCharge() + "</b></big>"
 					+ "</font>元"));
 			// The bar has grain steps. Progress is grain * current / max in integer division; for
-			// example, grain 100, max 1024 and current 500 give 48. maxValue must be nonzero, or
-			// the division throws.
+			// example, grain 100, max 1024 and current 500 give 48. A zero maxValue (one the config
+			// did not set) leaves the bar at 0.
 			flowSeekBar.setMax(flowQuota.grain);
 			//设置当前位置
-			flowSeekBar.setProgress(flowQuota.grain * flowQuota.currentValue
+			flowSeekBar.setProgress(flowQuota.maxValue == 0 ? 0 : flowQuota.grain * flowQuota.currentValue
 					/ flowQuota.maxValue);
 			flowQuota.tips = flowconfig.getmTips();
 
@@ -279,7 +279,7 @@ public class ComboSelectFragment extends PkgBaseFragment {
 					+ callQuota.computeCharge() + "</b></big>"
 					+ "</font>元"));
 			callSeekBar.setMax(callQuota.grain);
-			callSeekBar.setProgress(callQuota.grain * callQuota.currentValue
+			callSeekBar.setProgress(callQuota.maxValue == 0 ? 0 : callQuota.grain * callQuota.currentValue
 					/ callQuota.maxValue);
 			callQuota.tips = voiceconfig.getmTips();
 			
@@ -291,7 +291,7 @@ public class ComboSelectFragment extends PkgBaseFragment {
 					+ msgQuota.computeCharge() + "</b></big>"
 					+ "</font>元"));
 			msgSeekBar.setMax(msgQuota.grain);
-			msgSeekBar.setProgress(msgQuota.grain * msgQuota.currentValue
+			msgSeekBar.setProgress(msgQuota.maxValue == 0 ? 0 : msgQuota.grain * msgQuota.currentValue
 					/ msgQuota.maxValue);
 			msgQuota.tips = smsconfig.getmTips();
 			
