@@ -48,8 +48,7 @@ public class PhoneNumPackage3GFragment extends BaseFragment implements View.OnCl
 	 */
 	int pageCount = 0;
 	/**
-	 * Item index into selectedPackage. It becomes -1 when the current selection is tapped again
-	 * and is sent as a string on confirm.
+	 * Item index into selectedPackage. It is sent as a string on confirm.
 	 */
 	private int selectedItemId = 0;
 	private ImageView leftIcon, rightIcon;
@@ -298,8 +297,7 @@ public class PhoneNumPackage3GFragment extends BaseFragment implements View.OnCl
 		case R.id.package_sure:
 
 			Intent intent = new Intent();
-			// Returns result -1 (RESULT_OK) with the package type and the item index as a string;
-			// the index is -1 after a repeated tap.
+			// Returns result -1 (RESULT_OK) with the package type and the item index as a string.
 			intent.putExtra("type", "884");
 			intent.putExtra("selectItemId", "" + selectedItemId);
 			getActivity().setResult(Activity.RESULT_OK, intent);
@@ -365,9 +363,9 @@ public class PhoneNumPackage3GFragment extends BaseFragment implements View.OnCl
 
 		@Override
 		public void onClick(View v) {
-			// A repeated tap clears the id but leaves the highlight and the detail unchanged.
+			// A repeated tap keeps the item's index and leaves the highlight and the detail unchanged.
 			if (selectedLayout == layout) {
-				selectedItemId = -1;
+				selectedItemId = (Integer) layout.getTag();
 			} else {
 				// Runs before selectedLayout is replaced, so it can reset the old selection's
 				// color.

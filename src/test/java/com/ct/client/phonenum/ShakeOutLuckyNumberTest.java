@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ct.client.promotion.phonenum.PhoneNumDetailFragmentTest;
 import com.zentarel.client.R;
 
 import org.junit.Test;
@@ -87,5 +89,31 @@ public class ShakeOutLuckyNumberTest {
         }
         assertEquals(1, guangzhou);
         cities.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPackageTappedAgainBeforeConfirmingIsTheOneTheOrderTakes() {
+        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
+        ShakeOutLuckyNumber shake = Robolectric.buildActivity(ShakeOutLuckyNumber.class).setup().get();
+        shake.findViewById(R.id.tv_location).performClick();
+        Intent pick = Shadows.shadowOf(shake).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(shake).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("prov_code", "600101")
+                .putExtra("city_code", "8440100").putExtra("prov_name", "广东省").putExtra("city_name", "广州市"));
+        Jobs.idleUntil(() -> ShakeOutLuckyNumber.luckyNumbers.size() > 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Shadows.shadowOf((SensorManager) shake.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(SensorEventBuilder
+                .newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 20f, 0f, 0f }).build());
+        Jobs.idleUntil(() -> shake.findViewById(R.id.tv_sel_phone) != null);
+        shake.onSelPackage(null);
+        PhoneNumOrderPackageActivity order = Jobs.next(shake, PhoneNumOrderPackageActivity.class);
+        order.findViewById(R.id.package_other).performClick();
+        SelectPhonenumPackageActivity packages = Jobs.next(order, SelectPhonenumPackageActivity.class);
+        Jobs.idleUntil(() -> packages.pkg3gFragment != null && packages.pkg3gFragment.getView() != null);
+        View second = packages.pkg3gFragment.getView().findViewById(R.id.package2).findViewById(R.id.phonenum_item_layout);
+        second.performClick();
+        second.performClick();
+        packages.findViewById(R.id.package_sure).performClick();
+        PhoneNumDetailFragmentTest.returnResult(order, packages);
+        assertEquals("乐享4G4G 99元元", ((TextView) order.findViewById(R.id.package_name)).getText().toString());
     }
 }
