@@ -227,6 +227,9 @@ final class PromotionCodes {
             }
             JsonObject item = order.getAsJsonObject("Items").getAsJsonObject("Item");
             item.add("PhoneNumberPrestoreAmount", number.get("PrepayMent"));
+            // the number's price: its own prestore and the calls prestore chosen with it
+            item.addProperty("PhoneNumberPrice", new BigDecimal(ServiceStandIn.str(number, "PrepayMent"))
+                    .add(new BigDecimal(ServiceStandIn.str(prestore, "Amount"))).setScale(2).toPlainString());
             String combo = comboName(service, call);
             item.addProperty("ComboDescription", combo);
             item.addProperty("RealPrice", total.setScale(2).toPlainString());

@@ -22,10 +22,10 @@ class CreateOrderCallback implements ResultCallback {
         String orderPrices = tem.realPrice;
         String orderId = tem.orderId;
         String numprices = null;
-        // "numprice" is only filled when the response carries at least one item; otherwise the
-        // extra is null.
+        // "numprice" is the first item's number price, filled only when the response carries at
+        // least one item; otherwise the extra is null.
         if (tem.items!=null && tem.items.size()>0) {
-        	numprices = tem.realPrice;
+        	numprices = tem.items.get(0).phoneNumberPrice;
         }
 		Intent intent = new Intent(activity, PhonenumOrderAddressActivity.class);	
 		// An empty tip text is replaced with the placeholder and written back to the activity, so

@@ -20,10 +20,11 @@ class OrderCreatedCallback implements ResultCallback
 		String price = response.realPrice;
         String orderId = response.orderId;
         String numPrice = null;
-        // numPrice stays null when the response has no items. Otherwise it repeats the real price.
+        // numPrice stays null when the response has no items. Otherwise it is the first item's
+        // number price.
         if (response.items != null && response.items.size() > 0)
         {
-        	numPrice = response.realPrice;
+        	numPrice = response.items.get(0).phoneNumberPrice;
         }
         Intent intent = new Intent(activity, PhonenumOrderAddressActivity.class);
         // An empty card choice is replaced with a placeholder label, so the address screen always
