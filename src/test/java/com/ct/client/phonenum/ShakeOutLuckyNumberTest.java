@@ -34,6 +34,14 @@ public class ShakeOutLuckyNumberTest {
 
     @Test
     public void aShakeGivesANumberOfTheCityPicked() {
+        ShakeOutLuckyNumber shake = shakenInGuangzhou();
+        String number = ((TextView) shake.findViewById(R.id.tv_sel_phone)).getText().toString();
+        assertTrue(number, number.matches("17320006666|17320001357|18922003456"));
+        assertEquals("广东 广州", ((TextView) shake.findViewById(R.id.tv_sel_city)).getText().toString());
+    }
+
+    /** Logs in, picks 广州 on the shake screen and shakes the phone until a number shows. */
+    private static ShakeOutLuckyNumber shakenInGuangzhou() {
         Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
         ShakeOutLuckyNumber shake = Robolectric.buildActivity(ShakeOutLuckyNumber.class).setup().get();
         shake.findViewById(R.id.tv_location).performClick();
@@ -51,9 +59,7 @@ public class ShakeOutLuckyNumberTest {
                 .setValues(new float[] { 20f, 0f, 0f }).build();
         Shadows.shadowOf(sensors).sendSensorEventToListeners(jolt);
         Jobs.idleUntil(() -> shake.findViewById(R.id.tv_sel_phone) != null);
-        String number = ((TextView) shake.findViewById(R.id.tv_sel_phone)).getText().toString();
-        assertTrue(number, number.matches("17320006666|17320001357|18922003456"));
-        assertEquals("广东 广州", ((TextView) shake.findViewById(R.id.tv_sel_city)).getText().toString());
+        return shake;
     }
 
     @Test
@@ -93,17 +99,7 @@ public class ShakeOutLuckyNumberTest {
 
     @Test
     public void aPackageTappedAgainBeforeConfirmingIsTheOneTheOrderTakes() {
-        Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD);
-        ShakeOutLuckyNumber shake = Robolectric.buildActivity(ShakeOutLuckyNumber.class).setup().get();
-        shake.findViewById(R.id.tv_location).performClick();
-        Intent pick = Shadows.shadowOf(shake).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(shake).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("prov_code", "600101")
-                .putExtra("city_code", "8440100").putExtra("prov_name", "广东省").putExtra("city_name", "广州市"));
-        Jobs.idleUntil(() -> ShakeOutLuckyNumber.luckyNumbers.size() > 0);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Shadows.shadowOf((SensorManager) shake.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(SensorEventBuilder
-                .newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 20f, 0f, 0f }).build());
-        Jobs.idleUntil(() -> shake.findViewById(R.id.tv_sel_phone) != null);
+        ShakeOutLuckyNumber shake = shakenInGuangzhou();
         shake.onSelPackage(null);
         PhoneNumOrderPackageActivity order = Jobs.next(shake, PhoneNumOrderPackageActivity.class);
         order.findViewById(R.id.package_other).performClick();
