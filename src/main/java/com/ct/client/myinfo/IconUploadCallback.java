@@ -1,6 +1,5 @@
 package com.ct.client.myinfo;
 
-import com.zentarel.client.R;
 import com.ct.client.common.util.ToastUtil;
 import com.ct.client.communication.response.UpLoadHeadImgResponse;
 import com.ct.client.communication.task.ResultCallback;
@@ -24,14 +23,7 @@ class IconUploadCallback implements ResultCallback {
 	public void onFailure(Object data) {
 		// A null payload means no network connection; otherwise the server's description is
 		// shown, and the icon is left as it was.
-		if (data == null)
-			ToastUtil.showToast(
-					activity.activity,
-					activity.activity.getResources().getString(R.string.network_no_connect));
-		else {
-			UpLoadHeadImgResponse resp = (UpLoadHeadImgResponse) data;
-			ToastUtil.showToast(activity.activity, resp.getResultDesc());
-		}
+		ToastUtil.showFailure(activity.activity, data);
 	}
 
 }
