@@ -274,6 +274,7 @@ public class AddressBookDownloadTask extends BaseRequestTask {
 				break;
 			case XmlPullParser.END_TAG:
 				if ("".equals(nodeName)) {
+					contact.setRemark(groups.join());
 					return contact.build();
 				}
 				break;
