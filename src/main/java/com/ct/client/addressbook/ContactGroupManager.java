@@ -118,14 +118,14 @@ public class ContactGroupManager {
     }
 
     /**
-     * 删除设备中的所有联系人分组
+     * 删除当前账号的所有联系人分组
      */
     public int deleteAllGroups() {
         // With caller_is_syncadapter=true the provider removes rows outright instead of only
-        // flagging them DELETED; with no selection this covers every group row the provider
-        // exposes, not only this account's.
+        // flagging them DELETED; the selection keeps it to this account's group rows.
         return contentResolver.delete(
-                Uri.parse(ContactsContract.Groups.CONTENT_URI.toString() + "?caller_is_syncadapter=true"), null, null);
+                Uri.parse(ContactsContract.Groups.CONTENT_URI.toString() + "?caller_is_syncadapter=true"),
+                ContactsContract.Groups.ACCOUNT_NAME + " = ?", new String[] {AddressBookSync.lastMessage});
     }
 
 

@@ -105,13 +105,16 @@ public class GroupStore {
 	}
 
 	/**
-	 * Deletes every group through the sync-adapter URI with no account filter, while countGroups
-	 * counts only this account's undeleted groups.
+	 * Deletes this account's groups through the sync-adapter URI, rows already flagged deleted
+	 * included, while countGroups counts only this account's undeleted groups.
 	 */
 	public int deleteGroups() {
 		Uri uri = Uri.parse(ContactsContract.Groups.CONTENT_URI.toString()
 				+ "?" + ContactsContract.CALLER_IS_SYNCADAPTER + "=true");
-		return resolver.delete(uri, null, null);
+		if (accountName == null) {
+			return resolver.delete(uri, Groups.ACCOUNT_NAME + " is null", null);
+		}
+		return resolver.delete(uri, Groups.ACCOUNT_NAME + " = ?", new String[]{accountName});
 	}
 	
 	public int countGroups() {

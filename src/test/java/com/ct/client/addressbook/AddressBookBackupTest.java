@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,19 +44,44 @@ public class AddressBookBackupTest {
         return book;
     }
 
-    /** 上传 on the address book, 确定 in the app's confirm screen; the success screen that follows. */
-    private static LoadSuccActivity backUp(AddressBookMainActivity book) {
-        Jobs.touch(book.findViewById(R.id.rl_upload));
+    /** 确定 in the app's confirm screen that asks this question. */
+    private static void confirm(AddressBookMainActivity book, String question) {
         IntentForResult[] confirm = new IntentForResult[1];
         // other screens started before it (the guide mask, the update notice) are passed over
         assertTrue(Jobs.idleUntil(() -> {
             for (IntentForResult started; confirm[0] == null && (started = shadowOf(book).getNextStartedActivityForResult()) != null;) {
-                confirm[0] = "本操作将使用手机通讯录替换云端通讯录，是否继续？".equals(started.intent.getStringExtra("content")) ? started : null;
+                confirm[0] = question.equals(started.intent.getStringExtra("content")) ? started : null;
             }
             return confirm[0] != null;
         }));
         shadowOf(book).callOnActivityResult(confirm[0].requestCode, Activity.RESULT_OK, new Intent());
+    }
+
+    /** 上传 on the address book, 确定 in the app's confirm screen; the success screen that follows. */
+    private static LoadSuccActivity backUp(AddressBookMainActivity book) {
+        Jobs.touch(book.findViewById(R.id.rl_upload));
+        confirm(book, "本操作将使用手机通讯录替换云端通讯录，是否继续？");
         return Jobs.next(book, LoadSuccActivity.class);
+    }
+
+    /** A download as it leaves the phone: the app's backup of the phone's book before it, and its row in the history. */
+    private static void downloadedOver(int contactsBefore) {
+        AddressBookManager phone = new AddressBookManager(RuntimeEnvironment.getApplication());
+        phone.refreshLocalAccount(RuntimeEnvironment.getApplication());
+        assertTrue(phone.backupLocalContacts(new Handler(Looper.getMainLooper()), new int[] {0, 1}));
+        assertTrue(new LoadHistoryDbHelper(RuntimeEnvironment.getApplication()).insertRecord(2, 0, contactsBefore));
+    }
+
+    /**
+     * 时光倒流: a finger put on the slider and lifted (the layout gives the slider no height, so it takes the touch
+     * itself), 确定 in the confirm screen; waits for the rollback to end.
+     */
+    private static void rollBack(AddressBookMainActivity book) {
+        View slider = book.findViewById(R.id.iv_green);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        confirm(book, "亲，即将倒流到上次操作前的状态，是否继续？");
+        assertTrue(Jobs.idleUntil(() -> "亲，已成功倒流上次操作前的状态~".equals(Jobs.toast())));
     }
 
     /** 查看记录 on the success screen: the newest row of the backup history. */
@@ -100,5 +128,19 @@ public class AddressBookBackupTest {
         assertEquals(Arrays.asList("张伟", "李娜", "王芳", "赵磊"), held(Jobs.SECOND));
         assertEquals(3, held(Jobs.FIRST).size());
         assertTrue(newestHistoryRow(done).endsWith("上传4个联系人到云端"));
+    }
+
+    @Test
+    public void aRollbackRestoresThePhonesOwnGroupsAndKeepsTheGroupsOfOtherAccounts() throws Exception {
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        ContentResolver contacts = RuntimeEnvironment.getApplication().getContentResolver();
+        DeviceContacts.add(contacts, "张", "伟", "13911110001");
+        DeviceContacts.group(contacts, "家人", null, null);
+        DeviceContacts.group(contacts, "同学", "wei.zhang@gmail.com", "com.google");
+        downloadedOver(1);
+
+        rollBack(open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD)));
+        assertEquals(Arrays.asList("家人"), DeviceContacts.groups(contacts, null));
+        assertEquals(Arrays.asList("同学"), DeviceContacts.groups(contacts, "wei.zhang@gmail.com"));
     }
 }

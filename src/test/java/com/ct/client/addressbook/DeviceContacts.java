@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The phone's contacts provider for the tests (Robolectric has none): raw contacts, their data rows, groups and
  * account settings, each URI of ContactsContract a table, queried with the caller's own columns and selection.
@@ -27,7 +30,8 @@ public class DeviceContacts extends ContentProvider {
         }
         db.execSQL(data.append(")").toString());
         db.execSQL("CREATE TABLE contact_groups (_id INTEGER PRIMARY KEY, title TEXT, version INTEGER DEFAULT 1,"
-                + " deleted INTEGER DEFAULT 0, account_name TEXT, account_type TEXT)");
+                + " deleted INTEGER DEFAULT 0, account_name TEXT, account_type TEXT, should_sync INTEGER DEFAULT 1,"
+                + " group_visible INTEGER DEFAULT 0, dirty INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE settings (account_name TEXT, account_type TEXT)");
         return true;
     }
@@ -50,6 +54,27 @@ public class DeviceContacts extends ContentProvider {
         phone.put("data1", mobile);
         phone.put("data2", String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE));
         resolver.insert(ContactsContract.Data.CONTENT_URI, phone);
+    }
+
+    /** A group of the phone's contacts, of an account (name and type) or, with nulls, of the phone itself. */
+    static void group(ContentResolver resolver, String title, String accountName, String accountType) {
+        ContentValues group = new ContentValues();
+        group.put("title", title);
+        group.put("account_name", accountName);
+        group.put("account_type", accountType);
+        resolver.insert(ContactsContract.Groups.CONTENT_URI, group);
+    }
+
+    /** The titles of the phone's groups of that account (null: of the phone itself). */
+    static List<String> groups(ContentResolver resolver, String accountName) {
+        List<String> titles = new ArrayList<String>();
+        try (Cursor cursor = resolver.query(ContactsContract.Groups.CONTENT_URI, new String[] {"title"},
+                accountName == null ? "account_name is null" : "account_name = ?", accountName == null ? null : new String[] {accountName}, "_id")) {
+            while (cursor.moveToNext()) {
+                titles.add(cursor.getString(0));
+            }
+        }
+        return titles;
     }
 
     private static String table(Uri uri) {
