@@ -101,6 +101,12 @@ public class ContactGroupManager {
             values.put(ContactsContract.Groups.GROUP_VISIBLE, 1);
             values.put(ContactsContract.Groups.DELETED, 0);
             values.put(ContactsContract.Groups.DIRTY, 1);
+            // Same account as the raw contacts that ContactWriter inserts, so loadGroups and
+            // getGroupCount find the new groups.
+            if (AddressBookSync.lastMessage != null && !"".equals(AddressBookSync.lastMessage) && AddressBookSync.lastTime != null && !"".equals(AddressBookSync.lastTime)) {
+                values.put(ContactsContract.Groups.ACCOUNT_NAME, AddressBookSync.lastMessage);
+                values.put(ContactsContract.Groups.ACCOUNT_TYPE, AddressBookSync.lastTime);
+            }
 
             operationList.add(ContentProviderOperation.newInsert(
                     ContactsContract.Groups.CONTENT_URI).withValues(values).build());

@@ -91,6 +91,12 @@ public class GroupStore {
 			values.put(Groups.DELETED, 0);
 			// DIRTY 1 marks the new groups as locally changed.
 			values.put(Groups.DIRTY, 1);
+			// Same account as the raw contacts that AddressBookWriter inserts, so queryGroups and
+			// countGroups find the new groups.
+			if (accountName != null && !"".equals(accountName) && AddressBookSyncManager.lastFileName != null && !"".equals(AddressBookSyncManager.lastFileName)) {
+				values.put(Groups.ACCOUNT_NAME, accountName);
+				values.put(Groups.ACCOUNT_TYPE, AddressBookSyncManager.lastFileName);
+			}
 			ops.add(ContentProviderOperation.newInsert(Groups.CONTENT_URI).withValues(values).build());
 		}
 		ContentProviderResult[] res = resolver.applyBatch(ContactsContract.AUTHORITY, ops);

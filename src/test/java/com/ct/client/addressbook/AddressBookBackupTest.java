@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +105,13 @@ public class AddressBookBackupTest {
         return names;
     }
 
+    /** The phone's contacts account stays in the app's statics; the next test's phone has none. */
+    @After
+    public void noAccount() {
+        AddressBookSyncManager.lastUpdateTime = null;
+        AddressBookSyncManager.lastFileName = null;
+    }
+
     @Test
     public void eachAccountBacksUpThePhonesContactsAndSeesTheCountOnTheSuccessScreenAndInTheHistory() throws Exception {
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
@@ -142,5 +151,20 @@ public class AddressBookBackupTest {
         rollBack(open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD)));
         assertEquals(Arrays.asList("家人"), DeviceContacts.groups(contacts, null));
         assertEquals(Arrays.asList("同学"), DeviceContacts.groups(contacts, "wei.zhang@gmail.com"));
+    }
+
+    @Test
+    public void aRollbackOnAPhoneWithAContactsAccountPutsItsGroupsBackInThatAccount() throws Exception {
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        ContentResolver contacts = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues account = new ContentValues();
+        account.put(ContactsContract.Settings.ACCOUNT_NAME, "Phone");
+        account.put(ContactsContract.Settings.ACCOUNT_TYPE, "com.android.localphone");
+        contacts.insert(ContactsContract.Settings.CONTENT_URI, account);
+        DeviceContacts.group(contacts, "家人", "Phone", "com.android.localphone");
+        downloadedOver(0);
+
+        rollBack(open(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD)));
+        assertEquals(Arrays.asList("家人"), DeviceContacts.groups(contacts, "Phone"));
     }
 }
