@@ -401,13 +401,12 @@ public class ConversationListFragment extends BasePromotionFragment implements A
     public boolean onContextItemSelected(MenuItem item) {
 
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        Cursor cursor = (Cursor) getListView().getItemAtPosition(info.position);
-        // A null cursor, or one positioned before the first row, falls through to the default
-        // handling.
-        if (cursor == null || cursor.getPosition() < 0) {
+        ConversationItem conversation = (ConversationItem) getListView().getItemAtPosition(info.position);
+        // A null item falls through to the default handling.
+        if (conversation == null) {
             return super.onContextItemSelected(item);
         }
-        ThreadUris tu = ThreadUris.from(hostActivity(), cursor);
+        ThreadUris tu = ThreadUris.getOrCreate(hostActivity(), conversation.threadId, true);
 
         long threadId = tu.getThreadId();
         switch (item.getItemId()) {
