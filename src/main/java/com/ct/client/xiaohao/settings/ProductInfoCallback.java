@@ -34,15 +34,21 @@ class ProductInfoCallback implements ResultCallback {
                         combos.add(combo);
                     }
                 }
-                // The first combo is always preselected, so the response must hold at least one;
-                // get(0) throws on an empty list.
-                combos.get(0).isSelected = true;
+                // The first combo is preselected. A response without combos leaves the grid empty,
+                // so submitOrder asks for a package.
+                if (!combos.isEmpty()) {
+                    combos.get(0).isSelected = true;
+                }
                 if (this.owner.productAdapter == null) {
                     this.owner.productAdapter = new TcmxAdapter(this.owner.getActivity(), combos);
                 } else {
                     this.owner.productAdapter.updateItems(combos);
                 }
                 this.owner.renewGrid.setAdapter(this.owner.productAdapter);
+                // Without a combo there are no add-ons to show.
+                if (combos.isEmpty()) {
+                    return;
+                }
                 // Add-ons come only from the first combo, and the first add-on is preselected when
                 // any exist. With a null list, no adapter is created and submitOrder orders
                 // without an add-on.
