@@ -372,8 +372,10 @@ public class ContactHelper
 							phoneticGivenName,
 							StructuredName.PHONETIC_GIVEN_NAME);
 
-					// An empty display name becomes "" before pinyin conversion.
+					// An empty display name becomes "" before it is kept as the detail's name and
+					// converted to pinyin.
 					data1 = TextUtils.isEmpty(data1) ? "" : data1;
+					detail.name = data1;
 					ContactDataItem data = new ContactDataItem(
 							null,
 							PinyinUtil.convertToPinyin(data1));
