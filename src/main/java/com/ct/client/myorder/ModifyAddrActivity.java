@@ -202,6 +202,8 @@ public class ModifyAddrActivity extends MyActivity implements View.OnClickListen
 		task.setAddress(addrEdit.getText().toString().trim());
 		task.setUserName(nameEdit.getText().toString().trim());
 		task.setCustomerMobile(phoneEdit.getText().toString().trim());
+		task.setCusEmail(cusEmail);
+		task.setCusTelnum(custelNum);
 		// The addressId from the intent identifies which stored address is modified. It is passed
 		// on exactly as read.
 		task.setAddressId(addressId);

@@ -64,6 +64,14 @@ public class ModifyConsigneeAddressTask extends BaseTask {
         this.userName = userName;
     }
 
+    public void setCusEmail(String cusEmail) {
+        this.cusEmail = cusEmail;
+    }
+
+    public void setCusTelnum(String cusTelnum) {
+        this.cusTelnum = cusTelnum;
+    }
+
     @Override
     protected Boolean doInBackground(String... params) {
         return executeRequest(params);
