@@ -28,13 +28,10 @@ public class QryBdSalesComInfoResponse extends Response {
 			return false;
 		}
 
-		// Any code other than "0000" is replaced with "002" and the failure text, so the server's
-		// own code and description are lost. The method then returns false even when the header
-		// parsed.
+		// Any code other than "0000" keeps the server's own code and description. The method then
+		// returns false even when the header parsed.
 		if (!getResultCode().equals("0000")) {
 			setIsSuccess(false);
-			setResultCode("002");
-			setResultDesc("解析失败");
 			return false;
 		}
 
