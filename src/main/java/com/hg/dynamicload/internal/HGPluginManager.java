@@ -167,12 +167,13 @@ public class HGPluginManager
         try
         {
             // A request code of -1 asks for no result. Any exception is logged here and not
-            // rethrown.
+            // rethrown; it is reported as START_RESULT_NO_PKG, never as success.
             result = this.startPluginActivityForResult(context, intent, -1);
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            result = START_RESULT_NO_PKG;
         }
 
         return result;
