@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ct.client.common.Logger;
 import com.ct.client.common.Toolkits;
-import com.ct.client.shortcut.MenuAction;
+import com.ct.client.shortcut.ShortcutAction;
 import com.ct.client.shortcut.ShortcutActions;
 
 /**
@@ -17,9 +17,13 @@ class BalanceHandler extends Handler {
 
     final MyHomeCircles.DayCounter holder;
 
-	MenuAction listener;
+	ShortcutAction listener;
 
-	private View.OnClickListener clickListener = new BalanceClickListener(this);
+	private View.OnClickListener clickListener = new View.OnClickListener() {
+		public void onClick(View v) {
+			listener.open(holder.owner.context);
+		}
+	};
 
 	BalanceHandler(MyHomeCircles.DayCounter holder) {
 		this.holder = holder;
