@@ -383,12 +383,15 @@ RelativeLayout mainLayout;
 					((TimedLinkItem) dynamicItem).order, null);
 			menuItems[i] = menuItem;
 		}
-		// Missing slots take default items from the start. With 2 dynamic items, slots 2 to 4 get
-		// default items 0 to 2.
+		// Missing slots take default items from the start, each at its slot's position, which
+		// ShanMenu reports when it is touched. With 2 dynamic items, slots 2 to 4 get default items
+		// 0 to 2.
 		if (dynamicItems.size() < 5) {
 			int delta = 5 - dynamicItems.size();
 			for (int j = 0; j < delta; j++) {
-				menuItems[dynamicItems.size() + j] = defaultMenuItems[j];
+				MenuItem item = defaultMenuItems[j];
+				menuItems[dynamicItems.size() + j] = new MenuItem(dynamicItems.size() + j,
+						item.icon, item.title, item.subtitle, item.target);
 			}
 		}
 
@@ -423,7 +426,8 @@ RelativeLayout mainLayout;
 	@Override
 	public void onItemSelected(int index) {
 		// Without dynamic items, the index goes into defaultMenuItems. With dynamic items, indices
-		// past the dynamic list (the default fill slots) do nothing.
+		// below the dynamic list's size open dynamic items and the rest the default items that
+		// fill the slots after them.
 		if (dynamicItems == null || dynamicItems.size() == 0) {
 			defaultMenuItems[index].launch(context);
 			TrackingHelper.trackHomeBtnClick(defaultMenuItems[index].title);
@@ -434,6 +438,10 @@ RelativeLayout mainLayout;
 				IconClickHandler.dispatch(context,
 						7, ((TimedLinkItem) obj).title);
 				TrackingHelper.trackHomeBtnClick(((TimedLinkItem) obj).title);
+			} else {
+				MenuItem item = defaultMenuItems[index - dynamicItems.size()];
+				item.launch(context);
+				TrackingHelper.trackHomeBtnClick(item.title);
 			}
 		}
 	}
