@@ -120,7 +120,7 @@ public class BirthRemindItem {
 	
 	@Override
     public String toString() {
-		// There is no padding or separator, so month 1 day 15 and month 11 day 5 both give "115".
-		return "" + month + day;
+		// Zero-padded MMdd, the key that LunarDate reads: month 1 day 15 gives "0115".
+		return (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
     }
 }

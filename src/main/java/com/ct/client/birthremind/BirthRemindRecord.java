@@ -139,8 +139,8 @@ public static List<BirthRemindRecord> decodeItems(String items) {
 
 	@Override
 	public String toString() {
-		// No separator, so days 3 and hour 9 give "39".
-		return "" + remindDays + remindHour;
+		// Zero-padded MMdd, the key that LunarDate reads: days 3 and hour 9 give "0309".
+		return (remindDays < 10 ? "0" : "") + remindDays + (remindHour < 10 ? "0" : "") + remindHour;
 	}
 	
 }
