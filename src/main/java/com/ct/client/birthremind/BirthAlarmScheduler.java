@@ -42,7 +42,9 @@ public class BirthAlarmScheduler {
 						time.set(Calendar.MINUTE, 0);
 						time.set(Calendar.SECOND, 0);
 						if (time.getTimeInMillis() < today.getTimeInMillis()) {
-							time.add(Calendar.YEAR, 1);
+							// A passed birthday comes again on the same lunar day of the next year.
+							solarDate = CalendarUtil.lunarToSolar(new LunarDate(today.get(Calendar.YEAR) + 1, lunarDate.getMonth(), lunarDate.getDay(), true));
+							time.set(solarDate.getYear(), solarDate.getMonth() - 1, solarDate.getDay());
 						}
 						broadcastIntent = new Intent("BIRTHREMIND_START");
 						broadcastIntent.putExtra("id", i);

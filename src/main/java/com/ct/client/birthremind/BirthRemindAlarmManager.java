@@ -26,9 +26,9 @@ public class BirthRemindAlarmManager {
 		alarmManager=(AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
 	}
 	/**
-	 * Each alarm fires at 09:00:00 on the birthday. A time already past moves one year ahead. The
-	 * request code is the record's list index, so reordering the stored list changes which alarm
-	 * belongs to which friend.
+	 * Each alarm fires at 09:00:00 on the birthday. A time already past moves one year ahead, a
+	 * lunar one to the same lunar day of the next year. The request code is the record's list
+	 * index, so reordering the stored list changes which alarm belongs to which friend.
 	 */
 	public void setAlarms(){//设置闹钟
 		String jsonStr = PreferenceUtil.getBirthRemindJson(context);
@@ -52,7 +52,10 @@ public class BirthRemindAlarmManager {
 						c.set(Calendar.MINUTE, 0);
 						c.set(Calendar.SECOND, 0);
 						if(c.getTimeInMillis()<now.getTimeInMillis()){
-							c.add(Calendar.YEAR, 1);
+							// A passed birthday comes again on the same lunar day of the next year.
+							solarDate = CalendarUtil.lunarToSolar(new LunarDate(now.get(Calendar.YEAR) + 1, list
+									.get(i).getRemindDays(), list.get(i).getRemindHour(), true));
+							c.set(solarDate.getYear(), solarDate.getMonth() - 1, solarDate.getDay());
 						}
 						intent = new Intent("BIRTHREMIND_START");
 						intent.putExtra("id",i);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.icu.util.ChineseCalendar;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Button;
@@ -22,6 +25,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -139,6 +143,21 @@ public class BirthRemindActivityTest {
         assertEquals("删除", ((Button) delete).getText().toString());
         Jobs.touch(delete);
         assertTrue(Jobs.idleUntil(() -> !remind.adapter.hasAnyItems()));
+    }
+
+    /** The friend of lunar 8/8 (陈静) is reminded on a lunar 8/8 to come, also once this year's has passed. */
+    @Test
+    public void aLunarBirthdayIsRemindedOnItsLunarDay() {
+        BirthRemindActivity remind = Jobs.open(Jobs.loginAs(Jobs.SECOND, Jobs.SECOND_PASSWORD), "50002", BirthRemindActivity.class);
+        assertTrue(Jobs.idleUntil(() -> remind.adapter.hasAnyItems()));
+        ChineseCalendar day = new ChineseCalendar();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) remind.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if ("陈静".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("name"))) {
+                day.setTimeInMillis(alarm.triggerAtTime);
+            }
+        }
+        assertTrue(day.getTimeInMillis() > System.currentTimeMillis());
+        assertEquals("8/8", (day.get(ChineseCalendar.MONTH) + 1) + "/" + day.get(ChineseCalendar.DAY_OF_MONTH));
     }
 
     @Test
