@@ -62,5 +62,10 @@ class ProspectiveEarningsCallback implements ResultCallback {
 			fragment.refreshLayout.setVisibility(View.GONE);
 			fragment.emptyView.setVisibility(View.VISIBLE);
 		}
+		// A later page was raised by the load handler, so the next pull asks for it again. A filter
+		// load asks for page 1, which stays.
+		if (fragment.pageNum > 1) {
+			fragment.pageNum = fragment.pageNum - 1;
+		}
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Page 1 clears revenueItems and later pages append. This screen has no empty view, and a failure
- * only shows a toast.
+ * shows a toast; a failed load-more page is asked for again on the next pull.
  */
 class RevenueDetailsCallback implements ResultCallback {
 	final RevenueDetailsActivity activity;
@@ -40,6 +40,8 @@ class RevenueDetailsCallback implements ResultCallback {
 	public void onFailure(Object errResp) {
 		if(activity.loading){
 			activity.refreshLayout.finish(1);
+			// The load handler raised pageIndex for this page, so the next pull asks for it again.
+			activity.pageIndex = activity.pageIndex - 1;
 		}
 		ToastUtil.showErrorToast(activity, errResp);
 	}

@@ -102,6 +102,8 @@ class ShareHistoryCallback implements ResultCallback {
 	public void onFailure(Object errResp) {
 		if (fragment.refreshing) {
 			fragment.refreshLayout.finish(1);
+			// The load handler raised pageNum for this page, so the next pull asks for it again.
+			fragment.pageNum = fragment.pageNum - 1;
 		}
 		ToastUtil.showErrorToast(fragment.getActivity(), errResp);
 
