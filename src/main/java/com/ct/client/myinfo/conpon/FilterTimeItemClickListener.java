@@ -17,6 +17,7 @@ class FilterTimeItemClickListener implements AdapterView.OnItemClickListener {
         // The position is stored as a string: "0" for the first time option and "1" for the
         // second.
         activity.queryCategory = "" + position;
+        activity.pageNo = 1;
         // Results are added to items, which is not cleared here.
         activity.loadCouponList();
         activity.selectedTimePosition = position;

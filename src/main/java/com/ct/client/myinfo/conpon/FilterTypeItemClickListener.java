@@ -11,7 +11,8 @@ class FilterTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        activity.pageNo -= 1;
+        // A new choice puts the coupon query back on its first page.
+        activity.pageNo = 1;
         activity.filterTypePopup.dismiss();
         // The adapter is redrawn only when the choice actually changed.
         if (position != activity.selectedTypePosition) {

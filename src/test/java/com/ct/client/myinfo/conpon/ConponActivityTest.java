@@ -1,5 +1,6 @@
 package com.ct.client.myinfo.conpon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,16 @@ public class ConponActivityTest {
         assertTrue(product, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.stanby_fl), product) != null));
         // its coupon block offers that coupon
         assertTrue(coupon, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.rl_giftticketlayout), coupon) != null));
+    }
+
+    /** A pick in the type filter leaves the coupon query on its first page. */
+    @Test
+    public void aTypePickKeepsTheFirstPage() {
+        ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        Jobs.touch(coupons.filterTypeAnchor);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.filterTypePopup.getContentView(), "手机券") != null));
+        Screens.click(coupons.filterTypePopup.getContentView(), "手机券");
+        assertEquals(1, coupons.pageNo);
     }
 
     @Test
