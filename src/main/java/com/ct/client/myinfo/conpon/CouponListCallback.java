@@ -11,8 +11,12 @@ class CouponListCallback implements ResultCallback{
     @Override
     public void onSuccess(Object response) {
         QueryCouponListResponse res = (QueryCouponListResponse) response;
-        // The total is refreshed on every page. Each page is added to items, never replacing them.
+        // The total is refreshed on every page. Page 1 (the first load or a filter's reload)
+        // replaces items, and each later page is added to them.
         activity.totalCount = res.getTotalCount();
+        if (activity.pageNo == 1) {
+            activity.items.clear();
+        }
         activity.items.addAll(res.getDataLists());
         activity.adapter.replaceAll(activity.items);
         // Ads are requested only when the loaded count reaches the total: after the last page, or

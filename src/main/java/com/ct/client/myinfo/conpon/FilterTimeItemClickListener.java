@@ -18,7 +18,7 @@ class FilterTimeItemClickListener implements AdapterView.OnItemClickListener {
         // second.
         activity.queryCategory = "" + position;
         activity.pageNo = 1;
-        // Results are added to items, which is not cleared here.
+        // Page 1's results replace items in CouponListCallback.
         activity.loadCouponList();
         activity.selectedTimePosition = position;
         // The label copies the text of the chosen option.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DataSetObserver;
+
 import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.phone.ProductInfoActivity;
 import com.zentarel.client.MainActivity;
@@ -57,6 +59,26 @@ public class ConponActivityTest {
         assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.filterTypePopup.getContentView(), "手机券") != null));
         Screens.click(coupons.filterTypePopup.getContentView(), "手机券");
         assertEquals(1, coupons.pageNo);
+    }
+
+    /** A pick in the time filter lists each coupon once, as before. */
+    @Test
+    public void aTimePickListsEachCouponOnce() {
+        ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "生活优惠：观影立减10元") != null));
+        int listed = coupons.adapter.getCount();
+        int[] answers = { 0 };
+        coupons.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        Jobs.touch(coupons.filterTimeAnchor);
+        assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.filterTimePopup.getContentView(), "到期时间") != null));
+        Screens.click(coupons.filterTimePopup.getContentView(), "到期时间");
+        assertTrue("the coupons and the ads answered", Jobs.idleUntil(() -> answers[0] == 2));
+        assertEquals(listed, coupons.adapter.getCount());
     }
 
     @Test
