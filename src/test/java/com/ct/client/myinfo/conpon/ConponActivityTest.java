@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.DataSetObserver;
+import android.widget.TextView;
 
 import com.ct.client.myinfo.Screens;
 import com.ct.client.promotion.phone.ProductInfoActivity;
@@ -49,6 +50,16 @@ public class ConponActivityTest {
         assertTrue(product, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.stanby_fl), product) != null));
         // its coupon block offers that coupon
         assertTrue(coupon, Jobs.idleUntil(() -> Screens.find(shown.findViewById(R.id.rl_giftticketlayout), coupon) != null));
+    }
+
+    /** A coupon's detail names its type, as its row does. */
+    @Test
+    public void aCouponsDetailNamesItsType() {
+        ConponActivity coupons = openCoupons(Jobs.loginAs(Jobs.FIRST, Jobs.FIRST_PASSWORD));
+        assertTrue(Jobs.idleUntil(() -> Screens.find(coupons.getWindow().getDecorView(), "手机直降200元券") != null));
+        Screens.click(coupons, "手机直降200元券");
+        ConponDetailActivity detail = Jobs.next(coupons, ConponDetailActivity.class);
+        assertEquals("优惠券", ((TextView) detail.findViewById(R.id.tvType)).getText().toString());
     }
 
     /** A pick in the type filter leaves the coupon query on its first page. */
