@@ -259,18 +259,11 @@ public class PhoneNumPackage3GFragment extends BaseFragment implements View.OnCl
 		} else {
 			valueAddedView.setText("0个");
 		}
-		String hfBack = packageItem.getQryPackageUniItemProperties().getTS_HF_BACK();
-		// The literal "null" counts as missing. backView is a single fragment view: each bound
-		// item overwrites it, and once hidden nothing here shows it again.
-		if(hfBack!=null && !hfBack.equals("") && !hfBack.equals("null")){
-			backView.setText(hfBack);
-		}else{
-			backView.setVisibility(View.GONE);
-		}
 	}
 
 	/**
-	 * Shows the detail text for one item and hides the tip line when the item has no wxts.
+	 * Shows the detail text and the refund line for one item, and hides the tip line when the item
+	 * has no wxts.
 	 */
 	private void showPackageDetail(int itemIndex) {
 		QryPackageUniPackageItem packageItem = selectedPackage.getItem().get(itemIndex);
@@ -286,6 +279,15 @@ public class PhoneNumPackage3GFragment extends BaseFragment implements View.OnCl
 			wxtsView.setVisibility(View.VISIBLE);
 		}else{
 			wxtsView.setVisibility(View.GONE);
+		}
+		String hfBack = packageItem.getQryPackageUniItemProperties().getTS_HF_BACK();
+		// The literal "null" counts as missing. backView is a single fragment view, so it shows the
+		// selected item's refund.
+		if(hfBack!=null && !hfBack.equals("") && !hfBack.equals("null")){
+			backView.setText(hfBack);
+			backView.setVisibility(View.VISIBLE);
+		}else{
+			backView.setVisibility(View.GONE);
 		}
 	}
 

@@ -225,9 +225,7 @@ public class PhoneNumYunPackageFragment extends BaseFragment implements View.OnC
 	}
 
 	/**
-	 * Repoints the shared text view fields at this layout. hfBackText is a single view outside the
-	 * pages, so the last item bound decides its text and visibility. A null, empty or "null" value
-	 * hides it.
+	 * Repoints the shared text view fields at this layout.
 	 */
 	private void bindItemTexts(View layout, QryPackageUniPackageItem item) {
 		moneyText = (TextView) layout.findViewById(R.id.phonenum_item_package_money);
@@ -252,6 +250,17 @@ public class PhoneNumYunPackageFragment extends BaseFragment implements View.OnC
 		voiceText.setText(SelectPhonenumPackageActivity.translateAreaName(item.getQryPackageUniItemProperties().getTS_YY() + "分钟"));
 		flowText.setText(item.getQryPackageUniItemProperties().getTS_LL());
 		msgText.setText(item.getQryPackageUniItemProperties().getTS_DX() + "/" + item.getQryPackageUniItemProperties().getTS_CX() + "条");
+	}
+
+	/**
+	 * position is an index into selectedPackage's item list. hfBackText is a single view outside
+	 * the pages, so it shows the selected item's refund; a null, empty or "null" value hides it.
+	 */
+	private void showItemInfo(int position) {
+		QryPackageUniPackageItem item = selectedPackage.getItem().get(position);
+
+		String msg = "流量" + item.getQryPackageUniItemProperties().getTS_LL() + "/月。 \n" + item.getQryPackageUniItemProperties().getTS_TCWZF();
+		packageInfoText.setText(msg);
 
 		String hfback = item.getQryPackageUniItemProperties().getTS_HF_BACK();
 		if (hfback == null || hfback.equals("") || hfback.equals("null")) {
@@ -260,17 +269,6 @@ public class PhoneNumYunPackageFragment extends BaseFragment implements View.OnC
 			hfBackText.setVisibility(View.VISIBLE);
 			hfBackText.setText(hfback);
 		}
-	}
-
-	/**
-	 * position is an index into selectedPackage's item list.
-	 */
-	private void showItemInfo(int position) {
-		QryPackageUniPackageItem item = selectedPackage.getItem().get(position);
-
-		String msg = "流量" + item.getQryPackageUniItemProperties().getTS_LL() + "/月。 \n" + item.getQryPackageUniItemProperties().getTS_TCWZF();
-		packageInfoText.setText(msg);
-
 	}
 
 	@Override

@@ -112,4 +112,20 @@ public class ShakeOutLuckyNumberTest {
         PhoneNumDetailFragmentTest.returnResult(order, packages);
         assertEquals("乐享4G4G 99元元", ((TextView) order.findViewById(R.id.package_name)).getText().toString());
     }
+
+    @Test
+    public void aChosenPackageShowsItsOwnRefund() {
+        ShakeOutLuckyNumber shake = shakenInGuangzhou();
+        shake.onSelPackage(null);
+        PhoneNumOrderPackageActivity order = Jobs.next(shake, PhoneNumOrderPackageActivity.class);
+        order.findViewById(R.id.package_other).performClick();
+        SelectPhonenumPackageActivity packages = Jobs.next(order, SelectPhonenumPackageActivity.class);
+        Jobs.idleUntil(() -> packages.pkg3gFragment != null && packages.pkg3gFragment.getView() != null);
+        View choice = packages.pkg3gFragment.getView();
+        TextView refund = (TextView) choice.findViewById(R.id.hf_back);
+        assertEquals(View.GONE, refund.getVisibility());
+        choice.findViewById(R.id.package2).findViewById(R.id.phonenum_item_layout).performClick();
+        assertEquals(View.VISIBLE, refund.getVisibility());
+        assertEquals("预存100元，每月返还10元", refund.getText().toString());
+    }
 }
