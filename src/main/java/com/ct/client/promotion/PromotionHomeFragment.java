@@ -59,7 +59,7 @@ public class PromotionHomeFragment extends BaseFragment implements View.OnClickL
 		}
 		return instance;
 	}
-	private PromotionHomeFragment() {
+	public PromotionHomeFragment() {
 		Logger.debug("ctcdev", TAG + " init......");
 	}
 	@Override
