@@ -2,8 +2,15 @@ package com.ct.client.activity;
 
 import android.view.View;
 
+import com.ct.client.communication.CardAndRegionConfig;
+import com.ct.client.data.model.AppInfo;
+import com.ct.client.data.source.HotListDataSource;
+
+import java.util.List;
+
 /**
- * Loads the next page of the list and appends it.
+ * Loads the next page of the list and appends it. The page loads into a source of its own, and
+ * the shared item list grows on the UI thread just before the adapter is notified.
  */
 class HotListLoadMoreTask extends Thread {
 	final HotList activity;
@@ -14,11 +21,14 @@ class HotListLoadMoreTask extends Thread {
 
 	@Override
 	public void run() {
-		final boolean loaded = activity.dataSource.load(activity.page, activity.pageSize) != null;
+		final HotListDataSource source = new HotListDataSource(CardAndRegionConfig.AppCategory.APPLICATION);
+		final List<AppInfo> result = source.load(activity.page, activity.pageSize);
 		activity.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (loaded) {
+				if (result != null) {
+					activity.dataSource.items.addAll(result);
+					activity.dataSource.totalCount = source.totalCount;
 					activity.page++;
 					activity.adapter.notifyDataSetChanged();
 				}
