@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,14 +73,9 @@ public class AddressBookBackupTest {
         assertTrue(new LoadHistoryDbHelper(RuntimeEnvironment.getApplication()).insertRecord(2, 0, contactsBefore));
     }
 
-    /**
-     * 时光倒流: a finger put on the slider and lifted (the layout gives the slider no height, so it takes the touch
-     * itself), 确定 in the confirm screen; waits for the rollback to end.
-     */
+    /** 时光倒流: a finger put on the slider and lifted, 确定 in the confirm screen; waits for the rollback to end. */
     private static void rollBack(AddressBookMainActivity book) {
-        View slider = book.findViewById(R.id.iv_green);
-        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Jobs.touch(book.findViewById(R.id.iv_green));
         confirm(book, "亲，即将倒流到上次操作前的状态，是否继续？");
         assertTrue(Jobs.idleUntil(() -> "亲，已成功倒流上次操作前的状态~".equals(Jobs.toast())));
     }
