@@ -97,14 +97,25 @@ public class ShakeOutLuckyNumberTest {
         cities.pause().stop().destroy();
     }
 
-    @Test
-    public void aPackageTappedAgainBeforeConfirmingIsTheOneTheOrderTakes() {
+    /** The order screen of the number shaken out in 广州. */
+    private static PhoneNumOrderPackageActivity orderOfTheShakenNumber() {
         ShakeOutLuckyNumber shake = shakenInGuangzhou();
         shake.onSelPackage(null);
-        PhoneNumOrderPackageActivity order = Jobs.next(shake, PhoneNumOrderPackageActivity.class);
+        return Jobs.next(shake, PhoneNumOrderPackageActivity.class);
+    }
+
+    /** 其他套餐 on the order screen: the package choice, once its 3G page is shown. */
+    private static SelectPhonenumPackageActivity otherPackages(PhoneNumOrderPackageActivity order) {
         order.findViewById(R.id.package_other).performClick();
         SelectPhonenumPackageActivity packages = Jobs.next(order, SelectPhonenumPackageActivity.class);
         Jobs.idleUntil(() -> packages.pkg3gFragment != null && packages.pkg3gFragment.getView() != null);
+        return packages;
+    }
+
+    @Test
+    public void aPackageTappedAgainBeforeConfirmingIsTheOneTheOrderTakes() {
+        PhoneNumOrderPackageActivity order = orderOfTheShakenNumber();
+        SelectPhonenumPackageActivity packages = otherPackages(order);
         View second = packages.pkg3gFragment.getView().findViewById(R.id.package2).findViewById(R.id.phonenum_item_layout);
         second.performClick();
         second.performClick();
@@ -115,12 +126,7 @@ public class ShakeOutLuckyNumberTest {
 
     @Test
     public void aChosenPackageShowsItsOwnRefund() {
-        ShakeOutLuckyNumber shake = shakenInGuangzhou();
-        shake.onSelPackage(null);
-        PhoneNumOrderPackageActivity order = Jobs.next(shake, PhoneNumOrderPackageActivity.class);
-        order.findViewById(R.id.package_other).performClick();
-        SelectPhonenumPackageActivity packages = Jobs.next(order, SelectPhonenumPackageActivity.class);
-        Jobs.idleUntil(() -> packages.pkg3gFragment != null && packages.pkg3gFragment.getView() != null);
+        SelectPhonenumPackageActivity packages = otherPackages(orderOfTheShakenNumber());
         View choice = packages.pkg3gFragment.getView();
         TextView refund = (TextView) choice.findViewById(R.id.hf_back);
         assertEquals(View.GONE, refund.getVisibility());
