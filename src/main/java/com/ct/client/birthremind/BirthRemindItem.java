@@ -120,7 +120,7 @@ public class BirthRemindItem {
 	
 	@Override
     public String toString() {
-		// Zero-padded MMdd, the key that LunarDate reads: month 1 day 15 gives "0115".
-		return (month < 10 ? "0" : "") + month + (day < 10 ? "0" : "") + day;
+		// LunarDate's key without a year, the zero-padded MMdd that it reads: month 1 day 15 gives "0115".
+		return new LunarDate(-1, month, day, true).toKey();
     }
 }

@@ -139,8 +139,8 @@ public static List<BirthRemindRecord> decodeItems(String items) {
 
 	@Override
 	public String toString() {
-		// Zero-padded MMdd, the key that LunarDate reads: days 3 and hour 9 give "0309".
-		return (remindDays < 10 ? "0" : "") + remindDays + (remindHour < 10 ? "0" : "") + remindHour;
+		// LunarDate's key without a year, the zero-padded MMdd that it reads: days 3 and hour 9 give "0309".
+		return new LunarDate(-1, remindDays, remindHour, true).toKey();
 	}
 	
 }
